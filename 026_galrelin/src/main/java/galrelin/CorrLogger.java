@@ -1,0 +1,52 @@
+package galrelin;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public class CorrLogger {
+	static int iException = 0;
+	/**
+	 * PageNum is still 0 when this initializer runs, because it is declared later, so the name
+	 * always ends in 0.
+	 */
+	static String FileName = "c:\\SiebelCorrelationLog\\ExceptionLog" + CorrLogger.PageNum + ".txt";
+	static int PageNum = 0;
+
+	static FileWriter PageFile;
+	static BufferedWriter outPageFile;
+
+	static {
+		try {
+			File pageFile = new File(FileName);
+			if (!pageFile.exists()) {
+				pageFile.getParentFile().mkdirs();
+				pageFile.createNewFile();
+			}
+			PageFile = new FileWriter(pageFile);
+			outPageFile = new BufferedWriter(PageFile);
+		} catch (IOException e) {
+			System.out.println("IO Exception : File can't be opened, " + FileName + "\n" + e);
+		}
+	}
+
+	public static void writeLog(Exception e, String sMessage) {
+		// The counter is never incremented here, so every entry shows 0000.
+		String exStr = String.format("Exception : %04d", iException);
+
+		if (e.toString() != null) {
+			exStr += e.toString() + "\n";
+		}
+		exStr += sMessage;
+
+		System.out.println(exStr);
+
+		try {
+			// Buffered and never flushed in this class, so entries can stay in memory.
+			outPageFile.write(exStr);
+		} catch (IOException ioE) {
+			System.out.println("Exception Occured : CORRLogger.writeLog");
+		}
+	}
+}

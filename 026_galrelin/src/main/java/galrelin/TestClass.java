@@ -1,0 +1,72 @@
+package galrelin;
+
+import java.io.IOException;
+import java.util.Random;
+
+import javax.swing.JOptionPane;
+
+public class TestClass implements Runnable {
+
+   Thread runner;
+
+   public TestClass() { }
+
+   public TestClass(String threadName) {
+      runner = new Thread(this, threadName); // (1) Create a new thread.
+      System.out.println(runner.getName());
+      runner.start(); // (2) Start the thread.
+   }
+
+   @Override
+   public void run() {
+      SSDTCorr cP = new SSDTCorr();
+      CORRString ls0 = null;
+      String urltext = "";
+      
+      // The loop runs exactly once, with i fixed at 60.
+      for(int i=60; i <= 60; i+=1)
+      {
+          try {
+            urltext = String.format("webpage%04d.txt", 0);
+            System.out.println("=============");
+            ls0 = new CORRString(cP.readFile("C:\\KulOracleProjects\\Correlation\\webdata\\WebPage29" + i + ".txt"));
+            System.out.println("C:\\KulOracleProjects\\Correlation\\webdata\\WebPage29" + i + ".txt");
+            System.out.println("=============");
+          } catch (IOException e) { }
+      
+          // If readFile throws IOException, the exception is swallowed and ls0 stays null, so
+          // ls0.toString() throws NullPointerException here.
+          int siebelparseval = cP.SiebelParseWebPage(ls0.toString(), 1);
+          switch(siebelparseval)
+          {
+          // A return value of 1 is the only case that shows an error dialog; every other value is
+          // ignored.
+          case 1:
+              JOptionPane.showMessageDialog(null, "ssdtcorr.jar Error!!!\nssdtcorr.jar encountered an internal error.  Please save, zip and email the script to corr.support@tools.example.");
+              break;
+            default:
+          }
+      }
+   }
+
+ 
+    public static void main(String[] args) {
+            Random rand = new Random();
+            // nextInt(1) always returns 0, so rand1 is always 1 and only one worker thread is
+            // created; the array of 100 is never filled past index 0.
+            int rand1 = rand.nextInt(1) + 1;
+            Thread[] thread = new Thread[100];
+            for (int i=0;i < rand1;i++)
+                    thread[i] = new Thread(new TestClass(), "thread" + String.format("%02d", i));
+            for (int i=0;i < rand1;i++)
+                    thread[i].start();
+            // The main thread sleeps one second but does not join the workers.
+            try {
+                    Thread.currentThread().sleep(1000);
+            } catch (InterruptedException e) {
+                    System.out.println(Thread.currentThread().getName() + e);
+            }
+            System.out.println(Thread.currentThread());
+    }
+
+}

@@ -1,0 +1,111 @@
+package oracle.apps.fnd.formsClient;
+
+import java.util.Hashtable;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Resource lookup that blocks on a GETRESOURCE round trip and caches the text returned.
+ */
+public class BAResourceManager
+{
+    //=======================instance data ===========================
+    public static final String RCS_ID="$Header: BAResourceManager.java 115.1 99/10/13 11:02:33 porting shi $";
+    public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.formsClient");
+    private Hashtable mCache;
+    private UserAreaSender mSender;
+    private boolean m_setResourceCalled = false;
+    private boolean m_debug = false;
+  private BAContext mContext;
+
+    //========================methods ===============================
+    public BAResourceManager(BAContext context)
+    {
+        super();
+        mContext = context;
+        mCache = new Hashtable();
+        mSender = context.mSender;
+
+        if (mSender== null)
+        {
+            // Unlike the profile manager, a missing sender is only logged; getResource would then
+            // fail when it tries to send.
+            System.out.println("mContext.mSender is null");
+        }
+    }
+
+    //======================== resource lookup ================
+    public synchronized void setResource(String key, String value)
+    {
+	if (m_debug)
+	    System.out.println("BAResMgr::setResource, resName = "+key+" ,resText="+value);
+
+	mCache.put(key, value);
+
+	if (m_debug)
+	    System.out.println("BAResMgr::setResource, m_setResourceCalled = "+m_setResourceCalled);
+	m_setResourceCalled = true;
+	if (m_debug)
+	    System.out.println("BAResMgr::setResource, after setting to true, m_setResourceCalled = "+m_setResourceCalled);
+	// notify wakes just one waiting thread; the others keep waiting until some later setResource.
+	this.notify();
+	if (m_debug)	
+	    System.out.println("BAResMgr::setResource, notified");
+
+    }
+
+
+
+    public synchronized String getResource(String key)
+    {
+	if (m_debug)
+	    System.out.println("BAResMgr::getResource,resName ="+key);
+
+	String value = (String) mCache.get(key);
+
+        if (value == null)
+        {
+
+	    // The flag is cleared before sending so the loop waits for a reply to this request rather
+	    // than an earlier one.
+	    m_setResourceCalled = false;
+	    mSender.add(key);
+	    mSender.send("GETRESOURCE");
+	    if (m_debug) 
+	    {
+		System.out.println("m_setResourceCalled = "+m_setResourceCalled);
+	    }
+	    // Spins on the flag to survive spurious wakeups; interrupts are ignored.
+	    while (!m_setResourceCalled)
+	    {
+		if (m_debug) 
+		{
+		    System.out.println("getResource, m_setResourceCalled is false, ...");
+		}
+		try
+		{
+		    this.wait();
+		}
+		catch (InterruptedException intx)
+		{
+		}
+	    }
+	    if (m_debug) 
+	    {
+		System.out.println("finish waiting");
+	    }
+	    value = (String) mCache.get(key);
+	}
+	
+
+        if (value == null)
+        {
+	    // The key stands in for missing text, so a lookup never yields null.
+	    value = key;
+        }
+
+        return value;
+    }
+
+
+}

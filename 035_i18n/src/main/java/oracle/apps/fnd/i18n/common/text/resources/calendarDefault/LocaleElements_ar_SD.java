@@ -1,0 +1,23 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_ar_SD extends ListResourceBundle {
+    public static final String           RCS_ID          = "$Header: LocaleElements_ar_SD.java 120.0 2005/05/07 08:22:27 buildacct noship $";
+    public static final boolean          RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    public LocaleElements_ar_SD() {
+    }
+
+    /**
+     * An empty table adds no keys here, so every lookup through this bundle falls through to its
+     * parent bundle.
+     */
+    public Object[][] getContents() {
+        return new Object[][]
+            {
+            };
+    }
+}

@@ -1,0 +1,23 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_ar_SY extends ListResourceBundle {
+    public static final String           RCS_ID          = "$Header: LocaleElements_ar_SY.java 120.0 2005/05/07 08:22:28 buildacct noship $";
+    /**
+     * Evaluated once at class initialization, before the loader first calls the constructor or
+     * getContents on this bundle.
+     */
+    public static final boolean          RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    public LocaleElements_ar_SY() {
+    }
+
+    public Object[][] getContents() {
+        return new Object[][]
+            {
+            };
+    }
+}

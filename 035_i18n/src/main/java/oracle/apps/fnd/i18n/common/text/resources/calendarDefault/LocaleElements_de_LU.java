@@ -1,0 +1,21 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LocaleElements_de_LU extends ListResourceBundle {
+    public static final String           RCS_ID          = "$Header: LocaleElements_de_LU.java 120.0 2005/05/07 08:22:44 buildacct noship $";
+    public static final boolean          RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    public LocaleElements_de_LU() {
+    }
+
+    public Object[][] getContents() {
+        // An empty table adds no keys here, so every lookup through this bundle falls through to
+        // its parent bundle.
+        return new Object[][]
+            {
+            };
+    }
+}

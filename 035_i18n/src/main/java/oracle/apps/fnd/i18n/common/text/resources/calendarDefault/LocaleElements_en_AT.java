@@ -1,0 +1,22 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Resource bundle for en_AT. Dots separate the date fields, so 3 March 2005 shows as 03.03.05
+ * short.
+ */
+public class LocaleElements_en_AT extends ListResourceBundle
+{
+  public static final String RCS_ID="$Header: LocaleElements_en_AT.java 120.0 2005/05/07 08:22:52 appldev noship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault" );
+  public Object[][] getContents()
+  {
+    // Medium keeps four year digits: 03.03.2005. Flag values are strings, not numbers.
+    Object[][] resources = { { "Date_Short_Format_Mask", "dd.MM.yy" }, { "Date_Medium_Format_Mask", "dd.MM.yyyy" }, { "Time_AM_PM", "1" }, { "Time_Digit", "0" } };
+
+    return resources;
+  }
+}

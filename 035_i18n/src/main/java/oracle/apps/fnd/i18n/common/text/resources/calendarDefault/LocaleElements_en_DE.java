@@ -1,0 +1,26 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Resource bundle for en_DE holding the same four entries as en_AT and en_CH.
+ */
+public class LocaleElements_en_DE extends ListResourceBundle
+{
+  public static final String RCS_ID="$Header: LocaleElements_en_DE.java 120.0 2005/05/07 08:23:11 appldev noship $";
+  public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault" );
+  public Object[][] getContents()
+  {
+    // Padded dotted masks: 03.03.05 short and 03.03.2005 medium. Both time flags are string
+    // values.
+    Object[][] resources ={
+                            { "Date_Short_Format_Mask", "dd.MM.yy" },
+                            { "Date_Medium_Format_Mask", "dd.MM.yyyy" },
+                            { "Time_AM_PM", "1" },
+                            { "Time_Digit", "0" }
+                          };
+    return resources;
+  }
+}

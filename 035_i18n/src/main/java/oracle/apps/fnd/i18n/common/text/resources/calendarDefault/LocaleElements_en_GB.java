@@ -1,0 +1,42 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * British calendar locale elements resource bundle.
+ * Default resouce bundle for English (en).
+ */
+public class LocaleElements_en_GB extends ListResourceBundle
+{
+  /**
+   * Revision header passed to VersionInfo.recordClassVersion when the class is initialised.
+   */
+  public static final String RCS_ID = "$Header: LocaleElements_en_GB.java 120.0 2005/05/07 08:23:23 builduser noship $";
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+  /**
+   * Overrides ListResourceBundle.getContents.  Returns the calendar
+   * resources for this locale.
+   */
+  @Override
+  public Object[][] getContents()
+  {
+    // This is the fullest set in this group, and the same key set as en_IE. Keys must be unique
+    // within the array, so change an existing row rather than adding a second row for it. Values
+    // stay strings, even when numeric.
+    return new Object [][]
+      {
+        {"Date_Short_Format_Mask", "dd/MM/yy"},
+        {"Date_Long_Format_Mask", "dd MMMM yyyy"},
+        {"Date_Medium_Format_Mask", "dd-MMM-yy"},
+        {"Date_Dow_Month_Day_Format_Mask", "dd MMMM"},
+        {"Date_Month_Year_Format_Mask", "MMMM yyyy"},
+        {"Time_AM_PM", "1"},
+        {"Time_Digit", "0"},
+        {"Calendar_Start_Dow", "2"}
+      };
+  }
+}

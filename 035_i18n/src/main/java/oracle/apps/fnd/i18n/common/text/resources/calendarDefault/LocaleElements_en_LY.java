@@ -1,0 +1,36 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Libyan calendar locale elements resource bundle.
+ * Default resouce bundle for English (en).
+ */
+public class LocaleElements_en_LY extends ListResourceBundle
+{
+  /**
+   * Revision header passed to VersionInfo when the class loads.
+   */
+  public static final String RCS_ID = "$Header: LocaleElements_en_LY.java 120.0 2005/05/07 08:23:48 builduser noship $";
+  public static final boolean RCS_ID_RECORDED =
+    VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+  /**
+   * Overrides ListResourceBundle.getContents.  Returns the calendar
+   * resources for this locale.
+   */
+  @Override
+  public Object[][] getContents()
+  {
+    // Same contents as en_IQ, en_JO, en_KW and en_LB. Any key not listed resolves through the
+    // parent bundle chain.
+    return new Object [][]
+      {
+        {"Date_Short_Format_Mask", "dd/MM/yy"},
+        {"Date_Medium_Format_Mask", "dd/MM/yyyy"},
+        {"Time_Digit", "0"}
+      };
+  }
+}

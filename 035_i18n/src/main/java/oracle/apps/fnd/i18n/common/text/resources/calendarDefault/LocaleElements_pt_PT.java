@@ -1,0 +1,50 @@
+package oracle.apps.fnd.i18n.common.text.resources.calendarDefault;
+
+import java.util.ListResourceBundle;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * LocaleResource class - holds localized resources.
+ *
+ */
+public class LocaleElements_pt_PT extends ListResourceBundle
+{
+    /**
+     * RCS file id.
+     */
+    public static final String RCS_ID =
+        "$Header: LocaleElements_pt_PT.java 120.0 2005/05/07 08:25:44 buildacct noship $" ;
+
+    /**
+     * Will be true when RCS_ID is recorded.
+    */
+    public static final boolean RCS_ID_RECORDED =
+             VersionInfo.recordClassVersion( RCS_ID,
+                "oracle.apps.fnd.i18n.common.text.resources.calendarDefault");
+
+    /**
+     * Returns no entries, so all keys for pt_PT resolve through the parent chain. To give this
+     * locale its own format, add rows here instead of editing the shared parent.
+     */
+    public Object[][] getContents()
+    {
+        //
+        // WARNING - the translatable strings in the line below are
+        //           already delimited with '', so be sure not to
+        //           put single quotes in the message unless you
+        //           are doubling them up like this: ''. If you do,
+        //           they wont show up in the application, because
+        //           simpleDateFormat gets the string, sees the
+        //           quote, ignores it, and ignores all the text
+        //           between it and the next quote!!!
+        //
+        Object[][] contents = {
+                    };
+
+        // An empty array is accepted and gives this bundle no keys of its own; a missing key
+        // surfaces as MissingResourceException only when no parent supplies it either.
+        return contents;
+    }
+
+}

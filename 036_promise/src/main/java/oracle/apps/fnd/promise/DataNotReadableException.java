@@ -1,0 +1,35 @@
+package oracle.apps.fnd.promise;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class DataNotReadableException
+  extends DataAccessException {
+
+  /**
+   * The version string is recorded when the class loads. This exception reports that the keyed
+   * data cannot be read.
+   */
+  public final static String RCS_ID =
+        "$Header: DataNotReadableException.java 115.6 2002/11/25 17:09:14 jdoe ship $";
+  public final static boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.promise");
+
+  public DataNotReadableException(PrimaryKey primaryKey)
+  {
+    super(primaryKey);
+  }
+
+  public DataNotReadableException(PrimaryKey primaryKey, String message)
+  {
+    super(primaryKey, message);
+  }
+
+  /**
+   * The cause comes first, then the key and message.
+   */
+  public DataNotReadableException(Throwable cause,
+                                  PrimaryKey primaryKey,
+                                  String get) {
+    super(cause, primaryKey, get);
+  }
+}

@@ -1,0 +1,85 @@
+package oracle.apps.jtf.schedulingChart.beanArea;
+
+import java.io.IOException;
+
+import oracle.apps.fnd.common.VersionInfo;
+import oracle.apps.jtf.clientUtil.DelimitedStringInput;
+import oracle.apps.jtf.clientUtil.PersistableReader;
+import oracle.apps.jtf.clientUtil.PersistableWriter;
+import oracle.apps.jtf.schedulingChart.client.SchedulingDataClient;
+import oracle.apps.jtf.schedulingChart.util.Util;
+
+public class LocateFgBarCommand extends BeanAreaCommand
+{
+    public static final String
+    RCS_ID = "$Header: LocateFgBarCommand.java 115.5 2004/09/29 01:18:08 devuser noship $";
+    
+    public static final boolean
+    RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID,
+                        "oracle.apps.jtf.schedulingChart.beanArea");
+
+    private DelimitedStringInput m_dsi;
+    private String m_sFgBarId;
+
+    public LocateFgBarCommand(
+                                SchedulingDataClient dataClient,
+                                DelimitedStringInput dsi
+                            )
+    {
+        super(dataClient);
+        m_dsi = dsi;
+    }
+
+    public int getType()
+    {
+        return 5;
+    }
+
+    public String getName()
+    {
+        return "LocateFgBarCommand";
+    }
+
+    /**
+     * The locate call is made before the debug echo, so the echo only appears when the locate
+     * succeeds. Errors are only printed, with nothing sent to listeners.
+     */
+    public void execute()
+    {
+        try
+        {
+            readFrom(m_dsi);
+            m_dataClient.doLocateFgBar(m_sFgBarId);
+            if (Util.isDebugOn())
+                m_dataClient.showDebugMessage(toString());
+        }
+        catch (Exception exc)
+        {
+            exc.printStackTrace();
+        }
+    }
+
+    public void writeTo(PersistableWriter output) throws IOException
+    {
+        // Do nothing
+    }
+
+    /**
+     * The payload is a single foreground bar id string.
+     */
+    public void readFrom(PersistableReader input) throws IOException
+    {
+        m_sFgBarId = input.readString();
+    }
+
+    public String toString()
+    {
+        StringBuffer retVal = new StringBuffer();
+
+        retVal.append(getCommandArrivalString());
+        retVal.append("\tFgBarId: " + m_sFgBarId + "\n");
+
+        return retVal.toString();
+    }
+
+}

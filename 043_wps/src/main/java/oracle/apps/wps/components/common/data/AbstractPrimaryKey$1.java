@@ -1,0 +1,1 @@
+package oracle.apps.wps.components.common.data;

@@ -1,0 +1,3 @@
+package oracle.apps.wps.gantt.client.graph;
+
+/*package*/ class OpResourceBrowserObject$1 {}

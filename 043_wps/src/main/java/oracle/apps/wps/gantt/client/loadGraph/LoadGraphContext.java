@@ -1,0 +1,13 @@
+package oracle.apps.wps.gantt.client.loadGraph;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LoadGraphContext
+{
+    public static final String RCS_ID = "$Header: LoadGraphContext.java 120.0 2005/05/24 17:33:27 appldev noship $";
+    /**
+     * Evaluated once at class load, which records this class's version string.
+     */
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.wps.gantt.client.loadGraph");
+}

@@ -1,0 +1,13 @@
+package oracle.apps.wps.gantt.client.loadGraph;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+public class LoadGraphExecutor
+{
+    public static final String RCS_ID = "$Header: LoadGraphExecutor.java 120.0 2005/05/24 17:36:19 appldev noship $";
+    /**
+     * Evaluated once at class load, which records this class's version string.
+     */
+    public static final boolean RCS_ID_RECORDED =
+        VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.wps.gantt.client.loadGraph");
+}

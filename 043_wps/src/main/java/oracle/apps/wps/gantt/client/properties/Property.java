@@ -1,0 +1,15 @@
+package oracle.apps.wps.gantt.client.properties;
+
+import oracle.apps.fnd.common.VersionInfo;
+
+/**
+ * Holds only the source version header, registered when the class loads.
+ */
+public class Property
+{
+   public final static String RCS_ID =
+   "$Header: Property.java 120.0 2005/05/24 17:35:56 appldev noship $";
+   public final static boolean RCS_ID_RECORDED =
+          VersionInfo.recordClassVersion (RCS_ID, "oracle.apps.wps.gantt.server.service");
+
+}

@@ -1,0 +1,52 @@
+package oracle.dss.graph;
+
+/**
+ * This class represents the 3 dimensional left wall of the graph.
+ */
+
+public class ThreeDLeftWall extends Base3DPanel
+{
+	// CONSTRUCTORS
+	// ------------
+	
+	public ThreeDLeftWall(Graph graph)
+	{
+		// Identity for the left wall of the 3D cube; selection depends on it.
+		super(graph);
+		m_identObj = m_pfj.getCubeLeftWall();
+		fillColor = BaseGraphComponent.hexStringToInt(GraphDefaultValues.get3DLeftWallFillColor());
+		borderColor = GraphDefaultValues.get3DLeftWallBorderColor();
+		borderTransparent = GraphDefaultValues.get3DLeftWallBorderTransparent();
+		fillTransparent = GraphDefaultValues.get3DLeftWallFillTransparent();
+	}
+
+	// PUBLIC CLASS METHODS
+	// --------------------
+
+	/**
+	 * Select this graph object. Selected objects are used as
+	 * targets for the following set methods.
+	 * @param series Ignored.
+	 * @param group Ignored.
+	 * @return <code>true</code> if the graph object was successfully selected. <br>Possible reasons for failure include:
+	 * <ul>
+	 *	<li>The graph object cannot be selected for the current graph type or data
+	 * </ul>
+	 */
+	public boolean selectObject(int series, int group)
+	{
+		// Series and group are ignored; success depends on whether the renderer accepts the
+		// selection.
+		m_pfj.setSelection(m_identObj);
+		if (m_identObj.equals(m_pfj.getSelectionID()))
+			return true;
+		else
+			return false;
+	}
+    
+    @Override
+    protected String getComponentName()
+    {
+        return "ThreeDLeftWall";
+    }
+}

@@ -1,0 +1,106 @@
+package oracle.dss.util;
+
+import java.util.Enumeration;
+
+/**
+   This class is the base implementation for the BIException counter interface.
+
+   @see
+    oracle.dss.util.BIException
+ */
+abstract public class BIBaseException extends Exception implements BIException
+{
+  /**
+     Constructor.
+     @param sMessage Message (non-internationalized)
+     @param prevException Previous exception you wish to track
+   */
+  public BIBaseException(String sMessage,
+                         Throwable prevException)
+  {
+    super(sMessage);
+
+    // The wrapped exception is kept in m_support, not as the standard Throwable cause.
+    m_support.setPreviousException(prevException);
+  }
+
+  /**
+     @return the previous exception which was wrapped
+     to create this exception
+   */
+  public Throwable getPreviousException()
+  {
+    return m_support.getPreviousException();
+  }
+
+
+  /**
+     Gets this exception and all of its previous exceptions.
+     @return this exception and all previous exceptions stringified
+   */
+  public String toString()
+  {
+    // Prints the whole chain, one line per wrapped exception.
+    return m_support.toString(this);
+  }
+
+  /**
+     Gets the root cause of this exception.
+     @return the exception which originally caused this exception, or this
+     exception if there is no previous exception
+   */
+  public Throwable getBIRootCause()
+  {
+    return m_support.getBIRootCause(this);
+  }
+
+  // BIException implementation
+
+  /**
+     @see oracle.dss.util.BIException
+   */
+  public Throwable elementAt(int nPosition)
+  {
+     return m_support.elementAt(nPosition, this);
+  }
+  
+  /**
+     @see oracle.dss.util.BIException
+   */
+  public Enumeration elements()
+  {
+    // The enumeration is a snapshot of the chain taken when this is called.
+    return m_support.elements(this);
+  }
+  
+  /**
+     @see oracle.dss.util.BIException
+   */
+  public int size()
+  {
+    return m_support.size(this);
+  }
+  
+  /**
+     @see oracle.dss.util.BIException
+   */
+  public BIException getException(String strMessage)
+  {
+      return m_support.getException(this, strMessage);
+  }
+  
+  /**
+   * Error codes only match when they have 4 or 5 digits; see BIExceptionSupport.findException.
+   */
+  public BIException findException(int nErrorCode)
+  {
+      return m_support.findException(this, nErrorCode);
+  }
+
+  // local variables
+
+  /**
+     @see oracle.dss.util.BIExceptionSupport
+  */
+  protected BIExceptionSupport m_support = new BIExceptionSupport();
+}

@@ -1,0 +1,34 @@
+package oracle.oats.xml;
+
+import oracle.oats.exception.UtilitiesException;
+
+/** Signals an error during XML serialization/deserialization
+ * 
+ *
+ */
+public class XMLSerializationException extends UtilitiesException {
+	
+	/**
+	 * Keep this value fixed, because changing it stops previously Java-serialized instances from
+	 * deserializing.
+	 */
+	public static final long serialVersionUID = 1L;
+
+	/** Creates an XMLSerialization error.
+	 * 
+	 * @param description // the description
+	 * @param cause // an optional wrapped {@link Throwable}
+	 */
+	public XMLSerializationException(final String description, final Throwable cause) {
+		// This form carries no message parts, so null is passed in their place.
+		super(description, null, cause);
+	}
+	
+	/**
+	 * Passes the message parts on unchanged, for callers whose description takes values.
+	 */
+	public XMLSerializationException(final String description, final Object [] messageParts, final Throwable cause) {
+		super(description, messageParts, cause);
+	}
+
+}

@@ -1,0 +1,49 @@
+package oracle.oats.request.controller;
+
+import javax.jms.Message;
+
+import oracle.oats.client.controller.IController;
+import oracle.oats.ejb.BaseMessage;
+import oracle.oats.ejb.IMessageConsumer;
+
+/**
+ * Returns whether or not the Auto Pilot is running or not.
+ */
+public class RequestAutoPilotIsRunningFlag extends BaseMessage {
+
+  /**
+   * Constructor.
+   *
+   * @param taskID The id specific to this request
+   */
+  public RequestAutoPilotIsRunningFlag(String taskID) {
+    super(taskID);
+  }
+
+  /**
+   * Returns the object's information in XML format.
+   * @return The object's information in XML format.
+   */
+  public String toString() {
+    String ret = "<RequestAutoPilotIsRunningFlag taskId=\"" + m_taskID +
+        "\"/>";
+    return ret;
+  }
+
+  /**
+   * invoke implements abstraction of specific functionality within message. To
+   * be implemented by derived classes.
+   * @param mc MDB
+   * @param msg JMS message object
+   * @throws Exception exception
+   */
+  public void invoke(IMessageConsumer mc, Message msg) throws Exception {
+    IController controller = (IController) mc;
+    // The consumer must be a controller or the cast throws; the reply carries only the running
+    // flag.
+    boolean running = controller.getAutoPilot().isRunning();
+    m_response = new ResponseAutoPilotIsRunningFlag(m_taskID, running);
+  }
+
+  static final long serialVersionUID = 1L;
+}

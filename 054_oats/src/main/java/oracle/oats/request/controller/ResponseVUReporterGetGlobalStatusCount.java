@@ -1,0 +1,47 @@
+package oracle.oats.request.controller;
+
+import oracle.oats.ejb.BaseMessage;
+
+/**
+ * Reply message carrying an int count for a task, stored as given with no range check.
+ */
+public class ResponseVUReporterGetGlobalStatusCount
+	extends
+		BaseMessage {
+	
+	static final long serialVersionUID = 1;
+	
+	private int m_count;
+	
+	public ResponseVUReporterGetGlobalStatusCount(String taskId, int count) {
+		super(taskId);
+		
+		m_count = count;
+	}
+	
+	public int getCount() {
+		
+		return m_count;
+	}
+	
+	@Override
+	public String toString() {
+		
+		StringBuilder sbReturn = new StringBuilder();
+		sbReturn.append("<ResponseVUReporterGetGlobalStatusCount ");
+		
+		sbReturn.append("taskId=\"");
+		sbReturn.append(m_taskID);
+		sbReturn.append("\"");
+		
+		// The count is printed in decimal, and a negative value keeps its sign.
+		sbReturn.append(" count=\"");
+		sbReturn.append(m_count);
+		sbReturn.append("\"");
+		
+		sbReturn.append("/>");
+		
+		return sbReturn.toString();
+	}
+	
+}

@@ -1,0 +1,7 @@
+package oracle.oats.utest;
+
+/**
+ * Holds no tests.
+ */
+public class HTMLParserTest {
+}

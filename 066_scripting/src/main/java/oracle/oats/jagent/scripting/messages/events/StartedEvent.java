@@ -1,0 +1,21 @@
+package oracle.oats.jagent.scripting.messages.events;
+
+import oracle.oats.jagent.scripting.messages.IEventMessage;
+
+/**
+ * Carries no data; receivers act on its type alone.
+ */
+public class StartedEvent implements IEventMessage
+{
+   private static final long  serialVersionUID = 1L;
+
+   public StartedEvent()
+   {
+   }
+
+   @Override
+   public String toString()
+   {
+      return "StartedEvent";
+   }
+}

@@ -1,0 +1,26 @@
+package oracle.oats.scripting.models;
+
+/**
+ * Interface for modifying the contents of the model element
+ *
+ */
+public interface IContents
+{
+
+    /**
+     * Returns the element contents.
+     * @return the element contents as a string
+     */
+    String getContents();
+
+    /**
+     * Returns the element contents.
+     * @return byte[] the element contents
+     */
+    byte[] getContentBytes();
+
+    /**
+     * Replaces the contents that getContents and getContentBytes return.
+     */
+    void setContents(byte[] contents);
+}

@@ -1,0 +1,87 @@
+/*
+ * Builds a tree of component nodes from raw content. It scans every component, registers each one
+ * by its full id, and attaches it beneath the node for its parent's full id. A parent that has not
+ * been registered yet is created from UnknownAdfComponentInfo, so a child can arrive before its
+ * parent. The tree hangs from a synthetic root node, and the map also serves lookups by full id.
+ * The record id is only stored.
+ */
+package oracle.oats.scripting.modules.adfload.api.internal.model;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class AdfComponentModel {
+
+	private final AdfComponentModelScanner modelScanner;
+	private final int recordID;
+	private final AdfComponentNode rootNode;
+	private final HashMap<String, AdfComponentNode> componentFullIDMap;
+
+	public AdfComponentModel(String adfContent) {
+		// A record id of -1 is used when none is given.
+		this(adfContent, -1);
+	}
+
+	public AdfComponentModel(String adfContent, int recID) {
+		this.recordID = recID;
+		this.modelScanner = new AdfComponentModelScanner(adfContent);
+		this.rootNode = new AdfComponentNode(new UnknownAdfComponentInfo("root"));
+		this.componentFullIDMap = new HashMap<String, AdfComponentNode>();
+		buildModel();
+	}
+
+	private void buildModel() {
+		
+		Iterator<AdfComponentInfo> componentsIterator = modelScanner.getAdfComponentIterator();
+		while(componentsIterator.hasNext()) {
+			
+			AdfComponentInfo componentInfo = componentsIterator.next();
+			AdfComponentNode componentNode = new AdfComponentNode(componentInfo);
+			// Components whose node reports no id are left out of both the map and the tree.
+			if (componentNode.getComponentID() != null) {
+				addComponentNode(componentNode);
+			}
+		}
+	}
+
+	private void addComponentNode(AdfComponentNode componentNode) {
+		
+		// A later node with the same full id replaces the earlier one in the map, but the earlier
+		// node stays attached in the tree.
+		componentFullIDMap.put(componentNode.getComponentFullID(), componentNode);
+		
+		if (componentNode.getParentComponentFullID() == null) {
+			rootNode.addChildComponentNode(componentNode);
+		} else {
+			AdfComponentNode ancestorComponent = findOrCreateAncestorComponent(componentNode.getParentComponentFullID());
+			ancestorComponent.addChildComponentNode(componentNode);
+		}
+
+	}
+
+	private AdfComponentNode findOrCreateAncestorComponent(String fullID) {
+		
+		AdfComponentNode ancestorComponent = findComponentNodeByFullID(fullID);
+		if (ancestorComponent == null) {
+			ancestorComponent = new AdfComponentNode(new UnknownAdfComponentInfo(fullID));
+			// Registering the new parent goes through addComponentNode again. If that parent
+			// reports a parent full id of its own, that ancestor is found or created the same way,
+			// so a missing chain of ancestors is built upward.
+			addComponentNode(ancestorComponent);
+		}
+		return ancestorComponent;
+	}
+
+	public AdfComponentNode findComponentNodeByFullID(String fullID) {
+		return componentFullIDMap.get(fullID);
+	}
+
+	public AdfComponentNode getRootNode() {
+		return rootNode;
+	}
+
+	public int getRecordID() {
+		return recordID;
+	}	
+	
+}

@@ -1,0 +1,310 @@
+package oracle.oats.scripting.modules.applet2.common.api.communication;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.NotSerializableException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
+
+import oracle.oats.scripting.modules.applet2.common.api.event.CommunicationLayerReadyEvent;
+import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
+import oracle.oats.scripting.modules.applet2.common.api.exceptions.EventMessageException;
+import oracle.oats.scripting.modules.applet2.common.api.exceptions.TimeoutException;
+import oracle.oats.scripting.modules.applet2.common.api.utilities.Logger;
+import oracle.oats.scripting.modules.functionalTest.common.api.internal.events.AbstractRequestEvent;
+import oracle.oats.scripting.modules.functionalTest.common.api.internal.events.IEventMessage;
+
+/**
+ * This socket message handler is used to send and receive messages over a socket.
+ * You can issue the following 2 types of messages.
+ *      1. event: An event is a message sent and forget. The sender does not wait for any response.
+ *      		  After sending the message, SocketMessageHandler's sendEvent() returns immediately.
+ *	2. command: A command sender expects response of particular type, and the response is linked to
+ *            sent message. Therefore, the response is meaningful only for the sender of the message.
+ *            After sending the message, SocketMessageHandler's sendCommand() waits for the response,
+ *	      and returns when sendCommand() receives it or the timeout elapses.
+ * Received events are handled by registered listeners.
+ *
+ */
+public class SocketMessageHandler extends Thread {
+	
+	protected static final Logger m_logger = Logger.getLogger(SocketMessageHandler.class.getName());
+	private ObjectOutputStream m_outbound;
+	
+	private Socket m_clientSocket;
+	private boolean m_stopped;
+	private boolean m_isAcknowleged=false;
+	private LinkedBlockingQueue<Object> m_queue = null;
+	private List<ISocketEventListener> m_eventListeners;
+	private EventMessageInputStreamReader m_reader;
+	private Semaphore m_inputSemaphore  = new Semaphore(0);
+	
+	public SocketMessageHandler(Socket socket) {
+		m_clientSocket = socket;
+		m_eventListeners = new ArrayList<ISocketEventListener>();
+		try {
+			m_outbound = new ObjectOutputStream(m_clientSocket.getOutputStream());
+		} catch (IOException e) {
+			m_outbound = null;
+		}
+	}
+
+	public void setSocket(Socket socket){
+		m_clientSocket = socket;
+		m_stopped = false;
+		try {
+			m_outbound = new ObjectOutputStream(m_clientSocket.getOutputStream());
+		} catch (IOException e) {
+			m_outbound = null;
+		}
+	}
+
+	public void setReStart(Socket socket){
+		setSocket(socket);
+		m_reader.resetSocket(socket);
+		m_inputSemaphore.release();
+	}
+	public void run() {
+		// Stop if the output stream could not be opened.
+		if (m_outbound == null)
+			stop(null);
+
+		m_queue  = new LinkedBlockingQueue<Object>();
+		m_reader = new EventMessageInputStreamReader(this.m_clientSocket, m_queue);
+		Thread readerThread = new Thread(m_reader);
+		readerThread.start();
+		IEventMessage msg = null;
+		Object o = null;
+		while (true) {
+			try {
+				o = m_queue.poll(1,TimeUnit.SECONDS);
+				if(o!=null && o instanceof IEventMessage)
+				{
+					msg = (IEventMessage)o;
+					if(msg!=null)
+					{
+						if (msg instanceof CommunicationLayerReadyEvent)
+						{
+							serverSideOnHelperReady(msg, this);
+						}
+						else
+							processEvent(msg);
+					}
+				}
+			} catch (InterruptedException e) {
+				m_logger.debug("Thread interrupted.", e);
+			}
+		}
+	}
+	
+	protected void serverSideOnHelperReady(IEventMessage msg, SocketMessageHandler msgHandler) {
+		return;
+	}
+
+	public void setStop() {
+		m_stopped = true;
+		try {
+			m_clientSocket.close();
+		} catch (IOException e) {
+			m_logger.error("Fail to stop client socket", e);
+		}
+	}
+
+	public synchronized void sendEvent(IEventMessage msg) throws EventMessageException {
+		try {
+			m_outbound.writeObject(msg);
+			m_outbound.flush();
+		} catch (NotSerializableException e) {
+			m_logger.error("Fail to send event because it is not serializable.", e);
+			throw new EventMessageException(e.getMessage());
+		} catch (Exception e) {
+			m_logger.error("Fail to send event.", e);
+		}
+	}
+
+	public ResultEvent sendCommand(AbstractRequestEvent req) throws EventMessageException {
+		WaitForResultListener listener = new WaitForResultListener(this, req.getRequestID());
+
+		sendEvent(req);
+		
+		listener.waitForResult(req.getTimeout());
+
+		return listener.getResult();
+	}
+
+	/**
+	 * This class is used to wait for a result event with a timeout, and to
+	 * return successful result or time out result. It is used by sendCommand().
+	 *
+	 */
+	private static class WaitForResultListener implements ISocketEventListener {
+		private final long m_requestID;
+		private ResultEvent m_result = null;
+		private Semaphore m_semaphore = new Semaphore(0);
+		private SocketMessageHandler m_messageHandler;
+
+		public WaitForResultListener(SocketMessageHandler messageHandler, long requestID) {
+			m_requestID = requestID;
+			m_messageHandler = messageHandler;
+			m_messageHandler.addEventListener(this);
+		}
+
+		/**
+		 * This overrides onClientMessageReceived method of listeners.
+		 * 
+		 * The method task is the following:
+		 * It waits for a ResultEvent with same requestID with the one
+		 * used to initialize this instance. 
+		 * 
+		 */
+		@Override
+		public void onClientMessageReceived(IEventMessage event) {
+			if (event instanceof ResultEvent) {
+				ResultEvent result = (ResultEvent) event;
+				if (m_requestID == result.getRequestID()) {
+					setResult(result);
+					m_logger.debug("Result received.");
+				}
+			}
+		}
+
+		private synchronized ResultEvent getResult() {
+			return m_result;
+		}
+
+		private synchronized void setResult(ResultEvent result) {
+			m_result = result;	
+			m_semaphore.release();
+		}
+
+		/**
+		 * This method is used to finish the wait when a matching ResultEvent
+		 * is received in onClientMessageReceived method or when 
+		 * time is out.
+		 */
+		public void waitForResult(long waittime) {
+			try {
+				m_semaphore.tryAcquire(waittime, TimeUnit.MILLISECONDS);
+			}
+			catch (InterruptedException e) {
+				String msg = "No response from remote player.";
+				TimeoutException te = new TimeoutException(msg, waittime);
+				synchronized(this) {
+					m_result = new ResultEvent();
+					m_result.setSuccess(false);
+					m_result.setData(te);
+				}
+				m_logger.debug(msg, e);
+			}
+			catch (Exception ex) {
+					synchronized(this) {
+						m_result = new ResultEvent();
+						m_result.setSuccess(false);
+						m_result.setData(ex);
+					}
+					m_logger.debug("unexpected exception while waiting for result", ex);
+			}
+		    finally {
+				m_messageHandler.m_eventListeners.remove(this); 
+			}
+		}
+	}
+
+	public void addEventListener(ISocketEventListener listener) {
+		m_eventListeners.add(listener);
+	}
+
+	private void processEvent(IEventMessage msg) {
+		int listener_number = m_eventListeners.size();
+		for(int i=0; i< listener_number; ++i){
+			m_eventListeners.get(i).onClientMessageReceived(msg);
+		}
+	}
+
+	
+	/**
+	 * Inner class to read messages from the socket and 
+	 * hand them over to message handler for processing. 
+	 */
+	private class EventMessageInputStreamReader implements Runnable {
+
+		Logger m_logger = Logger.getLogger(EventMessageInputStreamReader.class.getName());
+
+		private Socket m_sock = null;
+		private LinkedBlockingQueue<Object> m_queue = null;
+
+		EventMessageInputStreamReader(Socket sock, LinkedBlockingQueue<Object> queue) {
+
+			m_sock = sock;
+			m_queue = queue;
+		}
+		public void resetSocket(Socket sock){
+			m_sock = sock;	
+		}
+		/*
+		 * Wait for incoming messages and hand them over to message handler for
+		 * processing.
+		 */
+		@Override
+		public void run() {
+			ObjectInputStream input_stream = null;
+			while (true)
+			{
+					try {
+						input_stream = new ObjectInputStream(m_sock.getInputStream());
+						while (!m_stopped) {							
+							try {
+								Object obj = input_stream.readObject();
+								m_queue.add(obj);
+							} 
+							catch(SocketTimeoutException toe) {
+								m_logger.debug("Idle");
+							}
+							// Without the following "break", this reader will be stuck in a tight loop as well as dumping exception stack trace.
+							catch (SocketException e){
+								setStop();
+								break;
+							}
+							catch(EOFException e1){
+								setStop();
+								break;
+	
+							}
+							catch (Throwable t) {
+								t.printStackTrace();
+							}
+						}
+					}
+					catch (IOException ioe){
+						try {
+							m_inputSemaphore.tryAcquire(100,TimeUnit.MICROSECONDS);
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+					
+				}
+			}
+		}
+	/**
+	 * Marks that an acknowledgment has been received.
+	 */
+	public void setIsAcknowledged(){
+		m_isAcknowleged=true;
+	}
+	/**
+	 * Checks the isAcknowledged flag.
+	 * @return	True: the acknowledgment is received. ; False:the acknowledgment is not received.
+	 */
+	public boolean isAcknowledged(){
+		return m_isAcknowleged;
+	}
+}

@@ -1,0 +1,55 @@
+package oracle.oats.scripting.modules.forms.common.helperInstaller;
+
+import java.util.StringTokenizer;
+
+class JinitiatorHelperInstallerFactory {
+
+	//Java version 1.3.1.06 - 1.3.1.30
+	public static final int COMPITABLE_VER_MIN_INT = getJavaVersionAsInt("1.3.1.06");
+	public static final int COMPITABLE_VER_MAX_INT = getJavaVersionAsInt("1.3.1.30");
+
+	private JinitiatorHelperInstallerFactory() {
+		super();
+	}
+
+	public static JinitiatorHelperInstaller newHelperInstaller() {
+		String javaVersion = System.getProperty("javaplugin.version");
+		if (!isSupported(javaVersion))
+			throw new RuntimeException("Unsupported Jinitiator version: " + javaVersion);
+
+		String osVersion = System.getProperty("os.version");
+		// This is a lexicographic string comparison. An os.version of "6.1", or any string sorting
+		// after it, selects installer B.
+		if ("6.1".compareTo(osVersion) <= 0) {
+			return new JinitiatorHelperInstallerB();
+		} else {
+			return new JinitiatorHelperInstallerA();
+		}
+
+	}
+
+	static boolean isSupported(String javaVersion) {
+		int pos = javaVersion.indexOf("-");
+		if (pos > 0)
+			javaVersion = javaVersion.substring(0, pos);
+
+		int ver_int = getJavaVersionAsInt(javaVersion);
+		if ((ver_int < COMPITABLE_VER_MIN_INT) || (ver_int > COMPITABLE_VER_MAX_INT))
+			return false;
+
+		return true;
+	}
+
+	private static int getJavaVersionAsInt(String version) {
+		int verVal = 0;
+		StringTokenizer st = new StringTokenizer(version, ".");
+		int count = st.countTokens();
+		while (st.hasMoreTokens()) {
+			double d = Integer.valueOf(st.nextToken());
+			count--;
+			verVal += (d * Math.pow(10, count));
+		}
+
+		return verVal;
+	}
+}

@@ -1,0 +1,125 @@
+package oracle.oats.scripting.modules.formsFT.helper.helperService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import org.apache.log4j.Logger;
+
+public class HelperServiceConnection extends Thread {
+
+	private static final Logger logger = Logger
+			.getLogger(HelperServiceConnection.class.getName());
+
+	private static final String END_OF_MESSAGE = "\r\n";
+
+	public final int BUFF_INCREMENT = 512;
+
+	private Socket m_socket;
+
+	private boolean closed;
+
+	protected IMessageHandler m_service;
+
+	private byte[] m_aBuffer;
+
+	private int m_iIndex = 0;
+
+	public HelperServiceConnection(Socket socket, IMessageHandler service) {
+		super(Thread.currentThread().getThreadGroup(),
+				"Helper Service Client");
+		m_socket = socket;
+		m_service = service;
+	}
+
+	public boolean isConnected() {
+		if (m_socket != null && !closed)
+			return true;
+		return false;
+	}
+
+	public void close() {
+		if (m_socket != null) {
+			try {
+				m_socket.close();
+			} catch (IOException e) {
+				logger.error("Error occurred when closing socket.");
+			}
+		}
+		closed = true;
+	}
+
+	public void run() {
+		try {
+			InputStream is = m_socket.getInputStream();
+			OutputStream os = m_socket.getOutputStream();
+			int i;
+			while ((i = is.read()) != -1) {
+				byte b = (byte) i;
+				onByteReceived(b);
+				if (isEOM(m_aBuffer, m_iIndex)) {
+					handleMessage(m_aBuffer, m_iIndex);
+					resetBuffer();
+				}
+			}
+			is.close();
+			os.close();
+		} catch (Exception ignore) {
+			close();
+		}
+	}
+
+	public void onByteReceived(byte b) {
+		if (m_aBuffer == null)
+			m_aBuffer = new byte[BUFF_INCREMENT];
+		if (m_iIndex >= m_aBuffer.length) {
+			byte[] temp = new byte[m_aBuffer.length + BUFF_INCREMENT];
+			System.arraycopy(m_aBuffer, 0, temp, 0, m_aBuffer.length);
+			m_aBuffer = temp;
+		}
+		m_aBuffer[m_iIndex++] = b;
+	}
+
+	public boolean isEOM(byte[] buff, int length) {
+		if (length >= 2) {
+			if (buff[length - 2] == 13 && buff[length - 1] == 10) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void resetBuffer() {
+		if (m_aBuffer != null)
+			m_iIndex = 0;
+		else
+			m_aBuffer = new byte[BUFF_INCREMENT];
+	}
+
+	public void handleMessage(byte[] buff, int length) {
+		byte[] temp = new byte[length - 2];
+		System.arraycopy(buff, 0, temp, 0, length - 2);
+		String message = new String(temp);
+		logger.info("Receive message :" + message);
+		m_service.handleMessage(message);
+	}
+
+	public void send(String message) {
+		try {
+			if (m_socket == null || closed) {
+				logger.info(
+						"Socket close or not found when sending message, "
+								+ message);
+				return;
+			}
+			OutputStream os = m_socket.getOutputStream();
+			os.write(message.getBytes());
+			os.write(END_OF_MESSAGE.getBytes());
+			os.flush();
+			logger.info("Send Message: " + message);
+		} catch (Exception e) {
+			logger.error("Error occured when sending message: " + message , e );
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package oracle.oats.scripting.modules.jet.modelElements.step;
+
+import oracle.oats.scripting.models.Model;
+import oracle.oats.scripting.models.ModelElementType;
+import oracle.oats.scripting.modules.webdom.modelElements.step.CustomMultiArgsElement;
+
+/**
+ * Script step element for a tree item deselect; argument handling comes from
+ * CustomMultiArgsElement, and only the allowed literal type is set here.
+ */
+public class JETTreeDeselectItemElement extends CustomMultiArgsElement {
+
+	/**
+	 * Keyed by the fully qualified class name, so renaming or moving the class changes the type
+	 * identity.
+	 */
+	public static final ModelElementType ELEMENT_TYPE = new ModelElementType(JETTreeDeselectItemElement.class.getName());
+
+	public JETTreeDeselectItemElement(Model owner) {
+		super(ELEMENT_TYPE, owner);
+
+	}
+
+	public JETTreeDeselectItemElement(ModelElementType elementType, Model model) {
+		super(elementType, model);
+
+	}
+
+	public JETTreeDeselectItemElement(Model model, int endPosition){
+		super(model, endPosition);
+    }
+
+
+	/**
+	 * Arguments of this step may be written only as String literals.
+	 */
+	public String getSupportedArgumentLiteralTypes(){
+		return "String";
+	}	
+	
+	
+
+
+}

@@ -1,0 +1,9 @@
+package oracle.oats.scripting.modules.siebelFT.common.api.internal.messaging;
+
+/**
+ * Message utilities
+ */
+
+public class MsgUtil
+{
+}

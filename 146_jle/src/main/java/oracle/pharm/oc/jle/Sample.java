@@ -1,0 +1,8 @@
+package oracle.pharm.oc.jle;
+
+/**
+ * Declares no members.
+ */
+public class Sample
+{
+}

@@ -1,0 +1,54 @@
+package oracle.xdo.parser.v2;
+
+class XPathAncestorAxis extends XPathAxis
+{
+  void getNodeList(final XPathStep step, final XSLTContext cp)
+    throws XSLException
+  {
+    XSLExprValue contextNode = cp.peekExprValue();
+    boolean any = step.anyNode;
+    int type = step.nodeType;
+    String nsuri = step.nameSpace;
+    String lname = step.name;
+    XPathPredicate predicate = step.predicates;
+
+    XSLExprValue ancList = cp.pushExprValue();
+    XSLExprValue result = cp.pushExprValue();
+
+    // Each context node is handled separately: its ancestors are collected, filtered and then
+    // merged into result in document order.
+    while (contextNode.hasMoreItems())
+    {
+      XMLNode node = contextNode.nextNode();
+      XMLNode parent = null;
+
+      if (node instanceof XMLAttr)
+      {
+        parent = (XMLNode) ((XMLAttr) node).getOwnerElement();
+      } else
+      {
+        parent = (XMLNode) node.getParentNode();
+      }
+
+      while (parent != null)
+      {
+        if (any || parent.checkTypeNSName(type, nsuri, lname))
+        {
+          ancList.addNode(parent);
+        }
+        parent = (XMLNode) parent.getParentNode();
+      }
+
+      if (predicate != null && ancList.getLength() > 0)
+        predicate.filter(ancList, cp);
+
+      // ancList is never reset inside the loop, so ancestors found for earlier nodes stay in it
+      // and pass through the predicate again.
+      result.mergeOrderedList(ancList, false);
+    }
+
+    contextNode.reset();
+    contextNode.concatSequence(result);
+    cp.popExprValue(2);
+  }
+}

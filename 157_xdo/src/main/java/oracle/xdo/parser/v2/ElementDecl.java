@@ -206,7 +206,7 @@ public class ElementDecl extends XMLNode
       DTD doctype = xdkGetDTD();
       if (doctype == null)
         return null;
-      Vector decls = doctype.xdkGetElementDecls();
+      Vector decls = new Vector(doctype.xdkGetElementDecls().values());
       Enumeration e = decls.elements();
       while (e.hasMoreElements())
         contentElems.addElement(((ElementDecl)e.nextElement()).getNodeName());

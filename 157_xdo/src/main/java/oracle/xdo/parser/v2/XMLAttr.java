@@ -255,7 +255,7 @@ public class XMLAttr
         String prevMsg = xdkGetNodeValue();
         xdkSetNodeValue(nodeValue);
         if (parent != null) {
-          fireDOMMutationEvent("DOMAttrModified", parent, (Node)this, prevMsg, nodeValue, getNodeName(), true, false, (short)1);
+          fireDOMMutationEvent("DOMAttrModified", parent, this, prevMsg, nodeValue, getNodeName(), true, false, (short)1);
           fireDOMMutationEvent("DOMSubtreeModified", parent, null, null, null, null, true, false, (short)0);
         }
       } else {
@@ -1000,5 +1000,14 @@ public class XMLAttr
   Node getPredecessor(XMLNode start, boolean exposeER) {
     Node prev = getPrevAttribute();
     return prev;
+  }
+
+  public boolean isId() {
+    return getIsId();
+  }
+
+  /** No type information is kept for an attribute. */
+  public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+    return null;
   }
 }

@@ -102,7 +102,7 @@ public class XMLCDATA
       return 6;
     }
 
-    return super.nodeValidity(true, schemaValidity);
+    return super.nodeValidity(schemaValidity);
   }
 
   boolean isWellForm(boolean loadingDoc, boolean error) {

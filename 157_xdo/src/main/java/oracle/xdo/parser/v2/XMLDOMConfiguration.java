@@ -263,4 +263,13 @@ implements DOMConfiguration
                                 "format-pretty-print",
                                 "xml-declaration"
                         };
+
+    /** The names of all parameters, in table order. */
+    public org.w3c.dom.DOMStringList getParameterNames()
+    {
+        XMLDOMStringList l = new XMLDOMStringList(configFeature.length);
+        for (int i = 0; i < configFeature.length; i++)
+            l.addString(configFeature[i]);
+        return l;
+    }
 }

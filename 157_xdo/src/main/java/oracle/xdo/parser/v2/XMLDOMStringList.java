@@ -47,5 +47,11 @@ public class XMLDOMStringList implements DOMStringList
    * returns number of elements
    **/
   public int getLength() { return length; }
-  
+
+  public boolean contains(String s) {
+    for (int i = 0; i < length; i++)
+      if (names[i] == null ? s == null : names[i].equals(s))
+        return true;
+    return false;
+  }
 }

@@ -2037,4 +2037,33 @@ public class XMLDocument extends XMLElement
         long herr = Long.parseLong(props.getProperty("OCIErrHandle"));
         return xdbCreateContext(henv, hsctx, herr);
     }
+
+    // DOM Level 3 names of the accessors above
+
+    public DOMConfiguration getDomConfig() {
+      return getConfig();
+    }
+
+    public String getInputEncoding() {
+      return getActualEncoding();
+    }
+
+    public String getXmlVersion() {
+      String v = getVersion();
+      return v == null ? "1.0" : v;
+    }
+
+    public void setXmlVersion(String version) throws DOMException {
+      if (version != null && !version.equals("1.0") && !version.equals("1.1"))
+        throw new DOMException(DOMException.NOT_SUPPORTED_ERR, version);
+      setVersion(version);
+    }
+
+    public boolean getXmlStandalone() {
+      return "yes".equals(getStandalone());
+    }
+
+    public void setXmlStandalone(boolean standalone) throws DOMException {
+      setStandalone(standalone ? "yes" : "no");
+    }
 }

@@ -2786,4 +2786,31 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
     return getNodeName();
   }
 
+  public void setIdAttribute(String name, boolean isId) throws DOMException {
+    XMLAttr attr = (XMLAttr) getAttributeNode(name);
+    if (attr == null)
+      throw new DOMException(DOMException.NOT_FOUND_ERR, name);
+    setIdAttributeNode(attr, isId);
+  }
+
+  public void setIdAttributeNS(String namespaceURI, String localName, boolean isId) throws DOMException {
+    XMLAttr attr = (XMLAttr) getAttributeNodeNS(namespaceURI, localName);
+    if (attr == null)
+      throw new DOMException(DOMException.NOT_FOUND_ERR, localName);
+    setIdAttributeNode(attr, isId);
+  }
+
+  public void setIdAttributeNode(Attr at, boolean isId) throws DOMException {
+    if (at.getOwnerElement() != this)
+      throw new DOMException(DOMException.NOT_FOUND_ERR, at.getName());
+    if (isId)
+      setIdAttributeNode(at);
+    else
+      ((XMLAttr) at).resetNodeFlag(524288);
+  }
+
+  /** No type information is kept for an element. */
+  public org.w3c.dom.TypeInfo getSchemaTypeInfo() {
+    return null;
+  }
 }

@@ -519,4 +519,9 @@ public class XMLEntity extends XMLNSNode
   }
   
   // Accessors and mutators for the XDK fields end.
+
+  public String getInputEncoding()
+  {
+    return getActualEncoding();
+  }
 }

@@ -35,7 +35,7 @@ public class XMLLSParser implements LSParser, DOMBuilderListener, EventTarget, S
  * Defaults to synchronous mode with no schema type.
  */
 public XMLLSParser() {
-	this((short)MODE_SYNCHRONOUS, null);
+	this((short)org.w3c.dom.ls.DOMImplementationLS.MODE_SYNCHRONOUS, null);
 }
 
 public XMLLSParser(short mode, String schemaType) {
@@ -68,7 +68,7 @@ public void setFilter(LSParserFilter filter) {
 * asynchronous mode, <code>false</code> if in synchronous mode.
 */
 public boolean getAsync(){
-	return (mode == MODE_ASYNCHRONOUS);
+	return (mode == org.w3c.dom.ls.DOMImplementationLS.MODE_ASYNCHRONOUS);
 }
 
 /**
@@ -146,7 +146,7 @@ public Document  parse(LSInput is) throws DOMException{
                "LSParser is busy or is in an invalid state");
 	}
 	// Asynchronous callers always get null; the document arrives through the load event.
-	if (mode == MODE_ASYNCHRONOUS)
+	if (mode == org.w3c.dom.ls.DOMImplementationLS.MODE_ASYNCHRONOUS)
 		return null;
 	// Polls every 100 ms until the builder reports it is over. doc stays null if an error was
 	// reported.
@@ -245,7 +245,7 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 
 public void abort(){
     // Has no effect in synchronous mode or when no build is running.
-    if(mode==MODE_ASYNCHRONOUS && busy==true){
+    if(mode==org.w3c.dom.ls.DOMImplementationLS.MODE_ASYNCHRONOUS && busy==true){
 	parser.abort();
     }
 }
@@ -357,4 +357,7 @@ private static final String VALIDATE_IF_SCHEMA = "validate-if-schema";
 private static final String WHITESPACE_IN_ELEMENT_CONTENT = 
                                                 "whitespace-in-element-content";
 
+public DOMConfiguration getDomConfig(){
+	return getConfig();
+}
 }

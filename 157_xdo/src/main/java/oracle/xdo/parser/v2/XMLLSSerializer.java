@@ -170,4 +170,8 @@ public XMLLSSerializer(){
     // Create the DOMConfiguration supported by the Serializer.
     config=(DOMConfiguration)new XMLDOMConfiguration();
 }
+
+public DOMConfiguration getDomConfig() {
+	return getConfig();
+}
 }

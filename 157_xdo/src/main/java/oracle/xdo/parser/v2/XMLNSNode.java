@@ -26,7 +26,7 @@ public class XMLNSNode extends XMLNode
   {
     XMLNodeList nodes;
     long node;
-    int ctx;
+    long ctx;
 
     // The low two bits of flags pick the storage: 1 walks the in-memory sibling links, 2 asks the
     // xdb context by nodeId, anything else yields null.
@@ -52,7 +52,7 @@ public class XMLNSNode extends XMLNode
    */
   public Node getFirstChild()
   {
-    int ctx;
+    long ctx;
     long childId;
 
     switch (flags & 3)
@@ -79,7 +79,7 @@ public class XMLNSNode extends XMLNode
    */
   public org.w3c.dom.Node getLastChild()
   {
-    int ctx;
+    long ctx;
     long childId;
 
     switch (flags & 3)
@@ -111,7 +111,7 @@ public class XMLNSNode extends XMLNode
     long childId;
     XMLDocument doc = (XMLDocument)getDocument();
     XMLNode prev;
-    int ctx;
+    long ctx;
 
     child = (XMLNode)newChild;
 
@@ -229,7 +229,7 @@ public class XMLNSNode extends XMLNode
     long childId;
     XMLNode sib;
     XMLNode prev;
-    int ctx;
+    long ctx;
     XMLDocument doc = (XMLDocument)getDocument();
 
     child = (XMLNode)oldChild;
@@ -332,7 +332,7 @@ public class XMLNSNode extends XMLNode
     XMLNode child;
     XMLNode refNode;
     long childId;
-    int ctx;
+    long ctx;
     XMLDocument doc = (XMLDocument)getDocument();
 
     refNode = (XMLNode)refChild;
@@ -445,7 +445,7 @@ public class XMLNSNode extends XMLNode
     XMLNode oldNode;
     XMLNode prev;
     long childId;
-    int ctx;
+    long ctx;
     XMLDocument doc = (XMLDocument)getDocument();
 
     child = (XMLNode)newChild;

@@ -75,4 +75,21 @@ public class XMLNameList implements NameList
   {
     return length;
   }
+
+  public boolean contains(String name)
+  {
+    for (int i = 0; i < length; i++)
+      if (name.equals(names[2*i]))
+        return true;
+    return false;
+  }
+
+  public boolean containsNS(String namespaceURI, String name)
+  {
+    for (int i = 0; i < length; i++)
+      if (name.equals(names[2*i])
+          && (namespaceURI == null ? names[2*i+1] == null : namespaceURI.equals(names[2*i+1])))
+        return true;
+    return false;
+  }
 }

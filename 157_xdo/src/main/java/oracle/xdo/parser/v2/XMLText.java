@@ -675,4 +675,7 @@ public class XMLText extends CharData
         data[(int)nodeId+TEXT_OFFSET] = offset;
     }
 
+    public boolean isElementContentWhitespace() {
+        return isWhitespaceInElementContent();
+    }
 }

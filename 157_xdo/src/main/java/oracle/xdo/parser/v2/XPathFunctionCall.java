@@ -1314,7 +1314,7 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
               r = (XMLElement)parser.getDocument();
               // The parsed document is registered both as a cached document and as a source
               // context, so later id() and key() calls on its nodes resolve.
-              context.addDocument(url, (XMLNode)r);
+              context.addDocument(url, r);
               context.addSourceContext(r,(XMLDocument)r);
             }
           }
@@ -1352,7 +1352,7 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
 
             parser.parse(url);
             r = (XMLElement)parser.getDocument();
-            context.addDocument(url, (XMLNode)r);
+            context.addDocument(url, r);
             context.addSourceContext(r,(XMLDocument)r);
           }
         }

@@ -1,0 +1,5 @@
+package oracle.xdo.async;
+
+public interface DOMBuilderErrorListener extends java.util.EventListener
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.async;
+
+public class SAXBuilder
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.jaxp;
+
+public class JXTransformer extends javax.xml.transform.Transformer
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.parser.schema;
+
+class XSDRegexCompiler
+{
+}

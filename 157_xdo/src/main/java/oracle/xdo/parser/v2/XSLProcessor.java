@@ -1,0 +1,5 @@
+package oracle.xdo.parser.v2;
+
+public class XSLProcessor
+{
+}

@@ -1,0 +1,5 @@
+package oracle.xdo.xbrl.common.schemagenerator;
+
+public class CGXSDElement
+{
+}

@@ -1,5 +1,12 @@
 package oracle.xdo.async;
 
-public class DOMBuilderEvent
+import java.util.EventObject;
+
+/** An event of a builder (DOMBuilder or SAXBuilder), which is its source. */
+public class DOMBuilderEvent extends EventObject
 {
+  public DOMBuilderEvent(Object source)
+  {
+    super(source);
+  }
 }

@@ -138,4 +138,18 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory {
     return (boolean)rc;
   }
 
+  private boolean secureProcessing = false;
+
+  /** Only secure processing is known as a feature. */
+  public void setFeature(String name, boolean value) throws ParserConfigurationException {
+    if (!javax.xml.XMLConstants.FEATURE_SECURE_PROCESSING.equals(name))
+      throw new ParserConfigurationException("feature not supported: " + name);
+    secureProcessing = value;
+  }
+
+  public boolean getFeature(String name) throws ParserConfigurationException {
+    if (!javax.xml.XMLConstants.FEATURE_SECURE_PROCESSING.equals(name))
+      throw new ParserConfigurationException("feature not supported: " + name);
+    return secureProcessing;
+  }
 }

@@ -143,6 +143,39 @@ class XSDRegexVM implements XSDConstantValues {
                 // the current index.
                 return matchNodes(next, 65536, localIdx);
 
+            case 'R':
+            {
+                // Repetition: instr[i+1] and instr[i+3] are the least and most counts (0xFFFF: no
+                // limit) and the body follows, ending in 'E'. The body is taken as often as it
+                // matches, then fewer times until what follows matches the whole value.
+                int min = instr[i+1], max = instr[i+3];
+                int[] ends = new int[16];
+                int n = 0;
+                ends[0] = localIdx;
+                while (n < max)
+                {
+                    int r = matchNodes(i+4, 65536, ends[n]);
+                    if (r < 0 || r == ends[n])
+                        break;
+                    if (++n == ends.length)
+                    {
+                        int[] e2 = new int[n * 2];
+                        System.arraycopy(ends, 0, e2, 0, n);
+                        ends = e2;
+                    }
+                    ends[n] = r;
+                }
+                int first = -1;
+                for (int k = n; k >= min; k--)
+                {
+                    int r = matchNodes(next, 65536, ends[k]);
+                    if (r == valLength)
+                        return r;
+                    if (first < 0)
+                        first = r;
+                }
+                return first;
+            }
             case 'E':
                 /* Return local index */
                  return localIdx;

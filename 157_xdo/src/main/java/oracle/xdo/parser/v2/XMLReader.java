@@ -567,7 +567,7 @@ class XMLReader implements Locator
     return true;
   }
 
-  private int checkChar(int c) throws SAXException
+  private int checkChar(int c) throws SAXException, IOException
   {
     if (c < 0x20 && c != '\t' && c != '\n' && c != '\r' || c == 0xfffe || c == 0xffff)
     {

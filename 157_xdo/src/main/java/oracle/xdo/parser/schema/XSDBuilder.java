@@ -63,20 +63,21 @@ public class XSDBuilder implements XSDConstantValues
 
   public XMLSchema build(String sysId) throws Exception
   {
-    return build(sysId, null);
-  }
-
-  public XMLSchema build(String uri, URL base) throws Exception
-  {
     URL url;
     try
     {
-      url = base != null ? new URL(base, uri) : new URL(uri);
+      url = new URL(sysId);
     }
     catch (java.net.MalformedURLException e)
     {
-      url = new java.io.File(uri).toURI().toURL();
+      url = new java.io.File(sysId).toURI().toURL();
     }
+    return build(url);
+  }
+
+  /** The schema for namespace ns, at url. */
+  public XMLSchema build(String ns, URL url) throws Exception
+  {
     return build(url);
   }
 
@@ -184,8 +185,12 @@ public class XSDBuilder implements XSDConstantValues
   {
     int i = value.indexOf(':');
     String prefix = i < 0 ? null : value.substring(0, i);
-    String ns = e.lookupNamespaceURI(prefix);
-    if (ns == null) ns = "";
+    String decl = prefix == null ? "xmlns" : "xmlns:" + prefix;
+    String ns = null;
+    for (Node n = e; n instanceof Element && ns == null; n = n.getParentNode())
+      if (((Element) n).getAttributeNode(decl) != null)
+        ns = ((Element) n).getAttribute(decl);
+    if (ns == null) ns = "xml".equals(prefix) ? "http://www.w3.org/XML/1998/namespace" : "";
     return new String[] {ns.intern(), value.substring(i + 1).intern()};
   }
 
@@ -285,6 +290,8 @@ public class XSDBuilder implements XSDConstantValues
       boolean qualified = global || "qualified".equals(attr(e, "form"))
                           || (attr(e, "form") == null && sd.elementQualified);
       el = new XSDElement(qualified ? sd.tns : "", attr(e, "name").intern());
+      if (!global)
+        el.setForm(qualified ? "qualified" : "unqualified");
       String type = attr(e, "type");
       Element ct = null, st = null;
       for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
@@ -299,9 +306,15 @@ public class XSDBuilder implements XSDConstantValues
         elements.addElement(el);
       }
       else if (ct != null)
+      {
         el.setComplexType(complexType(ct, sd, null));
+        el.getType().parent = el;
+      }
       else if (st != null)
+      {
         el.setSimpleType(simpleType(st, sd, null));
+        el.getType().parent = el;
+      }
       else
         el.setComplexType(XSDComplexType.urType);
       if (attr(e, "default") != null) el.setDefault(attr(e, "default"));
@@ -333,6 +346,7 @@ public class XSDBuilder implements XSDConstantValues
       boolean qualified = global || "qualified".equals(attr(e, "form"))
                           || (attr(e, "form") == null && sd.attributeQualified);
       a = new XSDAttribute(qualified ? sd.tns : "", attr(e, "name").intern());
+      a.setForm(qualified ? "qualified" : "unqualified");
       String type = attr(e, "type");
       Element st = null;
       for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
@@ -343,7 +357,11 @@ public class XSDBuilder implements XSDConstantValues
         a.setTypeRef(q[0], q[1]);
       }
       else if (st != null)
-        a.setSimpleType(simpleType(st, sd, null));
+      {
+        XSDSimpleType t = simpleType(st, sd, null);
+        t.parent = a;
+        a.setSimpleType(t);
+      }
       else
         a.setSimpleType(XSDSimpleType.urType instanceof XSDSimpleType ? (XSDSimpleType) XSDSimpleType.urType : null);
       if (attr(e, "default") != null) a.setDefault(attr(e, "default"));
@@ -452,6 +470,7 @@ public class XSDBuilder implements XSDConstantValues
               st.setReference(q[0], q[1]);
               facets(body, st);
               simpleTypes.addElement(st);
+              st.parent = t;
               t.simpleType = st;
             }
           }

@@ -19,6 +19,43 @@ public abstract class CharData extends XMLNode implements CharacterData, Charact
     super(doc);
   }
 
+  /** The text, from this node's slot (in-memory tree) or the native node. */
+  public String getNodeValue() throws DOMException
+  {
+    switch (flags & 3)
+    {
+      case 1:
+        return xdkGetNodeValue();
+      case 2:
+        return xdbGetNodeValue(xdbGetCtx(), nodeId);
+    }
+    return null;
+  }
+
+  public void setNodeValue(String value) throws DOMException
+  {
+    switch (flags & 3)
+    {
+      case 1:
+        checkReadOnly();
+        if (isDocumentFlag(65536))
+        {
+          String prev = xdkGetNodeValue();
+          xdkSetNodeValue(value);
+          XMLNode parent = (XMLNode) getParentNode();
+          fireDOMMutationEvent("DOMCharacterDataModified", this, null, prev, value, null, true, false, (short) 1);
+          if (parent != null)
+            fireDOMMutationEvent("DOMSubtreeModified", parent, null, null, null, null, true, false, (short) 0);
+        }
+        else
+          xdkSetNodeValue(value);
+        break;
+      case 2:
+        xdbSetNodeValue(xdbGetCtx(), nodeId, value);
+        break;
+    }
+  }
+
   public String getData() throws DOMException
   {
     return getNodeValue();

@@ -243,8 +243,11 @@ class ContentModel
       return contentElements.contains(eName);
     if (ps.state < 0)
       return false;
-    ps.state = move(ps.state, eName);
-    return ps.state >= 0;
+    int next = move(ps.state, eName);
+    if (next < 0)
+      return false;
+    ps.state = next;
+    return true;
   }
 
   boolean checkAcceptState(ParserState ps) throws XMLParseException

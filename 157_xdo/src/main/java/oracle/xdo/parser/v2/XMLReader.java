@@ -331,7 +331,7 @@ class XMLReader implements Locator
   /** Reads on in the current input; false when it has nothing more. */
   boolean fillBuffer() throws SAXException, IOException
   {
-    if (input == null)
+    if (input == null || input.eof)
       return false;
     input.view = currentBuffer;
     boolean more;

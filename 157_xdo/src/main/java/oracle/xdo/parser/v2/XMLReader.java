@@ -410,6 +410,11 @@ class XMLReader implements Locator
   /** Reads "name;" after '&' or '%' and finds the entity. */
   XMLEntity getEntity(boolean isParEntity) throws SAXException, IOException
   {
+    if (!isParEntity && tryRead('#'))
+    {
+      String ref = scanCharRef();
+      return ref.length() == 0 ? null : new XMLEntity("#" + (int) ref.charAt(0), false, ref.charAt(0), true);
+    }
     String name = scanQName();
     if (!tryRead(';'))
       err.error1(100, 0, ";");

@@ -6,15 +6,26 @@ import java.util.Vector;
 public class Mapping2XSLT {
     public Mapping2XSLT() { }
     
+    /** Arguments: pairs of mapping file and XSLT file to write (paths or URLs). */
     public static void main(String[] args) throws Exception
     {
+        if (args.length == 0 || args.length % 2 != 0) {
+            System.err.println("usage: Mapping2XSLT <mapping.xml> <output.xslt> [<mapping.xml> <output.xslt> ...]");
+            System.exit(1);
+        }
         Vector mappingUrls = new Vector(); 
-        mappingUrls.add(new URL("file:///d:/temp/18_mapping_1.xml"));
         Vector xsltUrls = new Vector();
-        xsltUrls.add(new URL("file:///d:/temp/18_mapping_1.xslt"));
-        
+        for (int i = 0; i < args.length; i += 2) {
+            mappingUrls.add(toURL(args[i]));
+            xsltUrls.add(toURL(args[i + 1]));
+        }
         Mapping2XSLT m2x = new Mapping2XSLT();
         m2x.process(mappingUrls, xsltUrls);
+    }
+
+    private static URL toURL(String s) throws java.net.MalformedURLException
+    {
+        return s.indexOf(":/") > 1 ? new URL(s) : new java.io.File(s).getAbsoluteFile().toURI().toURL();
     }
     
     /**

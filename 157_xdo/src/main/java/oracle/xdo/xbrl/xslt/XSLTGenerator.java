@@ -96,7 +96,7 @@ public class XSLTGenerator {
 
   public String createDocument(HashMap namespaces)throws Exception{
   	mIndexOfVar = 0;
-    mDoc = JXDocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    mDoc = new JXDocumentBuilderFactory().newDocumentBuilder().newDocument();
     // Each prefix is rechecked against the caller's map: if the URI is already there its existing
     // prefix is reused, otherwise a free prefix is added to the map so the declaration loop below
     // emits it.

@@ -50,9 +50,12 @@ public class XsdExtractor
      
       try
         {
-            nfg.reportBuilderXsd("D:\\project\\xbrl\\data\\srs\\PAYGBNIC_RPT.xml",
-                                  "UTF-8"
-                                 ,"D:\\project\\xbrl\\data\\srs\\PAYGBNIC_RPT.xsd");
+            if (args.length < 2)
+            {
+                System.err.println("usage: XsdExtractor <report.xml> <output.xsd> [encoding]");
+                return;
+            }
+            nfg.reportBuilderXsd(args[0], args.length > 2 ? args[2] : "UTF-8", args[1]);
             
             
         }
@@ -109,7 +112,7 @@ public class XsdExtractor
   {
     try
       {
-       DocumentBuilderFactory factory = JXDocumentBuilderFactory.newInstance();
+       DocumentBuilderFactory factory = new JXDocumentBuilderFactory();
          DOMImplementation impl = factory.newDocumentBuilder().getDOMImplementation();
         xsdDoc =
             impl.createDocument(targetNameSpace, "xs:schema", null);

@@ -97,7 +97,7 @@ public class XsdParser extends DefaultHandler
     {
         try
         {
-            DocumentBuilder builder =JXDocumentBuilderFactory.newInstance().newDocumentBuilder();
+            DocumentBuilder builder =new JXDocumentBuilderFactory().newDocumentBuilder();
             Node document = builder.parse(new File(FileName));
             processNode(document);
         }

@@ -56,7 +56,11 @@ public class XsdRefine {
     public static void main(String args[]) {
         XsdRefine xsdRefine=new XsdRefine();
         try {
-            xsdRefine.reportBuilderXsd("D:\\project\\xbrl\\data\\srs\\PAYGBNIC_RPT.xml","UTF-8");
+            if (args.length < 1) {
+                System.err.println("usage: XsdRefine <report.xml> [encoding]");
+                return;
+            }
+            xsdRefine.reportBuilderXsd(args[0], args.length > 1 ? args[1] : "UTF-8");
             xsdRefine.printLink(xsdRefine.xsdRoot);
 
             Enumeration e=xsdRefine.linkTable.keys();
@@ -154,7 +158,7 @@ public class XsdRefine {
     public void reportBuilderXsd(String xmlFilePath,String encodingName ) throws Exception {
         try {
             // Get a Document object. We'll implicitly use the Oracle Parser to construt it.
-            DocumentBuilderFactory documentbuilderfactory= JXDocumentBuilderFactory.newInstance();
+            DocumentBuilderFactory documentbuilderfactory= new JXDocumentBuilderFactory();
             DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
             DOMImplementation domImpl = documentbuilder.getDOMImplementation();
             Document doc=null;

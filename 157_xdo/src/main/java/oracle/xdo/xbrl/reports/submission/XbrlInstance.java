@@ -364,7 +364,7 @@ public class XbrlInstance {
 
 		Document partialDoc = null;
 		try {
-			DocumentBuilderFactory factory = JXDocumentBuilderFactory.newInstance();
+			DocumentBuilderFactory factory = new JXDocumentBuilderFactory();
 			factory.setNamespaceAware(true);
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();   

@@ -67,7 +67,7 @@ public class Xsd_info_Generator
 		{
 			// Using the Oracle XML parser to create the DOMDocument object
 			DocumentBuilderFactory dbf =
-								 JXDocumentBuilderFactory.newInstance();
+								 new JXDocumentBuilderFactory();
 
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			DOMImplementation di = db.getDOMImplementation();

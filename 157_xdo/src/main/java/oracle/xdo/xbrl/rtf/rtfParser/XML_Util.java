@@ -50,7 +50,7 @@ public class XML_Util {
 	{
 		mRootShortNS = rootShortName;
 		
-		DocumentBuilderFactory dbf = JXDocumentBuilderFactory.newInstance();
+		DocumentBuilderFactory dbf = new JXDocumentBuilderFactory();
 		DocumentBuilder        db = dbf.newDocumentBuilder();
 		
 		//Create the DOM document object

@@ -314,7 +314,7 @@ public class Applet extends WebObject
 				CORRString PropSetStrRaw = Param.substring(1, Param.length() - 1);
 				CORRString PropSetStr = Translate(PropSetStrRaw).TranslateC();
 
-				Parse(PropSetStr);
+				WebObject.Parse(PropSetStr);
 			}
 		}
 		catch (Exception e)

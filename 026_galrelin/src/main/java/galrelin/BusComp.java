@@ -316,7 +316,7 @@ public class BusComp extends WebObject
 				// least two characters long.
 				CORRString PropSetStr = Translate(Param.substring(1, Param.length() - 1)).TranslateC();
 
-				Parse(PropSetStr);
+				WebObject.Parse(PropSetStr);
 			}
 		}
 		catch (Exception e)

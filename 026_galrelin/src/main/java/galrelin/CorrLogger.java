@@ -11,7 +11,7 @@ public class CorrLogger {
 	 * PageNum is still 0 when this initializer runs, because it is declared later, so the name
 	 * always ends in 0.
 	 */
-	static String FileName = "c:\\SiebelCorrelationLog\\ExceptionLog" + CorrLogger.PageNum + ".txt";
+	static String FileName = new File(System.getProperty("java.io.tmpdir"), "SiebelCorrelationLog" + File.separator + "ExceptionLog" + CorrLogger.PageNum + ".txt").getPath();
 	static int PageNum = 0;
 
 	static FileWriter PageFile;

@@ -340,21 +340,23 @@ public class SSDTCorr {
 	}
 
 	/**
-	 * Replays webpage0001.txt through webpage0063.txt in record mode. A file that fails to read
-	 * leaves the previous page's data in place.
+	 * Replays webpage0001.txt through webpage0063.txt of the folder args[0] in record mode, with
+	 * the debug files in args[1] (default: SiebelCorrelationLog in the temp folder). A file that
+	 * fails to read leaves the previous page's data in place.
 	 */
 	public static void main(String[] args)
 	{
 		SSDTCorr parser = new SSDTCorr();
         CORRString data = null;
         String filename = "";		
+		String folder = args.length > 0 ? args[0] : ".";
 		
-		setDebuggerOn("c:\\setDebuggerOn");
+		setDebuggerOn(args.length > 1 ? args[1] : new File(System.getProperty("java.io.tmpdir"), "SiebelCorrelationLog").getPath());
         for( int i=1; i<=63; i++)
         {
             try {
         	filename = String.format("webpage%04d.txt", i);
-            data =  new CORRString(parser.readFile("C:\\Documents and Settings\\user1\\Desktop\\Galrelin - My Understanding\\New Folder\\"+filename));
+            data =  new CORRString(parser.readFile(new File(folder, filename).getPath()));
             	
 			} catch (IOException e) {
 	           
@@ -380,7 +382,7 @@ public class SSDTCorr {
      * Lines are rejoined with the platform line separator, so the original line endings are not
      * kept.
      */
-    private String readFile( String file ) throws IOException {
+    String readFile( String file ) throws IOException {
         BufferedReader reader = new BufferedReader( new FileReader (file));
         String         line = null;
         StringBuilder  stringBuilder = new StringBuilder();
@@ -417,7 +419,7 @@ public class SSDTCorr {
 	 * truncated when opened.
 	 */
 	private static void startDebugLogger() {
-		PageFileName = String.format("%s\\webpage%04d.txt", logFolder, PageNum);
+		PageFileName = String.format("%s%swebpage%04d.txt", logFolder, File.separator, PageNum);
 		try {
 			pageFile = new File(PageFileName);
 			if (!pageFile.exists()) {
@@ -430,7 +432,7 @@ public class SSDTCorr {
 			System.out.println("IO Exception");
 		} 
 
-		ParamFileName = String.format("%s\\Test_param%04d.txt", logFolder, PageNum);
+		ParamFileName = String.format("%s%sTest_param%04d.txt", logFolder, File.separator, PageNum);
 		try {
 			paramFile = new File(ParamFileName);
 			if (!paramFile.exists()) {
@@ -443,7 +445,7 @@ public class SSDTCorr {
 			System.out.println("IO Exception");
 		} 
 
-		logFileName = String.format("%s\\log%04d.txt", logFolder, PageNum);
+		logFileName = String.format("%s%slog%04d.txt", logFolder, File.separator, PageNum);
 		try {
 			logFile = new File(logFileName);
 			if (!logFile.exists()) {

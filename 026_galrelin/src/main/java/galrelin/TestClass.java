@@ -9,6 +9,9 @@ public class TestClass implements Runnable {
 
    Thread runner;
 
+   /** Folder of the WebPage29NN.txt pages, from the first argument of main. */
+   static String folder = ".";
+
    public TestClass() { }
 
    public TestClass(String threadName) {
@@ -29,8 +32,8 @@ public class TestClass implements Runnable {
           try {
             urltext = String.format("webpage%04d.txt", 0);
             System.out.println("=============");
-            ls0 = new CORRString(cP.readFile("C:\\KulOracleProjects\\Correlation\\webdata\\WebPage29" + i + ".txt"));
-            System.out.println("C:\\KulOracleProjects\\Correlation\\webdata\\WebPage29" + i + ".txt");
+            ls0 = new CORRString(cP.readFile(new java.io.File(folder, "WebPage29" + i + ".txt").getPath()));
+            System.out.println(new java.io.File(folder, "WebPage29" + i + ".txt").getPath());
             System.out.println("=============");
           } catch (IOException e) { }
       
@@ -51,6 +54,8 @@ public class TestClass implements Runnable {
 
  
     public static void main(String[] args) {
+            if (args.length > 0)
+                    folder = args[0];
             Random rand = new Random();
             // nextInt(1) always returns 0, so rand1 is always 1 and only one worker thread is
             // created; the array of 100 is never filled past index 0.

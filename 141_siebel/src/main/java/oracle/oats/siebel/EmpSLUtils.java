@@ -1,6 +1,6 @@
 package oracle.oats.siebel;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.io.CharConversionException;
 import java.io.File;

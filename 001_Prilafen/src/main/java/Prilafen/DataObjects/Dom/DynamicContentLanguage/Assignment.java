@@ -140,7 +140,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
                 // The attribute type is resolved by name once and then cached in
                 // xmlRootAttributeType for later calls.
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( xmlRootAttributeType != null ? xmlRootAttributeType : 
-                    xmlRootAttributeType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Xml.Serialization.XmlRootAttribute"))))))
+                    (xmlRootAttributeType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Xml.Serialization.XmlRootAttribute")))))))
                 {
                     if(!isDefined)
                     {
@@ -171,7 +171,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
                 // Each accessor keeps its own cache field, debuggerHiddenType1 through 5, though
                 // all five resolve to the same DebuggerHiddenAttribute type.
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( debuggerHiddenType1 != null ? debuggerHiddenType1 : 
-                    debuggerHiddenType1 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute"))))))
+                    (debuggerHiddenType1 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute")))))))
                 {
                     if(!isDefined)
                     {
@@ -199,7 +199,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
             {
                 Object[] attribs = new Object[1];
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( debuggerHiddenType2 != null ? debuggerHiddenType2 : 
-                    debuggerHiddenType2 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute"))))))
+                    (debuggerHiddenType2 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute")))))))
                 {
                     if(!isDefined)
                     {           
@@ -225,7 +225,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
             {
                 Object[] attribs = new Object[1];
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( debuggerHiddenType3 != null ? debuggerHiddenType3 : 
-                    debuggerHiddenType3 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute"))))))
+                    (debuggerHiddenType3 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute")))))))
                 {
                     if(!isDefined)
                     {           
@@ -251,7 +251,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
             {
                 Object[] attribs = new Object[1];
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( debuggerHiddenType4 != null ? debuggerHiddenType4 : 
-                    debuggerHiddenType4 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute"))))))
+                    (debuggerHiddenType4 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute")))))))
                 {
                     if(!isDefined)
                     {           
@@ -277,7 +277,7 @@ public final class Assignment extends Statement implements Cloneable, ITypeableI
             {
                 Object[] attribs = new Object[1];
                 if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( debuggerHiddenType5 != null ? debuggerHiddenType5 : 
-                    debuggerHiddenType5 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute"))))))
+                    (debuggerHiddenType5 = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Diagnostics.DebuggerHiddenAttribute")))))))
                 {
                     if(!isDefined)
                     {           

@@ -1,0 +1,45 @@
+package Prilafen.DataObjects.Scripts;
+
+/**
+ * Data set into the attribute of a DOM element, found by its path.
+ */
+public class DomSetDataEvent extends SetDataEvent
+{
+    private DomPath m_path;
+    private String m_attributeName;
+    private boolean m_hasImportantDcl;
+
+    public DomSetDataEvent()
+    {
+        m_path = new DomPath();
+    }
+
+    public DomSetDataEvent(DomSetDataEvent source)
+    {
+        super(source);
+        m_path = source.get_Path() == null ? null : (DomPath) source.get_Path().Clone();
+        m_attributeName = source.get_AttributeName();
+        m_hasImportantDcl = source.get_HasImportantDcl();
+    }
+
+    public DomSetDataEvent(clr.compiler.ITypeable dummy)
+    {
+        super(dummy);
+    }
+
+    public Object Clone()
+    {
+        return new DomSetDataEvent(this);
+    }
+
+    public DomPath get_Path() { return m_path; }
+    public void set_Path(DomPath value) { m_path = value; }
+
+    /** The attribute set ("VALUE", "CHECKED", ...). */
+    public String get_AttributeName() { return m_attributeName; }
+    public void set_AttributeName(String value) { m_attributeName = value; }
+
+    /** Whether dynamic content code must run before the data is set. */
+    public boolean get_HasImportantDcl() { return m_hasImportantDcl; }
+    public void set_HasImportantDcl(boolean value) { m_hasImportantDcl = value; }
+}

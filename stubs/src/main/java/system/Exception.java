@@ -1,0 +1,17 @@
+// Stand-in for the converted class library's System.Exception (a Java exception).
+package system;
+
+public class Exception extends java.lang.RuntimeException
+{
+    public Exception() {}
+
+    public Exception(String message) { super(message); }
+
+    public Exception(String message, Throwable inner) { super(message, inner); }
+
+    public Exception(clr.compiler.ITypeable dummy) {}
+
+    public String get_Message() { return getMessage(); }
+
+    public Throwable get_InnerException() { return getCause(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the converted class library's System.IAsyncResult.
+package system;
+
+public interface IAsyncResult
+{
+    boolean get_IsCompleted();
+    java.lang.Object get_AsyncState();
+}

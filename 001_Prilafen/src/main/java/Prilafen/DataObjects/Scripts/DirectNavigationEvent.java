@@ -3,7 +3,7 @@ package Prilafen.DataObjects.Scripts;
 /**
  * The user typed an address (or opened a bookmark): playback navigates straight to the URL.
  */
-public class DirectNavigationEvent extends Event
+public class DirectNavigationEvent extends AppEvent implements clr.compiler.ITypeableImplementable
 {
     private Property m_url;
 
@@ -31,4 +31,28 @@ public class DirectNavigationEvent extends Event
 
     public Property get_Url() { return m_url; }
     public void set_Url(Property value) { m_url = value; }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == DirectNavigationEvent.class ? DirectNavigationEventAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for DirectNavigationEvent: its serialized members and the derived types it includes.
+     */
+    public static class DirectNavigationEventAttrib extends clr.compiler.TypeInfo
+    {
+        public static final DirectNavigationEventAttrib _INSTANCE = new DirectNavigationEventAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.DirectNavigationEvent", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Url", "Prilafen.DataObjects.Scripts.Property", 0, "get_Url", "set_Url", null, null);
+        }
+
+    }
 }

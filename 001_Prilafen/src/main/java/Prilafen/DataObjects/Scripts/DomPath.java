@@ -3,7 +3,7 @@ package Prilafen.DataObjects.Scripts;
 /**
  * The path of an element in a page's DOM: the queries that lead from the window down to it.
  */
-public class DomPath extends system.Object implements Cloneable
+public class DomPath extends system.Object implements Cloneable, clr.compiler.ITypeableImplementable
 {
     private EmPathQueryCollection m_queries;
 
@@ -57,5 +57,35 @@ public class DomPath extends system.Object implements Cloneable
             sb.append(get_Item(i).get_Query());
         }
         return sb.toString();
+    }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == DomPath.class ? DomPathAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for DomPath: its serialized members and the derived types it includes.
+     */
+    public static class DomPathAttrib extends clr.compiler.TypeInfo
+    {
+        public static final DomPathAttrib _INSTANCE = new DomPathAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.DomPath", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Queries", "Prilafen.DataObjects.Scripts.EmPathQueryCollection", 0, "get_Queries", "set_Queries", null, null);
+            addPropertyData("Count", "System.Int32", 0, "get_Count", null, null, "propAttr_2");
+        }
+
+        public Object[] propAttr_2(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
     }
 }

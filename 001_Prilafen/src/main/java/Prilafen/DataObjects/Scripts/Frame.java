@@ -9,7 +9,7 @@ import system.Guid;
  * A browser window or frame of a page state, with the URL it showed and its child frames. A
  * later state that still shows the same frame holds a reference frame pointing at the original.
  */
-public class Frame extends Resource
+public class Frame extends Resource implements clr.compiler.ITypeableImplementable
 {
     private Guid m_id = new Guid();
     private String m_name = "";
@@ -169,5 +169,89 @@ public class Frame extends Resource
             return null;
         }
         return states.get_Item$LPrilafen_DataObjects_Scripts_FrameCollection$$$StateCollection$I$(index - 1).FindByPath(dom, path);
+    }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == Frame.class ? FrameAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for Frame: its serialized members and the derived types it includes.
+     */
+    public static class FrameAttrib extends clr.compiler.TypeInfo
+    {
+        public static final FrameAttrib _INSTANCE = new FrameAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.Frame", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Id", "System.Guid", 0, "get_Id", "set_Id", null, "propAttr_1");
+            addPropertyData("Name", "System.String", 0, "get_Name", "set_Name", null, "propAttr_2");
+            addPropertyData("Url", "System.String", 0, "get_Url", "set_Url", null, "propAttr_3");
+            addPropertyData("ContentType", "System.Int32", 0, "get_ContentType", "set_ContentType", null, "propAttr_4");
+            addPropertyData("Deletable", "System.Boolean", 0, "get_Deletable", "set_Deletable", null, "propAttr_5");
+            addPropertyData("IsResource", "System.Boolean", 0, "get_IsResource", "set_IsResource", null, "propAttr_6");
+            addPropertyData("Reference", "Prilafen.DataObjects.Scripts.Frame", 0, "get_Reference", "set_Reference", null, "propAttr_7");
+            addPropertyData("Request", "Prilafen.DataObjects.Scripts.Web.WebRequest", 0, "get_Request", "set_Request", null, "propAttr_8");
+            addPropertyData("State", "Prilafen.DataObjects.Scripts.FrameCollection", 0, "get_State", null, null, "propAttr_9");
+            addPropertyData("Index", "System.Int32", 0, "get_Index", null, null, "propAttr_10");
+            addPropertyData("Children", "Prilafen.DataObjects.Scripts.FrameCollection", 0, "get_Children", null, null, null);
+        }
+
+        public Object[] propAttr_1(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("id")});
+        }
+
+        public Object[] propAttr_2(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("name")});
+        }
+
+        public Object[] propAttr_3(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("url")});
+        }
+
+        public Object[] propAttr_4(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("contentType")});
+        }
+
+        public Object[] propAttr_5(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("deletable")});
+        }
+
+        public Object[] propAttr_6(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("isResource")});
+        }
+
+        public Object[] propAttr_7(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+        public Object[] propAttr_8(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+        public Object[] propAttr_9(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+        public Object[] propAttr_10(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
     }
 }

@@ -3,7 +3,7 @@ package Prilafen.DataObjects.Scripts;
 /**
  * A request the browser sent, with the response it got and the requests it depends on.
  */
-public class Request extends Action
+public class Request extends Action implements clr.compiler.ITypeableImplementable
 {
     private Property m_uri;
     private int m_contentType;
@@ -47,4 +47,54 @@ public class Request extends Action
 
     /** Requests whose frames this one depends on. */
     public RequestCollection get_Dependencies() { return m_dependencies; }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == Request.class ? RequestAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for Request: its serialized members and the derived types it includes.
+     */
+    public static class RequestAttrib extends clr.compiler.TypeInfo
+    {
+        public static final RequestAttrib _INSTANCE = new RequestAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.Request", "Framework", 1048577, "Request");
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Uri", "Prilafen.DataObjects.Scripts.Property", 0, "get_Uri", "set_Uri", null, null);
+            addPropertyData("ContentType", "Prilafen.DataObjects.RequestType", 0, "get_ContentType", "set_ContentType", null, "propAttr_2");
+            addPropertyData("Response", "Prilafen.DataObjects.Scripts.Response", 0, "get_Response", "set_Response", null, "propAttr_3");
+            addPropertyData("Dependencies", "Prilafen.DataObjects.Scripts.RequestCollection", 0, "get_Dependencies", null, null, "propAttr_4");
+        }
+
+        /** The derived types the serializer must know. */
+        public Object[] Request(system.Type attribType, boolean getcustom) throws ClassNotFoundException
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {
+                new system.Xml.Serialization.XmlIncludeAttribute(system.Type.GetTypeFromHandle(Class.forName("Prilafen.DataObjects.Scripts.Web.WebRequest")))
+            });
+        }
+
+        public Object[] propAttr_2(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("contentType")});
+        }
+
+        public Object[] propAttr_3(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+        public Object[] propAttr_4(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+    }
 }

@@ -207,23 +207,30 @@ public class Script extends system.Object implements Cloneable, clr.compiler.ITy
         {
             system.Xml.Serialization.XmlRootAttribute root = new system.Xml.Serialization.XmlRootAttribute("Script");
             root.set_Namespace("http://www.prilafen.com/Script/3000/");
-            return Marker(attribType, root);
+            return Select(attribType, new Object[] {root});
         }
 
         /** The name is an XML attribute. */
         public Object[] propAttr_1(Type attribType, boolean getcustom) throws ClassNotFoundException
         {
-            return Marker(attribType, new system.Xml.Serialization.XmlAttributeAttribute("name"));
+            return Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("name")});
         }
 
-        private static Object[] Marker(Type attribType, Object attribute)
+        /**
+         * The attributes (custom attribute objects) that are of attribType; the array has at
+         * least one slot, null when none is.
+         */
+        public static Object[] Select(Type attribType, Object[] attributes)
         {
-            Object[] found = new Object[1];
-            if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(attribute.getClass())))
+            java.util.List<Object> found = new java.util.ArrayList<Object>();
+            for (Object attribute : attributes)
             {
-                found[0] = attribute;
+                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(attribute.getClass())))
+                {
+                    found.add(attribute);
+                }
             }
-            return found;
+            return found.isEmpty() ? new Object[1] : found.toArray();
         }
     }
 }

@@ -1,9 +1,10 @@
 package Prilafen.DataObjects.Variable;
+import Prilafen.DataObjects.Scripts.Script;
 
 /**
  * A variable whose value is an expression of other variables.
  */
-public class ExpressionVariable extends Variable
+public class ExpressionVariable extends Variable implements clr.compiler.ITypeableImplementable
 {
     private String m_expression;
 
@@ -35,5 +36,34 @@ public class ExpressionVariable extends Variable
     public Object GetValue()
     {
         return m_expression;
+    }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == ExpressionVariable.class ? ExpressionVariableAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for ExpressionVariable: its serialized members and the derived types it includes.
+     */
+    public static class ExpressionVariableAttrib extends clr.compiler.TypeInfo
+    {
+        public static final ExpressionVariableAttrib _INSTANCE = new ExpressionVariableAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Variable.ExpressionVariable", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Expression", "System.String", 0, "get_Expression", "set_Expression", null, "propAttr_1");
+        }
+
+        public Object[] propAttr_1(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("expression")});
+        }
+
     }
 }

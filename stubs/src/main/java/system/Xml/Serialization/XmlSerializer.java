@@ -252,10 +252,8 @@ public class XmlSerializer extends system.Object
         candidates.add(type.get_JavaClass());
         for (Class<?> k : candidates)
         {
-            for (Class<?> inc : includes(k))
-            {
-                if (inc.getSimpleName().equals(simpleName)) return inc;
-            }
+            Class<?> inc = included(k, simpleName, new java.util.HashSet<Class<?>>());
+            if (inc != null) return inc;
         }
         for (Class<?> k : candidates)
         {
@@ -272,6 +270,22 @@ public class XmlSerializer extends system.Object
             }
         }
         throw new InvalidOperationException("The type " + simpleName + " was not expected.");
+    }
+
+    /** The type named simpleName among the types k includes, their includes, and so on. */
+    private static Class<?> included(Class<?> k, String simpleName, java.util.Set<Class<?>> seen)
+    {
+        for (Class<?> c = k; c != null && c != java.lang.Object.class; c = c.getSuperclass())
+        {
+            if (!seen.add(c)) continue;
+            for (Class<?> inc : includes(c))
+            {
+                if (inc.getSimpleName().equals(simpleName)) return inc;
+                Class<?> deeper = included(inc, simpleName, seen);
+                if (deeper != null) return deeper;
+            }
+        }
+        return null;
     }
 
     /** The item class of a typed collection: the parameter of its own Add method. */

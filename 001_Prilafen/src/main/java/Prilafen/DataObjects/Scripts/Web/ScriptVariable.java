@@ -1,5 +1,6 @@
 package Prilafen.DataObjects.Scripts.Web;
 
+import Prilafen.DataObjects.Scripts.Script;
 import Prilafen.DataObjects.Variable.Variable;
 
 import system.Guid;
@@ -7,7 +8,7 @@ import system.Guid;
 /**
  * A variable whose value a script item (its source, named by id) captures during playback.
  */
-public class ScriptVariable extends Variable
+public class ScriptVariable extends Variable implements clr.compiler.ITypeableImplementable
 {
     private Guid m_sourceId = new Guid();
     private Object m_value;
@@ -45,5 +46,34 @@ public class ScriptVariable extends Variable
     public void SetValue(Object value)
     {
         m_value = value;
+    }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == ScriptVariable.class ? ScriptVariableAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for ScriptVariable: its serialized members and the derived types it includes.
+     */
+    public static class ScriptVariableAttrib extends clr.compiler.TypeInfo
+    {
+        public static final ScriptVariableAttrib _INSTANCE = new ScriptVariableAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.Web.ScriptVariable", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("SourceId", "System.Guid", 0, "get_SourceId", "set_SourceId", null, "propAttr_1");
+        }
+
+        public Object[] propAttr_1(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("sourceId")});
+        }
+
     }
 }

@@ -1,5 +1,6 @@
 package Prilafen.DataObjects.Scripts.Web;
 
+import Prilafen.DataObjects.Scripts.Script;
 import Prilafen.DataObjects.Scripts.Request;
 
 import system.Collections.Hashtable;
@@ -7,7 +8,7 @@ import system.Collections.Hashtable;
 /**
  * An HTTP request: method, target frame, headers and cookie, with its web response.
  */
-public class WebRequest extends Request
+public class WebRequest extends Request implements clr.compiler.ITypeableImplementable
 {
     /** GET = 0, POST = 1. */
     private int m_method;
@@ -70,4 +71,57 @@ public class WebRequest extends Request
     /** The locators that make the request's dynamic values at playback. */
     public WebTransform get_Transform() { return m_transform; }
     public void set_Transform(WebTransform value) { m_transform = value; }
+
+    public system.Type _GetType() throws ClassNotFoundException
+    {
+        return getClass() == WebRequest.class ? WebRequestAttrib._INSTANCE : null;
+    }
+
+    /**
+     * Type information for WebRequest: its serialized members and the derived types it includes.
+     */
+    public static class WebRequestAttrib extends clr.compiler.TypeInfo
+    {
+        public static final WebRequestAttrib _INSTANCE = new WebRequestAttrib();
+
+        public void createTypeData()
+        {
+            addTypeData("Prilafen.DataObjects.Scripts.Web.WebRequest", "Framework", 1048577, null);
+        }
+
+        public void createPropertyData()
+        {
+            addPropertyData("Method", "System.Int32", 0, "get_Method", "set_Method", null, "propAttr_1");
+            addPropertyData("TargetFrame", "System.String", 0, "get_TargetFrame", "set_TargetFrame", null, "propAttr_2");
+            addPropertyData("Cookie", "System.String", 0, "get_Cookie", "set_Cookie", null, "propAttr_3");
+            addPropertyData("Headers", "System.Collections.Hashtable", 0, "get_Headers", null, null, "propAttr_4");
+            addPropertyData("Transform", "Prilafen.DataObjects.Scripts.Web.WebTransform", 0, "get_Transform", "set_Transform", null, "propAttr_5");
+        }
+
+        public Object[] propAttr_1(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("method")});
+        }
+
+        public Object[] propAttr_2(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("targetFrame")});
+        }
+
+        public Object[] propAttr_3(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlAttributeAttribute("cookie")});
+        }
+
+        public Object[] propAttr_4(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+        public Object[] propAttr_5(system.Type attribType, boolean getcustom)
+        {
+            return Script.ScriptAttrib.Select(attribType, new Object[] {new system.Xml.Serialization.XmlIgnoreAttribute()});
+        }
+
+    }
 }

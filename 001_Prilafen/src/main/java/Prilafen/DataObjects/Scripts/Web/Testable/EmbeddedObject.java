@@ -1,12 +1,12 @@
 package Prilafen.DataObjects.Scripts.Web.Testable;
 
 import Prilafen.DataObjects.Dom.IDomElement;
-import Prilafen.DataObjects.Scripts.TestableObject;
+import Prilafen.DataObjects.Scripts.Resource;
 
 /**
- * Base of the embedded objects (applets, ActiveX controls) of a page.
+ * A resource of a page, base of the embedded objects (applets, ActiveX controls) of a page.
  */
-public class EmbeddedObject extends TestableObject
+public class EmbeddedObject extends Resource
 {
     public EmbeddedObject()
     {
@@ -17,9 +17,9 @@ public class EmbeddedObject extends TestableObject
         super(source);
     }
 
+    /** Built from the element of a page's DOM; the base keeps nothing of it. */
     public EmbeddedObject(IDomElement element)
     {
-        super(element);
     }
 
     public EmbeddedObject(clr.compiler.ITypeable dummy)

@@ -1,12 +1,12 @@
 package Prilafen.DataObjects.Scripts.Web.Testable;
 
 import Prilafen.DataObjects.Dom.IDomElement;
-import Prilafen.DataObjects.Scripts.TestableObject;
+import Prilafen.DataObjects.Scripts.Resource;
 
 /**
- * Base of the links (image map areas) of a page.
+ * A resource of a page, base of the links (image map areas) of a page.
  */
-public class Link extends TestableObject
+public class Link extends Resource
 {
     public Link()
     {
@@ -17,9 +17,9 @@ public class Link extends TestableObject
         super(source);
     }
 
+    /** Built from the element of a page's DOM; the base keeps nothing of it. */
     public Link(IDomElement element)
     {
-        super(element);
     }
 
     public Link(clr.compiler.ITypeable dummy)

@@ -13,8 +13,8 @@ public class Logger extends system.Object
 {
     private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger("Prilafen");
 
-    /** Categories traced at INFO; all by default. */
-    private static int s_activeMask = -1;
+    /** Categories traced at INFO; none until set. */
+    private static int s_activeMask = 0;
 
     public static int get_ActiveMask()
     {

@@ -133,6 +133,13 @@ public interface Const extends DatabaseClass
   public static final String USER_ID                        = new String("USER_ID");
   public static final String USER_NAME                      = new String("USER_NAME");
   public static final String USER_PWD                       = new String("USER_PWD");
+  // Environment keys of the module (type and name) that the context works for.
+  public static final String MODULE_TYPE_TAG                = new String("MODULE_TYPE");
+  public static final String MODULE_NAME_TAG                = new String("MODULE_NAME");
+  // Concurrent-processing identifiers; -1 when the program does not run as a concurrent process.
+  public static final int CPID          = -1;
+  public static final int CONC_QUEUE_ID = -1;
+  public static final int QUEUE_APPL_ID = -1;
   public static final String ICX_DATE_FORMAT_MASK           = new String("ICX_DATE_FORMAT_MASK");
   public static final String ICX_DATE_LANGUAGE              = new String("ICX_DATE_LANGUAGE");
   public static final String ICX_ENC_TRANSACTION_ID        =  new String("ICX_ENC_TRANSACTION_ID");

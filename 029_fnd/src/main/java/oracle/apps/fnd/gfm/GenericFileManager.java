@@ -95,7 +95,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         retval = makeCall("DECLARE retval VARCHAR2(1); BEGIN IF (FND_GFM.authenticate(:1,:2) = TRUE) THEN retval := 'T'; ELSE retval := 'F'; END IF; :3 := retval; END;",
                 new String[] {username,constructedGUID,null},
                 new int[] {IN,IN,OUT},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.authenticate");
 
         if (retval == null)
@@ -122,7 +122,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.authorize(:2); END;",
                 new String[] {null,passedUsername},
         new int[] {OUT,IN},
-        new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+        new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
         "GenericFileManager.authorize");
 
         if (retval == null)
@@ -182,8 +182,8 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
             String[] retval = makeCall("BEGIN :1 := FND_GFM.construct_download_URL(:2,:3,lower(:4)='true',lower(:5)='true',lower(:6)='true'); END;",
                     new String[] {null, fileId, fileName, viaDBString, inlineString, secureString},
                     new int[] {OUT,IN,IN,IN,IN,IN},
-                    new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.NUMERIC,
-                                oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                    new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.NUMERIC,
+                                oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                     "GenericFileManager.constructDownloadURL");
 
             if (retval == null)
@@ -212,7 +212,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String retval[] = makeCall("BEGIN :1 := FND_GFM.construct_upload_URL(:2,:3,:4); END;",
                 new String[] {null,fileId, fileName, fileFormat},
                 new int[] {OUT,IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.constructUploadURL"
         );
 
@@ -230,7 +230,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String retval[] = makeCall("BEGIN :1 := FND_GFM.construct_get_URL(:2,:3,:4); END;",
                 new String[] {null,fileId, fileName, fileFormat},
                 new int[] {OUT,IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.constructGetURL"
         );
 
@@ -248,7 +248,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.construct_relative_get(:2,:3); END;",
         new String[] {null,url,fileName},
         new int[] {OUT,IN,IN},
-        new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+        new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
         "GenericFileManager.constructRelativeGet"
         );
 
@@ -273,7 +273,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         retval = makeCall("BEGIN FND_GFM.confirm_upload(:1,:2,:3,:4,:5,lower(:6)='true'); END;",
                 new String[] {fileId,description,fileFormat,programName,programTag,commitString},
                 new int[] {IN_OUT,IN_OUT,IN,IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.DATE,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.DATE,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.confirmUpload");
 
         // On success the array has six entries: the new values of fileId and description at 0 and
@@ -294,7 +294,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.dispatch(:1); END;",
                 new String[] {paramHash},
                 new int[] {IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.dispatch"
         );
 
@@ -311,7 +311,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.download(:1,:2,:3); END;",
                 new String[] {id,fileName,mode},
                 new int[] {IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.download"
         );
 
@@ -327,7 +327,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.download_blob(:1); END;",
                 new String[] {fileName},
                 new int[] {IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.download_blob"
         );
 
@@ -342,7 +342,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.get_file_id(:2); END;",
                 new String[] {null,fileName},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.getFileID"
         );
 
@@ -364,7 +364,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN FND_GFM.wait_for_upload(:1,:2,:3); END;",
                 new String[] {fileName,seconds,fileIDIn},
                 new int[] {IN,IN,OUT},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.waitForUpload"
         );
 
@@ -397,7 +397,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.purge_set(:1,:2); END;",
                 new String[] {progName, progTag},
                 new int[] {IN, IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR, oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR, oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.purgeSet"
         );
 
@@ -419,7 +419,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.file_create(:2,:3,:4,:5); END;",
                 new String[] {null,fileName,contentType,language,eoa},
                 new int[] {OUT,IN,IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.fileCreate"
         );
 
@@ -437,7 +437,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.file_close(:2); END;",
                 new String[] {null,fileID},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.fileClose"
         );
         if (retval == null)
@@ -504,7 +504,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.file_write(:1,:2); END;",
                 new String[] {fileID,contents},
                 new int[] {IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.fileWrite"
         );
 
@@ -519,7 +519,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.file_write_line(:1,:2); END;",
                 new String[] {fileID,contents},
                 new int[] {IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.fileWriteLine"
         );
 
@@ -549,7 +549,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.oracle_to_iana(:2); END;",
                 new String[] {null,oracleName},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.oracleToIana"
         );
 
@@ -567,7 +567,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.iana_to_oracle(:2); END;",
                 new String[] {null,name},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.ianaToOracle"
         );
         if (retval == null)
@@ -584,7 +584,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.get_iso_charset; END;",
                 new String[] {null},
                 new int[] {OUT},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.getISOCharset");
 
         if (retval == null)
@@ -601,7 +601,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         makeCall("BEGIN FND_GFM.file_id(:1); END;",
                 new String[] {fileID},
                 new int[] {IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.fileID"
         );
 
@@ -623,7 +623,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.one_time_use_store(:2); END;",
                 new String[] {null,wStr},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.oneTimeUseStore"
         );
 
@@ -641,7 +641,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.one_time_use_store(:2,:3,:4); END;",
                 new String[] {null,wString,String.valueOf(wTimeout),wUser},
                 new int[] {OUT,IN,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.oneTimeUseStore"
         );
 
@@ -666,7 +666,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String[] retval = makeCall("BEGIN :1 := FND_GFM.one_time_use_retrieve(:2); END;",
                 new String[] {null,wStr},
                 new int[] {OUT,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.NUMERIC,oracle.jdbc.driver.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.NUMERIC,oracle.jdbc.OracleTypes.NUMERIC},
                 "GenericFileManager.oneTimeUseRetrieve"
         );
 
@@ -686,7 +686,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         retval = makeCall("BEGIN :1 := FND_GFM.one_time_use_retrieve(:2,:3); END;",
                 new String[] {null,wKey,wUser},
                 new int[] {OUT,IN,IN},
-                new int[] {oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR,oracle.jdbc.driver.OracleTypes.VARCHAR},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.oneTimeUseRetrieve");
 
         if (retval == null)

@@ -18,7 +18,7 @@ import java.sql.SQLException;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.metadata.DatabaseClass;
 import oracle.apps.fnd.util.JDBC;
-import oracle.jdbc.driver.OraclePreparedStatement;
+import oracle.jdbc.OraclePreparedStatement;
 import oracle.sql.BLOB;
 
 /**

@@ -19,8 +19,8 @@ import java.util.TimeZone;
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.Context;
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.jdbc.driver.OraclePreparedStatement;
-import oracle.jdbc.driver.OracleStatement;
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.jdbc.OracleStatement;
 
 /**
  * An FND utility class that contains helper methods for dealing with timezone conversions.

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.jdbc.driver.OracleCallableStatement;
+import oracle.jdbc.OracleCallableStatement;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 

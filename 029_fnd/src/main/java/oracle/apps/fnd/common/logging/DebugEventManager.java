@@ -13,7 +13,7 @@ import oracle.apps.fnd.common.AppsLogHelper;
 import oracle.apps.fnd.common.StackTrace;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.metadata.DatabaseClass;
-import oracle.jdbc.driver.OracleCallableStatement;
+import oracle.jdbc.OracleCallableStatement;
 
 /**
  * Handles the debug event aspect of logging for AppsLog services.

@@ -8,7 +8,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.VersionInfo;
-import oracle.jdbc.driver.OracleCallableStatement;
+import oracle.jdbc.OracleCallableStatement;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
 

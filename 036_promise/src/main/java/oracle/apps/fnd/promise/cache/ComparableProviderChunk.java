@@ -245,4 +245,24 @@ public abstract class ComparableProviderChunk implements Chunk, Comparable, Seri
   static interface NegativeInfinityComparable extends Comparable
   {
   }
+
+  /**
+   * The primary key is the subclass's own; only an equal key is taken, and it changes nothing.
+   */
+  public void canonizePrimaryKey(PrimaryKey canonizedPrimaryKey)
+  {
+    if (!canonizedPrimaryKey.equals(getPrimaryKey()))
+      throw new IllegalArgumentException("Canonized key must be equal to current key.");
+  }
+
+  /** Loads a class by name for the class literals of the subclasses. */
+  static Class class$(String name)
+  {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError(name).initCause(e);
+    }
+  }
 }

@@ -136,4 +136,15 @@ public abstract class OrderingChunk
 	 * per primary key.
 	 */
 	public static final Serializable KEY = OrderingChunk.class;
+
+  /** Loads a class by name for the class literals of the subclasses. */
+  static Class class$(String name)
+  {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError(name).initCause(e);
+    }
+  }
 }

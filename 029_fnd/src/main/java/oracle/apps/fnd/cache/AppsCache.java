@@ -1,0 +1,5 @@
+package oracle.apps.fnd.cache;
+
+public class AppsCache 
+{
+}

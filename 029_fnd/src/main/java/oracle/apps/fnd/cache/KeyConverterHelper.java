@@ -1,0 +1,5 @@
+package oracle.apps.fnd.cache;
+
+public abstract class KeyConverterHelper
+{
+}

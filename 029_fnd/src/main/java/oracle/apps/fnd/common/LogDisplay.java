@@ -1,0 +1,9 @@
+package oracle.apps.fnd.common;
+
+/**
+ * Where a log shows its lines.
+ */
+public interface LogDisplay
+{
+  public void show(String message);
+}

@@ -1,0 +1,5 @@
+package oracle.apps.fnd.framework;
+
+public class OAFwkUtils 
+{
+}

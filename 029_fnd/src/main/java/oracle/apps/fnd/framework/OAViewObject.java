@@ -1,0 +1,5 @@
+package oracle.apps.fnd.framework;
+
+public interface OAViewObject extends oracle.jbo.ViewObject
+{
+}

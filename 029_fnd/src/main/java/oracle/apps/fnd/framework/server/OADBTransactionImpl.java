@@ -1,0 +1,5 @@
+package oracle.apps.fnd.framework.server;
+
+public class OADBTransactionImpl 
+{
+}

@@ -1,0 +1,5 @@
+package oracle.apps.fnd.oam.sdk.launchMode.restricted;
+
+public class OAMRestrictedModeUtil 
+{
+}

@@ -1,0 +1,5 @@
+package oracle.apps.fnd.profiles;
+
+public class ProfileOptionLevel 
+{
+}

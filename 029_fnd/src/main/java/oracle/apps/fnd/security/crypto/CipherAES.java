@@ -1,0 +1,5 @@
+package oracle.apps.fnd.security.crypto;
+
+final class CipherAES extends Cipher
+{
+}

@@ -1,0 +1,5 @@
+package oracle.apps.fnd.sso;
+
+public class SSOManager 
+{
+}

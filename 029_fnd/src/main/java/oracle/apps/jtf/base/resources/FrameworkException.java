@@ -1,0 +1,5 @@
+package oracle.apps.jtf.base.resources;
+
+public class FrameworkException extends Exception
+{
+}

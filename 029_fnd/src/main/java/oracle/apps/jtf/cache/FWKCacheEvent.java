@@ -1,0 +1,5 @@
+package oracle.apps.jtf.cache;
+
+public class FWKCacheEvent 
+{
+}

@@ -1,0 +1,5 @@
+package oracle.fnd.util;
+
+public class AppsConcurrentHashMap extends java.util.concurrent.ConcurrentHashMap
+{
+}

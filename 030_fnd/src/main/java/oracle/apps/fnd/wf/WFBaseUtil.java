@@ -1,0 +1,5 @@
+package oracle.apps.fnd.wf;
+
+public class WFBaseUtil 
+{
+}

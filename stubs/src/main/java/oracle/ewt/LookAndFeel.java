@@ -1,0 +1,75 @@
+// Stand-in for oracle.ewt.LookAndFeel, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt;
+
+import java.awt.Color;
+import java.util.Hashtable;
+
+/** The look and feel: named colour keys, colour schemes and the defaults table built from them. */
+public class LookAndFeel
+{
+  public static final String CONTROL = "control";
+  public static final String CONTROL_TEXT = "controlText";
+  public static final String CONTROL_SHADOW = "controlShadow";
+  public static final String CONTROL_DK_SHADOW = "controlDkShadow";
+  public static final String CONTROL_HIGHLIGHT = "controlHighlight";
+  public static final String CONTROL_LT_HIGHLIGHT = "controlLtHighlight";
+  public static final String CONTROL_INACTIVE_TEXT = "controlInactiveText";
+  public static final String WINDOW = "window";
+  public static final String WINDOW_TEXT = "windowText";
+  public static final String TEXT_HIGHLIGHT = "textHighlight";
+  public static final String TEXT_HIGHLIGHT_TEXT = "textHighlightText";
+  public static final String LIGHT_LOOK = "lightLook";
+
+  private final Hashtable _schemes = new Hashtable();
+  private ColorScheme _scheme;
+  private UIDefaults _defaults;
+
+  public LookAndFeel()
+  {
+    ColorScheme gray = new ColorScheme("Default");
+    gray.put(CONTROL, new Color(204, 204, 204));
+    gray.put(CONTROL_TEXT, Color.black);
+    gray.put(CONTROL_SHADOW, new Color(153, 153, 153));
+    gray.put(CONTROL_DK_SHADOW, new Color(102, 102, 102));
+    gray.put(CONTROL_HIGHLIGHT, new Color(230, 230, 230));
+    gray.put(CONTROL_LT_HIGHLIGHT, Color.white);
+    gray.put(CONTROL_INACTIVE_TEXT, new Color(128, 128, 128));
+    gray.put(WINDOW, Color.white);
+    gray.put(WINDOW_TEXT, Color.black);
+    gray.put(TEXT_HIGHLIGHT, new Color(0, 0, 128));
+    gray.put(TEXT_HIGHLIGHT_TEXT, Color.white);
+    gray.put(LIGHT_LOOK, new Color(236, 236, 236));
+    _schemes.put(gray.getName(), gray);
+    ColorScheme titanium = new ColorScheme("Titanium", gray);
+    titanium.put(CONTROL, new Color(214, 211, 206));
+    titanium.put(LIGHT_LOOK, new Color(240, 238, 234));
+    titanium.put(TEXT_HIGHLIGHT, new Color(49, 106, 197));
+    _schemes.put(titanium.getName(), titanium);
+    _scheme = gray;
+  }
+
+  public ColorScheme getColorScheme(String name)
+  {
+    return (ColorScheme)_schemes.get(name);
+  }
+
+  public ColorScheme getDefaultColorScheme()
+  {
+    return _scheme;
+  }
+
+  public void setDefaultColorScheme(ColorScheme scheme)
+  {
+    if (scheme != null)
+      _scheme = scheme;
+    _defaults = null;
+  }
+
+  public synchronized UIDefaults getDefaults()
+  {
+    if (_defaults == null)
+      _defaults = new UIDefaults(_scheme);
+    return _defaults;
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for oracle.ewt.UIManager, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt;
+
+import java.awt.Color;
+
+/** Holds the current look and feel for the whole client. */
+public class UIManager
+{
+  private static LookAndFeel _lookAndFeel = new LookAndFeel();
+
+  public static LookAndFeel getLookAndFeel()
+  {
+    return _lookAndFeel;
+  }
+
+  public static void setLookAndFeel(LookAndFeel lookAndFeel)
+  {
+    _lookAndFeel = lookAndFeel;
+  }
+
+  public static UIDefaults getDefaults()
+  {
+    return _lookAndFeel.getDefaults();
+  }
+
+  public static Color getColor(Object key)
+  {
+    return getDefaults().getColor(key);
+  }
+}

@@ -1,0 +1,26 @@
+// Stand-in for oracle.ewt.grid.CellInputHandler, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.grid;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+
+/** Handles mouse and key input on a grid cell; the grid passes the cell as column, row. Does nothing by default. */
+public class CellInputHandler
+{
+  public void mouseClicked(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void mousePressed(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void mouseReleased(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void keyPressed(KeyEvent e, Grid grid, int column, int row)
+  {
+  }
+}

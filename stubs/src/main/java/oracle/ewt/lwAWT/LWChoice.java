@@ -1,0 +1,102 @@
+// Stand-in for oracle.ewt.lwAWT.LWChoice, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.lwAWT;
+
+import java.awt.AWTEventMulticaster;
+import java.awt.BorderLayout;
+import java.awt.ItemSelectable;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JComboBox;
+
+/** A drop-down choice of strings. */
+public class LWChoice extends LWComponent implements ItemSelectable
+{
+  private final JComboBox _combo = new JComboBox();
+  private ItemListener _listeners;
+
+  public LWChoice()
+  {
+    super(new BorderLayout());
+    add(_combo, BorderLayout.CENTER);
+    _combo.addItemListener(new ItemListener()
+    {
+      public void itemStateChanged(ItemEvent e)
+      {
+        if (e.getStateChange() != ItemEvent.SELECTED)
+          return;
+        ItemListener l = _listeners;
+        if (l != null)
+          l.itemStateChanged(new ItemEvent(LWChoice.this, ItemEvent.ITEM_STATE_CHANGED, e.getItem(), ItemEvent.SELECTED));
+      }
+    });
+  }
+
+  public void addItem(String item)
+  {
+    _combo.addItem(item);
+  }
+
+  public void add(String item)
+  {
+    addItem(item);
+  }
+
+  public void removeAll()
+  {
+    _combo.removeAllItems();
+  }
+
+  public int getItemCount()
+  {
+    return _combo.getItemCount();
+  }
+
+  public String getItem(int index)
+  {
+    return (String)_combo.getItemAt(index);
+  }
+
+  public String getSelectedItem()
+  {
+    return (String)_combo.getSelectedItem();
+  }
+
+  public int getSelectedIndex()
+  {
+    return _combo.getSelectedIndex();
+  }
+
+  public void select(String item)
+  {
+    _combo.setSelectedItem(item);
+  }
+
+  public void select(int index)
+  {
+    _combo.setSelectedIndex(index);
+  }
+
+  public void setEnabled(boolean enabled)
+  {
+    super.setEnabled(enabled);
+    _combo.setEnabled(enabled);
+  }
+
+  public Object[] getSelectedObjects()
+  {
+    Object o = _combo.getSelectedItem();
+    return (o == null) ? null : new Object[] { o };
+  }
+
+  public synchronized void addItemListener(ItemListener l)
+  {
+    _listeners = AWTEventMulticaster.add(_listeners, l);
+  }
+
+  public synchronized void removeItemListener(ItemListener l)
+  {
+    _listeners = AWTEventMulticaster.remove(_listeners, l);
+  }
+}

@@ -1,0 +1,105 @@
+// Stand-in for oracle.ewt.lwAWT.LWList, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.lwAWT;
+
+import java.awt.AWTEventMulticaster;
+import java.awt.BorderLayout;
+import java.awt.ItemSelectable;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/** A scrolling list of strings. */
+public class LWList extends LWComponent implements ItemSelectable
+{
+  private final DefaultListModel _model = new DefaultListModel();
+  private final JList _list = new JList(_model);
+  private ItemListener _listeners;
+
+  public LWList()
+  {
+    this(4, false);
+  }
+
+  public LWList(int rows, boolean multipleMode)
+  {
+    super(new BorderLayout());
+    _list.setVisibleRowCount(rows);
+    _list.setSelectionMode(multipleMode ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+                                        : ListSelectionModel.SINGLE_SELECTION);
+    add(new JScrollPane(_list), BorderLayout.CENTER);
+    _list.addListSelectionListener(new ListSelectionListener()
+    {
+      public void valueChanged(ListSelectionEvent e)
+      {
+        ItemListener l = _listeners;
+        if (e.getValueIsAdjusting() || l == null)
+          return;
+        int index = _list.getSelectedIndex();
+        l.itemStateChanged(new ItemEvent(LWList.this, ItemEvent.ITEM_STATE_CHANGED, Integer.valueOf(index),
+                                         index < 0 ? ItemEvent.DESELECTED : ItemEvent.SELECTED));
+      }
+    });
+  }
+
+  public void add(String item)
+  {
+    _model.addElement(item);
+  }
+
+  public void addItem(String item)
+  {
+    add(item);
+  }
+
+  public void removeAll()
+  {
+    _model.removeAllElements();
+  }
+
+  public int getItemCount()
+  {
+    return _model.getSize();
+  }
+
+  public String getItem(int index)
+  {
+    return (String)_model.getElementAt(index);
+  }
+
+  public String getSelectedItem()
+  {
+    return (String)_list.getSelectedValue();
+  }
+
+  public int getSelectedIndex()
+  {
+    return _list.getSelectedIndex();
+  }
+
+  public void select(int index)
+  {
+    _list.setSelectedIndex(index);
+  }
+
+  public Object[] getSelectedObjects()
+  {
+    return _list.getSelectedValues();
+  }
+
+  public synchronized void addItemListener(ItemListener l)
+  {
+    _listeners = AWTEventMulticaster.add(_listeners, l);
+  }
+
+  public synchronized void removeItemListener(ItemListener l)
+  {
+    _listeners = AWTEventMulticaster.remove(_listeners, l);
+  }
+}

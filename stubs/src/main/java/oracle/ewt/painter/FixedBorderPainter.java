@@ -1,0 +1,33 @@
+// Stand-in for oracle.ewt.painter.FixedBorderPainter, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.painter;
+
+import java.awt.Graphics;
+
+import oracle.ewt.util.ImmInsets;
+
+/** Empty space of fixed widths around a wrapped painter. */
+public class FixedBorderPainter extends AbstractBorderPainter
+{
+  private final ImmInsets _insets;
+
+  public FixedBorderPainter(Painter wrapped, int top, int left, int bottom, int right)
+  {
+    super(wrapped);
+    _insets = new ImmInsets(top, left, bottom, right);
+  }
+
+  public FixedBorderPainter(int top, int left, int bottom, int right)
+  {
+    this(null, top, left, bottom, right);
+  }
+
+  protected ImmInsets getOwnInsets(PaintContext context)
+  {
+    return _insets;
+  }
+
+  protected void paintBorder(PaintContext context, Graphics g, int x, int y, int width, int height)
+  {
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for oracle.ewt.table.TableScrollBox, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.table;
+
+import oracle.ewt.scrolling.scrollBox.ScrollBox;
+
+/** A ScrollBox around a SpreadTable. */
+public class TableScrollBox extends ScrollBox
+{
+  public TableScrollBox(SpreadTable table, int hBarPolicy, int vBarPolicy)
+  {
+    super(table, hBarPolicy, vBarPolicy);
+  }
+}

@@ -1,6 +1,15 @@
-/* Stand-in for oracle.jbo.common (outside code with no served artifact): only what this program calls. */
+/* Stand-in for the business-component runtime oracle.jbo (outside code with no served artifact): only what this program calls. */
 package oracle.jbo.common;
 
-public class Diagnostic 
+/**
+ * Diagnostic output of the runtime: written to the console when the system property
+ * jbo.debugoutput is "console".
+ */
+public class Diagnostic
 {
+  public static void println(String s)
+  {
+    if ("console".equalsIgnoreCase(System.getProperty("jbo.debugoutput")))
+      System.out.println(s);
+  }
 }

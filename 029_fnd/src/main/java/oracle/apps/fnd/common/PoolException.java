@@ -3,24 +3,15 @@ package oracle.apps.fnd.common;
 /**
  * Thrown by a Pool; it may wrap the exception that caused it.
  */
-public class PoolException extends Exception
+public class PoolException extends WrappedException
 {
-  private Throwable mWrapped;
-
   public PoolException(String message)
   {
-    super(message);
+    super(message, null);
   }
 
   public PoolException(String message, Throwable wrapped)
   {
     super(message, wrapped);
-    mWrapped = wrapped;
-  }
-
-  /** The exception that caused this one, or null. */
-  public Throwable getWrappedException()
-  {
-    return mWrapped;
   }
 }

@@ -27,6 +27,19 @@ public class VersionInfo
     return header;
   }
 
+  /** Records the revision header of a class of the given package and hands the header back. */
+  public static String recordVersion(String header, String packageName)
+  {
+    recordClassVersion(header, packageName);
+    return header;
+  }
+
+  /** Records that the class is loaded, filed under its package; always true. */
+  public static boolean recordClassVersion(Class cls)
+  {
+    return recordClassVersion(cls.getName(), cls.getPackage() == null ? "" : cls.getPackage().getName());
+  }
+
   /** The recorded revision headers, in the order they were recorded. */
   public static Enumeration getPrettyVersionInfo()
   {

@@ -1,7 +1,7 @@
 package oracle.apps.fnd.common;
 
 /**
- * An unchecked exception that carries the Throwable that caused it.
+ * An unchecked exception that may carry the Throwable that caused it.
  */
 public class WrappedException extends RuntimeException
 {
@@ -10,6 +10,12 @@ public class WrappedException extends RuntimeException
     super(cause == null ? null : cause.toString(), cause);
   }
 
+  public WrappedException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+
+  /** The exception that caused this one, or null. */
   public Throwable getWrappedException()
   {
     return getCause();

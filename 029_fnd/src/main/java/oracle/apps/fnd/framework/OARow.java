@@ -1,5 +1,8 @@
 package oracle.apps.fnd.framework;
 
-public interface OARow extends oracle.jbo.Row
+import oracle.jbo.Row;
+
+/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
+public interface OARow extends Row
 {
 }

@@ -1,5 +1,8 @@
 package oracle.apps.fnd.framework;
 
-public interface OAViewObject extends oracle.jbo.ViewObject
+import oracle.jbo.ViewObject;
+
+/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
+public interface OAViewObject extends ViewObject
 {
 }

@@ -1,5 +1,8 @@
 package oracle.apps.fnd.profiles;
 
-public class ProfileOptionLevel 
+/**
+ * A level at which a profile option value is set (site, application, responsibility, user, ...).
+ */
+public class ProfileOptionLevel
 {
 }

@@ -221,6 +221,17 @@ public class AppsConnectionManager extends ConnectionManager
 
 
   /**
+   *  The form of appsInitialize that a concurrent process uses: it also names the process and
+   *  its queue. Outside a concurrent process (Const.CPID is -1) it is not called; the session is
+   *  initialized for the user, responsibility, application and security group as below.
+   */
+  public boolean appsInitialize(int pUserId, int pRespId, int pApplId, int pSecurityGroupId,
+                                Connection pConn, int pCpId, int pConcQueueId, int pQueueApplId)
+  {
+    return appsInitialize(pUserId, pRespId, pApplId, pSecurityGroupId, pConn);
+  }
+
+  /**
    *  Encapsulates a call to FND_GLOBAL.APPS_INITIALIZE
    *  @param pUserId a <code>int</code> representing Oracle user id.
    *  @param pRespId a <code>int</code> representing Oracle responsibility id.

@@ -1,5 +1,10 @@
 package oracle.apps.fnd.security;
 
-public class SessionKey 
+/**
+ * A secret key of a session (its encryption or MAC key).
+ */
+public interface SessionKey
 {
+  /** The key bytes (a copy). */
+  public byte[] getBytes();
 }

@@ -1,5 +1,22 @@
 package oracle.apps.fnd.security.crypto;
 
-final class CipherAES extends Cipher
+/**
+ * AES with a 16-, 24- or 32-byte key.
+ */
+final class CipherAES extends BlockCipher
 {
+  public int blockSize()
+  {
+    return 16;
+  }
+
+  public String getName()
+  {
+    return "AES";
+  }
+
+  protected String algorithm(byte[] key)
+  {
+    return "AES";
+  }
 }

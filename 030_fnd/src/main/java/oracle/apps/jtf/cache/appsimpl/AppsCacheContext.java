@@ -1,5 +1,21 @@
 package oracle.apps.jtf.cache.appsimpl;
 
-public class AppsCacheContext 
+import oracle.apps.fnd.common.AppsContext;
+
+/**
+ * The application context under which the caches of a session load their values.
+ */
+public class AppsCacheContext
 {
+  private final AppsContext mCtx;
+
+  public AppsCacheContext(AppsContext ctx)
+  {
+    mCtx = ctx;
+  }
+
+  public AppsContext getAppsContext()
+  {
+    return mCtx;
+  }
 }

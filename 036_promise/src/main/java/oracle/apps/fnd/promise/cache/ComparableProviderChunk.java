@@ -246,13 +246,18 @@ public abstract class ComparableProviderChunk implements Chunk, Comparable, Seri
   {
   }
 
-  /**
-   * The primary key is the subclass's own; only an equal key is taken, and it changes nothing.
-   */
+  /** The primary key of a comparable chunk is its range key. */
+  public PrimaryKey getPrimaryKey()
+  {
+    return getRangeKey();
+  }
+
+  /** Replaces the range key with an equal, canonical one. */
   public void canonizePrimaryKey(PrimaryKey canonizedPrimaryKey)
   {
-    if (!canonizedPrimaryKey.equals(getPrimaryKey()))
+    if (!canonizedPrimaryKey.equals(getRangeKey()))
       throw new IllegalArgumentException("Canonized key must be equal to current key.");
+    setRangeKey(canonizedPrimaryKey);
   }
 
   /** Loads a class by name for the class literals of the subclasses. */

@@ -21,22 +21,35 @@ public class SharedLock extends Lock
   /** EXCLUSIVE when a thread holds it exclusively, SHARED when held shared, else UNLOCKED. */
   public int getMode()
   {
-    if (isOwned(EXCLUSIVE))
+    if (isHeld(EXCLUSIVE))
       return EXCLUSIVE;
-    if (isOwned(SHARED))
+    if (isHeld(SHARED))
       return SHARED;
     return UNLOCKED;
+  }
+
+  /** isOwned(mode), where a mode that no thread has held yet counts as not owned. */
+  private boolean isHeld(int mode)
+  {
+    try
+    {
+      return isOwned(mode);
+    }
+    catch (ArrayIndexOutOfBoundsException e)
+    {
+      return false;
+    }
   }
 
   public synchronized void lockShared() throws DeadlockDetectedException
   {
     // Only an exclusive holder other than this thread keeps a shared request waiting.
-    if (!isOwnedByCurrentThread(EXCLUSIVE) && isOwned(EXCLUSIVE))
+    if (!isOwnedByCurrentThread(EXCLUSIVE) && isHeld(EXCLUSIVE))
     {
       waitOnLock();
       try
       {
-        while (isOwned(EXCLUSIVE))
+        while (isHeld(EXCLUSIVE))
         {
           try
           {

@@ -51,6 +51,9 @@ public class CipherPad
     if (mType == PKCS5)
     {
       int n = (len == 0) ? 0 : (data[len - 1] & 0xff);
+      for (int i = 1; i <= n && n <= len; i++)
+        if ((data[len - i] & 0xff) != n)
+          n = 0;
       if (n < 1 || n > len)
         throw new IllegalArgumentException("Bad PKCS5 padding");
       len -= n;

@@ -2,6 +2,7 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -13,6 +14,7 @@ import java.util.Locale;
 
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
+import oracle.ewt.plaf.ComponentUI;
 import oracle.ewt.util.ImmInsets;
 
 /**
@@ -22,6 +24,9 @@ import oracle.ewt.util.ImmInsets;
 public class EwtComponent extends Container
 {
   private Painter _borderPainter;
+  private Painter _fill;
+  private ComponentUI _ui;
+  private LookAndFeel _lookAndFeel;
   private int _freezeCount;
   private boolean _repaintPending;
   private PaintContext _paintContext;
@@ -55,7 +60,146 @@ public class EwtComponent extends Container
 
   public UIDefaults getUIDefaults()
   {
-    return UIManager.getDefaults();
+    return getLookAndFeel().getDefaults();
+  }
+
+  public LookAndFeel getLookAndFeel()
+  {
+    if (_lookAndFeel != null)
+      return _lookAndFeel;
+    for (Container p = getParent(); p != null; p = p.getParent())
+      if (p instanceof EwtComponent)
+        return ((EwtComponent)p).getLookAndFeel();
+    return UIManager.getLookAndFeel();
+  }
+
+  public void setLookAndFeel(LookAndFeel lookAndFeel)
+  {
+    _lookAndFeel = lookAndFeel;
+    repaint();
+  }
+
+  /** The painter that fills the interior before the component paints its content. */
+  public void setFill(Painter fill)
+  {
+    _fill = fill;
+    repaint();
+  }
+
+  public Painter getFill()
+  {
+    return _fill;
+  }
+
+  protected void setUI(ComponentUI ui)
+  {
+    _ui = ui;
+    invalidate();
+    repaint();
+  }
+
+  public ComponentUI getUI()
+  {
+    return _ui;
+  }
+
+  /** Flags of the painters used, telling when a repaint is needed; none here. */
+  protected int getRepaintFlags()
+  {
+    return 0;
+  }
+
+  /** True when the component paints no background of its own, so what lies beneath shows through. */
+  public boolean isTransparent()
+  {
+    return !isOpaque() && _fill == null;
+  }
+
+  public boolean isInteriorTransparent()
+  {
+    return isTransparent();
+  }
+
+  public boolean contains(int x, int y)
+  {
+    return x >= 0 && y >= 0 && x < getWidth() && y < getHeight()
+      && interiorContains(x, y, getWidth(), getHeight());
+  }
+
+  /** Whether the point (in this component's coordinates) hits the component. */
+  protected boolean interiorContains(int x, int y, int width, int height)
+  {
+    return true;
+  }
+
+  /** Whether a visible child lies under the point. */
+  protected boolean pointIsInChild(int x, int y)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+    {
+      Component c = getComponent(i);
+      if (c.isVisible() && c.contains(x - c.getX(), y - c.getY()))
+        return true;
+    }
+    return false;
+  }
+
+  /** Whether a visible sibling drawn above this component overlaps it. */
+  public boolean isClippedBySibling()
+  {
+    Container p = getParent();
+    if (p == null)
+      return false;
+    for (int i = 0; i < p.getComponentCount(); i++)
+    {
+      Component c = p.getComponent(i);
+      if (c == this)
+        return false;
+      if (c.isVisible() && c.getBounds().intersects(getBounds()))
+        return true;
+    }
+    return false;
+  }
+
+  public boolean isChildClipped(Component child)
+  {
+    return false;
+  }
+
+  /** Paints the whole component now, on the calling thread. */
+  public void paintImmediate()
+  {
+    paintImmediate(0, 0, getWidth(), getHeight());
+  }
+
+  /** Paints the given area of the component now, on the calling thread. */
+  public void paintImmediate(int x, int y, int width, int height)
+  {
+    if (!isShowing())
+      return;
+    Graphics g = getGraphics();
+    if (g == null)
+      return;
+    try
+    {
+      g.clipRect(x, y, width, height);
+      paint(g);
+    }
+    finally
+    {
+      g.dispose();
+    }
+  }
+
+  protected void processEvent(AWTEvent e)
+  {
+    processEventImpl(e);
+  }
+
+  /** Handles an event; subclasses handle their own event types and pass the rest on. */
+  protected void processEventImpl(AWTEvent e)
+  {
+    super.processEvent(e);
   }
 
   public void update(Graphics g)
@@ -70,6 +214,8 @@ public class EwtComponent extends Container
       g.setColor(getBackground());
       g.fillRect(0, 0, getWidth(), getHeight());
     }
+    if (_fill != null)
+      _fill.paint(getPaintContext(), g, 0, 0, getWidth(), getHeight());
     if (_borderPainter != null)
       _borderPainter.paint(getPaintContext(), g, 0, 0, getWidth(), getHeight());
     paintInterior(g);
@@ -190,6 +336,16 @@ public class EwtComponent extends Container
     public int getReadingDirection()
     {
       return _c.getComponentOrientation().isLeftToRight() ? 1 : 2;
+    }
+
+    public float getInteriorAlignmentX()
+    {
+      return (getReadingDirection() == 2) ? 1.0f : 0.0f;
+    }
+
+    public java.awt.FontMetrics getFontMetrics(Font font)
+    {
+      return _c.getFontMetrics(font);
     }
   }
 }

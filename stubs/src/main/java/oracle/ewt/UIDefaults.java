@@ -3,9 +3,15 @@
 package oracle.ewt;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Image;
 import java.util.Hashtable;
 
+import oracle.ewt.graphics.ImageSet;
+import oracle.ewt.painter.AbstractPainter;
+import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 
 /** Table of look-and-feel values: colours from the colour scheme, plus painters, fonts and other values put by key. */
@@ -17,6 +23,10 @@ public class UIDefaults
   public UIDefaults(ColorScheme scheme)
   {
     _scheme = scheme;
+    put("UpScrollPainter", new ArrowPainter(0));
+    put("DownScrollPainter", new ArrowPainter(1));
+    put("LeftScrollPainter", new ArrowPainter(2));
+    put("RightScrollPainter", new ArrowPainter(3));
   }
 
   public Object get(Object key)
@@ -51,5 +61,50 @@ public class UIDefaults
   {
     Object value = get(key);
     return (value instanceof Painter) ? (Painter)value : null;
+  }
+
+  public Image getImage(Object key)
+  {
+    Object value = get(key);
+    return (value instanceof Image) ? (Image)value : null;
+  }
+
+  public ImageSet getImageSet(Object key)
+  {
+    Object value = get(key);
+    return (value instanceof ImageSet) ? (ImageSet)value : null;
+  }
+
+  /** A filled triangle pointing up, down, left or right, in the foreground (grey when disabled). */
+  private static class ArrowPainter extends AbstractPainter
+  {
+    private final int _direction;
+
+    ArrowPainter(int direction)
+    {
+      _direction = direction;
+    }
+
+    public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
+    {
+      boolean disabled = (context.getPaintState() & PaintContext.STATE_DISABLED) != 0;
+      g.setColor(disabled ? Color.gray : Color.black);
+      int s = Math.max(2, Math.min(width, height) / 3);
+      int cx = x + width / 2, cy = y + height / 2;
+      int[] xs, ys;
+      switch (_direction)
+      {
+        case 0: xs = new int[] { cx - s, cx + s, cx }; ys = new int[] { cy + s / 2, cy + s / 2, cy - s / 2 }; break;
+        case 1: xs = new int[] { cx - s, cx + s, cx }; ys = new int[] { cy - s / 2, cy - s / 2, cy + s / 2 }; break;
+        case 2: xs = new int[] { cx + s / 2, cx + s / 2, cx - s / 2 }; ys = new int[] { cy - s, cy + s, cy }; break;
+        default: xs = new int[] { cx - s / 2, cx - s / 2, cx + s / 2 }; ys = new int[] { cy - s, cy + s, cy }; break;
+      }
+      g.fillPolygon(xs, ys, 3);
+    }
+
+    public Dimension getMinimumSize(PaintContext context)
+    {
+      return new Dimension(10, 10);
+    }
   }
 }

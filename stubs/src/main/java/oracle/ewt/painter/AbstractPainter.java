@@ -33,4 +33,9 @@ public abstract class AbstractPainter implements Painter
   {
     return true;
   }
+
+  public int getRepaintFlags(PaintContext context)
+  {
+    return REPAINT_STATE | REPAINT_COLORS;
+  }
 }

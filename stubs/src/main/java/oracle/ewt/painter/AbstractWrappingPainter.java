@@ -46,4 +46,9 @@ public abstract class AbstractWrappingPainter extends AbstractPainter
   {
     return _wrapped.isTransparent(context);
   }
+
+  public int getRepaintFlags(PaintContext context)
+  {
+    return _wrapped.getRepaintFlags(context);
+  }
 }

@@ -39,4 +39,9 @@ public interface PaintContext
   public Locale getPaintLocale();
 
   public int getReadingDirection();
+
+  /** Where content sits across the interior: 0 at the left, 1 at the right. */
+  public float getInteriorAlignmentX();
+
+  public java.awt.FontMetrics getFontMetrics(Font font);
 }

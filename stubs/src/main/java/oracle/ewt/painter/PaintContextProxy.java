@@ -67,4 +67,16 @@ public abstract class PaintContextProxy implements PaintContext
     PaintContext c = getPaintContext();
     return (c == null) ? 0 : c.getReadingDirection();
   }
+
+  public float getInteriorAlignmentX()
+  {
+    PaintContext c = getPaintContext();
+    return (c == null) ? 0.0f : c.getInteriorAlignmentX();
+  }
+
+  public java.awt.FontMetrics getFontMetrics(Font font)
+  {
+    PaintContext c = getPaintContext();
+    return (c == null) ? java.awt.Toolkit.getDefaultToolkit().getFontMetrics(font) : c.getFontMetrics(font);
+  }
 }

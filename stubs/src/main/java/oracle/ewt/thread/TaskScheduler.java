@@ -3,6 +3,7 @@
 package oracle.ewt.thread;
 
 import java.awt.EventQueue;
+import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -11,6 +12,7 @@ public class TaskScheduler
 {
   private static TaskScheduler _default;
   private final Timer _timer = new Timer("TaskScheduler", true);
+  private final Hashtable _pending = new Hashtable();
 
   public static synchronized TaskScheduler getDefaultTaskScheduler()
   {
@@ -19,13 +21,19 @@ public class TaskScheduler
     return _default;
   }
 
+  /** Runs the task once, delay milliseconds from now; scheduling a task that is pending moves it. */
   public void schedule(final Task task, int delay)
   {
+    if (task == null)
+      return;
     final long due = System.currentTimeMillis() + delay;
-    _timer.schedule(new TimerTask()
+    TimerTask t = new TimerTask()
     {
       public void run()
       {
+        if (_pending.get(task) != this)
+          return;
+        _pending.remove(task);
         EventQueue.invokeLater(new Runnable()
         {
           public void run()
@@ -34,6 +42,20 @@ public class TaskScheduler
           }
         });
       }
-    }, Math.max(0, delay));
+    };
+    TimerTask old = (TimerTask)_pending.put(task, t);
+    if (old != null)
+      old.cancel();
+    _timer.schedule(t, Math.max(0, delay));
+  }
+
+  /** Drops the task if it has not run yet. */
+  public void cancel(Task task)
+  {
+    if (task == null)
+      return;
+    TimerTask old = (TimerTask)_pending.remove(task);
+    if (old != null)
+      old.cancel();
   }
 }

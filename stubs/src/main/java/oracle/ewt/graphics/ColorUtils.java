@@ -1,0 +1,20 @@
+// Stand-in for oracle.ewt.graphics.ColorUtils, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.graphics;
+
+import java.awt.Color;
+
+/** Colour helpers. */
+public class ColorUtils
+{
+  /** The colour with amount added to each of red, green and blue (negative darkens), kept in 0..255. */
+  public static Color shadeColor(Color c, int amount)
+  {
+    return new Color(_clamp(c.getRed() + amount), _clamp(c.getGreen() + amount), _clamp(c.getBlue() + amount), c.getAlpha());
+  }
+
+  private static int _clamp(int v)
+  {
+    return Math.max(0, Math.min(255, v));
+  }
+}

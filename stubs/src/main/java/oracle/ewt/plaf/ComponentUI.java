@@ -1,0 +1,8 @@
+// Stand-in for oracle.ewt.plaf.ComponentUI, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.plaf;
+
+/** The look-and-feel delegate of a component: supplies the painters it draws with. */
+public interface ComponentUI
+{
+}

@@ -1,0 +1,51 @@
+// Stand-in for oracle.ewt.popup.PopupUtils, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.popup;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Window;
+
+import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
+
+/** Shows popups (tool tips, lists) in a small borderless window next to a rectangle of a component. */
+public class PopupUtils
+{
+  /**
+   * Shows the popup beside the rectangle (in comp's coordinates): below it if it fits on the
+   * screen, else above it. The area and alignment arguments are accepted as given; the returned
+   * owner removes the popup.
+   */
+  public static PopupOwner displayPopupRelativeTo(Component comp, Component popup, Rectangle r,
+                                                  Rectangle area, int[] alignments)
+  {
+    if (!comp.isShowing())
+      return null;
+    Window owner = SwingUtilities.getWindowAncestor(comp);
+    final JWindow window = new JWindow(owner);
+    window.getContentPane().setLayout(new BorderLayout());
+    window.getContentPane().add(popup, BorderLayout.CENTER);
+    window.pack();
+    Point p = comp.getLocationOnScreen();
+    Dimension d = window.getSize();
+    Dimension screen = comp.getToolkit().getScreenSize();
+    int x = Math.max(0, Math.min(p.x + r.x, screen.width - d.width));
+    int y = p.y + r.y + r.height;
+    if (y + d.height > screen.height)
+      y = Math.max(0, p.y + r.y - d.height);
+    window.setLocation(x, y);
+    window.setVisible(true);
+    return new PopupOwner()
+    {
+      public void removePopup(Component c)
+      {
+        window.setVisible(false);
+        window.dispose();
+      }
+    };
+  }
+}

@@ -129,6 +129,11 @@ public class PushButton extends LWComponent
     return new Dimension(Math.max(d.width + 6, 16), Math.max(d.height + 6, 16));
   }
 
+  public Dimension getMaximumSize()
+  {
+    return getPreferredSize();
+  }
+
   public void paintInterior(Graphics g)
   {
     int w = getWidth(), h = getHeight();

@@ -259,6 +259,12 @@ public class EwtComponent extends Container
       super.repaint(tm, x, y, width, height);
   }
 
+  /** 1 for left-to-right, 2 for right-to-left, from the component orientation. */
+  public int getActualReadingDirection()
+  {
+    return getComponentOrientation().isLeftToRight() ? 1 : 2;
+  }
+
   /** State bits of this component for painters. */
   protected int getPaintState()
   {

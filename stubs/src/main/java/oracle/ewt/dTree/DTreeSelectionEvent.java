@@ -1,0 +1,15 @@
+// Stand-in for oracle.ewt.dTree.DTreeSelectionEvent, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.dTree;
+
+/** The selection of a tree about to change or changed. */
+public class DTreeSelectionEvent extends DTreeEvent
+{
+  public static final int SELECTION_CHANGING = 2210;
+  public static final int SELECTION_CHANGED = 2211;
+
+  public DTreeSelectionEvent(DTree source, int id)
+  {
+    super(source, id);
+  }
+}

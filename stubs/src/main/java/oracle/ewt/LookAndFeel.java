@@ -54,6 +54,15 @@ public class LookAndFeel
     return (ColorScheme)_schemes.get(name);
   }
 
+  public ColorScheme[] getColorSchemes()
+  {
+    ColorScheme[] schemes = new ColorScheme[_schemes.size()];
+    int i = 0;
+    for (java.util.Enumeration e = _schemes.elements(); e.hasMoreElements();)
+      schemes[i++] = (ColorScheme)e.nextElement();
+    return schemes;
+  }
+
   public ColorScheme getDefaultColorScheme()
   {
     return _scheme;

@@ -27,6 +27,8 @@ public class UIDefaults
     put("DownScrollPainter", new ArrowPainter(1));
     put("LeftScrollPainter", new ArrowPainter(2));
     put("RightScrollPainter", new ArrowPainter(3));
+    put("Tree.openImage", _boxImage(true));
+    put("Tree.closedImage", _boxImage(false));
   }
 
   public Object get(Object key)
@@ -73,6 +75,23 @@ public class UIDefaults
   {
     Object value = get(key);
     return (value instanceof ImageSet) ? (ImageSet)value : null;
+  }
+
+  /** A 9 by 9 box with a plus (or a minus). */
+  private static Image _boxImage(boolean plus)
+  {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(9, 9, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    Graphics g = image.getGraphics();
+    g.setColor(Color.white);
+    g.fillRect(0, 0, 8, 8);
+    g.setColor(Color.gray);
+    g.drawRect(0, 0, 8, 8);
+    g.setColor(Color.black);
+    g.drawLine(2, 4, 6, 4);
+    if (plus)
+      g.drawLine(4, 2, 4, 6);
+    g.dispose();
+    return image;
   }
 
   /** A filled triangle pointing up, down, left or right, in the foreground (grey when disabled). */

@@ -19,6 +19,16 @@ public class UIManager
     _lookAndFeel = lookAndFeel;
   }
 
+  /** Only the one look and feel is here; any name keeps it. */
+  public static void setLookAndFeelByName(String name)
+  {
+  }
+
+  public static java.awt.Image getImage(Object key)
+  {
+    return getDefaults().getImage(key);
+  }
+
   public static UIDefaults getDefaults()
   {
     return _lookAndFeel.getDefaults();

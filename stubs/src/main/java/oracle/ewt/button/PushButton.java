@@ -77,6 +77,16 @@ public class PushButton extends LWComponent
     return _painter;
   }
 
+  /** Marks the button as the leftmost of a row of buttons (no effect on this look). */
+  public void setLeftmost(boolean leftmost)
+  {
+  }
+
+  /** Marks the button as the rightmost of a row of buttons (no effect on this look). */
+  public void setRightmost(boolean rightmost)
+  {
+  }
+
   public boolean isArmed()
   {
     return _armed;

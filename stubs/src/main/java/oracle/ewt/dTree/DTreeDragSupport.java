@@ -18,6 +18,8 @@ public class DTreeDragSupport
   public DTreeDragSupport(DTree tree)
   {
     _tree = tree;
+    if (java.awt.GraphicsEnvironment.isHeadless())
+      return;
     DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(tree, DnDConstants.ACTION_COPY_OR_MOVE,
       new DragGestureListener()
       {

@@ -16,6 +16,8 @@ public class DTreeDropSupport
   public DTreeDropSupport(DTree tree)
   {
     _tree = tree;
+    if (java.awt.GraphicsEnvironment.isHeadless())
+      return;
     new DropTarget(tree, new DropTargetAdapter()
     {
       public void dragOver(DropTargetDragEvent e)

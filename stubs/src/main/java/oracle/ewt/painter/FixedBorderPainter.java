@@ -10,11 +10,20 @@ import oracle.ewt.util.ImmInsets;
 public class FixedBorderPainter extends AbstractBorderPainter
 {
   private final ImmInsets _insets;
+  private boolean _mirror;
 
   public FixedBorderPainter(Painter wrapped, int top, int left, int bottom, int right)
   {
     super(wrapped);
     _insets = new ImmInsets(top, left, bottom, right);
+  }
+
+  /** The flag asks for left and right to be exchanged in right-to-left reading. */
+  public FixedBorderPainter(Painter wrapped, int top, int left, int bottom, int right, boolean mirror)
+  {
+    super(wrapped);
+    _insets = new ImmInsets(top, left, bottom, right);
+    _mirror = mirror;
   }
 
   public FixedBorderPainter(int top, int left, int bottom, int right)
@@ -24,6 +33,8 @@ public class FixedBorderPainter extends AbstractBorderPainter
 
   protected ImmInsets getOwnInsets(PaintContext context)
   {
+    if (_mirror && context.getReadingDirection() == 2)
+      return new ImmInsets(_insets.top, _insets.right, _insets.bottom, _insets.left);
     return _insets;
   }
 

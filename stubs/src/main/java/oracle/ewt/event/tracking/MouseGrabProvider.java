@@ -4,8 +4,10 @@ package oracle.ewt.event.tracking;
 
 import java.awt.Component;
 
-/** Supplies the component that takes all mouse events while a drag is tracked (a "grab"). */
+/** Keeps the components that take the mouse ("grab" it) while they track a drag or show a busy state. */
 public interface MouseGrabProvider
 {
-  public Component getGrabComponent(Component source);
+  public void addMouseGrab(Component c);
+
+  public void removeMouseGrab(Component c);
 }

@@ -25,6 +25,14 @@ public class OracleUIUtils
     }
   };
 
+  private static final Painter _IMAGE = new oracle.ewt.painter.ImagePainter(oracle.ewt.painter.ImagePainter.CENTER);
+
+  /** Paints the context's IMAGE_KEY image, centred. */
+  public static Painter getImagePainter()
+  {
+    return _IMAGE;
+  }
+
   /** Fills its rectangle with the context's background colour. */
   public static Painter getFilledRectanglePainter()
   {

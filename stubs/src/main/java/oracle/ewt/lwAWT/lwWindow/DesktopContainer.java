@@ -82,12 +82,12 @@ public class DesktopContainer extends LWContainer implements Desktop
     return this;
   }
 
-  /** The component that has the keyboard focus, if it lies on this desktop. */
-  public Component getFocusedComponent()
+  /** The component that has the keyboard focus, if it lies on a desktop. */
+  public static Component getFocusedComponent()
   {
     Component c = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
     for (Component p = c; p != null; p = p.getParent())
-      if (p == this)
+      if (p instanceof DesktopContainer)
         return c;
     return null;
   }

@@ -38,7 +38,7 @@ import oracle.ewt.lwAWT.LWContainer;
 public class LWWindow extends LWContainer
 {
   private final WindowType _type;
-  private final LWWindow _leader;
+  private LWWindow _leader;
   private final boolean _modal;
   private final TitleBar _titleBar = new TitleBar();
   private final Hashtable _clientProperties = new Hashtable();
@@ -83,6 +83,12 @@ public class LWWindow extends LWContainer
   public LWWindow getLeader()
   {
     return _leader;
+  }
+
+  /** The window this one belongs to (it shows on the leader's desktop). */
+  public void setLeader(LWWindow leader)
+  {
+    _leader = leader;
   }
 
   public boolean isModal()
@@ -168,6 +174,14 @@ public class LWWindow extends LWContainer
       _ownFrame.setVisible(visible);
     if (visible)
       setActive(true);
+  }
+
+  /** Shows or hides the window; when shown with focus it also takes the keyboard focus. */
+  public void setVisible(boolean visible, boolean focus)
+  {
+    setVisible(visible);
+    if (visible && focus)
+      requestFocus();
   }
 
   private void showInOwnFrame()

@@ -2,7 +2,6 @@ package oracle.apps.fnd.hierarchy.client;
 
 import java.awt.Component;
 import java.awt.Cursor;
-import java.awt.peer.LightweightPeer;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.ewt.event.tracking.GlassMouseGrabProvider;
@@ -101,10 +100,9 @@ public class TreeMouseGrabProvider extends GlassMouseGrabProvider
     Component cursorDest = getProxyComponent();
     while (cursorDest != null)
     {
-      Object peer = cursorDest.getPeer();
       // Lightweight components have no native window to show a cursor, so the loop climbs to the
       // first ancestor with a heavyweight peer.
-      if (peer instanceof LightweightPeer)
+      if (cursorDest.isLightweight())
       {
         cursorDest = cursorDest.getParent();
       }

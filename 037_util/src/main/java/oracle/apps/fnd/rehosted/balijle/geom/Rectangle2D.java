@@ -20,6 +20,61 @@ public abstract class Rectangle2D
     setRect(x, y, w, h);
   }
 
+  public void setBounds(Rectangle2D r)
+  {
+    setRect(r.getX(), r.getY(), r.getWidth(), r.getHeight());
+  }
+
+  public double getRight()
+  {
+    return getX() + getWidth();
+  }
+
+  public double getBottom()
+  {
+    return getY() + getHeight();
+  }
+
+  /** The smallest integer rectangle that holds this one. */
+  public java.awt.Rectangle getBounds()
+  {
+    int x1 = (int)Math.floor(getX()), y1 = (int)Math.floor(getY());
+    int x2 = (int)Math.ceil(getRight()), y2 = (int)Math.ceil(getBottom());
+    return new java.awt.Rectangle(x1, y1, x2 - x1, y2 - y1);
+  }
+
+  public boolean contains(double x, double y)
+  {
+    return x >= getX() && y >= getY() && x < getRight() && y < getBottom();
+  }
+
+  public boolean contains(Point2D p)
+  {
+    return contains(p.getX(), p.getY());
+  }
+
+  public boolean contains(Rectangle2D r)
+  {
+    return !isEmpty() && !r.isEmpty() && r.getX() >= getX() && r.getY() >= getY()
+      && r.getRight() <= getRight() && r.getBottom() <= getBottom();
+  }
+
+  public boolean intersects(double x, double y, double w, double h)
+  {
+    return !isEmpty() && w > 0 && h > 0 && x < getRight() && y < getBottom()
+      && x + w > getX() && y + h > getY();
+  }
+
+  /** Puts into dest the smallest rectangle that holds both src1 and src2; dest may be one of them. */
+  public static void union(Rectangle2D src1, Rectangle2D src2, Rectangle2D dest)
+  {
+    double x1 = Math.min(src1.getX(), src2.getX());
+    double y1 = Math.min(src1.getY(), src2.getY());
+    double x2 = Math.max(src1.getRight(), src2.getRight());
+    double y2 = Math.max(src1.getBottom(), src2.getBottom());
+    dest.setRect(x1, y1, x2 - x1, y2 - y1);
+  }
+
   public boolean isEmpty()
   {
     return getWidth() <= 0 || getHeight() <= 0;

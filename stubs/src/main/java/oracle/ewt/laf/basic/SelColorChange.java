@@ -1,0 +1,47 @@
+// Stand-in for oracle.ewt.laf.basic.SelColorChange, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.laf.basic;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import oracle.ewt.LookAndFeel;
+import oracle.ewt.painter.AbstractWrappingPainter;
+import oracle.ewt.painter.PaintContext;
+import oracle.ewt.painter.PaintContextProxy;
+import oracle.ewt.painter.Painter;
+
+/** Paints the wrapped painter with the selection background (and text colour) of the look and feel as the background when selected. */
+public class SelColorChange extends AbstractWrappingPainter
+{
+  public SelColorChange(Painter wrapped)
+  {
+    super(wrapped);
+  }
+
+  public void paint(final PaintContext context, Graphics g, int x, int y, int width, int height)
+  {
+    if ((context.getPaintState() & PaintContext.STATE_SELECTED) == 0)
+    {
+      super.paint(context, g, x, y, width, height);
+      return;
+    }
+    super.paint(new PaintContextProxy()
+    {
+      protected PaintContext getPaintContext()
+      {
+        return context;
+      }
+
+      public Color getPaintForeground()
+      {
+        return context.getPaintUIDefaults().getColor(LookAndFeel.TEXT_HIGHLIGHT_TEXT);
+      }
+
+      public Color getPaintBackground()
+      {
+        return context.getPaintUIDefaults().getColor(LookAndFeel.TEXT_HIGHLIGHT);
+      }
+    }, g, x, y, width, height);
+  }
+}

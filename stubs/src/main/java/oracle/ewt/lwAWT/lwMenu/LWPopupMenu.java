@@ -1,0 +1,131 @@
+// Stand-in for oracle.ewt.lwAWT.lwMenu.LWPopupMenu, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.lwAWT.lwMenu;
+
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+
+import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
+
+import oracle.ewt.event.ListenerManager;
+import oracle.ewt.lwAWT.LWComponent;
+
+/**
+ * A column of menu entries shown in a small window of its own at a point of an invoker. A press
+ * outside it, or choosing an entry, closes it.
+ */
+public class LWPopupMenu extends LWComponent
+{
+  private final ListenerManager _listeners = new ListenerManager();
+  private JWindow _window;
+  private AWTEventListener _outside;
+
+  public LWPopupMenu()
+  {
+    super(new GridLayout(0, 1, 0, 0));
+    setBackground(new Color(236, 236, 236));
+  }
+
+  public void addPopupMenuListener(LWPopupMenuListener l)
+  {
+    _listeners.addListener(l);
+  }
+
+  public void removePopupMenuListener(LWPopupMenuListener l)
+  {
+    _listeners.removeListener(l);
+  }
+
+  public boolean isPoppedUp()
+  {
+    return _window != null;
+  }
+
+  /** Shows the menu with its top left corner at x, y of the invoker. */
+  public void popup(Component invoker, int x, int y)
+  {
+    if (_window != null || !invoker.isShowing())
+      return;
+    _fire(0);
+    Window owner = SwingUtilities.getWindowAncestor(invoker);
+    _window = new JWindow(owner);
+    _window.getContentPane().add(this);
+    _window.pack();
+    Point p = invoker.getLocationOnScreen();
+    Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+    Dimension d = _window.getSize();
+    _window.setLocation(Math.max(0, Math.min(p.x + x, screen.width - d.width)),
+                        Math.max(0, Math.min(p.y + y, screen.height - d.height)));
+    _window.setVisible(true);
+    _outside = new AWTEventListener()
+    {
+      public void eventDispatched(AWTEvent e)
+      {
+        if (e.getID() != MouseEvent.MOUSE_PRESSED || _window == null)
+          return;
+        Component c = ((MouseEvent)e).getComponent();
+        if (c == null || SwingUtilities.getWindowAncestor(c) != _window && c != _window)
+          closeAll();
+      }
+    };
+    Toolkit.getDefaultToolkit().addAWTEventListener(_outside, AWTEvent.MOUSE_EVENT_MASK);
+    _fire(1);
+  }
+
+  /** Closes this menu. */
+  public void closeAll()
+  {
+    if (_window == null)
+      return;
+    Toolkit.getDefaultToolkit().removeAWTEventListener(_outside);
+    _outside = null;
+    JWindow w = _window;
+    _window = null;
+    w.getContentPane().remove(this);
+    w.setVisible(false);
+    w.dispose();
+    _fire(2);
+  }
+
+  public Insets getInsets()
+  {
+    return new Insets(2, 2, 2, 2);
+  }
+
+  public void paintInterior(Graphics g)
+  {
+    g.setColor(Color.white);
+    g.drawLine(0, 0, getWidth() - 1, 0);
+    g.drawLine(0, 0, 0, getHeight() - 1);
+    g.setColor(Color.darkGray);
+    g.drawLine(0, getHeight() - 1, getWidth() - 1, getHeight() - 1);
+    g.drawLine(getWidth() - 1, 0, getWidth() - 1, getHeight() - 1);
+  }
+
+  private void _fire(int which)
+  {
+    LWPopupMenuEvent e = new LWPopupMenuEvent(this);
+    for (Enumeration en = _listeners.getListeners(); en.hasMoreElements();)
+    {
+      LWPopupMenuListener l = (LWPopupMenuListener)en.nextElement();
+      if (which == 0)
+        l.menuPoppingUp(e);
+      else if (which == 1)
+        l.menuPoppedUp(e);
+      else
+        l.menuPoppedDown(e);
+    }
+  }
+}

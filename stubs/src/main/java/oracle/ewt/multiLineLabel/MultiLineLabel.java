@@ -1,0 +1,98 @@
+// Stand-in for oracle.ewt.multiLineLabel.MultiLineLabel, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.multiLineLabel;
+
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+
+import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.textWrapper.NoWrapper;
+import oracle.ewt.textWrapper.TextWrapper;
+
+/** Text over several lines, broken at newlines and by a text wrapper to fit the width. */
+public class MultiLineLabel extends LWComponent
+{
+  public static final int LEFT = 0;
+  public static final int CENTER = 1;
+  public static final int RIGHT = 2;
+
+  private String _text;
+  private TextWrapper _wrapper;
+  private int _alignment = LEFT;
+
+  public MultiLineLabel(String text)
+  {
+    this(NoWrapper.getTextWrapper(), text);
+  }
+
+  public MultiLineLabel(TextWrapper wrapper, String text)
+  {
+    _wrapper = (wrapper == null) ? NoWrapper.getTextWrapper() : wrapper;
+    _text = text;
+  }
+
+  public String getText()
+  {
+    return _text;
+  }
+
+  public void setText(String text)
+  {
+    _text = text;
+    invalidate();
+    repaint();
+  }
+
+  public void setTextWrapper(TextWrapper wrapper)
+  {
+    _wrapper = (wrapper == null) ? NoWrapper.getTextWrapper() : wrapper;
+    invalidate();
+    repaint();
+  }
+
+  public void setAlignment(int alignment)
+  {
+    _alignment = alignment;
+    repaint();
+  }
+
+  private String[] _lines(FontMetrics fm, int width)
+  {
+    return _wrapper.wrap(_text == null ? "" : _text, fm, width);
+  }
+
+  public Dimension getPreferredSize()
+  {
+    FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
+    int width = (getWidth() > 0 && !(_wrapper instanceof NoWrapper)) ? getWidth() - 4 : Integer.MAX_VALUE;
+    String[] lines = _lines(fm, width);
+    int w = 0;
+    for (int i = 0; i < lines.length; i++)
+      w = Math.max(w, fm.stringWidth(lines[i]));
+    if (width != Integer.MAX_VALUE)
+      w = Math.min(w, width);
+    return new Dimension(w + 4, lines.length * fm.getHeight() + 2);
+  }
+
+  public Dimension getMinimumSize()
+  {
+    FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
+    return new Dimension(10, fm.getHeight() + 2);
+  }
+
+  public void paintInterior(Graphics g)
+  {
+    g.setFont(getPaintContext().getPaintFont());
+    g.setColor(getPaintContext().getPaintForeground());
+    FontMetrics fm = g.getFontMetrics();
+    String[] lines = _lines(fm, getWidth() - 4);
+    int y = 1 + fm.getAscent();
+    for (int i = 0; i < lines.length; i++, y += fm.getHeight())
+    {
+      int w = fm.stringWidth(lines[i]);
+      int x = (_alignment == CENTER) ? (getWidth() - w) / 2 : (_alignment == RIGHT) ? getWidth() - w - 2 : 2;
+      g.drawString(lines[i], x, y);
+    }
+  }
+}

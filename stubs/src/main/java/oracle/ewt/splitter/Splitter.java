@@ -1,0 +1,35 @@
+// Stand-in for oracle.ewt.splitter.Splitter, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.splitter;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JSplitPane;
+
+import oracle.ewt.lwAWT.LWContainer;
+
+/** Two components side by side (or one above the other when vertical) with a movable divider. */
+public class Splitter extends LWContainer
+{
+  private final JSplitPane _split;
+
+  public Splitter(Component first, Component second, boolean vertical)
+  {
+    super(new BorderLayout());
+    _split = new JSplitPane(vertical ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, true, first, second);
+    _split.setBorder(null);
+    _split.setResizeWeight(0.5);
+    super.addImpl(_split, BorderLayout.CENTER, -1);
+  }
+
+  public int getSplitterPosition()
+  {
+    return _split.getDividerLocation();
+  }
+
+  public void setSplitterPosition(int position)
+  {
+    _split.setDividerLocation(position);
+  }
+}

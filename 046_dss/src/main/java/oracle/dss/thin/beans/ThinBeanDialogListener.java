@@ -1,0 +1,10 @@
+package oracle.dss.thin.beans;
+
+
+/**
+ * Hears the init event of a dialog bean, sent before it shows.
+ */
+public interface ThinBeanDialogListener extends DialogListener
+{
+    public void handleInitEvent(InitEvent e);
+}

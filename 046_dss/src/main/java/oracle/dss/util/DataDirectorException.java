@@ -1,0 +1,17 @@
+package oracle.dss.util;
+
+/**
+ * Raised by a data director when a request fails.
+ */
+public class DataDirectorException extends BIBaseException
+{
+    public DataDirectorException(String message)
+    {
+        super(message, null);
+    }
+
+    public DataDirectorException(String message, Throwable prev)
+    {
+        super(message, prev);
+    }
+}

@@ -1,0 +1,10 @@
+package oracle.dss.util;
+
+/**
+ * The context a layout is made in: its data source.
+ */
+public interface LayoutContext
+{
+    public DataSource getDataSource();
+    public void setCursorEvaluation(boolean on);
+}

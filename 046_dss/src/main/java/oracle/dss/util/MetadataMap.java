@@ -1,0 +1,56 @@
+package oracle.dss.util;
+
+import java.util.Vector;
+
+/**
+ * A set of metadata types (such as "value", "label") that a view asks a data source for, or that
+ * a data source supports.
+ */
+public class MetadataMap implements Cloneable
+{
+    protected Vector m_types = new Vector();
+
+    public MetadataMap()
+    {
+    }
+
+    public MetadataMap(String[] types)
+    {
+        if (types != null)
+            for (int i = 0; i < types.length; i++)
+                addType(types[i]);
+    }
+
+    /** A map of the types in <code>supported</code>. */
+    public MetadataMap(MetadataMap supported)
+    {
+        if (supported != null)
+            m_types.addAll(supported.m_types);
+    }
+
+    public void addType(String type)
+    {
+        if (type != null && !m_types.contains(type))
+            m_types.addElement(type);
+    }
+
+    public void removeType(String type)
+    {
+        m_types.removeElement(type);
+    }
+
+    public boolean containsType(String type)
+    {
+        return m_types.contains(type);
+    }
+
+    public String[] getTypes()
+    {
+        return (String[])m_types.toArray(new String[m_types.size()]);
+    }
+
+    public Object clone()
+    {
+        return new MetadataMap(this);
+    }
+}

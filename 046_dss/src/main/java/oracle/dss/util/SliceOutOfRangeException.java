@@ -1,0 +1,27 @@
+package oracle.dss.util;
+
+/**
+ * Raised when a slice index is outside the range a data source supports.
+ */
+public class SliceOutOfRangeException extends BIBaseException
+{
+    private final int m_index;
+    private final int m_max;
+
+    public SliceOutOfRangeException(int slice, int max)
+    {
+        super("slice " + slice + " out of range (0.." + (max - 1) + ")", null);
+        m_index = slice;
+        m_max = max;
+    }
+
+    public int getIndex()
+    {
+        return m_index;
+    }
+
+    public int getMax()
+    {
+        return m_max;
+    }
+}

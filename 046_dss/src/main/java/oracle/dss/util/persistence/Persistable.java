@@ -1,0 +1,17 @@
+package oracle.dss.util.persistence;
+
+import java.util.Hashtable;
+
+/**
+ * An object that can be stored, with its parts and attributes, as a string of XML.
+ */
+public interface Persistable
+{
+    public String getXMLAsString();
+    public boolean setXMLAsString(String xml);
+    public void initialize(Hashtable env);
+    public AggregateInfo[] getPersistableComponents();
+    public void setPersistableComponents(AggregateInfo[] persistables);
+    public PersistableAttributes getPersistableAttributes(PersistableAttributes attrs);
+    public void setPersistableAttributes(PersistableAttributes attrs);
+}

@@ -1,0 +1,55 @@
+package oracle.dss.util.xml;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Writes an object tree as XML: simple properties become attributes (a repeated name becomes an
+ * element holding the value as text), object properties and containers become child elements.
+ */
+public class XMLObjectWriter
+{
+    private final StringBuffer m_out = new StringBuffer();
+
+    public void writeObjectNode(ObjectNode node) throws BIIOException
+    {
+        if (node == null)
+            throw new BIIOException("null node");
+        write(node);
+    }
+
+    private void write(ObjectNode node)
+    {
+        String name = node.getName();
+        m_out.append('<').append(name);
+        Set seen = new HashSet();
+        StringBuffer repeated = new StringBuffer();
+        for (int i = 0; i < node.m_properties.size(); i++)
+        {
+            PropertyNode p = (PropertyNode)node.m_properties.elementAt(i);
+            String v = p.getValueAsString() == null ? "" : p.getValueAsString();
+            if (seen.add(p.getName()))
+                m_out.append(' ').append(p.getName()).append("=\"").append(BaseNode.createEscapes(v)).append('"');
+            else
+                repeated.append('<').append(p.getName()).append('>').append(BaseNode.createEscapes(v))
+                        .append("</").append(p.getName()).append('>');
+        }
+        if (repeated.length() == 0 && node.m_children.isEmpty() && node.m_text == null)
+        {
+            m_out.append("/>");
+            return;
+        }
+        m_out.append('>');
+        if (node.m_text != null)
+            m_out.append(BaseNode.createEscapes(node.m_text));
+        m_out.append(repeated);
+        for (int i = 0; i < node.m_children.size(); i++)
+            write((ObjectNode)node.m_children.elementAt(i));
+        m_out.append("</").append(name).append('>');
+    }
+
+    public String toString()
+    {
+        return m_out.toString();
+    }
+}

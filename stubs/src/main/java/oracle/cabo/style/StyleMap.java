@@ -1,0 +1,26 @@
+// Stand-in for the outside server-side HTML UI toolkit (oracle.cabo): written from its callers.
+// The styles of the look and feel, by name.
+package oracle.cabo.style;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class StyleMap
+{
+    private final Map m_styles = new HashMap();
+
+    public void putStyle(String name, Style style)
+    {
+        m_styles.put(name, style);
+    }
+
+    public Style getStyleByName(StyleContext context, String name)
+    {
+        return (Style)m_styles.get(name);
+    }
+
+    public Style getStyleByClass(StyleContext context, String styleClass)
+    {
+        return (Style)m_styles.get(styleClass);
+    }
+}

@@ -1,0 +1,84 @@
+// Stand-in for the outside server-side HTML UI toolkit (oracle.cabo): written from its callers.
+// Attribute keys and constant values of the UI beans.
+package oracle.cabo.ui;
+
+public interface UIConstants
+{
+    public static final String MARLIN_NAMESPACE = "http://xmlns.oracle.com/uix/ui";
+    public static final AttributeKey ID_ATTR = AttributeKey.getAttributeKey("id");
+    public static final AttributeKey TEXT_ATTR = AttributeKey.getAttributeKey("text");
+    public static final AttributeKey STYLE_CLASS_ATTR = AttributeKey.getAttributeKey("styleClass");
+    public static final AttributeKey INLINE_STYLE_ATTR = AttributeKey.getAttributeKey("inlineStyle");
+    public static final AttributeKey SHORT_DESC_ATTR = AttributeKey.getAttributeKey("shortDesc");
+    public static final AttributeKey DESTINATION_ATTR = AttributeKey.getAttributeKey("destination");
+    public static final AttributeKey TARGET_FRAME_ATTR = AttributeKey.getAttributeKey("targetFrame");
+    public static final AttributeKey ON_CLICK_ATTR = AttributeKey.getAttributeKey("onClick");
+    public static final AttributeKey ON_CHANGE_ATTR = AttributeKey.getAttributeKey("onChange");
+    public static final AttributeKey ON_SUBMIT_ATTR = AttributeKey.getAttributeKey("onSubmit");
+    public static final AttributeKey DISABLED_ATTR = AttributeKey.getAttributeKey("disabled");
+    public static final AttributeKey RENDERED_ATTR = AttributeKey.getAttributeKey("rendered");
+    public static final AttributeKey NAME_ATTR = AttributeKey.getAttributeKey("name");
+    public static final AttributeKey VALUE_ATTR = AttributeKey.getAttributeKey("value");
+    public static final AttributeKey SELECTED_ATTR = AttributeKey.getAttributeKey("selected");
+    public static final AttributeKey SELECTED_INDEX_ATTR = AttributeKey.getAttributeKey("selectedIndex");
+    public static final AttributeKey SELECTED_VALUE_ATTR = AttributeKey.getAttributeKey("selectedValue");
+    public static final AttributeKey SOURCE_ATTR = AttributeKey.getAttributeKey("source");
+    public static final AttributeKey TITLE_ATTR = AttributeKey.getAttributeKey("title");
+    public static final AttributeKey MESSAGE_ATTR = AttributeKey.getAttributeKey("message");
+    public static final AttributeKey MESSAGE_TYPE_ATTR = AttributeKey.getAttributeKey("messageType");
+    public static final AttributeKey METHOD_ATTR = AttributeKey.getAttributeKey("method");
+    public static final AttributeKey WIDTH_ATTR = AttributeKey.getAttributeKey("width");
+    public static final AttributeKey HEIGHT_ATTR = AttributeKey.getAttributeKey("height");
+    public static final AttributeKey H_ALIGN_ATTR = AttributeKey.getAttributeKey("hAlign");
+    public static final AttributeKey V_ALIGN_ATTR = AttributeKey.getAttributeKey("vAlign");
+    public static final AttributeKey COLUMN_SPAN_ATTR = AttributeKey.getAttributeKey("columnSpan");
+    public static final AttributeKey ROW_SPAN_ATTR = AttributeKey.getAttributeKey("rowSpan");
+    public static final AttributeKey CELL_PADDING_ATTR = AttributeKey.getAttributeKey("cellPadding");
+    public static final AttributeKey CELL_SPACING_ATTR = AttributeKey.getAttributeKey("cellSpacing");
+    public static final AttributeKey WRAPPING_DISABLED_ATTR = AttributeKey.getAttributeKey("wrappingDisabled");
+    public static final AttributeKey ACCESS_KEY_ATTR = AttributeKey.getAttributeKey("accessKey");
+    public static final AttributeKey SEPARATOR_ATTR = AttributeKey.getAttributeKey("separator");
+    public static final AttributeKey TEXT_FORMAT_ATTR = AttributeKey.getAttributeKey("textFormat");
+    public static final AttributeKey CHILD_BLOCK_SIZE_ATTR = AttributeKey.getAttributeKey("childBlockSize");
+    public static final AttributeKey COLUMN_FORMATS_ATTR = AttributeKey.getAttributeKey("columnFormats");
+    public static final AttributeKey COLUMN_HEADER_DATA_ATTR = AttributeKey.getAttributeKey("columnHeaderData");
+    public static final AttributeKey COLUMN_HEADER_FORMATS_ATTR = AttributeKey.getAttributeKey("columnHeaderFormats");
+    public static final AttributeKey COMPACT_ATTR = AttributeKey.getAttributeKey("compact");
+    public static final AttributeKey FORM_SUBMITTED_ATTR = AttributeKey.getAttributeKey("formSubmitted");
+    public static final AttributeKey HEADER_ATTR = AttributeKey.getAttributeKey("header");
+    public static final AttributeKey NAME_TRANSFORMED_ATTR = AttributeKey.getAttributeKey("nameTransformed");
+    public static final AttributeKey PROXIED_ATTR = AttributeKey.getAttributeKey("proxied");
+    public static final AttributeKey PROXY_ATTR = AttributeKey.getAttributeKey("proxy");
+    public static final AttributeKey SUMMARY_ATTR = AttributeKey.getAttributeKey("summary");
+    public static final AttributeKey TREE_DATA_ATTR = AttributeKey.getAttributeKey("treeData");
+    public static final AttributeKey UNVALIDATED_ATTR = AttributeKey.getAttributeKey("unvalidated");
+    public static final AttributeKey BORDER_WIDTH_ATTR = AttributeKey.getAttributeKey("borderWidth");
+    public static final AttributeKey FOCUS_ON_LOAD_ATTR = AttributeKey.getAttributeKey("focusOnLoad");
+    public static final AttributeKey ON_LOAD_ATTR = AttributeKey.getAttributeKey("onLoad");
+    public static final AttributeKey ON_UNLOAD_ATTR = AttributeKey.getAttributeKey("onUnload");
+    public static final AttributeKey LABEL_ATTR = AttributeKey.getAttributeKey("label");
+    public static final AttributeKey DESCRIPTION_ATTR = AttributeKey.getAttributeKey("description");
+    public static final AttributeKey ICON_ATTR = AttributeKey.getAttributeKey("icon");
+    public static final AttributeKey SIZE_ATTR = AttributeKey.getAttributeKey("size");
+    public static final AttributeKey READ_ONLY_ATTR = AttributeKey.getAttributeKey("readOnly");
+
+    public static final String MESSAGE_TYPE_ERROR = "error";
+    public static final String MESSAGE_TYPE_WARNING = "warning";
+    public static final String MESSAGE_TYPE_INFO = "info";
+    public static final String MESSAGE_TYPE_CONFIRMATION = "confirmation";
+    public static final String MESSAGE_TYPE_NONE = "none";
+    public static final String H_ALIGN_LEFT = "left";
+    public static final String H_ALIGN_RIGHT = "right";
+    public static final String H_ALIGN_CENTER = "center";
+    public static final String H_ALIGN_START = "start";
+    public static final String H_ALIGN_END = "end";
+    public static final String V_ALIGN_TOP = "top";
+    public static final String V_ALIGN_MIDDLE = "middle";
+    public static final String V_ALIGN_BOTTOM = "bottom";
+    public static final String SUBMIT_BUTTON_NAME = "submitButton";
+    public static final String EVENT_PARAM = "event";
+    public static final String SOURCE_PARAM = "source";
+    public static final String VALUE_PARAM = "value";
+    public static final String PARTIAL_PARAM = "partial";
+    public static final String PARTIAL_TARGETS_PARAM = "partialTargets";
+}

@@ -18,6 +18,7 @@ import oracle.cabo.style.Style;
 import oracle.cabo.style.StyleConstants;
 import oracle.cabo.style.StyleMap;
 import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.RendererRegistry;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
 import oracle.cabo.ui.beans.ScriptBean;
@@ -47,9 +48,25 @@ public class CaboUtils
   {
   }
 
-  public static void registerBIBeanRenderers()
+  public static synchronized void registerBIBeanRenderers()
   {
+    if (s_renderersRegistered)
+      return;
+    s_renderersRegistered = true;
+    String ns = "http://xmlns.oracle.com/bibeans";
+    RendererRegistry.registerRenderer(ns, "errorDialog", new oracle.dss.thin.laf.browser.util.ErrorDialogRenderer());
+    RendererRegistry.registerRenderer(ns, "msgBox", new oracle.dss.thin.laf.browser.util.MsgBoxRenderer());
+    RendererRegistry.registerRenderer(ns, "body", new oracle.dss.thin.laf.browser.util.PseudoBodyRenderer());
+    RendererRegistry.registerRenderer(ns, "form", new oracle.dss.thin.laf.browser.util.PseudoFormRenderer());
+    RendererRegistry.registerRenderer(ns, "wizard", new oracle.dss.thin.laf.browser.wizard.WizardRenderer());
+    RendererRegistry.registerRenderer(ns, "lovContainer", new oracle.dss.thin.laf.browser.lov.LOVContainerRenderer());
+    RendererRegistry.registerRenderer(ns, "pageButtons", new oracle.dss.thin.laf.browser.pageLayout.PageButtonsRenderer());
+    RendererRegistry.registerRenderer(ns, "pageLocation", new oracle.dss.thin.laf.browser.pageLayout.PageLocationRenderer());
+    RendererRegistry.registerRenderer(ns, "pageMessages", new oracle.dss.thin.laf.browser.pageLayout.PageMessagesRenderer());
+    RendererRegistry.registerRenderer(ns, "pageStatus", new oracle.dss.thin.laf.browser.pageLayout.PageStatusRenderer());
   }
+
+  private static boolean s_renderersRegistered;
 
   /**
    * Test if Explorer

@@ -1,0 +1,120 @@
+package oracle.dss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import oracle.cabo.ui.RenderingContext;
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.StyledTextBean;
+import oracle.dss.thin.beans.wizard.BaseWizardPage;
+import oracle.dss.thin.beans.wizard.Wizard;
+import oracle.dss.thin.beans.wizard.WizardBean;
+import oracle.dss.thin.test.TestServlet;
+import oracle.dss.thin.test.TestSession;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.jupiter.api.Test;
+
+/**
+ * 046 job 7 (the part held by 046): a TestServlet in an embedded servlet container renders a
+ * page with a thin bean (a two-page wizard) as HTML, and a request to the bean moves it on.
+ */
+public class DssThinPageTest
+{
+    /** The example host: a TestServlet whose session shows one wizard. */
+    public static class WizardServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new WizardSession(this);
+        }
+    }
+
+    static class Page extends BaseWizardPage
+    {
+        private final String m_text;
+
+        Page(String title, String text)
+        {
+            setTitle(title);
+            setTrainTitle(title);
+            m_text = text;
+        }
+
+        public UINode getContentUINode(RenderingContext context)
+        {
+            return new StyledTextBean(m_text, "OraText");
+        }
+    }
+
+    static class WizardSession extends TestSession
+    {
+        private final Wizard m_wizard = new Wizard();
+
+        WizardSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_wizard.setThinBeanName("wiz");
+            m_wizard.addChild(new Page("Choose data", "Pick the measures to show."));
+            m_wizard.addChild(new Page("Choose layout", "Put the dimensions on rows or columns."));
+            m_handler.registerThinBean(m_wizard);
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] { new WizardBean(m_wizard) };
+        }
+    }
+
+    private static String get(String url) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8"))
+        {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    @Test
+    void wizardPageRendersAndNavigates() throws Exception
+    {
+        CookieHandler previous = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addServlet(WizardServlet.class, "/test");
+        server.setHandler(context);
+        server.start();
+        try
+        {
+            String base = "http://127.0.0.1:" + connector.getLocalPort() + "/test";
+            String first = get(base);
+            assertTrue(first.contains("<form name=\"TestForm\""), first);
+            assertTrue(first.contains("Pick the measures to show."), first);
+            assertTrue(!first.contains("Put the dimensions"), first);
+
+            String second = get(base + "?source=wiz&event=goto&value=2");
+            assertTrue(second.contains("Put the dimensions on rows or columns."), second);
+        }
+        finally
+        {
+            server.stop();
+            CookieHandler.setDefault(previous);
+        }
+    }
+}

@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised when a column index is outside the range a data source supports.
  */
-public class ColumnOutOfRangeException extends BIBaseException
+public class ColumnOutOfRangeException extends DataException
 {
     private final int m_index;
     private final int m_max;

@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised when a edge index is outside the range a data source supports.
  */
-public class EdgeOutOfRangeException extends BIBaseException
+public class EdgeOutOfRangeException extends DataException
 {
     private final int m_index;
     private final int m_max;

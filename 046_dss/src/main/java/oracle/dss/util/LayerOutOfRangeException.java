@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised when a layer index is outside the range a data source supports.
  */
-public class LayerOutOfRangeException extends BIBaseException
+public class LayerOutOfRangeException extends DataException
 {
     private final int m_index;
     private final int m_max;

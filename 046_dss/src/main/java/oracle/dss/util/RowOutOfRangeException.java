@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised when a row index is outside the range a data source supports.
  */
-public class RowOutOfRangeException extends BIBaseException
+public class RowOutOfRangeException extends DataException
 {
     private final int m_index;
     private final int m_max;

@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised when a slice index is outside the range a data source supports.
  */
-public class SliceOutOfRangeException extends BIBaseException
+public class SliceOutOfRangeException extends DataException
 {
     private final int m_index;
     private final int m_max;

@@ -5,10 +5,8 @@ import java.util.Hashtable;
 /**
  * An object that can be stored, with its parts and attributes, as a string of XML.
  */
-public interface Persistable
+public interface Persistable extends StringXMLizable
 {
-    public String getXMLAsString();
-    public boolean setXMLAsString(String xml);
     public void initialize(Hashtable env);
     public AggregateInfo[] getPersistableComponents();
     public void setPersistableComponents(AggregateInfo[] persistables);

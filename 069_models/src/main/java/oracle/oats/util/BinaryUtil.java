@@ -1,0 +1,108 @@
+package oracle.oats.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Byte data as text: a byte is written as itself when it is a printable ASCII character other
+ * than the backslash, else (or always, when all bytes are to be escaped) as a backslash and two
+ * hex digits.
+ */
+public class BinaryUtil
+{
+    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
+
+    public static String binary2HexString(byte[] data, boolean escapeAll)
+    {
+        if (data == null)
+        {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(data.length * 2);
+        for (byte b : data)
+        {
+            int v = b & 0xff;
+            if (escapeAll || v < 0x20 || v > 0x7e || v == '\\')
+            {
+                sb.append('\\').append(HEX[v >> 4]).append(HEX[v & 0xf]);
+            }
+            else
+            {
+                sb.append((char) v);
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Reverses binary2HexString; characters that are not escapes stand for their own UTF-8 bytes. */
+    public static byte[] hexString2Binary(String text)
+    {
+        if (text == null)
+        {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 2 < text.length() && isHex(text.charAt(i + 1)) && isHex(text.charAt(i + 2)))
+            {
+                out.write(Integer.parseInt(text.substring(i + 1, i + 3), 16));
+                i += 2;
+            }
+            else if (c < 0x80)
+            {
+                out.write(c);
+            }
+            else
+            {
+                try
+                {
+                    byte[] b = String.valueOf(c).getBytes("UTF-8");
+                    out.write(b, 0, b.length);
+                }
+                catch (UnsupportedEncodingException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static boolean isHex(char c)
+    {
+        return Character.digit(c, 16) >= 0;
+    }
+
+    public static byte[] convertToBytes(String printable)
+    {
+        return hexString2Binary(printable);
+    }
+
+    public static String convertToPrintableString(byte[] data)
+    {
+        return binary2HexString(data, false);
+    }
+
+    /** The bytes as printable text, or, when printable is false, decoded as UTF-8. */
+    public static String convertToString(byte[] data, boolean printable)
+    {
+        if (data == null)
+        {
+            return null;
+        }
+        if (printable)
+        {
+            return convertToPrintableString(data);
+        }
+        try
+        {
+            return new String(data, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+}

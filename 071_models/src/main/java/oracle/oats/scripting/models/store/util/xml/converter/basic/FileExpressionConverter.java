@@ -4,6 +4,7 @@
  */
 package oracle.oats.scripting.models.store.util.xml.converter.basic;
 
+import oracle.oats.util.BinaryUtil;
 import oracle.oats.scripting.models.expressions.FileExpression;
 import oracle.oats.utilities.xmlStream.IO.Xml2ObjectReader;
 import oracle.oats.utilities.xmlStream.converter.ConversionException;

@@ -4,6 +4,7 @@
  */
 package oracle.oats.scripting.models.store.util.xml.converter.basic;
 
+import oracle.oats.util.BinaryUtil;
 import java.io.UnsupportedEncodingException;
 
 import oracle.oats.scripting.models.expressions.Literal;

@@ -132,6 +132,13 @@ public class StepElement extends ModelElement {
 		return false;
 	}
 
+	/**
+	 * Whether the step may be edited; subclasses that hold imported or generated data say no.
+	 */
+	public boolean isEditable() {
+		return true;
+	}
+
 	public boolean isLeafElement() {
 		return false;
 	}

@@ -1,0 +1,101 @@
+package models;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import oracle.oats.scripting.models.CompositeModelChangeListener;
+import oracle.oats.scripting.models.Model;
+import oracle.oats.scripting.models.ModelElement;
+import oracle.oats.scripting.models.ModelElementType;
+import oracle.oats.scripting.models.StepElement;
+import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.models.internal.LargeAttributeDeclaration;
+import oracle.oats.scripting.models.stores.folder.FolderStore;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.junit.jupiter.api.Test;
+
+/** Every element type of the model-element folders is made by name and keeps its attributes through a save and load. */
+public class ModelsElementTypesTest
+{
+   static final String[] FOLDERS = { "089_step", "126_modelElements", "128_step", "134_modelElements" };
+
+   static List<String> elementClasses() throws Exception
+   {
+      List<String> names = new ArrayList<String>();
+      for (String folder : FOLDERS)
+      {
+         Path src = new File(folder, "src/main/java").toPath();
+         try (Stream<Path> files = Files.walk(src))
+         {
+            for (Path p : files.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList()))
+            {
+               String name = src.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.java$", "");
+               Class<?> c = Class.forName(name);
+               if (ModelElement.class.isAssignableFrom(c) && !Modifier.isAbstract(c.getModifiers()))
+               {
+                  names.add(name);
+               }
+            }
+         }
+      }
+      return names;
+   }
+
+   @Test
+   public void everyElementTypeSurvivesSaveAndLoad() throws Exception
+   {
+      List<String> types = elementClasses();
+      assertTrue(types.size() > 40, "element types found: " + types.size());
+      File dir = Files.createTempDirectory("elements").toFile();
+      FolderStore store = new FolderStore(dir);
+      Model model = new Model(store, new ModelElementType(StepElement.class.getName()), new CompositeModelChangeListener());
+      List<Integer> ids = new ArrayList<Integer>();
+      int large = 0;
+      for (String type : types)
+      {
+         ModelElement e = ModelElement.create(new ModelElementType(type), model);
+         assertEquals(type, e.getClass().getName());
+         model.getRootModelElement().add(e);
+         e.setAttribute("title", new Literal("of " + type));
+         LargeAttributeDeclaration decl = e.getClass().getAnnotation(LargeAttributeDeclaration.class);
+         if (decl != null)
+         {
+            String attr = decl.largeAttribues()[0].split(":")[0];
+            e.setAttribute(attr, new Literal("large " + type));
+            assertTrue(new File(dir, e.getId() + "." + attr).isFile());
+            large++;
+         }
+         ids.add(e.getId());
+      }
+      assertTrue(large > 0);
+      store.commit(new NullProgressMonitor());
+
+      FolderStore loaded = new FolderStore(dir);
+      Model model2 = new Model(loaded, new ModelElementType(StepElement.class.getName()), new CompositeModelChangeListener());
+      loaded.refresh(new NullProgressMonitor());
+      List<ModelElement> children = model2.getRootModelElement().getChildElementsList();
+      assertEquals(types.size(), children.size());
+      for (int i = 0; i < types.size(); i++)
+      {
+         ModelElement e = children.get(i);
+         assertEquals(types.get(i), e.getClass().getName());
+         assertEquals(ids.get(i).intValue(), e.getId());
+         assertEquals("of " + types.get(i), e.getStringAttr("title", null));
+         LargeAttributeDeclaration decl = e.getClass().getAnnotation(LargeAttributeDeclaration.class);
+         if (decl != null)
+         {
+            assertEquals("large " + types.get(i), e.getAttribute(decl.largeAttribues()[0].split(":")[0]).toString());
+         }
+      }
+   }
+}

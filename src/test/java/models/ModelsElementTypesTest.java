@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
 /** Every element type of the model-element folders is made by name and keeps its attributes through a save and load. */
 public class ModelsElementTypesTest
 {
-   static final String[] FOLDERS = { "089_step", "126_modelElements", "128_step", "134_modelElements" };
+   static final String[] FOLDERS = { "076_modelElements", "079_modelElements", "083_modelElements", "089_step", "091_modelElements",
+         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "134_modelElements" };
 
    static List<String> elementClasses() throws Exception
    {
@@ -51,6 +52,20 @@ public class ModelsElementTypesTest
       return names;
    }
 
+   /** The first attribute the element declares large from store version 0 (the folder store's), or null. */
+   static String largeInFolderStore(ModelElement e)
+   {
+      LargeAttributeDeclaration decl = e.getClass().getAnnotation(LargeAttributeDeclaration.class);
+      for (String entry : decl == null ? new String[0] : decl.largeAttribues())
+      {
+         if (!entry.contains(":version="))
+         {
+            return entry;
+         }
+      }
+      return null;
+   }
+
    @Test
    public void everyElementTypeSurvivesSaveAndLoad() throws Exception
    {
@@ -67,10 +82,9 @@ public class ModelsElementTypesTest
          assertEquals(type, e.getClass().getName());
          model.getRootModelElement().add(e);
          e.setAttribute("title", new Literal("of " + type));
-         LargeAttributeDeclaration decl = e.getClass().getAnnotation(LargeAttributeDeclaration.class);
-         if (decl != null)
+         String attr = largeInFolderStore(e);
+         if (attr != null)
          {
-            String attr = decl.largeAttribues()[0].split(":")[0];
             e.setAttribute(attr, new Literal("large " + type));
             assertTrue(new File(dir, e.getId() + "." + attr).isFile());
             large++;
@@ -91,10 +105,10 @@ public class ModelsElementTypesTest
          assertEquals(types.get(i), e.getClass().getName());
          assertEquals(ids.get(i).intValue(), e.getId());
          assertEquals("of " + types.get(i), e.getStringAttr("title", null));
-         LargeAttributeDeclaration decl = e.getClass().getAnnotation(LargeAttributeDeclaration.class);
-         if (decl != null)
+         String attr = largeInFolderStore(e);
+         if (attr != null)
          {
-            assertEquals("large " + types.get(i), e.getAttribute(decl.largeAttribues()[0].split(":")[0]).toString());
+            assertEquals("large " + types.get(i), e.getAttribute(attr).toString());
          }
       }
    }

@@ -18,6 +18,7 @@ import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.expressions.LiteralBoolean;
 import oracle.oats.scripting.models.expressions.LiteralInt;
 import oracle.oats.scripting.models.stores.database.ResultOverviewStore;
+import oracle.oats.scripting.modules.utilities.modelElements.recorded.RecordedSQLQueryResultElement;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
@@ -49,6 +50,11 @@ public class ModelsResultStoreTest
          script.add(step);
          step.setAttribute(ResultModelElement.ATTR_NAME, new Literal("step " + i));
       }
+      ModelElement query = new RecordedSQLQueryResultElement(model);
+      script.add(query);
+      query.setAttribute("sqlQueryTestValues", new Literal("row1;row2"));
+      query.setAttribute("rows", new LiteralInt(2));
+      assertTrue(new File(session, query.getId() + ".sqlQueryTestValues").isFile());
       store.commit(new NullProgressMonitor());
       model.destroy();
 
@@ -71,7 +77,9 @@ public class ModelsResultStoreTest
       ModelElement script2 = root2.getChildElementsList().get(0);
       assertEquals("script1", script2.getStringAttr(ResultModelElement.ATTR_NAME, null));
       List<ModelElement> steps = script2.getChildElementsList();
-      assertEquals(2, steps.size());
+      assertEquals(3, steps.size());
+      assertEquals("row1;row2", steps.get(2).getAttribute("sqlQueryTestValues").toString());
+      assertEquals(2, steps.get(2).getIntAttr("rows", null).intValue());
       assertEquals("step 2", steps.get(1).getStringAttr(ResultModelElement.ATTR_NAME, null));
       assertTrue(steps.get(0) instanceof ResultModelElement);
       model2.destroy();

@@ -1,9 +1,9 @@
 package oracle.apps.xdo.dataengine;
 
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Arrays;
-import com.sun.java.util.collections.Hashtable;
-import com.sun.java.util.collections.Iterator;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Iterator;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;

@@ -38,6 +38,16 @@ public class XSLProcessor
     err.showWarnings(flag);
   }
 
+  private boolean secure;
+
+  /** Only secure processing (no Java extension calls, no external documents) is known. */
+  public void setAttribute(String name, Object value)
+  {
+    if (!XMLConstants.FEATURE_SECURE_PROCESSING.equals(name))
+      throw new IllegalArgumentException(name);
+    secure = Boolean.TRUE.equals(value);
+  }
+
   private XSLBuilder builder()
   {
     if (xslBuilder == null)
@@ -45,6 +55,7 @@ public class XSLProcessor
     xslBuilder.reset();
     xslBuilder.setBaseURL(baseURL);
     xslBuilder.setError(err);
+    xslBuilder.setSecure(secure);
     return xslBuilder;
   }
 

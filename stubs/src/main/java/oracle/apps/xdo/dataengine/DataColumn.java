@@ -1,0 +1,13 @@
+// Plain stand-in for a class of the publishing engine's data engine, whose code is not in this repo
+// (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
+package oracle.apps.xdo.dataengine;
+
+public class DataColumn
+{
+  public String columnName;
+  public DataSource dstaSource;
+  public String value;
+  public String oldvalue;
+  public int columnIndex;
+  public int dataType;
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for a class of the publishing engine's data engine, whose code is not in this repo
+// (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
+package oracle.apps.xdo.dataengine;
+
+public class XDOProperties
+{
+  public static final String TRUE = "true";
+  public static final String FALSE = "false";
+}

@@ -1,13 +1,12 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds only six of its classes).
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds only six of its classes).
 package oracle.apps.xdo;
 
 import java.io.IOException;
 
 /** An I/O failure in the publishing engine. */
-public class XDOIOException extends XDOException
-{
-  public XDOIOException(IOException cause)
-  {
+public class XDOIOException extends XDOException {
+  public XDOIOException(IOException cause) {
     super(cause);
   }
 }

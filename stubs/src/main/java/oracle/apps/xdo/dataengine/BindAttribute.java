@@ -2,13 +2,15 @@
 // (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine;
 
-public class BindAttribute
-{
+public class BindAttribute {
   public int index;
   public String name;
   public Object value;
   public int dataType;
   public String dataFormat;
   protected boolean typeSet;
-  public boolean isTypeSet() { return typeSet; }
+
+  public boolean isTypeSet() {
+    return typeSet;
+  }
 }

@@ -4,7 +4,8 @@ package oracle.apps.xdo.dataengine;
 
 import java.sql.SQLException;
 
-public class DBConnection
-{
-  public static void setRowPrefetchSize(DataSource ds, int size) throws SQLException { if (ds.statement != null && size > 0) ds.statement.setFetchSize(size); }
+public class DBConnection {
+  public static void setRowPrefetchSize(DataSource ds, int size) throws SQLException {
+    if (ds.statement != null && size > 0) ds.statement.setFetchSize(size);
+  }
 }

@@ -2,8 +2,7 @@
 // (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine;
 
-public class DataColumn
-{
+public class DataColumn {
   public String columnName;
   public DataSource dstaSource;
   public String value;

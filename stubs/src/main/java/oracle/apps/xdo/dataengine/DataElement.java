@@ -4,8 +4,7 @@ package oracle.apps.xdo.dataengine;
 
 import java.util.ArrayList;
 
-public class DataElement
-{
+public class DataElement {
   public int dataType;
   public int columnIndex;
   public long lobLength;
@@ -20,15 +19,46 @@ public class DataElement
   protected boolean typeSet;
   protected String oldValue;
   protected String newValue;
-  public ArrayList getBindVariableList() { return bindVariables; }
-  public boolean isTypeSet() { return typeSet; }
-  public String getType() { return type; }
-  public String getAggFunType() { return aggFunType; }
-  public String getColumnSource() { return columnSource; }
-  public void setNewValue(String v) { newValue = v; }
-  public void setOldValue(String v) { oldValue = v; }
-  public boolean changed() { return newValue == null ? oldValue != null : !newValue.equals(oldValue); }
-  public void keepValue() { oldValue = newValue; }
+
+  public ArrayList getBindVariableList() {
+    return bindVariables;
+  }
+
+  public boolean isTypeSet() {
+    return typeSet;
+  }
+
+  public String getType() {
+    return type;
+  }
+
+  public String getAggFunType() {
+    return aggFunType;
+  }
+
+  public String getColumnSource() {
+    return columnSource;
+  }
+
+  public void setNewValue(String v) {
+    newValue = v;
+  }
+
+  public void setOldValue(String v) {
+    oldValue = v;
+  }
+
+  public boolean changed() {
+    return newValue == null ? oldValue != null : !newValue.equals(oldValue);
+  }
+
+  public void keepValue() {
+    oldValue = newValue;
+  }
+
   protected String name = "";
-  String toXML() { return "<" + name + ">" + DEUtil.escapeText(newValue) + "</" + name + ">"; }
+
+  String toXML() {
+    return "<" + name + ">" + DEUtil.escapeText(newValue) + "</" + name + ">";
+  }
 }

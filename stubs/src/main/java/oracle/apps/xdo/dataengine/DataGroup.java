@@ -6,8 +6,7 @@ import java.sql.CallableStatement;
 import java.util.Iterator;
 import java.util.Vector;
 
-public class DataGroup
-{
+public class DataGroup {
   public CallableStatement statement;
   public StringList rowSetList = StringList.createStringList(1);
   public String startTag = "";
@@ -27,22 +26,70 @@ public class DataGroup
   protected Vector groups = new Vector();
   protected Vector filterParameters = new Vector();
   protected Vector summaryElements = new Vector();
-  public DataSource getDataSource() { return dataSource; }
-  public DataGroup getParent() { return parent; }
-  public String getName() { return name; }
-  public Iterator getChildComponent() { return children.iterator(); }
-  public Iterator getGroupList() { return groups.iterator(); }
-  public Iterator getFilterParameterList() { return filterParameters.iterator(); }
-  public String getGroupFilter() { return groupFilter; }
-  public Iterator getSummaryElementList() { return summaryElements.iterator(); }
+
+  public DataSource getDataSource() {
+    return dataSource;
+  }
+
+  public DataGroup getParent() {
+    return parent;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public Iterator getChildComponent() {
+    return children.iterator();
+  }
+
+  public Iterator getGroupList() {
+    return groups.iterator();
+  }
+
+  public Iterator getFilterParameterList() {
+    return filterParameters.iterator();
+  }
+
+  public String getGroupFilter() {
+    return groupFilter;
+  }
+
+  public Iterator getSummaryElementList() {
+    return summaryElements.iterator();
+  }
+
   /** True when a value of the group differs from the previous row. */
-  public boolean groupBreak() { for (int i = 0; i < children.size(); i++) if (children.elementAt(i) instanceof DataElement && ((DataElement) children.elementAt(i)).changed()) return true; return children.isEmpty(); }
-  public void updateOldValue() { for (int i = 0; i < children.size(); i++) if (children.elementAt(i) instanceof DataElement) ((DataElement) children.elementAt(i)).keepValue(); }
+  public boolean groupBreak() {
+    for (int i = 0; i < children.size(); i++)
+      if (children.elementAt(i) instanceof DataElement
+          && ((DataElement) children.elementAt(i)).changed()) return true;
+    return children.isEmpty();
+  }
+
+  public void updateOldValue() {
+    for (int i = 0; i < children.size(); i++)
+      if (children.elementAt(i) instanceof DataElement)
+        ((DataElement) children.elementAt(i)).keepValue();
+  }
+
   /** The group's element values as XML, one line per element. */
-  public void addColumnElementNodeList(StringList out) { for (int i = 0; i < children.size(); i++) if (children.elementAt(i) instanceof DataElement) out.add(((DataElement) children.elementAt(i)).toXML()); }
-  public void addSummaryElementNodeList(StringList out) { for (int i = 0; i < summaryElements.size(); i++) out.add(((DataElement) summaryElements.elementAt(i)).toXML()); }
+  public void addColumnElementNodeList(StringList out) {
+    for (int i = 0; i < children.size(); i++)
+      if (children.elementAt(i) instanceof DataElement)
+        out.add(((DataElement) children.elementAt(i)).toXML());
+  }
+
+  public void addSummaryElementNodeList(StringList out) {
+    for (int i = 0; i < summaryElements.size(); i++)
+      out.add(((DataElement) summaryElements.elementAt(i)).toXML());
+  }
+
   public void updateSummaryColumns() {}
+
   public void rollBackSumColValues() {}
+
   public void freezSumColValues() {}
+
   public void createDependentSummaryColumnList() {}
 }

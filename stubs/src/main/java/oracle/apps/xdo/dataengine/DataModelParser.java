@@ -4,7 +4,8 @@ package oracle.apps.xdo.dataengine;
 
 import java.io.InputStream;
 
-public class DataModelParser extends DataTemplateParser
-{
-  public DataModelParser(InputStream template, XMLPGEN generator) throws Exception { super(template, generator); }
+public class DataModelParser extends DataTemplateParser {
+  public DataModelParser(InputStream template, XMLPGEN generator) throws Exception {
+    super(template, generator);
+  }
 }

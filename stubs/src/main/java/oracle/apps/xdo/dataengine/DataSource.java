@@ -9,8 +9,7 @@ import java.sql.ResultSet;
 import java.util.Iterator;
 import java.util.Vector;
 
-public class DataSource
-{
+public class DataSource {
   public PreparedStatement statement;
   public Connection connection;
   public ResultSet resultSet;
@@ -31,22 +30,81 @@ public class DataSource
   protected boolean metaData;
   protected LOBList lobList;
   protected CallableStatement procedureCall;
-  public String getName() { return _name; }
-  public String getDataSourceType() { return _dsType; }
-  public void setDataSourceType(String t) { _dsType = t; }
-  public String getDataSourceSubType() { return subType; }
-  public String getSubsSQLQuery() { return sqlQuery; }
-  public Iterator getBindVariableList() { return bindVariables.iterator(); }
-  public Iterator getColumnElementList() { return columnElements.iterator(); }
-  public Iterator getDataColumnList() { return dataColumns.iterator(); }
-  public Iterator getLobElementList() { return lobElements.iterator(); }
-  public String getTempFile() { return tempFile; }
-  public Vector getWSParameters() { return wsParameters; }
-  public void setLobList(LOBList l) { lobList = l; }
-  public void addLob(DataElement de) { lobElements.addElement(de); hasLobColumns = true; }
-  public void setDataColumn(DataColumn dc) { dataColumns.addElement(dc); }
-  public void setMetaDataFlag() { metaData = true; }
-  public boolean getMetaDataFlag() { return metaData; }
-  public void setcallForProcedure(CallableStatement cs) { procedureCall = cs; statement = cs; }
-  public void updateDataColumnOldValues() { for (int i = 0; i < dataColumns.size(); i++) { DataColumn c = (DataColumn) dataColumns.elementAt(i); c.oldvalue = c.value; } }
+
+  public String getName() {
+    return _name;
+  }
+
+  public String getDataSourceType() {
+    return _dsType;
+  }
+
+  public void setDataSourceType(String t) {
+    _dsType = t;
+  }
+
+  public String getDataSourceSubType() {
+    return subType;
+  }
+
+  public String getSubsSQLQuery() {
+    return sqlQuery;
+  }
+
+  public Iterator getBindVariableList() {
+    return bindVariables.iterator();
+  }
+
+  public Iterator getColumnElementList() {
+    return columnElements.iterator();
+  }
+
+  public Iterator getDataColumnList() {
+    return dataColumns.iterator();
+  }
+
+  public Iterator getLobElementList() {
+    return lobElements.iterator();
+  }
+
+  public String getTempFile() {
+    return tempFile;
+  }
+
+  public Vector getWSParameters() {
+    return wsParameters;
+  }
+
+  public void setLobList(LOBList l) {
+    lobList = l;
+  }
+
+  public void addLob(DataElement de) {
+    lobElements.addElement(de);
+    hasLobColumns = true;
+  }
+
+  public void setDataColumn(DataColumn dc) {
+    dataColumns.addElement(dc);
+  }
+
+  public void setMetaDataFlag() {
+    metaData = true;
+  }
+
+  public boolean getMetaDataFlag() {
+    return metaData;
+  }
+
+  public void setcallForProcedure(CallableStatement cs) {
+    procedureCall = cs;
+    statement = cs;
+  }
+
+  public void updateDataColumnOldValues() {
+    for (int i = 0; i < dataColumns.size(); i++) {
+      DataColumn c = (DataColumn) dataColumns.elementAt(i);
+      c.oldvalue = c.value;
+    }
+  }
 }

@@ -12,8 +12,7 @@ import java.util.Vector;
 
 import oracle.apps.xdo.XDOException;
 
-public class DataTemplateParser
-{
+public class DataTemplateParser {
   public Connection conn;
   public String _defaultPackage;
   public boolean _includeNullElement;
@@ -33,61 +32,125 @@ public class DataTemplateParser
   protected Hashtable objects = new Hashtable();
   protected DataGroup rootGroup;
 
-  public DataTemplateParser(InputStream template, XMLPGEN generator)
-  {
+  public DataTemplateParser(InputStream template, XMLPGEN generator) {
     this.template = template;
     this.generator = generator;
   }
 
-  public DataTemplateParser(String templateFile, XMLPGEN generator)
-  {
+  public DataTemplateParser(String templateFile, XMLPGEN generator) {
     this(openTemplate(templateFile), generator);
   }
 
-  private static InputStream openTemplate(String file)
-  {
-    try
-    {
+  private static InputStream openTemplate(String file) {
+    try {
       return new java.io.FileInputStream(file);
-    }
-    catch (java.io.FileNotFoundException e)
-    {
+    } catch (java.io.FileNotFoundException e) {
       return null;
     }
   }
 
-  public void setConnection(Connection c) { conn = c; }
-  public void setConnections(Hashtable h) { connections = h; }
-  public void setProperties(DataModelProps p) { props = p; }
-
-  /** Reading the data template into sources, groups and elements is the engine's work. */
-  public void templateParser() throws XDOException
-  {
-    throw new XDOException("data templates are read by the publishing engine, which is not in this repo");
+  public void setConnection(Connection c) {
+    conn = c;
   }
 
-  public DataGroup getRootGroup() { return rootGroup; }
-  public DataSource getParentDataSource() { return dataSources.isEmpty() ? null : (DataSource) dataSources.elementAt(0); }
-  public Iterator getDataSourceList() { return dataSources.iterator(); }
-  public Iterator getGroupList() { return groups.iterator(); }
-  public Iterator getDataTriggersList() { return triggers.iterator(); }
-  public Iterator getParameterList() { return parameterList.iterator(); }
-  public ArrayList getParameters() { return new ArrayList(parameterList); }
-  public void setParameters(Hashtable h) { parameters = h; }
-  public void setParameters(ArrayList l) { parameterList = new Vector(l); }
-  public Hashtable getAttributeList() { return attributes; }
-  public Hashtable getObjectTable() { return objects; }
+  public void setConnections(Hashtable h) {
+    connections = h;
+  }
+
+  public void setProperties(DataModelProps p) {
+    props = p;
+  }
+
+  /** Reading the data template into sources, groups and elements is the engine's work. */
+  public void templateParser() throws XDOException {
+    throw new XDOException(
+        "data templates are read by the publishing engine, which is not in this repo");
+  }
+
+  public DataGroup getRootGroup() {
+    return rootGroup;
+  }
+
+  public DataSource getParentDataSource() {
+    return dataSources.isEmpty() ? null : (DataSource) dataSources.elementAt(0);
+  }
+
+  public Iterator getDataSourceList() {
+    return dataSources.iterator();
+  }
+
+  public Iterator getGroupList() {
+    return groups.iterator();
+  }
+
+  public Iterator getDataTriggersList() {
+    return triggers.iterator();
+  }
+
+  public Iterator getParameterList() {
+    return parameterList.iterator();
+  }
+
+  public ArrayList getParameters() {
+    return new ArrayList(parameterList);
+  }
+
+  public void setParameters(Hashtable h) {
+    parameters = h;
+  }
+
+  public void setParameters(ArrayList l) {
+    parameterList = new Vector(l);
+  }
+
+  public Hashtable getAttributeList() {
+    return attributes;
+  }
+
+  public Hashtable getObjectTable() {
+    return objects;
+  }
+
   public void replaceSubstituteVariables(DataSource ds) {}
-  public Object getSubstituteVariables(String name) { Object v = parameters.get(name); return v == null ? name : v; }
-  public Object getBindValue(BindAttribute ba) { return parameters.get(ba.name); }
-  public Object getBindValue(String name) { return parameters.get(name); }
+
+  public Object getSubstituteVariables(String name) {
+    Object v = parameters.get(name);
+    return v == null ? name : v;
+  }
+
+  public Object getBindValue(BindAttribute ba) {
+    return parameters.get(ba.name);
+  }
+
+  public Object getBindValue(String name) {
+    return parameters.get(name);
+  }
+
   public void setDataType(BindAttribute ba) {}
-  public String getReportElement(DataElement de) { return ""; }
-  public String getDataElementValue(DataElement de) { return null; }
-  public String getHeader() { return ""; }
-  public String getFooter() { return ""; }
+
+  public String getReportElement(DataElement de) {
+    return "";
+  }
+
+  public String getDataElementValue(DataElement de) {
+    return null;
+  }
+
+  public String getHeader() {
+    return "";
+  }
+
+  public String getFooter() {
+    return "";
+  }
+
   public void getFlexExpression() {}
+
   public void constructParameterPLSQLBlock() {}
-  public oracle.xml.parser.v2.XMLDocument getDocument() { return null; }
+
+  public oracle.xml.parser.v2.XMLDocument getDocument() {
+    return null;
+  }
+
   public void extractBindVariables(DataSource ds, Object o) {}
 }

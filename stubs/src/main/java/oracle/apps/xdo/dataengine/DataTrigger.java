@@ -5,14 +5,25 @@ package oracle.apps.xdo.dataengine;
 import java.util.Iterator;
 import java.util.Vector;
 
-public class DataTrigger
-{
+public class DataTrigger {
   protected int type;
   protected String name;
   protected String code;
   protected Vector bindVariables = new Vector();
-  public int getType() { return type; }
-  public String getName() { return name; }
-  public String getTriggerCode() { return code; }
-  public Iterator getBindVariableList() { return bindVariables.iterator(); }
+
+  public int getType() {
+    return type;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public String getTriggerCode() {
+    return code;
+  }
+
+  public Iterator getBindVariableList() {
+    return bindVariables.iterator();
+  }
 }

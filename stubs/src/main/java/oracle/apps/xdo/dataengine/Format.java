@@ -6,10 +6,21 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 
-public class Format
-{
+public class Format {
   /** Dates and timestamps in the canonical form of the engine's XML (ISO 8601). */
-  public String formatToCanonicalTimestamp(Timestamp t) { return t == null ? "" : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(t); }
-  public String formatToCanonicalDate(Date d) { return d == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(d); }
-  public Object getDateObject(String format, String value) { try { return new Timestamp(new SimpleDateFormat(format).parse(value).getTime()); } catch (java.text.ParseException e) { return value; } }
+  public String formatToCanonicalTimestamp(Timestamp t) {
+    return t == null ? "" : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX").format(t);
+  }
+
+  public String formatToCanonicalDate(Date d) {
+    return d == null ? "" : new SimpleDateFormat("yyyy-MM-dd").format(d);
+  }
+
+  public Object getDateObject(String format, String value) {
+    try {
+      return new Timestamp(new SimpleDateFormat(format).parse(value).getTime());
+    } catch (java.text.ParseException e) {
+      return value;
+    }
+  }
 }

@@ -5,10 +5,18 @@ package oracle.apps.xdo.dataengine;
 import java.io.InputStream;
 import java.io.Reader;
 
-public class LOBList
-{
+public class LOBList {
   protected java.util.Hashtable lobs = new java.util.Hashtable();
-  public void clearLOB() { lobs.clear(); }
-  public void writeCharLob(DataElement de, Reader r) { lobs.put(de, r); }
-  public void writeByteLob(DataElement de, InputStream in) { lobs.put(de, in); }
+
+  public void clearLOB() {
+    lobs.clear();
+  }
+
+  public void writeCharLob(DataElement de, Reader r) {
+    lobs.put(de, r);
+  }
+
+  public void writeByteLob(DataElement de, InputStream in) {
+    lobs.put(de, in);
+  }
 }

@@ -2,11 +2,16 @@
 // (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine;
 
-public class Parameter
-{
+public class Parameter {
   public String _include_in_output = "true";
   protected String name;
   protected Object value;
-  public String getName() { return name; }
-  public Object getValue() { return value; }
+
+  public String getName() {
+    return name;
+  }
+
+  public Object getValue() {
+    return value;
+  }
 }

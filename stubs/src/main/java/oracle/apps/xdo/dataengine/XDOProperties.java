@@ -2,8 +2,7 @@
 // (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine;
 
-public class XDOProperties
-{
+public class XDOProperties {
   public static final String TRUE = "true";
   public static final String FALSE = "false";
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template;
 
@@ -11,54 +12,38 @@ import java.util.Properties;
  * The settings of a processor: read from a properties stream or file, or given; the locale
  * is one of them.
  */
-public class PropertyManager
-{
+public class PropertyManager {
   protected Properties runtime = new Properties();
 
-  public void setLocale(String locale)
-  {
+  public void setLocale(String locale) {
     runtime.setProperty("locale", locale);
   }
 
-  public Properties getRuntimeProperties()
-  {
+  public Properties getRuntimeProperties() {
     return runtime;
   }
 
-  public void setConfig(Properties p)
-  {
-    if (p != null)
-      runtime.putAll(p);
+  public void setConfig(Properties p) {
+    if (p != null) runtime.putAll(p);
   }
 
-  public void setConfig(InputStream in)
-  {
-    try
-    {
+  public void setConfig(InputStream in) {
+    try {
       runtime.load(in);
-    }
-    catch (IOException e)
-    {
+    } catch (IOException e) {
       throw new IllegalArgumentException(e.getMessage());
     }
   }
 
-  public void setConfig(String path)
-  {
-    try
-    {
+  public void setConfig(String path) {
+    try {
       FileInputStream in = new FileInputStream(path);
-      try
-      {
+      try {
         setConfig(in);
-      }
-      finally
-      {
+      } finally {
         in.close();
       }
-    }
-    catch (IOException e)
-    {
+    } catch (IOException e) {
       throw new IllegalArgumentException(e.getMessage());
     }
   }

@@ -1,14 +1,13 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds only six of its classes).
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds only six of its classes).
 package oracle.apps.xdo.common.tmp;
 
 import java.io.File;
 import java.io.IOException;
 
 /** Temporary files in the engine's temporary directory. */
-public class TmpFile
-{
-  public static File createTmpFile(String prefix, String suffix, String dir) throws IOException
-  {
+public class TmpFile {
+  public static File createTmpFile(String prefix, String suffix, String dir) throws IOException {
     File d = new File(dir);
     d.mkdirs();
     File f = File.createTempFile(prefix, suffix, d);

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds only six of its classes).
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds only six of its classes).
 package oracle.apps.xdo.common.xml;
 
 import java.io.InputStream;
@@ -7,8 +8,7 @@ import java.io.Reader;
 import java.util.Properties;
 
 /** An XSLT engine the publishing engine can run templates through. */
-public interface XDOXSLT
-{
+public interface XDOXSLT {
   void setConfig(Properties config);
 
   void setSecure(boolean secure);

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds only six of its classes).
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds only six of its classes).
 package oracle.apps.xdo.common.xml;
 
 import oracle.apps.xdo.common.log.Logger;
@@ -12,54 +13,44 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 /** Checks and error handling shared by the XSLT engines. */
-public class XSLTClassic
-{
+public class XSLTClassic {
   private static final String JAVA_NS = "http://www.oracle.com/XSL/Transform/java";
 
   /** False when the stylesheet declares the namespace of Java extension calls anywhere. */
-  public static boolean checkSecureJavaExtensions(Document xsl)
-  {
+  public static boolean checkSecureJavaExtensions(Document xsl) {
     return xsl == null || check(xsl.getDocumentElement());
   }
 
-  private static boolean check(Element e)
-  {
+  private static boolean check(Element e) {
     NamedNodeMap attrs = e.getAttributes();
-    for (int i = 0; i < attrs.getLength(); i++)
-    {
+    for (int i = 0; i < attrs.getLength(); i++) {
       Node a = attrs.item(i);
       String n = a.getNodeName();
       if ((n.equals("xmlns") || n.startsWith("xmlns:")) && a.getNodeValue().startsWith(JAVA_NS))
         return false;
     }
     for (Node c = e.getFirstChild(); c != null; c = c.getNextSibling())
-      if (c instanceof Element && !check((Element) c))
-        return false;
+      if (c instanceof Element && !check((Element) c)) return false;
     return true;
   }
 
   /** Logs warnings; errors stop the parse. */
-  public static class XSLTErrorHandler implements ErrorHandler
-  {
+  public static class XSLTErrorHandler implements ErrorHandler {
     private final Object owner;
 
-    public XSLTErrorHandler(Object owner)
-    {
+    public XSLTErrorHandler(Object owner) {
       this.owner = owner;
     }
 
-    public void warning(SAXParseException e)
-    {
+    public void warning(SAXParseException e) {
       Logger.log(owner, e.getMessage(), 2);
     }
 
-    public void error(SAXParseException e) throws SAXException
-    {
+    public void error(SAXParseException e) throws SAXException {
       throw e;
     }
 
-    public void fatalError(SAXParseException e) throws SAXException
-    {
+    public void fatalError(SAXParseException e) throws SAXException {
       throw e;
     }
   }

@@ -7,14 +7,26 @@ import oracle.apps.xdo.dataengine.DataSource;
 import oracle.apps.xdo.dataengine.datasource.xml.XMLResultSet;
 import oracle.apps.xdo.XDOException;
 
-public class XMLStatement
-{
+public class XMLStatement {
   protected DataSource ds;
   protected int callType;
   protected OutputStream out;
-  public XMLStatement(DataSource ds) { this.ds = ds; }
-  public void setCallType(int t) { callType = t; }
-  public void setOutput(OutputStream o) { out = o; }
+
+  public XMLStatement(DataSource ds) {
+    this.ds = ds;
+  }
+
+  public void setCallType(int t) {
+    callType = t;
+  }
+
+  public void setOutput(OutputStream o) {
+    out = o;
+  }
+
   /** Calling XML and web service sources is the engine's work. */
-  public XMLResultSet execute() throws XDOException { throw new XDOException("XML and web service data sources are read by the publishing engine, which is not in this repo"); }
+  public XMLResultSet execute() throws XDOException {
+    throw new XDOException(
+        "XML and web service data sources are read by the publishing engine, which is not in this repo");
+  }
 }

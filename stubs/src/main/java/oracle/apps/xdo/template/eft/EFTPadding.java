@@ -1,13 +1,30 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.eft;
 
-public class EFTPadding
-{
+public class EFTPadding {
   /** Fills a field to its length with the pad character, on the left or the right. */
   protected String padding;
+
   protected boolean left;
-  public EFTPadding(String padding, boolean left) { this.padding = padding; this.left = left; }
-  public String getPadding() { return padding; }
-  public String wrapExpression(String expression, int length) { return (left ? "LPAD(" : "RPAD(") + expression + ", " + length + ", '" + padding.replace("'", "''") + "')"; }
+
+  public EFTPadding(String padding, boolean left) {
+    this.padding = padding;
+    this.left = left;
+  }
+
+  public String getPadding() {
+    return padding;
+  }
+
+  public String wrapExpression(String expression, int length) {
+    return (left ? "LPAD(" : "RPAD(")
+        + expression
+        + ", "
+        + length
+        + ", '"
+        + padding.replace("'", "''")
+        + "')";
+  }
 }

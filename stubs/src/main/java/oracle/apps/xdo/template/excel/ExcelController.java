@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.excel;
 
@@ -27,63 +28,72 @@ import org.w3c.dom.NodeList;
  * data element NAME (a number when it reads as one), and writes the workbook. Workbooks are
  * read and written with Apache POI, the data is parsed with the parser of 157_xdo.
  */
-public class ExcelController
-{
+public class ExcelController {
   protected Properties config = new Properties();
   protected InputStream template;
   protected InputStream data;
   protected OutputStream out;
 
-  public void setConfig(String name, String value) { config.setProperty(name, value); }
-  public void setConfig(Properties p) { if (p != null) config.putAll(p); }
-  public void setConfig(InputStream in) throws IOException { config.load(in); }
+  public void setConfig(String name, String value) {
+    config.setProperty(name, value);
+  }
 
-  public void setConfig(String path) throws IOException
-  {
+  public void setConfig(Properties p) {
+    if (p != null) config.putAll(p);
+  }
+
+  public void setConfig(InputStream in) throws IOException {
+    config.load(in);
+  }
+
+  public void setConfig(String path) throws IOException {
     InputStream in = new FileInputStream(path);
-    try
-    {
+    try {
       config.load(in);
-    }
-    finally
-    {
+    } finally {
       in.close();
     }
   }
 
-  public void setTemplate(String path) throws IOException { template = new FileInputStream(path); }
-  public void setTemplate(InputStream in) { template = in; }
-  public void setData(String path) throws Exception { data = new FileInputStream(path); }
-  public void setData(InputStream in) throws Exception { data = in; }
-  public void setOutput(OutputStream o) { out = o; }
+  public void setTemplate(String path) throws IOException {
+    template = new FileInputStream(path);
+  }
 
-  public void setOutput(String path)
-  {
-    try
-    {
+  public void setTemplate(InputStream in) {
+    template = in;
+  }
+
+  public void setData(String path) throws Exception {
+    data = new FileInputStream(path);
+  }
+
+  public void setData(InputStream in) throws Exception {
+    data = in;
+  }
+
+  public void setOutput(OutputStream o) {
+    out = o;
+  }
+
+  public void setOutput(String path) {
+    try {
       out = new FileOutputStream(path);
-    }
-    catch (IOException e)
-    {
+    } catch (IOException e) {
       throw new IllegalArgumentException(e.getMessage());
     }
   }
 
-  public void process() throws Exception
-  {
+  public void process() throws Exception {
     if (template == null || data == null || out == null)
       throw new XDOException("template, data and output must be set");
     DOMParser p = new DOMParser();
     p.parse(data);
     XMLDocument doc = p.getDocument();
     Workbook wb = WorkbookFactory.create(template);
-    for (int s = 0; s < wb.getNumberOfSheets(); s++)
-    {
+    for (int s = 0; s < wb.getNumberOfSheets(); s++) {
       Sheet sheet = wb.getSheetAt(s);
       for (Row row : sheet)
-        for (Cell cell : row)
-          if (cell.getCellTypeEnum() == CellType.STRING)
-            fill(cell, doc);
+        for (Cell cell : row) if (cell.getCellTypeEnum() == CellType.STRING) fill(cell, doc);
     }
     wb.write(out);
     out.close();
@@ -91,19 +101,14 @@ public class ExcelController
     data.close();
   }
 
-  private static void fill(Cell cell, XMLDocument doc)
-  {
+  private static void fill(Cell cell, XMLDocument doc) {
     String t = cell.getStringCellValue().trim();
-    if (!t.startsWith("<?") || !t.endsWith("?>"))
-      return;
+    if (!t.startsWith("<?") || !t.endsWith("?>")) return;
     NodeList nl = doc.getElementsByTagName(t.substring(2, t.length() - 2).trim());
     String v = nl.getLength() == 0 ? "" : nl.item(0).getTextContent();
-    try
-    {
+    try {
       cell.setCellValue(Double.parseDouble(v));
-    }
-    catch (NumberFormatException e)
-    {
+    } catch (NumberFormatException e) {
       cell.setCellValue(v);
     }
   }

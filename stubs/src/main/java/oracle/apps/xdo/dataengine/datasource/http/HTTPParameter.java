@@ -2,8 +2,7 @@
 // (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine.datasource.http;
 
-public class HTTPParameter
-{
+public class HTTPParameter {
   public String value;
   public String source = "";
 }

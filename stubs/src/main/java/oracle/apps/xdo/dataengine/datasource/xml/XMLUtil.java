@@ -5,8 +5,13 @@ package oracle.apps.xdo.dataengine.datasource.xml;
 import java.io.OutputStream;
 import org.xml.sax.InputSource;
 
-public class XMLUtil
-{
+public class XMLUtil {
   /** Writes the nodes the XPath selects, parsed with the toolkit of 157_xdo. */
-  public static void getXMLByXPath(InputSource in, String xpath, OutputStream out) throws Exception { oracle.xdo.parser.v2.DOMParser p = new oracle.xdo.parser.v2.DOMParser(); p.parse(in); org.w3c.dom.NodeList nl = p.getDocument().selectNodes(xpath); for (int i = 0; i < nl.getLength(); i++) ((oracle.xdo.parser.v2.XMLNode) nl.item(i)).print(out); }
+  public static void getXMLByXPath(InputSource in, String xpath, OutputStream out)
+      throws Exception {
+    oracle.xdo.parser.v2.DOMParser p = new oracle.xdo.parser.v2.DOMParser();
+    p.parse(in);
+    org.w3c.dom.NodeList nl = p.getDocument().selectNodes(xpath);
+    for (int i = 0; i < nl.getLength(); i++) ((oracle.xdo.parser.v2.XMLNode) nl.item(i)).print(out);
+  }
 }

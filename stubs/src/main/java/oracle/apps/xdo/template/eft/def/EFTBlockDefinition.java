@@ -1,11 +1,20 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.eft.def;
 
-public class EFTBlockDefinition extends EFTDefinition
-{
+public class EFTBlockDefinition extends EFTDefinition {
   protected int blockStatus;
-  public EFTBlockDefinition(String name) { super(name); }
-  public int getBlockStatus() { return blockStatus; }
-  public void setBlockStatus(int s) { blockStatus = s; }
+
+  public EFTBlockDefinition(String name) {
+    super(name);
+  }
+
+  public int getBlockStatus() {
+    return blockStatus;
+  }
+
+  public void setBlockStatus(int s) {
+    blockStatus = s;
+  }
 }

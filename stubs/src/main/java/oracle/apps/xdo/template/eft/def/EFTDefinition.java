@@ -1,14 +1,23 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.eft.def;
 
 import java.util.Hashtable;
 
-public class EFTDefinition
-{
+public class EFTDefinition {
   protected String name;
   protected Hashtable parameters = new Hashtable();
-  public EFTDefinition(String name) { this.name = name; }
-  public String getName() { return name; }
-  public Hashtable getParameters() { return parameters; }
+
+  public EFTDefinition(String name) {
+    this.name = name;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public Hashtable getParameters() {
+    return parameters;
+  }
 }

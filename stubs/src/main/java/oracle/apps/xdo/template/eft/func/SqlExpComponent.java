@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes): the SQL-like expression language of fixed-format templates, read
 // into a postfix list of components.
 package oracle.apps.xdo.template.eft.func;
@@ -8,8 +9,7 @@ package oracle.apps.xdo.template.eft.func;
  * comparison, 6000 variable, 7000 XPath expression, 8000 column shown under a condition,
  * 18 string literal, 24 number.
  */
-public class SqlExpComponent
-{
+public class SqlExpComponent {
   protected String component;
   protected int type;
   protected int subType;
@@ -19,30 +19,65 @@ public class SqlExpComponent
   protected boolean dateInNumberType;
   protected boolean startAggregation;
 
-  public SqlExpComponent(String component, int type)
-  {
+  public SqlExpComponent(String component, int type) {
     this.component = component;
     this.type = type;
   }
 
-  public SqlExpComponent(String component, int type, int subType)
-  {
+  public SqlExpComponent(String component, int type, int subType) {
     this(component, type);
     this.subType = subType;
   }
 
-  public String getComponent() { return component; }
-  public int getType() { return type; }
-  public int getSubType() { return subType; }
-  public void setSubType(int s) { subType = s; }
-  public String getPredicate() { return predicate; }
-  public void setPredicate(String p) { predicate = p; }
-  public String getAggregateColumn() { return aggregateColumn; }
-  public void setAggregateColumn(String c) { aggregateColumn = c; }
-  public boolean isStartAggregation() { return startAggregation; }
-  public void setDateType(boolean b) { dateType = b; }
-  public boolean isDateType() { return dateType; }
-  public void setDateInNumberType(boolean b) { dateInNumberType = b; }
+  public String getComponent() {
+    return component;
+  }
 
-  public String toString() { return component + "(" + type + ")"; }
+  public int getType() {
+    return type;
+  }
+
+  public int getSubType() {
+    return subType;
+  }
+
+  public void setSubType(int s) {
+    subType = s;
+  }
+
+  public String getPredicate() {
+    return predicate;
+  }
+
+  public void setPredicate(String p) {
+    predicate = p;
+  }
+
+  public String getAggregateColumn() {
+    return aggregateColumn;
+  }
+
+  public void setAggregateColumn(String c) {
+    aggregateColumn = c;
+  }
+
+  public boolean isStartAggregation() {
+    return startAggregation;
+  }
+
+  public void setDateType(boolean b) {
+    dateType = b;
+  }
+
+  public boolean isDateType() {
+    return dateType;
+  }
+
+  public void setDateInNumberType(boolean b) {
+    dateInNumberType = b;
+  }
+
+  public String toString() {
+    return component + "(" + type + ")";
+  }
 }

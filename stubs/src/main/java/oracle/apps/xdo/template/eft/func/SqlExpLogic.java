@@ -1,13 +1,12 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes): the SQL-like expression language of fixed-format templates, read
 // into a postfix list of components.
 package oracle.apps.xdo.template.eft.func;
 
 /** A comparison or logical operator: = <> < <= > >= AND OR. */
-public class SqlExpLogic extends SqlExpComponent
-{
-  public SqlExpLogic(String operator)
-  {
+public class SqlExpLogic extends SqlExpComponent {
+  public SqlExpLogic(String operator) {
     super(operator.toUpperCase(), 4000);
   }
 }

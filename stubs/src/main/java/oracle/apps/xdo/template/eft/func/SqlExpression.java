@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes): the SQL-like expression language of fixed-format templates, read
 // into a postfix list of components.
 package oracle.apps.xdo.template.eft.func;
@@ -18,28 +19,21 @@ import java.util.Vector;
  * </pre>
  * A name is a column (letters, digits, _ . / and a [predicate]).
  */
-public class SqlExpression
-{
+public class SqlExpression {
   private String text;
   private int pos;
   private Vector stack = new Vector();
 
-  public SqlExpression(Reader reader)
-  {
+  public SqlExpression(Reader reader) {
     ReInit(reader);
   }
 
-  public void ReInit(Reader reader)
-  {
+  public void ReInit(Reader reader) {
     StringBuffer b = new StringBuffer();
-    try
-    {
+    try {
       int c;
-      while ((c = reader.read()) != -1)
-        b.append((char) c);
-    }
-    catch (IOException e)
-    {
+      while ((c = reader.read()) != -1) b.append((char) c);
+    } catch (IOException e) {
       throw new TokenMgrError(e.getMessage());
     }
     text = b.toString();
@@ -47,68 +41,56 @@ public class SqlExpression
     stack = new Vector();
   }
 
-  public Vector getGrammerStack()
-  {
+  public Vector getGrammerStack() {
     return stack;
   }
 
-  public void parse() throws ParseException
-  {
+  public void parse() throws ParseException {
     expr();
     skip();
     if (pos < text.length())
       throw new ParseException("unexpected '" + text.charAt(pos) + "' at " + pos);
   }
 
-  private void skip()
-  {
-    while (pos < text.length() && Character.isWhitespace(text.charAt(pos)))
-      pos++;
+  private void skip() {
+    while (pos < text.length() && Character.isWhitespace(text.charAt(pos))) pos++;
   }
 
-  private boolean accept(String s)
-  {
+  private boolean accept(String s) {
     skip();
-    if (text.regionMatches(true, pos, s, 0, s.length()))
-    {
+    if (text.regionMatches(true, pos, s, 0, s.length())) {
       boolean word = Character.isLetter(s.charAt(0));
       int end = pos + s.length();
-      if (word && end < text.length() && (Character.isLetterOrDigit(text.charAt(end)) || text.charAt(end) == '_'))
-        return false;
+      if (word
+          && end < text.length()
+          && (Character.isLetterOrDigit(text.charAt(end)) || text.charAt(end) == '_')) return false;
       pos = end;
       return true;
     }
     return false;
   }
 
-  private void expr() throws ParseException
-  {
+  private void expr() throws ParseException {
     and();
-    while (accept("OR"))
-    {
+    while (accept("OR")) {
       and();
       stack.addElement(new SqlExpLogic("OR"));
     }
   }
 
-  private void and() throws ParseException
-  {
+  private void and() throws ParseException {
     compare();
-    while (accept("AND"))
-    {
+    while (accept("AND")) {
       compare();
       stack.addElement(new SqlExpLogic("AND"));
     }
   }
 
-  private void compare() throws ParseException
-  {
+  private void compare() throws ParseException {
     concat();
     String[] ops = {"<>", "!=", "<=", ">=", "=", "<", ">"};
-    for (int i = 0; i < ops.length; i++)
-    {
-      if (accept(ops[i]))
-      {
+    for (int i = 0; i < ops.length; i++) {
+      if (accept(ops[i])) {
         concat();
         stack.addElement(new SqlExpLogic(ops[i]));
         return;
@@ -116,42 +98,42 @@ public class SqlExpression
     }
   }
 
-  private void concat() throws ParseException
-  {
+  private void concat() throws ParseException {
     sum();
-    while (accept("||"))
-    {
+    while (accept("||")) {
       sum();
       stack.addElement(new SqlExpCalculation("||"));
     }
   }
 
-  private void sum() throws ParseException
-  {
+  private void sum() throws ParseException {
     term();
-    while (true)
-    {
-      if (accept("+")) { term(); stack.addElement(new SqlExpCalculation("+")); }
-      else if (accept("-")) { term(); stack.addElement(new SqlExpCalculation("-")); }
-      else return;
+    while (true) {
+      if (accept("+")) {
+        term();
+        stack.addElement(new SqlExpCalculation("+"));
+      } else if (accept("-")) {
+        term();
+        stack.addElement(new SqlExpCalculation("-"));
+      } else return;
     }
   }
 
-  private void term() throws ParseException
-  {
+  private void term() throws ParseException {
     unary();
-    while (true)
-    {
-      if (accept("*")) { unary(); stack.addElement(new SqlExpCalculation("*")); }
-      else if (accept("/")) { unary(); stack.addElement(new SqlExpCalculation("/")); }
-      else return;
+    while (true) {
+      if (accept("*")) {
+        unary();
+        stack.addElement(new SqlExpCalculation("*"));
+      } else if (accept("/")) {
+        unary();
+        stack.addElement(new SqlExpCalculation("/"));
+      } else return;
     }
   }
 
-  private void unary() throws ParseException
-  {
-    if (accept("-"))
-    {
+  private void unary() throws ParseException {
+    if (accept("-")) {
       stack.addElement(new SqlExpComponent("0", 24));
       unary();
       stack.addElement(new SqlExpCalculation("-"));
@@ -160,32 +142,28 @@ public class SqlExpression
     primary();
   }
 
-  private void primary() throws ParseException
-  {
+  private void primary() throws ParseException {
     skip();
-    if (pos >= text.length())
-      throw new ParseException("unexpected end of expression");
+    if (pos >= text.length()) throw new ParseException("unexpected end of expression");
     char c = text.charAt(pos);
-    if (c == '(')
-    {
+    if (c == '(') {
       pos++;
       expr();
-      if (!accept(")"))
-        throw new ParseException("missing ')'");
+      if (!accept(")")) throw new ParseException("missing ')'");
       return;
     }
-    if (c == '\'')
-    {
+    if (c == '\'') {
       StringBuffer b = new StringBuffer();
       pos++;
-      while (true)
-      {
-        if (pos >= text.length())
-          throw new ParseException("unterminated string");
+      while (true) {
+        if (pos >= text.length()) throw new ParseException("unterminated string");
         char d = text.charAt(pos++);
-        if (d == '\'')
-        {
-          if (pos < text.length() && text.charAt(pos) == '\'') { b.append('\''); pos++; continue; }
+        if (d == '\'') {
+          if (pos < text.length() && text.charAt(pos) == '\'') {
+            b.append('\'');
+            pos++;
+            continue;
+          }
           break;
         }
         b.append(d);
@@ -193,52 +171,37 @@ public class SqlExpression
       stack.addElement(new SqlExpComponent(b.toString(), 18));
       return;
     }
-    if (Character.isDigit(c) || c == '.')
-    {
+    if (Character.isDigit(c) || c == '.') {
       int start = pos;
-      while (pos < text.length() && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.'))
-        pos++;
+      while (pos < text.length()
+          && (Character.isDigit(text.charAt(pos)) || text.charAt(pos) == '.')) pos++;
       stack.addElement(new SqlExpComponent(text.substring(start, pos), 24));
       return;
     }
-    if (Character.isLetter(c) || c == '_')
-    {
+    if (Character.isLetter(c) || c == '_') {
       int start = pos;
-      while (pos < text.length())
-      {
+      while (pos < text.length()) {
         char d = text.charAt(pos);
-        if (Character.isLetterOrDigit(d) || d == '_' || d == '.')
-          pos++;
-        else if (d == '[')
-        {
+        if (Character.isLetterOrDigit(d) || d == '_' || d == '.') pos++;
+        else if (d == '[') {
           int e = text.indexOf(']', pos);
-          if (e < 0)
-            throw new ParseException("missing ']'");
+          if (e < 0) throw new ParseException("missing ']'");
           pos = e + 1;
-        }
-        else
-          break;
+        } else break;
       }
       String name = text.substring(start, pos);
-      if (accept("("))
-      {
+      if (accept("(")) {
         int count = 0;
-        if (!accept(")"))
-        {
-          do
-          {
+        if (!accept(")")) {
+          do {
             expr();
             count++;
           } while (accept(","));
-          if (!accept(")"))
-            throw new ParseException("missing ')' after arguments of " + name);
+          if (!accept(")")) throw new ParseException("missing ')' after arguments of " + name);
         }
         stack.addElement(new SqlExpFunction(name, count));
-      }
-      else if (name.equalsIgnoreCase("NULL"))
-        stack.addElement(new SqlExpComponent("", 18));
-      else
-        stack.addElement(new SqlExpComponent(name, 2000));
+      } else if (name.equalsIgnoreCase("NULL")) stack.addElement(new SqlExpComponent("", 18));
+      else stack.addElement(new SqlExpComponent(name, 2000));
       return;
     }
     throw new TokenMgrError("invalid character '" + c + "' at " + pos);

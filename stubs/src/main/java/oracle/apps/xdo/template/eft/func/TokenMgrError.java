@@ -1,13 +1,12 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes): the SQL-like expression language of fixed-format templates, read
 // into a postfix list of components.
 package oracle.apps.xdo.template.eft.func;
 
 /** A character the expression tokenizer does not know. */
-public class TokenMgrError extends Error
-{
-  public TokenMgrError(String msg)
-  {
+public class TokenMgrError extends Error {
+  public TokenMgrError(String msg) {
     super(msg);
   }
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes): turning the functions of fixed-format template expressions into XSL.
 package oracle.apps.xdo.template.eft.func;
 
@@ -13,8 +14,7 @@ import org.w3c.dom.Element;
  * holding the matching XPath function applied to the arguments. The static helpers build the
  * XSL elements the converters use.
  */
-public class XSLFunction
-{
+public class XSLFunction {
   public static final String XSL_NS = "http://www.w3.org/1999/XSL/Transform";
 
   /** Functions that change the place where further XSL goes (they open a block). */
@@ -22,8 +22,7 @@ public class XSLFunction
 
   private static final Hashtable functions = new Hashtable();
 
-  static
-  {
+  static {
     functions.put("SUBSTR", new XSLFunction("substring"));
     functions.put("LENGTH", new XSLFunction("string-length"));
     functions.put("UPPER", new XSLFunction("upper-case"));
@@ -52,53 +51,49 @@ public class XSLFunction
 
   protected String xpathName;
 
-  protected XSLFunction(String xpathName)
-  {
+  protected XSLFunction(String xpathName) {
     this.xpathName = xpathName;
   }
 
-  public static XSLFunction getFunction(String name)
-  {
+  public static XSLFunction getFunction(String name) {
     return name == null ? null : (XSLFunction) functions.get(name.toUpperCase());
   }
 
   /** The XPath text of a component. */
-  public static String valueOf(SqlExpComponent c)
-  {
-    switch (c.getType())
-    {
-      case 1000: return c.getComponent().toUpperCase();
-      case 6000: return "$" + c.getComponent();
-      case 2000: case 8000: return createColumnName(c.getComponent(), false);
-      case 18: return "'" + c.getComponent().replace("'", "&apos;") + "'";
-      default: return c.getComponent();
+  public static String valueOf(SqlExpComponent c) {
+    switch (c.getType()) {
+      case 1000:
+        return c.getComponent().toUpperCase();
+      case 6000:
+        return "$" + c.getComponent();
+      case 2000:
+      case 8000:
+        return createColumnName(c.getComponent(), false);
+      case 18:
+        return "'" + c.getComponent().replace("'", "&apos;") + "'";
+      default:
+        return c.getComponent();
     }
   }
 
-  public static String valueOf(SqlExpFunction f)
-  {
+  public static String valueOf(SqlExpFunction f) {
     return f.getComponent().toUpperCase();
   }
 
   /** A column of the data as an XPath step; from anywhere below the context when deep. */
-  public static String createColumnName(String name, boolean deep)
-  {
+  public static String createColumnName(String name, boolean deep) {
     return deep ? ".//" + name : name;
   }
 
   /** Appends the XSL of the call; the result is held in the variable. Returns where XSL goes on. */
-  public Element create(Document doc, Element template, Vector params, String variable)
-  {
-    if (xpathName.equals("lpad") || xpathName.equals("rpad"))
-    {
+  public Element create(Document doc, Element template, Vector params, String variable) {
+    if (xpathName.equals("lpad") || xpathName.equals("rpad")) {
       appendVariable(doc, template, variable, pad(params, xpathName.equals("lpad")));
       return template;
     }
     StringBuffer b = new StringBuffer(xpathName).append('(');
-    for (int i = 0; i < params.size(); i++)
-    {
-      if (i > 0)
-        b.append(", ");
+    for (int i = 0; i < params.size(); i++) {
+      if (i > 0) b.append(", ");
       b.append(valueOf((SqlExpComponent) params.elementAt(i)));
     }
     b.append(')');
@@ -107,27 +102,31 @@ public class XSLFunction
   }
 
   /** LPAD/RPAD(value, length, pad character): the value filled with the pad character to the length. */
-  private static String pad(Vector params, boolean left)
-  {
+  private static String pad(Vector params, boolean left) {
     String value = "string(" + valueOf((SqlExpComponent) params.elementAt(0)) + ")";
     int len = Integer.parseInt(((SqlExpComponent) params.elementAt(1)).getComponent());
     String p = params.size() > 2 ? ((SqlExpComponent) params.elementAt(2)).getComponent() : " ";
     StringBuffer fill = new StringBuffer();
-    for (int i = 0; i < len; i++)
-      fill.append(p.length() == 0 ? ' ' : p.charAt(0));
+    for (int i = 0; i < len; i++) fill.append(p.length() == 0 ? ' ' : p.charAt(0));
     String f = "'" + fill + "'";
     return left
-      ? "substring(concat(" + f + ", " + value + "), string-length(" + value + ") + 1, " + len + ")"
-      : "substring(concat(" + value + ", " + f + "), 1, " + len + ")";
+        ? "substring(concat("
+            + f
+            + ", "
+            + value
+            + "), string-length("
+            + value
+            + ") + 1, "
+            + len
+            + ")"
+        : "substring(concat(" + value + ", " + f + "), 1, " + len + ")";
   }
 
-  public static Element createXSLElement(Document doc, String local)
-  {
+  public static Element createXSLElement(Document doc, String local) {
     return doc.createElementNS(XSL_NS, "xsl:" + local);
   }
 
-  public static Element appendVariable(Document doc, Element parent, String name, String select)
-  {
+  public static Element appendVariable(Document doc, Element parent, String name, String select) {
     Element e = createXSLElement(doc, "variable");
     e.setAttribute("name", name);
     e.setAttribute("select", select);
@@ -135,16 +134,14 @@ public class XSLFunction
     return e;
   }
 
-  public static Element appendCall(Document doc, Element parent, String name)
-  {
+  public static Element appendCall(Document doc, Element parent, String name) {
     Element e = createXSLElement(doc, "call-template");
     e.setAttribute("name", name);
     parent.appendChild(e);
     return e;
   }
 
-  public static Element appendWithParam(Document doc, Element parent, String name, String select)
-  {
+  public static Element appendWithParam(Document doc, Element parent, String name, String select) {
     Element e = createXSLElement(doc, "with-param");
     e.setAttribute("name", name);
     e.setAttribute("select", select);
@@ -152,46 +149,40 @@ public class XSLFunction
     return e;
   }
 
-  public static Element appendForEach(Document doc, Element parent, String select)
-  {
+  public static Element appendForEach(Document doc, Element parent, String select) {
     Element e = createXSLElement(doc, "for-each");
     e.setAttribute("select", select);
     parent.appendChild(e);
     return e;
   }
 
-  public static Element appendIf(Document doc, Element parent, String test)
-  {
+  public static Element appendIf(Document doc, Element parent, String test) {
     Element e = createXSLElement(doc, "if");
     e.setAttribute("test", test);
     parent.appendChild(e);
     return e;
   }
 
-  public static Element appendChoose(Document doc, Element parent)
-  {
+  public static Element appendChoose(Document doc, Element parent) {
     Element e = createXSLElement(doc, "choose");
     parent.appendChild(e);
     return e;
   }
 
-  public static Element appendWhen(Document doc, Element choose, String test)
-  {
+  public static Element appendWhen(Document doc, Element choose, String test) {
     Element e = createXSLElement(doc, "when");
     e.setAttribute("test", test);
     choose.appendChild(e);
     return e;
   }
 
-  public static Element appendOtherwise(Document doc, Element choose)
-  {
+  public static Element appendOtherwise(Document doc, Element choose) {
     Element e = createXSLElement(doc, "otherwise");
     choose.appendChild(e);
     return e;
   }
 
-  public static Element appendValueOf(Document doc, Element parent, String select)
-  {
+  public static Element appendValueOf(Document doc, Element parent, String select) {
     Element e = createXSLElement(doc, "value-of");
     e.setAttribute("select", select);
     parent.appendChild(e);

@@ -1,7 +1,6 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.fo.datatype;
 
-public class SimpleProperties extends FOProperties
-{
-}
+public class SimpleProperties extends FOProperties {}

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.rtf.util;
 
@@ -7,21 +8,17 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Values the template converters share while they work on one document, by document and key. */
-public class ContextPool
-{
+public class ContextPool {
   private static final Map pool = new WeakHashMap();
 
-  public static synchronized Object getContext(Object doc, int key)
-  {
+  public static synchronized Object getContext(Object doc, int key) {
     Hashtable h = (Hashtable) pool.get(doc);
     return h == null ? null : h.get(new Integer(key));
   }
 
-  public static synchronized void setContext(Object doc, int key, Object value)
-  {
+  public static synchronized void setContext(Object doc, int key, Object value) {
     Hashtable h = (Hashtable) pool.get(doc);
-    if (h == null)
-      pool.put(doc, h = new Hashtable());
+    if (h == null) pool.put(doc, h = new Hashtable());
     h.put(new Integer(key), value);
   }
 }

@@ -1,4 +1,5 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo holds
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// holds
 // only six of its classes).
 package oracle.apps.xdo.template.fo.area.xdofo;
 
@@ -6,13 +7,27 @@ import oracle.apps.xdo.template.fo.area.AreaInfo;
 import oracle.apps.xdo.template.fo.area.AreaTree;
 import oracle.apps.xdo.template.fo.datatype.FOProperties;
 
-public class TabArea extends oracle.apps.xdo.template.fo.area.LeaderArea
-{
+public class TabArea extends oracle.apps.xdo.template.fo.area.LeaderArea {
   protected int mTabType;
   protected String mTabStyle;
-  public TabArea(AreaTree at, AreaInfo ai, FOProperties props) { super(at, ai, props); }
-  public void setTabType(int t) { mTabType = t; }
-  public int getTabType() { return mTabType; }
-  public void setTabStyle(String s) { mTabStyle = s; }
-  public String getTabStyle() { return mTabStyle; }
+
+  public TabArea(AreaTree at, AreaInfo ai, FOProperties props) {
+    super(at, ai, props);
+  }
+
+  public void setTabType(int t) {
+    mTabType = t;
+  }
+
+  public int getTabType() {
+    return mTabType;
+  }
+
+  public void setTabStyle(String s) {
+    mTabStyle = s;
+  }
+
+  public String getTabStyle() {
+    return mTabStyle;
+  }
 }

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -18,36 +16,14 @@ import Prilafen.DataObjects.Scripts.Page;
 import Prilafen.DataObjects.Scripts.Property;
 import Prilafen.DataObjects.Scripts.Web.DomEvent;
 import Prilafen.DataObjects.Scripts.Web.WebRequest;
-import Prilafen.DataObjects.Tester;
-import Prilafen.Services.ISearcher;
 
 /** Recorded events grouped into form bundles, with the host's searcher reading DOM paths. */
 class PrilafenBundlerTest
 {
-    /** The host's searcher, as a test double: a path "FORM(name=x);..." lies in form x. */
     @BeforeAll
-    static void startSearcher()
+    static void startHost()
     {
-        if (Tester.get_Service().get_Searcher() != null)
-        {
-            return;
-        }
-        Tester.get_Service().set_Searcher((ISearcher) Proxy.newProxyInstance(PrilafenBundlerTest.class.getClassLoader(),
-            new Class<?>[] {ISearcher.class}, (proxy, method, args) -> {
-                switch (method.getName())
-                {
-                    case "GetFormPath":
-                        String q = ((DomPath) args[0]).toString();
-                        return q.startsWith("FORM(") ? q.substring(0, q.indexOf(')') + 1) : null;
-                    case "MatchQueries":
-                        return Boolean.valueOf(args[0].equals(args[1]));
-                    case "GetTargetDescription":
-                        String s = (String) args[0];
-                        return s.substring(s.indexOf('=') + 1, s.indexOf(')'));
-                    default:
-                        return null;
-                }
-            }));
+        PrilafenHost.start();
     }
 
     private static DomPath path(String query)

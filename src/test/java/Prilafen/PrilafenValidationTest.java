@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -13,8 +12,6 @@ import org.junit.jupiter.api.Test;
 import Prilafen.DataObjects.Scripts.Web.Test.HTMLTest;
 import Prilafen.DataObjects.Scripts.Web.Test.TextMatchingTest;
 import Prilafen.DataObjects.Scripts.Web.Test.ViewStateTest;
-import Prilafen.DataObjects.Tester;
-import Prilafen.Services.ILicensing;
 import Prilafen.Services.IOptions;
 import Prilafen.Valid.TestBase;
 import Prilafen.Valid.TestData;
@@ -30,22 +27,6 @@ import Prilafen.Valid.TestViewState;
  */
 class PrilafenValidationTest
 {
-    /** Features asked for; the host's licensing service is set once per process. */
-    private static final List<Object> claimed = new ArrayList<Object>();
-
-    private static ILicensing refusingLicensing()
-    {
-        return (ILicensing) Proxy.newProxyInstance(PrilafenValidationTest.class.getClassLoader(), new Class<?>[] {ILicensing.class},
-            (proxy, method, args) -> {
-                if (method.getName().equals("ClaimLicense"))
-                {
-                    claimed.add(args[0]);
-                    return Boolean.FALSE;
-                }
-                return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
-            });
-    }
-
     private static IOptions options()
     {
         return (IOptions) Proxy.newProxyInstance(PrilafenValidationTest.class.getClassLoader(), new Class<?>[] {IOptions.class},
@@ -65,10 +46,8 @@ class PrilafenValidationTest
     @Test
     void licensedComparisonsStopAtTheRefusedLicence()
     {
-        if (Tester.get_Service().get_Licensing() == null)
-        {
-            Tester.get_Service().set_Licensing(refusingLicensing());
-        }
+        PrilafenHost.start();
+        List<Object> claimed = PrilafenHost.claimed;
         claimed.clear();
         IOptions options = options();
         TestBase[] tests = {new TestHtml(options), new TestTextMatching(options), new TestViewState(options), new TestExistence(options)};

@@ -73,6 +73,36 @@ class PrilafenUpgraderTest
         assertEquals(2, saved.get_Pages().get_Count());
     }
 
+    static final java.util.concurrent.CountDownLatch batchDone = new java.util.concurrent.CountDownLatch(1);
+
+    /** Handler of the batch's BatchDone event. */
+    static void onBatchDone(Object sender, Prilafen.DataObjects.UIMessageEventArgs e)
+    {
+        batchDone.countDown();
+    }
+
+    @Test
+    void batchConvertsOnAWorkerThreadAndReportsTheEnd() throws Exception
+    {
+        String mom = new File(getClass().getResource("/Prilafen/login.mom").toURI()).getPath();
+        system.Reflection.MethodInfo handler = system.Reflection.MethodInfo.CreateMethodInfo(
+            "onBatchDone(System.Object;Prilafen.DataObjects.UIMessageEventArgs;)", system.Type.GetTypeFromHandle(PrilafenUpgraderTest.class));
+        Prilafen.DataObjects.UIMessageEventHandler done = new Prilafen.DataObjects.UIMessageEventHandler(null, handler);
+        ScriptUpgrader.add_BatchDone(done);
+        try
+        {
+            ScriptUpgrader.Batch(new String[] {mom}, dir.getPath());
+            assertTrue(batchDone.await(20, java.util.concurrent.TimeUnit.SECONDS));
+        }
+        finally
+        {
+            ScriptUpgrader.remove_BatchDone(done);
+        }
+        File[] written = dir.listFiles((d, name) -> name.startsWith("login."));
+        assertEquals(1, written.length);
+        assertEquals(2, Script.Load(written[0].getPath()).get_Pages().get_Count());
+    }
+
     @Test
     void unreadableFileIsReported()
     {

@@ -12,6 +12,4 @@ public class Exception extends java.lang.RuntimeException
     public Exception(clr.compiler.ITypeable dummy) {}
 
     public String get_Message() { return getMessage(); }
-
-    public Throwable get_InnerException() { return getCause(); }
 }

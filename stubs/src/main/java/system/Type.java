@@ -73,19 +73,9 @@ public class Type extends system.Reflection.MemberInfo
         return javaClass.isAssignableFrom(other.get_JavaClass());
     }
 
-    public boolean IsInstanceOfType(java.lang.Object o)
-    {
-        return o != null && javaClass != null && javaClass.isInstance(o);
-    }
-
     public String get_Name() { return javaClass == null ? null : javaClass.getSimpleName(); }
 
     public String get_FullName() { return javaClass == null ? null : javaClass.getName(); }
-
-    public Type get_BaseType()
-    {
-        return javaClass == null ? null : GetTypeFromHandle(javaClass.getSuperclass());
-    }
 
     @Override
     public boolean equals(java.lang.Object o)

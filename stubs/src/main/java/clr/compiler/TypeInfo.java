@@ -140,26 +140,8 @@ public abstract class TypeInfo extends system.Type
         return typeData != null ? typeData.name : super.get_FullName();
     }
 
-    public int get_Attributes()
-    {
-        build();
-        return typeData == null ? 0 : typeData.flags;
-    }
-
-    public List<MemberData> get_Fields() { build(); return Collections.unmodifiableList(fields); }
     public List<MemberData> get_Properties() { build(); return Collections.unmodifiableList(properties); }
     public List<MemberData> get_Methods() { build(); return Collections.unmodifiableList(methods); }
-    public List<MemberData> get_Constructors() { build(); return Collections.unmodifiableList(constructors); }
-    public List<MemberData> get_Events() { build(); return Collections.unmodifiableList(events); }
-
-    public MemberData GetProperty(String name)
-    {
-        for (MemberData p : get_Properties())
-        {
-            if (p.name.equals(name)) return p;
-        }
-        return null;
-    }
 
     public MemberData GetMethod(String name)
     {

@@ -62,10 +62,6 @@ public class ArrayList extends system.Object implements IList, Cloneable
         });
     }
 
-    public void Reverse() { Collections.reverse(items); }
-
-    public java.lang.Object[] ToArray() { return items.toArray(); }
-
     public java.lang.Object Clone()
     {
         ArrayList copy = new ArrayList();

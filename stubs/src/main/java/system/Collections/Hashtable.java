@@ -31,15 +31,11 @@ public class Hashtable extends system.Object implements IDictionary, Cloneable
 
     public boolean ContainsKey(java.lang.Object key) { return map.containsKey(key); }
 
-    public boolean ContainsValue(java.lang.Object value) { return map.containsValue(value); }
-
     public void Clear() { map.clear(); }
 
     public int get_Count() { return map.size(); }
 
-    public ICollection get_Keys() { return new ArrayList(new ListCollection(map.keySet())); }
 
-    public ICollection get_Values() { return new ArrayList(new ListCollection(map.values())); }
 
     public IEnumerator GetEnumerator() { return GetEnumerator$LSystem_Collections_IDictionaryEnumerator$$$IDictionary$$(); }
 
@@ -55,17 +51,6 @@ public class Hashtable extends system.Object implements IDictionary, Cloneable
         return copy;
     }
 
-    /** An ICollection view over a java collection (snapshot). */
-    static class ListCollection implements ICollection
-    {
-        private final java.util.List<java.lang.Object> items;
-
-        ListCollection(java.util.Collection<java.lang.Object> c) { items = new java.util.ArrayList<java.lang.Object>(c); }
-
-        public int get_Count() { return items.size(); }
-
-        public IEnumerator GetEnumerator() { return new ListEnumerator(items); }
-    }
 
     /** Enumerates a map's entries as DictionaryEntry values (snapshot). */
     public static class MapEnumerator implements IDictionaryEnumerator

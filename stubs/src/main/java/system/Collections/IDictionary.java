@@ -9,7 +9,5 @@ public interface IDictionary extends ICollection
     void Remove(java.lang.Object key);
     boolean Contains(java.lang.Object key);
     void Clear();
-    ICollection get_Keys();
-    ICollection get_Values();
     IDictionaryEnumerator GetEnumerator$LSystem_Collections_IDictionaryEnumerator$$$IDictionary$$();
 }

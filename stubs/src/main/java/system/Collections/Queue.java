@@ -15,12 +15,6 @@ public class Queue extends system.Object implements ICollection
         return items.removeFirst();
     }
 
-    public java.lang.Object Peek()
-    {
-        if (items.isEmpty()) throw new IllegalStateException("Queue empty.");
-        return items.getFirst();
-    }
-
     public void Clear() { items.clear(); }
 
     public boolean Contains(java.lang.Object o) { return items.contains(o); }

@@ -60,8 +60,6 @@ public class MethodInfo extends MemberInfo
 
     public boolean get_IsStatic() { return Modifier.isStatic(method.getModifiers()); }
 
-    public Method get_JavaMethod() { return method; }
-
     /** Calls the method (target is ignored for a static method). */
     public java.lang.Object Invoke(java.lang.Object target, java.lang.Object[] args) throws InvocationTargetException
     {

@@ -17,7 +17,6 @@ public class ParameterInfo extends system.Object
     }
 
     public String get_Name() { return name; }
-    public String get_ParameterTypeName() { return typeName; }
     public int get_Position() { return position; }
     public int get_Attributes() { return attributes; }
 }

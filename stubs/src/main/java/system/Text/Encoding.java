@@ -15,8 +15,4 @@ public class Encoding extends system.Object
     public static Encoding get_UTF8() { return UTF8; }
 
     public Charset get_Charset() { return charset; }
-
-    public byte[] GetBytes(String s) { return s.getBytes(charset); }
-
-    public String GetString(byte[] b) { return new String(b, charset); }
 }

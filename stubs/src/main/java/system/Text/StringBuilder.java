@@ -29,11 +29,7 @@ public class StringBuilder extends system.Object
         return this;
     }
 
-    public StringBuilder Remove(int start, int length) { sb.delete(start, start + length); return this; }
-
     public int get_Length() { return sb.length(); }
-
-    public void set_Length(int length) { sb.setLength(length); }
 
     @Override
     public String toString() { return sb.toString(); }

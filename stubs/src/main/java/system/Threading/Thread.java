@@ -20,6 +20,4 @@ public class Thread extends system.Object
     }
 
     public void Start() { thread.start(); }
-
-    public void Join() throws InterruptedException { thread.join(); }
 }

@@ -14,8 +14,6 @@ public class StringCollection extends system.Object implements system.Collection
 
     public int Add(java.lang.Object value) { return Add((String) value); }
 
-    public void AddRange(String[] values) { for (String s : values) items.add(s); }
-
     public void Insert(int index, java.lang.Object value) { items.add(index, value); }
 
     public void Remove(java.lang.Object value) { items.remove(value); }

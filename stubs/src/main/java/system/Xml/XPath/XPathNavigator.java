@@ -20,8 +20,6 @@ public class XPathNavigator extends system.Object
 
     public Node get_Node() { return node; }
 
-    public String get_LocalName() { return node.getLocalName() != null ? node.getLocalName() : node.getNodeName(); }
-
     public String get_Name() { return node.getNodeName(); }
 
     public String get_Value() { return node.getTextContent(); }

@@ -17,6 +17,4 @@ public class XPathNodeIterator extends system.Object
     public XPathNavigator get_Current() { return index < 0 || index >= nodes.size() ? null : new XPathNavigator(nodes.get(index)); }
 
     public int get_Count() { return nodes.size(); }
-
-    public int get_CurrentPosition() { return index + 1; }
 }

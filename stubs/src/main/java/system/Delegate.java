@@ -147,8 +147,7 @@ public abstract class Delegate extends Object implements Cloneable
             }
         }
 
-        public synchronized boolean get_IsCompleted() { return completed; }
-
-        public java.lang.Object get_AsyncState() { return state; }
+        /** The caller's object handed to the callback. */
+        java.lang.Object state() { return state; }
     }
 }

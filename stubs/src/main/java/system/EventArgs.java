@@ -3,8 +3,6 @@ package system;
 
 public class EventArgs extends Object
 {
-    public static final EventArgs Empty = new EventArgs();
-
     public EventArgs() {}
 
     public EventArgs(clr.compiler.ITypeable dummy) { super(dummy); }

@@ -10,6 +10,4 @@ public class Exception extends java.lang.RuntimeException
     public Exception(String message, Throwable inner) { super(message, inner); }
 
     public Exception(clr.compiler.ITypeable dummy) {}
-
-    public String get_Message() { return getMessage(); }
 }

@@ -3,6 +3,4 @@ package system;
 
 public interface IAsyncResult
 {
-    boolean get_IsCompleted();
-    java.lang.Object get_AsyncState();
 }

@@ -20,8 +20,4 @@ public class Object implements Cloneable
             throw new IllegalStateException(e);
         }
     }
-
-    public java.lang.Object MemberwiseClone() { return __Clone__(); }
-
-    public String ToString() { return toString(); }
 }

@@ -17,6 +17,4 @@ public class ParameterInfo extends system.Object
     }
 
     public String get_Name() { return name; }
-    public int get_Position() { return position; }
-    public int get_Attributes() { return attributes; }
 }

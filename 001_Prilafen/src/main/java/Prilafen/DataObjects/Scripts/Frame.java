@@ -132,13 +132,30 @@ public class Frame extends Resource implements clr.compiler.ITypeableImplementab
         return r;
     }
 
-    /** The path of the frame: one query per frame from the top window down to this one. */
+    /**
+     * The path of the frame, written as the recorder writes window paths:
+     * \WINDOW(url<~"..." name="..." index="0")\BFRAME(url<~"..." name="..." index="1").
+     */
     public DomPath GeneratePaths()
     {
-        DomPath path = m_parent == null ? new DomPath() : m_parent.GeneratePaths();
-        String tag = m_parent == null ? "WINDOW" : "FRAME";
-        path.get_Queries().Add(tag + "(name=\"" + m_name + "\" url=\"" + m_url + "\")");
+        DomPath path = new DomPath();
+        path.get_Queries().Add(PathQuery());
         return path;
+    }
+
+    private String PathQuery()
+    {
+        StringBuilder query = new StringBuilder(m_parent == null ? "" : m_parent.PathQuery());
+        query.append(m_parent == null ? "\\WINDOW(" : "\\BFRAME(");
+        if (m_url != null && m_url.length() > 0)
+        {
+            query.append("url<~\"").append(m_url).append("\" ");
+        }
+        if (m_name != null && m_name.length() > 0)
+        {
+            query.append("name=\"").append(m_name).append("\" ");
+        }
+        return query.append("index=\"").append(get_Index()).append("\")").toString();
     }
 
     /** Whether the frame's state comes after the state of other in their page. */

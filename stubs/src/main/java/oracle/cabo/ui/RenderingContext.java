@@ -6,13 +6,12 @@ package oracle.cabo.ui;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.url.FormEncoder;
 import oracle.cabo.share.url.URLEncoder;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.laf.LookAndFeel;
-import oracle.cabo.ui.laf.RendererManager;
 
 public interface RenderingContext
 {

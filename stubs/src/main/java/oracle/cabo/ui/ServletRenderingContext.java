@@ -16,7 +16,7 @@ import oracle.cabo.share.agent.Agent;
 import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
 import oracle.cabo.share.error.ServletErrorLog;
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.url.FormEncoder;
 import oracle.cabo.share.url.URLEncoder;
@@ -24,7 +24,6 @@ import oracle.cabo.share.util.CaboHttpUtils;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.laf.LookAndFeel;
-import oracle.cabo.ui.laf.RendererManager;
 
 public class ServletRenderingContext implements RenderingContext
 {

@@ -38,7 +38,7 @@ public class LovOpenWindowAction
         context.setProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE, key, Boolean.TRUE);
         String contextURI = (String)context.getProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
                                                         RenderingContext.CONTEXT_URI_PROPERTY);
-        oracle.cabo.share.io.OutputMethod out = context.getOutputMethod();
+        oracle.cabo.ui.io.OutputMethod out = context.getOutputMethod();
         out.startElement("script");
         out.writeAttribute("type", "text/javascript");
         out.writeURIAttribute("src", context.getConfiguration().getURI(

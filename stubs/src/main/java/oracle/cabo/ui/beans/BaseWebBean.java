@@ -5,7 +5,7 @@ package oracle.cabo.ui.beans;
 
 import java.io.IOException;
 
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.BaseMutableUINode;
 import oracle.cabo.ui.RenderingContext;

@@ -5,7 +5,7 @@ package oracle.cabo.ui.beans;
 import java.io.IOException;
 
 import oracle.cabo.share.config.Configuration;
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.RenderingContext;
 
 public class StyleSheetBean extends BaseWebBean

@@ -5,7 +5,7 @@ package oracle.cabo.ui.beans.layout;
 
 import java.io.IOException;
 
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;

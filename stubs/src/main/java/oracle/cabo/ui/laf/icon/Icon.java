@@ -17,7 +17,7 @@ public class Icon
     {
         String contextURI = (String)context.getProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
                                                         oracle.cabo.ui.RenderingContext.CONTEXT_URI_PROPERTY);
-        oracle.cabo.share.io.OutputMethod out = context.getOutputMethod();
+        oracle.cabo.ui.io.OutputMethod out = context.getOutputMethod();
         out.startElement("img");
         out.writeURIAttribute("src", context.getConfiguration().getURI(
             oracle.cabo.share.config.Configuration.IMAGES_DIRECTORY, contextURI) + m_name);

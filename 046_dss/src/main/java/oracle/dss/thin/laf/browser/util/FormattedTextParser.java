@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 

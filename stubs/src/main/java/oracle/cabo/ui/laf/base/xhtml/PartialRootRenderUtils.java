@@ -4,7 +4,7 @@ package oracle.cabo.ui.laf.base.xhtml;
 
 import java.io.IOException;
 
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UIConstants;
 

@@ -1,6 +1,6 @@
 // Stand-in for the outside server-side HTML UI toolkit (oracle.cabo): written from its callers.
 // Chooses renderers; its facet names the rendering variant ("default", "editable", ...).
-package oracle.cabo.ui.laf;
+package oracle.cabo.ui;
 
 public class RendererManager
 {

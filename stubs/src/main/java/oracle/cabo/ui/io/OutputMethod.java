@@ -1,6 +1,6 @@
 // Stand-in for the outside server-side HTML UI toolkit (oracle.cabo): written from its callers.
 // Writes markup: elements, attributes (escaped), text (escaped) and raw text.
-package oracle.cabo.share.io;
+package oracle.cabo.ui.io;
 
 import java.io.IOException;
 import java.io.Writer;

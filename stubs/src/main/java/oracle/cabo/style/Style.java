@@ -13,6 +13,12 @@ public class Style
         m_properties = properties;
     }
 
+    /** The properties by name. */
+    public Map getProperties()
+    {
+        return m_properties;
+    }
+
     public String getProperty(String name)
     {
         return (String)m_properties.get(name);

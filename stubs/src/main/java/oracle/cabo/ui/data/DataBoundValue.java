@@ -7,6 +7,9 @@ import oracle.cabo.ui.ServletRenderingContext;
 
 public class DataBoundValue implements BoundValue
 {
+    /** Rendering property holding the data object being rendered. */
+    public static final String CURRENT_DATA_OBJECT = "currentDataObject";
+
     private final String m_namespace;
     private final String m_name;
     private final Object m_select;
@@ -20,6 +23,12 @@ public class DataBoundValue implements BoundValue
 
     public Object getValue(RenderingContext context)
     {
+        if (m_name == null)
+        {
+            // bound to the data object being rendered (such as the current row of a table)
+            Object current = context.getProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE, CURRENT_DATA_OBJECT);
+            return current instanceof DataObject ? ((DataObject)current).selectValue(context, m_select) : null;
+        }
         if (!(context instanceof ServletRenderingContext))
             return null;
         DataObject data = ((ServletRenderingContext)context).getDataObject(m_namespace, m_name);

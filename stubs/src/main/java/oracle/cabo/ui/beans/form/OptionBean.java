@@ -23,7 +23,7 @@ public class OptionBean extends BaseWebBean
         this(text, value, false);
     }
 
-    void renderOption(RenderingContext context, boolean selected) throws IOException
+    public void renderOption(RenderingContext context, boolean selected) throws IOException
     {
         OutputMethod out = context.getOutputMethod();
         out.startElement("option");

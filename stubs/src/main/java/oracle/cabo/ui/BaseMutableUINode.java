@@ -141,6 +141,19 @@ public class BaseMutableUINode implements MutableUINode
             m_named.put(name, child);
     }
 
+    private oracle.cabo.ui.collection.UINodeList m_nodeList;
+
+    /** A list that decides how the indexed children render (such as once per data object). */
+    public void setIndexedNodeList(oracle.cabo.ui.collection.UINodeList list)
+    {
+        m_nodeList = list;
+    }
+
+    public oracle.cabo.ui.collection.UINodeList getIndexedNodeList()
+    {
+        return m_nodeList;
+    }
+
     public Iterator getChildNames(RenderingContext context)
     {
         return new ArrayList(m_named.keySet()).iterator();

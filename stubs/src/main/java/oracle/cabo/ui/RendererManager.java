@@ -1,5 +1,5 @@
 // Stand-in for the outside server-side HTML UI toolkit (oracle.cabo): written from its callers.
-// Chooses renderers; its facet names the rendering variant ("default", "editable", ...).
+// The renderers of a facet (rendering variant such as "default", "editable", "email"), by namespace.
 package oracle.cabo.ui;
 
 public class RendererManager
@@ -9,6 +9,20 @@ public class RendererManager
     public RendererManager(String facet)
     {
         m_facet = facet;
+    }
+
+    private final java.util.Map m_factories = new java.util.HashMap();
+
+    public synchronized RendererFactoryImpl getFactory(String namespace)
+    {
+        return (RendererFactoryImpl)m_factories.get(namespace);
+    }
+
+    /** Registers the renderers of a namespace; they are also entered in the RendererRegistry. */
+    public synchronized void registerFactory(String namespace, RendererFactoryImpl factory)
+    {
+        m_factories.put(namespace, factory);
+        factory.registerWith(namespace);
     }
 
     public String getFacet()

@@ -13,14 +13,15 @@ import oracle.cabo.share.url.URLEncoder;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.laf.LookAndFeel;
 
-public interface RenderingContext
+public interface RenderingContext extends Cloneable
 {
     /** Property (namespace MARLIN_NAMESPACE) holding the context URI of the application. */
     public static final String CONTEXT_URI_PROPERTY = "contextURI";
     /** Property (namespace MARLIN_NAMESPACE) holding the context path on the server. */
     public static final String CONTEXT_PATH_PROPERTY = "contextPath";
 
-    public OutputMethod getOutputMethod();
+    public OutputMethod getOutputMethod() throws java.io.IOException;
+    public Object clone();
     public Agent getAgent();
     public LocaleContext getLocaleContext();
     public Configuration getConfiguration();

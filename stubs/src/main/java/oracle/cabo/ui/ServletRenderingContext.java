@@ -25,7 +25,7 @@ import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.laf.LookAndFeel;
 
-public class ServletRenderingContext implements RenderingContext
+public class ServletRenderingContext implements RenderingContext, Cloneable
 {
     private final HttpServletRequest m_request;
     private final HttpServletResponse m_response;
@@ -77,6 +77,18 @@ public class ServletRenderingContext implements RenderingContext
     public void finishResponse() throws IOException
     {
         getOutputMethod().flush();
+    }
+
+    public Object clone()
+    {
+        try
+        {
+            return super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new IllegalStateException(e.toString());
+        }
     }
 
     public OutputMethod getOutputMethod()

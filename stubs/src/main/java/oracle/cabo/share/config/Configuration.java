@@ -12,6 +12,7 @@ public class Configuration
     public static final String IMAGES_CACHE_DIRECTORY = "imagesCacheDir";
     public static final String JSLIBS_DIRECTORY = "jslibsDir";
     public static final String STYLES_DIRECTORY = "stylesDir";
+    public static final String JSPS_DIRECTORY = "jspsDir";
     public static final String ACCESSIBILITY_MODE = "accessibilityMode";
 
     private static final Map s_relative = new HashMap();
@@ -22,6 +23,7 @@ public class Configuration
         s_relative.put(IMAGES_CACHE_DIRECTORY, "cabo/images/cache/");
         s_relative.put(JSLIBS_DIRECTORY, "cabo/jsLibs/");
         s_relative.put(STYLES_DIRECTORY, "cabo/styles/");
+        s_relative.put(JSPS_DIRECTORY, "cabo/jsps/");
     }
 
     private final String m_basePath;

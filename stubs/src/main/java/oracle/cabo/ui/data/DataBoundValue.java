@@ -14,6 +14,12 @@ public class DataBoundValue implements BoundValue
     private final String m_name;
     private final Object m_select;
 
+    /** Bound to the key of the data object being rendered. */
+    public DataBoundValue(Object select)
+    {
+        this(null, null, select);
+    }
+
     public DataBoundValue(String namespace, String name, Object select)
     {
         m_namespace = namespace;

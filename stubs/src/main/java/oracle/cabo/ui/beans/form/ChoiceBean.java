@@ -36,8 +36,32 @@ public class ChoiceBean extends BaseWebBean
         out.writeAttribute("name", name != null ? name : getID());
     }
 
+    /** Takes the selected value from the current data object. */
+    public void setSelectedValueBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(SELECTED_VALUE_ATTR, value); }
+
     public void renderContent(RenderingContext context) throws IOException
     {
+        oracle.cabo.ui.data.DataObjectList stamped = oracle.cabo.ui.laf.base.xhtml.XhtmlLafRenderer.stampedData(context, this);
+        if (stamped != null)
+        {
+            Object selected = getAttributeValue(context, SELECTED_VALUE_ATTR);
+            Object previous = context.getProperty(MARLIN_NAMESPACE, oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT);
+            for (int d = 0; d < stamped.getLength(); d++)
+            {
+                context.setProperty(MARLIN_NAMESPACE, oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT, stamped.getItem(d));
+                for (int i = 0; i < getIndexedChildCount(context); i++)
+                {
+                    Object child = getIndexedChild(context, i);
+                    if (child instanceof OptionBean)
+                    {
+                        Object v = ((OptionBean)child).getAttributeValue(context, VALUE_ATTR);
+                        ((OptionBean)child).renderOption(context, selected != null && selected.equals(v));
+                    }
+                }
+            }
+            context.setProperty(MARLIN_NAMESPACE, oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT, previous);
+            return;
+        }
         Object selIndex = getAttributeValue(context, SELECTED_INDEX_ATTR);
         Object selValue = getAttributeValue(context, SELECTED_VALUE_ATTR);
         int n = getIndexedChildCount(context);

@@ -18,6 +18,16 @@ public class OptionBean extends BaseWebBean
         setAttributeValue(SELECTED_ATTR, Boolean.valueOf(selected));
     }
 
+    public OptionBean()
+    {
+        super(MARLIN_NAMESPACE, "option", null);
+    }
+
+    /** Takes the text from the current data object, under the key. */
+    public void setTextBinding(Object key) { setAttributeValue(TEXT_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+    /** Takes the value from the current data object, under the key. */
+    public void setValueBinding(Object key) { setAttributeValue(VALUE_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+
     public OptionBean(String text, String value)
     {
         this(text, value, false);

@@ -82,6 +82,37 @@ public class XhtmlLafRenderer implements Renderer
 
     public static void renderIndexedChildren(RenderingContext context, UINode node) throws IOException
     {
+        oracle.cabo.ui.data.DataObjectList stamped = stampedData(context, node);
+        if (stamped != null)
+        {
+            Object previous = context.getProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
+                                                  oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT);
+            for (int d = 0; d < stamped.getLength(); d++)
+            {
+                context.setProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
+                                    oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT, stamped.getItem(d));
+                renderChildren(context, node);
+            }
+            context.setProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
+                                oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT, previous);
+            return;
+        }
+        renderChildren(context, node);
+    }
+
+    /** The data objects the node's children are stamped for, or null when they render once. */
+    public static oracle.cabo.ui.data.DataObjectList stampedData(RenderingContext context, UINode node)
+    {
+        if (!(node instanceof oracle.cabo.ui.BaseMutableUINode))
+            return null;
+        Object list = ((oracle.cabo.ui.BaseMutableUINode)node).getIndexedNodeList();
+        if (!(list instanceof oracle.cabo.ui.collection.DataObjectListNodeList))
+            return null;
+        return ((oracle.cabo.ui.collection.DataObjectListNodeList)list).getDataObjectList(context);
+    }
+
+    private static void renderChildren(RenderingContext context, UINode node) throws IOException
+    {
         int n = node.getIndexedChildCount(context);
         for (int i = 0; i < n; i++)
         {

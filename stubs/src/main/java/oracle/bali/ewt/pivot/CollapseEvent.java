@@ -1,0 +1,32 @@
+// Stand-in for the outside UI toolkit's oracle.bali.ewt.pivot.CollapseEvent: an event of a header cell (collapse) of a pivot table.
+// Written from its callers.
+package oracle.bali.ewt.pivot;
+
+import java.awt.AWTEvent;
+
+public class CollapseEvent extends AWTEvent
+{
+    private final int m_orientation;
+    private final int m_column;
+    private final int m_row;
+    private final Object m_info;
+
+    public CollapseEvent(Object source, int id, int orientation, int column, int row)
+    {
+        this(source, id, orientation, column, row, null);
+    }
+
+    public CollapseEvent(Object source, int id, int orientation, int column, int row, Object info)
+    {
+        super(source, id);
+        m_orientation = orientation;
+        m_column = column;
+        m_row = row;
+        m_info = info;
+    }
+
+    public int getOrientation() { return m_orientation; }
+    public int getColumn() { return m_column; }
+    public int getRow() { return m_row; }
+    public Object getInfo() { return m_info; }
+}

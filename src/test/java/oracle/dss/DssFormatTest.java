@@ -62,6 +62,24 @@ class DssFormatTest
     }
 
     @Test
+    void scaleAndPercent()
+    {
+        BaseViewFormat f = new BaseViewFormat();
+        f.setLocale(Locale.US);
+        f.setDecimalDigit(1);
+        f.setDecimalDigitUsed(true);
+        f.setScaleFactor(BaseViewFormat.SCALEFACTOR_THOUSANDS);
+        f.setScaleFactorUsed(true);
+        assertEquals("1,234.6K", f.DoubleToString(1234567.0));
+        f.setScaleFactor(BaseViewFormat.SCALEFACTOR_MILLIONS);
+        assertEquals("1.2M", f.DoubleToString(1234567.0));
+        f.setScaleFactor(BaseViewFormat.SCALEFACTOR_NONE);
+        f.setNumberType(BaseViewFormat.NUMTYPE_PERCENT);
+        f.setNumberTypeUsed(true);
+        assertEquals("25.6%", f.DoubleToString(0.256));
+    }
+
+    @Test
     void oracleDatePictures() throws Exception
     {
         java.sql.Date d = date(2024, 3, 5);

@@ -16,7 +16,7 @@ import oracle.cabo.share.agent.Agent;
 import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
 import oracle.cabo.share.error.ServletErrorLog;
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.url.FormEncoder;
 import oracle.cabo.share.url.URLEncoder;
@@ -24,9 +24,8 @@ import oracle.cabo.share.util.CaboHttpUtils;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.data.DataObject;
 import oracle.cabo.ui.laf.LookAndFeel;
-import oracle.cabo.ui.laf.RendererManager;
 
-public class ServletRenderingContext implements RenderingContext
+public class ServletRenderingContext implements RenderingContext, Cloneable
 {
     private final HttpServletRequest m_request;
     private final HttpServletResponse m_response;
@@ -78,6 +77,18 @@ public class ServletRenderingContext implements RenderingContext
     public void finishResponse() throws IOException
     {
         getOutputMethod().flush();
+    }
+
+    public Object clone()
+    {
+        try
+        {
+            return super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new IllegalStateException(e.toString());
+        }
     }
 
     public OutputMethod getOutputMethod()

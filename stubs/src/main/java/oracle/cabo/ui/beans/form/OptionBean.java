@@ -4,7 +4,7 @@ package oracle.cabo.ui.beans.form;
 
 import java.io.IOException;
 
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.beans.BaseWebBean;
 
@@ -18,12 +18,22 @@ public class OptionBean extends BaseWebBean
         setAttributeValue(SELECTED_ATTR, Boolean.valueOf(selected));
     }
 
+    public OptionBean()
+    {
+        super(MARLIN_NAMESPACE, "option", null);
+    }
+
+    /** Takes the text from the current data object, under the key. */
+    public void setTextBinding(Object key) { setAttributeValue(TEXT_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+    /** Takes the value from the current data object, under the key. */
+    public void setValueBinding(Object key) { setAttributeValue(VALUE_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+
     public OptionBean(String text, String value)
     {
         this(text, value, false);
     }
 
-    void renderOption(RenderingContext context, boolean selected) throws IOException
+    public void renderOption(RenderingContext context, boolean selected) throws IOException
     {
         OutputMethod out = context.getOutputMethod();
         out.startElement("option");

@@ -6,22 +6,22 @@ package oracle.cabo.ui;
 import oracle.cabo.share.agent.Agent;
 import oracle.cabo.share.config.Configuration;
 import oracle.cabo.share.error.ErrorLog;
-import oracle.cabo.share.io.OutputMethod;
+import oracle.cabo.ui.io.OutputMethod;
 import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.share.url.FormEncoder;
 import oracle.cabo.share.url.URLEncoder;
 import oracle.cabo.style.StyleContext;
 import oracle.cabo.ui.laf.LookAndFeel;
-import oracle.cabo.ui.laf.RendererManager;
 
-public interface RenderingContext
+public interface RenderingContext extends Cloneable
 {
     /** Property (namespace MARLIN_NAMESPACE) holding the context URI of the application. */
     public static final String CONTEXT_URI_PROPERTY = "contextURI";
     /** Property (namespace MARLIN_NAMESPACE) holding the context path on the server. */
     public static final String CONTEXT_PATH_PROPERTY = "contextPath";
 
-    public OutputMethod getOutputMethod();
+    public OutputMethod getOutputMethod() throws java.io.IOException;
+    public Object clone();
     public Agent getAgent();
     public LocaleContext getLocaleContext();
     public Configuration getConfiguration();

@@ -15,6 +15,8 @@ import oracle.oats.scripting.modules.ModuleId;
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.core.internal.registry.RegistryProviderFactory;
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -41,6 +43,13 @@ public class ModelsModuleRegistryTest
          registry = created;
       }
       return registry;
+   }
+
+   /** Lets another host (the IDE runtime of ModelsProjectStoreTest) install its registry later in this JVM. */
+   @AfterAll
+   static void releaseHost()
+   {
+      RegistryProviderFactory.releaseDefault();
    }
 
    static void module(IExtensionRegistry registry, String id, String version, String... dependencies)

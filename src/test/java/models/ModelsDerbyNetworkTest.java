@@ -69,6 +69,8 @@ public class ModelsDerbyNetworkTest
       {
          local.stopSystem();
       }
+      // stopping the profile stops the network server
+      assertThrows(java.io.IOException.class, () -> new java.net.Socket("localhost", port).close());
       // the data outlives the server: the database opens embedded with the session password
       EmbeddedRunProfile embedded = new EmbeddedRunProfile(db, true);
       embedded.setSessionGuid("guid-1");

@@ -135,6 +135,10 @@ public class JavaDbSystem implements IDatabaseSystem
    @Override
    public void ensureNetworkServiceShutdown()
    {
+      if (isRunning())
+      {
+         shutdownNetworkService();
+      }
    }
 
    @Override

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +23,9 @@ import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.exception.IllegalModificationException;
 import oracle.oats.scripting.models.modelStores.MemoryStore;
 import oracle.oats.scripting.models.stores.folder.FolderStore;
+import oracle.oats.scripting.models.store.util.xml.ModelConversionContext;
+import oracle.oats.scripting.models.stores.folder.StoredModel;
+import oracle.oats.utilities.xmlStream.core.DocumentAdapter;
 import oracle.oats.utilities.xmlStream.core.XmlStream;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -54,6 +58,22 @@ public class ModelsStoreRulesTest
       assertSame(items.get(0), items.get(1));
       assertSame(back, items.get(2));
       assertEquals("b", ((String[]) back.get("array"))[1]);
+   }
+
+   @Test
+   public void plainXmlReadsThroughDocumentAdapter() throws Exception
+   {
+      ModelConversionContext context = new ModelConversionContext();
+      context.initialize();
+      String plain = "<model><root><id>0</id><parentId>-1</parentId><type>" + StepElement.class.getName() + "</type>"
+            + "<attrs><entry><string>name</string><literal>\\41\\42</literal></entry></attrs>"
+            + "<children><element><id>1</id><parentId>0</parentId></element></children></root></model>";
+      XmlStream stream = new XmlStream();
+      stream.setConversionContext(context);
+      StoredModel model = (StoredModel) stream.fromXML(new DocumentAdapter(context).convertDOM(new StringReader(plain)));
+      assertEquals(STEP, model.root.type);
+      assertEquals("AB", model.root.attrs.get("name").toString());
+      assertEquals(0, model.root.children.get(0).parentId);
    }
 
    @Test

@@ -79,11 +79,11 @@ public class DTree extends LWComponent implements Scrollable
 
   public void setRoot(DTreeRootItem root)
   {
-    if (_root instanceof DTreeSimpleChild)
-      ((DTreeSimpleChild)_root).setTree(null);
+    if (_root != null)
+      _root.setTree(null);
     _root = root;
-    if (root instanceof DTreeSimpleChild)
-      ((DTreeSimpleChild)root).setTree(this);
+    if (root != null)
+      root.setTree(this);
     _focused = null;
     if (_selection != null)
       _selection.selectItem(null);

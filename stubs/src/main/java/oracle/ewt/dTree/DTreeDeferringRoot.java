@@ -13,4 +13,9 @@ public class DTreeDeferringRoot extends DTreeDeferringParent implements DTreeRoo
   {
     super(text, icon, source, factory);
   }
+
+  public void setTree(DTree tree)
+  {
+    _setTree(tree);
+  }
 }

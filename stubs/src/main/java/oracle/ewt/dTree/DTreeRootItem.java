@@ -5,4 +5,6 @@ package oracle.ewt.dTree;
 /** The item at the top of a DTree; it is not shown itself, its children are the first level. */
 public interface DTreeRootItem extends DTreeItem
 {
+  /** Told by the tree when it takes (or drops, with null) this root. */
+  public void setTree(DTree tree);
 }

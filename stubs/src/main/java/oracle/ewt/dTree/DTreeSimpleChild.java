@@ -29,8 +29,6 @@ public class DTreeSimpleChild implements DTreeItem
   private DTree _tree;
   private int _x;
   private int _y;
-  private int _subTreeWidth;
-  private int _subTreeHeight;
 
   public DTreeSimpleChild()
   {
@@ -70,7 +68,7 @@ public class DTreeSimpleChild implements DTreeItem
     _parent = parent;
   }
 
-  void setTree(DTree tree)
+  void _setTree(DTree tree)
   {
     _tree = tree;
   }
@@ -174,33 +172,21 @@ public class DTreeSimpleChild implements DTreeItem
     return getY();
   }
 
+  /** A leaf's sub-tree is its own row. */
   public int getSubTreeWidth()
   {
-    return _subTreeWidth;
+    return getSize().width;
   }
 
   public int getSubTreeHeight()
   {
-    return _subTreeHeight;
-  }
-
-  protected void setSubTreeWidth(int width)
-  {
-    _subTreeWidth = width;
-  }
-
-  protected void setSubTreeHeight(int height)
-  {
-    _subTreeHeight = height;
+    return getSize().height;
   }
 
   public void layout(int x, int y)
   {
     setX(x);
     setY(y);
-    Dimension d = getSize();
-    setSubTreeWidth(d.width);
-    setSubTreeHeight(d.height);
   }
 
   public DTreeItem getItemAt(int x, int y)

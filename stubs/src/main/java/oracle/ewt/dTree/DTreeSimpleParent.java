@@ -10,6 +10,8 @@ public class DTreeSimpleParent extends DTreeSimpleChild
 {
   private final Vector _items = new Vector();
   private boolean _expanded;
+  private int _subTreeWidth;
+  private int _subTreeHeight;
 
   public DTreeSimpleParent()
   {
@@ -83,6 +85,27 @@ public class DTreeSimpleParent extends DTreeSimpleChild
   public boolean isExpandable()
   {
     return getItemCount() > 0;
+  }
+
+  /** Width and height of this item with its shown children, as the last layout found them. */
+  public int getSubTreeWidth()
+  {
+    return _subTreeWidth;
+  }
+
+  public int getSubTreeHeight()
+  {
+    return _subTreeHeight;
+  }
+
+  protected void setSubTreeWidth(int width)
+  {
+    _subTreeWidth = width;
+  }
+
+  protected void setSubTreeHeight(int height)
+  {
+    _subTreeHeight = height;
   }
 
   /** Horizontal offset of the children from this item: one indent, none under the hidden root. */

@@ -5,7 +5,7 @@ package oracle.bali.share.collection;
 import java.util.Enumeration;
 import java.util.Vector;
 
-/** An array whose elements are fixed at construction. */
+/** An array whose elements are fixed at construction; equal to another with equal elements in the same order. */
 public class ImmutableArray
 {
   private final Object[] _data;
@@ -48,5 +48,31 @@ public class ImmutableArray
   public Object[] toArray()
   {
     return (Object[])_data.clone();
+  }
+
+  public boolean equals(Object o)
+  {
+    if (o == this)
+      return true;
+    if (!(o instanceof ImmutableArray))
+      return false;
+    ImmutableArray a = (ImmutableArray)o;
+    if (a.size() != size())
+      return false;
+    for (int i = 0; i < size(); i++)
+    {
+      Object x = get(i), y = a.get(i);
+      if ((x == null) ? (y != null) : !x.equals(y))
+        return false;
+    }
+    return true;
+  }
+
+  public int hashCode()
+  {
+    int h = 1;
+    for (int i = 0; i < size(); i++)
+      h = 31 * h + ((get(i) == null) ? 0 : get(i).hashCode());
+    return h;
   }
 }

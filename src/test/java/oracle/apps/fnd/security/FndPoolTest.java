@@ -44,6 +44,8 @@ class FndPoolTest
   @Test
   void connectionPoolAsksHoldersToReleaseOnHarvest() throws Exception
   {
+    System.setProperty("derby.stream.error.file",
+      new java.io.File(System.getProperty("java.io.tmpdir"), "fnd-derby.log").getPath());
     Connection conn = DriverManager.getConnection("jdbc:derby:memory:fndpool;create=true");
     DBConnObjPool pool = DBConnObjPool.getInstance();
     Hashtable attrs = new Hashtable();

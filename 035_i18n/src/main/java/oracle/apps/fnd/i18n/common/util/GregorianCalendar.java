@@ -107,11 +107,14 @@ public class GregorianCalendar extends Calendar
     return gregorianFieldInfo(julianDay);
   }
 
-  /** The Julian day number of January 1 of the year of the era. */
+  /**
+   * The Julian day number of the day before January 1 of the year of the era (the calendar adds
+   * the 1-based day of the year to it).
+   */
   protected long yearToJulianDay(int era, int year)
   {
     long y = ((era == BC) ? 1 - year : year) - 1L;
-    return JAN_1_1_JULIAN_DAY + 365 * y + Math.floorDiv(y, 4) - Math.floorDiv(y, 100)
+    return JAN_1_1_JULIAN_DAY - 1 + 365 * y + Math.floorDiv(y, 4) - Math.floorDiv(y, 100)
       + Math.floorDiv(y, 400);
   }
 

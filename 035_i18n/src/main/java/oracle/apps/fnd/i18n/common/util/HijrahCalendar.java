@@ -164,9 +164,10 @@ public class HijrahCalendar extends Calendar
     return yearLength(rawYear());
   }
 
+  /** The Julian day number of the day before the first day of the year of the era. */
   protected long yearToJulianDay(int era, int year)
   {
-    return HIJRAH_JAN_1_1_JULIAN_DAY + yearStart(era == 0 ? 1 - year : year);
+    return HIJRAH_JAN_1_1_JULIAN_DAY - 1 + yearStart(era == 0 ? 1 - year : year);
   }
 
   /** {era, year of era, month 0-11, day of month, day of week 1-7, day of year from 0}. */

@@ -1,6 +1,9 @@
 /* Stand-in for the server side of the TCF channel (the application server's TCF dispatcher), which this repository does not hold. */
 package oracle.apps.fnd.tcf;
 
+import oracle.apps.fnd.tcf.util.InputBuffer;
+import oracle.apps.fnd.tcf.util.OutputBuffer;
+
 /**
  * The dispatcher at the server end of a TCF connection. It answers the administrative requests
  * (stop, status, update) for its SocketServer and records whether the client has logged in.
@@ -15,6 +18,26 @@ public class ServerDispatcher extends Dispatcher
   {
     super(factory);
     mServer = server;
+  }
+
+  /**
+   * Answers one request of the client: "A:" items are read and dispatched to the server proxies,
+   * "S:" one item is answered at once; the reply is "R:" with the items written back.
+   */
+  public synchronized String answer(String message)
+  {
+    if (message.startsWith("S:"))
+    {
+      OutputBuffer out = new OutputBuffer();
+      parseSynch(new InputBuffer(message.substring(2)), out);
+      return "R:" + out.toString();
+    }
+    if (!message.startsWith("A:"))
+      return "X:unknown request " + message;
+    parseAsynch(new InputBuffer(message.substring(2)));
+    String reply = currentOutputBuffer().toString();
+    setOutputBuffer(new OutputBuffer());
+    return "R:" + reply;
   }
 
   public SocketServer getSocketServer()

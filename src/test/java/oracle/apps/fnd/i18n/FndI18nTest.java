@@ -2,11 +2,13 @@ package oracle.apps.fnd.i18n;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
+import oracle.apps.fnd.i18n.common.text.CheckNumberFormatter;
 import oracle.apps.fnd.i18n.common.text.DateFormatter;
 import oracle.apps.fnd.i18n.common.util.Calendar;
 import oracle.apps.fnd.i18n.common.util.DateFormatMaskConverter;
@@ -68,6 +70,12 @@ class FndI18nTest
     assertEquals(1234.5, AppsNumberFormatter.parse(us, "1,234.5").doubleValue(), 0);
     String text = AppsNumberFormatter.format(us, 1234567.891);
     assertEquals(1234567.891, AppsNumberFormatter.parse(us, text).doubleValue(), 1e-9);
+
+    CheckNumberFormatter check = CheckNumberFormatter.getInstance(Locale.US);
+    assertEquals("One thousand two hundred thirty-four and 56/100", check.format(new BigDecimal("1234.56"), "USD"));
+    assertEquals("Minus forty and xx/100", check.format(new BigDecimal("-40"), "USD"));
+    assertEquals("Nine hundred eighty-seven million six hundred fifty-four thousand three hundred twenty-one",
+      check.format(new BigDecimal("987654321"), 0));
   }
 
   @Test

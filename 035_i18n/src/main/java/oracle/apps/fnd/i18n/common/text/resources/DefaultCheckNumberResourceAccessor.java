@@ -27,6 +27,67 @@ public class DefaultCheckNumberResourceAccessor
     private static Hashtable Fraction1AndData;
     private static Hashtable DEFAULT_DECIMAL_STYLE_MAP;
 
+    /*
+     * The English rules, which every locale without rules of its own falls back to. A rule line is
+     * "number/pow/digit:" and eleven ';'-separated elements (prefix; prefix rule; body; suffix
+     * rule; text before the suffix; text after it; format rule; text when the suffix is omitted;
+     * omit the suffix when the remainder is zero; suffix; fixed text), each in brackets. The
+     * formatter takes the last line whose number and digit count the value reaches.
+     */
+    static {
+        Locale en = FALLBACK_LOCALE;
+        Hashtable rules = new Hashtable();
+        rules.put("%default", new String[] {
+          "0/1/1:[];[];[];[];[];[];[];[];[false];[];[zero]",
+          "1/1/1:[];[];[];[];[];[];[];[];[false];[];[one]",
+          "2/1/1:[];[];[];[];[];[];[];[];[false];[];[two]",
+          "3/1/1:[];[];[];[];[];[];[];[];[false];[];[three]",
+          "4/1/1:[];[];[];[];[];[];[];[];[false];[];[four]",
+          "5/1/1:[];[];[];[];[];[];[];[];[false];[];[five]",
+          "6/1/1:[];[];[];[];[];[];[];[];[false];[];[six]",
+          "7/1/1:[];[];[];[];[];[];[];[];[false];[];[seven]",
+          "8/1/1:[];[];[];[];[];[];[];[];[false];[];[eight]",
+          "9/1/1:[];[];[];[];[];[];[];[];[false];[];[nine]",
+          "10/1/2:[];[];[];[];[];[];[];[];[false];[];[ten]",
+          "11/1/2:[];[];[];[];[];[];[];[];[false];[];[eleven]",
+          "12/1/2:[];[];[];[];[];[];[];[];[false];[];[twelve]",
+          "13/1/2:[];[];[];[];[];[];[];[];[false];[];[thirteen]",
+          "14/1/2:[];[];[];[];[];[];[];[];[false];[];[fourteen]",
+          "15/1/2:[];[];[];[];[];[];[];[];[false];[];[fifteen]",
+          "16/1/2:[];[];[];[];[];[];[];[];[false];[];[sixteen]",
+          "17/1/2:[];[];[];[];[];[];[];[];[false];[];[seventeen]",
+          "18/1/2:[];[];[];[];[];[];[];[];[false];[];[eighteen]",
+          "19/1/2:[];[];[];[];[];[];[];[];[false];[];[nineteen]",
+          "20/10/2:[];[%tens];[];[%default];[-];[];[];[];[true];[];[]",
+          "100/100/3:[];[%default];[ hundred];[%default];[ ];[];[];[];[true];[];[]",
+          "1000/1000/4:[];[%default];[ thousand];[%default];[ ];[];[];[];[true];[];[]",
+          "1000000/1000000/7:[];[%default];[ million];[%default];[ ];[];[];[];[true];[];[]",
+          "1000000000/1000000000/10:[];[%default];[ billion];[%default];[ ];[];[];[];[true];[];[]",
+          "1000000000000/1000000000000/13:[];[%default];[ trillion];[%default];[ ];[];[];[];[true];[];[]",
+          "1000000000000000/1000000000000000/16:[];[%default];[ quadrillion];[%default];[ ];[];[];[];[true];[];[]" });
+        rules.put("%tens", new String[] {
+          "2/1/1:[];[];[];[];[];[];[];[];[false];[];[twenty]",
+          "3/1/1:[];[];[];[];[];[];[];[];[false];[];[thirty]",
+          "4/1/1:[];[];[];[];[];[];[];[];[false];[];[forty]",
+          "5/1/1:[];[];[];[];[];[];[];[];[false];[];[fifty]",
+          "6/1/1:[];[];[];[];[];[];[];[];[false];[];[sixty]",
+          "7/1/1:[];[];[];[];[];[];[];[];[false];[];[seventy]",
+          "8/1/1:[];[];[];[];[];[];[];[];[false];[];[eighty]",
+          "9/1/1:[];[];[];[];[];[];[];[];[false];[];[ninety]" });
+        rules.put("%minus", new String[] {
+          "0/1/1:[minus ];[];[];[];[];[];[%default];[];[false];[];[]" });
+        rules.put("%decimal", new String[] {
+          "0/1/1:[];[];[];[];[];[];[%default];[];[false];[];[]" });
+        m_RuleDefinition.put(en, rules);
+
+        DefaultAndData = new Hashtable();
+        DefaultAndData.put(en, " and ");
+        Fraction1AndData = new Hashtable();
+        Fraction1AndData.put(en, " and ");
+        DEFAULT_DECIMAL_STYLE_MAP = new Hashtable();
+        DEFAULT_DECIMAL_STYLE_MAP.put(en, new Integer(10));
+    }
+
 
     /*---------------------------------------------------------------------------
                                         Constructors
@@ -99,8 +160,7 @@ public class DefaultCheckNumberResourceAccessor
     private void initAndData(Locale locale, int decStyle) {
         //first check and
         String s;
-        // A static table that is never filled here throws a NullPointerException, because this
-        // method calls get on it without a null check.
+        // The tables hold the English data (see the static block); other languages fall back to it.
         s = (String)DefaultAndData.get(locale);
         if (s == null) {
             //check for default here

@@ -87,6 +87,30 @@ class XdoToolkitTest
   }
 
   @Test
+  void schemaPatternsFollowRegexRules(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
+  {
+    java.nio.file.Files.write(dir.resolve("p.xsd"), ("<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'>"
+        + "<xs:element name='v'><xs:simpleType><xs:restriction base='xs:string'>"
+        + "<xs:pattern value='(ab|cd)x[0-9]{2,3}|[a-z-[aeiou]]+|\\p{Lu}?\\.'/>"
+        + "</xs:restriction></xs:simpleType></xs:element></xs:schema>").getBytes("UTF-8"));
+    String[] good = {"abx12", "cdx123", "xyz", "Q.", "."};
+    String[] bad = {"abx1", "cdx1234", "aex12", "xaz", "QQ.", "abcdx12"};
+    for (int i = 0; i < good.length + bad.length; i++)
+    {
+      String v = i < good.length ? good[i] : bad[i - good.length];
+      java.nio.file.Path f = dir.resolve("v" + i + ".xml");
+      java.nio.file.Files.write(f, ("<v xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' "
+          + "xsi:noNamespaceSchemaLocation='p.xsd'>" + v + "</v>").getBytes("UTF-8"));
+      DOMParser p = new DOMParser();
+      p.setValidationMode(3);
+      if (i < good.length)
+        p.parse(f.toUri().toURL());
+      else
+        assertThrows(XMLParseException.class, () -> p.parse(f.toUri().toURL()), v);
+    }
+  }
+
+  @Test
   void wellFormednessAndEncodings() throws Exception
   {
     DOMParser p = new DOMParser();

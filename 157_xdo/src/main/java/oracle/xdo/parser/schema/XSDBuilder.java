@@ -34,6 +34,8 @@ public class XSDBuilder implements XSDConstantValues
                  attrGroups = new Vector(), complexTypes = new Vector(), simpleTypes = new Vector();
   /** Union types and the names of their member types, resolved at the end. */
   private Vector unions = new Vector();
+  /** Every simple type built; their facets take effect once their bases are known. */
+  private Vector allSimpleTypes = new Vector();
 
   private static class SchemaDoc
   {
@@ -140,7 +142,7 @@ public class XSDBuilder implements XSDConstantValues
     schema.setBuilder(this);
     loaded.clear();
     elements.clear(); attributes.clear(); groups.clear(); attrGroups.clear();
-    complexTypes.clear(); simpleTypes.clear(); unions.clear();
+    complexTypes.clear(); simpleTypes.clear(); unions.clear(); allSimpleTypes.clear();
   }
 
   private DOMParser parser(URL base)
@@ -466,6 +468,7 @@ public class XSDBuilder implements XSDConstantValues
             if (isXS(n, "simpleContent") && isXS(d, "restriction"))
             {
               XSDSimpleType st = new XSDSimpleType();
+              allSimpleTypes.addElement(st);
               st.setDerivation("restriction");
               st.setReference(q[0], q[1]);
               facets(body, st);
@@ -488,6 +491,7 @@ public class XSDBuilder implements XSDConstantValues
   private XSDSimpleType simpleType(Element e, SchemaDoc sd, String name) throws Exception
   {
     XSDSimpleType t = new XSDSimpleType();
+    allSimpleTypes.addElement(t);
     if (name != null)
       t.setName(name);
     t.targetNS = sd.tns;
@@ -626,6 +630,8 @@ public class XSDBuilder implements XSDConstantValues
         ((XSDSimpleType) u[0]).addMemberType(m);
       }
     }
+    for (int i = 0; i < allSimpleTypes.size(); i++)
+      ((XSDSimpleType) allSimpleTypes.elementAt(i)).parseDerivation();
     for (int i = 0; i < complexTypes.size(); i++)
       resolveBase((XSDComplexType) complexTypes.elementAt(i), new Vector());
     for (int i = 0; i < attrGroups.size(); i++)

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
@@ -25,8 +24,6 @@ import oracle.apps.xdo.template.fo.elements.xdofo.XDOFOTab;
 import oracle.apps.xdo.template.rtf.util.ContextPool;
 import oracle.xdo.parser.v2.XSLProcessor;
 
-import org.apache.poi.hssf.usermodel.HSSFSheet;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
@@ -62,15 +59,8 @@ class XdoPublishingTest
   @Test
   void excelProcessorFillsTemplate() throws Exception
   {
-    HSSFWorkbook wb = new HSSFWorkbook();
-    HSSFSheet s = wb.createSheet("Invoice");
-    s.createRow(0).createCell(1).setCellValue("<?VENDOR?>");
-    s.createRow(1).createCell(1).setCellValue("<?AMOUNT?>");
-    String tmpl = tmp.resolve("t.xls").toString(), out = tmp.resolve("o.xls").toString();
-    FileOutputStream o = new FileOutputStream(tmpl);
-    wb.write(o);
-    o.close();
-    ExcelProcessor.main(new String[] {"-property", "a", "b", res("payments.xml"), tmpl, out});
+    String out = tmp.resolve("o.xls").toString();
+    ExcelProcessor.main(new String[] {"-property", "a", "b", res("payments.xml"), res("invoice_tmpl.xls"), out});
     Workbook r = WorkbookFactory.create(new FileInputStream(out));
     assertEquals("ACME", r.getSheetAt(0).getRow(0).getCell(1).getStringCellValue());
     assertEquals(1250.5, r.getSheetAt(0).getRow(1).getCell(1).getNumericCellValue());

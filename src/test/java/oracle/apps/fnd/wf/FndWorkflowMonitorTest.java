@@ -1,0 +1,60 @@
+package oracle.apps.fnd.wf;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import applethost.AppletHost;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+import wfagent.WorkflowWebAgent;
+
+/** 030_fnd: the workflow monitor applet reads a process from the web agent and calls the engine. */
+class FndWorkflowMonitorTest
+{
+  @Test
+  void monitorShowsTheProcessAndAbortsThroughTheEngine() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    WorkflowWebAgent agent = new WorkflowWebAgent(
+      getClass().getResource("/wf/process.txt").getPath(), 0).start();
+    Frame frame = null;
+    try
+    {
+      String base = "http://localhost:" + agent.getPort();
+      Map<String, String> p = new HashMap<>();
+      p.put("codebase", base + "/OA_JAVA/");
+      p.put("itemtype", "WFDEMO");
+      p.put("itemkey", "42");
+      p.put("langcodeset", "UTF-8");
+      p.put("admin", "yes");
+      p.put("accesskey", "K1");
+      p.put("resUrl", base + "/OA_HTML/resources?x=1");
+      p.put("ressUrl", base + "/OA_HTML/resources");
+      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Monitor monitor = new Monitor();
+      frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
+
+      assertEquals("Demo order 42", monitor.item.userKey);
+      assertEquals("DEMO_PROCESS", monitor.currProc.baseProc.name);
+      assertEquals(3, monitor.currProc.db.procActs.size());
+      assertEquals(2, monitor.currProc.db.trans.size());
+      ProcessActivity approve = (ProcessActivity) monitor.currProc.db.procActs.elementAt(1);
+      assertEquals("NOTIFIED", approve.activityStatus);
+
+      assertNull(WFUtil.handleUrl(frame, monitor.context,
+        "WF_MONITOR.EngApi?api_name=AbortProcess&x_item_type=WFDEMO&x_item_key=42"));
+      assertTrue(agent.getCalls().get(0).contains("api_name=AbortProcess"));
+    }
+    finally
+    {
+      if (frame != null)
+        frame.dispose();
+      agent.stop();
+    }
+  }
+}

@@ -15,6 +15,7 @@ class FndLogTest
   void appsLogWritesEnabledLevelsToItsFile(@TempDir File dir) throws Exception
   {
     File file = new File(dir, "fnd.log");
+    String before = System.getProperty("AFLOG_FILENAME");
     System.setProperty("AFLOG_ENABLED", "TRUE");
     System.setProperty("AFLOG_LEVEL", "EVENT");
     System.setProperty("AFLOG_FILENAME", file.getPath());
@@ -36,6 +37,8 @@ class FndLogTest
     {
       for (String p : new String[] { "AFLOG_ENABLED", "AFLOG_LEVEL", "AFLOG_FILENAME", "AFLOG_MODULE" })
         System.clearProperty(p);
+      if (before != null)
+        System.setProperty("AFLOG_FILENAME", before);
     }
   }
 }

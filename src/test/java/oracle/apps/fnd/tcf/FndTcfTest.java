@@ -11,8 +11,6 @@ class FndTcfTest
   @Test
   void preferencesAreSavedAndLoadedThroughTheServerPeer()
   {
-    System.setProperty("AFLOG_FILENAME",
-      new java.io.File(System.getProperty("java.io.tmpdir"), "fnd-tcf.log").getPath());
     SocketServer server = new SocketServer(null, new AppsLog()).start();
     try
     {
@@ -43,7 +41,6 @@ class FndTcfTest
     finally
     {
       server.stop();
-      System.clearProperty("AFLOG_FILENAME");
     }
   }
 }

@@ -30,7 +30,6 @@ public class ShowSession extends HttpServlet
     {
       res.setContentType( "text/html" );
       PrintWriter out = getWriter( res );
-      out.flush();
 
       // Only reachable after the AOLJ test page has flagged the session.
       if( !"true".equals( req.getSession(true).

@@ -84,4 +84,16 @@ class FndSecurityTest
     assertFalse(url.contains("+") || url.contains("/"));
     assertArrayEquals(new byte[] { (byte) 0xfb, (byte) 0xff, 1 }, Crypto.decode(Crypto.FMT_URL, url));
   }
+
+  @Test
+  void connectStringsAndCredentials()
+  {
+    UserPwd up = new UserPwd("apps/Se/cret");
+    assertEquals("APPS", up.getUsername());
+    assertEquals("Se/cret", up.getPassword());
+    assertThrows(IllegalArgumentException.class, () -> new UserPwd("apps", null));
+    assertEquals("jdbc:oracle:thin:@dbhost:1521:VIS", new ConnectString("dbhost", "VIS", "1521").getConnectString());
+    assertEquals("jdbc:oracle:thin:@dbhost:1521:VIS", new ConnectString("jdbc:oracle:thin:@dbhost:1521:VIS").toString());
+    assertThrows(NullPointerException.class, () -> new ConnectString(null, "VIS", "1521"));
+  }
 }

@@ -47,7 +47,6 @@ import oracle.forms.ui.mdi.MDIContainer;
 import oracle.forms.ui.mdi.MDIUtils;
 import oracle.forms.ui.mdi.MDIWindowMenu;
 
-import sun.applet.AppletViewer;
 
 public class Main extends JBufferedApplet  implements Test, ActionListener, ComponentListener, WindowListener {
 
@@ -577,7 +576,7 @@ public class Main extends JBufferedApplet  implements Test, ActionListener, Comp
     try{
       // When running inside the applet viewer, keep a reference to its frame
       for(Component lParent = this.getParent(); lParent != null; lParent = lParent.getParent()){
-        if(lParent instanceof AppletViewer){
+        if(lParent instanceof Frame){   // the applet viewer's window (sun.applet is gone from the JDK)
           mAppletFrame = (Frame)lParent;
           removeBanner();
           mAppletFrame.addComponentListener(this);

@@ -58,7 +58,6 @@ import oracle.forms.ui.mdi.MDIContainer;
 import oracle.forms.ui.mdi.MDIUtils;
 import oracle.forms.ui.mdi.MDIWindowMenu;
 
-import sun.applet.AppletViewer;
 
 public class Main
   extends JBufferedApplet
@@ -166,7 +165,7 @@ public class Main
   
   public void init()
   {
-    // Looks for an AppletViewer ancestor. When one is found, its banner label is removed and
+    // Looks for the Frame of an applet viewer among the ancestors. When one is found, its banner label is removed and
     // resize events are watched so that tryDispatching() can run. Any exception during this search
     // is ignored.
     super.init();       // leave
@@ -176,7 +175,7 @@ public class Main
       for (component = this.getParent();
             component != null;
                component = component.getParent())
-        if (component instanceof AppletViewer)
+        if (component instanceof Frame)   // the applet viewer's window (sun.applet is gone from the JDK)
         {
           mAppletFrame = (Frame)component;
           removeBanner();

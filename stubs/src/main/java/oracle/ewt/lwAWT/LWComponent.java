@@ -3,6 +3,7 @@
 package oracle.ewt.lwAWT;
 
 import java.awt.LayoutManager;
+import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
 
@@ -16,5 +17,24 @@ public class LWComponent extends EwtComponent
   public LWComponent(LayoutManager layout)
   {
     setLayout(layout);
+  }
+
+  private final Hashtable _clientProperties = new Hashtable();
+
+  /** Keyed values a client keeps on the component; null removes the key. */
+  public void putClientProperty(Object key, Object value)
+  {
+    Object old = _clientProperties.get(key);
+    if (value == null)
+      _clientProperties.remove(key);
+    else
+      _clientProperties.put(key, value);
+    if (key instanceof String)
+      firePropertyChange((String) key, old, value);
+  }
+
+  public Object getClientProperty(Object key)
+  {
+    return _clientProperties.get(key);
   }
 }

@@ -13,6 +13,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
 
+import oracle.apps.fnd.hierarchy.client.ActivationTracker;
 import oracle.ewt.EwtComponent;
 import oracle.ewt.imageCanvas.ImageCanvas;
 import oracle.ewt.lwAWT.LWComponent;

@@ -4,6 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 
+import oracle.apps.fnd.hierarchy.client.ActivationTracker;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.lwWindow.Desktop;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;

@@ -2,13 +2,17 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.lwAWT.lwText;
 
+import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
+import java.util.Vector;
 
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -20,6 +24,8 @@ public class LWTextComponent extends LWComponent
 {
   private final JTextComponent _text;
   private TextListener _textListeners;
+  private final Vector _selectionListeners = new Vector();
+  private int _selStart, _selEnd;
 
   protected LWTextComponent(JTextComponent text, Component view)
   {
@@ -31,6 +37,19 @@ public class LWTextComponent extends LWComponent
       public void insertUpdate(DocumentEvent e) { fireText(); }
       public void removeUpdate(DocumentEvent e) { fireText(); }
       public void changedUpdate(DocumentEvent e) { }
+    });
+    _text.addCaretListener(new CaretListener()
+    {
+      public void caretUpdate(CaretEvent e)
+      {
+        int start = Math.min(e.getDot(), e.getMark()), end = Math.max(e.getDot(), e.getMark());
+        if (start != _selStart || end != _selEnd)
+        {
+          _selStart = start;
+          _selEnd = end;
+          fireSelection(new SelectionEvent(LWTextComponent.this, start, end));
+        }
+      }
     });
   }
 
@@ -138,5 +157,32 @@ public class LWTextComponent extends LWComponent
     TextListener l = _textListeners;
     if (l != null)
       l.textValueChanged(new TextEvent(this, TextEvent.TEXT_VALUE_CHANGED));
+  }
+
+  public void addSelectionListener(SelectionListener l)
+  {
+    if (!_selectionListeners.contains(l))
+      _selectionListeners.addElement(l);
+  }
+
+  public void removeSelectionListener(SelectionListener l)
+  {
+    _selectionListeners.removeElement(l);
+  }
+
+  /** A selection event posted to the event queue reaches the selection listeners here. */
+  protected void processEventImpl(AWTEvent e)
+  {
+    if (e instanceof SelectionEvent)
+      fireSelection((SelectionEvent) e);
+    else
+      super.processEventImpl(e);
+  }
+
+  private void fireSelection(SelectionEvent e)
+  {
+    Object[] ls = _selectionListeners.toArray();
+    for (int i = 0; i < ls.length; i++)
+      ((SelectionListener) ls[i]).selectionChanged(e);
   }
 }

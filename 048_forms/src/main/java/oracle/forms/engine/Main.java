@@ -45,8 +45,6 @@ import oracle.ewt.lwAWT.lwText.im.InputMethodManager;
 import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
 import oracle.ewt.painter.FixedImagePainter;
 import oracle.ewt.painter.NullPainter;
-import oracle.ewt.popup.PopupApplet;
-import oracle.ewt.popup.PopupFrame;
 import oracle.ewt.swing.JBufferedApplet;
 import oracle.ewt.swing.JBufferedFrame;
 import oracle.ewt.util.FocusUtils;

@@ -1,6 +1,6 @@
 package oracle.oats.scripting.modules.basic.api.internal.utilities;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.util.List;
 

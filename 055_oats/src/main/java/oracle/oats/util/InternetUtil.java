@@ -20,7 +20,6 @@ import oracle.oats.lbrowser.mlang.MLangUtil;
 import oracle.oats.util.workpool.Master;
 import oracle.oats.utilities.CaseInsensitiveProperties;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * This class provides utilities to download HTTP resouces. It encapsulates all
@@ -133,8 +132,8 @@ public final class InternetUtil {
     public static byte[] getBasicDecode(String input) {
         byte[] buffer = null;
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
-            buffer = decoder.decodeBuffer(input);
+            java.util.Base64.Decoder decoder = java.util.Base64.getMimeDecoder();
+            buffer = decoder.decode(input);
         } catch(Exception e) {
             // On failure, the exception text is returned as bytes instead of null, so callers
             // cannot tell it apart from decoded data by a null check.

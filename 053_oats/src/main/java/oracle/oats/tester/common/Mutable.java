@@ -1,6 +1,6 @@
 package oracle.oats.tester.common;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

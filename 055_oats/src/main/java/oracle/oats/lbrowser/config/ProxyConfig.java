@@ -12,8 +12,8 @@ import oracle.oats.utilities.CaseInsensitiveProperties;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.REException;
-import sun.misc.RegexpPool;
+import jdkcompat.REException;
+import jdkcompat.RegexpPool;
 
 /**
  * A class for holding the Proxy related configuration of a Lightweight Browser.

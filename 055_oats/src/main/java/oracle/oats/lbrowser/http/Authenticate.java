@@ -2,7 +2,6 @@ package oracle.oats.lbrowser.http;
 
 import oracle.oats.util.UriUtil;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * <code>Authenticate</code> contains Basic Authentication information for a realm.
@@ -12,7 +11,7 @@ public final class Authenticate
     /**
      * We have only one encoder so that we can avoid repeated creation.
      */
-    private static BASE64Encoder   s_encoder = new BASE64Encoder();
+    private static java.util.Base64.Encoder   s_encoder = java.util.Base64.getEncoder();
 
     /**
      * Realm
@@ -285,7 +284,7 @@ public final class Authenticate
 
             // Encodes with the platform default charset, so non-ASCII credentials depend on the
             // JVM locale.
-            m_cachedBase64Encoding = s_encoder.encode(sb.toString().getBytes());
+            m_cachedBase64Encoding = s_encoder.encodeToString(sb.toString().getBytes());
         }
         return m_cachedBase64Encoding;
     }

@@ -16,8 +16,8 @@ import oracle.oats.util.ArrayUtil;
 import oracle.oats.util.BinaryUtil;
 import oracle.oats.warning.Warning;
 
-import sun.misc.REException;
-import sun.misc.RegexpPool;
+import jdkcompat.REException;
+import jdkcompat.RegexpPool;
 
 /**
  * One HTTP request/response exchange; each redirect or follow-up request is a child job linked

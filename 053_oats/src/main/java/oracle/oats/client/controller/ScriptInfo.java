@@ -1,0 +1,153 @@
+package oracle.oats.client.controller;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.oats.client.databank.DataBankInfo;
+import oracle.oats.exception.OperationFailedException;
+
+/**
+ * What identifies a script to run: its name, where it is (a repository and workspace, or an
+ * absolute path) and what it uses (databanks, synchronization points, modules).
+ */
+public class ScriptInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	/** What a virtual user does when a databank has no more records. */
+	public enum DataUsageType {
+		LOOP_FOREVER(1), STOP_USER(4), LOOP_OVER_RANGE(8), SAME_RECORD(16);
+
+		private final int flags;
+
+		private DataUsageType(int flags) {
+			this.flags = flags;
+		}
+
+		/** The usage as the databank buffer's mode flags; only modes 1, 2, 4 and 8 advance to the next record. */
+		public int toFlags() {
+			return flags;
+		}
+
+		/** The usage type of the given name, in any case. */
+		public static DataUsageType toEnum(String name) throws OperationFailedException {
+			if (name != null)
+				for (DataUsageType t : values())
+					if (t.name().equalsIgnoreCase(name.trim()))
+						return t;
+			throw new OperationFailedException("Could not match enum for " + DataUsageType.class.getName() + "." + name);
+		}
+	}
+
+	/** Whether the script is found in a repository or at an absolute path. */
+	public enum LocationType {
+		REPOSITORY, ABSOLUTE
+	}
+
+	private String name;
+	private String repository;
+	private String workspace;
+	private String scriptPath;
+	private String scriptGUID;
+	private String scriptRuntimeID;
+	private boolean fromOLT;
+	private List<String> modules = new ArrayList<String>();
+	private ArrayList<DataBankInfo> databankInfos = new ArrayList<DataBankInfo>();
+	private ArrayList<SyncPointInfo> syncPointInfos = new ArrayList<SyncPointInfo>();
+	private LocationType locationType = LocationType.REPOSITORY;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getRepository() {
+		return repository;
+	}
+
+	public void setRepository(String repository) {
+		this.repository = repository;
+	}
+
+	public String getWorkspace() {
+		return workspace;
+	}
+
+	public void setWorkspace(String workspace) {
+		this.workspace = workspace;
+	}
+
+	/** The script's path when it is not found through repository and workspace, else null. */
+	public String getScriptPath() {
+		return scriptPath;
+	}
+
+	public void setScriptPath(String scriptPath) {
+		this.scriptPath = scriptPath;
+	}
+
+	public String getScriptGUID() {
+		return scriptGUID;
+	}
+
+	public void setScriptGUID(String scriptGUID) {
+		this.scriptGUID = scriptGUID;
+	}
+
+	public String getScriptRuntimeID() {
+		return scriptRuntimeID;
+	}
+
+	public void setScriptRuntimeID(String scriptRuntimeID) {
+		this.scriptRuntimeID = scriptRuntimeID;
+	}
+
+	public boolean isFromOLT() {
+		return fromOLT;
+	}
+
+	public void setFromOLT(boolean fromOLT) {
+		this.fromOLT = fromOLT;
+	}
+
+	public List<String> getModules() {
+		return modules;
+	}
+
+	public void setModules(List<String> modules) {
+		this.modules = modules;
+	}
+
+	public ArrayList<DataBankInfo> getDatabankInfos() {
+		return databankInfos;
+	}
+
+	public void setDatabankInfos(ArrayList<DataBankInfo> databankInfos) {
+		this.databankInfos = databankInfos;
+	}
+
+	public ArrayList<SyncPointInfo> getSyncPointInfos() {
+		return syncPointInfos;
+	}
+
+	public void setSyncPointInfos(ArrayList<SyncPointInfo> syncPointInfos) {
+		this.syncPointInfos = syncPointInfos;
+	}
+
+	public LocationType getLocationType() {
+		return locationType;
+	}
+
+	public void setLocationType(LocationType locationType) {
+		this.locationType = locationType;
+	}
+
+	@Override
+	public String toString() {
+		return scriptPath != null ? scriptPath : repository + "/" + workspace + "/" + name;
+	}
+}

@@ -1,0 +1,21 @@
+package oracle.oats.client.controller;
+
+import java.io.Serializable;
+
+/**
+ * A synchronization point of a script: a named place where virtual users wait for each other.
+ */
+public class SyncPointInfo implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

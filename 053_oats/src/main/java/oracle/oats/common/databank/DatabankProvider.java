@@ -1,0 +1,4 @@
+package oracle.oats.common.databank;
+
+public interface DatabankProvider {
+}

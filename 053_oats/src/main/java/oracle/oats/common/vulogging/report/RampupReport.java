@@ -1,0 +1,25 @@
+package oracle.oats.common.vulogging.report;
+
+/**
+ * How far a rampup group has come: its group id and the number of its users started.
+ */
+public class RampupReport implements IReport {
+
+	private static final long serialVersionUID = 1L;
+
+	private final int groupID;
+	private final int totalUsers;
+
+	public RampupReport(int groupID, int totalUsers) {
+		this.groupID = groupID;
+		this.totalUsers = totalUsers;
+	}
+
+	public int getGroupID() {
+		return groupID;
+	}
+
+	public int getTotalUsers() {
+		return totalUsers;
+	}
+}

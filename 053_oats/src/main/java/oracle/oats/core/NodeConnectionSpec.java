@@ -1,0 +1,69 @@
+package oracle.oats.core;
+
+import java.io.Serializable;
+import java.net.URI;
+import java.net.URISyntaxException;
+
+/**
+ * How to reach a server node: its URL with the user name and password to sign in with.
+ * Two specs are equal when URL and user are.
+ */
+public class NodeConnectionSpec implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final String url;
+	private final String username;
+	private final String password;
+
+	public NodeConnectionSpec(String url, String username, String password) {
+		this.url = url;
+		this.username = username;
+		this.password = password;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	/** Whether the URL parses as an absolute URI. */
+	public boolean hasWellFormedUri() {
+		return getWellFormedUri() != null;
+	}
+
+	/** The URL as an absolute URI, or null when it is not one. */
+	public URI getWellFormedUri() {
+		try {
+			URI uri = url == null ? null : new URI(url);
+			return uri != null && uri.isAbsolute() ? uri : null;
+		} catch (URISyntaxException e) {
+			return null;
+		}
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (!(o instanceof NodeConnectionSpec))
+			return false;
+		NodeConnectionSpec s = (NodeConnectionSpec) o;
+		return String.valueOf(url).equals(String.valueOf(s.url)) && String.valueOf(username).equals(String.valueOf(s.username));
+	}
+
+	@Override
+	public int hashCode() {
+		return String.valueOf(url).hashCode() * 31 + String.valueOf(username).hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return username + "@" + url;
+	}
+}

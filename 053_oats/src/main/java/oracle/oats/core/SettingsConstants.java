@@ -1,0 +1,21 @@
+package oracle.oats.core;
+
+import java.io.File;
+
+/**
+ * Where the installation keeps its parts. The installation folder is the system property
+ * "oats.install.dir", else the parent of the working folder.
+ */
+public class SettingsConstants {
+
+	public static final String OATS_INSTALL_DIR = System.getProperty("oats.install.dir",
+			new File(System.getProperty("user.dir")).getAbsoluteFile().getParent());
+
+	/** The agent's folder (its cache and configuration): &lt;install&gt;/agent. */
+	public static final String OATS_AGENT_DIR = OATS_INSTALL_DIR + File.separator + "agent";
+
+	/** The folder for temporary files: the system property "java.io.tmpdir". */
+	public static File getOATSTempDir() {
+		return new File(System.getProperty("java.io.tmpdir"));
+	}
+}

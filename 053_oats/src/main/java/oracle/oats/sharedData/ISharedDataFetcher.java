@@ -1,0 +1,4 @@
+package oracle.oats.sharedData;
+
+public interface ISharedDataFetcher {
+}

@@ -1,0 +1,78 @@
+package oracle.oats.utilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import oracle.oats.exception.FileCopyException;
+
+/**
+ * File helpers.
+ */
+public class FileUtility {
+
+	/** A new empty folder under the system's temporary folder, deleted when the program ends. */
+	public static String createTempDir() throws IOException {
+		File dir = Files.createTempDirectory("oats").toFile();
+		dir.deleteOnExit();
+		return dir.getAbsolutePath();
+	}
+
+	/** Copies a file; an existing target is replaced only when overwrite is set. */
+	public static void copyFile(File from, File to, boolean overwrite) throws FileCopyException {
+		try {
+			if (to.getParentFile() != null)
+				to.getParentFile().mkdirs();
+			if (overwrite)
+				Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			else
+				Files.copy(from.toPath(), to.toPath());
+		} catch (IOException e) {
+			throw new FileCopyException("Cannot copy " + from + " to " + to, e);
+		}
+	}
+
+	/** Copies the rest of the stream to out; neither is closed. */
+	public static long copyStream(InputStream in, OutputStream out) throws IOException {
+		byte[] buf = new byte[8192];
+		long total = 0;
+		int n;
+		while ((n = in.read(buf)) != -1) {
+			out.write(buf, 0, n);
+			total += n;
+		}
+		return total;
+	}
+
+	/** Writes the rest of the stream to the file (made with its folders). */
+	public static void writeFile(InputStream in, File file) throws IOException {
+		if (file.getParentFile() != null)
+			file.getParentFile().mkdirs();
+		OutputStream out = new FileOutputStream(file);
+		try {
+			copyStream(in, out);
+		} finally {
+			out.close();
+		}
+	}
+
+	public static byte[] readBytesFromFile(File file) throws IOException {
+		return Files.readAllBytes(file.toPath());
+	}
+
+	/** Deletes the folder with all it holds; false if anything stays. */
+	public static boolean deleteFolder(File folder) {
+		File[] children = folder.listFiles();
+		if (children != null)
+			for (File c : children)
+				if (c.isDirectory())
+					deleteFolder(c);
+				else
+					c.delete();
+		return folder.delete() || !folder.exists();
+	}
+}

@@ -1,0 +1,4 @@
+package oracle.oats.utilities.estimation;
+
+public class EstimationModel {
+}

@@ -1,0 +1,55 @@
+package oracle.oats.utilities.repository;
+
+import java.io.File;
+import java.net.URI;
+
+/**
+ * A path in a script repository, with '/' between its parts: "/repository/workspace/script".
+ * A path that starts with a URL scheme ("http://...") stands for that URL.
+ */
+public final class RepositoryPath {
+
+	private final String path;
+
+	RepositoryPath(String path) {
+		this.path = path;
+	}
+
+	public boolean isAbsolute() {
+		return path.startsWith("/") || hasScheme();
+	}
+
+	private boolean hasScheme() {
+		return path.matches("^[A-Za-z][A-Za-z0-9+.-]+://.*");
+	}
+
+	/** The path with rel appended; "." parts are dropped and ".." goes up one part. */
+	public RepositoryPath resolve(String rel) {
+		if (rel == null || rel.length() == 0)
+			return this;
+		String r = RepositoryPaths.convertSeparatorFsToRepository(rel);
+		if (r.startsWith("/"))
+			return RepositoryPaths.get(r);
+		return RepositoryPaths.get(path + "/" + r);
+	}
+
+	/** The URL of a path with a scheme, else the file URI of the path. */
+	public URI toUri() {
+		return hasScheme() ? URI.create(path) : new File(path).toURI();
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		return o instanceof RepositoryPath && ((RepositoryPath) o).path.equals(path);
+	}
+
+	@Override
+	public int hashCode() {
+		return path.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return path;
+	}
+}

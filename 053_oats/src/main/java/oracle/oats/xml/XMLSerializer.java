@@ -1,0 +1,50 @@
+package oracle.oats.xml;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+
+/**
+ * Makes, reads and writes XML documents (DOM).
+ */
+public class XMLSerializer {
+
+	public Document createNewDocument() throws XMLSerializationException {
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+		} catch (Exception e) {
+			throw new XMLSerializationException("Cannot create an XML document", e);
+		}
+	}
+
+	public Document loadDocument(InputStream in) throws XMLSerializationException {
+		try {
+			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+			f.setNamespaceAware(true);
+			return f.newDocumentBuilder().parse(in);
+		} catch (Exception e) {
+			throw new XMLSerializationException("Cannot read the XML document", e);
+		}
+	}
+
+	/** Writes the document as indented UTF-8; the stream is flushed, not closed. */
+	public void storeDocument(Document doc, OutputStream out) throws XMLSerializationException {
+		try {
+			Transformer t = TransformerFactory.newInstance().newTransformer();
+			t.setOutputProperty(OutputKeys.INDENT, "yes");
+			t.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
+			t.transform(new DOMSource(doc), new StreamResult(out));
+			out.flush();
+		} catch (Exception e) {
+			throw new XMLSerializationException("Cannot write the XML document", e);
+		}
+	}
+}

@@ -186,7 +186,7 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
         m_logger.info("Posting results to " + sUrl.toString());
         try
         {
-            HTTPJob job = new HTTPJob(new URL(sUrl.toString()), zipBytes, null, alHeaders
+            HTTPJob job = new HTTPJob(new URL(sUrl.toString()), zipBytes, (String) null, alHeaders
                     .toArray(new HTTPJobHeader[alHeaders.size()]));
             job.setMethod(HTTPJob.HTTPMethod.POST);
             // The same job is navigated twice, once with the extra true argument and once without,

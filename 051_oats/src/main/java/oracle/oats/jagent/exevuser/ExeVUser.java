@@ -248,7 +248,7 @@ public class ExeVUser extends AbstractJavaAgent {
 		if (regex == null) {
 			s_logger.warn(new StringBuilder("No regex defined for step ").append(step.getIndex()).toString());
 		} else {
-			List results = PatternSolver.solveIt(regex, output);
+			List results = PatternSolver.solveIt(PatternSolver.getPerlPattern(regex), output);
 			// If the regex is violated, fail this step
 			if (results == null) {
 				ExeVUserException e = new ExeVUserException(new StringBuilder().append(ExeVUserResources.getLocalizedMessage("NotMatching.regex")).append(regex).toString());

@@ -73,4 +73,14 @@ public interface IPageResult
      * @return	the time at which the page finished to be requested
      */
     public long getEndTime();
+
+    /**
+     * Returns the description of the error that failed the page, or null
+     */
+    public String getLastErrorString();
+
+    /**
+     * Returns the regular expression the page was checked with, or null
+     */
+    public String getRegexUsed();
 }

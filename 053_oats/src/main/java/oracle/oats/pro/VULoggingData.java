@@ -1,5 +1,7 @@
 package oracle.oats.pro;
 
+import oracle.oats.common.vulogging.report.AbsReport;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import oracle.oats.common.vulogging.report.VULoggingLevel;
  * message, and an optional content with its MIME type. As a byte report its fields are written
  * in that order with {@link DataOutputStream}.
  */
-public class VULoggingData implements IBytesReport, Serializable {
+public class VULoggingData extends AbsReport implements IBytesReport, Serializable {
 
 	private static final long serialVersionUID = 1L;
 

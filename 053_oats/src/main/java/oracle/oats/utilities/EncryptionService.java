@@ -12,4 +12,7 @@ public abstract class EncryptionService {
 
 	/** Sets the password the key is made from. */
 	public abstract void updatePassword(String password);
+
+	/** Whether a password was given, so that encrypting means something. */
+	public abstract boolean hasPassword();
 }

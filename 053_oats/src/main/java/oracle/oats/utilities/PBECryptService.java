@@ -22,6 +22,7 @@ public class PBECryptService extends EncryptionService {
 
 	private final byte[] salt;
 	private volatile SecretKeySpec key;
+	private volatile boolean m_hasPassword;
 
 	protected PBECryptService(String password, byte[] salt) {
 		this.salt = salt;
@@ -33,7 +34,13 @@ public class PBECryptService extends EncryptionService {
 	}
 
 	@Override
+	public boolean hasPassword() {
+		return m_hasPassword;
+	}
+
+	@Override
 	public void updatePassword(String password) {
+		m_hasPassword = password != null && password.length() > 0;
 		try {
 			PBEKeySpec spec = new PBEKeySpec((password == null ? "" : password).toCharArray(), salt, ITERATIONS, 128);
 			byte[] k = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();

@@ -2,20 +2,19 @@ package oracle.oats.common.vulogging.report;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import oracle.oats.pro.VULoggingData;
 
 /**
  * The state of one virtual user as the controller polls it: its id, its state code, its last
  * error and the log entries that wait to be sent with the next poll.
  */
-public abstract class AbsStatusPollReport implements IReport {
+public abstract class AbsStatusPollReport extends AbsReport {
 
 	private static final long serialVersionUID = 1L;
 
 	private final int vuid;
 	private volatile int state;
 	private String error;
-	private transient ConcurrentLinkedQueue<VULoggingData> pending = new ConcurrentLinkedQueue<VULoggingData>();
+	private transient ConcurrentLinkedQueue<AbsReport> pending = new ConcurrentLinkedQueue<AbsReport>();
 
 	protected AbsStatusPollReport(int vuid, int state) {
 		this.vuid = vuid;
@@ -45,12 +44,12 @@ public abstract class AbsStatusPollReport implements IReport {
 		error = ex == null ? null : getErrorDescription(ex);
 	}
 
-	public void IStatusPoll_PushPending(VULoggingData data) {
+	public void IStatusPoll_PushPending(AbsReport data) {
 		pending.add(data);
 	}
 
-	/** The oldest pending log entry, or null. */
-	public VULoggingData IStatusPoll_PopPending() {
+	/** The oldest pending report (a log entry, a sync point wait), or null. */
+	public AbsReport IStatusPoll_PopPending() {
 		return pending.poll();
 	}
 }

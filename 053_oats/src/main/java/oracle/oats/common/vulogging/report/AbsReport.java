@@ -1,0 +1,12 @@
+package oracle.oats.common.vulogging.report;
+
+/**
+ * A report that waits in a virtual user's status poll until the controller collects it; its
+ * state is the user's state when it was made.
+ */
+public abstract class AbsReport implements IReport {
+
+	private static final long serialVersionUID = 1L;
+
+	public abstract int getState();
+}

@@ -1,4 +1,7 @@
 package oracle.oats.sharedData;
 
+/**
+ * Reaches the shared data (queues and maps shared by virtual users) of a session.
+ */
 public interface ISharedDataFetcher {
 }

@@ -2,13 +2,20 @@ package oracle.oats.utilities;
 
 /**
  * Encrypts and decrypts the secret values of a script (such as passwords in its data) with the
- * script's password. Encrypted text is Base64.
+ * script's password. Encrypted text is Base64; a value that cannot be decrypted throws
+ * IllegalArgumentException.
  */
 public abstract class EncryptionService {
 
-	public abstract String encrypt(String data) throws Exception;
+	public abstract String encrypt(String data);
 
-	public abstract String decrypt(String encrypted) throws Exception;
+	public abstract String decrypt(String encrypted);
+
+	/** Reads a value that was hidden without the script password (obfuscated). */
+	public abstract String deobfuscate(String obfuscated);
+
+	/** Whether a password has been given. */
+	public abstract boolean hasPassword();
 
 	/** Sets the password the key is made from. */
 	public abstract void updatePassword(String password);

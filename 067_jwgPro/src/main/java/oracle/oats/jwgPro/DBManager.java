@@ -361,6 +361,19 @@ public class DBManager implements IDBManager
      * @throws DatabankException 
      */
     @Override
+    public boolean IDBManager_IsAnyDatabankNeeded() throws DatabankException
+    {
+        if (!IDBManager_IsInitDone())
+            throw new DatabankException(5);
+        for (DBUsage u : m_databankUsage)
+        {
+            if (u.isAnyDBVarsNeeded())
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean IDBManager_IsAnyDatabankNeeded(String dbName) throws DatabankException
     {
         // Code 5 means a call was made before initialization finished.

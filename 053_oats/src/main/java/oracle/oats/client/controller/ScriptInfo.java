@@ -40,9 +40,12 @@ public class ScriptInfo implements Serializable {
 		}
 	}
 
-	/** Whether the script is found in a repository or at an absolute path. */
+	/**
+	 * Where the script is: in a repository, at an absolute path, or at a relative path from a
+	 * script found in either way.
+	 */
 	public enum LocationType {
-		REPOSITORY, ABSOLUTE
+		REPOSITORY, ABSOLUTE, RELATIVE_TOREPOSITORY, RELATIVE_TOABSOLUTE
 	}
 
 	private String name;
@@ -56,6 +59,7 @@ public class ScriptInfo implements Serializable {
 	private ArrayList<DataBankInfo> databankInfos = new ArrayList<DataBankInfo>();
 	private ArrayList<SyncPointInfo> syncPointInfos = new ArrayList<SyncPointInfo>();
 	private LocationType locationType = LocationType.REPOSITORY;
+	private String relativePath;
 
 	public String getName() {
 		return name;
@@ -86,8 +90,11 @@ public class ScriptInfo implements Serializable {
 		return scriptPath;
 	}
 
+	/** A script given by its path is found at that absolute path. */
 	public void setScriptPath(String scriptPath) {
 		this.scriptPath = scriptPath;
+		if (scriptPath != null && locationType == LocationType.REPOSITORY)
+			locationType = LocationType.ABSOLUTE;
 	}
 
 	public String getScriptGUID() {
@@ -144,6 +151,28 @@ public class ScriptInfo implements Serializable {
 
 	public void setLocationType(LocationType locationType) {
 		this.locationType = locationType;
+	}
+
+	/** The path from the base script's folder, for the relative location types. */
+	public String getRelativePath() {
+		return relativePath;
+	}
+
+	/** The script is at relPath from the folder of the script at the absolute path basePath. */
+	public void setRelativePath(String relPath, String name, String basePath) {
+		this.relativePath = relPath;
+		this.name = name;
+		this.scriptPath = basePath;
+		this.locationType = LocationType.RELATIVE_TOABSOLUTE;
+	}
+
+	/** The script is at relPath from the folder of a repository script. */
+	public void setRelativePath(String relPath, String repository, String workspace, String baseName) {
+		this.relativePath = relPath;
+		this.repository = repository;
+		this.workspace = workspace;
+		this.name = baseName;
+		this.locationType = LocationType.RELATIVE_TOREPOSITORY;
 	}
 
 	@Override

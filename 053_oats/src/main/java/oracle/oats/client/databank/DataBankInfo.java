@@ -30,6 +30,7 @@ public class DataBankInfo implements Serializable {
 	private int fetchCount;
 	private int rangeMinimum = -1;
 	private int rangeMaximum = -1;
+	private boolean useRange;
 	private UsageMode.SelectionMode selectionMode = UsageMode.SelectionMode.SEQUENTIAL;
 	private UsageMode.NextMode nextMode = UsageMode.NextMode.ON_ITERATION;
 	private List<DatabankVariable> variables = new ArrayList<DatabankVariable>();
@@ -158,7 +159,11 @@ public class DataBankInfo implements Serializable {
 
 	/** Whether only the records from the range minimum to maximum are used. */
 	public boolean useRange() {
-		return rangeMinimum >= 0 && rangeMaximum >= rangeMinimum;
+		return useRange;
+	}
+
+	public void useRange(boolean useRange) {
+		this.useRange = useRange;
 	}
 
 	public List<DatabankVariable> getVariables() {

@@ -1,0 +1,128 @@
+package oracle.oats.common.databank;
+
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import oracle.oats.common.databank.datasource.DatabankDataSource;
+import oracle.oats.common.databank.datasource.DatabankDataSourceException;
+import oracle.oats.common.databank.datasource.DatabankDataSourceRecord;
+
+/**
+ * One databank as a script run reads it: records come from the data source in the order and
+ * with the looping that the usage mode gives. Positions count from 1.
+ */
+public abstract class AbstractDatabankSession {
+
+	protected final DatabankContext context;
+	protected final String databankId;
+	protected final String m_databankFilePath;
+	protected UsageMode usageMode;
+	protected DatabankDataSource dataSource;
+	protected final TimeUnit readTimeoutUnit;
+	protected final long readTimeoutUnits;
+	protected int m_recordCount = -1;
+	private int currentPosition;
+	private final Random random = new Random();
+
+	protected AbstractDatabankSession(DatabankContext context, String databankId, String databankFilePath, UsageMode usageMode,
+			DatabankDataSource dataSource, TimeUnit readTimeoutUnit, long readTimeoutUnits) throws DatabankException {
+		this.context = context;
+		this.databankId = databankId;
+		this.m_databankFilePath = databankFilePath;
+		this.readTimeoutUnit = readTimeoutUnit;
+		this.readTimeoutUnits = readTimeoutUnits;
+		initialize(context, databankId, usageMode, dataSource);
+	}
+
+	/** Keeps the usage mode and data source and counts the records. */
+	protected void initialize(DatabankContext context, String databankId, UsageMode usageMode, DatabankDataSource dataSource)
+			throws DatabankException {
+		this.usageMode = usageMode;
+		this.dataSource = dataSource;
+		try {
+			m_recordCount = dataSource.size(readTimeoutUnit, readTimeoutUnits);
+		} catch (DatabankDataSourceException e) {
+			throw new DatabankException(10, new Object[] { databankId }, e);
+		} catch (InterruptedException e) {
+			throw new DatabankException(9, e);
+		}
+	}
+
+	public String getDatabankId() {
+		return databankId;
+	}
+
+	public int getRecordCount() {
+		return m_recordCount;
+	}
+
+	/** The position of the record last read (from 1), 0 before the first. */
+	public int getCurrentPosition() {
+		return currentPosition;
+	}
+
+	public String[] getFieldNames() throws DatabankException {
+		try {
+			return dataSource.getFieldNames();
+		} catch (DatabankDataSourceException e) {
+			throw new DatabankException(10, new Object[] { databankId }, e);
+		}
+	}
+
+	/** The record at the position (from 1). */
+	public synchronized String[] getRecord(int position) throws DatabankException {
+		try {
+			DatabankDataSourceRecord r = dataSource.read(position - 1, readTimeoutUnit, readTimeoutUnits);
+			if (r == null)
+				throw new DatabankException(4);
+			currentPosition = position;
+			return r.getFields();
+		} catch (DatabankDataSourceException e) {
+			throw new DatabankException(10, new Object[] { databankId }, e);
+		} catch (InterruptedException e) {
+			throw new DatabankException(9, e);
+		}
+	}
+
+	public String[] getFirstRecord() throws DatabankException {
+		return getRecord(1);
+	}
+
+	public String[] getLastRecord() throws DatabankException {
+		return getRecord(m_recordCount);
+	}
+
+	/**
+	 * The next record by the usage mode: in order or at random (random-unique never twice), and
+	 * after the last one again from the first (loop forever), the same record again, or an
+	 * error that stops the user.
+	 */
+	public synchronized String[] getNextRecord() throws DatabankException {
+		if (m_recordCount <= 0)
+			throw new DatabankException(4);
+		UsageMode.SelectionMode selection = usageMode == null ? UsageMode.SelectionMode.SEQUENTIAL : usageMode.getSelectionMode();
+		if (selection == UsageMode.SelectionMode.RANDOM)
+			return getRecord(1 + random.nextInt(m_recordCount));
+		int next = currentPosition + 1;
+		if (next > m_recordCount) {
+			UsageMode.LoopingMode looping = usageMode == null ? UsageMode.LoopingMode.LOOP_FOREVER : usageMode.getLoopingMode();
+			if (looping == UsageMode.LoopingMode.SAME_RECORD)
+				return getRecord(m_recordCount);
+			if (looping == UsageMode.LoopingMode.STOP_USER || looping == UsageMode.LoopingMode.NONE
+					|| selection == UsageMode.SelectionMode.RANDOM_UNIQUE)
+				throw new DatabankException(selection == UsageMode.SelectionMode.RANDOM_UNIQUE ? 3 : 2);
+			next = 1;
+		}
+		return getRecord(next);
+	}
+
+	public void close() throws DatabankException {
+		try {
+			dataSource.close(readTimeoutUnit, readTimeoutUnits);
+		} catch (DatabankDataSourceException e) {
+			throw new DatabankException(10, new Object[] { databankId }, e);
+		} catch (InterruptedException e) {
+			throw new DatabankException(9, e);
+		}
+	}
+}

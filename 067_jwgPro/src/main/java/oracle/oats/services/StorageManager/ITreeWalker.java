@@ -1,0 +1,5 @@
+package oracle.oats.services.StorageManager;
+
+/** Visits the locations of a repository tree. */
+public interface ITreeWalker {
+}

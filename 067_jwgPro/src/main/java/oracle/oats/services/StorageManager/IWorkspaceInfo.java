@@ -1,0 +1,5 @@
+package oracle.oats.services.StorageManager;
+
+/** A workspace (folder of scripts) of a repository. */
+public interface IWorkspaceInfo {
+}

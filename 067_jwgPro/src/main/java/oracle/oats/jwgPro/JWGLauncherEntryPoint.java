@@ -152,6 +152,9 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 		controller.setRepositoryOptions(runOptions.getRepositoryOptions());
 
 		OatsTempFolder.cleanOatsTempFolders();
+		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
+		if (CommandlinePlugin.getDefault() == null)
+			PluginFramework.start(CommandlinePlugin.class.getName());
 
 		ScriptPackage scriptPackage;
 

@@ -330,8 +330,9 @@ public class ExeVUser extends AbstractJavaAgent {
 		}
 	
 		s_logger.info("Finishing process");
-		// Destroyed whether it finished or timed out; stdout is returned without joining the
-		// reader thread, so trailing output may be missing.
+		// The readers get a moment to take the rest of the output before the process is destroyed
+		// (which closes its streams), whether it finished or timed out.
+		try {inHandler.join(1000); errHandler.join(1000);} catch (InterruptedException e) {}
 		proc.destroy();
 
 		return inHandler.getBuffer().toString();

@@ -1,0 +1,90 @@
+package oracle.oats.jagent;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The command-line start (JWGLauncherEntryPoint -jwg) runs an EXE virtual-user package: each
+ * step passes or fails by its regular expression on the program's output.
+ */
+class JagentStartTest {
+
+	@TempDir
+	Path dir;
+
+	/** A package whose program prints two lines; the second step expects the given status. */
+	static File exePackage(Path dir, String name, String expectedStatus) throws Exception {
+		File jwg = dir.resolve(name + ".jwg").toFile();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jwg))) {
+			put(zip, "script.mf", "<scriptManifest>"
+					+ "<packageReaderClass value=\"oracle.oats.jagent.exevuser.ExePackageReader\"/>"
+					+ "<scriptExecutorClass value=\"oracle.oats.jagent.exevuser.ExeVUser\"/></scriptManifest>");
+			put(zip, "package.xml", "<package><testcaseid>7</testcaseid><testattachment>greet.sh</testattachment>"
+					+ "<teststep stepNumber=\"1\" testStepId=\"71\" description=\"says hello\" regex=\"hello (\\w+)\"/>"
+					+ "<teststep stepNumber=\"2\" testStepId=\"72\" description=\"reports status\" regex=\"status=(" + expectedStatus + ")\"/>"
+					+ "</package>");
+			put(zip, "greet.sh", "echo \"hello world\"\necho \"status=OK\"\n");
+		}
+		return jwg;
+	}
+
+	private static void put(ZipOutputStream zip, String name, String text) throws Exception {
+		zip.putNextEntry(new ZipEntry(name));
+		zip.write(text.getBytes(StandardCharsets.UTF_8));
+		zip.closeEntry();
+	}
+
+	/** Starts a main of the program in its own process (working folder dir) and gives its output. */
+	static String runMain(Path dir, String stdin, String mainClass, String... args) throws Exception {
+		List<String> cmd = new ArrayList<String>();
+		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		cmd.add("-cp");
+		cmd.add(System.getProperty("java.class.path"));
+		cmd.add(mainClass);
+		for (String a : args)
+			cmd.add(a);
+		Process p = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true).start();
+		p.getOutputStream().write(stdin.getBytes(StandardCharsets.UTF_8));
+		p.getOutputStream().close();
+		assertTrue(p.waitFor(90, TimeUnit.SECONDS), "the program did not end");
+		return new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	void everyStepPassesOnTheProgramsOutput() throws Exception {
+		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", exePackage(dir, "greet", "OK").getPath());
+		assertTrue(out.contains("page end:says hello"), out);
+		assertTrue(out.contains("page end:reports status"), out);
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		assertFalse(out.contains("ERROR"), out);
+		assertTrue(Files.exists(dir.resolve("greet.sh")), "the package's files are extracted to the working folder");
+	}
+
+	@Test
+	void aStepFailsWhenItsRegexDoesNotMatch() throws Exception {
+		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", exePackage(dir, "fail", "FAILED").getPath());
+		assertTrue(out.contains("does not match the regular expression: status=(FAILED)"), out);
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+	}
+
+	@Test
+	void aMissingPackageEndsTheRunWithAnError() throws Exception {
+		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
+		assertTrue(out.contains("Failed to create script package"), out);
+	}
+}

@@ -23,13 +23,18 @@ public class UninitializedEncryptionService extends EncryptionService {
 	}
 
 	@Override
-	public String encrypt(String data) throws Exception {
-		throw new UninitializedEncryptionException("Encryption service not initialized.");
+	public String encrypt(String data) {
+		throw new IllegalStateException("Encryption service not initialized.");
 	}
 
 	@Override
-	public String decrypt(String encrypted) throws Exception {
-		throw new UninitializedEncryptionException("Encryption service not initialized.");
+	public String decrypt(String encrypted) {
+		throw new IllegalStateException("Encryption service not initialized.");
+	}
+
+	@Override
+	public String deobfuscate(String obfuscated) {
+		throw new IllegalStateException("Encryption service not initialized.");
 	}
 
 	@Override

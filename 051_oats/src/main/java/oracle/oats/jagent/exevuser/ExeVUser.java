@@ -248,7 +248,7 @@ public class ExeVUser extends AbstractJavaAgent {
 		if (regex == null) {
 			s_logger.warn(new StringBuilder("No regex defined for step ").append(step.getIndex()).toString());
 		} else {
-			List results = PatternSolver.solveIt(regex, output);
+			List results = PatternSolver.solveIt(PatternSolver.getPerlPattern(regex), output);
 			// If the regex is violated, fail this step
 			if (results == null) {
 				ExeVUserException e = new ExeVUserException(new StringBuilder().append(ExeVUserResources.getLocalizedMessage("NotMatching.regex")).append(regex).toString());
@@ -330,8 +330,9 @@ public class ExeVUser extends AbstractJavaAgent {
 		}
 	
 		s_logger.info("Finishing process");
-		// Destroyed whether it finished or timed out; stdout is returned without joining the
-		// reader thread, so trailing output may be missing.
+		// The readers get a moment to take the rest of the output before the process is destroyed
+		// (which closes its streams), whether it finished or timed out.
+		try {inHandler.join(1000); errHandler.join(1000);} catch (InterruptedException e) {}
 		proc.destroy();
 
 		return inHandler.getBuffer().toString();

@@ -3,7 +3,9 @@ package oracle.oats.jagent;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +17,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
+
+import oracle.oats.jwgPro.RunOptions;
+import standin.controller.ScriptingControllerStandIn;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -86,5 +91,33 @@ class JagentStartTest {
 	void aMissingPackageEndsTheRunWithAnError() throws Exception {
 		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
 		assertTrue(out.contains("Failed to create script package"), out);
+	}
+
+	@Test
+	void aControllerStartsTheRunAndHearsItFinish() throws Exception {
+		ScriptingControllerStandIn controller = new ScriptingControllerStandIn(0);
+		ByteArrayOutputStream heard = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		Thread serving = new Thread(() -> {
+			try {
+				controller.serve(RunOptions.constructFromCmdLineArgs(new String[0]));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		});
+		System.setOut(new PrintStream(heard, true));
+		try {
+			serving.start();
+			runMain(dir, "", "oracle.oats.jagent.scripting.EntryPoint", "-port", String.valueOf(controller.getPort()), "-jwg",
+					exePackage(dir, "greet", "OK").getPath());
+			serving.join(30000);
+		} finally {
+			System.setOut(stdout);
+		}
+		String events = heard.toString("UTF-8");
+		assertTrue(events.contains("AgentReadyEvent"), events);
+		assertTrue(events.contains("Sending: StartScriptEvent"), events);
+		assertTrue(events.contains("Received: StartedEvent"), events);
+		assertTrue(events.contains("Finished: ScriptEnded"), events);
 	}
 }

@@ -7,6 +7,8 @@ import oracle.oats.jagent.AggregateJavaAgentEventListener;
 import oracle.oats.jagent.exception.ScriptPackageException;
 import oracle.oats.lbrowser.config.SystemConfig;
 import oracle.oats.runitem.ScriptPackage;
+import oracle.oats.jwgPro.CommandlinePlugin;
+import oracle.oats.jwgPro.PluginFramework;
 import oracle.oats.utilities.OatsTempFolder;
 
 import org.apache.log4j.ConsoleAppender;
@@ -95,6 +97,9 @@ public class EntryPoint {
 		// Clean OatsTemp
 		// //////////////////////////////////////////
 		OatsTempFolder.cleanOatsTempFolders();
+		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
+		if (CommandlinePlugin.getDefault() == null)
+			PluginFramework.start(CommandlinePlugin.class.getName());
 
 		ScriptPackage scriptPackage = null;
 		try {

@@ -71,7 +71,7 @@ public class DelegatingLocation implements ILocation
 		final DelegatingLocation loc;
 		// Only scripts and function libraries may sit directly on a repository location, which
 		// matches the check in getFileByRepository.
-		if (assetType == Type.SCRIPT || assetType == Type.FUNCLIB)
+		if (assetType == IAsset.Type.SCRIPT || assetType == IAsset.Type.FUNCLIB)
 		{
 			loc = new DelegatingLocation();
 			RepositoryLocation repLoc = newRepositoryLocation(repository, workspace, scriptName, loc);
@@ -240,7 +240,7 @@ public class DelegatingLocation implements ILocation
 			{
 				// Returns before the cache is touched, so a later call made with a local handler
 				// will still fetch the file.
-				if (m_assetType == Type.DATABANK)
+				if (m_assetType == IAsset.Type.DATABANK)
 					return null;
 			}
 			
@@ -329,7 +329,7 @@ public class DelegatingLocation implements ILocation
 	private File getFileByRepository(String repository, String categories, String filename, AbstractController controller)
 	{
 		File retFile;
-		if (m_assetType == Type.SCRIPT || m_assetType == Type.FUNCLIB)
+		if (m_assetType == IAsset.Type.SCRIPT || m_assetType == IAsset.Type.FUNCLIB)
 		{
 			try
 			{
@@ -364,7 +364,7 @@ public class DelegatingLocation implements ILocation
 	{
 		File retFile = null;
 		
-		if (m_assetType == Type.SCRIPT || m_assetType == Type.FUNCLIB)
+		if (m_assetType == IAsset.Type.SCRIPT || m_assetType == IAsset.Type.FUNCLIB)
 		{
 			try
 			{
@@ -515,7 +515,7 @@ public class DelegatingLocation implements ILocation
         	// Keying on the .jwg file inside the script folder gives the same key whether the
         	// fetch returned the folder or the file. Example: folder "/s/Foo" gives
         	// "/s/Foo/Foo.jwg".
-        	if (m_assetType == Type.SCRIPT)
+        	if (m_assetType == IAsset.Type.SCRIPT)
         	{
 	            if (f.isDirectory())
 	        	{

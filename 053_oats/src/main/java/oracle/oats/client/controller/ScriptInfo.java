@@ -60,6 +60,7 @@ public class ScriptInfo implements Serializable {
 	private ArrayList<SyncPointInfo> syncPointInfos = new ArrayList<SyncPointInfo>();
 	private LocationType locationType = LocationType.REPOSITORY;
 	private String relativePath;
+	private boolean useScriptDatabankFile;
 
 	public String getName() {
 		return name;
@@ -151,6 +152,15 @@ public class ScriptInfo implements Serializable {
 
 	public void setLocationType(LocationType locationType) {
 		this.locationType = locationType;
+	}
+
+	/** Whether the databanks are the ones the script package lists (its asset list). */
+	public boolean isUseScriptDatabankFile() {
+		return useScriptDatabankFile;
+	}
+
+	public void setUseScriptDatabankFile(boolean useScriptDatabankFile) {
+		this.useScriptDatabankFile = useScriptDatabankFile;
 	}
 
 	/** The path from the base script's folder, for the relative location types. */

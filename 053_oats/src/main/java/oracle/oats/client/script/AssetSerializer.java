@@ -1,12 +1,17 @@
 package oracle.oats.client.script;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import oracle.oats.common.databank.datasource.database.DatabasePassword;
 import oracle.oats.common.databank.datasource.database.QueryInfo;
 import oracle.oats.exception.LocationException;
 import oracle.oats.exception.MalformedDocumentException;
+import oracle.oats.util.ArrayUtil;
 import oracle.oats.xml.XMLSerializer;
 
 import org.w3c.dom.Document;
@@ -15,7 +20,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Reads the asset list of a script:
+ * Reads the asset list of a script (the .jwg entry {@value #ASSETS_FILE}):
  * <pre>
  * &lt;assets&gt;
  *   &lt;asset type="script|funcLib|objectLib|databank|genericJar" alias="..."&gt;
@@ -32,7 +37,19 @@ import org.w3c.dom.NodeList;
  */
 public abstract class AssetSerializer {
 
+	/** The entry of a script's .jwg that holds its asset list. */
+	public static final String ASSETS_FILE = "assets.xml";
+
 	protected XMLSerializer m_xmlHandler = new XMLSerializer();
+
+	/** The asset list of a .jwg read from the stream, or null when it has none. */
+	public byte[] getConfigFileData(InputStream jwgStream) throws IOException {
+		ZipInputStream zip = new ZipInputStream(jwgStream);
+		for (ZipEntry e; (e = zip.getNextEntry()) != null;)
+			if (!e.isDirectory() && e.getName().equalsIgnoreCase(ASSETS_FILE))
+				return ArrayUtil.readUntilEOF(zip, e.getSize());
+		return null;
+	}
 
 	protected abstract IAsset createAsset(String type, String alias, ILocation location, Map<String, String> attribs) throws Exception;
 

@@ -14,6 +14,25 @@ public interface IAsset {
 		SCRIPT, FUNCLIB, OBJECTLIB, DATABANK, GENERICJAR
 	}
 
+	/** The key of an asset whose place is not a file (a database databank): its alias. */
+	public static class DBAssetUniqueId implements IAssetLocationKey {
+		private final String alias;
+
+		public DBAssetUniqueId(String alias) {
+			this.alias = alias;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			return o instanceof DBAssetUniqueId && String.valueOf(alias).equals(String.valueOf(((DBAssetUniqueId) o).alias));
+		}
+
+		@Override
+		public int hashCode() {
+			return String.valueOf(alias).hashCode();
+		}
+	}
+
 	public Type getType();
 
 	public String getAlias();

@@ -18,8 +18,6 @@ public interface ILocation {
 	/** The file, or null when it cannot be resolved here. */
 	public File getFile();
 
-	public String getAbsolutePath();
-
 	public boolean isEmpty();
 
 	/** Whether the file is on this machine. */

@@ -12,25 +12,6 @@ import oracle.oats.runitem.IAssetLocationKey;
  */
 public abstract class JwgDatabaseAsset implements IAsset, Cloneable {
 
-	/** The key of a database asset: its alias. */
-	public static class DBAssetUniqueId implements IAssetLocationKey {
-		private final String alias;
-
-		public DBAssetUniqueId(String alias) {
-			this.alias = alias;
-		}
-
-		@Override
-		public boolean equals(Object o) {
-			return o instanceof DBAssetUniqueId && String.valueOf(alias).equals(String.valueOf(((DBAssetUniqueId) o).alias));
-		}
-
-		@Override
-		public int hashCode() {
-			return String.valueOf(alias).hashCode();
-		}
-	}
-
 	protected String m_alias;
 	protected QueryInfo m_queryInfo;
 	protected Map<String, String> m_optAttributes = new HashMap<String, String>();

@@ -1,0 +1,120 @@
+package oracle.oats.jagent;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.oats.jagent.counter.CounterDefinition;
+import oracle.oats.jagent.counter.CounterValueRecord;
+import oracle.oats.jagent.counter.DSCType;
+import oracle.oats.jagent.counter.DSCounter;
+import oracle.oats.lbrowser.config.BrowserConfig;
+import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.RBrowser;
+import oracle.oats.tester.common.CustomTransParser;
+import oracle.oats.tester.common.MutableResults;
+import oracle.oats.utilities.CaseInsensitiveProperties;
+import oracle.oats.utilities.serialization.XmlSerializationException;
+import oracle.oats.utilities.serialization.XmlSerializer;
+
+/**
+ * The engine's own jobs: template strings, XML object serialization, raw counters in Derby and
+ * the HTTP engine.
+ */
+class JagentEngineTest {
+
+	@Test
+	void templateStringsTakeVariablesAndTransformFunctions() throws Exception {
+		MutableResults r = new MutableResults();
+		r.putString("user", "ann");
+		r.putString("counter", "41");
+		assertEquals("hello ann!", CustomTransParser.parseCustomTransformString("hello {{user}}!").getString(r));
+		assertEquals("id=41", CustomTransParser.parseCustomTransformString("id={{@getAndIncrement(counter)}}").getString(r));
+		assertEquals("42", r.get("counter"));
+	}
+
+	@Test
+	void objectsSurviveAnXmlRoundTrip() throws Exception {
+		JagentXmlOrder parent = new JagentXmlOrder();
+		parent.setName("parent <&> \"quoted\"");
+		JagentXmlOrder order = new JagentXmlOrder();
+		order.setName("o1");
+		order.setCount(3);
+		order.setWeights(new double[] { 1.5, 2.0 });
+		order.getItems().add("first");
+		order.getItems().add(Integer.valueOf(7));
+		order.getItems().add(parent);
+		order.getTags().put("k", "v");
+		order.setParent(parent);
+
+		JagentXmlOrder back = (JagentXmlOrder) XmlSerializer.load(XmlSerializer.save(order));
+		assertEquals("o1", back.getName());
+		assertEquals(3, back.getCount());
+		assertArrayEquals(new double[] { 1.5, 2.0 }, back.getWeights());
+		assertEquals("first", back.getItems().get(0));
+		assertEquals(7, back.getItems().get(1));
+		assertEquals("parent <&> \"quoted\"", back.getParent().getName());
+		assertTrue(back.getItems().get(2) == back.getParent(), "a shared object is read back once");
+		assertEquals("v", back.getTags().get("k"));
+	}
+
+	@Test
+	void loadingRejectsAnUnknownClass() {
+		assertThrows(XmlSerializationException.class, () -> XmlSerializer.load("<NoSuchClass _package_=\"no.such\"/>"));
+	}
+
+	@Test
+	void rawCountersAreKeptInDerbyUntilOffloaded() throws Exception {
+		RawDataCounterTap tap = RawDataCounterTap.SINGLETON;
+		tap.registerSession("agent1", "session-engine-test");
+		DSCType type = new DSCType(5, null, 2, 2500, new DSCounter(false, tap), "session-engine-test", "Profile1", "Timer1",
+				"Counter1", 0L, "Nice1");
+		tap.declareCounter(type);
+		tap.postCounterValue(type, 100, 50);
+		tap.postCounterValue(type, 105, 100);
+		List<CounterDefinition> defs = new ArrayList<CounterDefinition>();
+		List<CounterValueRecord> values = new ArrayList<CounterValueRecord>();
+		tap.offloadCounters("session-engine-test", (session, d, v) -> {
+			defs.addAll(java.util.Arrays.asList(d));
+			values.addAll(java.util.Arrays.asList(v));
+		});
+		tap.unregisterSession("session-engine-test");
+		assertEquals(1, defs.size());
+		assertEquals(2, values.size());
+	}
+
+	@Test
+	void theHttpEngineFetchesAPage() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/page", ex -> {
+			byte[] body = "<html><title>t</title>hello agent</html>".getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		try {
+			RBrowser browser = new RBrowser(new BrowserConfig(new CaseInsensitiveProperties(System.getProperties())));
+			HTTPJob job = new HTTPJob(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/page"));
+			browser.Navigate(job, false);
+			assertEquals(200, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			assertTrue(job.getContentStringIgnoreError().contains("hello agent"));
+		} finally {
+			server.stop(0);
+		}
+	}
+}

@@ -21,7 +21,7 @@ public class DBConnObjPool extends GenericConnPool
 
   private boolean mContextCheck = true;
   private boolean mPlsqlReset = true;
-  private final int[] mIdleThreshold = new int[2];   // 0: low, 1: high
+  private final int[] mIdleThreshold = new int[2];   // low, high
   private final Hashtable mGwyuidConns = new Hashtable();
 
   protected DBConnObjPool()
@@ -44,16 +44,16 @@ public class DBConnObjPool extends GenericConnPool
 
   public boolean getPlsqlReset() { return mPlsqlReset; }
 
-  public void setIdleThreshold(int low, int high)
+  /** @param which 1 for the low idle threshold, 2 for the high one */
+  public void setIdleThreshold(int which, int value)
   {
-    mIdleThreshold[0] = low;
-    mIdleThreshold[1] = high;
+    mIdleThreshold[which - 1] = value;
   }
 
-  /** @param which 0 for the low threshold, 1 for the high one */
+  /** @param which 1 for the low idle threshold, 2 for the high one */
   public int getIdleThreshold(int which)
   {
-    return mIdleThreshold[which];
+    return mIdleThreshold[which - 1];
   }
 
   public void setGwyuidConn(Connection conn, String dbId)

@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.AppsContext;
+import oracle.apps.fnd.common.Const;
 import oracle.apps.fnd.common.PoolException;
 import oracle.apps.fnd.common.pool.event.PoolHarvestEvent;
 import oracle.apps.fnd.common.pool.event.PoolHarvestListener;
@@ -28,7 +29,40 @@ public class DBConnectionObj extends GenericConnObj implements PoolHarvestNotifi
 
   public DBConnectionObj(Hashtable attrs) throws PoolException
   {
-    super(attrs);
+    super(appsConnection(attrs));
+  }
+
+  /**
+   * A request that names neither a connection nor a user/password gets the APPS connection of
+   * its application connection manager (the guest login through the gateway user).
+   */
+  private static Hashtable appsConnection(Hashtable attrs) throws PoolException
+  {
+    if (attrs.get(Const.CONNECTION) == null && attrs.get(Const.USER_PWD) == null
+        && attrs.get(Const.CONNECTION_MANAGER) instanceof AppsConnectionManager)
+    {
+      Connection conn =
+        ((AppsConnectionManager) attrs.get(Const.CONNECTION_MANAGER)).makeGuestConnection();
+      if (conn == null)
+        throw new PoolException("No database connection for the application");
+      attrs.put(Const.CONNECTION, conn);
+    }
+    return attrs;
+  }
+
+  /**
+   * A connection made without a user/password serves any such request for the same database;
+   * otherwise the user/password and the database must match.
+   */
+  public int initializationCost(Hashtable attrs)
+  {
+    if (getAttributes().get(Const.USER_PWD) == null && attrs.get(Const.USER_PWD) == null)
+    {
+      Object mine = getAttributes().get(Const.DB_ID);
+      Object wanted = attrs.get(Const.DB_ID);
+      return (mine == null ? wanted == null : mine.equals(wanted)) ? 0 : -1;
+    }
+    return super.initializationCost(attrs);
   }
 
   public boolean needAppInit() { return mNeedAppInit; }

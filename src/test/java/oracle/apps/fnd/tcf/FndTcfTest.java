@@ -2,7 +2,11 @@ package oracle.apps.fnd.tcf;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+
 import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.tcf.ui.ColorPreferenceSetting;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import org.junit.jupiter.api.Test;
 
 /** 032_fnd: remote calls through client proxies over the socket transport. */
@@ -17,7 +21,7 @@ class FndTcfTest
       ClientDispatcher first = new ClientDispatcher("localhost:" + server.getPort(), "TCF", new DefaultProxyFactory());
       assertTrue(first.isConnected());
       ClientPreferenceManager prefs = new ClientPreferenceManager("SYSADMIN", "GANTT", first);
-      prefs.setPreference("barColor", "blue");
+      prefs.setPreference("barColor", String.valueOf(Color.blue.getRGB()));
       prefs.setPreference("zoom", "7");
       prefs.removePreference("zoom");
       prefs.save();
@@ -31,8 +35,20 @@ class FndTcfTest
       again.load();
       second.send();
       assertTrue(again.isLoaded());
-      assertEquals("blue", again.getPreference("BARCOLOR"));
+      assertEquals(String.valueOf(Color.blue.getRGB()), again.getPreference("BARCOLOR"));
       assertNull(again.getPreference("ZOOM"));
+
+      // the colour preference dialog keeps its colour as a preference of the same store
+      ClientResourceManager texts = new ClientResourceManager(second);
+      ColorPreferenceSetting bar = new ColorPreferenceSetting(new LWWindow(), "FND", texts, again,
+                                                              "BARCOLOR", "HE_BAR_COLOR");
+      assertEquals("HE_BAR_COLOR", texts.getResourceText("FND", "HE_BAR_COLOR"));
+      bar.load();
+      assertEquals(Color.blue, bar.getColor());
+      bar.setSelectedColor(Color.red);
+      bar.save();
+      assertEquals(String.valueOf(Color.red.getRGB()), again.getPreference("BARCOLOR"));
+      assertTrue(second.isConnected());
       second.disconnect();
 
       ClientDispatcher nobody = new ClientDispatcher("localhost:1", "TCF", new DefaultProxyFactory());

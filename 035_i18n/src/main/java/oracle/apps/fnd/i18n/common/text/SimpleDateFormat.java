@@ -12,8 +12,8 @@ import oracle.apps.fnd.i18n.common.util.DateFormatMaskConverter;
 /**
  * Formats and parses dates with a pattern, in the calendar that is set (Gregorian, Japanese,
  * Buddhist, Hijrah, ROC) and with the names of its DateFormatSymbols. The pattern is given in
- * one of three forms (the pattern type): an Oracle format mask (10), a Java pattern (11) or a
- * Microsoft mask (12); Oracle and Microsoft masks are converted to the Java pattern first.
+ * one of three forms (the pattern type): a database format mask (10), a Java pattern (11) or a
+ * spreadsheet mask (12); database and spreadsheet masks are converted to the Java pattern first.
  * Pattern letters: G era, y year, M month, d day, E weekday, D day of year, F weekday in month,
  * w week of year, W week of month, a AM/PM, H hour 0-23, k hour 1-24, K hour 0-11, h hour 1-12,
  * m minute, s second, S millisecond, z time zone, Z zone offset; text in quotes is literal.
@@ -99,7 +99,7 @@ public class SimpleDateFormat extends DateFormat
     set2DigitYearStart(c.getTime());
   }
 
-  /** Sets the pattern, given as an Oracle mask (10), a Java pattern (11) or a Microsoft mask (12). */
+  /** Sets the pattern, given as a database mask (10), a Java pattern (11) or a spreadsheet mask (12). */
   public void applyPattern(int type, String pattern)
   {
     if (type == ORACLE)

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 
 /**
- * Names of character sets in the database (Oracle), in Java and in IANA (MIME) form. Lookups
+ * Names of character sets in the database, in Java and in IANA (MIME) form. Lookups
  * ignore case; a name that is not in the table comes back unchanged.
  */
 public class DefaultCharsetMap
@@ -14,7 +14,7 @@ public class DefaultCharsetMap
   public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.common.util.resources.map");
 
-  /** Oracle, Java, IANA. The first row of a Java or IANA name is its preferred mapping. */
+  /** Database, Java, IANA. The first row of a Java or IANA name is its preferred mapping. */
   private static final String[][] MAP = {
     { "AL32UTF8",        "UTF8",        "UTF-8" },
     { "UTF8",            "UTF8",        "UTF-8" },

@@ -23,10 +23,21 @@ public class IdentObj implements Serializable, Cloneable
     public int m_seriesID = NA;
     public int m_groupID = NA;
     protected int m_miscID = NA;
+    protected boolean m_bGrid;
 
     public IdentObj(int objectID)
     {
         m_objectID = objectID;
+    }
+
+    /**
+     * A grid object: its display flag and its line style are kept under
+     * the same id.
+     */
+    public IdentObj(int objectID, boolean bGrid)
+    {
+        m_objectID = objectID;
+        m_bGrid = bGrid;
     }
 
     public IdentObj(int objectID, int seriesID)
@@ -51,6 +62,7 @@ public class IdentObj implements Serializable, Cloneable
     public IdentObj(IdentObj id)
     {
         this(id.m_objectID, id.m_seriesID, id.m_groupID, id.m_miscID);
+        m_bGrid = id.m_bGrid;
     }
 
     public int getObjectID() { return m_objectID; }

@@ -236,6 +236,24 @@ public final class Attr implements java.io.Serializable
     public static final Attr ZoomDirection = new Attr("ZoomDirection", Integer.class, Integer.valueOf(0));
     public static final Attr ZoomPercentage = new Attr("ZoomPercentage", Double.class, Double.valueOf(0.0));
 
+    // looks of single objects, kept by Perspective
+    public static final Attr FillColor = new Attr("FillColor", Color.class, null);
+    public static final Attr FillType = new Attr("FillType", Integer.class, Integer.valueOf(0));
+    public static final Attr TransparentFillColor = new Attr("TransparentFillColor", Boolean.class, Boolean.FALSE);
+    public static final Attr BorderColor = new Attr("BorderColor", Color.class, Color.black);
+    public static final Attr TransparentBorderColor = new Attr("TransparentBorderColor", Boolean.class, Boolean.FALSE);
+    public static final Attr LineStyle = new Attr("LineStyle", Integer.class, Integer.valueOf(0));
+    public static final Attr LineWidth = new Attr("LineWidth", Integer.class, Integer.valueOf(1));
+    public static final Attr MarkerShape = new Attr("MarkerShape", Integer.class, Integer.valueOf(0));
+    public static final Attr ShadowColor = new Attr("ShadowColor", Color.class, Color.gray);
+    public static final Attr Texture = new Attr("Texture", String.class, null);
+    public static final Attr GradientDirection = new Attr("GradientDirection", Integer.class, Integer.valueOf(0));
+    public static final Attr GradientNumPins = new Attr("GradientNumPins", Integer.class, Integer.valueOf(2));
+    public static final Attr GradientPinLeftColor = new Attr("GradientPinLeftColor", Color.class, Color.white);
+    public static final Attr GradientPinRightColor = new Attr("GradientPinRightColor", Color.class, Color.white);
+    public static final Attr GradientPinPosition = new Attr("GradientPinPosition", Double.class, Double.valueOf(0.0));
+    public static final Attr StockRiserGradientEffect = new Attr("StockRiserGradientEffect", Boolean.class, Boolean.FALSE);
+
     private final String m_name;
     private final Class m_type;
     private final Object m_default;

@@ -1,0 +1,775 @@
+package oracle.dss.graph.pfj;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.ResourceBundle;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
+
+import oracle.dss.graph.pfj.draw.Detectiv;
+import oracle.dss.graph.pfj.draw.IdentObj;
+import oracle.dss.graph.pfj.draw.SelList;
+import oracle.dss.graph.pfj.event.TDGErrorManager;
+import oracle.dss.graph.pfj.event.TDGEventManager;
+import oracle.dss.graph.pfj.math.CurveFitIF;
+import oracle.dss.graph.pfj.model3d.Matrix3d;
+import oracle.dss.graph.pfj.png.PNGEncoder;
+
+/**
+ * The chart component of the chart engine. It keeps the chart's data
+ * (DataStorage), its graph type and its looks (the look table of
+ * PerspectiveBase, with the per-object looks added here), and draws: the
+ * chart class for the graph type lays the chart out into drawn objects
+ * kept by the Detectiv, which paints them through the virtual coordinates
+ * (VC) onto the component, an image or an SVG writer.
+ */
+public class Perspective extends PerspectiveBase
+{
+    /** Line styles. */
+    public static final int SOLID = 0;
+    public static final int DASH = 1;
+    public static final int DOTTED = 2;
+    public static final int DASH_DOT = 3;
+
+    /** The running Java version, for features that depend on it. */
+    public static String m_JavaVersion = System.getProperty("java.version", "1.8");
+
+    /** The colours series take when no fill colour is set for them. */
+    private static final Color[] SERIES_COLORS = {
+        new Color(0x33, 0x66, 0x99), new Color(0xCC, 0x33, 0x33), new Color(0x66, 0x99, 0x33),
+        new Color(0xFF, 0xCC, 0x33), new Color(0x99, 0x66, 0xCC), new Color(0x33, 0x99, 0x99),
+        new Color(0xFF, 0x99, 0x33), new Color(0x99, 0x99, 0x99), new Color(0x66, 0x33, 0x00),
+        new Color(0x00, 0x66, 0x66), new Color(0xCC, 0x66, 0x99), new Color(0x66, 0x66, 0x33)};
+
+    public transient ResourceBundle PFJRes;
+    public VC m_VC = new VC();
+    public DataStorage m_DataStorage = new DataStorage();
+    public DataRange m_DataRange = new DataRange();
+    public transient Detectiv m_Detectiv;
+    public transient FontCache m_fontCache = new FontCache();
+
+    private int m_nGraphType = 17;
+    private JGraphType m_gt = new JGraphType(17);
+    private transient Graphics m_gc;
+    private Matrix3d m_cubeRotation = new Matrix3d();
+    private int m_nMinAxisTextSizeVC = 16000;
+    private boolean m_bTestLabelCalc;
+    private boolean m_bPrintingInProgress;
+    private boolean m_bSeriesAreRows = true;
+    private Dimension m_imageSize;
+    private int m_nToolTipDelay = 750;
+    private IdentObj m_selectionID;
+    private final HashMap<Integer, String> m_timeAxisFormats = new HashMap<Integer, String>();
+    private int m_nDateFrequency;
+    private final HashMap<Long, IdentObj> m_exceptionalRisers = new HashMap<Long, IdentObj>();
+    private final boolean[] m_axisTitleTruncated = new boolean[9];
+    private boolean m_bSliceLabelsTruncated;
+    private boolean m_bLegendLabelsTruncated;
+    private boolean m_bO1LabelsTruncated;
+    private final boolean[] m_titleTruncated = new boolean[3];
+
+    public Perspective()
+    {
+        super();
+        m_look = new TDGProperties();
+        m_selList = new SelList(IdentObj.GLOBAL);
+        m_ErrorManager = new TDGErrorManager();
+        m_EventManager = new TDGEventManager();
+        m_Detectiv = new Detectiv(this);
+    }
+
+    /** Compares two dotted version strings: -1, 0 or 1. */
+    public static int compareVersions(String v1, String v2)
+    {
+        String[] a = v1.split("[._-]"), b = v2.split("[._-]");
+        for (int i = 0; i < Math.max(a.length, b.length); i++)
+        {
+            int x = (i < a.length) ? leadingInt(a[i]) : 0;
+            int y = (i < b.length) ? leadingInt(b[i]) : 0;
+            if (x != y)
+                return (x < y) ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static int leadingInt(String s)
+    {
+        int n = 0, i = 0;
+        while (i < s.length() && Character.isDigit(s.charAt(i)))
+            n = n * 10 + (s.charAt(i++) - '0');
+        return n;
+    }
+
+    // ---------------------------------------------------------------- graph type
+
+    public int getGraphType()
+    {
+        return m_nGraphType;
+    }
+
+    public void setGraphType(int type)
+    {
+        m_nGraphType = type;
+        m_gt = new JGraphType(type);
+        needRecalc();
+        if (!getManualRedraw())
+            repaint();
+    }
+
+    public JGraphType getJGraphType()
+    {
+        return m_gt;
+    }
+
+    public boolean isChart3DType() { return m_gt.is3D(); }
+    public boolean isChartBLAType() { return m_gt.isBLAType(); }
+    public boolean isChartOrientHorz() { return m_gt.isOrientHorz(); }
+    public boolean isChartPieType() { return m_gt.isPie(); }
+
+    /** Pies, rings and pie-bars. */
+    public boolean isPie()
+    {
+        return m_gt.isPie() || m_gt.isPieBarType();
+    }
+
+    /** Colour mode 1 colours the risers by group (one legend entry per group is then not wanted). */
+    public boolean isColorByGroup()
+    {
+        return getEffectiveColorMode() == 1;
+    }
+
+    /** Colour mode 3 colours 3D surfaces by height. */
+    public boolean isColorByHeight()
+    {
+        return getEffectiveColorMode() == 3;
+    }
+
+    /** The colour mode in force: colouring by height applies to 3D surfaces only. */
+    public int getEffectiveColorMode()
+    {
+        int mode = getColorMode();
+        if (mode == 3 && !m_gt.is3DSurface())
+            return 0;
+        return mode;
+    }
+
+    // ---------------------------------------------------------------- state and drawing
+
+    /** Marks the chart to be laid out again at the next draw. */
+    public void needRecalc()
+    {
+        m_nChartState = CALC_TO_BEGIN;
+    }
+
+    public int getChartState()
+    {
+        return m_nChartState;
+    }
+
+    public VC getVC()
+    {
+        return m_VC;
+    }
+
+    public Detectiv getDetectiv()
+    {
+        return m_Detectiv;
+    }
+
+    public TDGErrorManager getErrorManager()
+    {
+        return m_ErrorManager;
+    }
+
+    public TDGEventManager getEventManager()
+    {
+        return m_EventManager;
+    }
+
+    /** The chart class laying out the current graph type. */
+    public JChart_Base getGraphObject()
+    {
+        return m_chart;
+    }
+
+    /** The graphics being drawn to; outside a draw, one of an offscreen image (for text measures). */
+    public Graphics getGraphicsContext()
+    {
+        if (m_gc == null)
+            m_gc = createOffscreenImage(1, 1).getGraphics();
+        return m_gc;
+    }
+
+    public Image createOffscreenImage(int width, int height)
+    {
+        return new BufferedImage(Math.max(1, width), Math.max(1, height), BufferedImage.TYPE_INT_ARGB);
+    }
+
+    public void setImageSize(Dimension d)
+    {
+        m_imageSize = (d == null) ? null : new Dimension(d);
+        needRecalc();
+    }
+
+    public Dimension getImageSize()
+    {
+        if (m_imageSize != null)
+            return new Dimension(m_imageSize);
+        Dimension d = getSize();
+        return (d.width > 0 && d.height > 0) ? d : new Dimension(400, 300);
+    }
+
+    /**
+     * Lays the chart out for the current size, when anything changed since
+     * the last layout: the chart class for the graph type fills the
+     * Detectiv with the objects to draw.
+     */
+    public void calcWithoutDrawing()
+    {
+        calcWithoutDrawing(getImageSize());
+    }
+
+    private void calcWithoutDrawing(Dimension size)
+    {
+        Rectangle dest = new Rectangle(0, 0, size.width, size.height);
+        if (m_nChartState != CALC_TO_BEGIN && dest.equals(m_VC.getDestCoords()))
+            return;
+        m_VC.setDestCoords(dest);
+        m_Detectiv.resetList();
+        m_Detectiv.setDefaultClipRect(dest);
+        m_chart = createChart();
+        if (m_chart != null)
+        {
+            m_chart.init(this);
+            m_chart.calc();
+            m_chart.calcLegend();
+        }
+        destroyCalcLook();
+        m_nChartState = CALC_COMPLETE;
+    }
+
+    private JChart_Base createChart()
+    {
+        String name = getClass().getPackage().getName() + "." + m_gt.getChartName();
+        try
+        {
+            return (JChart_Base)Class.forName(name).getDeclaredConstructor().newInstance();
+        }
+        catch (Exception e)
+        {
+            m_ErrorManager.notifyErrorListener(this, 3900, "No chart class " + name + ": " + e, null);
+            return null;
+        }
+    }
+
+    /** Lays out if needed and draws the chart onto the graphics. */
+    public void drawChart(Graphics g, Dimension size)
+    {
+        Graphics old = m_gc;
+        m_gc = g;
+        try
+        {
+            calcWithoutDrawing(size);
+            if (g instanceof Graphics2D && getPrimitiveAntialiasing())
+                ((Graphics2D)g).setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING,
+                                                 java.awt.RenderingHints.VALUE_ANTIALIAS_ON);
+            m_Detectiv.paint(g, m_VC);
+            m_nChartState = CHART_COMPLETE;
+        }
+        finally
+        {
+            m_gc = old;
+        }
+    }
+
+    protected void paintComponent(Graphics g)
+    {
+        super.paintComponent(g);
+        drawChart(g, getSize());
+    }
+
+    /** Draws the chart into an image of the image size. */
+    public BufferedImage drawImage(int type)
+    {
+        Dimension d = getImageSize();
+        BufferedImage img = new BufferedImage(d.width, d.height, type);
+        Graphics2D g = img.createGraphics();
+        g.setColor(getBackground() != null ? getBackground() : Color.white);
+        g.fillRect(0, 0, d.width, d.height);
+        needRecalc();
+        drawChart(g, d);
+        g.dispose();
+        return img;
+    }
+
+    public boolean getPrintingInProgress()
+    {
+        return m_bPrintingInProgress;
+    }
+
+    public void setPrintingInProgress(boolean b)
+    {
+        m_bPrintingInProgress = b;
+    }
+
+    /** Smooth (antialiased) drawing of special effects when printing. */
+    public boolean isSFXPrintingSmooth()
+    {
+        return getPrimitiveAntialiasing();
+    }
+
+    // ---------------------------------------------------------------- export
+
+    public void sendPNGToStream(OutputStream os)
+    {
+        try
+        {
+            sendPNGToStreamExc(os);
+        }
+        catch (Exception e)
+        {
+            m_ErrorManager.notifyErrorListener(this, 3901, "PNG export failed: " + e, e);
+        }
+    }
+
+    public void sendPNGToStreamExc(OutputStream os) throws Exception
+    {
+        new PNGEncoder(drawImage(BufferedImage.TYPE_INT_ARGB), os).encode();
+        os.flush();
+    }
+
+    public void sendGIFToFile(OutputStream os)
+    {
+        try
+        {
+            sendGIFToFileExc(os);
+        }
+        catch (Exception e)
+        {
+            m_ErrorManager.notifyErrorListener(this, 3902, "GIF export failed: " + e, e);
+        }
+    }
+
+    public void sendGIFToFileExc(OutputStream os) throws Exception
+    {
+        if (!ImageIO.write(drawImage(BufferedImage.TYPE_INT_RGB), "gif", os))
+            throw new IOException("no GIF writer");
+        os.flush();
+    }
+
+    /** JPEG export; quality from 0 to 100. */
+    public void sendJPEGToStream(OutputStream os, int quality)
+    {
+        try
+        {
+            ImageWriter writer = ImageIO.getImageWritersByFormatName("jpeg").next();
+            ImageWriteParam param = writer.getDefaultWriteParam();
+            param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+            param.setCompressionQuality(Math.max(0, Math.min(100, quality)) / 100f);
+            ImageOutputStream ios = ImageIO.createImageOutputStream(os);
+            writer.setOutput(ios);
+            writer.write(null, new IIOImage(drawImage(BufferedImage.TYPE_INT_RGB), null, null), param);
+            ios.flush();
+            writer.dispose();
+        }
+        catch (Exception e)
+        {
+            m_ErrorManager.notifyErrorListener(this, 3903, "JPEG export failed: " + e, e);
+        }
+    }
+
+    /**
+     * Writes the chart through the SVG writer in the context (key
+     * "svgWriter"): each drawn object renders itself.
+     */
+    public void sendSVGToStream(Map context)
+    {
+        needRecalc();
+        calcWithoutDrawing(getImageSize());
+        m_Detectiv.renderSVG(context);
+    }
+
+    // ---------------------------------------------------------------- data
+
+    private Access access()
+    {
+        return new Access(this, m_DataStorage, m_DataRange, m_gt.getDataFormat());
+    }
+
+    public int getNumTotalSeries() { return access().getNumTotalSeries(); }
+    public int getNumTotalGroups() { return access().getNumTotalGroups(); }
+    public int getNumSeries() { return access().getNumNonIgnoredSeries(); }
+    public int getNumGroups() { return access().getNumGroups(); }
+
+    public double getDataAsDouble(int series, int group)
+    {
+        return m_DataStorage.getDataAsDouble(series, group);
+    }
+
+    public boolean getSeriesAreRows()
+    {
+        return m_bSeriesAreRows;
+    }
+
+    public void setSeriesAreRows(boolean b)
+    {
+        m_bSeriesAreRows = b;
+        needRecalc();
+    }
+
+    /** The first group shown: the group scroll offset, kept within the data. */
+    public int getEffectiveGroupOffset()
+    {
+        int max = Math.max(0, getNumTotalGroups() - getNumGroups());
+        return Math.max(0, Math.min(getScrollOffsetGroup(), max));
+    }
+
+    public int getEffectiveSeriesOffset()
+    {
+        int max = Math.max(0, getNumTotalSeries() - getNumSeries());
+        return Math.max(0, Math.min(getScrollOffsetSeries(), max));
+    }
+
+    /** The cells shown: series as rows and groups as columns. */
+    public DataRange getViewableDataRangeSG()
+    {
+        int s0 = getEffectiveSeriesOffset(), g0 = getEffectiveGroupOffset();
+        return new DataRange(s0, g0, s0 + getNumSeries() - 1, g0 + getNumGroups() - 1);
+    }
+
+    /** The riser type of each series: its own series type, else the graph type's. */
+    public int[] getSeriesTypes()
+    {
+        int n = getNumTotalSeries();
+        int[] types = new int[n];
+        for (int s = 0; s < n; s++)
+        {
+            int t = getSeriesType(s);
+            types[s] = (t > 0) ? t : m_gt.getRiserType();
+        }
+        return types;
+    }
+
+    public int getSeriesGradientEffect(int s)
+    {
+        if (m_seriesGradientEffect == null || m_seriesGradientEffect.length == 0)
+            return 0;
+        return m_seriesGradientEffect[s % m_seriesGradientEffect.length];
+    }
+
+    public void setSeriesGradientEffect(int s, int effect)
+    {
+        if (m_seriesGradientEffect != null && m_seriesGradientEffect.length > 0)
+            m_seriesGradientEffect[s % m_seriesGradientEffect.length] = effect;
+        needRecalc();
+    }
+
+    // ---------------------------------------------------------------- exceptional risers
+
+    private static Long key(int s, int g)
+    {
+        return Long.valueOf(((long)s << 32) | (g & 0xffffffffL));
+    }
+
+    /** The ident of the exceptional riser at a series and group, or null. */
+    public IdentObj getExceptionalRiser(int s, int g)
+    {
+        IdentObj id = m_exceptionalRisers.get(key(s, g));
+        return (id != null) ? id : m_exceptionalRisers.get(key(s, IdentObj.NA));
+    }
+
+    public void setExceptionalRiser(int s, int g, IdentObj id)
+    {
+        m_exceptionalRisers.put(key(s, g), id);
+        needRecalc();
+    }
+
+    public void setNoExceptionalRiser()
+    {
+        m_exceptionalRisers.clear();
+        needRecalc();
+    }
+
+    public boolean isExceptionalAllowed()
+    {
+        return m_exceptionalRisers.size() < MAX_EXCEPTIONAL_RISERS;
+    }
+
+    // ---------------------------------------------------------------- per-object looks
+
+    private Object look(IdentObj id, Attr attr)
+    {
+        return getFromLook(id, attr);
+    }
+
+    private static IdentObj pin(IdentObj id, int pinIndex)
+    {
+        IdentObj p = new IdentObj(id);
+        p.setMiscID(pinIndex);
+        return p;
+    }
+
+    /** The fill colour; a series object without one takes its series' preset colour. */
+    public Color getFillColor(IdentObj id)
+    {
+        Color c = (Color)getFromLook(id, Attr.FillColor, false);
+        if (c != null)
+            return c;
+        if (!id.isSERIES_NA() && id.getSeriesID() >= 0)
+        {
+            int s = id.getSeriesID() % Math.max(1, getSeriesLooping());
+            return SERIES_COLORS[s % SERIES_COLORS.length];
+        }
+        return Color.white;
+    }
+
+    public void setFillColor(IdentObj id, Color c)
+    {
+        putToLookAndRepaint(id, Attr.FillColor, c);
+    }
+
+    public int getFillType(IdentObj id) { return ((Integer)look(id, Attr.FillType)).intValue(); }
+    public void setFillType(IdentObj id, int n) { putToLookAndRepaint(id, Attr.FillType, Integer.valueOf(n)); }
+
+    public boolean getTransparentFillColor(IdentObj id) { return ((Boolean)look(id, Attr.TransparentFillColor)).booleanValue(); }
+    public void setTransparentFillColor(IdentObj id, boolean b) { putToLookAndRepaint(id, Attr.TransparentFillColor, Boolean.valueOf(b)); }
+
+    public Color getBorderColor(IdentObj id) { return (Color)look(id, Attr.BorderColor); }
+    public void setBorderColor(IdentObj id, Color c) { putToLookAndRepaint(id, Attr.BorderColor, c); }
+
+    public boolean getTransparentBorderColor(IdentObj id) { return ((Boolean)look(id, Attr.TransparentBorderColor)).booleanValue(); }
+    public void setTransparentBorderColor(IdentObj id, boolean b) { putToLookAndRepaint(id, Attr.TransparentBorderColor, Boolean.valueOf(b)); }
+
+    public int getLineStyle(IdentObj id) { return ((Integer)look(id, Attr.LineStyle)).intValue(); }
+    public void setLineStyle(IdentObj id, int n) { putToLookAndRepaint(id, Attr.LineStyle, Integer.valueOf(n)); }
+
+    public int getLineWidth(IdentObj id) { return ((Integer)look(id, Attr.LineWidth)).intValue(); }
+    public void setLineWidth(IdentObj id, int n) { putToLookAndRepaint(id, Attr.LineWidth, Integer.valueOf(n)); }
+
+    public int getMarkerShape(IdentObj id) { return ((Integer)look(id, Attr.MarkerShape)).intValue(); }
+    public void setMarkerShape(IdentObj id, int n) { putToLookAndRepaint(id, Attr.MarkerShape, Integer.valueOf(n)); }
+
+    public Color getShadowColor(IdentObj id) { return (Color)look(id, Attr.ShadowColor); }
+    public void setShadowColor(IdentObj id, Color c) { putToLookAndRepaint(id, Attr.ShadowColor, c); }
+
+    /** The texture (image URL) of an object, or null. */
+    public String getTexture(IdentObj id) { return (String)look(id, Attr.Texture); }
+
+    public void setTextureURL(IdentObj id, String url)
+    {
+        putToLookAndRepaint(id, Attr.Texture, url);
+    }
+
+    public void setTextureURL(IdentObj id, String url, Image image)
+    {
+        if (url != null && image != null)
+            m_textures.put(url, image);
+        setTextureURL(id, url);
+    }
+
+    private final transient HashMap<String, Image> m_textures = new HashMap<String, Image>();
+
+    /** The image of a texture URL: one handed in with setTextureURL, else loaded from the URL. */
+    public Image getTexture(String url)
+    {
+        if (url == null)
+            return null;
+        Image img = m_textures.get(url);
+        if (img == null)
+        {
+            try
+            {
+                img = ImageIO.read(new java.net.URL(url));
+            }
+            catch (Exception e)
+            {
+                img = null;
+            }
+            if (img != null)
+                m_textures.put(url, img);
+        }
+        return img;
+    }
+
+    public int getGradientDirection(IdentObj id) { return ((Integer)look(id, Attr.GradientDirection)).intValue(); }
+    public void setGradientDirection(IdentObj id, int n) { putToLookAndRepaint(id, Attr.GradientDirection, Integer.valueOf(n)); }
+
+    public int getGradientNumPins(IdentObj id) { return ((Integer)look(id, Attr.GradientNumPins)).intValue(); }
+    public void setGradientNumPins(IdentObj id, int n) { putToLookAndRepaint(id, Attr.GradientNumPins, Integer.valueOf(n)); }
+
+    public Color getGradientPinLeftColor(IdentObj id, int pinIndex) { return (Color)look(pin(id, pinIndex), Attr.GradientPinLeftColor); }
+    public void setGradientPinLeftColor(IdentObj id, Color c, int pinIndex) { putToLookAndRepaint(pin(id, pinIndex), Attr.GradientPinLeftColor, c); }
+
+    public Color getGradientPinRightColor(IdentObj id, int pinIndex) { return (Color)look(pin(id, pinIndex), Attr.GradientPinRightColor); }
+    public void setGradientPinRightColor(IdentObj id, Color c, int pinIndex) { putToLookAndRepaint(pin(id, pinIndex), Attr.GradientPinRightColor, c); }
+
+    /** A pin's position along the gradient, from 0 to 1. */
+    public double getGradientPinPosition(IdentObj id, int pinIndex) { return ((Double)look(pin(id, pinIndex), Attr.GradientPinPosition)).doubleValue(); }
+    public void setGradientPinPosition(IdentObj id, double f, int pinIndex) { putToLookAndRepaint(pin(id, pinIndex), Attr.GradientPinPosition, Double.valueOf(f)); }
+
+    public void setStockRiserGradientEffect(IdentObj id, boolean b)
+    {
+        putToLookAndRepaint(id, Attr.StockRiserGradientEffect, Boolean.valueOf(b));
+    }
+
+    /** The virtual rectangle of the plot frame as the last layout placed it. */
+    public Rectangle getFrameRect(boolean bCopy)
+    {
+        Rectangle r = getRect(getFrame());
+        return (bCopy && r != null) ? new Rectangle(r) : r;
+    }
+
+    public void setLegendRect(Rectangle r)
+    {
+        setRect(getLegendArea(), r);
+    }
+
+    // ---------------------------------------------------------------- 3D view
+
+    public Matrix3d getCubeRotationMatrix()
+    {
+        return new Matrix3d(m_cubeRotation);
+    }
+
+    public void setCubeRotationMatrix(Matrix3d m)
+    {
+        m_cubeRotation = new Matrix3d(m);
+        needRecalc();
+    }
+
+    // ---------------------------------------------------------------- curve fitting
+
+    /**
+     * The curve fitted to a series: a straight line for curve-fit type 1,
+     * else a polynomial of the series' polynomial order.
+     */
+    public CurveFitIF getCurveObj(int s)
+    {
+        final int order = (getCurveFitType(s) == 1) ? 1 : Math.max(1, getCurveFitPolynomialOrder(s));
+        return new CurveFitIF()
+        {
+            public int numCoeffs()
+            {
+                return order + 1;
+            }
+
+            public double compute(double x, double[] coeffs)
+            {
+                double y = 0.0, p = 1.0;
+                for (int i = 1; i <= order + 1; i++)
+                {
+                    y += coeffs[i] * p;
+                    p *= x;
+                }
+                return y;
+            }
+        };
+    }
+
+    // ---------------------------------------------------------------- axis text, dates, truncation
+
+    public int getMinimumAxisTextSizeVC() { return m_nMinAxisTextSizeVC; }
+    public void setMinimumAxisTextSizeVC(int n) { m_nMinAxisTextSizeVC = n; }
+
+    /** Set while the axes are laid out only to measure their labels. */
+    public void setTestLabelCalc(boolean b) { m_bTestLabelCalc = b; }
+    public boolean isTestLabelCalc() { return m_bTestLabelCalc; }
+
+    public void setTimeAxisDateFormat(int level, String pattern)
+    {
+        m_timeAxisFormats.put(Integer.valueOf(level), pattern);
+        needRecalc();
+    }
+
+    public String getTimeAxisDateFormat(int level)
+    {
+        return m_timeAxisFormats.get(Integer.valueOf(level));
+    }
+
+    /** Formats a date of a time axis level with the pattern (or the level's pattern when null). */
+    public String formatDate(Date date, int level, String pattern)
+    {
+        if (pattern == null)
+            pattern = getTimeAxisDateFormat(level);
+        if (pattern == null)
+            return java.text.DateFormat.getDateInstance(java.text.DateFormat.SHORT, getLocale()).format(date);
+        return new SimpleDateFormat(pattern, getLocale()).format(date);
+    }
+
+    public int getDateFrequency() { return m_nDateFrequency; }
+    public void setDateFrequency(int n) { m_nDateFrequency = n; }
+
+    public void setAxisTitleTruncated(boolean b, int axis, IdentObj title)
+    {
+        if (axis >= 0 && axis < m_axisTitleTruncated.length)
+            m_axisTitleTruncated[axis] = b;
+    }
+
+    public boolean isAxisTitleTruncated(int axis)
+    {
+        return axis >= 0 && axis < m_axisTitleTruncated.length && m_axisTitleTruncated[axis];
+    }
+
+    public void setSliceLabelsTruncated(boolean b, IdentObj id) { m_bSliceLabelsTruncated = b; }
+    public boolean isSliceLabelsTruncated() { return m_bSliceLabelsTruncated; }
+    public void setLegendLabelsTruncated(boolean b) { m_bLegendLabelsTruncated = b; }
+    public boolean isLegendLabelsTruncated() { return m_bLegendLabelsTruncated; }
+    public void setO1LabelsTruncated(boolean b) { m_bO1LabelsTruncated = b; }
+    public boolean isO1LabelsTruncated() { return m_bO1LabelsTruncated; }
+
+    /** Title, subtitle or footnote (0, 1, 2) truncated at the last layout. */
+    public boolean isTitleTruncated(int which)
+    {
+        return which >= 0 && which < m_titleTruncated.length && m_titleTruncated[which];
+    }
+
+    public void setTitleTruncated(int which, boolean b)
+    {
+        if (which >= 0 && which < m_titleTruncated.length)
+            m_titleTruncated[which] = b;
+    }
+
+    // ---------------------------------------------------------------- selection and tooltips
+
+    public IdentObj getSelectionID() { return m_selectionID; }
+
+    public void setSelection(IdentObj id)
+    {
+        m_selectionID = id;
+        m_selList.removeAllElements();
+        m_selList.addElement(id != null ? id : IdentObj.GLOBAL);
+    }
+
+    public int getToolTipDelay() { return m_nToolTipDelay; }
+    public void setToolTipDelay(int n) { m_nToolTipDelay = n; }
+
+    public void toolTipRepaint(boolean bShow)
+    {
+        repaint();
+    }
+
+    /** Drops the references of the chart objects so that they can be collected. */
+    public void askForRelease()
+    {
+        if (m_chart != null)
+            m_chart.releaseReferences();
+        m_chart = null;
+        m_Detectiv.resetList();
+        needRecalc();
+    }
+}

@@ -28,6 +28,7 @@ import oracle.dss.graph.pfj.event.TDGErrorManager;
 import oracle.dss.graph.pfj.event.TDGEventManager;
 import oracle.dss.graph.pfj.math.CurveFitIF;
 import oracle.dss.graph.pfj.model3d.Matrix3d;
+import oracle.dss.graph.pfj.data.TDGPreScaleIF;
 import oracle.dss.graph.pfj.png.PNGEncoder;
 
 /**
@@ -772,4 +773,42 @@ public class Perspective extends PerspectiveBase
         m_Detectiv.resetList();
         needRecalc();
     }
+
+    // ---------------------------------------------------------------- callbacks
+
+    private transient ToolTipCallBack m_toolTipCallBack;
+    private transient NumberFormatCallBack m_numberFormatCallBack;
+    private transient TDGDateFormat m_dateFormat;
+    private transient BadDogCallback m_badDogCallback;
+    private transient TDGPreScaleIF m_preScaleCallback;
+    private transient oracle.dss.util.ErrorHandler m_errorHandler;
+
+    public ToolTipCallBack getToolTipCallBack() { return m_toolTipCallBack; }
+    public void setToolTipCallBack(ToolTipCallBack cb) { m_toolTipCallBack = cb; }
+    public boolean isToolTipCallBack() { return m_toolTipCallBack != null; }
+
+    /** The callback's tooltip for the object under the mouse, or null. */
+    public String getDynamicToolTip(TDGMouseState state)
+    {
+        return (m_toolTipCallBack == null) ? null : m_toolTipCallBack.getDynamicToolTip(state, getToolTipMode());
+    }
+
+    public NumberFormatCallBack getNumberFormatCallBack() { return m_numberFormatCallBack; }
+    public void setNumberFormatCallBack(NumberFormatCallBack cb) { m_numberFormatCallBack = cb; needRecalc(); }
+    public boolean isNumberFormatCallBack() { return m_numberFormatCallBack != null; }
+
+    public TDGDateFormat getTDGDateFormat() { return m_dateFormat; }
+    public void setTDGDateFormat(TDGDateFormat f) { m_dateFormat = f; needRecalc(); }
+
+    /** A time axis is drawn when a date format is set for the group labels. */
+    public boolean isTimeAxis() { return m_dateFormat != null; }
+
+    public BadDogCallback getBadDogCallback() { return m_badDogCallback; }
+    public void setBadDogCallback(BadDogCallback cb) { m_badDogCallback = cb; }
+
+    public TDGPreScaleIF getPreScaleCallback() { return m_preScaleCallback; }
+    public void setPreScaleCallback(TDGPreScaleIF cb) { m_preScaleCallback = cb; needRecalc(); }
+
+    public oracle.dss.util.ErrorHandler getErrorHandler() { return m_errorHandler; }
+    public void setErrorHandler(oracle.dss.util.ErrorHandler eh) { m_errorHandler = eh; }
 }

@@ -811,4 +811,29 @@ public class Perspective extends PerspectiveBase
 
     public oracle.dss.util.ErrorHandler getErrorHandler() { return m_errorHandler; }
     public void setErrorHandler(oracle.dss.util.ErrorHandler eh) { m_errorHandler = eh; }
+
+    // ---------------------------------------------------------------- logging
+
+    /** The log category of a part of the engine, on java.util.logging. */
+    public static CategoryIF getInstance(String name)
+    {
+        final java.util.logging.Logger log = java.util.logging.Logger.getLogger("oracle.dss.graph.pfj." + name);
+        return new CategoryIF()
+        {
+            public void info(String message)
+            {
+                log.info(message);
+            }
+
+            public void warn(String message)
+            {
+                log.warning(message);
+            }
+
+            public void error(String message, Throwable t)
+            {
+                log.log(java.util.logging.Level.SEVERE, message, t);
+            }
+        };
+    }
 }

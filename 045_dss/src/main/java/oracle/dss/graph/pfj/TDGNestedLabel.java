@@ -1,0 +1,16 @@
+package oracle.dss.graph.pfj;
+
+import java.util.Vector;
+
+/**
+ * Supplies the labels of the first ordinal axis when they are nested in
+ * several levels (an outer label spanning several inner ones).
+ */
+public interface TDGNestedLabel
+{
+    /** The number of label levels, outermost first. */
+    int getNumLevels();
+
+    /** The labels of one level, in group order. */
+    Vector getAllLabels(int level);
+}

@@ -39,6 +39,12 @@ public class FileUtility
         }
     }
 
+    /** The whole file as text (UTF-8). */
+    public static String fileToString(String fileName) throws IOException
+    {
+        return new String(readBytesFromFile(new File(fileName)), "UTF-8");
+    }
+
     public static void writeBytesToFile(byte[] data, File file) throws IOException
     {
         OutputStream out = new FileOutputStream(file);

@@ -73,6 +73,9 @@ public class RecordedEventElement extends RecordedElement
     	// A missing or empty params attribute yields null instead of being parsed as XML.
     	if (paramXml == null || paramXml.length() == 0)
     		return null;
+    	// setParams wrapped the XML in a CDATA block
+    	if (paramXml.startsWith("<![CDATA[") && paramXml.endsWith("]]>"))
+    		paramXml = paramXml.substring("<![CDATA[".length(), paramXml.length() - "]]>".length());
     	
 		// Parses with the same tag used when writing, so both methods must keep using TAG_PARAMS.
 		Object params = FlexUtil.valueFromXmlDoc(paramXml, TAG_PARAMS);

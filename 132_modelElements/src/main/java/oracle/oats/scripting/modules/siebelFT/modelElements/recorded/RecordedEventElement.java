@@ -75,6 +75,9 @@ public class RecordedEventElement extends RecordedElement
         // document.
         if (xml != null && xml.length() != 0)
         {
+            // setParams wrapped the XML in a CDATA block
+            if (xml.startsWith("<![CDATA[") && xml.endsWith("]]>"))
+                xml = xml.substring("<![CDATA[".length(), xml.length() - "]]>".length());
             return SiebelMessage.valueFromXmlDoc(xml, TAG_PARAMS);
         }
         else

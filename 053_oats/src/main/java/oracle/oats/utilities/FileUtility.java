@@ -66,8 +66,12 @@ public class FileUtility {
 	}
 
 	/** The whole file as text (UTF-8). */
+	public static String fileToString(File file) throws IOException {
+		return new String(readBytesFromFile(file), "UTF-8");
+	}
+
 	public static String fileToString(String fileName) throws IOException {
-		return new String(readBytesFromFile(new File(fileName)), "UTF-8");
+		return fileToString(new File(fileName));
 	}
 
 	/** Deletes the folder with all it holds; false if anything stays. */

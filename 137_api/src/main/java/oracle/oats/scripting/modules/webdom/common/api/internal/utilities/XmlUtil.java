@@ -18,6 +18,7 @@ import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.events.Attribute;
 import javax.xml.stream.events.Characters;
 import javax.xml.stream.events.EndElement;
+import javax.xml.stream.events.Namespace;
 import javax.xml.stream.events.StartElement;
 
 import oracle.oats.scripting.modules.basic.xpath.api.internal.path.ObjectIdentification;
@@ -57,7 +58,7 @@ public class XmlUtil
 			Attribute attr = xmlEventFactory.createAttribute("type", type);
 			List<Attribute> attrList = Arrays.asList(attr);
 			StartElement nodeElement = xmlEventFactory.createStartElement("", "", "Node", attrList.iterator(), Arrays
-					.asList().iterator());
+					.<Namespace>asList().iterator());
 			writer.add(nodeElement);
 			for( NameValuePair pair : pairs )
 			{
@@ -66,7 +67,7 @@ public class XmlUtil
 				Attribute nameAttr = xmlEventFactory.createAttribute("name", strName);
 				Attribute valueAttr = xmlEventFactory.createAttribute("value", strValue);
 				StartElement attrElement = xmlEventFactory.createStartElement("", "", "Attribute", Arrays.asList(
-						nameAttr, valueAttr).iterator(), Arrays.asList().iterator());
+						nameAttr, valueAttr).iterator(), Arrays.<Namespace>asList().iterator());
 				writer.add(attrElement);
 				EndElement endAttrElement = xmlEventFactory.createEndElement("", "", "Attribute");
 				writer.add(endAttrElement);
@@ -93,7 +94,7 @@ public class XmlUtil
 		Attribute attribute = xmlEventFactory.createAttribute("name", name == null ? "" : name);
 		List<Attribute> attributeList = Arrays.asList(attribute);
 		StartElement startElement = xmlEventFactory.createStartElement("", "", "Message", attributeList.iterator(),
-				Arrays.asList().iterator());
+				Arrays.<Namespace>asList().iterator());
 		writer.add(startElement);
 		if( parameters != null )
 		{
@@ -106,7 +107,7 @@ public class XmlUtil
 				Attribute attr = xmlEventFactory.createAttribute(parameter.getName(), parameter.getValue());
 				List<Attribute> attrList = Arrays.asList(attr);
 				StartElement paramElement = xmlEventFactory.createStartElement("", "", "Parameter",
-						attrList.iterator(), Arrays.asList().iterator());
+						attrList.iterator(), Arrays.<Namespace>asList().iterator());
 				writer.add(paramElement);
 				EndElement endParamElement = xmlEventFactory.createEndElement("", "", "Parameter");
 				writer.add(endParamElement);
@@ -139,7 +140,7 @@ public class XmlUtil
 				requiredAttributeList.add(opAttr);
 				requiredAttributeList.add(logicAttr);
 				StartElement paramElement = xmlEventFactory.createStartElement("", "", "RequiredAttribute",
-						requiredAttributeList.iterator(), Arrays.asList().iterator());
+						requiredAttributeList.iterator(), Arrays.<Namespace>asList().iterator());
 				writer.add(paramElement);
 				EndElement endParamElement = xmlEventFactory.createEndElement("", "", "RequiredAttribute");
 				writer.add(endParamElement);
@@ -207,7 +208,7 @@ public class XmlUtil
 			}
 		}
 		StartElement startElement = xmlEventFactory.createStartElement("", "", "Message", attributeList.iterator(),
-				Arrays.asList().iterator());
+				Arrays.<Namespace>asList().iterator());
 		writer.add(startElement);
 		EndElement endElement = xmlEventFactory.createEndElement("", "", "Message");
 		writer.add(endElement);
@@ -223,7 +224,7 @@ public class XmlUtil
 		List<Attribute> attrList = new ArrayList<Attribute>();
 		Characters jsContentChars = xmlEventFactory.createCData(jsContent);
 		StartElement startElement = xmlEventFactory.createStartElement("", "", "JavaScriptToExecute",
-				attrList.iterator(), Arrays.asList().iterator());
+				attrList.iterator(), Arrays.<Namespace>asList().iterator());
 		writer.add(startElement);
 		writer.add(jsContentChars);
 		EndElement endElement = xmlEventFactory.createEndElement("", "", "JavaScriptToExecute");
@@ -249,7 +250,7 @@ public class XmlUtil
 		Attribute attr = xmlEventFactory.createAttribute("moduleId", moduleId);
 		attrList.add(attr);
 		StartElement startElement = xmlEventFactory.createStartElement("", "", "GlobalJS", attrList.iterator(),
-				Arrays.asList().iterator());
+				Arrays.<Namespace>asList().iterator());
 		writer.add(startElement);
 		writer.add(jsContent);
 		EndElement endElement = xmlEventFactory.createEndElement("", "", "GlobalJS");

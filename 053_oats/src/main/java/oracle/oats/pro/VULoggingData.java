@@ -178,4 +178,21 @@ public class VULoggingData extends AbsReport implements IBytesReport, Serializab
 		buffer.put(b);
 		return b.length;
 	}
+
+	private String contentFileName;
+
+	public void setInformation(long timeStamp, String instanceName, String agentName, String messageType, String message,
+			byte[] contentBytes, String contentMimeType, VULoggingLevel level, int orderId) {
+		setInformation(timeStamp, instanceName, agentName, messageType, message, contentBytes, contentMimeType, level);
+		setVuRelativeOrderId(orderId);
+	}
+
+	/** The file the content was saved to, when it went to a file. */
+	public String getContentFileName() {
+		return contentFileName;
+	}
+
+	public void setContentFileName(String contentFileName) {
+		this.contentFileName = contentFileName;
+	}
 }

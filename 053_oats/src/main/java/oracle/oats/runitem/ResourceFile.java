@@ -34,4 +34,26 @@ public class ResourceFile {
 			return null;
 		}
 	}
+
+	public String getDataAsString() {
+		byte[] data = getData();
+		return data == null ? null : new String(data);
+	}
+
+	/** The data as text in the charset; an unknown charset reads it in the platform's. */
+	public String getDataAsString(String charset) {
+		byte[] data = getData();
+		if (data == null)
+			return null;
+		try {
+			return new String(data, charset);
+		} catch (java.io.UnsupportedEncodingException e) {
+			return new String(data);
+		}
+	}
+
+	public java.io.InputStream getDataAsStream() {
+		byte[] data = getData();
+		return new java.io.ByteArrayInputStream(data == null ? new byte[0] : data);
+	}
 }

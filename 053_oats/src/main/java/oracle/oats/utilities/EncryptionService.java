@@ -11,6 +11,9 @@ public abstract class EncryptionService {
 
 	public abstract String decrypt(String encrypted);
 
+	/** Hides a value without the script password, so deobfuscate reads it back. */
+	public abstract String obfuscate(String data);
+
 	/** Reads a value that was hidden without the script password (obfuscated). */
 	public abstract String deobfuscate(String obfuscated);
 

@@ -96,4 +96,26 @@ public class FileUtility {
         writeBytesToFile(BinaryUtil.convertToPrintableString(data).getBytes("US-ASCII"), file);
     }
 
+
+	public static byte[] readBytesFromStream(InputStream in) throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		copyStream(in, out);
+		return out.toByteArray();
+	}
+
+	/** The stream's text in the charset (the platform's when null). */
+	public static String streamToString(InputStream in, String charset) throws IOException {
+		byte[] data = readBytesFromStream(in);
+		return charset == null ? new String(data) : new String(data, charset);
+	}
+
+	/** Writes the text (UTF-8), replacing the file or adding to its end. */
+	public static void writeStringToFile(File file, String text, boolean append) throws IOException {
+		OutputStream out = new FileOutputStream(file, append);
+		try {
+			out.write(text.getBytes("UTF-8"));
+		} finally {
+			out.close();
+		}
+	}
 }

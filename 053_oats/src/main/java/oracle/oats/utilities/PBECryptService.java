@@ -56,7 +56,16 @@ public class PBECryptService extends EncryptionService {
 	}
 
 	@Override
+	public String obfuscate(String data) {
+		return encrypt(data, makeKey(""));
+	}
+
+	@Override
 	public String encrypt(String data) {
+		return encrypt(data, key);
+	}
+
+	private static String encrypt(String data, SecretKeySpec key) {
 		try {
 			byte[] nonce = new byte[NONCE_LENGTH];
 			new SecureRandom().nextBytes(nonce);

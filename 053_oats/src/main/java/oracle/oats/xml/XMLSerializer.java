@@ -47,4 +47,18 @@ public class XMLSerializer {
 			throw new XMLSerializationException("Cannot write the XML document", e);
 		}
 	}
+
+	/** Writes the document to the file at the path. */
+	public void storeDocument(Document doc, String filePath) throws XMLSerializationException {
+		try {
+			java.io.OutputStream out = new java.io.FileOutputStream(filePath);
+			try {
+				storeDocument(doc, out);
+			} finally {
+				out.close();
+			}
+		} catch (java.io.IOException e) {
+			throw new XMLSerializationException(e.getMessage(), e);
+		}
+	}
 }

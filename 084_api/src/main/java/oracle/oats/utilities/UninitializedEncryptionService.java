@@ -33,6 +33,11 @@ public class UninitializedEncryptionService extends EncryptionService {
 	}
 
 	@Override
+	public String obfuscate(String data) {
+		throw new IllegalStateException("Encryption service not initialized.");
+	}
+
+	@Override
 	public String deobfuscate(String obfuscated) {
 		throw new IllegalStateException("Encryption service not initialized.");
 	}

@@ -179,4 +179,22 @@ public class ScriptInfo implements Serializable {
 	public String toString() {
 		return scriptPath != null ? scriptPath : repository + "/" + workspace + "/" + name;
 	}
+
+	/** The synchronization point of the name, or null. */
+	public SyncPointInfo getSyncPointInfo(String name) {
+		for (SyncPointInfo info : syncPointInfos)
+			if (info.getName() != null && info.getName().equals(name))
+				return info;
+		return null;
+	}
+
+	/** Replaces the databank of the same alias, or adds it. */
+	public void setDatabankInfo(DataBankInfo info) {
+		for (int i = 0; i < databankInfos.size(); i++)
+			if (databankInfos.get(i).getAlias() != null && databankInfos.get(i).getAlias().equals(info.getAlias())) {
+				databankInfos.set(i, info);
+				return;
+			}
+		databankInfos.add(info);
+	}
 }

@@ -18,4 +18,15 @@ public class SyncPointInfo implements Serializable {
 	public void setName(String name) {
 		this.name = name;
 	}
+
+	private int timeout;
+
+	/** Seconds a user waits at the point before it goes on. */
+	public int getTimeout() {
+		return timeout;
+	}
+
+	public void setTimeout(int timeout) {
+		this.timeout = timeout;
+	}
 }

@@ -34,6 +34,11 @@ public class DataBankInfo implements Serializable {
 	private UsageMode.SelectionMode selectionMode = UsageMode.SelectionMode.SEQUENTIAL;
 	private UsageMode.NextMode nextMode = UsageMode.NextMode.ON_ITERATION;
 	private List<DatabankVariable> variables = new ArrayList<DatabankVariable>();
+	private UsageMode usageMode;
+	private UsageMode.LoopingMode loopingMode;
+	private String advanceBy;
+	private long seedValue;
+	private String databankSettingsString;
 
 	/** A databank read from a file. */
 	public DataBankInfo() {
@@ -179,6 +184,8 @@ public class DataBankInfo implements Serializable {
 	 * looping of the usage type (a range when one is set).
 	 */
 	public UsageMode getUsageMode() {
+		if (usageMode != null)
+			return usageMode;
 		UsageMode.LoopingMode looping;
 		switch (usageType == null ? ScriptInfo.DataUsageType.LOOP_FOREVER : usageType) {
 		case STOP_USER:
@@ -193,6 +200,46 @@ public class DataBankInfo implements Serializable {
 		default:
 			looping = useRange() ? UsageMode.LoopingMode.LOOP_OVER_RANGE : UsageMode.LoopingMode.LOOP_FOREVER;
 		}
+		if (loopingMode != null)
+			looping = loopingMode;
 		return new UsageMode(sourceType, selectionMode, looping, nextMode);
+	}
+
+	/** Uses this usage mode instead of the one made from the usage type. */
+	public void setUsageMode(UsageMode usageMode) {
+		this.usageMode = usageMode;
+	}
+
+	public void setLoopingMode(UsageMode.LoopingMode loopingMode) {
+		this.loopingMode = loopingMode;
+	}
+
+	public void setSelectionMode(UsageMode.SelectionMode selectionMode) {
+		this.selectionMode = selectionMode;
+	}
+
+	public String getAdvanceBy() {
+		return advanceBy;
+	}
+
+	public void setAdvanceBy(String advanceBy) {
+		this.advanceBy = advanceBy;
+	}
+
+	public long getSeedValue() {
+		return seedValue;
+	}
+
+	public void setSeedValue(long seedValue) {
+		this.seedValue = seedValue;
+	}
+
+	/** The databank settings as one text, as the runtime settings give them. */
+	public String getDatabankSettingsString() {
+		return databankSettingsString;
+	}
+
+	public void setDatabankSettingsString(String databankSettingsString) {
+		this.databankSettingsString = databankSettingsString;
 	}
 }

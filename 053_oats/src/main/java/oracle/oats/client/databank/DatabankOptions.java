@@ -112,4 +112,9 @@ public class DatabankOptions implements Serializable {
 	public void setSeed(long seed) {
 		this.seed = seed;
 	}
+
+	/** The usage mode these options give; its source type is the databank's to set. */
+	public UsageMode getUsageMode() {
+		return new UsageMode(null, selectionMode, loopingMode, nextMode);
+	}
 }

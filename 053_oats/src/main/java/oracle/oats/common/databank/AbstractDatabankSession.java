@@ -11,7 +11,7 @@ import oracle.oats.common.databank.datasource.DatabankDataSourceRecord;
  * One databank as a script run reads it: records come from the data source in the order and
  * with the looping that the usage mode gives. Positions count from 1.
  */
-public abstract class AbstractDatabankSession {
+public abstract class AbstractDatabankSession implements DatabankSession {
 
 	protected final DatabankContext context;
 	protected final String databankId;
@@ -23,6 +23,7 @@ public abstract class AbstractDatabankSession {
 	protected int m_recordCount = -1;
 	private int currentPosition;
 	private final Random random = new Random();
+	protected String m_advanceFieldName;
 
 	protected AbstractDatabankSession(DatabankContext context, String databankId, String databankFilePath, UsageMode usageMode,
 			DatabankDataSource dataSource, TimeUnit readTimeoutUnit, long readTimeoutUnits) throws DatabankException {
@@ -52,7 +53,7 @@ public abstract class AbstractDatabankSession {
 		return databankId;
 	}
 
-	public int getRecordCount() {
+	public int getRecordCount() throws DatabankException {
 		return m_recordCount;
 	}
 
@@ -61,22 +62,39 @@ public abstract class AbstractDatabankSession {
 		return currentPosition;
 	}
 
-	public String[] getFieldNames() throws DatabankException {
+	/** The field names; an unreadable data source gives a DatabankFieldException. */
+	public String[] getFieldNames() {
 		try {
 			return dataSource.getFieldNames();
 		} catch (DatabankDataSourceException e) {
-			throw new DatabankException(10, new Object[] { databankId }, e);
+			throw new DatabankFieldException("Databank " + databankId + " could not be read: " + e.getMessage());
 		}
 	}
 
+	public UsageMode.NextMode getDataSourceCursorMode() {
+		return usageMode == null || usageMode.getNextMode() == null ? UsageMode.NextMode.ON_ITERATION : usageMode.getNextMode();
+	}
+
+	public String getAdvanceFieldName() {
+		return m_advanceFieldName;
+	}
+
+	public void setAdvanceFieldName(String fieldName) {
+		m_advanceFieldName = fieldName;
+	}
+
+	public String getDatabankFilePath() {
+		return m_databankFilePath;
+	}
+
 	/** The record at the position (from 1). */
-	public synchronized String[] getRecord(int position) throws DatabankException {
+	public synchronized DatabankRecord getRecord(int position) throws DatabankException {
 		try {
 			DatabankDataSourceRecord r = dataSource.read(position - 1, readTimeoutUnit, readTimeoutUnits);
 			if (r == null)
 				throw new DatabankException(4);
 			currentPosition = position;
-			return r.getFields();
+			return new SimpleDatabankRecord(r.getFields());
 		} catch (DatabankDataSourceException e) {
 			throw new DatabankException(10, new Object[] { databankId }, e);
 		} catch (InterruptedException e) {
@@ -84,11 +102,11 @@ public abstract class AbstractDatabankSession {
 		}
 	}
 
-	public String[] getFirstRecord() throws DatabankException {
+	public DatabankRecord getFirstRecord() throws DatabankException {
 		return getRecord(1);
 	}
 
-	public String[] getLastRecord() throws DatabankException {
+	public DatabankRecord getLastRecord() throws DatabankException {
 		return getRecord(m_recordCount);
 	}
 
@@ -97,7 +115,7 @@ public abstract class AbstractDatabankSession {
 	 * after the last one again from the first (loop forever), the same record again, or an
 	 * error that stops the user.
 	 */
-	public synchronized String[] getNextRecord() throws DatabankException {
+	public synchronized DatabankRecord getNextRecord() throws DatabankException {
 		if (m_recordCount <= 0)
 			throw new DatabankException(4);
 		UsageMode.SelectionMode selection = usageMode == null ? UsageMode.SelectionMode.SEQUENTIAL : usageMode.getSelectionMode();
@@ -108,8 +126,9 @@ public abstract class AbstractDatabankSession {
 			UsageMode.LoopingMode looping = usageMode == null ? UsageMode.LoopingMode.LOOP_FOREVER : usageMode.getLoopingMode();
 			if (looping == UsageMode.LoopingMode.SAME_RECORD)
 				return getRecord(m_recordCount);
-			if (looping == UsageMode.LoopingMode.STOP_USER || looping == UsageMode.LoopingMode.NONE
-					|| selection == UsageMode.SelectionMode.RANDOM_UNIQUE)
+			if (looping == UsageMode.LoopingMode.STOP_USER)
+				throw new DatabankStopUserException("Databank " + databankId + " has no more records; the user stops");
+			if (looping == UsageMode.LoopingMode.NONE || selection == UsageMode.SelectionMode.RANDOM_UNIQUE)
 				throw new DatabankException(selection == UsageMode.SelectionMode.RANDOM_UNIQUE ? 3 : 2);
 			next = 1;
 		}

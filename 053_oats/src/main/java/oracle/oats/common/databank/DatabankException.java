@@ -78,4 +78,9 @@ public class DatabankException extends Exception {
 	public static DatabankException createDatabankFailedToInitializeException(String contextName, String alias, Throwable cause) {
 		return new DatabankException(15, new Object[] { alias, contextName }, cause);
 	}
+
+	/** The code of the error (the index of its message). */
+	public int getExceptionCode() {
+		return errorCode;
+	}
 }

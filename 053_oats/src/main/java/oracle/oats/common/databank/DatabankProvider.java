@@ -12,6 +12,11 @@ public interface DatabankProvider {
 	/** The context of the given name (a script runtime id), waiting at most the given time. */
 	public DatabankContext getDatabankContext(String contextName, TimeUnit unit, long timeout) throws DatabankException;
 
+	/** The context of the name, waiting at most a minute for it. */
+	public default DatabankContext getDatabankContext(String contextName) throws DatabankException {
+		return getDatabankContext(contextName, TimeUnit.MINUTES, 1);
+	}
+
 	/** Closes every context and its sessions. */
 	public void close() throws DatabankException;
 }

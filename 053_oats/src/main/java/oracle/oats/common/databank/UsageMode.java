@@ -8,10 +8,18 @@ public class UsageMode implements java.io.Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private final SourceType sourceType;
+	public SourceType sourceType;
 	private final SelectionMode selectionMode;
 	private final LoopingMode loopingMode;
 	private final NextMode nextMode;
+	public int m_rangeMin = -1;
+	public int m_rangeMax = -1;
+	public boolean m_useRange;
+
+	/** File records, in order, looping forever, the cursor moving each iteration. */
+	public UsageMode() {
+		this(SourceType.FILE, SelectionMode.SEQUENTIAL, LoopingMode.LOOP_FOREVER, NextMode.ON_ITERATION);
+	}
 
 	public UsageMode(SourceType sourceType, SelectionMode selectionMode, LoopingMode loopingMode, NextMode nextMode) {
 		this.sourceType = sourceType;

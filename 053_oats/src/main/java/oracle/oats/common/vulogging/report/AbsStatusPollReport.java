@@ -52,4 +52,85 @@ public abstract class AbsStatusPollReport extends AbsReport {
 	public AbsReport IStatusPoll_PopPending() {
 		return pending.poll();
 	}
+
+	private int totalRuns;
+	private int failedRuns;
+	private float lastRunAvgElapsedTime;
+	private int currentDatabankRecordNumber;
+	private String currentDatabankRecordDescription;
+	private String currentItemName;
+	private String currentPageName;
+	private String databankError;
+
+	public int getTotalRuns() {
+		return totalRuns;
+	}
+
+	public void setTotalRuns(int totalRuns) {
+		this.totalRuns = totalRuns;
+	}
+
+	public int getFailedRuns() {
+		return failedRuns;
+	}
+
+	public void setFailedRuns(int failedRuns) {
+		this.failedRuns = failedRuns;
+	}
+
+	public float getLastRunAvgElaspedTime() {
+		return lastRunAvgElapsedTime;
+	}
+
+	public void setLastRunAvgElaspedTime(float time) {
+		this.lastRunAvgElapsedTime = time;
+	}
+
+	public int getCurrentDatabankRecordNumber() {
+		return currentDatabankRecordNumber;
+	}
+
+	public void setCurrentDatabankRecordNumber(int number) {
+		this.currentDatabankRecordNumber = number;
+	}
+
+	public String getCurrentDatabankRecordDescription() {
+		return currentDatabankRecordDescription;
+	}
+
+	public void setCurrentDatabankRecordDescription(String description) {
+		this.currentDatabankRecordDescription = description;
+	}
+
+	public String getCurrentItemName() {
+		return currentItemName;
+	}
+
+	public void setCurrentItemName(String name) {
+		this.currentItemName = name;
+	}
+
+	public String getCurrentPageName() {
+		return currentPageName;
+	}
+
+	public void setCurrentPageName(String name) {
+		this.currentPageName = name;
+	}
+
+	public String getDatabankError() {
+		return databankError;
+	}
+
+	public void setDatabankError(String error) {
+		this.databankError = error;
+	}
+
+	/** Records the end of a run: the state, its error (or null), the average run time and the runs done. */
+	public void IStatusPoll_UpdateEndOfRun(int state, Exception error, float avgElapsedTime, int runs) {
+		setState(state);
+		IStatusPoll_SetError(error);
+		lastRunAvgElapsedTime = avgElapsedTime;
+		totalRuns = runs;
+	}
 }

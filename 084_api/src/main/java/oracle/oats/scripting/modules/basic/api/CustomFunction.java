@@ -19,7 +19,9 @@ public abstract class CustomFunction {
 	public abstract String getId();
 
 	/** @return how the function is written, e.g. "@len({{myVariable}})" */
-	public abstract String getUsage();
+	public String getUsage() {
+		return "@" + getId() + "()";
+	}
 
 	public abstract byte[] compute(Variables variables, List<String> parameters, SegmentParserOptions options)
 			throws AbstractScriptException;

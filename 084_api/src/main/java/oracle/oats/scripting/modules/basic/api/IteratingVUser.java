@@ -1284,7 +1284,7 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
 
             vuser.stepResult = vuser.iterationResult;
             CallableScript ret = new CallableScript(vuser, scriptPackageRef.getAlias(), scriptPackage);
-            if (scriptPackageRef.isCurcular()) {
+            if (scriptPackageRef.isCircular()) {
                 ret.setCircular(true);
             }
             return ret;

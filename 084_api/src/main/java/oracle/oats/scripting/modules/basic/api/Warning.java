@@ -19,6 +19,10 @@ public class Warning implements Serializable {
 		return m_message;
 	}
 
+	public String getDescription() {
+		return m_message;
+	}
+
 	@Override
 	public boolean equals(Object o) {
 		if (!(o instanceof Warning)) {

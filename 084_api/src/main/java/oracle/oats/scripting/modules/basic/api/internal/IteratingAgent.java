@@ -281,7 +281,7 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 					try {
 						databankSessions.put(dbInfo.getAlias(), databankContext.getSession(dbInfo.getAlias()));
 					} catch (DatabankException e) {
-						throw new FatalJavaAgentException("unable to acquire databank [sessionId=" + databankContext.getProvider().getInstanceName() + ";contextId="+ databankContext.getName() +";databankId=" + dbInfo.getAlias() + "]", e);
+						throw new FatalJavaAgentException("unable to acquire databank [sessionId=" + databankContext.getProvider().getInstanceName() + ";contextId="+ databankContext.getContextName() +";databankId=" + dbInfo.getAlias() + "]", e);
 					}
 				}
 			

@@ -9,6 +9,6 @@ public class DatabankStopUserException extends DatabankException {
 	private static final long serialVersionUID = 1L;
 
 	public DatabankStopUserException(String message) {
-		super(message);
+		super(2, message, null);
 	}
 }

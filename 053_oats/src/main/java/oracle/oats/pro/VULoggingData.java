@@ -1,5 +1,7 @@
 package oracle.oats.pro;
 
+import oracle.oats.common.vulogging.report.AbsReport;
+
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -14,7 +16,7 @@ import oracle.oats.common.vulogging.report.VULoggingLevel;
  * message, and an optional content with its MIME type. As a byte report its fields are written
  * in that order with {@link DataOutputStream}.
  */
-public class VULoggingData implements IBytesReport, Serializable {
+public class VULoggingData extends AbsReport implements IBytesReport, Serializable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -175,5 +177,22 @@ public class VULoggingData implements IBytesReport, Serializable {
 		byte[] b = toBytes();
 		buffer.put(b);
 		return b.length;
+	}
+
+	private String contentFileName;
+
+	public void setInformation(long timeStamp, String instanceName, String agentName, String messageType, String message,
+			byte[] contentBytes, String contentMimeType, VULoggingLevel level, int orderId) {
+		setInformation(timeStamp, instanceName, agentName, messageType, message, contentBytes, contentMimeType, level);
+		setVuRelativeOrderId(orderId);
+	}
+
+	/** The file the content was saved to, when it went to a file. */
+	public String getContentFileName() {
+		return contentFileName;
+	}
+
+	public void setContentFileName(String contentFileName) {
+		this.contentFileName = contentFileName;
 	}
 }

@@ -1,6 +1,8 @@
 package models;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -20,6 +22,7 @@ import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.internal.LargeAttributeDeclaration;
 import oracle.oats.scripting.models.stores.folder.FolderStore;
+import oracle.oats.scripting.modules.siebelFT.modelElements.recorded.RecordedEventElement;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
@@ -28,7 +31,7 @@ import org.junit.jupiter.api.Test;
 public class ModelsElementTypesTest
 {
    static final String[] FOLDERS = { "076_modelElements", "079_modelElements", "083_modelElements", "089_step", "091_modelElements",
-         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "134_modelElements" };
+         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "132_modelElements", "134_modelElements" };
 
    static List<String> elementClasses() throws Exception
    {
@@ -111,5 +114,27 @@ public class ModelsElementTypesTest
             assertEquals("large " + types.get(i), e.getAttribute(attr).toString());
          }
       }
+   }
+
+   /** A recorded event's parameters, kept as message XML in a CDATA block, read back before and after a save and load. */
+   @Test
+   public void recordedEventParamsComeBack() throws Exception
+   {
+      File dir = Files.createTempDirectory("params").toFile();
+      FolderStore store = new FolderStore(dir);
+      Model model = new Model(store, new ModelElementType(StepElement.class.getName()), new CompositeModelChangeListener());
+      RecordedEventElement e = (RecordedEventElement) ModelElement.create(RecordedEventElement.ELEMENT_TYPE, model);
+      model.getRootModelElement().add(e);
+      assertNull(e.getParams());
+      Object[] params = { "a b&c<d>", 5, true, new Object[] { "x" } };
+      e.setParams(params);
+      assertArrayEquals(params, (Object[]) e.getParams());
+      store.commit(new NullProgressMonitor());
+
+      FolderStore loaded = new FolderStore(dir);
+      Model model2 = new Model(loaded, new ModelElementType(StepElement.class.getName()), new CompositeModelChangeListener());
+      loaded.refresh(new NullProgressMonitor());
+      RecordedEventElement e2 = (RecordedEventElement) model2.getRootModelElement().getChildElementsList().get(0);
+      assertArrayEquals(params, (Object[]) e2.getParams());
    }
 }

@@ -117,4 +117,22 @@ class JagentEngineTest {
 			server.stop(0);
 		}
 	}
+
+	@Test
+	void aCompiledScriptsClassesLoadFromItsJwg(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+		java.io.File jwg = dir.resolve("compiled.jwg").toFile();
+		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jwg))) {
+			jar.putNextEntry(new java.util.jar.JarEntry("script.mf"));
+			jar.write("<scriptManifest><scriptClass value=\"oracle.oats.jagent.JagentJarScript\"/></scriptManifest>".getBytes(StandardCharsets.UTF_8));
+			for (String c : new String[] { "JagentJarScript", "JagentJarScriptBase" }) {
+				jar.putNextEntry(new java.util.jar.JarEntry("oracle/oats/jagent/" + c + ".class"));
+				jar.write(getClass().getResourceAsStream(c + ".class").readAllBytes());
+			}
+		}
+		oracle.oats.runitem.ScriptPackage p = oracle.oats.jwgPro.JWGController.getInstance().createScriptPackage(jwg.getPath());
+		Class<?> script = p.getAgentClassLoader().loadClass("oracle.oats.jagent.JagentJarScript");
+		assertTrue(script.getClassLoader() == p.getAgentClassLoader(), "the script class comes from the .jwg");
+		assertTrue(script.getSuperclass().getClassLoader() == p.getAgentClassLoader());
+		assertTrue(p.getRunItem() instanceof oracle.oats.runitem.packageReader.SimpleRunItem);
+	}
 }

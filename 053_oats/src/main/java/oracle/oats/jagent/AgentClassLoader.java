@@ -105,6 +105,17 @@ public class AgentClassLoader extends ClassLoader {
 		return c;
 	}
 
+	/**
+	 * Keeps the bytes of a class to define when it is first loaded, so that the classes of a jar
+	 * can be given in any order.
+	 */
+	public synchronized void addPendingClass(String classname, byte[] data) {
+		if (m_pendingClassData == null) {
+			m_pendingClassData = new HashMap<String, byte[]>();
+		}
+		m_pendingClassData.put(classname.replace('/', '.'), data);
+	}
+
 	public synchronized List<Class> findClasses(IClassFilter classFilter) {
         List<Class> result = new ArrayList<Class>();
         for (Class nextClass : m_classes.values()) {

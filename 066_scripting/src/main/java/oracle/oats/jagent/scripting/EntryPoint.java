@@ -99,7 +99,7 @@ public class EntryPoint {
 		OatsTempFolder.cleanOatsTempFolders();
 		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
 		if (CommandlinePlugin.getDefault() == null)
-			PluginFramework.start(CommandlinePlugin.class.getName());
+			PluginFramework.start(CommandlinePlugin.class.getName(), "oracle.oats.jagent.applications.common.Activator");
 
 		ScriptPackage scriptPackage = null;
 		try {

@@ -77,6 +77,7 @@ class JagentStartTest {
 		assertTrue(out.contains("page end:reports status"), out);
 		assertTrue(out.contains("Agent Finished, exiting."), out);
 		assertFalse(out.contains("ERROR"), out);
+		assertFalse(out.contains("Exception"), out);
 		assertTrue(Files.exists(dir.resolve("greet.sh")), "the package's files are extracted to the working folder");
 	}
 

@@ -44,13 +44,13 @@ public class DBConnObjPool extends GenericConnPool
 
   public boolean getPlsqlReset() { return mPlsqlReset; }
 
-  /** @param which 1 for the low threshold, 2 for the high one */
+  /** @param which 1 for the low idle threshold, 2 for the high one */
   public void setIdleThreshold(int which, int value)
   {
     mIdleThreshold[which - 1] = value;
   }
 
-  /** @param which 1 for the low threshold, 2 for the high one */
+  /** @param which 1 for the low idle threshold, 2 for the high one */
   public int getIdleThreshold(int which)
   {
     return mIdleThreshold[which - 1];

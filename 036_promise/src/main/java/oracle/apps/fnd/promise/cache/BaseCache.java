@@ -1095,7 +1095,7 @@ public class BaseCache implements ByteSized {
           storedPriority = tempPriority;
         }
         // place the new entry and start carrying the displaced one
-        if (storedWrapper == null && priority < priorities[i]) {
+        else if (storedWrapper == null && priority < priorities[i]) {
           storedWrapper = chunkWrappers[i];
           storedPriority = priorities[i];
           chunkWrappers[i] = wrapper;

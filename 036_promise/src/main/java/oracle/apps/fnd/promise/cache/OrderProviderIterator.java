@@ -72,9 +72,8 @@ public class OrderProviderIterator
 	public void resetAround( Comparable c )
 		throws ReferenceException
 	{
-		// Leaves the cleared flag untouched, so after construction or clear() this alone does not
-		// make the iterator usable.
 		current = provider.findGreaterThanOrEqualTo( rangeKey, c );
+		cleared = false;
 	}
 
 	public void next()

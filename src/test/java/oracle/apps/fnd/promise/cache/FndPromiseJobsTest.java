@@ -23,6 +23,7 @@ import oracle.apps.fnd.promise.discovery.BlockCachingSubset;
 import oracle.apps.fnd.promise.discovery.Discoverer;
 import oracle.apps.fnd.promise.graph.Graph;
 import oracle.apps.fnd.promise.graph.NodePromise;
+import oracle.apps.fnd.promise.graph.template.HashableTemplateWalker;
 import oracle.apps.fnd.promise.graph.template.MaterialTemplateNode;
 import oracle.apps.fnd.promise.graph.template.MaterialTemplateSubgraph;
 import oracle.apps.fnd.promise.graph.template.NextNode;
@@ -222,12 +223,35 @@ class FndPromiseJobsTest
     ComparableCache cache = new ComparableCache(16, 2, false);
     Hashtable policies = new Hashtable(), sorting = new Hashtable();
     policies.put(CUSTOMER, policy);
+    // asked past the end of a range, the sorting policy marks the end with a maximum sentinel
+    List<String> askedForMore = new ArrayList<>();
     sorting.put(LINE, new SortedPolicy()
     {
-      public boolean fetchSortInformation(PolicyAttache pa, User u, PrimaryKey k, PrimaryKey range, boolean forward) { return false; }
+      public boolean fetchSortInformation(PolicyAttache pa, User u, PrimaryKey k, PrimaryKey range, boolean forward)
+      {
+        askedForMore.add(k.toString());
+        ComparableSentinelChunkWrapper w = new ComparableSentinelChunkWrapper();
+        w.setChunk(new MaximumSentinelComparableChunk(range, 99));
+        ((ComparablePolicyAttache) pa).putRangeSentinel(u, range, MaximumSentinelComparableChunk.KEY, w);
+        w.getLock().releaseExclusive();
+        return true;
+      }
       public boolean fetchSortBoundary(PolicyAttache pa, User u, PrimaryKey k, boolean first) { return false; }
     });
+    ChunkPolicy sentinelPolicy = new RowPolicy()
+    {
+      public long getPolicyProducedPriority(ChunkWrapper cw) { return ((RangeSentinelComparableChunk) cw._chunk).getPriority(); }
+      public void processRemovedChunk(PolicyAttache pa, PrimaryKey k, ChunkWrapper cw) { policy.removed.add("end of range"); }
+    };
+    Hashtable sentinels = new Hashtable();
+    sentinels.put(LINE, new ComparableSentinelPolicy()
+    {
+      public ChunkPolicy getMinimumSentinelPolicy() { return sentinelPolicy; }
+      public ChunkPolicy getMaximumSentinelPolicy() { return sentinelPolicy; }
+      public ChunkPolicy getDefaultSentinelPolicy() { return sentinelPolicy; }
+    });
     cache.setPolicies(policies);
+    cache.setSentinelPolicies(sentinels);
     cache.setSortingPolicies(sorting);
     for (int start : new int[] { 30, 10, 50, 20, 40 })
     {
@@ -241,7 +265,10 @@ class FndPromiseJobsTest
     assertThrows(IllegalArgumentException.class, () -> cache.getPrimaryKeysInRange(CLERK, LINE_A, at(15)));
     assertEquals(job("J30"), cache.getNextPrimaryKey(CLERK, job("J20")));
     assertEquals(job("J10"), cache.getPreviousPrimaryKey(CLERK, job("J20")));
-    assertNull(cache.getNextPrimaryKey(CLERK, job("J50")), "the sorting policy has nothing after the end");
+    assertNull(cache.getNextPrimaryKey(CLERK, job("J50")));
+    assertNull(cache.getNextPrimaryKey(CLERK, job("J50")));
+    assertEquals(Arrays.asList("J50"), askedForMore, "the end of a range is asked for once");
+    assertEquals(job("J50"), cache.getLastPrimaryKey(CLERK, LINE_A));
     assertEquals(job("J10"), cache.getFirstPrimaryKey(CLERK, LINE_A));
     assertEquals(LINE_A, cache.getRangeKey(CLERK, job("J40")));
     PrimaryKey[][] block = cache.getPrimaryKeysInBlock(CLERK, LINE_A, at(30), 1, 2);
@@ -396,5 +423,15 @@ class FndPromiseJobsTest
     }
     assertEquals(Arrays.asList("start", "row J1", "row J2", "row J3", "end"), seen);
     assertNull(((TemplateWalker) walker).getDataIterator(rows).getPrimaryKey(), "leaving the loop drops its iterator");
+
+    // the walkers the applets start: a copy is an equal view that then moves on its own
+    NodePromise here = start.getTemplatedNode(new HashableTemplateWalker(new TemplateWalkerGraph(template), start, null));
+    here = here.moveToNode(0).moveToNode(0);
+    NodePromise copy = here.copy();
+    assertEquals(here, copy);
+    assertEquals(here.hashCode(), copy.hashCode());
+    assertEquals("row J3", copy.moveToNode(0).getData());
+    assertNotEquals(here, copy);
+    assertEquals("row J2", here.getData());
   }
 }

@@ -15,6 +15,7 @@ public abstract class RangeSentinelComparableChunk extends ComparableProviderChu
       */
      RangeSentinelComparableChunk(PrimaryKey key, int priority) {
       super(key);
+      this.priority = priority;
     }
 
   /**

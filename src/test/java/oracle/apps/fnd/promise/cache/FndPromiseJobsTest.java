@@ -23,6 +23,9 @@ import oracle.apps.fnd.promise.discovery.BlockCachingSubset;
 import oracle.apps.fnd.promise.discovery.Discoverer;
 import oracle.apps.fnd.promise.graph.Graph;
 import oracle.apps.fnd.promise.graph.NodePromise;
+import oracle.apps.fnd.promise.graph.template.ClearNode;
+import oracle.apps.fnd.promise.graph.template.EmptyGraphConditionalNode;
+import oracle.apps.fnd.promise.graph.template.ExitNode;
 import oracle.apps.fnd.promise.graph.template.HashableTemplateWalker;
 import oracle.apps.fnd.promise.graph.template.MaterialTemplateNode;
 import oracle.apps.fnd.promise.graph.template.MaterialTemplateSubgraph;
@@ -388,6 +391,19 @@ class FndPromiseJobsTest
     }
   }
 
+  static List<Object> walk(NodePromise walker) throws ReferenceException
+  {
+    List<Object> seen = new ArrayList<>();
+    seen.add(walker.getData());
+    while (walker.getDegree() > 0)
+    {
+      assertTrue(walker.isNodePresentOnEdge(0));
+      walker = walker.moveToNode(0);
+      seen.add(walker.getData());
+    }
+    return seen;
+  }
+
   @Test
   void templateWalkerLoopsOverTheRangeAndLeavesThroughTheDefaultExit() throws Exception
   {
@@ -398,31 +414,37 @@ class FndPromiseJobsTest
 
     final List<NodePromise> sources = new ArrayList<>();
     Graph template = () -> java.util.Collections.enumeration(sources);
+    final PrimaryKey[] range = { LINE_A };
     MaterialTemplateSubgraph rows = new MaterialTemplateSubgraph(template)
     {
-      public DataIterator createDataIterator(TemplateWalker w) { return new OrderProviderIterator(provider, LINE_A); }
+      public DataIterator createDataIterator(TemplateWalker w) { return new OrderProviderIterator(provider, range[0]); }
     };
     MaterialTemplateNode start = new MaterialTemplateNode(1, template, "start");
     MaterialTemplateNode end = new MaterialTemplateNode(0, template, "end");
+    MaterialTemplateNode none = new MaterialTemplateNode(0, rows, "no rows");
+    // as the scheduling applets build theirs: an empty range shows its own node, else exit, clear
+    // and step into the range
+    EmptyGraphConditionalNode ifEmpty = new EmptyGraphConditionalNode(rows);
+    ExitNode exit = new ExitNode(rows);
+    ClearNode clear = new ClearNode(rows);
     NextNode next = new NextNode(rows);
     Element element = new Element(rows);
-    start.setEdge(0, next);
+    start.setEdge(0, ifEmpty);
+    ifEmpty.setAffirmativeExitNode(none);
+    ifEmpty.setDefaultExitNode(exit);
+    exit.setDefaultExitNode(clear);
+    clear.setDefaultExitNode(next);
     element.setEdge(0, next);
     next.setStartOfNextUnit(element);
     next.setDefaultExitNode(end);
     sources.add(start);
 
     NodePromise walker = (NodePromise) new TemplateWalkerGraph(template).getSources().nextElement();
-    List<Object> seen = new ArrayList<>();
-    seen.add(walker.getData());
-    while (walker.getDegree() > 0)
-    {
-      assertTrue(walker.isNodePresentOnEdge(0));
-      walker = walker.moveToNode(0);
-      seen.add(walker.getData());
-    }
-    assertEquals(Arrays.asList("start", "row J1", "row J2", "row J3", "end"), seen);
+    assertEquals(Arrays.asList("start", "row J1", "row J2", "row J3", "end"), walk(walker));
     assertNull(((TemplateWalker) walker).getDataIterator(rows).getPrimaryKey(), "leaving the loop drops its iterator");
+    range[0] = LINE_B;
+    assertEquals(Arrays.asList("start", "no rows"), walk((NodePromise) new TemplateWalkerGraph(template).getSources().nextElement()));
+    range[0] = LINE_A;
 
     // the walkers the applets start: a copy is an equal view that then moves on its own
     NodePromise here = start.getTemplatedNode(new HashableTemplateWalker(new TemplateWalkerGraph(template), start, null));

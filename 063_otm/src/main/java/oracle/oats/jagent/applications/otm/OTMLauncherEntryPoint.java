@@ -488,7 +488,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 		System.out.println("Posting results to " + sUrl.toString());
 
 		try {
-			HTTPJob job = new HTTPJob(new URL(sUrl.toString()), zipBytes, null,
+			HTTPJob job = new HTTPJob(new URL(sUrl.toString()), zipBytes, (String) null,
 					alHeaders
 							.toArray(new HTTPJobHeader[alHeaders.size()]));
 			job.setMethod(HTTPJob.HTTPMethod.POST);

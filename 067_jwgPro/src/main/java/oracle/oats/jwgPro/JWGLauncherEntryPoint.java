@@ -154,7 +154,9 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 		OatsTempFolder.cleanOatsTempFolders();
 		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
 		if (CommandlinePlugin.getDefault() == null)
-			PluginFramework.start(CommandlinePlugin.class.getName());
+			PluginFramework.start(CommandlinePlugin.class.getName(),
+					oracle.oats.jagent.applications.common.Activator.class.getName(),
+					oracle.oats.scripting.modules.basic.api.BasicApiPlugin.class.getName());
 
 		ScriptPackage scriptPackage;
 

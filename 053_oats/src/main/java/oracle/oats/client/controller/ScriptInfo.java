@@ -106,7 +106,10 @@ public class ScriptInfo implements Serializable {
 		this.scriptGUID = scriptGUID;
 	}
 
-	public String getScriptRuntimeID() {
+	/** The id of this run of the script; a script started on its own gets a new one. */
+	public synchronized String getScriptRuntimeID() {
+		if (scriptRuntimeID == null)
+			scriptRuntimeID = java.util.UUID.randomUUID().toString();
 		return scriptRuntimeID;
 	}
 

@@ -32,6 +32,10 @@ class RuntimeScriptRunTest {
 
 	/** Compiles the script source (a test resource) and packs its classes and resources into a .jwg. */
 	static File scriptPackage(Path dir, String sourceResource, String name, String... resources) throws Exception {
+		return scriptPackage(dir, sourceResource, dir.resolve(name + ".jwg").toFile(), resources);
+	}
+
+	static File scriptPackage(Path dir, String sourceResource, File jwg, String... resources) throws Exception {
 		Path src = dir.resolve("src/script.java");
 		Files.createDirectories(src.getParent());
 		try (InputStream in = RuntimeScriptRunTest.class.getResourceAsStream(sourceResource)) {
@@ -42,7 +46,7 @@ class RuntimeScriptRunTest {
 		int rc = ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-source", "8", "-target", "8",
 				"-cp", System.getProperty("java.class.path"), "-d", classes.toString(), src.toString());
 		assertEquals(0, rc, "the script compiles");
-		File jwg = dir.resolve(name + ".jwg").toFile();
+		jwg.getParentFile().mkdirs();
 		Manifest mf = new Manifest();
 		mf.getMainAttributes().putValue("Manifest-Version", "1.0");
 		try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(jwg), mf); Stream<Path> files = Files.list(classes)) {
@@ -78,7 +82,7 @@ class RuntimeScriptRunTest {
 
 	/** The XML report of the run (results/Session*\/generalReport.xml). */
 	static String report(Path dir) throws Exception {
-		try (Stream<Path> files = Files.walk(dir.resolve("results"))) {
+		try (Stream<Path> files = Files.walk(dir)) {
 			Path xml = files.filter(f -> f.getFileName().toString().equals("generalReport.xml")).findFirst().get();
 			return new String(Files.readAllBytes(xml), StandardCharsets.UTF_8);
 		}
@@ -99,5 +103,24 @@ class RuntimeScriptRunTest {
 		assertTrue(xml.contains("<StepGroup duration=\"") && xml.contains("name=\"[2] Fail on third\" result=\"Failed\""), xml);
 		assertTrue(xml.contains("third iteration fails"), xml);
 		assertTrue(xml.contains("<Finish"), xml);
+	}
+
+	@Test
+	void aCsvDatabankBoundToTheScriptDrivesTheIterations() throws Exception {
+		// legacy layout: <repository>/<workspace>/<script>/<script>.jwg, databanks in <repository>/DataBank
+		Path repo = dir.resolve("repo");
+		Files.createDirectories(repo.resolve("DataBank"));
+		Files.write(repo.resolve("DataBank/users.csv"), "name,city\nann,Oslo\nbob,Rome\n".getBytes(StandardCharsets.UTF_8));
+		File jwg = scriptPackage(dir, "/runtime/DatabankScript.java.txt", repo.resolve("ws/users/users.jwg").toFile(),
+				"resources/script.xml", "<script><databank alias=\"users\" file=\"users.csv\">"
+						+ "<variable name=\"name\"/><variable name=\"city\"/></databank></script>");
+		String out = launch(dir, "-jwg", jwg.getPath(), "-iterations", "3");
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		String xml = report(repo);
+		// one record an iteration, from the first again after the last
+		int ann = xml.indexOf("Commentsann lives in Oslo");
+		int bob = xml.indexOf("Commentsbob lives in Rome");
+		assertTrue(ann >= 0 && bob > ann && xml.indexOf("Commentsann lives in Oslo", bob) > bob, xml);
+		assertFalse(xml.contains("result=\"Failed\""), xml);
 	}
 }

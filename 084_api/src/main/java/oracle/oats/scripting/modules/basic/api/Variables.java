@@ -70,7 +70,8 @@ public class Variables {
 			value = scope == Scope.ALL ? m_context.getSpecialVariable(name) : m_context.getSpecialVariable(name, scope);
 		}
 		if (m_listener != null && value != null) {
-			m_listener.onVariableRetrieved(name, value);
+			// an array value (databank fields) is heard of as its text
+			m_listener.onVariableRetrieved(name, value instanceof String[] ? asString(value) : value);
 		}
 		return value;
 	}

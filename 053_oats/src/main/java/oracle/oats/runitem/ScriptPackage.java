@@ -190,12 +190,13 @@ public class ScriptPackage {
 	}
 
 
+	/** The script or function library of the alias; a script calls both the same way. */
 	public AssetPackageRuntimeReference getScriptAsset(String alias) {
 		synchronized(m_assetsMap) {
 			Map<String, IAssetRuntimeReference> map = m_assetsMap.get(Type.SCRIPT);
-			if (map == null)
-				return null;
-			Object ret = map.get(alias);
+			Object ret = map == null ? null : map.get(alias);
+			if (ret == null && m_assetsMap.get(Type.FUNCLIB) != null)
+				ret = m_assetsMap.get(Type.FUNCLIB).get(alias);
 			if (ret == null || !(ret instanceof AssetPackageRuntimeReference))
 				return null;
 			else 

@@ -25,6 +25,12 @@ public class AbsoluteLocation extends AbstractLocation {
 		return m_path == null ? null : new File(m_path);
 	}
 
+	/** The path itself, so that a subclass that fetches the file can ask for it. */
+	@Override
+	public String getAbsolutePath() {
+		return m_path == null ? null : new File(m_path).getAbsolutePath();
+	}
+
 	@Override
 	public String toString() {
 		return m_path;

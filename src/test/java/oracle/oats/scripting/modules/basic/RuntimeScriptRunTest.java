@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +40,7 @@ class RuntimeScriptRunTest {
 		Path src = dir.resolve("src/script.java");
 		Files.createDirectories(src.getParent());
 		try (InputStream in = RuntimeScriptRunTest.class.getResourceAsStream(sourceResource)) {
-			Files.copy(in, src);
+			Files.copy(in, src, StandardCopyOption.REPLACE_EXISTING);
 		}
 		Path classes = dir.resolve("classes");
 		Files.createDirectories(classes);
@@ -121,6 +122,25 @@ class RuntimeScriptRunTest {
 		int ann = xml.indexOf("Commentsann lives in Oslo");
 		int bob = xml.indexOf("Commentsbob lives in Rome");
 		assertTrue(ann >= 0 && bob > ann && xml.indexOf("Commentsann lives in Oslo", bob) > bob, xml);
+		assertFalse(xml.contains("result=\"Failed\""), xml);
+	}
+
+	@Test
+	void callsAChildScriptAndAFunctionLibrary() throws Exception {
+		// assets are found by their script folders: <folder>/<name>/<name>.jwg
+		File child = scriptPackage(dir, "/runtime/ChildScript.java.txt", dir.resolve("child/child.jwg").toFile());
+		File lib = scriptPackage(dir, "/runtime/LibraryScript.java.txt", dir.resolve("lib/lib.jwg").toFile());
+		File caller = scriptPackage(dir, "/runtime/CallerScript.java.txt", dir.resolve("caller/caller.jwg").toFile(),
+				"script.mf", "<scriptManifest><packageReaderClass value=\"oracle.oats.runitem.packageReader.JwgAndAssetsReader\"/></scriptManifest>",
+				"assets.xml", "<assets><asset type=\"script\" alias=\"child\"><location type=\"absolute\" path=\"" + child + "\"/></asset>"
+						+ "<asset type=\"funcLib\" alias=\"lib\"><location type=\"absolute\" path=\"" + lib + "\"/></asset></assets>");
+		String out = launch(dir, "-jwg", caller.getPath(), "-iterations", "1");
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		String xml = report(dir.resolve("caller"));
+		assertTrue(xml.contains("name=\"Run Child Script:child\""), xml);
+		assertTrue(xml.contains("Commentschild initialized") && xml.contains("Commentschild finished"), xml);
+		assertTrue(xml.contains("name=\"Run:child - Iteration 2\""), xml);
+		assertTrue(xml.contains("Commentslibrary greets bob") && xml.contains("Commentslibrary said hello bob"), xml);
 		assertFalse(xml.contains("result=\"Failed\""), xml);
 	}
 }

@@ -143,4 +143,23 @@ class RuntimeScriptRunTest {
 		assertTrue(xml.contains("Commentslibrary greets bob") && xml.contains("Commentslibrary said hello bob"), xml);
 		assertFalse(xml.contains("result=\"Failed\""), xml);
 	}
+
+	@Test
+	void aBlockScenarioRunsChildScriptsInsideOneUser() throws Exception {
+		File child = scriptPackage(dir, "/runtime/ChildScript.java.txt", dir.resolve("child/child.jwg").toFile());
+		File lib = scriptPackage(dir, "/runtime/LibraryScript.java.txt", dir.resolve("lib/lib.jwg").toFile());
+		File scenario = scriptPackage(dir, "/runtime/ScenarioScript.java.txt", dir.resolve("scenario/scenario.jwg").toFile(),
+				"script.mf", "<scriptManifest><packageReaderClass value=\"oracle.oats.runitem.packageReader.JwgAndAssetsReader\"/></scriptManifest>",
+				"assets.xml", "<assets><asset type=\"script\" alias=\"child\"><location type=\"absolute\" path=\"" + child + "\"/></asset>"
+						+ "<asset type=\"funcLib\" alias=\"lib\"><location type=\"absolute\" path=\"" + lib + "\"/></asset></assets>",
+				"resources/scenario.xml", "<block name=\"main\" iterations=\"2\"><script name=\"child\" iterations=\"1\"/>"
+						+ "<block name=\"inner\"><script name=\"lib\" function=\"ping\" iterations=\"3\"/></block></block>");
+		String out = launch(dir, "-jwg", scenario.getPath(), "-iterations", "1");
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		String xml = report(dir.resolve("scenario"));
+		assertEquals(2, xml.split("name=\"block: main\"").length - 1, xml);
+		assertEquals(2, xml.split("Commentschild runs").length - 1, xml);
+		assertEquals(6, xml.split("Commentslibrary pinged").length - 1, xml);
+		assertFalse(xml.contains("result=\"Failed\""), xml);
+	}
 }

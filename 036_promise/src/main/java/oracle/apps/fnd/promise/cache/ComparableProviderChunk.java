@@ -245,4 +245,29 @@ public abstract class ComparableProviderChunk implements Chunk, Comparable, Seri
   static interface NegativeInfinityComparable extends Comparable
   {
   }
+
+  /** The primary key of a comparable chunk is its range key. */
+  public PrimaryKey getPrimaryKey()
+  {
+    return getRangeKey();
+  }
+
+  /** Replaces the range key with an equal, canonical one. */
+  public void canonizePrimaryKey(PrimaryKey canonizedPrimaryKey)
+  {
+    if (!canonizedPrimaryKey.equals(getRangeKey()))
+      throw new IllegalArgumentException("Canonized key must be equal to current key.");
+    setRangeKey(canonizedPrimaryKey);
+  }
+
+  /** Loads a class by name for the class literals of the subclasses. */
+  static Class class$(String name)
+  {
+    try {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e) {
+      throw (NoClassDefFoundError) new NoClassDefFoundError(name).initCause(e);
+    }
+  }
 }

@@ -1,8 +1,8 @@
 package oracle.oats.utilities;
 
 /**
- * The encryption service of a script that has no password yet: every use fails with
- * UninitializedEncryptionException, which callers report as an uninitialized service.
+ * The encryption service of a script that has no password yet: encrypting and decrypting fail,
+ * which callers report as an uninitialized service; obfuscating needs no password and works.
  */
 public class UninitializedEncryptionService extends EncryptionService {
 
@@ -32,14 +32,15 @@ public class UninitializedEncryptionService extends EncryptionService {
 		throw new IllegalStateException("Encryption service not initialized.");
 	}
 
+	/** Obfuscating needs no password: it is done as a service without one does it. */
 	@Override
 	public String obfuscate(String data) {
-		throw new IllegalStateException("Encryption service not initialized.");
+		return AuthmanCrypt.createAuthmanCrypt().obfuscate(data);
 	}
 
 	@Override
 	public String deobfuscate(String obfuscated) {
-		throw new IllegalStateException("Encryption service not initialized.");
+		return AuthmanCrypt.createAuthmanCrypt().deobfuscate(obfuscated);
 	}
 
 	@Override

@@ -98,6 +98,9 @@ class RuntimeScriptRunTest {
 		assertTrue(out.contains("Iteration failed: 3"), out);
 		String xml = report(dir);
 		assertTrue(xml.contains("<Initialize") && xml.contains("summary=\"Commentsinitialized\""), xml);
+		// script data obfuscated by the script and read back, also through the built-in function
+		assertTrue(xml.contains("Commentshidden true s3cret s3cret"), xml);
+		assertTrue(xml.contains("Commentshello from run 5"), xml);
 		assertEquals(3, xml.split("<Run ").length - 1, xml);
 		assertEquals(2, xml.split("name=\"Iteration total\" result=\"Passed\"").length - 1, xml);
 		assertTrue(xml.contains("name=\"Iteration total\" result=\"Failed\""), xml);

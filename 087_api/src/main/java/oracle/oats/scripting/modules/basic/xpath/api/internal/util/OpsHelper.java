@@ -1,6 +1,6 @@
 package oracle.oats.scripting.modules.basic.xpath.api.internal.util;
 
-import com.sun.xml.internal.bind.v2.schemagen.xmlschema.Union;
+import org.apache.xpath.axes.UnionPathIterator;
 
 import oracle.oats.scripting.modules.basic.xpath.api.internal.operations.Meta;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.path.Operator;
@@ -50,8 +50,7 @@ public class OpsHelper {
         if (expr instanceof Lte) {
             return Operator.LTE;
         }
-        // Union here is the type named in the imports, not a Xalan operation class.
-        if (expr instanceof Union) {
+        if (expr instanceof UnionPathIterator) {
             return Operator.UNION;
         }
         if (expr instanceof Mod) {

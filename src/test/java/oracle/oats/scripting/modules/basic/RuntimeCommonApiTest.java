@@ -8,6 +8,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
 
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -17,6 +20,19 @@ import oracle.oats.scripting.modules.basic.common.api.net.exception.PortManageme
 
 /** 085's local jobs: reserve free ports, lock and unlock a shared asset. */
 class RuntimeCommonApiTest {
+
+  /** Ends the reservation and exclusion timers at once (an interrupt releases), so the test JVM can exit. */
+  @AfterAll
+  static void endPortTimers() {
+    for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+      for (StackTraceElement f : e.getValue()) {
+        if (f.getClassName().startsWith(PortManagementUtilities.class.getName())) {
+          e.getKey().interrupt();
+          break;
+        }
+      }
+    }
+  }
 
   @Test
   void reservesAFreeLocalPortAndHandsItOver() throws Exception {

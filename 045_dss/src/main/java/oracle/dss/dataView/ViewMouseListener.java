@@ -1,0 +1,10 @@
+package oracle.dss.dataView;
+
+import java.util.EventListener;
+
+/**
+ * Marks a listener registered with a view's controller for mouse events on view components.
+ */
+public interface ViewMouseListener extends EventListener
+{
+}

@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
 * This class describes the attributes of the Y2 axis' tick labels.
 */ 
-public class Y2TickLabel extends BaseTickLabel
+public class Y2TickLabel extends BaseTickLabel implements UIDataTickLabel
 {
    public Y2TickLabel(Graph graph)
    {

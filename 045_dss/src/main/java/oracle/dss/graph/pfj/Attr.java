@@ -121,6 +121,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr NestedLabelsUniformStyle = new Attr("NestedLabelsUniformStyle", Boolean.class, Boolean.FALSE);
     public static final Attr NoDisplay = new Attr("NoDisplay", Boolean.class, Boolean.FALSE);
     public static final Attr NonZeroBaseline = new Attr("NonZeroBaseline", Boolean.class, Boolean.FALSE);
+    public static final Attr NonZeroBaselineValue = new Attr("NonZeroBaselineValue", Double.class, Double.valueOf(0.0));
     public static final Attr NumMissingDataSegments = new Attr("NumMissingDataSegments", Integer.class, Integer.valueOf(0));
     public static final Attr NumPieArcSegmentsPerPixel = new Attr("NumPieArcSegmentsPerPixel", Double.class, Double.valueOf(0.0));
     public static final Attr O1LabelAutoAngle = new Attr("O1LabelAutoAngle", Integer.class, Integer.valueOf(0));

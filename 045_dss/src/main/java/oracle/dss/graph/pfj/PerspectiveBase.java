@@ -8368,6 +8368,31 @@ public class PerspectiveBase extends JPanel {
     public void setNonZeroBaseline(int objectID, boolean newValue) {
       setNonZeroBaseline(new IdentObj(objectID), newValue);
     }
+
+    /**
+     * The value that the bars of a data axis grow from when its non-zero baseline is on.
+     *
+     * @param axis the IdentObj of the data axis (X1, Y1 or Y2)
+     */
+    public double getNonZeroBaselineValue(IdentObj axis) {
+      Double d = (Double) getFromLook(axis, Attr.NonZeroBaselineValue);
+      return d.doubleValue();
+    }
+
+    public void setNonZeroBaselineValue(IdentObj axis, double newValue) {
+      putToLookAndRepaint(axis, Attr.NonZeroBaselineValue, Double.valueOf(newValue));
+    }
+
+    /**
+     * The line drawn at a data axis' non-zero baseline takes its looks from that axis' zero line.
+     */
+    public IdentObj getNonZeroBaseLineZeroLine(IdentObj axis) {
+      switch (axis.getObjectID()) {
+        case 2003: return getX1ZeroLine();
+        case 2005: return getY2ZeroLine();
+        default:   return getY1ZeroLine();
+      }
+    }
     
     /** 
      * This method accesses whether markers should be drawn transparently.

@@ -87,6 +87,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr FontSizeAbsolute = new Attr("FontSizeAbsolute", Boolean.class, Boolean.FALSE);
     public static final Attr FontSizeVC = new Attr("FontSizeVC", Integer.class, Integer.valueOf(0));
     public static final Attr FontStyle = new Attr("FontStyle", Integer.class, Integer.valueOf(0));
+    public static final Attr FontUnderline = new Attr("FontUnderline", Boolean.class, Boolean.FALSE);
     public static final Attr FootnoteRect = new Attr("FootnoteRect", Rectangle.class, null);
     public static final Attr FrameRect = new Attr("FrameRect", Rectangle.class, null);
     public static final Attr GridCount = new Attr("GridCount", Integer.class, Integer.valueOf(0));

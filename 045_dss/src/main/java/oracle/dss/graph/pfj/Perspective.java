@@ -556,6 +556,16 @@ public class Perspective extends PerspectiveBase
     public boolean getTransparentBorderColor(IdentObj id) { return ((Boolean)look(id, Attr.TransparentBorderColor)).booleanValue(); }
     public void setTransparentBorderColor(IdentObj id, boolean b) { putToLookAndRepaint(id, Attr.TransparentBorderColor, Boolean.valueOf(b)); }
 
+    public String getFontName(IdentObj id) { return (String)look(id, Attr.FontName); }
+    public void setFontName(IdentObj id, String name) { putToLookAndRepaint(id, Attr.FontName, name); }
+
+    /** The font style of a text object, as java.awt.Font style bits (PLAIN, BOLD, ITALIC). */
+    public int getFontStyle(IdentObj id) { return ((Integer)look(id, Attr.FontStyle)).intValue(); }
+    public void setFontStyle(IdentObj id, int style) { putToLookAndRepaint(id, Attr.FontStyle, Integer.valueOf(style)); }
+
+    public boolean getFontUnderline(IdentObj id) { return ((Boolean)look(id, Attr.FontUnderline)).booleanValue(); }
+    public void setFontUnderline(IdentObj id, boolean b) { putToLookAndRepaint(id, Attr.FontUnderline, Boolean.valueOf(b)); }
+
     public int getLineStyle(IdentObj id) { return ((Integer)look(id, Attr.LineStyle)).intValue(); }
     public void setLineStyle(IdentObj id, int n) { putToLookAndRepaint(id, Attr.LineStyle, Integer.valueOf(n)); }
 

@@ -88,6 +88,8 @@ public final class Attr implements java.io.Serializable
     public static final Attr FontSizeVC = new Attr("FontSizeVC", Integer.class, Integer.valueOf(0));
     public static final Attr FontStyle = new Attr("FontStyle", Integer.class, Integer.valueOf(0));
     public static final Attr FontUnderline = new Attr("FontUnderline", Boolean.class, Boolean.FALSE);
+    public static final Attr AutofitFontSizeMax = new Attr("AutofitFontSizeMax", Integer.class, Integer.valueOf(0));
+    public static final Attr AutofitFontSizeMin = new Attr("AutofitFontSizeMin", Integer.class, Integer.valueOf(0));
     public static final Attr FootnoteRect = new Attr("FootnoteRect", Rectangle.class, null);
     public static final Attr FrameRect = new Attr("FrameRect", Rectangle.class, null);
     public static final Attr GridCount = new Attr("GridCount", Integer.class, Integer.valueOf(0));

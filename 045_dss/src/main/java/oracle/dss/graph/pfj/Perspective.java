@@ -566,6 +566,12 @@ public class Perspective extends PerspectiveBase
     public boolean getFontUnderline(IdentObj id) { return ((Boolean)look(id, Attr.FontUnderline)).booleanValue(); }
     public void setFontUnderline(IdentObj id, boolean b) { putToLookAndRepaint(id, Attr.FontUnderline, Boolean.valueOf(b)); }
 
+    /** The largest and smallest font size (in virtual coordinates) that autofit may give a text object; 0 means no limit. */
+    public int getAutofitFontSizeMax(IdentObj id) { return ((Integer)look(id, Attr.AutofitFontSizeMax)).intValue(); }
+    public void setAutofitFontSizeMax(IdentObj id, int n) { putToLookAndRepaint(id, Attr.AutofitFontSizeMax, Integer.valueOf(n)); }
+    public int getAutofitFontSizeMin(IdentObj id) { return ((Integer)look(id, Attr.AutofitFontSizeMin)).intValue(); }
+    public void setAutofitFontSizeMin(IdentObj id, int n) { putToLookAndRepaint(id, Attr.AutofitFontSizeMin, Integer.valueOf(n)); }
+
     public int getLineStyle(IdentObj id) { return ((Integer)look(id, Attr.LineStyle)).intValue(); }
     public void setLineStyle(IdentObj id, int n) { putToLookAndRepaint(id, Attr.LineStyle, Integer.valueOf(n)); }
 

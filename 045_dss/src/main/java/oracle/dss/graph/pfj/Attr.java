@@ -87,6 +87,9 @@ public final class Attr implements java.io.Serializable
     public static final Attr FontSizeAbsolute = new Attr("FontSizeAbsolute", Boolean.class, Boolean.FALSE);
     public static final Attr FontSizeVC = new Attr("FontSizeVC", Integer.class, Integer.valueOf(0));
     public static final Attr FontStyle = new Attr("FontStyle", Integer.class, Integer.valueOf(0));
+    public static final Attr FontUnderline = new Attr("FontUnderline", Boolean.class, Boolean.FALSE);
+    public static final Attr AutofitFontSizeMax = new Attr("AutofitFontSizeMax", Integer.class, Integer.valueOf(0));
+    public static final Attr AutofitFontSizeMin = new Attr("AutofitFontSizeMin", Integer.class, Integer.valueOf(0));
     public static final Attr FootnoteRect = new Attr("FootnoteRect", Rectangle.class, null);
     public static final Attr FrameRect = new Attr("FrameRect", Rectangle.class, null);
     public static final Attr GridCount = new Attr("GridCount", Integer.class, Integer.valueOf(0));
@@ -121,6 +124,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr NestedLabelsUniformStyle = new Attr("NestedLabelsUniformStyle", Boolean.class, Boolean.FALSE);
     public static final Attr NoDisplay = new Attr("NoDisplay", Boolean.class, Boolean.FALSE);
     public static final Attr NonZeroBaseline = new Attr("NonZeroBaseline", Boolean.class, Boolean.FALSE);
+    public static final Attr NonZeroBaselineValue = new Attr("NonZeroBaselineValue", Double.class, Double.valueOf(0.0));
     public static final Attr NumMissingDataSegments = new Attr("NumMissingDataSegments", Integer.class, Integer.valueOf(0));
     public static final Attr NumPieArcSegmentsPerPixel = new Attr("NumPieArcSegmentsPerPixel", Double.class, Double.valueOf(0.0));
     public static final Attr O1LabelAutoAngle = new Attr("O1LabelAutoAngle", Integer.class, Integer.valueOf(0));

@@ -11,4 +11,20 @@ public class FileCopyException extends Exception {
 	public FileCopyException(String message, Throwable cause) {
 		super(message, cause);
 	}
+
+	public static FileCopyException createFileNotFoundException(String path) {
+		return new FileCopyException("File not found: " + path);
+	}
+
+	public static FileCopyException createCopyFolderToSubfolderException(String source, String dest) {
+		return new FileCopyException("Cannot copy folder " + source + " into its own subfolder " + dest);
+	}
+
+	public static FileCopyException createDestinationExistsException(String path) {
+		return new FileCopyException("Destination exists: " + path);
+	}
+
+	public static FileCopyException createFailedToCreateSubfolderException(String path) {
+		return new FileCopyException("Cannot create folder " + path);
+	}
 }

@@ -127,4 +127,38 @@ public class FileUtility {
 			out.close();
 		}
 	}
+
+	/** Replaces the file's text (UTF-8). */
+	public static void writeStringToFile(File file, String text) throws IOException {
+		writeStringToFile(file, text, false);
+	}
+
+	/** Copies a file, replacing an existing target. */
+	public static void copyFile(File from, File to) throws FileCopyException {
+		copyFile(from, to, true);
+	}
+
+	/** Copies a file by its path; an existing target is replaced only when overwrite is set. */
+	public static void copy(String from, String to, boolean overwrite) throws FileCopyException {
+		copyFile(new File(from), new File(to), overwrite);
+	}
+
+	/** Writes the rest of the stream to the file; an existing file is replaced only when overwrite is set. */
+	public static void copyFile(InputStream in, File to, boolean overwrite) throws IOException {
+		if (overwrite || !to.exists())
+			writeFile(in, to);
+	}
+
+	/** Copies a folder with its subfolders; existing files are replaced only when overwrite is set. */
+	public static void copyFolder(File from, File to, boolean overwrite) throws FileCopyException {
+		to.mkdirs();
+		File[] files = from.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			File target = new File(to, files[i].getName());
+			if (files[i].isDirectory())
+				copyFolder(files[i], target, overwrite);
+			else if (overwrite || !target.exists())
+				copyFile(files[i], target, overwrite);
+		}
+	}
 }

@@ -107,6 +107,12 @@ public class RegistryUtility
    */
   public static String regQuery(String strKey, String strName)
   {
+    return regQuery(strKey, strName, RegType.REG_SZ);
+  }
+
+  /** As {@link #regQuery(String, String)}, for a value of the given type. */
+  public static String regQuery(String strKey, String strName, RegType type)
+  {
     // strKey MUST NOT be null
     if (strKey == null)
     {
@@ -140,14 +146,14 @@ public class RegistryUtility
       // peel out the 'REG_SZ' identifier
       final String result = reader.getResult();
 
-      final int index = result.indexOf(REGSTR_TOKEN);
+      final int index = result.indexOf(type.getStrValue());
       // if cannot find the type, then give up
       if (index == -1)
       {
         return null;
       }
       // chew the data
-      return result.substring(index + REGSTR_TOKEN.length()).trim();
+      return result.substring(index + type.getStrValue().length()).trim();
     } catch (Exception e)
     {
       return null;

@@ -44,7 +44,7 @@ public class XMLUtil
 
 		StartElement startElement = xmlEventFactory.createStartElement(
 				"", "", "Message",
-				attributeList.iterator(), Arrays.asList().iterator());
+				attributeList.iterator(), Arrays.<javax.xml.stream.events.Namespace>asList().iterator());
 		writer.add(startElement);		 
 				
 		EndElement endElement = xmlEventFactory.createEndElement("", "",

@@ -5,24 +5,24 @@ package oracle.oats.scripting.modules.functionalTest.common.api.internal.types;
  */
 public class Point
 {
-    private final int m_x;
+    public final int x;
 
-    private final int m_y;
+    public final int y;
 
     public Point(int x, int y)
     {
-        m_x = x;
-        m_y = y;
+        this.x = x;
+        this.y = y;
     }
 
     public int getX()
     {
-        return m_x;
+        return x;
     }
 
     public int getY()
     {
-        return m_y;
+        return y;
     }
 
     public static Point fromString(String text)
@@ -34,18 +34,18 @@ public class Point
     @Override
     public String toString()
     {
-        return m_x + "," + m_y;
+        return x + "," + y;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        return obj instanceof Point && ((Point) obj).m_x == m_x && ((Point) obj).m_y == m_y;
+        return obj instanceof Point && ((Point) obj).x == x && ((Point) obj).y == y;
     }
 
     @Override
     public int hashCode()
     {
-        return m_x * 31 + m_y;
+        return x * 31 + y;
     }
 }

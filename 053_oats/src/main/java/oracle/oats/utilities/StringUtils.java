@@ -14,4 +14,9 @@ public class StringUtils {
 		}
 		return sb.toString();
 	}
+
+	/** Whether text holds part; false when either is null. */
+	public static boolean contains(String text, String part) {
+		return text != null && part != null && text.contains(part);
+	}
 }

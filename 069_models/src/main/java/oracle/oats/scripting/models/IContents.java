@@ -23,4 +23,12 @@ public interface IContents
      * Replaces the contents that getContents and getContentBytes return.
      */
     void setContents(byte[] contents);
+
+    /**
+     * Replaces the contents, given in the named encoding (null: the element's own).
+     */
+    default void setContents(byte[] contents, String encoding)
+    {
+        setContents(contents);
+    }
 }

@@ -35,6 +35,11 @@ public class Variables {
 	private final Set<String> m_persistent = new HashSet<String>();
 	private final Map<String, Deque<Object[]>> m_pushed = new HashMap<String, Deque<Object[]>>();
 
+	/** Variables of their own, with no context, listener or settings. */
+	public Variables() {
+		this(null, null, null);
+	}
+
 	public Variables(IVariablesContext context, IVariablesListener listener, IVUserSettingsProvider settingsProvider) {
 		m_context = context;
 		m_listener = listener;

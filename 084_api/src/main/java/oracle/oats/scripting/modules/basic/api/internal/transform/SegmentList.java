@@ -21,6 +21,10 @@ public class SegmentList extends Segment {
 	public SegmentList() {
 	}
 
+	public List<Segment> getSegments() {
+		return m_segments;
+	}
+
 	public List<Segment> getSubSegments() {
 		return Collections.unmodifiableList(m_segments);
 	}

@@ -30,6 +30,11 @@ public class VariableSegment extends Segment {
 		m_recordedValue = new SegmentList();
 	}
 
+	/** The name as written between the braces. */
+	public String getVariableName() {
+		return m_name.getRecordedValue();
+	}
+
 	public Segment getName() {
 		return m_name;
 	}

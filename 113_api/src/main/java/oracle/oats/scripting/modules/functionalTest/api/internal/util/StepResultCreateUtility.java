@@ -40,7 +40,6 @@ import oracle.oats.scripting.modules.functionalTest.api.internal.testObject.Test
 import oracle.oats.scripting.modules.functionalTest.api.internal.testResult.FunctionalTestResult;
 
 import org.apache.log4j.Logger;
-import org.eclipse.core.internal.registry.BundleHelper;
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
@@ -583,7 +582,7 @@ public class StepResultCreateUtility {
 		// e.g. "%title" reads key "title".
 		if ((value != null) && (value.startsWith("%"))) {
 			String strKey = value.substring(1);
-			Bundle bundle = BundleHelper.getDefault().getBundle(bundleID);
+			Bundle bundle = Platform.getBundle(bundleID);
 			ResourceBundle rb = Platform.getResourceBundle(bundle);
 			try {
 				String strPattern = rb.getString(strKey);

@@ -3,7 +3,7 @@ package oracle.oats.scripting.modules.functionalTest.common.api.internal.types;
 /**
  * A screen point; its text form is "x,y", which fromString reads back.
  */
-public class Point
+public class Point implements java.io.Serializable, Comparable<Point>
 {
     public final int x;
 
@@ -25,10 +25,24 @@ public class Point
         return y;
     }
 
+    /** Orders by y, then by x (reading order on the screen). */
+    public int compareTo(Point other)
+    {
+        return y != other.y ? Integer.compare(y, other.y) : Integer.compare(x, other.x);
+    }
+
+    /** The point of a text "x,y", or null when the text is no point. */
     public static Point fromString(String text)
     {
-        String[] parts = text.split(",");
-        return new Point(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+        String[] parts = text == null ? new String[0] : text.split(",");
+        try
+        {
+            return parts.length == 2 ? new Point(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())) : null;
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
     }
 
     @Override

@@ -104,7 +104,8 @@ public class BHOMessageHandler {
 		for (DOMNode node : nodes) {
 			List<IAttribute> own = new ArrayList<IAttribute>();
 			for (NameValuePair pair : node.getAttributes())
-				own.add(new Attribute(true, pair.getName(), Operator.EQUALS, pair.getValue(), AttributeType.StringLit));
+				if (!BHOMessageConstants.XML_ATTR_TCLASS.equals(pair.getName()))
+					own.add(new Attribute(true, pair.getName(), Operator.EQUALS, pair.getValue(), AttributeType.StringLit));
 			ObjectIdentification oid = ObjectIdentificationUtil.findObjectIdentificationByName(node.getTClass(), oids);
 			List<IAttribute> attributes = own;
 			if (oid != null && oid.getClonedGroup() != null) {

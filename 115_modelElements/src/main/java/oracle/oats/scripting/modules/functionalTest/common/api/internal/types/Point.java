@@ -3,49 +3,63 @@ package oracle.oats.scripting.modules.functionalTest.common.api.internal.types;
 /**
  * A screen point; its text form is "x,y", which fromString reads back.
  */
-public class Point
+public class Point implements java.io.Serializable, Comparable<Point>
 {
-    private final int m_x;
+    public final int x;
 
-    private final int m_y;
+    public final int y;
 
     public Point(int x, int y)
     {
-        m_x = x;
-        m_y = y;
+        this.x = x;
+        this.y = y;
     }
 
     public int getX()
     {
-        return m_x;
+        return x;
     }
 
     public int getY()
     {
-        return m_y;
+        return y;
     }
 
+    /** Orders by y, then by x (reading order on the screen). */
+    public int compareTo(Point other)
+    {
+        return y != other.y ? Integer.compare(y, other.y) : Integer.compare(x, other.x);
+    }
+
+    /** The point of a text "x,y", or null when the text is no point. */
     public static Point fromString(String text)
     {
-        String[] parts = text.split(",");
-        return new Point(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()));
+        String[] parts = text == null ? new String[0] : text.split(",");
+        try
+        {
+            return parts.length == 2 ? new Point(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())) : null;
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
     }
 
     @Override
     public String toString()
     {
-        return m_x + "," + m_y;
+        return x + "," + y;
     }
 
     @Override
     public boolean equals(Object obj)
     {
-        return obj instanceof Point && ((Point) obj).m_x == m_x && ((Point) obj).m_y == m_y;
+        return obj instanceof Point && ((Point) obj).x == x && ((Point) obj).y == y;
     }
 
     @Override
     public int hashCode()
     {
-        return m_x * 31 + m_y;
+        return x * 31 + y;
     }
 }

@@ -23,6 +23,7 @@ import oracle.oats.util.URLEncoder;
 import oracle.oats.utilities.CaseInsensitiveProperties;
 import oracle.oats.utilities.EncryptInformation;
 import oracle.oats.utilities.PBECryptService;
+import oracle.oats.utilities.StringUtils;
 
 /**
  * The rules the runner's jobs rest on: settings, run options, databank options and files, URL
@@ -92,4 +93,21 @@ class JagentRulesTest {
 		PBECryptService other = PBECryptService.createPBECryptService(new EncryptInformation("wrong", salt));
 		assertThrows(IllegalArgumentException.class, () -> other.decrypt(enc));
 	}
+
+    @Test
+    void wildcardAndRegExMergesMatchBothSides() {
+        assertTrue(StringUtils.wildCardMatch("Window_12_Main", "window_*_m?in"));
+        assertFalse(StringUtils.wildCardMatch("Window_12", "window_*_main"));
+        String w = StringUtils.mergeStringsToWildcard("btnOk_1", "btnOk_22");
+        assertEquals("btnOk_*", w);
+        String merged = StringUtils.mergeStringWithWildcard("tab*[1]", "tab_x[2]");
+        assertTrue(StringUtils.wildCardMatch("tab_x[2]", merged) && StringUtils.wildCardMatch("tabAB[1]", merged));
+        String r = StringUtils.mergeStringsToRegEx("a.b[1]", "a.b[22]");
+        assertEquals("a\\.b\\[.*\\]", r);
+        String sample = StringUtils.generateRandomStringThatMatchesRegEx("id_(\\d{2}|x+)\\[[a-c]\\]");
+        assertTrue(sample.matches("id_(\\d{2}|x+)\\[[a-c]\\]"), sample);
+        String both = StringUtils.mergeStringWithRegEx("id_\\d+", "name");
+        assertTrue("id_7".matches(both) && "name".matches(both));
+        assertTrue(StringUtils.equalsIgnoreEOL("a\r\nb", "a\nb"));
+    }
 }

@@ -3,6 +3,8 @@ package oracle.oats.utilities;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.util.Properties;
 
 /**
@@ -21,5 +23,25 @@ public class PropertySerializer {
 			props.loadFromXML(bin);
 		else
 			props.load(bin);
+	}
+
+	/** As load(props, in), with plain text read in the given encoding. */
+	public static void load(Properties props, InputStream in, String encoding) throws IOException {
+		BufferedInputStream bin = new BufferedInputStream(in);
+		bin.mark(64);
+		byte[] head = new byte[64];
+		int n = bin.read(head);
+		bin.reset();
+		String start = n > 0 ? new String(head, 0, n, encoding).trim() : "";
+		if (start.startsWith("<?xml") || start.startsWith("<!DOCTYPE") || start.startsWith("<properties"))
+			props.loadFromXML(bin);
+		else
+			props.load(new InputStreamReader(bin, encoding));
+	}
+
+	/** Writes the properties as text in the given encoding, with an optional header, sorted by key if asked. */
+	public static void store(Properties props, OutputStream out, String encoding, String header, boolean sort)
+			throws IOException {
+		oracle.oats.scripting.modules.basic.common.api.util.PropertySerializer.store(props, out, encoding, header, sort);
 	}
 }

@@ -31,7 +31,8 @@ import org.junit.jupiter.api.Test;
 public class ModelsElementTypesTest
 {
    static final String[] FOLDERS = { "076_modelElements", "079_modelElements", "083_modelElements", "089_step", "091_modelElements",
-         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "132_modelElements", "134_modelElements" };
+         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "132_modelElements", "134_modelElements",
+         "138_modelElements", "074_modelElements", "095_modelElements", "124_step", "098_modelElements" };
 
    static List<String> elementClasses() throws Exception
    {

@@ -126,8 +126,8 @@ public class PathLibraryPersistence {
 		try{
 			os = new ByteArrayOutputStream();
 			save(model, os, DEFAULT_ENCODING);
-			// The first character of the serialized text is dropped, so the string returned is one
-			// character shorter than the encoded output.
+			// The first character of the serialized text, the byte order mark that the store writes,
+			// is dropped.
 			return new String(os.toByteArray(), DEFAULT_ENCODING).substring(1); // skip the first character of the serialized output
 		}finally{
 			if (os != null) os.close();

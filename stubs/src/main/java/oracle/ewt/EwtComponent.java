@@ -246,11 +246,6 @@ public class EwtComponent extends Container
     }
   }
 
-  public boolean areRepaintsFrozen()
-  {
-    return _freezeCount > 0;
-  }
-
   public void repaint(long tm, int x, int y, int width, int height)
   {
     if (_freezeCount > 0)

@@ -9,11 +9,6 @@ public class StyleMap
 {
     private final Map m_styles = new HashMap();
 
-    public void putStyle(String name, Style style)
-    {
-        m_styles.put(name, style);
-    }
-
     public Style getStyleByName(StyleContext context, String name)
     {
         return (Style)m_styles.get(name);

@@ -55,16 +55,6 @@ public class ServletRenderingContext implements RenderingContext, Cloneable
         setProperty(UIConstants.MARLIN_NAMESPACE, CONTEXT_PATH_PROPERTY, realRoot);
     }
 
-    public HttpServletRequest getServletRequest()
-    {
-        return m_request;
-    }
-
-    public HttpServletResponse getServletResponse()
-    {
-        return m_response;
-    }
-
     /** Gets the response ready for writing: its content type (text/html when null). */
     public void prepareResponse(String contentType, boolean disableCaching) throws IOException
     {

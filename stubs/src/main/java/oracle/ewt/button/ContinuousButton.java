@@ -79,11 +79,6 @@ public class ContinuousButton extends PushButton
     _listeners.addListener(l);
   }
 
-  public void removePulsingButtonListener(PulsingButtonListener l)
-  {
-    _listeners.removeListener(l);
-  }
-
   private void _fire(int id)
   {
     PulsingButtonEvent e = new PulsingButtonEvent(this, id);

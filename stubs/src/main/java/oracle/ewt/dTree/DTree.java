@@ -130,12 +130,6 @@ public class DTree extends LWComponent implements Scrollable
     return _indentWidth;
   }
 
-  public void setIndentWidth(int width)
-  {
-    _indentWidth = width;
-    invalidateCanvas();
-  }
-
   /** How many rows the tree asks room for when it sits in a scroll box. */
   public void setPreferredItemsOnScreen(int count)
   {
@@ -435,7 +429,6 @@ public class DTree extends LWComponent implements Scrollable
   //---------------------------------------------------------------- events
 
   public void addActivateListener(DTreeActivateListener l) { _activateListeners.addListener(l); }
-  public void removeActivateListener(DTreeActivateListener l) { _activateListeners.removeListener(l); }
   public void addExpansionListener(DTreeExpansionListener l) { _expansionListeners.addListener(l); }
   public void removeExpansionListener(DTreeExpansionListener l) { _expansionListeners.removeListener(l); }
   public void addSelectionListener(DTreeSelectionListener l) { _selectionListeners.addListener(l); }

@@ -17,7 +17,6 @@ public class Appearance implements Cloneable
 
   public Font getFont() { return _font; }
   public void setFont(Font f) { _font = f; }
-  public Font getSelectFont() { return _selectFont; }
   public void setSelectFont(Font f) { _selectFont = f; }
   public Color getForeground() { return _foreground; }
   public void setForeground(Color c) { _foreground = c; }

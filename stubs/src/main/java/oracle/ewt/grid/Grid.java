@@ -142,11 +142,6 @@ public class Grid extends LWComponent
     _inputHandler = handler;
   }
 
-  public CellInputHandler getDefaultInputHandler()
-  {
-    return _inputHandler;
-  }
-
   public void setDrawFocusCellHighlite(boolean draw)
   {
     _table.setCellSelectionEnabled(false);
@@ -190,11 +185,6 @@ public class Grid extends LWComponent
   public void addRowSelectListener(GridRowSelectListener l)
   {
     _rowSelectListeners.addListener(l);
-  }
-
-  public void removeRowSelectListener(GridRowSelectListener l)
-  {
-    _rowSelectListeners.removeListener(l);
   }
 
   public synchronized void addKeyListener(KeyListener l)

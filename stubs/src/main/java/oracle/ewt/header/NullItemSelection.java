@@ -12,9 +12,4 @@ public class NullItemSelection
     return _INSTANCE;
   }
 
-  /** Whether a click on a header item selects it: never. */
-  public boolean isItemSelectable(int index)
-  {
-    return false;
-  }
 }

@@ -83,11 +83,6 @@ public class LWLabel extends LWComponent
     _labelFor = c;
   }
 
-  public Component getLabelFor()
-  {
-    return _labelFor;
-  }
-
   public Dimension getPreferredSize()
   {
     FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());

@@ -15,8 +15,4 @@ public class OracleSSLCredential
     mTrusted.addElement(der);
   }
 
-  public Vector getTrustedCerts()
-  {
-    return mTrusted;
-  }
 }

@@ -50,11 +50,6 @@ public class ServerDispatcher extends Dispatcher
     mLoggedIn = loggedIn;
   }
 
-  public boolean getLoginStatus()
-  {
-    return mLoggedIn;
-  }
-
   /** Stops serving; only a logged-in client may stop the server. */
   public boolean shutDownServer(String user, String password)
   {

@@ -12,8 +12,4 @@ public class UIBorderFactory
         return BorderFactory.createLoweredBevelBorder();
     }
 
-    public static Border getRaisedBevelBorder()
-    {
-        return BorderFactory.createRaisedBevelBorder();
-    }
 }

@@ -90,11 +90,6 @@ public class JEWTDialog extends JDialog
         layoutButtons();
     }
 
-    public int getButtonMask()
-    {
-        return m_buttonMask;
-    }
-
     public void addCustomButton(JButton button)
     {
         m_custom.add(button);

@@ -15,11 +15,6 @@ public class HelpUtils
             c.putClientProperty(HELP_ID, helpID);
     }
 
-    public static String getHelpID(JComponent c)
-    {
-        return c == null ? null : (String)c.getClientProperty(HELP_ID);
-    }
-
     public static void setHelpProvider(JComponent c, HelpProvider provider)
     {
         if (c != null)

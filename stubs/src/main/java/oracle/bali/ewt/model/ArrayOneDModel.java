@@ -36,11 +36,4 @@ public class ArrayOneDModel implements OneDModel
         m_data[index] = data;
     }
 
-    /** Sets the number of items, keeping those that remain. */
-    public void setItemCount(int count)
-    {
-        Object[] d = new Object[count];
-        System.arraycopy(m_data, 0, d, 0, Math.min(count, m_data.length));
-        m_data = d;
-    }
 }

@@ -52,8 +52,4 @@ public class PaintContext
         return null;
     }
 
-    public void putPaintData(Object key, Object value)
-    {
-        m_data.put(key, value);
-    }
 }

@@ -41,9 +41,7 @@ public class NumberTextField extends JTextField
     }
 
     public void setSigned(boolean signed) { m_signed = signed; }
-    public boolean isSigned() { return m_signed; }
     public void setDecimal(boolean decimal) { m_decimal = decimal; }
-    public boolean isDecimal() { return m_decimal; }
     public void setDataType(Class type) { m_dataType = type; }
     public Class getDataType() { return m_dataType; }
 

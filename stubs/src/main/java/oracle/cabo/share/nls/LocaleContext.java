@@ -22,11 +22,6 @@ public class LocaleContext
         return m_locale;
     }
 
-    public Locale getTranslationLocale()
-    {
-        return m_locale;
-    }
-
     public int getReadingDirection()
     {
         String l = m_locale.getLanguage();

@@ -23,11 +23,9 @@ public class LovOpenWindowAction
     public void setForm(String form) { m_form = form; }
     public String getForm() { return m_form; }
     public void setOnLovSelect(String fn) { m_onLovSelect = fn; }
-    public String getOnLovSelect() { return m_onLovSelect; }
     public void setOnLovInit(String fn) { m_onLovInit = fn; }
     public String getOnLovInit() { return m_onLovInit; }
     public void setTargets(String[] targets) { m_targets = targets; }
-    public String[] getTargets() { return m_targets; }
 
     /** Writes the script library the LOV script needs, once per page. */
     public void writeDependencies(RenderingContext context, UINode node) throws java.io.IOException

@@ -41,8 +41,6 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants
     public void setOnChange(String script) { setAttributeValue(ON_CHANGE_ATTR, script); }
     public void setDisabled(boolean disabled) { setAttributeValue(DISABLED_ATTR, Boolean.valueOf(disabled)); }
     public boolean isDisabled() { return Boolean.TRUE.equals(getAttributeValue(DISABLED_ATTR)); }
-    public void setRendered(boolean rendered) { setAttributeValue(RENDERED_ATTR, Boolean.valueOf(rendered)); }
-    public boolean isRendered() { return !Boolean.FALSE.equals(getAttributeValue(RENDERED_ATTR)); }
     public void setDestination(String destination) { setAttributeValue(DESTINATION_ATTR, destination); }
     public String getDestination() { return (String)getAttributeValue(DESTINATION_ATTR); }
     public void setTargetFrame(String frame) { setAttributeValue(TARGET_FRAME_ATTR, frame); }

@@ -24,9 +24,6 @@ public class BodyBean extends BaseWebBean
         super(namespace, localName, null);
     }
 
-    public void setOnLoad(String script) { setAttributeValue(ON_LOAD_ATTR, script); }
-    public void setOnUnload(String script) { setAttributeValue(ON_UNLOAD_ATTR, script); }
-
     public Renderer getRenderer(RenderingContext context)
     {
         Renderer r = RendererRegistry.getRenderer(getNamespaceURI(), getLocalName());

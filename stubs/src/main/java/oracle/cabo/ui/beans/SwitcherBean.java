@@ -17,7 +17,6 @@ public class SwitcherBean extends BaseWebBean
         super(MARLIN_NAMESPACE, "switcher", null);
     }
 
-    public void setChildName(String name) { setAttributeValue(CHILD_NAME_ATTR, name); }
     public void setChildNameBinding(oracle.cabo.ui.data.BoundValue name) { setAttributeValue(CHILD_NAME_ATTR, name); }
     public void setDefault(UINode node) { setNamedChild("default", node); }
 

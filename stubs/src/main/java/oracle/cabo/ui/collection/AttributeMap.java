@@ -25,11 +25,6 @@ public class AttributeMap
             m_values.put(key, value);
     }
 
-    public Iterator attributeKeys()
-    {
-        return m_values.keySet().iterator();
-    }
-
     public int size()
     {
         return m_values.size();

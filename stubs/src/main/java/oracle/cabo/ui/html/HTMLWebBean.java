@@ -30,11 +30,6 @@ public class HTMLWebBean extends BaseWebBean
             m_htmlAttrs.put(name, value);
     }
 
-    public Object getHTMLAttributeValue(String name)
-    {
-        return m_htmlAttrs.get(name);
-    }
-
     public String getElementName(RenderingContext context)
     {
         return m_element;

@@ -28,12 +28,6 @@ public class GlassMouseGrabProvider implements MouseGrabProvider
     _grabs.removeElement(c);
   }
 
-  /** The component that holds the grab, or null. */
-  public Component getMouseGrab()
-  {
-    return _grabs.isEmpty() ? null : (Component)_grabs.lastElement();
-  }
-
   /** The component the provider shows its cursor on. */
   public Component getProxyComponent()
   {

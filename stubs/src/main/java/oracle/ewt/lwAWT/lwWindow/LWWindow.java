@@ -343,11 +343,6 @@ public class LWWindow extends LWContainer
     }
   }
 
-  public synchronized void removePostKeyListener(KeyListener l)
-  {
-    _postKeyListeners.removeElement(l);
-  }
-
   public Insets getInsets()
   {
     return (_ownFrame != null) ? new Insets(0, 0, 0, 0) : new Insets(2, 2, 2, 2);

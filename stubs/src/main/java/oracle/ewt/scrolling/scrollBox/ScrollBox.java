@@ -70,11 +70,8 @@ public class ScrollBox extends LWContainer
   }
 
   public void setHLineIncrement(int i) { _pane.getHorizontalScrollBar().setUnitIncrement(i); }
-  public int getHLineIncrement() { return _pane.getHorizontalScrollBar().getUnitIncrement(); }
   public void setVLineIncrement(int i) { _pane.getVerticalScrollBar().setUnitIncrement(i); }
-  public int getVLineIncrement() { return _pane.getVerticalScrollBar().getUnitIncrement(); }
   public void setHPageIncrement(int i) { _pane.getHorizontalScrollBar().setBlockIncrement(i); }
-  public int getHPageIncrement() { return _pane.getHorizontalScrollBar().getBlockIncrement(); }
   public void setVPageIncrement(int i) { _pane.getVerticalScrollBar().setBlockIncrement(i); }
   public int getVPageIncrement() { return _pane.getVerticalScrollBar().getBlockIncrement(); }
 }

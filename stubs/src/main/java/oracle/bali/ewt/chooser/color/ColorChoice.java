@@ -84,11 +84,6 @@ public class ColorChoice extends JButton
         m_editAllowed = allowed;
     }
 
-    public boolean isEditAllowed()
-    {
-        return m_editAllowed;
-    }
-
     public ColorPalettePane getColorPalettePane()
     {
         return m_pane;

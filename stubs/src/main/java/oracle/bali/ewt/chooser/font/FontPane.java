@@ -99,21 +99,9 @@ public class FontPane extends JPanel
         return m_styleMask;
     }
 
-    public void setStyleButtonMask(int mask)
-    {
-        m_styleMask = mask;
-        applyMasks();
-    }
-
     public int getAlignmentButtonMask()
     {
         return m_alignmentMask;
-    }
-
-    public void setAlignmentButtonMask(int mask)
-    {
-        m_alignmentMask = mask;
-        applyMasks();
     }
 
     public int getColorComponentMask()
@@ -121,15 +109,4 @@ public class FontPane extends JPanel
         return m_colorMask;
     }
 
-    public void setColorComponentMask(int mask)
-    {
-        m_colorMask = mask;
-        applyMasks();
-    }
-
-    public Font getSelectedFont()
-    {
-        int style = (m_style[0].isSelected() ? Font.BOLD : 0) | (m_style[1].isSelected() ? Font.ITALIC : 0);
-        return new Font((String)m_name.getSelectedItem(), style, Integer.parseInt((String)m_size.getSelectedItem()));
-    }
 }

@@ -22,7 +22,6 @@ public class ChoiceBean extends BaseWebBean
     }
 
     public void setSelectedIndex(int index) { setAttributeValue(SELECTED_INDEX_ATTR, new Integer(index)); }
-    public void setSelectedValue(String value) { setAttributeValue(SELECTED_VALUE_ATTR, value); }
 
     public String getElementName(RenderingContext context)
     {

@@ -31,7 +31,6 @@ public class FormBean extends BaseWebBean
 
     public void setMethod(String method) { setAttributeValue(METHOD_ATTR, method); }
     public String getMethod() { return (String)getAttributeValue(METHOD_ATTR); }
-    public void setOnSubmit(String script) { setAttributeValue(ON_SUBMIT_ATTR, script); }
 
     public Renderer getRenderer(RenderingContext context)
     {

@@ -17,7 +17,6 @@ public class StackLayoutBean extends BaseWebBean
     }
 
     public void setSeparator(UINode separator) { setNamedChild("separator", separator); }
-    public UINode getSeparator() { return getNamedChild(null, "separator"); }
 
     public void renderContent(RenderingContext context) throws IOException
     {

@@ -22,5 +22,4 @@ public class ColumnBean extends BaseWebBean
     public void setColumnFormat(DataObject format) { m_columnFormat = format; }
     public DataObject getColumnFormat() { return m_columnFormat; }
     public void setColumnHeaderFormat(DataObject format) { m_columnHeaderFormat = format; }
-    public DataObject getColumnHeaderFormat() { return m_columnHeaderFormat; }
 }

@@ -23,13 +23,4 @@ public class HGridDataProxy
             m_expanded.remove(path);
     }
 
-    public String getFocusPath()
-    {
-        return m_focusPath;
-    }
-
-    public void setFocusPath(String path)
-    {
-        m_focusPath = path;
-    }
 }

@@ -25,11 +25,6 @@ public class BaseUINodeType implements UINodeType
 
     private Object[] m_attributeInfo;
 
-    public Object[] getAttributeInfo()
-    {
-        return m_attributeInfo;
-    }
-
     public String getNamespaceURI()
     {
         return m_namespace;

@@ -14,7 +14,4 @@ public class EFTBlockDefinition extends EFTDefinition {
     return blockStatus;
   }
 
-  public void setBlockStatus(int s) {
-    blockStatus = s;
-  }
 }

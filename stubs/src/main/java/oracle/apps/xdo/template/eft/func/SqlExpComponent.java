@@ -69,10 +69,6 @@ public class SqlExpComponent {
     dateType = b;
   }
 
-  public boolean isDateType() {
-    return dateType;
-  }
-
   public void setDateInNumberType(boolean b) {
     dateInNumberType = b;
   }

@@ -19,9 +19,6 @@ public class AreaObject {
       return x;
     }
 
-    public int getAreaWidth() {
-      return width;
-    }
   }
 
   public Rect mCombinedRect;

@@ -12,7 +12,4 @@ public class AreaTree {
     areas.addElement(a);
   }
 
-  public Vector getAreas() {
-    return areas;
-  }
 }

@@ -20,7 +20,4 @@ public class Status {
     return code;
   }
 
-  public AreaObject getArea() {
-    return area;
-  }
 }

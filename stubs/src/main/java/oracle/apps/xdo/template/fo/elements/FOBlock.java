@@ -12,7 +12,4 @@ public class FOBlock extends FOObject {
     return mTabStopInfo;
   }
 
-  public void setTabStopInfo(TabStopInfo t) {
-    mTabStopInfo = t;
-  }
 }

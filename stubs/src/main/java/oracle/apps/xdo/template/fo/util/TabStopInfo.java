@@ -15,10 +15,6 @@ public class TabStopInfo {
     stops.addElement(new Object[] {new Integer(position), new Integer(type), style});
   }
 
-  public void setDefaultInterval(int i) {
-    defaultInterval = i;
-  }
-
   /** The first tab stop after offset (counted from the indent): its position, type, leader style and index; past the last stop, the next default stop. */
   public Object[] computeNextTabOffset(int offset, int indentShift) {
     for (int i = 0; i < stops.size(); i++) {

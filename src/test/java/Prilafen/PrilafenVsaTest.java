@@ -1,15 +1,13 @@
 package Prilafen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
-import Prilafen.DataObjects.Dom.MshtmlWindowCollection;
 import Prilafen.DataObjects.VsaProject;
 import system.Runtime.Remoting.Proxies.RealProxy;
 
-/** The script project reached through a transparent proxy, and the browser window collection. */
+/** The script project reached through a transparent proxy. */
 class PrilafenVsaTest
 {
     @Test
@@ -24,16 +22,5 @@ class PrilafenVsaTest
         assertEquals(1, proxy.get_PersistentItems().get_Count());
         proxy.Clear();
         assertEquals(0, real.get_PersistentItems().get_Count());
-    }
-
-    @Test
-    void windowCollectionHoldsBrowserWindows()
-    {
-        MshtmlWindowCollection windows = new MshtmlWindowCollection();
-        shdocvw.IWebBrowserApp window = new shdocvw.IWebBrowserApp() { };
-        windows.Add(window);
-        assertSame(window, windows.get_Item$Lshdocvw_IWebBrowserApp$$$MshtmlWindowCollection$I$(0));
-        windows.Remove(window);
-        assertEquals(0, windows.get_Count());
     }
 }

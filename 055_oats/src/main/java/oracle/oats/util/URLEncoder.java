@@ -44,6 +44,16 @@ public class URLEncoder {
 					.append(Character.toUpperCase(Character.forDigit(b & 0xf, 16)));
 	}
 
+	/** True when s holds a character that encode (with no list) would change. */
+	public static boolean containsCharsToURLEncode(String s) {
+		if (s == null)
+			return false;
+		for (int i = 0; i < s.length(); i++)
+			if (UNRESERVED.indexOf(s.charAt(i)) < 0)
+				return true;
+		return false;
+	}
+
 	/** Decodes %HH escapes (bytes in charset) and '+' (a space); a cut-off escape throws. */
 	public static String decode(String s, String charset) throws UnsupportedEncodingException {
 		return decode(s, charset, true);

@@ -49,4 +49,10 @@ public class Transforms {
 		Segment segment = SegmentParserHelper.getInstance().parse(input == null ? "" : input);
 		return segment.evaluateStream(variables, new SegmentParserOptions(useRecordedValue, useDatabank, false, charset), charset);
 	}
+
+	/** The bytes of the value, for values such as {{@resourceFile(..)}} that name binary data. */
+	public static byte[] transformBytes(String input, Variables variables) throws AbstractScriptException {
+		Segment segment = SegmentParserHelper.getInstance().parse(input == null ? "" : input);
+		return segment.evaluateBytes(variables, new SegmentParserOptions(false, true, false, null));
+	}
 }

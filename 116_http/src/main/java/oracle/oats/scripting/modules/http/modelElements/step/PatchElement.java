@@ -305,7 +305,6 @@ public abstract class PatchElement extends NavElement implements ILargeData
     /**
      * Does nothing when the body is not in a readable resource file.
      */
-    @Override
     public void loadAndShowInTreeView(int maxNumberOfItemsShown)
     {
         String pdString = loadPatchDataStringFromResourceFile();

@@ -50,7 +50,6 @@ public abstract class PostDataElement extends StepElement implements IRevertable
      * A body held only in a resource file has no display value, so null is returned instead of the
      * file expression.
      */
-    @Override
     public Expression getDisplayValue()
     {
         Expression value = getAttribute(PostDataElement.ATTR_VALUE);
@@ -250,7 +249,6 @@ public abstract class PostDataElement extends StepElement implements IRevertable
      * Compares the display value, so a body held only in a resource file compares as null against
      * the recorded body.
      */
-    @Override
     public boolean isModified(RecordedModel recordedModel)
     {
         return !Expression.equalExpressions(this.getDisplayValue(), this.getRecordedValue(recordedModel));
@@ -287,7 +285,6 @@ public abstract class PostDataElement extends StepElement implements IRevertable
         return attribute;
     }
 
-    @Override
     public Expression getRecordedValue(RecordedModel recordedModel)
     {
         // Uses the recorded model passed in, where getAttribute looks up the recorded element

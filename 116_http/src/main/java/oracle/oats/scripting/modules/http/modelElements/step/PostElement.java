@@ -292,7 +292,6 @@ public abstract class PostElement extends NavElement implements ILargeData
         return new ResourceFileExpression(b, filePath, charset, transform);
     }
 
-    @Override
     public void loadAndShowInTreeView(int maxNumberOfItemsShown)
     {
         String pdString = loadPostDataStringFromResourceFile();

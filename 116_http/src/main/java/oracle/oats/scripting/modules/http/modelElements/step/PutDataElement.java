@@ -47,7 +47,6 @@ public abstract class PutDataElement extends StepElement implements IRevertableE
 		super(type, model);
 	}
 	
-	@Override
 	public Expression getDisplayValue()
 	{
 		// When no value attribute is set and the put data lives in a resource file, null is
@@ -193,7 +192,6 @@ public abstract class PutDataElement extends StepElement implements IRevertableE
 			((PutElement)parent).showAllSubElements();
 	}
 
-	@Override
 	public boolean isModified(RecordedModel recordedModel) {
 		// Compares the shown value with the recorded HTTP data. A resource-file body shows null,
 		// so it differs from any non-null recorded data.

@@ -233,7 +233,6 @@ public abstract class PutElement extends NavElement implements ILargeData
 		return new ResourceFileExpression(b, filePath, charset, transform);
 	}
 
-	@Override
 	public void loadAndShowInTreeView(int maxNumberOfItemsShown) {
 		String pdString = this.loadPutDataStringFromResourceFile();
 		if(pdString != null) {

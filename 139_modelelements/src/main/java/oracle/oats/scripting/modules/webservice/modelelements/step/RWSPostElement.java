@@ -59,7 +59,6 @@ public class RWSPostElement extends PostElement {
         return elt;
     }
     
-    @Override
     public final Expression getValue() {
         PostDataElement elt = getPostDataElement();
         Expression value = (elt != null ? elt.getValue() : null);

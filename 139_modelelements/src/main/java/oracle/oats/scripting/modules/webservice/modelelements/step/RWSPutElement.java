@@ -137,7 +137,6 @@ public class RWSPutElement extends PutElement {
         return size;
     }
     
-    @Override
     public Segment getRecordedPutData(RecordedNavElement recNav) {
         return recNav.getHttpdataAsSegment();
     }

@@ -75,7 +75,7 @@ public class SocketMessageHandler extends Thread {
 	public void run() {
 		// Stop if the output stream could not be opened.
 		if (m_outbound == null)
-			stop(null);
+			stop();
 
 		m_queue  = new LinkedBlockingQueue<Object>();
 		m_reader = new EventMessageInputStreamReader(this.m_clientSocket, m_queue);

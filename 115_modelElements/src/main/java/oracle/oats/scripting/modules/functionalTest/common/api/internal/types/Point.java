@@ -5,9 +5,9 @@ package oracle.oats.scripting.modules.functionalTest.common.api.internal.types;
  */
 public class Point implements java.io.Serializable, Comparable<Point>
 {
-    public final int x;
+    public int x;
 
-    public final int y;
+    public int y;
 
     public Point(int x, int y)
     {

@@ -13,4 +13,9 @@ public class Base64 {
 	public static byte[] decode(String data) {
 		return java.util.Base64.getMimeDecoder().decode(data);
 	}
+
+	/** Decodes the bytes of Base64 text that may hold line breaks. */
+	public static byte[] decode(byte[] data) {
+		return java.util.Base64.getMimeDecoder().decode(data);
+	}
 }

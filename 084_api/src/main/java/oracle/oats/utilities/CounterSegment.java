@@ -42,6 +42,11 @@ public class CounterSegment {
 		return sb.toString();
 	}
 
+	/** The segment as one part of a counter statement (the same text as toString). */
+	public String toCounterString() {
+		return toString();
+	}
+
 	@Override
 	public String toString() {
 		return m_section == null ? toCounterString(m_description)

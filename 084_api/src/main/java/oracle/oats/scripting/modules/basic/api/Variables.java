@@ -137,9 +137,9 @@ public class Variables {
 		if (value == null) {
 			return null;
 		}
-		if (value instanceof String[]) {
-			String[] array = (String[]) value;
-			return array.length == 0 ? null : array[0];
+		if (value instanceof Object[]) {
+			Object[] array = (Object[]) value;
+			return array.length == 0 || array[0] == null ? null : array[0].toString();
 		}
 		return value.toString();
 	}
@@ -155,6 +155,15 @@ public class Variables {
 	/** Sets an array value; get returns its first element. */
 	public void setAll(String name, String[] values, Scope scope) {
 		setAsObject(name, values, scope);
+	}
+
+	public void setAll(String name, String[] values) {
+		setAsObject(name, values, Scope.LOCAL);
+	}
+
+	/** Sets an array of values (the matches of a solve); get returns its first element. */
+	public void setAllAsObject(String name, Object[] values) {
+		setAsObject(name, values, Scope.LOCAL);
 	}
 
 	public void setAsObject(String name, Object value) {

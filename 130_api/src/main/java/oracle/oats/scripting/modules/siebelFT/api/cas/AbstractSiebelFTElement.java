@@ -578,7 +578,6 @@ public abstract class AbstractSiebelFTElement extends AbstractFunctionalTestObje
      * @return Returned result could be a String, an Object[] or NULL.
      * @throws AbstractScriptException If the method fails.
      */
-    @Override
     public Object invokeMethod(String methodName, Object args) throws AbstractScriptException {
         onStartAction(getLocalizedMessage("element.invoke.ActionText", methodName));
         // Any failure is passed to onActionFail. If that returns instead of throwing, null is
@@ -601,7 +600,6 @@ public abstract class AbstractSiebelFTElement extends AbstractFunctionalTestObje
      * @return Returned result could be a String, an Object[] or NULL.
      * @throws AbstractScriptException If the method fails.
      */
-    @Override
     public Object invokeMethod(String methodName) throws AbstractScriptException {
         onStartAction(getLocalizedMessage("element.invoke.ActionText", methodName));
         try {
@@ -615,7 +613,6 @@ public abstract class AbstractSiebelFTElement extends AbstractFunctionalTestObje
         }
     }
 
-    @Override
     public boolean exists() throws AbstractScriptException {
 
         try {

@@ -586,7 +586,7 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
 		  int attrCount = e.attributeCount();
 		  // dom4j keeps namespace declarations in content() rather than among the attributes, so
 		  // they are counted separately.
-		  List<Object> contents = e.content();
+		  List<?> contents = e.content();
 		  int nameSpaceCount = 0;
 		  for (int i = 0;i < contents.size();i++){
 			  Object content = contents.get(i);

@@ -99,6 +99,14 @@ public class BHOMessageHandler {
 		return data;
 	}
 
+	/**
+	 * The path segments of the nodes (outermost first), with the attributes that the object
+	 * identification of each node's type names; with no identifications, the nodes' own attributes.
+	 */
+	public PathSegments generatePathSegments(List<DOMNode> nodes, List<ObjectIdentification> oids) {
+		return toPathSegments(nodes, oids);
+	}
+
 	private static PathSegments toPathSegments(List<DOMNode> nodes, List<ObjectIdentification> oids) {
 		PathSegments segments = new PathSegments();
 		for (DOMNode node : nodes) {

@@ -18,10 +18,10 @@ public class NameValuePair {
 	}
 
 	public NameValuePair(Expression name, Expression value) {
+		// Named pairs are written as name=value; set first, as setName checks it.
+		m_useEncodedPair = true;
 		this.setName(name);
 		this.setValue(value);
-		// Named pairs are written as name=value.
-		m_useEncodedPair = true;
 	}
 
 	public NameValuePair(Expression value) {

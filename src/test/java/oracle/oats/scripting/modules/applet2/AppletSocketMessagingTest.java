@@ -1,0 +1,55 @@
+package oracle.oats.scripting.modules.applet2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.jupiter.api.Test;
+
+import oracle.oats.scripting.modules.applet2.common.api.communication.SocketMessageHandler;
+import oracle.oats.scripting.modules.applet2.common.api.event.EnumRequestEvent;
+import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
+
+/** The script side and the in-applet helper exchange requests and results over a local socket. */
+class AppletSocketMessagingTest {
+
+	@Test
+	void aRequestGetsTheResultWithItsIdAndAnUnansweredOneTimesOut() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			Socket scriptSide = new Socket("localhost", server.getLocalPort());
+			Socket helperSide = server.accept();
+			SocketMessageHandler script = new SocketMessageHandler(scriptSide);
+			SocketMessageHandler helper = new SocketMessageHandler(helperSide);
+			// the helper answers "getText" requests only
+			helper.addEventListener(event -> {
+				EnumRequestEvent req = (EnumRequestEvent) event;
+				if (req.toString().contains("getText")) {
+					ResultEvent result = new ResultEvent(req);
+					result.setData("text of " + req.getArgValues()[0]);
+					result.setSuccess(true);
+					try {
+						helper.sendEvent(result);
+					} catch (Exception e) {
+						throw new RuntimeException(e);
+					}
+				}
+			});
+			script.setDaemon(true);
+			helper.setDaemon(true);
+			script.start();
+			helper.start();
+
+			ResultEvent result = script.sendCommand(new EnumRequestEvent("getText", new String[] { "label1" }, 5000,
+					EnumRequestEvent.CONST_ACTIVE));
+			assertNotNull(result);
+			assertTrue(result.isSuccess());
+			assertEquals("text of label1", result.getData());
+
+			ResultEvent none = script.sendCommand(new EnumRequestEvent("click", new String[0], 300, EnumRequestEvent.CONST_ACTIVE));
+			assertTrue(none == null || !none.isSuccess());
+			script.setStop();
+			helper.setStop();
+		}
+	}
+}

@@ -13,6 +13,9 @@ public class SettingsConstants {
 
 	/** The agent's folder (its cache and configuration): &lt;install&gt;/agent. */
 	public static final String OATS_AGENT_DIR = OATS_INSTALL_DIR + File.separator + "agent";
+	/** The sign-in configuration (JAAS) and the Kerberos configuration that the HTTP module's authentication uses. */
+	public static final String OATS_OPENSCRIPT_JAAS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "jaas.conf";
+	public static final String OATS_OPENSCRIPT_KERBEROS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "krb5.conf";
 
 	/** The folder for temporary files: the system property "java.io.tmpdir". */
 	public static File getOATSTempDir() {

@@ -78,6 +78,12 @@ public class PatternSolver
     return result;
   }
 
+  /** As solveIt(Pattern, String) for a pattern given as text (null when it is malformed). */
+  public static List solveIt(String pattern, String text)
+  {
+    return solveIt(getPerlPattern(pattern), text);
+  }
+
   /** Escapes every regular expression character so that the text matches itself. */
   public static String escapeStringLiteral(String text)
   {

@@ -13,4 +13,10 @@ public class OatsSecurityProvider {
 		}
 		return key;
 	}
+
+	/** Makes sure a provider of DES ciphers is installed, appending one when the runtime has none. */
+	public static void initAppend() {
+		if (java.security.Security.getProviders("Cipher.DES") == null)
+			java.security.Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
+	}
 }

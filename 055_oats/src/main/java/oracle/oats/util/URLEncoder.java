@@ -114,4 +114,19 @@ public class URLEncoder {
 	public static String encodeURLForSpaceOnly(boolean wholeURL, StringBuilder s) {
 		return RSWURLEncoder.encodeURLForSpaceOnly(wholeURL, s);
 	}
+
+	/** True when the text holds a %HH escape, so that it is taken as already encoded. */
+	public static boolean isURLEncoded(String s) {
+		return s != null && s.matches("(?s).*%[0-9A-Fa-f]{2}.*");
+	}
+
+	/** The URL with the characters of its query that a URL may not hold (such as spaces) encoded as %HH. */
+	public static String encodeQueryString(String url) throws UnsupportedEncodingException {
+		int q = url.indexOf('?');
+		if (q < 0)
+			return url;
+		StringBuilder out = new StringBuilder(url.substring(0, q + 1));
+		encode(out, url.substring(q + 1), "UTF-8", UNRESERVED + "=&%+/:;,@!$'()~");
+		return out.toString();
+	}
 }

@@ -266,4 +266,21 @@ public class Variables {
 	public synchronized String[] getNames() {
 		return m_values.keySet().toArray(new String[0]);
 	}
+
+	/** All values of the variable (a solve may have stored several); null when it is not set. */
+	public String[] getAll(String name) {
+		Object value = getAsObject(name);
+		if (value == null) {
+			return null;
+		}
+		if (value instanceof Object[]) {
+			Object[] array = (Object[]) value;
+			String[] all = new String[array.length];
+			for (int i = 0; i < array.length; i++) {
+				all[i] = array[i] == null ? null : array[i].toString();
+			}
+			return all;
+		}
+		return new String[] { value.toString() };
+	}
 }

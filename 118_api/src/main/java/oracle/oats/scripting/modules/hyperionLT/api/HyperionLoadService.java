@@ -9,7 +9,7 @@
  */
 package oracle.oats.scripting.modules.hyperionLT.api;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@
  */
 package oracle.oats.scripting.modules.http.api.internal;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;

@@ -1,6 +1,6 @@
 package oracle.oats.scripting.modules.http.api.internal;
 
-import com.oroinc.text.regex.Pattern;
+import org.apache.oro.text.regex.Pattern;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -13,7 +13,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 
 /** A push button (a Swing JButton inside); action events come from this component. */
-public class LWButton extends LWComponent
+public class LWButton extends AbstractButton
 {
   private final JButton _button = new JButton();
   private ActionListener _listeners;

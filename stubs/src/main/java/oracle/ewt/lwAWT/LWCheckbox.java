@@ -13,7 +13,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 /** A checkbox, or a radio button when it belongs to an LWCheckboxGroup. */
-public class LWCheckbox extends LWComponent implements ItemSelectable
+public class LWCheckbox extends AbstractButton implements ItemSelectable
 {
   private final JToggleButton _box;
   private LWCheckboxGroup _group;

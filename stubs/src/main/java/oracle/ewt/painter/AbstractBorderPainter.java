@@ -8,7 +8,7 @@ import java.awt.Graphics;
 import oracle.ewt.util.ImmInsets;
 
 /** A border around a wrapped painter: the border takes getOwnInsets(), the wrapped painter the rest. */
-public abstract class AbstractBorderPainter extends AbstractWrappingPainter
+public abstract class AbstractBorderPainter extends AbstractWrappingPainter implements BorderPainter
 {
   public AbstractBorderPainter(Painter wrapped)
   {

@@ -6,18 +6,29 @@ import java.awt.AWTEvent;
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import java.util.Vector;
 
+import javax.swing.JTextField;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
+import javax.swing.plaf.basic.BasicTextFieldUI;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DocumentFilter;
+import javax.swing.text.Element;
+import javax.swing.text.FieldView;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.View;
 
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.util.stringFilter.StringFilter;
 
 /** Editable text, held by a Swing text component inside; text events come from this component. */
 public class LWTextComponent extends LWComponent
@@ -184,5 +195,60 @@ public class LWTextComponent extends LWComponent
     Object[] ls = _selectionListeners.toArray();
     for (int i = 0; i < ls.length; i++)
       ((SelectionListener) ls[i]).selectionChanged(e);
+  }
+
+  private StringFilter _valueFilter;
+
+  /** Every text put into the component (typed, pasted or set) passes through the filter first. */
+  public void setValueStringFilter(StringFilter filter)
+  {
+    _valueFilter = filter;
+    if (_text.getDocument() instanceof AbstractDocument)
+      ((AbstractDocument)_text.getDocument()).setDocumentFilter(filter == null ? null : new DocumentFilter()
+      {
+        public void insertString(FilterBypass fb, int offset, String s, AttributeSet a) throws BadLocationException
+        {
+          super.insertString(fb, offset, _valueFilter.convertString(s), a);
+        }
+
+        public void replace(FilterBypass fb, int offset, int length, String s, AttributeSet a) throws BadLocationException
+        {
+          super.replace(fb, offset, length, s == null ? null : _valueFilter.convertString(s), a);
+        }
+      });
+  }
+
+  /** The text is shown through the filter (for example as echo characters); the value stays as it is. */
+  public void setDisplayStringFilter(final StringFilter filter)
+  {
+    if (!(_text instanceof JTextField))
+      return;
+    _text.setUI(new BasicTextFieldUI()
+    {
+      public View create(Element elem)
+      {
+        return filter == null ? super.create(elem) : new FieldView(elem)
+        {
+          protected int drawUnselectedText(Graphics g, int x, int y, int p0, int p1) throws BadLocationException
+          {
+            g.setColor(getContainer().getForeground());
+            return drawShown(g, x, y, p0, p1);
+          }
+
+          protected int drawSelectedText(Graphics g, int x, int y, int p0, int p1) throws BadLocationException
+          {
+            g.setColor(((JTextComponent)getContainer()).getSelectedTextColor());
+            return drawShown(g, x, y, p0, p1);
+          }
+
+          private int drawShown(Graphics g, int x, int y, int p0, int p1) throws BadLocationException
+          {
+            String s = filter.convertString(getDocument().getText(p0, p1 - p0));
+            g.drawString(s, x, y);
+            return x + g.getFontMetrics().stringWidth(s);
+          }
+        };
+      }
+    });
   }
 }

@@ -433,4 +433,16 @@ public class LWWindow extends LWContainer
       g.drawLine(x + s - 4, 6, x + 3, s - 1);
     }
   }
+
+  private ModalStyle _modalStyle;
+
+  public void setModalStyle(ModalStyle style)
+  {
+    _modalStyle = style;
+  }
+
+  public ModalStyle getModalStyle()
+  {
+    return _modalStyle;
+  }
 }

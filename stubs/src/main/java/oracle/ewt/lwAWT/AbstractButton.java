@@ -1,0 +1,14 @@
+// Stand-in for oracle.ewt.lwAWT.AbstractButton, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.lwAWT;
+
+import java.awt.LayoutManager;
+
+/** The common base of the toolkit's buttons and checkboxes (focus and events come from LWComponent). */
+public abstract class AbstractButton extends LWComponent
+{
+  protected AbstractButton(LayoutManager layout)
+  {
+    super(layout);
+  }
+}

@@ -75,10 +75,13 @@ public class DTreeDeferringParent extends DTreeSimpleParent
     return (_source == null) ? 0 : _source.getItemCount();
   }
 
+  /** The child at the index; null past the last child (callers ask for item 0 of an empty root). */
   public DTreeItem getItem(int index)
   {
-    if (index < 0 || index >= getItemCount())
+    if (index < 0)
       throw new ArrayIndexOutOfBoundsException(index);
+    if (index >= getItemCount())
+      return null;
     return getChildManager().getItem(index);
   }
 

@@ -46,6 +46,12 @@ public class DTreeSimpleChild implements DTreeItem
     return _text;
   }
 
+  /** What the item shows: its text, unless a subclass says otherwise. */
+  public String toString()
+  {
+    return _text;
+  }
+
   public void setText(String text)
   {
     _text = text;
@@ -157,8 +163,9 @@ public class DTreeSimpleChild implements DTreeItem
       w += Math.max(0, _icon.getWidth(null)) + _GAP;
       h = Math.max(h, _icon.getHeight(null) + 2);
     }
-    if (_text != null && fm != null)
-      w += fm.stringWidth(_text);
+    String text = toString();
+    if (text != null && fm != null)
+      w += fm.stringWidth(text);
     return new Dimension(w, h);
   }
 
@@ -275,7 +282,7 @@ public class DTreeSimpleChild implements DTreeItem
     };
   }
 
-  /** Paints icon and text at 0, 0 (the caller translates); selected items are highlighted. */
+  /** Paints icon and toString() at 0, 0 (the caller translates); selected items are highlighted. */
   public void paint(Graphics g, boolean selected, boolean focused, int width, int height)
   {
     PaintContext pc = getPaintContext(selected, focused);
@@ -285,21 +292,22 @@ public class DTreeSimpleChild implements DTreeItem
       g.drawImage(_icon, x, (height - _icon.getHeight(null)) / 2, getTree());
       x += _icon.getWidth(null) + _GAP;
     }
-    if (_text == null)
+    String text = toString();
+    if (text == null)
       return;
     g.setFont(pc.getPaintFont());
     FontMetrics fm = g.getFontMetrics();
     if (selected)
     {
       g.setColor(pc.getPaintBackground());
-      g.fillRect(x - 1, 0, fm.stringWidth(_text) + 2, height);
+      g.fillRect(x - 1, 0, fm.stringWidth(text) + 2, height);
     }
     g.setColor(pc.getPaintForeground());
-    g.drawString(_text, x, (height - fm.getHeight()) / 2 + fm.getAscent());
+    g.drawString(text, x, (height - fm.getHeight()) / 2 + fm.getAscent());
     if (focused)
     {
       g.setColor(Color.gray);
-      GraphicUtils.drawFocusRect(g, x - 1, 0, fm.stringWidth(_text) + 1, height - 1);
+      GraphicUtils.drawFocusRect(g, x - 1, 0, fm.stringWidth(text) + 1, height - 1);
     }
   }
 

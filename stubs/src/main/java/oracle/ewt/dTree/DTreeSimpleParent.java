@@ -28,8 +28,11 @@ public class DTreeSimpleParent extends DTreeSimpleChild
     return _items.size();
   }
 
+  /** The child at the index; null past the last child (callers ask for item 0 of an empty root). */
   public DTreeItem getItem(int index)
   {
+    if (index >= _items.size())
+      return null;
     return (DTreeItem)_items.elementAt(index);
   }
 

@@ -69,4 +69,27 @@ public class ServerDispatcher extends Dispatcher
   {
     return getServerStatus();
   }
+
+  /**
+   * Reads the items of an asynchronous request one at a time, so that a command that fails (a
+   * context or logon with no application database behind it) is written to the server's log and
+   * the commands after it in the same request still run.
+   */
+  protected void parseAsynch(InputBuffer aBuffer)
+  {
+    while (aBuffer.moreItems())
+    {
+      int start = aBuffer.getIndex();
+      parseItem(aBuffer);
+      String one = aBuffer.toString().substring(start, aBuffer.getIndex());
+      try
+      {
+        super.parseAsynch(new InputBuffer(one));
+      }
+      catch (RuntimeException e)
+      {
+        writeLog("Request item failed: " + e, 5);
+      }
+    }
+  }
 }

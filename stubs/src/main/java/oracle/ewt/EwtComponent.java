@@ -349,4 +349,63 @@ public class EwtComponent extends Container
       return _c.getFontMetrics(font);
     }
   }
+
+  /** The canvas is the component's inside; it does not scroll in this stand-in (an outer scroll box does). */
+  public java.awt.Point getCanvasOrigin()
+  {
+    return new java.awt.Point(0, 0);
+  }
+
+  public int getCanvasOriginY()
+  {
+    return getCanvasOrigin().y;
+  }
+
+  public int getCanvasHeight()
+  {
+    return getHeight();
+  }
+
+  public java.awt.Point convertCanvasToOuter(int x, int y)
+  {
+    java.awt.Point o = getCanvasOrigin();
+    return new java.awt.Point(x + o.x, y + o.y);
+  }
+
+  public java.awt.Point convertOuterToCanvas(int x, int y)
+  {
+    java.awt.Point o = getCanvasOrigin();
+    return new java.awt.Point(x - o.x, y - o.y);
+  }
+
+  /** 1 left to right, 2 right to left. */
+  public int getReadingDirection()
+  {
+    return getActualReadingDirection();
+  }
+
+  /** Tells the component of a new locale and, with it, reading direction. */
+  public void setLocale(java.util.Locale locale)
+  {
+    java.util.Locale old;
+    try
+    {
+      old = getLocale();
+    }
+    catch (RuntimeException e)
+    {
+      old = null;
+    }
+    super.setLocale(locale);
+    updateLocale(old, locale);
+    updateReadingDirection(getReadingDirection());
+  }
+
+  protected void updateLocale(java.util.Locale oldLocale, java.util.Locale newLocale)
+  {
+  }
+
+  protected void updateReadingDirection(int readingDirection)
+  {
+  }
 }

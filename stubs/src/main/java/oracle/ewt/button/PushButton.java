@@ -162,4 +162,18 @@ public class PushButton extends LWComponent
       _painter.paint(getPaintContext(), g, 2 + off, 2 + off, w - 4, h - 4);
     }
   }
+
+  public String getLabel()
+  {
+    return _label;
+  }
+
+  public void setLabel(String label)
+  {
+    _label = label;
+    if (_painter == null)
+      _painter = new TextPainter();
+    invalidate();
+    repaint();
+  }
 }

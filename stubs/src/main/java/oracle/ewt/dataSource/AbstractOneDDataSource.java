@@ -26,4 +26,10 @@ public abstract class AbstractOneDDataSource implements OneDDataSource
     for (Enumeration e = _listeners.getListeners(); e.hasMoreElements();)
       event.dispatch((OneDDataSourceListener)e.nextElement());
   }
+
+  /** Sends an event for a range of items. */
+  protected void fireDataSourceEvent(int id, int start, int count)
+  {
+    processEvent(new OneDDataSourceEvent(this, id, start, count));
+  }
 }

@@ -64,4 +64,10 @@ public class TwoDDataSourceEvent extends EventObject
   {
     return _rowCount;
   }
+
+  /** The first row of the range. */
+  public int getRowStartIndex()
+  {
+    return _row;
+  }
 }

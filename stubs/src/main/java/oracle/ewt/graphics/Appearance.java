@@ -18,6 +18,7 @@ public class Appearance implements Cloneable
   public Font getFont() { return _font; }
   public void setFont(Font f) { _font = f; }
   public void setSelectFont(Font f) { _selectFont = f; }
+  public Font getSelectFont() { return _selectFont; }
   public Color getForeground() { return _foreground; }
   public void setForeground(Color c) { _foreground = c; }
   public Color getBackground() { return _background; }
@@ -37,5 +38,22 @@ public class Appearance implements Cloneable
     {
       throw new InternalError();
     }
+  }
+
+  private int _horizontalJustify = -1;
+  private oracle.ewt.painter.BorderPainter _borderPainter;
+  private oracle.ewt.util.ImmInsets _insets;
+
+  /** 0 left, 1 centre, 2 right; -1 (the default) follows the reading direction. */
+  public void setHorizontalJustify(int justify) { _horizontalJustify = justify; }
+  public int getHorizontalJustify() { return _horizontalJustify; }
+  public oracle.ewt.painter.BorderPainter getBorderPainter() { return _borderPainter; }
+  public void setBorderPainter(oracle.ewt.painter.BorderPainter painter) { _borderPainter = painter; }
+  public oracle.ewt.util.ImmInsets getInsets() { return _insets; }
+  public void setInsets(oracle.ewt.util.ImmInsets insets) { _insets = insets; }
+
+  public Appearance copy()
+  {
+    return (Appearance)clone();
   }
 }

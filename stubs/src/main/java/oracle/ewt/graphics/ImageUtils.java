@@ -54,4 +54,14 @@ public class ImageUtils
     }
     return _notLoaded;
   }
+
+  /** The image stored as a resource beside a class (an absolute path is from the class path root); null if none. */
+  public static Image getImageResource(Class owner, String name)
+  {
+    java.net.URL url = (owner == null) ? null : owner.getResource(name);
+    if (url == null)
+      return null;
+    Image image = java.awt.Toolkit.getDefaultToolkit().getImage(url);
+    return loadImage(image) ? image : null;
+  }
 }

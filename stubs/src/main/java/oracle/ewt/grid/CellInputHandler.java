@@ -23,4 +23,12 @@ public class CellInputHandler
   public void keyPressed(KeyEvent e, Grid grid, int column, int row)
   {
   }
+
+  public void mouseEntered(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void mouseExited(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
 }

@@ -3,6 +3,22 @@
 package oracle.ewt.grid;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseMotionAdapter;
+import java.util.Hashtable;
+
+import javax.swing.JComponent;
+import javax.swing.table.TableCellRenderer;
+
+import oracle.ewt.painter.CellPaintContext;
+import oracle.ewt.painter.PaintContext;
+import oracle.ewt.painter.Painter;
+import oracle.ewt.popup.ToolTipClient;
+import oracle.ewt.popup.ToolTipSite;
 import java.awt.Dimension;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
@@ -63,17 +79,20 @@ public class Grid extends LWComponent
     {
       public void mouseClicked(MouseEvent e)
       {
-        if (_inputHandler != null)
-          _inputHandler.mouseClicked(e, Grid.this, _table.columnAtPoint(e.getPoint()), _table.rowAtPoint(e.getPoint()));
+        CellInputHandler h = handlerFor(_table.columnAtPoint(e.getPoint()));
+        if (h != null)
+          h.mouseClicked(e, Grid.this, _table.columnAtPoint(e.getPoint()), _table.rowAtPoint(e.getPoint()));
       }
 
       public void mousePressed(MouseEvent e)
       {
-        if (_inputHandler != null)
-          _inputHandler.mousePressed(e, Grid.this, _table.columnAtPoint(e.getPoint()), _table.rowAtPoint(e.getPoint()));
+        CellInputHandler h = handlerFor(_table.columnAtPoint(e.getPoint()));
+        if (h != null)
+          h.mousePressed(e, Grid.this, _table.columnAtPoint(e.getPoint()), _table.rowAtPoint(e.getPoint()));
       }
     });
     setDataSource(data);
+    installCellSupport();
   }
 
   JTable getTable()
@@ -105,6 +124,7 @@ public class Grid extends LWComponent
   public void setGridSelection(GridSelection selection)
   {
     _selection = selection;
+    selection.setGrid(this);
     selection.attach(_table.getSelectionModel());
   }
 
@@ -113,9 +133,9 @@ public class Grid extends LWComponent
     return _selection;
   }
 
-  public SingleAppearanceManager getAppearanceManager()
+  public AppearanceManager getAppearanceManager()
   {
-    return _appearanceManager;
+    return (_customAppearanceManager != null) ? _customAppearanceManager : _appearanceManager;
   }
 
   void applyAppearance(Appearance a)
@@ -210,6 +230,442 @@ public class Grid extends LWComponent
     if (_rowsOnScreen > 0)
       d.height = Math.max(d.height, _rowsOnScreen * _table.getRowHeight());
     return d;
+  }
+
+  // ---- painters, appearance managers, focus cell, navigation and positions ----
+
+  private AbstractAppearanceManager _customAppearanceManager;
+  private Painter _defaultPainter;
+  private final Hashtable _columnPainters = new Hashtable();
+  private final Hashtable _columnHandlers = new Hashtable();
+  private GridKeyNavigator _navigator;
+  private ToolTipClient _toolTipClient;
+  private Cell _focusCell;
+  private Cell _entered;
+
+  private AccessibleGrid _accessibleGrid;
+
+  /** The accessible context of the table inside. */
+  public javax.accessibility.AccessibleContext getAccessibleContext()
+  {
+    return _table.getAccessibleContext();
+  }
+
+  /** The grid's accessibility support, made on first use (the grid asks for it when it is built). */
+  public AccessibleGrid getAccessibleGrid()
+  {
+    if (_accessibleGrid == null)
+      _accessibleGrid = new AccessibleGrid(this);
+    return _accessibleGrid;
+  }
+
+  private void installCellSupport()
+  {
+    final AccessibleGrid accessible = getAccessibleGrid();
+    addPropertyChangeListener("focusCell", new java.beans.PropertyChangeListener()
+    {
+      public void propertyChange(java.beans.PropertyChangeEvent e)
+      {
+        Cell c = (Cell)e.getNewValue();
+        if (c != null && accessible != null)
+          accessible.updateFocusCell(c.column, c.row);
+      }
+    });
+    _table.setDefaultRenderer(Object.class, new PainterRenderer());
+    _table.setToolTipText("");
+    _table.addMouseMotionListener(new MouseMotionAdapter()
+    {
+      public void mouseMoved(MouseEvent e)
+      {
+        Cell c = getCellAt(e.getX(), e.getY());
+        if (c == null ? _entered != null : !c.equals(_entered))
+        {
+          if (_entered != null && handlerFor(_entered.column) != null)
+            handlerFor(_entered.column).mouseExited(e, Grid.this, _entered.column, _entered.row);
+          _entered = c;
+          if (c != null && handlerFor(c.column) != null)
+            handlerFor(c.column).mouseEntered(e, Grid.this, c.column, c.row);
+        }
+        String tip = null;
+        if (_toolTipClient != null)
+        {
+          ToolTipSite site = _toolTipClient.getToolTipSite(Grid.this, e.getX(), e.getY());
+          if (site != null && site.getValue() != null)
+            tip = site.getValue().toString();
+        }
+        _table.setToolTipText(tip);
+      }
+    });
+    _table.addMouseListener(new MouseAdapter()
+    {
+      public void mouseExited(MouseEvent e)
+      {
+        if (_entered != null && handlerFor(_entered.column) != null)
+          handlerFor(_entered.column).mouseExited(e, Grid.this, _entered.column, _entered.row);
+        _entered = null;
+      }
+
+      public void mousePressed(MouseEvent e)
+      {
+        Cell c = getCellAt(e.getX(), e.getY());
+        if (c != null)
+          setFocusCell(_navigator == null ? c : _navigator.enter(Grid.this, c, null, true));
+      }
+    });
+    _table.addKeyListener(new KeyAdapter()
+    {
+      public void keyPressed(KeyEvent e)
+      {
+        if (_navigator == null || e.isConsumed())
+          return;
+        Cell from = getFocusCell();
+        if (from == null)
+          return;
+        Cell to = _navigator.enter(Grid.this, from, e, false);
+        if (to != null && !to.equals(from))
+        {
+          setFocusCell(to);
+          e.consume();
+        }
+        else if (to != null && e.getKeyCode() != KeyEvent.VK_TAB)
+          e.consume();
+      }
+    });
+  }
+
+  CellInputHandler handlerFor(int column)
+  {
+    CellInputHandler h = (CellInputHandler)_columnHandlers.get(Integer.valueOf(column));
+    return (h != null) ? h : _inputHandler;
+  }
+
+  public void setAppearanceManager(AbstractAppearanceManager manager)
+  {
+    _customAppearanceManager = manager;
+    if (manager != null)
+      manager.setParent(this);
+    _table.repaint();
+  }
+
+  public void setDefaultPainter(Painter painter)
+  {
+    _defaultPainter = painter;
+    _table.repaint();
+  }
+
+  public void setColumnPainter(int column, Painter painter)
+  {
+    if (painter == null)
+      _columnPainters.remove(Integer.valueOf(column));
+    else
+      _columnPainters.put(Integer.valueOf(column), painter);
+    _table.repaint();
+  }
+
+  public Painter getColumnPainter(int column)
+  {
+    Painter p = (Painter)_columnPainters.get(Integer.valueOf(column));
+    return (p != null) ? p : (_defaultPainter != null) ? _defaultPainter : _textPainter;
+  }
+
+  private final Painter _textPainter = new oracle.ewt.painter.TruncatingTextPainter();
+
+  public void setColumnCellInputHandler(int column, CellInputHandler handler)
+  {
+    if (handler == null)
+      _columnHandlers.remove(Integer.valueOf(column));
+    else
+      _columnHandlers.put(Integer.valueOf(column), handler);
+  }
+
+  public CellInputHandler getColumnCellInputHandler(int column)
+  {
+    return handlerFor(column);
+  }
+
+  public void setGridKeyNavigator(GridKeyNavigator navigator)
+  {
+    _navigator = navigator;
+  }
+
+  public GridKeyNavigator getGridKeyNavigator()
+  {
+    return _navigator;
+  }
+
+  public void setToolTipValue(ToolTipClient client)
+  {
+    _toolTipClient = client;
+  }
+
+  public Cell getFocusCell()
+  {
+    if (_focusCell == null)
+    {
+      int r = _table.getSelectionModel().getLeadSelectionIndex();
+      int c = _table.getColumnModel().getSelectionModel().getLeadSelectionIndex();
+      if (r >= 0 && r < getRowCount())
+        return new Cell(Math.max(0, c), r);
+    }
+    return _focusCell;
+  }
+
+  public void setFocusCell(Cell cell)
+  {
+    Cell old = _focusCell;
+    _focusCell = cell;
+    firePropertyChange("focusCell", old, cell);
+    if (cell != null && cell.row >= 0 && cell.row < getRowCount())
+      _table.scrollRectToVisible(_table.getCellRect(cell.row, Math.max(0, cell.column), true));
+    _table.repaint();
+  }
+
+  public int getColumnCount()
+  {
+    return _model.getColumnCount();
+  }
+
+  public int getRowCount()
+  {
+    return _model.getRowCount();
+  }
+
+  public int getVisibleColumnCount()
+  {
+    int n = 0;
+    for (int i = 0; i < getColumnCount(); i++)
+      if (getColumnWidth(i) > 0)
+        n++;
+    return n;
+  }
+
+  public int getVisibleRowCount()
+  {
+    return getRowCount();
+  }
+
+  public int getColumnVisibleIndex(int column)
+  {
+    return _table.convertColumnIndexToView(column);
+  }
+
+  public int getNextVisibleColumn(int column)
+  {
+    for (int i = column + 1; i < getColumnCount(); i++)
+      if (getColumnWidth(i) > 0)
+        return i;
+    return -1;
+  }
+
+  public int getPreviousVisibleColumn(int column)
+  {
+    for (int i = Math.min(column, getColumnCount()) - 1; i >= 0; i--)
+      if (getColumnWidth(i) > 0)
+        return i;
+    return -1;
+  }
+
+  public int getNextVisibleRow(int row)
+  {
+    return (row + 1 < getRowCount()) ? row + 1 : -1;
+  }
+
+  public int getPreviousVisibleRow(int row)
+  {
+    return (row - 1 >= 0 && row - 1 < getRowCount()) ? row - 1 : -1;
+  }
+
+  public int getColumnPosition(int column)
+  {
+    int x = 0;
+    for (int i = 0; i < column && i < getColumnCount(); i++)
+      x += getColumnWidth(i);
+    return x;
+  }
+
+  public int getRowPosition(int row)
+  {
+    return row * _table.getRowHeight();
+  }
+
+  public int getRowHeight(int row)
+  {
+    return _table.getRowHeight();
+  }
+
+  public void setDefaultRowHeight(int height)
+  {
+    if (height > 0)
+      _table.setRowHeight(height);
+  }
+
+  public int getColumnAt(int x)
+  {
+    int pos = 0;
+    for (int i = 0; i < getColumnCount(); i++)
+    {
+      pos += getColumnWidth(i);
+      if (x < pos)
+        return i;
+    }
+    return -1;
+  }
+
+  public int getRowAt(int y)
+  {
+    int r = y / Math.max(1, _table.getRowHeight());
+    return (y >= 0 && r < getRowCount()) ? r : -1;
+  }
+
+  public Cell getCellAt(int x, int y)
+  {
+    int c = getColumnAt(x), r = getRowAt(y);
+    return (c < 0 || r < 0) ? null : new Cell(c, r);
+  }
+
+  private Rectangle visibleRect()
+  {
+    return _table.getVisibleRect();
+  }
+
+  public int getFirstRowOnScreen()
+  {
+    int r = getRowAt(visibleRect().y);
+    return Math.max(0, r);
+  }
+
+  public int getOnScreenRowCount()
+  {
+    Rectangle v = visibleRect();
+    if (v.height <= 0)
+      return getRowCount();
+    int first = getFirstRowOnScreen();
+    int last = getRowAt(v.y + v.height - 1);
+    return ((last < 0) ? getRowCount() - 1 : last) - first + 1;
+  }
+
+  public boolean isRowOnScreen(int row)
+  {
+    Rectangle v = visibleRect();
+    if (v.height <= 0)
+      return row >= 0 && row < getRowCount();
+    int y = getRowPosition(row);
+    return y + getRowHeight(row) > v.y && y < v.y + v.height;
+  }
+
+  public boolean isColumnOnScreen(int column)
+  {
+    Rectangle v = visibleRect();
+    if (v.width <= 0)
+      return column >= 0 && column < getColumnCount();
+    int x = getColumnPosition(column);
+    return x + getColumnWidth(column) > v.x && x < v.x + v.width;
+  }
+
+  public void scrollRowIntoView(int row)
+  {
+    if (row >= 0 && row < getRowCount())
+      _table.scrollRectToVisible(_table.getCellRect(row, 0, true));
+  }
+
+  /** Moves the focus cell to column, row and the keyboard focus to the grid; false if there is no such cell. */
+  public boolean requestFocus(int column, int row, java.awt.event.FocusEvent cause)
+  {
+    if (column < 0 || row < 0 || column >= getColumnCount() || row >= getRowCount())
+      return false;
+    setFocusCell(new Cell(column, row));
+    _table.requestFocus();
+    return true;
+  }
+
+  public void setFirstRowOnScreen(int row)
+  {
+    if (row >= 0 && row < getRowCount())
+    {
+      Rectangle v = visibleRect();
+      _table.scrollRectToVisible(new Rectangle(v.x, getRowPosition(row), 1, Math.max(1, v.height)));
+    }
+  }
+
+  public void setFirstColumnOnScreen(int column)
+  {
+    if (column >= 0 && column < getColumnCount())
+    {
+      Rectangle v = visibleRect();
+      _table.scrollRectToVisible(new Rectangle(getColumnPosition(column), v.y, Math.max(1, v.width), 1));
+    }
+  }
+
+  public int getFirstColumnOnScreen()
+  {
+    return Math.max(0, getColumnAt(visibleRect().x));
+  }
+
+  public int getOnScreenColumnCount()
+  {
+    int n = 0;
+    for (int i = 0; i < getColumnCount(); i++)
+      if (isColumnOnScreen(i))
+        n++;
+    return n;
+  }
+
+  /** Moves a column to another place in the display order. */
+  public void setColumnVisibleIndex(int column, int index)
+  {
+    int from = _table.convertColumnIndexToView(column);
+    if (from >= 0 && index >= 0 && index < getColumnCount())
+      _table.moveColumn(from, index);
+  }
+
+  public boolean hasGlobalFocus()
+  {
+    return super.hasGlobalFocus();
+  }
+
+  /** The paint context a cell is painted with: its data, selection/focus state and appearance. */
+  public PaintContext getCellPaintContext(int column, int row)
+  {
+    Object data = (getDataSource() == null || column < 0 || row < 0 || column >= getColumnCount() || row >= getRowCount())
+      ? null : getDataSource().getData(column, row);
+    int state = 0;
+    if (row >= 0 && _table.getSelectionModel().isSelectedIndex(row))
+      state |= PaintContext.STATE_SELECTED;
+    Cell f = getFocusCell();
+    if (f != null && f.column == column && f.row == row)
+      state |= PaintContext.STATE_FOCUSED;
+    if (!isEnabled())
+      state |= PaintContext.STATE_DISABLED;
+    Appearance a = getAppearanceManager().getCellPaintingAppearance(column, row);
+    return new CellPaintContext(getPaintContext(), data, state, a);
+  }
+
+  /** Paints each cell with its column's painter in its paint context. */
+  private class PainterRenderer extends JComponent implements TableCellRenderer
+  {
+    private int _column;
+    private int _row;
+
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+                                                   int row, int column)
+    {
+      _column = table.convertColumnIndexToModel(column);
+      _row = row;
+      return this;
+    }
+
+    protected void paintComponent(Graphics g)
+    {
+      PaintContext pc = getCellPaintContext(_column, _row);
+      g.setColor(pc.getPaintBackground());
+      g.fillRect(0, 0, getWidth(), getHeight());
+      getColumnPainter(_column).paint(pc, g, 2, 0, Math.max(0, getWidth() - 4), getHeight());
+      if ((pc.getPaintState() & PaintContext.STATE_FOCUSED) != 0)
+      {
+        g.setColor(pc.getPaintForeground());
+        g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
+      }
+    }
   }
 
   private void fireSelectionChanges()

@@ -59,4 +59,40 @@ public abstract class GridSelection
     System.arraycopy(rows, 0, result, 0, n);
     return result;
   }
+
+  private Grid _grid;
+
+  void setGrid(Grid grid)
+  {
+    _grid = grid;
+  }
+
+  public boolean isSomethingSelected()
+  {
+    return getSelectedRows().length > 0;
+  }
+
+  public void deselectAll()
+  {
+    if (_model == null)
+      _pendingRow = -1;
+    else
+      _model.clearSelection();
+  }
+
+  public void selectAll()
+  {
+    if (_model != null && _grid != null && _grid.getRowCount() > 0)
+    {
+      if (getSelectionMode() == ListSelectionModel.SINGLE_SELECTION)
+        _model.setSelectionInterval(0, 0);
+      else
+        _model.setSelectionInterval(0, _grid.getRowCount() - 1);
+    }
+  }
+
+  public void setCellSelected(int column, int row, boolean selected)
+  {
+    setRowSelected(row, selected);
+  }
 }

@@ -5,7 +5,7 @@ package oracle.ewt.grid;
 import oracle.ewt.graphics.Appearance;
 
 /** One appearance for every cell of a grid; setting it restyles the grid. */
-public class SingleAppearanceManager
+public class SingleAppearanceManager extends AbstractAppearanceManager
 {
   private final Grid _grid;
   private Appearance _appearance;
@@ -14,6 +14,7 @@ public class SingleAppearanceManager
   {
     _grid = grid;
     _appearance = new Appearance();
+    setParent(grid);
   }
 
   public Appearance getAppearance()
@@ -25,5 +26,10 @@ public class SingleAppearanceManager
   {
     _appearance = (Appearance)appearance.clone();
     _grid.applyAppearance(_appearance);
+  }
+
+  public Appearance getCellPaintingAppearance(int column, int row)
+  {
+    return _appearance;
   }
 }

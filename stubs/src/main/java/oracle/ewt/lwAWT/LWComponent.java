@@ -37,4 +37,25 @@ public class LWComponent extends EwtComponent
   {
     return _clientProperties.get(key);
   }
+
+  /** The size inside the insets. */
+  public java.awt.Dimension getInnerSize()
+  {
+    java.awt.Insets i = getInsets();
+    return new java.awt.Dimension(Math.max(0, getWidth() - i.left - i.right), Math.max(0, getHeight() - i.top - i.bottom));
+  }
+
+  /** True when the keyboard focus is on this component or inside it. */
+  public boolean hasGlobalFocus()
+  {
+    java.awt.Component f = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    return f != null && (f == this || javax.swing.SwingUtilities.isDescendingFrom(f, this));
+  }
+
+  /** Sends a mouse event on to this component's parent, in the parent's coordinates. */
+  public void redispatchEvent(java.awt.event.MouseEvent e)
+  {
+    if (getParent() != null)
+      getParent().dispatchEvent(javax.swing.SwingUtilities.convertMouseEvent(this, e, getParent()));
+  }
 }

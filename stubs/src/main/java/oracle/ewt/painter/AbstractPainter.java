@@ -38,4 +38,10 @@ public abstract class AbstractPainter implements Painter
   {
     return REPAINT_STATE | REPAINT_COLORS;
   }
+
+  /** The data this painter shows: the context's LABEL_KEY data. */
+  protected Object getData(PaintContext context)
+  {
+    return context.getPaintData(PaintContext.LABEL_KEY);
+  }
 }

@@ -27,6 +27,11 @@ public class ImagePainter extends AbstractPainter
 
   protected Image getImage(PaintContext context)
   {
+    return getImageData(context);
+  }
+
+  protected Image getImageData(PaintContext context)
+  {
     Object o = context.getPaintData(PaintContext.IMAGE_KEY);
     return (o instanceof Image) ? (Image)o : null;
   }
@@ -48,5 +53,11 @@ public class ImagePainter extends AbstractPainter
       return new Dimension(0, 0);
     return new Dimension(Math.max(0, image.getWidth(context.getImageObserver())),
                          Math.max(0, image.getHeight(context.getImageObserver())));
+  }
+
+  /** The size the image needs; the available sizes are not used. */
+  public Dimension getSize(PaintContext context, int vAvailSize, int hAvailSize)
+  {
+    return getMinimumSize(context);
   }
 }

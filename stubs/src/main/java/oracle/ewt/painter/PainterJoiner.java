@@ -12,6 +12,12 @@ public class PainterJoiner extends AbstractPainter
   private final Painter _second;
   private final int _gap;
 
+  /** The flag asks for the second painter to get the space the first leaves (always so here). */
+  public PainterJoiner(Painter first, Painter second, int gap, boolean fillSecond)
+  {
+    this(first, second, gap);
+  }
+
   public PainterJoiner(Painter first, Painter second, int gap)
   {
     _first = first;

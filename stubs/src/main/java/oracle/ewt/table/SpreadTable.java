@@ -2,34 +2,107 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.table;
 
-import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.LayoutManager;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 import oracle.ewt.dataSource.OneDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.event.ListenerManager;
+import oracle.ewt.grid.Cell;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.grid.GridAccess;
+import oracle.ewt.grid.GridEvent;
+import oracle.ewt.grid.GridRowSelectListener;
 import oracle.ewt.header.Header;
 import oracle.ewt.lwAWT.LWContainer;
 
-/** A Grid with a column header above it; column labels come from a OneDDataSource. */
+/**
+ * A Grid with a column header above it and a row header beside it; the labels come from
+ * OneDDataSources. Subclasses may make their own grid and headers (createGrid, createColumnHeader,
+ * createRowHeader). Focus-cell, row-selection, resize and move changes go to table listeners.
+ */
 public class SpreadTable extends LWContainer
 {
   private final Grid _grid;
   private final Header _columnHeader;
+  private final Header _rowHeader;
   private final Hashtable _hiddenWidths = new Hashtable();
   private boolean _rowHeaderVisible;
+  private boolean _columnHeaderVisible = true;
   private int _defaultColumnWidth = 75;
+  private int _columnHeaderHeight = -1;
+  private int _rowHeaderWidth = -1;
+  private final ListenerManager _focusListeners = new ListenerManager();
+  private final ListenerManager _rowSelectListeners = new ListenerManager();
+  private final ListenerManager _resizeListeners = new ListenerManager();
+  private final ListenerManager _moveListeners = new ListenerManager();
 
   public SpreadTable(TwoDDataSource data, OneDDataSource columnHeader, OneDDataSource rowHeader)
   {
-    super(new BorderLayout());
-    _grid = new Grid(data);
+    setLayout(new TableLayout());
+    _grid = createGrid(data);
     GridAccess.setColumnHeaderSource(_grid, columnHeader);
-    _columnHeader = new Header(GridAccess.getTableHeader(_grid));
+    _columnHeader = createColumnHeader(columnHeader);
+    _columnHeader.setGrid(_grid);
+    _rowHeader = createRowHeader(rowHeader);
+    _rowHeader.setGrid(_grid);
     _rowHeaderVisible = rowHeader != null;
-    add(_columnHeader, BorderLayout.NORTH);
-    add(_grid, BorderLayout.CENTER);
+    add(_columnHeader);
+    add(_rowHeader);
+    add(_grid);
+    _grid.addPropertyChangeListener("focusCell", new PropertyChangeListener()
+    {
+      public void propertyChange(PropertyChangeEvent e)
+      {
+        Cell c = (Cell)e.getNewValue();
+        _rowHeader.repaint();
+        if (c != null)
+          fire(_focusListeners, TableEvent.FOCUS_CELL_CHANGED, c.column, c.row);
+      }
+    });
+    _grid.addRowSelectListener(new GridRowSelectListener()
+    {
+      public void rowSelecting(GridEvent e)
+      {
+      }
+
+      public void rowDeselecting(GridEvent e)
+      {
+      }
+
+      public void rowSelected(GridEvent e)
+      {
+        _rowHeader.repaint();
+        fire(_rowSelectListeners, TableEvent.ROW_SELECTED, -1, e.getRow());
+      }
+
+      public void rowDeselected(GridEvent e)
+      {
+        _rowHeader.repaint();
+        fire(_rowSelectListeners, TableEvent.ROW_DESELECTED, -1, e.getRow());
+      }
+    });
+  }
+
+  protected Grid createGrid(TwoDDataSource data)
+  {
+    return new Grid(data);
+  }
+
+  protected Header createColumnHeader(OneDDataSource data)
+  {
+    return new Header(data, true);
+  }
+
+  protected Header createRowHeader(OneDDataSource data)
+  {
+    return new Header(data, false);
   }
 
   public Grid getGrid()
@@ -42,14 +115,44 @@ public class SpreadTable extends LWContainer
     return _columnHeader;
   }
 
+  public Header getRowHeader()
+  {
+    return _rowHeader;
+  }
+
   public void setRowHeaderVisible(boolean visible)
   {
     _rowHeaderVisible = visible;
+    revalidate();
   }
 
   public boolean isRowHeaderVisible()
   {
     return _rowHeaderVisible;
+  }
+
+  public void setColumnHeaderVisible(boolean visible)
+  {
+    _columnHeaderVisible = visible;
+    revalidate();
+  }
+
+  public void setColumnHeaderHeight(int height)
+  {
+    _columnHeaderHeight = height;
+    revalidate();
+  }
+
+  public void setRowHeaderWidth(int width)
+  {
+    _rowHeaderWidth = width;
+    revalidate();
+  }
+
+  public void setDefaultRowHeight(int height)
+  {
+    _grid.setDefaultRowHeight(height);
+    revalidate();
   }
 
   public void setHorizontalSeparatorsVisible(boolean visible)
@@ -65,6 +168,13 @@ public class SpreadTable extends LWContainer
   public void setColumnWidth(int column, int width)
   {
     _grid.setColumnWidth(column, width);
+    fire(_resizeListeners, TableEvent.COLUMN_RESIZED, column, -1);
+    revalidate();
+  }
+
+  public int getColumnWidth(int column)
+  {
+    return _grid.getColumnWidth(column);
   }
 
   /** Width of every column that was not given one of its own. */
@@ -89,5 +199,128 @@ public class SpreadTable extends LWContainer
     }
     else if (_hiddenWidths.containsKey(key))
       _grid.setColumnWidth(column, ((Integer)_hiddenWidths.remove(key)).intValue());
+    revalidate();
+  }
+
+  public boolean isColumnVisible(int column)
+  {
+    return !_hiddenWidths.containsKey(Integer.valueOf(column));
+  }
+
+  public void setColumnVisibleIndex(int column, int index)
+  {
+    _grid.setColumnVisibleIndex(column, index);
+    fire(_moveListeners, TableEvent.COLUMN_MOVED, column, -1);
+    _columnHeader.repaint();
+  }
+
+  public void setFirstRowOnScreen(int row)
+  {
+    _grid.setFirstRowOnScreen(row);
+  }
+
+  public void setFirstColumnOnScreen(int column)
+  {
+    _grid.setFirstColumnOnScreen(column);
+  }
+
+  public int getFirstColumnOnScreen()
+  {
+    return _grid.getFirstColumnOnScreen();
+  }
+
+  public int getOnScreenColumnCount()
+  {
+    return _grid.getOnScreenColumnCount();
+  }
+
+  public void addFocusListener(TableFocusListener l)
+  {
+    _focusListeners.addListener(l);
+  }
+
+  public void removeFocusListener(TableFocusListener l)
+  {
+    _focusListeners.removeListener(l);
+  }
+
+  public void addRowSelectListener(TableRowSelectListener l)
+  {
+    _rowSelectListeners.addListener(l);
+  }
+
+  public void addResizeListener(TableResizeListener l)
+  {
+    _resizeListeners.addListener(l);
+  }
+
+  public void addMoveListener(TableMoveListener l)
+  {
+    _moveListeners.addListener(l);
+  }
+
+  private void fire(ListenerManager listeners, int id, int column, int row)
+  {
+    TableEvent e = new TableEvent(_grid, id, column, row);
+    for (Enumeration en = listeners.getListeners(); en.hasMoreElements();)
+    {
+      Object l = en.nextElement();
+      switch (id)
+      {
+        case TableEvent.FOCUS_CELL_CHANGED: ((TableFocusListener)l).focusCellChanged(e); break;
+        case TableEvent.ROW_SELECTED: ((TableRowSelectListener)l).rowSelected(e); break;
+        case TableEvent.ROW_DESELECTED: ((TableRowSelectListener)l).rowDeselected(e); break;
+        case TableEvent.COLUMN_RESIZED: ((TableResizeListener)l).columnResized(e); break;
+        case TableEvent.COLUMN_MOVED: ((TableMoveListener)l).columnMoved(e); break;
+        default: break;
+      }
+    }
+  }
+
+  private int columnHeaderHeight()
+  {
+    if (!_columnHeaderVisible)
+      return 0;
+    return (_columnHeaderHeight >= 0) ? _columnHeaderHeight : _columnHeader.getPreferredSize().height;
+  }
+
+  private int rowHeaderWidth()
+  {
+    if (!_rowHeaderVisible)
+      return 0;
+    return (_rowHeaderWidth >= 0) ? _rowHeaderWidth : _rowHeader.getPreferredSize().width;
+  }
+
+  /** Column header on top, row header to the left, the grid below and right of them. */
+  private class TableLayout implements LayoutManager
+  {
+    public void addLayoutComponent(String name, Component comp)
+    {
+    }
+
+    public void removeLayoutComponent(Component comp)
+    {
+    }
+
+    public Dimension preferredLayoutSize(Container parent)
+    {
+      Dimension g = _grid.getPreferredSize();
+      return new Dimension(g.width + rowHeaderWidth(), g.height + columnHeaderHeight());
+    }
+
+    public Dimension minimumLayoutSize(Container parent)
+    {
+      return new Dimension(rowHeaderWidth(), columnHeaderHeight());
+    }
+
+    public void layoutContainer(Container parent)
+    {
+      int w = rowHeaderWidth(), h = columnHeaderHeight();
+      _columnHeader.setVisible(h > 0);
+      _rowHeader.setVisible(w > 0);
+      _columnHeader.setBounds(w, 0, Math.max(0, parent.getWidth() - w), h);
+      _rowHeader.setBounds(0, h, w, Math.max(0, parent.getHeight() - h));
+      _grid.setBounds(w, h, Math.max(0, parent.getWidth() - w), Math.max(0, parent.getHeight() - h));
+    }
   }
 }

@@ -7,6 +7,11 @@ import oracle.ewt.scrolling.scrollBox.ScrollBox;
 /** A ScrollBox around a SpreadTable. */
 public class TableScrollBox extends ScrollBox
 {
+  public TableScrollBox(SpreadTable table)
+  {
+    this(table, BAR_AS_NEEDED, BAR_AS_NEEDED);
+  }
+
   public TableScrollBox(SpreadTable table, int hBarPolicy, int vBarPolicy)
   {
     super(table, hBarPolicy, vBarPolicy);

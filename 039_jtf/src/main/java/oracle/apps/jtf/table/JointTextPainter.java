@@ -21,7 +21,7 @@ public class JointTextPainter extends TruncatingTextPainter
     {
         try
         {
-            return (((ImageAndLabel) ((AbstractPainter) this).getData(pc)).getLabel());
+            return (((ImageAndLabel) getData(pc)).getLabel());
         }
         catch (NullPointerException e)
         {

@@ -10,6 +10,11 @@ public class LWMenu extends LWMenuItem
 {
   private LWPopupMenu _subMenu;
 
+  public LWMenu()
+  {
+    this("", new LWPopupMenu());
+  }
+
   public LWMenu(String label)
   {
     this(label, null);

@@ -159,4 +159,24 @@ public class LWMenuItem extends LWComponent
       g.drawLine(ux, y + 1, ux + fm.charWidth(_label.charAt(i)) - 1, y + 1);
     }
   }
+
+  private java.awt.Image _image;
+
+  /** An image shown before the label. */
+  public void setImage(java.awt.Image image)
+  {
+    _image = image;
+    repaint();
+  }
+
+  public java.awt.Image getImage()
+  {
+    return _image;
+  }
+
+  /** Marks the label character at index as the mnemonic; -1 for none. */
+  public void setMnemonicIndex(int index)
+  {
+    _mnemonic = (index >= 0 && _label != null && index < _label.length()) ? _label.charAt(index) : 0;
+  }
 }

@@ -26,7 +26,7 @@ import oracle.ewt.lwAWT.LWComponent;
  * A column of menu entries shown in a small window of its own at a point of an invoker. A press
  * outside it, or choosing an entry, closes it.
  */
-public class LWPopupMenu extends LWComponent
+public class LWPopupMenu extends LWComponent implements BaseMIContainer
 {
   private final ListenerManager _listeners = new ListenerManager();
   private JWindow _window;
@@ -127,5 +127,16 @@ public class LWPopupMenu extends LWComponent
       else
         l.menuPoppedDown(e);
     }
+  }
+
+  /** The popup holds its items itself. */
+  public java.awt.Container getContent()
+  {
+    return this;
+  }
+
+  public void popdown()
+  {
+    closeAll();
   }
 }

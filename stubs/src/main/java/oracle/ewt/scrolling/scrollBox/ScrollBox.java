@@ -74,4 +74,19 @@ public class ScrollBox extends LWContainer
   public void setHPageIncrement(int i) { _pane.getHorizontalScrollBar().setBlockIncrement(i); }
   public void setVPageIncrement(int i) { _pane.getVerticalScrollBar().setBlockIncrement(i); }
   public int getVPageIncrement() { return _pane.getVerticalScrollBar().getBlockIncrement(); }
+
+  /** BAR_AS_NEEDED, BAR_ALWAYS or BAR_NEVER for the horizontal bar. */
+  public void setHDisplayPolicy(int policy)
+  {
+    _pane.setHorizontalScrollBarPolicy(policy == BAR_ALWAYS ? ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS
+                                       : policy == BAR_NEVER ? ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER
+                                       : ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+  }
+
+  public void setVDisplayPolicy(int policy)
+  {
+    _pane.setVerticalScrollBarPolicy(policy == BAR_ALWAYS ? ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS
+                                     : policy == BAR_NEVER ? ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER
+                                     : ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+  }
 }

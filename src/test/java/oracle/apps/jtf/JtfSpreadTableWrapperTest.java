@@ -1,0 +1,124 @@
+package oracle.apps.jtf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import oracle.apps.jtf.clientUtil.DelimitedStringInput;
+import oracle.apps.jtf.clientUtil.DelimitedStringOutput;
+import oracle.apps.jtf.clientUtil.PersistableFormatException;
+import oracle.apps.jtf.table.ReadOnlyGrid;
+import oracle.apps.jtf.table.Record;
+import oracle.apps.jtf.table.SpreadTableWrapper;
+import oracle.forms.handler.IHandler;
+import oracle.forms.properties.ID;
+import oracle.forms.ui.CustomEvent;
+import oracle.forms.ui.CustomListener;
+
+import org.junit.jupiter.api.Test;
+
+/** The read-only table bean as a form drives it: definition, rows, selection reported back. */
+public class JtfSpreadTableWrapperTest
+{
+  static
+  {
+    System.setProperty("java.awt.headless", "true");
+  }
+
+  /** The grid definition a form sends: version, colours, title, then each column. */
+  private static String definition() throws IOException
+  {
+    StringWriter sw = new StringWriter();
+    DelimitedStringOutput o = new DelimitedStringOutput(sw);
+    o.writeInt(1); o.writeBoolean(false); o.writeInt(230); o.writeInt(230); o.writeInt(250);
+    o.writeInt(2); o.writeInt(1); o.writeString("Contacts"); o.writeInt(2);
+    String[][] cols = { { "NAME", "Name" }, { "CITY", "City" } };
+    for (int i = 0; i < 2; i++)
+    {
+      o.writeInt(1); o.writeString(cols[i][0]); o.writeInt(100); o.writeString(cols[i][1]);
+      o.writeString("S"); o.writeString("S"); o.writeString("C"); o.writeInt(i);
+      o.writeString("Y"); o.writeString("N"); o.writeBoolean(false); o.writeString("TXT");
+      o.writeBoolean(true); o.writeBoolean(false); o.writeBoolean(true); o.writeBoolean(true);
+    }
+    o.writeInt(0);
+    return sw.toString();
+  }
+
+  private static String ints(int... values) throws IOException
+  {
+    StringWriter sw = new StringWriter();
+    DelimitedStringOutput o = new DelimitedStringOutput(sw);
+    for (int v : values)
+      o.writeInt(v);
+    return sw.toString();
+  }
+
+  @Test
+  public void formFillsTableAndGetsSelectedRowsBack() throws IOException
+  {
+    final Map<String, Object> props = new HashMap<String, Object>();
+    IHandler handler = new IHandler()
+    {
+      public boolean setProperty(ID id, Object value) { props.put(id.getName(), value); return true; }
+      public Object getProperty(ID id) { return props.get(id.getName()); }
+    };
+    SpreadTableWrapper bean = new SpreadTableWrapper();
+    bean.setLocale(Locale.US);
+    bean.init(handler);
+    final List<String> events = new ArrayList<String>();
+    bean.addCustomListener(new CustomListener()
+    {
+      public void customActionPerformed(CustomEvent e) { events.add(e.getCustomEventName().getName()); }
+    });
+
+    bean.setProperty(ID.registerProperty("readFromString"), definition());
+    bean.setProperty(ID.registerProperty("setRowCount"), ints(2));
+    for (int r = 1; r <= 2; r++)
+    {
+      Record rec = new Record(2);
+      rec.setColumnValue(0, "Ann" + r);
+      rec.setColumnValue(1, "Oslo" + r);
+      StringWriter sw = new StringWriter();
+      DelimitedStringOutput o = new DelimitedStringOutput(sw);
+      o.writeInt(r);
+      rec.writeTo(o);
+      bean.setProperty(ID.registerProperty("setRowData"), sw.toString());
+    }
+    ReadOnlyGrid grid = (ReadOnlyGrid)bean.getComponent(0);
+    assertEquals("Contacts", grid.getTitle());
+    assertEquals(2, grid.getRowCount());
+    assertEquals("Ann1", grid.getCellData(0, 0));
+    assertEquals("Oslo2", grid.getCellData(1, 1));
+
+    bean.setProperty(ID.registerProperty("selectRows"), ints(2, 2, -1));
+    bean.setProperty(ID.registerProperty("requestSelectedRows"), null);
+    assertTrue(events.contains("rowSelectionEvent"), events.toString());
+    DelimitedStringInput in = new DelimitedStringInput(new StringReader((String)props.get("selectedRows")));
+    assertEquals(2, in.readInt());
+  }
+
+  @Test
+  public void delimitedStringsRoundTripAndRejectBadBooleans() throws IOException
+  {
+    StringWriter sw = new StringWriter();
+    DelimitedStringOutput o = new DelimitedStringOutput(sw);
+    o.writeString("a[1]b");
+    o.writeInt(-42);
+    o.writeBoolean(true);
+    DelimitedStringInput in = new DelimitedStringInput(new StringReader(sw.toString()));
+    assertEquals("a[1]b", in.readString());
+    assertEquals(-42, in.readInt());
+    assertTrue(in.readBoolean());
+    DelimitedStringInput bad = new DelimitedStringInput(new StringReader(ints(1)));
+    assertThrows(PersistableFormatException.class, bad::readBoolean);
+  }
+}

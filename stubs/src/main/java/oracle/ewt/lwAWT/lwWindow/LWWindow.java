@@ -270,9 +270,13 @@ public class LWWindow extends LWContainer
     firePropertyChange("minimized", !minimized, minimized);
   }
 
-  /** Closes the window unless a vetoable listener refuses the "closed" change. */
+  private boolean _closed;
+
+  /** Closes the window unless a vetoable listener refuses the "closed" change; a closed window stays closed. */
   public boolean close()
   {
+    if (_closed)
+      return true;
     try
     {
       _veto.fireVetoableChange("closed", Boolean.FALSE, Boolean.TRUE);
@@ -281,6 +285,7 @@ public class LWWindow extends LWContainer
     {
       return false;
     }
+    _closed = true;
     dispose();
     firePropertyChange("closed", Boolean.FALSE, Boolean.TRUE);
     return true;

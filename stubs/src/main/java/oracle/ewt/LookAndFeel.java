@@ -20,6 +20,9 @@ public class LookAndFeel
   public static final String TEXT_HIGHLIGHT = "textHighlight";
   public static final String TEXT_HIGHLIGHT_TEXT = "textHighlightText";
   public static final String LIGHT_LOOK = "lightLook";
+  public static final String DESKTOP = "desktop";
+  public static final String LIGHT_INTENSITY = "lightIntensity";
+  public static final String BACKGROUND_PAINTER = "backgroundPainter";
 
   private final Hashtable _schemes = new Hashtable();
   private ColorScheme _scheme;
@@ -40,6 +43,8 @@ public class LookAndFeel
     gray.put(TEXT_HIGHLIGHT, new Color(0, 0, 128));
     gray.put(TEXT_HIGHLIGHT_TEXT, Color.white);
     gray.put(LIGHT_LOOK, new Color(236, 236, 236));
+    gray.put(DESKTOP, new Color(128, 128, 128));
+    gray.put(LIGHT_INTENSITY, new Color(255, 255, 255));
     _schemes.put(gray.getName(), gray);
     ColorScheme titanium = new ColorScheme("Titanium", gray);
     titanium.put(CONTROL, new Color(214, 211, 206));

@@ -38,4 +38,10 @@ public class UIManager
   {
     return getDefaults().getColor(key);
   }
+
+  /** The painter the look and feel keeps under key, or null. */
+  public static oracle.ewt.painter.Painter getPainter(Object key)
+  {
+    return getDefaults().getPainter(key);
+  }
 }

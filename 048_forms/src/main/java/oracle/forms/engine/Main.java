@@ -103,6 +103,7 @@ public class Main
   public static final String JPS_PRINT = "JPSPrint";
   protected static final String INLINE_IME = "inlineIME";
   public static final String SCROLL_CONTROL = "scrollControl";
+  public static final String VALIDATE_CLIPBOARD = "disableValidateClipboard";
 
   // Private for now
   private static final String EMPTY_STRING = "";
@@ -124,6 +125,7 @@ public class Main
   private boolean mDarkLook;
   private boolean mScalePrintedImage;
   private boolean mDisableMDIScrollbars;
+  private boolean mDisableValidateClipboard;
   private Vector mActionEventSources = new Vector();
   private LWPopupMenu mWindowPopup;
   private MessageManager mMsgManager;
@@ -551,6 +553,11 @@ public class Main
     return image;
   }
 
+  public boolean isClipboardValidationDisabled()
+  {
+    return mDisableValidateClipboard;
+  }
+
   public final boolean hasDarkLook()
   {
     return mDarkLook;
@@ -604,6 +611,7 @@ public class Main
     mDesktop = null;
     mMDIContainer = null;
     mDisableMDIScrollbars = false;
+    mDisableValidateClipboard = false;
   }
   
   private void initDesktop() throws Exception
@@ -967,6 +975,9 @@ public class Main
       {
       }
     }
+
+    if ("true".equalsIgnoreCase(getParameter(VALIDATE_CLIPBOARD)))
+      mDisableValidateClipboard = true;
   }
 
   /**

@@ -12,17 +12,19 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import oracle.ewt.lwAWT.AbstractButton;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.ImagePainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.painter.TextPainter;
+import java.awt.LayoutManager;
 
 /**
  * A button drawn by a content painter inside a raised frame that sinks while pressed ("armed").
  * Releasing the mouse over the button fires an action event.
  */
-public class PushButton extends LWComponent
+public class PushButton extends AbstractButton
 {
   private Painter _painter;
   private String _label;
@@ -175,5 +177,44 @@ public class PushButton extends LWComponent
       _painter = new TextPainter();
     invalidate();
     repaint();
+  }
+
+  private boolean _default;
+
+  public void setImage(Image image)
+  {
+    _image = image;
+    invalidate();
+    repaint();
+  }
+
+  /** The default button of a dialog works on Enter. */
+  public boolean isDefault()
+  {
+    return _default;
+  }
+
+  public void setDefault(boolean isDefault)
+  {
+    _default = isDefault;
+    repaint();
+  }
+
+  /** Acts as a click would. */
+  public void doClick()
+  {
+    fireAction();
+  }
+
+  /** For subclasses that lay out their own content (no arming of their own). */
+  protected PushButton(LayoutManager layout)
+  {
+    super(layout);
+  }
+
+  /** Works the button as a click would; modifiers are the keys held. */
+  protected void activate(int modifiers)
+  {
+    fireAction();
   }
 }

@@ -139,4 +139,9 @@ public class DTreeDeferringParent extends DTreeSimpleParent
     if (tree != null)
       tree.invalidateCanvas();
   }
+
+  /** Called when the item for the child at index has been made; a subclass may act on it. */
+  public void itemAdded(DTreeItem item, int index)
+  {
+  }
 }

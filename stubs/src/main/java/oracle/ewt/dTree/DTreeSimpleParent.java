@@ -6,7 +6,7 @@ import java.awt.Image;
 import java.util.Vector;
 
 /** An item with child items that it holds itself; its children show while it is expanded. */
-public class DTreeSimpleParent extends DTreeSimpleChild
+public class DTreeSimpleParent extends DTreeDeferredChild
 {
   private final Vector _items = new Vector();
   private boolean _expanded;

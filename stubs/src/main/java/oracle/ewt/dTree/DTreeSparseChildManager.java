@@ -31,6 +31,7 @@ public class DTreeSparseChildManager implements DTreeChildManager
       if (item instanceof DTreeSimpleChild)
         ((DTreeSimpleChild)item).setParent(_parent);
       _items.put(key, item);
+      _parent.itemAdded(item, index);
     }
     return item;
   }

@@ -17,4 +17,10 @@ public class ColorUtils
   {
     return Math.max(0, Math.min(255, v));
   }
+
+  /** Brightness 0..255 of the colour as the eye sees it (weighted red, green and blue). */
+  public static int getApproximateLuminance(Color c)
+  {
+    return (c.getRed() * 299 + c.getGreen() * 587 + c.getBlue() * 114) / 1000;
+  }
 }

@@ -11,4 +11,11 @@ public abstract class AbstractButton extends LWComponent
   {
     super(layout);
   }
+
+  protected AbstractButton()
+  {
+  }
+
+  /** Works the button (a click, or its key); modifiers are the keys held. */
+  protected abstract void activate(int modifiers);
 }

@@ -10,10 +10,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+
+import oracle.ewt.button.PushButton;
 import javax.swing.JButton;
 
 /** A push button (a Swing JButton inside); action events come from this component. */
-public class LWButton extends AbstractButton
+public class LWButton extends PushButton
 {
   private final JButton _button = new JButton();
   private ActionListener _listeners;

@@ -128,4 +128,18 @@ public class LWCheckbox extends AbstractButton implements ItemSelectable
       l.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, getLabel(),
                                        getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
   }
+
+  /** Puts the box in a group (it then acts as a radio button); null takes it out. */
+  public void setCheckboxGroup(LWCheckboxGroup group)
+  {
+    _group = group;
+    if (getState() && group != null)
+      group.setSelectedCheckbox(this);
+  }
+
+  /** Turns the box over, as a click would. */
+  protected void activate(int modifiers)
+  {
+    setState(!getState());
+  }
 }

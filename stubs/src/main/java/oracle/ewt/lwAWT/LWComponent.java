@@ -6,6 +6,15 @@ import java.awt.LayoutManager;
 import java.util.Hashtable;
 
 import oracle.ewt.EwtComponent;
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.ComponentOrientation;
+import java.awt.Font;
+import java.awt.Insets;
+import java.util.Vector;
+import oracle.ewt.event.AnyEventListener;
+import oracle.ewt.popup.ToolTipClient;
+import java.awt.Dimension;
 
 /** A lightweight component (see EwtComponent). */
 public class LWComponent extends EwtComponent
@@ -57,5 +66,123 @@ public class LWComponent extends EwtComponent
   {
     if (getParent() != null)
       getParent().dispatchEvent(javax.swing.SwingUtilities.convertMouseEvent(this, e, getParent()));
+  }
+
+  /** Colour and font values that mean "take the look and feel's default". */
+  public static final Color DEFAULT_COLOR = new Color(0, 0, 0, 0);
+  public static final Font DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 12);
+
+  private char _mnemonic;
+  private int _readingDirection;
+
+  public void setMnemonicChar(char c)
+  {
+    _mnemonic = c;
+    repaint();
+  }
+
+  public char getMnemonicChar()
+  {
+    return _mnemonic;
+  }
+
+  /** 0 follows the locale, 1 is left to right, 2 right to left. */
+  public void setReadingDirection(int direction)
+  {
+    _readingDirection = direction;
+    setComponentOrientation(direction == 2 ? ComponentOrientation.RIGHT_TO_LEFT
+                            : direction == 1 ? ComponentOrientation.LEFT_TO_RIGHT
+                            : ComponentOrientation.getOrientation(getLocale()));
+    repaint();
+  }
+
+  public int getReadingDirection()
+  {
+    return _readingDirection;
+  }
+
+  /** Width and height inside the border. */
+  public int getInnerWidth()
+  {
+    Insets i = getInsets();
+    return getWidth() - i.left - i.right;
+  }
+
+  public int getInnerHeight()
+  {
+    Insets i = getInsets();
+    return getHeight() - i.top - i.bottom;
+  }
+
+  private int _mnemonicIndex = -1;
+  private ToolTipClient _toolTip;
+  private final Vector _anyEventListeners = new Vector();
+
+  /** Index of the mnemonic in the label, or -1. */
+  public int getMnemonicIndex()
+  {
+    return _mnemonicIndex;
+  }
+
+  public void setMnemonicIndex(int index)
+  {
+    _mnemonicIndex = index;
+    repaint();
+  }
+
+  public void setToolTipValue(ToolTipClient toolTip)
+  {
+    _toolTip = toolTip;
+  }
+
+  public ToolTipClient getToolTipValue()
+  {
+    return _toolTip;
+  }
+
+  public void addAnyEventListener(AnyEventListener l)
+  {
+    _anyEventListeners.addElement(l);
+    enableEvents(AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
+  }
+
+  public void removeAnyEventListener(AnyEventListener l)
+  {
+    _anyEventListeners.removeElement(l);
+  }
+
+  protected void processEvent(AWTEvent e)
+  {
+    for (int i = 0; i < _anyEventListeners.size(); i++)
+      ((AnyEventListener)_anyEventListeners.elementAt(i)).processAnyEvent(e);
+    super.processEvent(e);
+  }
+
+  /** The class name without package, the base of default component names. */
+  protected String getBaseClassName()
+  {
+    String n = getClass().getName();
+    return n.substring(n.lastIndexOf('.') + 1);
+  }
+
+  private int _alignment;
+
+  /** How the component's content is aligned: 0 left (start), 1 centre, 2 right (end). */
+  public void setAlignment(int alignment)
+  {
+    _alignment = alignment;
+    repaint();
+  }
+
+  public int getAlignment()
+  {
+    return _alignment;
+  }
+
+  /** The outer size that gives the inner size, adding the insets. */
+  public Dimension convertInnerToOuterSize(int width, int height)
+  {
+    Insets i = getInsets();
+    return new Dimension(width + i.left + i.right, height + i.top + i.bottom);
   }
 }

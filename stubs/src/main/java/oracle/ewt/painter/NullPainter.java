@@ -5,7 +5,7 @@ package oracle.ewt.painter;
 import java.awt.Graphics;
 
 /** Paints nothing. */
-public class NullPainter extends AbstractPainter
+public class NullPainter extends AbstractPainter implements BorderPainter
 {
   private static final NullPainter _INSTANCE = new NullPainter();
 

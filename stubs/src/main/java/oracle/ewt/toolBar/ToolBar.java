@@ -14,6 +14,7 @@ import oracle.ewt.popup.PopupUtils;
 import oracle.ewt.thread.Task;
 import oracle.ewt.thread.TaskEvent;
 import oracle.ewt.thread.TaskScheduler;
+import java.util.Vector;
 
 /** A row of tool bar buttons; resting the mouse on a button shows its help text in the tool tip. */
 public class ToolBar extends LWContainer
@@ -85,5 +86,61 @@ public class ToolBar extends LWContainer
       _shown.removePopup(_toolTip);
       _shown = null;
     }
+  }
+
+  private final Vector _mouseListeners = new Vector();
+  private boolean _horizontal = true;
+
+  /** Adds an item at the end; the mouse listeners hear when the mouse enters or leaves a button. */
+  public void addItem(ToolBarBaseItem item)
+  {
+    if (item instanceof ToolBarButton)
+    {
+      addItem((ToolBarButton)item, null);
+      item.addMouseListener(new MouseAdapter()
+      {
+        public void mouseEntered(MouseEvent e)
+        {
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          for (int i = 0; i < _mouseListeners.size(); i++)
+            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
+        }
+
+        public void mouseExited(MouseEvent e)
+        {
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          for (int i = 0; i < _mouseListeners.size(); i++)
+            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
+        }
+      });
+    }
+    else
+    {
+      add(item);
+      validate();
+    }
+  }
+
+  public void addToolBarMouseListener(ToolBarMouseListener l)
+  {
+    _mouseListeners.addElement(l);
+  }
+
+  public void removeToolBarMouseListener(ToolBarMouseListener l)
+  {
+    _mouseListeners.removeElement(l);
+  }
+
+  public boolean isHorizontal()
+  {
+    return _horizontal;
+  }
+
+  /** A vertical tool bar stacks its items in a column. */
+  public void setHorizontal(boolean horizontal)
+  {
+    _horizontal = horizontal;
+    setLayout(horizontal ? (java.awt.LayoutManager)new FlowLayout(FlowLayout.LEFT, 1, 2) : new java.awt.GridLayout(0, 1, 0, 1));
+    validate();
   }
 }

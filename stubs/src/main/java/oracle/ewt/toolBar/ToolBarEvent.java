@@ -19,4 +19,10 @@ public class ToolBarEvent extends EventObject
   {
     return _item;
   }
+
+  /** The id of the item the event is about. */
+  public int getID()
+  {
+    return _item.getID();
+  }
 }

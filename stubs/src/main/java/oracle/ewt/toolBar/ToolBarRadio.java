@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 /** A tool bar button that stays down; turning one on turns the other radios of its tool bar off. */
-public class ToolBarRadio extends ToolBarButton
+public class ToolBarRadio extends ToolBarToggleButton
 {
   private boolean _state;
 
@@ -23,6 +23,8 @@ public class ToolBarRadio extends ToolBarButton
   public void setState(boolean state)
   {
     _state = state;
+    if (state && _group != null)
+      _group.turnOthersOff(this);
     Container p = getParent();
     if (state && p != null)
       for (int i = 0; i < p.getComponentCount(); i++)
@@ -43,5 +45,21 @@ public class ToolBarRadio extends ToolBarButton
   protected boolean isDown()
   {
     return _state || super.isDown();
+  }
+
+  private ToolBarRadioGroup _group;
+
+  /** A radio of the given group: turning it on turns the group's others off. */
+  public ToolBarRadio(int id, java.awt.Image image, ToolBarRadioGroup group)
+  {
+    this(id, image);
+    _group = group;
+    if (group != null)
+      group.add(this);
+  }
+
+  public ToolBarRadioGroup getGroup()
+  {
+    return _group;
   }
 }

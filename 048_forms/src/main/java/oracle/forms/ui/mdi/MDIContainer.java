@@ -405,7 +405,7 @@ public class MDIContainer extends LWComponent implements ComponentListener, Prop
 	/**
 	 * Return the component which holds the scroll box of the desktop.
 	 */
-	public LWComponent _getContent()
+	public EwtComponent _getContent()
 	{
 		return _borderComp;
 	}

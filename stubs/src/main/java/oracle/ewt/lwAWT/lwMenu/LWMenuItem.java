@@ -14,6 +14,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.event.KeyStroke;
 
 /** A labelled menu entry; clicking it closes its popup menu and fires an action event. */
 public class LWMenuItem extends LWComponent
@@ -178,5 +179,30 @@ public class LWMenuItem extends LWComponent
   public void setMnemonicIndex(int index)
   {
     _mnemonic = (index >= 0 && _label != null && index < _label.length()) ? _label.charAt(index) : 0;
+  }
+
+  private KeyStroke _accelerator;
+  private String _helpText;
+
+  /** The key that works the item from anywhere in its window (shown beside the label). */
+  public void setAccelerator(KeyStroke accelerator)
+  {
+    _accelerator = accelerator;
+    repaint();
+  }
+
+  public KeyStroke getAccelerator()
+  {
+    return _accelerator;
+  }
+
+  public void setHelpText(String text)
+  {
+    _helpText = text;
+  }
+
+  public String getHelpText()
+  {
+    return _helpText;
   }
 }

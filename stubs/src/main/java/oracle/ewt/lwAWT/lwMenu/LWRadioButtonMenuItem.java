@@ -44,4 +44,7 @@ public class LWRadioButtonMenuItem extends LWCheckboxMenuItem
     if (getState())
       g.fillOval(5, height / 2 - 3, 6, 6);
   }
+
+  /** Name of the bound property fired when the state changes. */
+  public static final String PROPERTY_STATE = "state";
 }

@@ -29,9 +29,12 @@ import javax.swing.text.View;
 
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.util.stringFilter.StringFilter;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import oracle.ewt.lwAWT.lwText.displayFilter.IdentityDisplayFilter;
 
 /** Editable text, held by a Swing text component inside; text events come from this component. */
-public class LWTextComponent extends LWComponent
+public class LWTextComponent extends LWCommonText
 {
   private final JTextComponent _text;
   private TextListener _textListeners;
@@ -208,12 +211,12 @@ public class LWTextComponent extends LWComponent
       {
         public void insertString(FilterBypass fb, int offset, String s, AttributeSet a) throws BadLocationException
         {
-          super.insertString(fb, offset, _valueFilter.convertString(s), a);
+          super.insertString(fb, offset, limit(fb, 0, _valueFilter.convertString(s)), a);
         }
 
         public void replace(FilterBypass fb, int offset, int length, String s, AttributeSet a) throws BadLocationException
         {
-          super.replace(fb, offset, length, s == null ? null : _valueFilter.convertString(s), a);
+          super.replace(fb, offset, length, s == null ? null : limit(fb, length, _valueFilter.convertString(s)), a);
         }
       });
   }
@@ -221,6 +224,7 @@ public class LWTextComponent extends LWComponent
   /** The text is shown through the filter (for example as echo characters); the value stays as it is. */
   public void setDisplayStringFilter(final StringFilter filter)
   {
+    _displayFilter = filter;
     if (!(_text instanceof JTextField))
       return;
     _text.setUI(new BasicTextFieldUI()
@@ -250,5 +254,92 @@ public class LWTextComponent extends LWComponent
         };
       }
     });
+  }
+
+  private static long _blinkRate = 500;
+  private int _maxChars;
+  private StringFilter _displayFilter;
+
+  /** Caret blink rate of all text components, in milliseconds. */
+  public static void setBlinkRate(long rate)
+  {
+    _blinkRate = rate;
+  }
+
+  public void addNotify()
+  {
+    super.addNotify();
+    if (_text.getCaret() != null)
+      _text.getCaret().setBlinkRate((int)_blinkRate);
+  }
+
+  /** At most max characters (0: no limit); longer input is cut. */
+  public void setMaximumChars(int max)
+  {
+    _maxChars = max;
+    if (_valueFilter == null)
+      setValueStringFilter(new IdentityDisplayFilter());
+  }
+
+  public int getMaximumChars()
+  {
+    return _maxChars;
+  }
+
+  /** s cut to what the length limit leaves room for, when length characters are replaced. */
+  private String limit(javax.swing.text.DocumentFilter.FilterBypass fb, int length, String s)
+  {
+    if (s == null || _maxChars <= 0)
+      return s;
+    int room = _maxChars - (fb.getDocument().getLength() - length);
+    return (room < s.length()) ? s.substring(0, Math.max(0, room)) : s;
+  }
+
+  /** How the text is shown (for example masked); the identity when none is set. */
+  public Object getDisplayStringFilter()
+  {
+    return (_displayFilter == null) ? new IdentityDisplayFilter() : _displayFilter;
+  }
+
+  public void setColumns(int columns)
+  {
+  }
+
+  public void clear()
+  {
+    if (isEditable())
+      _text.replaceSelection("");
+  }
+
+  public int getSelectionStart()
+  {
+    return _text.getSelectionStart();
+  }
+
+  public int getSelectionEnd()
+  {
+    return _text.getSelectionEnd();
+  }
+
+  /** Whether the clipboard contents can be pasted here: editable, and text. */
+  public boolean isOKToPaste(Transferable contents)
+  {
+    return isEditable() && contents != null && contents.isDataFlavorSupported(DataFlavor.stringFlavor);
+  }
+
+  /** 1 left, 2 right, 3 centre, from the inner field's horizontal alignment. */
+  public int getActualAlignment()
+  {
+    int a = (_text instanceof JTextField) ? ((JTextField)_text).getHorizontalAlignment() : JTextField.LEADING;
+    if (a == JTextField.CENTER)
+      return 3;
+    boolean ltr = getComponentOrientation().isLeftToRight();
+    boolean right = a == JTextField.RIGHT || (a == JTextField.TRAILING && ltr) || (a == JTextField.LEADING && !ltr);
+    return right ? 2 : 1;
+  }
+
+  /** Paints over the text area inside the border; a subclass adds to it. */
+  protected void paintCanvasInterior(Graphics g)
+  {
   }
 }

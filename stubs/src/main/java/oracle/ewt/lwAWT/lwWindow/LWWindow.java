@@ -29,6 +29,7 @@ import java.util.Vector;
 
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWContainer;
+import java.awt.Image;
 
 /**
  * A lightweight window: a title bar (drag to move, box to close) over one content component,
@@ -37,9 +38,9 @@ import oracle.ewt.lwAWT.LWContainer;
  */
 public class LWWindow extends LWContainer
 {
-  private final WindowType _type;
+  private WindowType _type;
   private LWWindow _leader;
-  private final boolean _modal;
+  private boolean _modal;
   private final TitleBar _titleBar = new TitleBar();
   private final Hashtable _clientProperties = new Hashtable();
   private final VetoableChangeSupport _veto = new VetoableChangeSupport(this);
@@ -119,9 +120,9 @@ public class LWWindow extends LWContainer
     validate();
   }
 
-  public Component getContent()
+  public java.awt.Container getContent()
   {
-    return _content;
+    return (java.awt.Container)_content;
   }
 
   public void putClientProperty(String key, Object value)
@@ -444,5 +445,34 @@ public class LWWindow extends LWContainer
   public ModalStyle getModalStyle()
   {
     return _modalStyle;
+  }
+
+  private boolean _resizable = true;
+  private Image _frameIcon;
+
+  public void setType(WindowType type)
+  {
+    _type = type;
+  }
+
+  public void setModal(boolean modal)
+  {
+    _modal = modal;
+  }
+
+  public boolean isResizable()
+  {
+    return _resizable;
+  }
+
+  public void setResizable(boolean resizable)
+  {
+    _resizable = resizable;
+  }
+
+  public void setFrameIcon(Image icon)
+  {
+    _frameIcon = icon;
+    repaint();
   }
 }

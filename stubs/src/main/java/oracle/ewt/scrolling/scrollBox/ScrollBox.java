@@ -11,6 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
 import oracle.ewt.lwAWT.LWContainer;
+import java.awt.event.AdjustmentListener;
 
 /** A view port onto one content component, with scroll bars shown as needed, always, or never. */
 public class ScrollBox extends LWContainer
@@ -88,5 +89,25 @@ public class ScrollBox extends LWContainer
     _pane.setVerticalScrollBarPolicy(policy == BAR_ALWAYS ? ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS
                                      : policy == BAR_NEVER ? ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER
                                      : ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+  }
+
+  public void addHAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getHorizontalScrollBar().addAdjustmentListener(l);
+  }
+
+  public void removeHAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getHorizontalScrollBar().removeAdjustmentListener(l);
+  }
+
+  public void addVAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getVerticalScrollBar().addAdjustmentListener(l);
+  }
+
+  public void removeVAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getVerticalScrollBar().removeAdjustmentListener(l);
   }
 }

@@ -1,0 +1,26 @@
+// Stand-in for oracle.ewt.lwAWT.lwText.LWCommonText, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.lwAWT.lwText;
+
+import java.awt.LayoutManager;
+
+import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.util.stringFilter.StringFilter;
+
+/** The base of the text components (fields and areas). */
+public abstract class LWCommonText extends LWComponent
+{
+  protected LWCommonText(LayoutManager layout)
+  {
+    super(layout);
+  }
+
+  public abstract void setColumns(int columns);
+
+  public abstract void setMaximumChars(int max);
+
+  public abstract int getMaximumChars();
+
+  /** Filters what is typed or set, for example to upper case. */
+  public abstract void setValueStringFilter(StringFilter filter);
+}

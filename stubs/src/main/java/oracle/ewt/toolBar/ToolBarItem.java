@@ -1,0 +1,9 @@
+// Stand-in for oracle.ewt.toolBar.ToolBarItem, a class of the oracle.ewt UI toolkit (outside code, no Maven artifact).
+// Built on AWT/Swing; only the members the project calls.
+package oracle.ewt.toolBar;
+
+public interface ToolBarItem
+{
+  /** The item's id, as the tool bar's owner gave it. */
+  int getID();
+}

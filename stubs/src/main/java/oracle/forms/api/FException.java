@@ -1,0 +1,11 @@
+// Stands in for oracle.forms.api.FException, a class of the forms client runtime (outside code: the forms server hands it
+// to the client at run time; it is not rebuilt here). Only the members the project calls.
+package oracle.forms.api;
+
+public class FException extends Exception
+{
+  public FException(String message)
+  {
+    super(message);
+  }
+}

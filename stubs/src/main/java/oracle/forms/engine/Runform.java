@@ -1,0 +1,388 @@
+// Stands in for oracle.forms.engine.Runform, a class of the forms client runtime (outside code: the forms server hands it
+// to the client at run time; it is not rebuilt here). Only the members the project calls.
+package oracle.forms.engine;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.Vector;
+
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
+import oracle.forms.handler.ComponentItem;
+import oracle.forms.handler.UICommon;
+import oracle.forms.ui.StatusBarInterface;
+
+/**
+ * The engine of one form session: it keeps the handlers by id, turns the server's create, update,
+ * get and destroy messages into calls on them (dispatch), and collects the messages the handlers
+ * send to the server (onMessage). The network side is the caller's: it hands dispatch() what the
+ * server sent and sends what takeOutgoing() returns.
+ */
+public class Runform implements FormsDispatcher, DispatcherEnvironment
+{
+  private final Main mApplet;
+  private final Runform mParent;
+  private final Hashtable mHandlerClasses = new Hashtable();
+  private final Hashtable mHandlers = new Hashtable();
+  private final Vector mOutgoing = new Vector();
+  private final Vector mVAList = new Vector();
+  private final Hashtable mColors = new Hashtable();
+  private final Hashtable mFonts = new Hashtable();
+  private final Registry mRegistry = new Registry();
+  private MessageHandler mRootWindow;
+  private ComponentItem mFocusOwner;
+  private StatusBarInterface mStatusBar;
+  private boolean mRunning;
+  private boolean mErrorOccured;
+  private long mLatencyStart;
+  private Vector mLatencies = new Vector();
+
+  public Runform(Main applet, Runform parent)
+  {
+    mApplet = applet;
+    mParent = parent;
+  }
+
+  public void startRunform()
+  {
+    mRunning = true;
+  }
+
+  /** Destroys every handler, sending their final messages, and stops. */
+  public void shutdownRunform()
+  {
+    for (Enumeration e = mHandlers.elements(); e.hasMoreElements();)
+    {
+      MessageHandler h = (MessageHandler)e.nextElement();
+      Message last = h.getFinalMessage();
+      if (last != null)
+        onMessage(last, 0);
+      h.onDestroy();
+    }
+    mHandlers.clear();
+    mRootWindow = null;
+    mRunning = false;
+  }
+
+  public boolean isRunning()
+  {
+    return mRunning;
+  }
+
+  public boolean hasErrorOccured()
+  {
+    return mErrorOccured;
+  }
+
+  /** Handler classes by the class id the server uses in create messages. */
+  public void registerHandlerClass(int handlerClassId, Class handlerClass)
+  {
+    mHandlerClasses.put(new Integer(handlerClassId), handlerClass);
+  }
+
+  /** Runs one message from the server. The first window handler created becomes the root window. */
+  public synchronized void dispatch(Message message)
+  {
+    Integer id = new Integer(message.getHandlerId());
+    MessageHandler handler = (MessageHandler)mHandlers.get(id);
+    try
+    {
+      switch (message.getActionCode())
+      {
+      case Message.CREATE:
+        Class c = (Class)mHandlerClasses.get(new Integer(message.getHandlerClassId()));
+        if (c == null)
+          throw new IllegalArgumentException("no handler class " + message.getHandlerClassId());
+        handler = (MessageHandler)c.newInstance();
+        handler.onRegister(message.getHandlerClassId());
+        mHandlers.put(id, handler);
+        handler.onCreate(this, message);
+        if (mRootWindow == null && handler instanceof oracle.forms.handler.FormWindow)
+          mRootWindow = handler;
+        break;
+      case Message.UPDATE:
+        handler(handler, id).onUpdate(message);
+        break;
+      case Message.GET:
+        handler(handler, id).onGet(message);
+        message.setActionCode(Message.CLIENT_GET_RETURN);
+        handler.onClientGetReturn(message);
+        onMessage(message, 0);
+        break;
+      case Message.DESTROY:
+        handler(handler, id).onDestroy();
+        mHandlers.remove(id);
+        if (handler == mRootWindow)
+          mRootWindow = null;
+        if (handler == mFocusOwner)
+          mFocusOwner = null;
+        break;
+      default:
+        throw new IllegalArgumentException("action code " + message.getActionCode());
+      }
+    }
+    catch (InstantiationException e)
+    {
+      mErrorOccured = true;
+      throw new IllegalStateException(e.toString());
+    }
+    catch (IllegalAccessException e)
+    {
+      mErrorOccured = true;
+      throw new IllegalStateException(e.toString());
+    }
+  }
+
+  private static MessageHandler handler(MessageHandler h, Integer id)
+  {
+    if (h == null)
+      throw new IllegalArgumentException("no handler " + id);
+    return h;
+  }
+
+  /** A message of a handler for the server; mode 0 queues it, 2 asks for it to be sent at once. */
+  public synchronized void onMessage(Message message, int mode)
+  {
+    mOutgoing.addElement(message);
+  }
+
+  /** The messages queued for the server since the last call, oldest first. */
+  public synchronized Message[] takeOutgoing()
+  {
+    Message[] out = new Message[mOutgoing.size()];
+    mOutgoing.copyInto(out);
+    mOutgoing.removeAllElements();
+    return out;
+  }
+
+  public MessageHandler getHandler(int handlerId)
+  {
+    return (MessageHandler)mHandlers.get(new Integer(handlerId));
+  }
+
+  public MessageHandler getRootWindow()
+  {
+    return mRootWindow;
+  }
+
+  /** The window of the root window handler, the leader of the form's dialogs. */
+  public LWWindow getFrame()
+  {
+    return (mRootWindow instanceof UICommon) ? ((UICommon)mRootWindow).getParentWindow() : null;
+  }
+
+  public Main getApplet()
+  {
+    return mApplet;
+  }
+
+  public Runform getParent()
+  {
+    return mParent;
+  }
+
+  public ComponentItem getFocusOwner()
+  {
+    return mFocusOwner;
+  }
+
+  public void setFocusOwner(ComponentItem item)
+  {
+    mFocusOwner = item;
+  }
+
+  public StatusBarInterface getCurrentStatusBar()
+  {
+    return mStatusBar;
+  }
+
+  public void setCurrentStatusBar(StatusBarInterface statusBar)
+  {
+    mStatusBar = statusBar;
+  }
+
+  /** Required items are tracked (and shown with their visual attribute) only while some are registered. */
+  public boolean useRequiredFieldVA()
+  {
+    return true;
+  }
+
+  public void addElementToVAList(Object handlerId)
+  {
+    if (!mVAList.contains(handlerId))
+      mVAList.addElement(handlerId);
+  }
+
+  public void removeElementFromVAList(Object handlerId)
+  {
+    mVAList.removeElement(handlerId);
+  }
+
+  /** Colours and fonts of the form's tables, by the number the server gives them. */
+  public Color getColorEntry(int index)
+  {
+    return (Color)mColors.get(new Integer(index));
+  }
+
+  public void setColorEntry(int index, Color color)
+  {
+    mColors.put(new Integer(index), color);
+  }
+
+  public Font getFontEntry(int index)
+  {
+    return (Font)mFonts.get(new Integer(index));
+  }
+
+  public void setFontEntry(int index, Font font)
+  {
+    mFonts.put(new Integer(index), font);
+  }
+
+  public Registry getRegistry()
+  {
+    return mRegistry;
+  }
+
+  /** Single-document mode: each form window is a frame of its own. */
+  public boolean isSDIMode()
+  {
+    return mApplet != null && mApplet.useSeparateFrame();
+  }
+
+  // Round-trip latency of the network statistics: a test is a run of ticks, each one round trip.
+  public void startLatencyTest()
+  {
+    mLatencies = new Vector();
+    mLatencyStart = System.currentTimeMillis();
+  }
+
+  public void latencyTick()
+  {
+    long now = System.currentTimeMillis();
+    mLatencies.addElement(new Long(now - mLatencyStart));
+    mLatencyStart = now;
+  }
+
+  public void endLatencyTest()
+  {
+  }
+
+  /** The measured round trips in milliseconds. */
+  public long[] getLatencyResults()
+  {
+    long[] r = new long[mLatencies.size()];
+    for (int i = 0; i < r.length; i++)
+      r[i] = ((Long)mLatencies.elementAt(i)).longValue();
+    return r;
+  }
+
+  // DispatcherEnvironment
+  public DispatcherEnvironment getDispatcherEnvironment()
+  {
+    return this;
+  }
+
+  public void showAlert(String message, String details)
+  {
+    if (mStatusBar != null)
+      mStatusBar.setStatusBarProperty(11, message);
+    System.err.println(message + (details == null ? "" : "\n" + details));
+  }
+
+  public String exceptionToString(Throwable t)
+  {
+    StringWriter w = new StringWriter();
+    t.printStackTrace(new PrintWriter(w));
+    return w.toString();
+  }
+
+  public void addUserIDToServerArgs(String userID)
+  {
+    mRegistry.setEntry("server", "userid", userID);
+  }
+
+  /** Settings of the session by section and entry. */
+  public static class Registry
+  {
+    private final Properties mEntries = new Properties();
+
+    public String getEntry(String section, String entry)
+    {
+      return mEntries.getProperty(section + "." + entry);
+    }
+
+    public void setEntry(String section, String entry, String value)
+    {
+      mEntries.setProperty(section + "." + entry, value);
+    }
+  }
+
+  private UICommon mObserver;
+  private UICommon mScrollObserver;
+
+  /** The handler whose pending change the engine sends before the next event (an item being edited). */
+  public void setObserver(UICommon handler)
+  {
+    mObserver = handler;
+  }
+
+  public UICommon getObserver()
+  {
+    return mObserver;
+  }
+
+  /** Forgets the observer; with notify, its final message goes to the server first. */
+  public void clearObserver(boolean notify)
+  {
+    if (notify && mObserver != null && mObserver.getFinalMessage() != null)
+      onMessage(mObserver.getFinalMessage(), 0);
+    mObserver = null;
+  }
+
+  /** The canvas whose scrolling the engine reports. */
+  public void setScrollObserver(UICommon handler)
+  {
+    mScrollObserver = handler;
+  }
+
+  public void clearScrollObserver(boolean notify)
+  {
+    if (notify && mScrollObserver != null && mScrollObserver.getFinalMessage() != null)
+      onMessage(mScrollObserver.getFinalMessage(), 0);
+    mScrollObserver = null;
+  }
+
+  private boolean parameter(String name)
+  {
+    return mApplet != null && "true".equalsIgnoreCase(mApplet.getParameter(name));
+  }
+
+  /** Whether dialogs name their components for recording tools (applet parameter recordNames). */
+  public boolean getRecordNames()
+  {
+    return parameter("recordNames");
+  }
+
+  /** Whether held-down scroll keys are thinned out (applet parameter scrollControl). */
+  public boolean getScrollControl()
+  {
+    return parameter(Main.SCROLL_CONTROL);
+  }
+
+  /** Whether text items with a list of values show a button for it (applet parameter lovButtons). */
+  public boolean useLovButtons()
+  {
+    return parameter("lovButtons");
+  }
+
+  /** The server's character set, in which maximum lengths in bytes are counted. */
+  public String getServerCharset()
+  {
+    return "UTF-8";
+  }
+}

@@ -81,4 +81,42 @@ public class LookAndFeel
       _defaults = new UIDefaults(_scheme);
     return _defaults;
   }
+
+  public static final String INACTIVE_CAPTION = "inactiveCaption";
+
+  /**
+   * A border painter for a group of controls: an etched frame around the inner border, with the
+   * label set into its top edge.
+   */
+  public oracle.ewt.painter.BorderPainter createGroupBoxPainter(oracle.ewt.painter.Painter inner, final String label)
+  {
+    return new oracle.ewt.painter.AbstractBorderPainter(inner)
+    {
+      protected oracle.ewt.util.ImmInsets getOwnInsets(oracle.ewt.painter.PaintContext context)
+      {
+        java.awt.FontMetrics fm = context.getFontMetrics(context.getPaintFont());
+        return new oracle.ewt.util.ImmInsets(fm.getHeight() + 2, 4, 4, 4);
+      }
+
+      protected void paintBorder(oracle.ewt.painter.PaintContext context, java.awt.Graphics g, int x, int y,
+                                 int width, int height)
+      {
+        java.awt.FontMetrics fm = context.getFontMetrics(context.getPaintFont());
+        int top = y + fm.getHeight() / 2;
+        g.setColor(java.awt.Color.gray);
+        g.drawRect(x, top, width - 2, height - (top - y) - 2);
+        g.setColor(java.awt.Color.white);
+        g.drawRect(x + 1, top + 1, width - 2, height - (top - y) - 2);
+        if (label != null && label.length() > 0)
+        {
+          int w = fm.stringWidth(label) + 6;
+          g.setColor(context.getPaintBackground());
+          g.fillRect(x + 8, y, w, fm.getHeight());
+          g.setColor(context.getPaintForeground());
+          g.setFont(context.getPaintFont());
+          g.drawString(label, x + 11, y + fm.getAscent());
+        }
+      }
+    };
+  }
 }

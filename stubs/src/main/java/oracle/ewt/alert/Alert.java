@@ -36,6 +36,25 @@ public class Alert extends BufferedDialog
   private int _default = 1;
   private int _result;
 
+  /** An alert with no owner window. */
+  public Alert(String message, int buttons, int icon)
+  {
+    this((Frame)null, message, buttons, icon);
+  }
+
+  /** An alert over a dialog (owned by the dialog's frame). */
+  public Alert(java.awt.Dialog owner, String message, int buttons, int icon)
+  {
+    this(frameOf(owner), message, buttons, icon);
+  }
+
+  private static Frame frameOf(java.awt.Window w)
+  {
+    while (w != null && !(w instanceof Frame))
+      w = w.getOwner();
+    return (Frame)w;
+  }
+
   /** The icon argument names the kind of message (information, question, ...). */
   public Alert(Frame owner, String message, int buttons, int icon)
   {
@@ -101,5 +120,11 @@ public class Alert extends BufferedDialog
         _buttons[i].requestFocus();
     setVisible(true);
     return _result;
+  }
+
+  /** The inside of the alert (message and buttons). */
+  public java.awt.Container getAlertPane()
+  {
+    return this;
   }
 }

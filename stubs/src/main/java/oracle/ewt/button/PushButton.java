@@ -176,4 +176,12 @@ public class PushButton extends LWComponent
     invalidate();
     repaint();
   }
+
+  public void setImage(Image image)
+  {
+    _image = image;
+    if (image != null && _label == null)
+      _painter = new ImagePainter();
+    repaint();
+  }
 }

@@ -21,4 +21,19 @@ public class GraphicUtils
       g.drawLine(x + width, j, x + width, j);
     }
   }
+
+  /** A line of the given thickness. */
+  public static void drawLine(Graphics g, int x1, int y1, int x2, int y2, int thickness)
+  {
+    if (g instanceof java.awt.Graphics2D)
+    {
+      java.awt.Graphics2D g2 = (java.awt.Graphics2D)g;
+      java.awt.Stroke old = g2.getStroke();
+      g2.setStroke(new java.awt.BasicStroke(Math.max(1, thickness)));
+      g2.drawLine(x1, y1, x2, y2);
+      g2.setStroke(old);
+    }
+    else
+      g.drawLine(x1, y1, x2, y2);
+  }
 }

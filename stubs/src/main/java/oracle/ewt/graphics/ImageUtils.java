@@ -64,4 +64,13 @@ public class ImageUtils
     Image image = java.awt.Toolkit.getDefaultToolkit().getImage(url);
     return loadImage(image) ? image : null;
   }
+
+  /** A greyed copy of an image, for a disabled control. */
+  public static Image createDisabledImage(Image image)
+  {
+    if (image == null)
+      return null;
+    return java.awt.Toolkit.getDefaultToolkit().createImage(
+      new java.awt.image.FilteredImageSource(image.getSource(), new javax.swing.GrayFilter(true, 50)));
+  }
 }

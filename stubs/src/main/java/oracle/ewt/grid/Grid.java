@@ -38,13 +38,14 @@ import oracle.ewt.dataSource.TwoDDataSourceEvent;
 import oracle.ewt.dataSource.TwoDDataSourceListener;
 import oracle.ewt.event.ListenerManager;
 import oracle.ewt.graphics.Appearance;
+import oracle.ewt.EwtComponent;
 import oracle.ewt.lwAWT.LWComponent;
 
 /**
  * Cells of a TwoDDataSource in rows and columns (a Swing JTable inside). Row selection is
  * reported to GridRowSelectListeners; mouse clicks go to the default CellInputHandler.
  */
-public class Grid extends LWComponent
+public class Grid extends EwtComponent
 {
   private final Model _model = new Model();
   private final JTable _table = new JTable(_model);
@@ -569,7 +570,7 @@ public class Grid extends LWComponent
   }
 
   /** Moves the focus cell to column, row and the keyboard focus to the grid; false if there is no such cell. */
-  public boolean requestFocus(int column, int row, java.awt.event.FocusEvent cause)
+  public boolean requestFocus(int column, int row, java.util.EventObject cause)
   {
     if (column < 0 || row < 0 || column >= getColumnCount() || row >= getRowCount())
       return false;
@@ -756,5 +757,72 @@ public class Grid extends LWComponent
       if (getParent() != null)
         getParent().validate();
     }
+  }
+
+  private final ListenerManager _cellSelectListeners = new ListenerManager();
+  private final Hashtable _hiddenColumnWidths = new Hashtable();
+
+  /**
+   * Cell selection: a press on a cell tells the listeners cellDeselecting/cellDeselected for the
+   * cell selected before and cellSelecting/cellSelected for the new one.
+   */
+  public void addCellSelectListener(GridCellSelectListener l)
+  {
+    if (_cellSelectListeners.getListeners().hasMoreElements() == false)
+      addPropertyChangeListener("focusCell", new java.beans.PropertyChangeListener()
+      {
+        public void propertyChange(java.beans.PropertyChangeEvent e)
+        {
+          Cell old = (Cell)e.getOldValue(), now = (Cell)e.getNewValue();
+          if (old != null)
+            fireCell(old, false);
+          if (now != null)
+          {
+            if (_selection != null)
+              _selection.setCellSelected(now.column, now.row, true);
+            fireCell(now, true);
+          }
+        }
+      });
+    _cellSelectListeners.addListener(l);
+  }
+
+  public void removeCellSelectListener(GridCellSelectListener l)
+  {
+    _cellSelectListeners.removeListener(l);
+  }
+
+  private void fireCell(Cell cell, boolean selected)
+  {
+    GridEvent ing = new GridEvent(this, selected ? GridEvent.CELL_SELECTING : GridEvent.CELL_DESELECTING, cell.column, cell.row);
+    GridEvent ed = new GridEvent(this, selected ? GridEvent.CELL_SELECTED : GridEvent.CELL_DESELECTED, cell.column, cell.row);
+    for (Enumeration en = _cellSelectListeners.getListeners(); en.hasMoreElements();)
+    {
+      GridCellSelectListener l = (GridCellSelectListener)en.nextElement();
+      if (selected)
+      {
+        l.cellSelecting(ing);
+        l.cellSelected(ed);
+      }
+      else
+      {
+        l.cellDeselecting(ing);
+        l.cellDeselected(ed);
+      }
+    }
+  }
+
+  /** Hides a column (width 0) or shows it again at the width it had. */
+  public void setColumnVisible(int column, boolean visible)
+  {
+    Integer key = Integer.valueOf(column);
+    if (!visible)
+    {
+      if (!_hiddenColumnWidths.containsKey(key) && column < getColumnCount())
+        _hiddenColumnWidths.put(key, Integer.valueOf(getColumnWidth(column)));
+      setColumnWidth(column, 0);
+    }
+    else if (_hiddenColumnWidths.containsKey(key))
+      setColumnWidth(column, ((Integer)_hiddenColumnWidths.remove(key)).intValue());
   }
 }

@@ -36,4 +36,14 @@ public class GridEvent extends EwtEvent
   {
     return _row;
   }
+
+  public static final int CELL_SELECTING = 3004;
+  public static final int CELL_SELECTED = 3005;
+  public static final int CELL_DESELECTING = 3006;
+  public static final int CELL_DESELECTED = 3007;
+
+  public Cell getCell()
+  {
+    return new Cell(_column, _row);
+  }
 }

@@ -15,6 +15,7 @@ import java.util.Hashtable;
 import oracle.ewt.dataSource.OneDDataSource;
 import oracle.ewt.graphics.Appearance;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.EwtComponent;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.CellPaintContext;
 import oracle.ewt.painter.PaintContext;
@@ -30,7 +31,7 @@ import oracle.ewt.table.TableAccessibleHeader;
  * grid it is linked to (column widths or row heights). Mouse input on an item goes to the item
  * input handler.
  */
-public class Header extends LWComponent
+public class Header extends EwtComponent
 {
   private final Component _header;
   private Appearance _appearance = new Appearance();
@@ -176,6 +177,7 @@ public class Header extends LWComponent
       _sizes.put(Integer.valueOf(item), Integer.valueOf(size));
     invalidate();
     repaint();
+    fireItemResized(item);
   }
 
   public int getItemSize(int item)
@@ -428,6 +430,29 @@ public class Header extends LWComponent
     {
       if (_itemInputHandler != null)
         _itemInputHandler.mouseMoved(e, Header.this, item(e));
+    }
+  }
+
+  private final java.util.Vector _resizeListeners = new java.util.Vector();
+
+  public void addResizeListener(HeaderResizeListener l)
+  {
+    _resizeListeners.addElement(l);
+  }
+
+  public void removeResizeListener(HeaderResizeListener l)
+  {
+    _resizeListeners.removeElement(l);
+  }
+
+  /** Tells the resize listeners that an item got a new size. */
+  protected void fireItemResized(int item)
+  {
+    HeaderEvent e = new HeaderEvent(this, item);
+    for (int i = 0; i < _resizeListeners.size(); i++)
+    {
+      ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResizing(e);
+      ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResized(e);
     }
   }
 }

@@ -9,7 +9,7 @@ import java.awt.Image;
 import oracle.ewt.lwAWT.LWComponent;
 
 /** A lightweight component that shows one image, centred, at its own size. */
-public class ImageCanvas extends LWComponent
+public class ImageCanvas extends oracle.ewt.EwtComponent
 {
   private final Image mImage;
 

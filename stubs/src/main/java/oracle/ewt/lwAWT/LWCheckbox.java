@@ -128,4 +128,12 @@ public class LWCheckbox extends AbstractButton implements ItemSelectable
       l.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, getLabel(),
                                        getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
   }
+
+  /** Makes this checkbox one of a group (only one of which is on at a time), or alone again with null. */
+  public void setCheckboxGroup(LWCheckboxGroup group)
+  {
+    _group = group;
+    if (group != null && getState())
+      group.setSelectedCheckbox(this);
+  }
 }

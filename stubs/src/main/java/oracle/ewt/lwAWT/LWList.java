@@ -27,6 +27,11 @@ public class LWList extends LWComponent implements ItemSelectable
     this(4, false);
   }
 
+  public LWList(int rows)
+  {
+    this(rows, false);
+  }
+
   public LWList(int rows, boolean multipleMode)
   {
     super(new BorderLayout());
@@ -101,5 +106,39 @@ public class LWList extends LWComponent implements ItemSelectable
   public synchronized void removeItemListener(ItemListener l)
   {
     _listeners = AWTEventMulticaster.remove(_listeners, l);
+  }
+
+  public void setMultipleMode(boolean multiple)
+  {
+    _list.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+                                    : ListSelectionModel.SINGLE_SELECTION);
+  }
+
+  public void deselectAll()
+  {
+    _list.clearSelection();
+  }
+
+  /** Inserts an item at index (at the end when index is -1 or past it). */
+  public void addItem(String item, int index)
+  {
+    if (index < 0 || index > _model.size())
+      _model.addElement(item);
+    else
+      _model.insertElementAt(item, index);
+  }
+
+  /** Removes the first item equal to the text. */
+  public void remove(String item)
+  {
+    _model.removeElement(item);
+  }
+
+  public String[] getItems()
+  {
+    String[] items = new String[_model.size()];
+    for (int i = 0; i < items.length; i++)
+      items[i] = (String)_model.elementAt(i);
+    return items;
   }
 }

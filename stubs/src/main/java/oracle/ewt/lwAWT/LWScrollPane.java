@@ -43,4 +43,9 @@ public class LWScrollPane extends LWContainer
     _pane.setViewportView(c);
     validate();
   }
+
+  public Component getScrollComponent()
+  {
+    return _pane.getViewport().getView();
+  }
 }

@@ -21,6 +21,11 @@ public class MultiLineLabel extends LWComponent
   private TextWrapper _wrapper;
   private int _alignment = LEFT;
 
+  public MultiLineLabel()
+  {
+    this("");
+  }
+
   public MultiLineLabel(String text)
   {
     this(NoWrapper.getTextWrapper(), text);
@@ -66,6 +71,8 @@ public class MultiLineLabel extends LWComponent
   {
     FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
     int width = (getWidth() > 0 && !(_wrapper instanceof NoWrapper)) ? getWidth() - 4 : Integer.MAX_VALUE;
+    if ((width == Integer.MAX_VALUE || _wrappingLocked) && _wrapWidth > 0 && !(_wrapper instanceof NoWrapper))
+      width = _wrapWidth;
     String[] lines = _lines(fm, width);
     int w = 0;
     for (int i = 0; i < lines.length; i++)
@@ -94,5 +101,27 @@ public class MultiLineLabel extends LWComponent
       int x = (_alignment == CENTER) ? (getWidth() - w) / 2 : (_alignment == RIGHT) ? getWidth() - w - 2 : 2;
       g.drawString(lines[i], x, y);
     }
+  }
+
+  private int _wrapWidth = -1;
+  private boolean _wrappingLocked = true;
+
+  /** The width lines are wrapped at when the label has no width of its own yet. */
+  public void setWrapWidth(int width)
+  {
+    _wrapWidth = width;
+    invalidate();
+  }
+
+  public int getWrapWidth()
+  {
+    return _wrapWidth;
+  }
+
+  /** Unlocked, the label wraps at its current width rather than the wrap width. */
+  public void setWrappingLocked(boolean locked)
+  {
+    _wrappingLocked = locked;
+    invalidate();
   }
 }

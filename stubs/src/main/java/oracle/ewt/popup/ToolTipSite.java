@@ -12,6 +12,11 @@ public class ToolTipSite
   private final int[] _alignments;
   private final Object _toolTip;
 
+  public ToolTipSite(Object value, Rectangle bounds)
+  {
+    this(value, bounds, null, null);
+  }
+
   public ToolTipSite(Object value, Rectangle bounds, int[] alignments, Object toolTip)
   {
     _value = value;

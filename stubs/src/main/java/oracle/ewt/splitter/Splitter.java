@@ -32,4 +32,11 @@ public class Splitter extends LWContainer
   {
     _split.setDividerLocation(position);
   }
+
+  /** The share of the space the first component gets (0 to 1). */
+  public void setSizeRatio(double ratio)
+  {
+    _split.setResizeWeight(ratio);
+    _split.setDividerLocation(ratio);
+  }
 }

@@ -5,7 +5,7 @@ package oracle.ewt.statusBar;
 import oracle.ewt.lwAWT.LWLabel;
 
 /** A text field of a status bar; width -1 with stretch set takes the room left. */
-public class StatusBarTextItem extends LWLabel
+public class StatusBarTextItem extends LWLabel implements StatusBarItem
 {
   private final int _width;
   private final boolean _stretch;

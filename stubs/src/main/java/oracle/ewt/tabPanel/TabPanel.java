@@ -69,4 +69,88 @@ public class TabPanel extends LWContainer
       getPage(i).getContent().setBackground(color);
     _tabs.setBackground(color);
   }
+
+  private final Vector _tabListeners = new Vector();
+  private int _lastSelected = -1;
+
+  /** Adds a page made beforehand, after the others. */
+  public void addPage(TabPanelPage page)
+  {
+    addPage(page, null);
+  }
+
+  /** Adds a page before another (at the end when that is null or not here). */
+  public void addPage(TabPanelPage page, TabPanelPage before)
+  {
+    int at = (before == null) ? -1 : _pages.indexOf(before);
+    if (at < 0)
+      at = _pages.size();
+    page.setPanel(this);
+    _pages.insertElementAt(page, at);
+    _tabs.insertTab(page.getLabel(), icon(page), page.getContent(), null, at);
+    listenToSelection();
+  }
+
+  public void removePage(TabPanelPage page)
+  {
+    int i = _pages.indexOf(page);
+    if (i < 0)
+      return;
+    _pages.removeElementAt(i);
+    _tabs.removeTabAt(i);
+    page.setPanel(null);
+  }
+
+  void iconChanged(TabPanelPage page)
+  {
+    int i = _pages.indexOf(page);
+    if (i >= 0)
+      _tabs.setIconAt(i, icon(page));
+  }
+
+  private static javax.swing.Icon icon(TabPanelPage page)
+  {
+    return (page.getIcon() == null) ? null : new javax.swing.ImageIcon(page.getIcon());
+  }
+
+  /** The row of tabs. */
+  public java.awt.Component getTabBar()
+  {
+    return _tabs;
+  }
+
+  public void addTabPanelListener(TabPanelListener l)
+  {
+    _tabListeners.addElement(l);
+    listenToSelection();
+  }
+
+  public void removeTabPanelListener(TabPanelListener l)
+  {
+    _tabListeners.removeElement(l);
+  }
+
+  private javax.swing.event.ChangeListener _selectionListener;
+
+  private void listenToSelection()
+  {
+    if (_selectionListener != null)
+      return;
+    _selectionListener = new javax.swing.event.ChangeListener()
+    {
+      public void stateChanged(javax.swing.event.ChangeEvent e)
+      {
+        int i = _tabs.getSelectedIndex();
+        if (i == _lastSelected)
+          return;
+        _lastSelected = i;
+        TabPanelEvent te = new TabPanelEvent(TabPanel.this, (i < 0 || i >= _pages.size()) ? null : getPage(i));
+        for (int k = 0; k < _tabListeners.size(); k++)
+          ((TabPanelListener)_tabListeners.elementAt(k)).tabPanelSelectionChanging(te);
+        for (int k = 0; k < _tabListeners.size(); k++)
+          ((TabPanelListener)_tabListeners.elementAt(k)).tabPanelSelectionChanged(te);
+      }
+    };
+    _tabs.addChangeListener(_selectionListener);
+  }
 }

@@ -7,9 +7,16 @@ import java.awt.Component;
 /** One page of a TabPanel: a label and its content. */
 public class TabPanelPage
 {
-  private final TabPanel _panel;
+  private TabPanel _panel;
+  private java.awt.Image _icon;
   private final String _label;
   private final Component _content;
+
+  /** A page not yet in a panel (TabPanel.addPage puts it in one). */
+  public TabPanelPage(Component content, String label)
+  {
+    this(null, label, content);
+  }
 
   TabPanelPage(TabPanel panel, String label, Component content)
   {
@@ -37,5 +44,28 @@ public class TabPanelPage
   {
     if (selected)
       _panel.selectPage(this);
+  }
+
+  void setPanel(TabPanel panel)
+  {
+    _panel = panel;
+  }
+
+  TabPanel getPanel()
+  {
+    return _panel;
+  }
+
+  /** The image shown on the page's tab. */
+  public void setIcon(java.awt.Image icon)
+  {
+    _icon = icon;
+    if (_panel != null)
+      _panel.iconChanged(this);
+  }
+
+  public java.awt.Image getIcon()
+  {
+    return _icon;
   }
 }

@@ -29,6 +29,11 @@ public class ToolBar extends LWContainer
     }
   };
 
+  public ToolBar()
+  {
+    this(0);
+  }
+
   /** The gap argument is the space left between items. */
   public ToolBar(int gap)
   {
@@ -40,10 +45,13 @@ public class ToolBar extends LWContainer
     _toolTip = toolTip;
   }
 
-  /** Adds the button at the end; constraints are unused. */
+  /** Adds the button before the item given as constraints, or at the end. */
   public void addItem(ToolBarButton item, Object constraints)
   {
-    add(item);
+    int at = (constraints instanceof Component) ? getItemIndex((Component)constraints) : -1;
+    add(item, at);
+    for (int i = 0; i < _barListeners.size(); i++)
+      item.addToolBarActionListener((ToolBarActionListener)_barListeners.elementAt(i));
     item.addMouseListener(new MouseAdapter()
     {
       public void mouseEntered(MouseEvent e)
@@ -85,5 +93,79 @@ public class ToolBar extends LWContainer
       _shown.removePopup(_toolTip);
       _shown = null;
     }
+  }
+
+  private final java.util.Vector _barListeners = new java.util.Vector();
+
+  /** Adds a button or separator at the end. */
+  public void addItem(ToolBarItem item)
+  {
+    addItem(item, null);
+  }
+
+  /** Adds a button or separator before the item given as constraints, or at the end. */
+  public void addItem(ToolBarItem item, Object constraints)
+  {
+    if (item instanceof ToolBarButton)
+    {
+      addItem((ToolBarButton)item, constraints);
+      return;
+    }
+    int at = (constraints instanceof Component) ? getItemIndex((Component)constraints) : -1;
+    add((Component)item, at);
+    validate();
+  }
+
+  public int getItemCount()
+  {
+    return getComponentCount();
+  }
+
+  public ToolBarItem getItem(int index)
+  {
+    return (ToolBarItem)getComponent(index);
+  }
+
+  public int getItemIndex(Object item)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) == item)
+        return i;
+    return -1;
+  }
+
+  public void removeItem(ToolBarItem item)
+  {
+    remove((Component)item);
+    validate();
+    repaint();
+  }
+
+  /** Told when any button of the bar is pressed (buttons added later too). */
+  public void addToolBarActionListener(ToolBarActionListener l)
+  {
+    _barListeners.addElement(l);
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).addToolBarActionListener(l);
+  }
+
+  private oracle.ewt.painter.Painter _buttonBorderPainter;
+
+  /** The border painted around each button. */
+  public void setButtonBorderPainter(oracle.ewt.painter.Painter painter)
+  {
+    _buttonBorderPainter = painter;
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).setBorderPainter(painter);
+    repaint();
+  }
+
+  public void setToolTipValue(Object value)
+  {
+    super.setToolTipValue(value);
+    if (value instanceof ToolBarToolTip)
+      setToolTipValue((ToolBarToolTip)value);
   }
 }

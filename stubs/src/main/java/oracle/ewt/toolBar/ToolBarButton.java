@@ -14,7 +14,7 @@ import oracle.ewt.event.ListenerManager;
 import oracle.ewt.lwAWT.LWComponent;
 
 /** A tool bar button with an id and an image; its help text shows as a tool tip. */
-public class ToolBarButton extends LWComponent
+public class ToolBarButton extends ToolBarPainterItem
 {
   private final int _id;
   private Image _image;
@@ -118,5 +118,12 @@ public class ToolBarButton extends LWComponent
       g.setColor(isEnabled() ? Color.darkGray : Color.gray);
       g.drawRect(5, 5, w - 11, h - 11);
     }
+  }
+
+  /** Shows another image on the button. */
+  public void setIcon(Image image)
+  {
+    _image = image;
+    repaint();
   }
 }

@@ -8,4 +8,9 @@ import java.awt.Container;
 public interface BaseMIContainer
 {
   public Container getContent();
+
+  /** The menu's items in order. */
+  public java.util.Enumeration getEnumeration();
+
+  public void remove(java.awt.Component item);
 }

@@ -139,4 +139,12 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
   {
     closeAll();
   }
+
+  public Enumeration getEnumeration()
+  {
+    java.util.Vector v = new java.util.Vector();
+    for (int i = 0; i < getComponentCount(); i++)
+      v.addElement(getComponent(i));
+    return v.elements();
+  }
 }

@@ -47,4 +47,26 @@ public class LWTextArea extends LWTextComponent
   {
     ((JTextArea)getTextComponent()).append(text);
   }
+
+  public int getColumns()
+  {
+    return ((JTextArea)getTextComponent()).getColumns();
+  }
+
+  public void setColumns(int columns)
+  {
+    ((JTextArea)getTextComponent()).setColumns(columns);
+    invalidate();
+  }
+
+  public int getRows()
+  {
+    return ((JTextArea)getTextComponent()).getRows();
+  }
+
+  public void setRows(int rows)
+  {
+    ((JTextArea)getTextComponent()).setRows(rows);
+    invalidate();
+  }
 }

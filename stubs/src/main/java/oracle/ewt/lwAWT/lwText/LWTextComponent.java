@@ -31,7 +31,7 @@ import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.util.stringFilter.StringFilter;
 
 /** Editable text, held by a Swing text component inside; text events come from this component. */
-public class LWTextComponent extends LWComponent
+public class LWTextComponent extends oracle.ewt.EwtComponent
 {
   private final JTextComponent _text;
   private TextListener _textListeners;

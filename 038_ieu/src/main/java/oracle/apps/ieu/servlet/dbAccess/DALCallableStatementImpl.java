@@ -453,4 +453,575 @@ public class DALCallableStatementImpl
                               , 1);
   }
 
+  // ---- JDBC 2-4 methods the DAL link does not offer ----
+
+  /** Not offered over the DAL link. */
+  public java.math.BigDecimal getBigDecimal(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.Object getObject(int p0, java.util.Map<java.lang.String, java.lang.Class<?>> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Ref getRef(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Blob getBlob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Clob getClob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Array getArray(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Date getDate(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Time getTime(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Timestamp getTimestamp(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void registerOutParameter(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("registerOutParameter");
+  }
+
+  /** Not offered over the DAL link. */
+  public void registerOutParameter(java.lang.String p0, int p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("registerOutParameter");
+  }
+
+  /** Not offered over the DAL link. */
+  public void registerOutParameter(java.lang.String p0, int p1, java.lang.String p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("registerOutParameter");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.net.URL getURL(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setURL(java.lang.String p0, java.net.URL p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNull(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNull");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBoolean(java.lang.String p0, boolean p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBoolean");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setByte(java.lang.String p0, byte p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setByte");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setShort(java.lang.String p0, short p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setShort");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setInt(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setInt");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setLong(java.lang.String p0, long p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setLong");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setFloat(java.lang.String p0, float p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setFloat");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setDouble(java.lang.String p0, double p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setDouble");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBigDecimal(java.lang.String p0, java.math.BigDecimal p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBytes(java.lang.String p0, byte[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBytes");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setDate(java.lang.String p0, java.sql.Date p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTime(java.lang.String p0, java.sql.Time p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTimestamp(java.lang.String p0, java.sql.Timestamp p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setObject(java.lang.String p0, java.lang.Object p1, int p2, int p3) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setObject(java.lang.String p0, java.lang.Object p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setObject(java.lang.String p0, java.lang.Object p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(java.lang.String p0, java.io.Reader p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setDate(java.lang.String p0, java.sql.Date p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTime(java.lang.String p0, java.sql.Time p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTimestamp(java.lang.String p0, java.sql.Timestamp p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNull(java.lang.String p0, int p1, java.lang.String p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNull");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getString(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getString");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean getBoolean(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBoolean");
+  }
+
+  /** Not offered over the DAL link. */
+  public byte getByte(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getByte");
+  }
+
+  /** Not offered over the DAL link. */
+  public short getShort(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getShort");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getInt(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getInt");
+  }
+
+  /** Not offered over the DAL link. */
+  public long getLong(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getLong");
+  }
+
+  /** Not offered over the DAL link. */
+  public float getFloat(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getFloat");
+  }
+
+  /** Not offered over the DAL link. */
+  public double getDouble(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDouble");
+  }
+
+  /** Not offered over the DAL link. */
+  public byte[] getBytes(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBytes");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Date getDate(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Time getTime(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Timestamp getTimestamp(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.Object getObject(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.math.BigDecimal getBigDecimal(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.Object getObject(java.lang.String p0, java.util.Map<java.lang.String, java.lang.Class<?>> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Ref getRef(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Blob getBlob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Clob getClob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Array getArray(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Date getDate(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Time getTime(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Timestamp getTimestamp(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.net.URL getURL(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.RowId getRowId(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.NClob getNClob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getNString(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
 }

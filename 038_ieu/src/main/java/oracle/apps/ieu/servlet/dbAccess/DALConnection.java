@@ -283,4 +283,216 @@ public class DALConnection implements Connection
   static public final boolean
   RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.ieu.servlet.dbAccess");
 	
+
+  // ---- JDBC 2-4 methods the DAL link does not offer ----
+
+  /** Not offered over the DAL link. */
+  public java.sql.Statement createStatement(int p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.CallableStatement prepareCall(java.lang.String p0, int p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareCall");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.util.Map<java.lang.String, java.lang.Class<?>> getTypeMap() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTypeMap");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTypeMap(java.util.Map<java.lang.String, java.lang.Class<?>> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTypeMap");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setHoldability(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setHoldability");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getHoldability() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getHoldability");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Savepoint setSavepoint() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setSavepoint");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Savepoint setSavepoint(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setSavepoint");
+  }
+
+  /** Not offered over the DAL link. */
+  public void rollback(java.sql.Savepoint p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("rollback");
+  }
+
+  /** Not offered over the DAL link. */
+  public void releaseSavepoint(java.sql.Savepoint p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("releaseSavepoint");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Statement createStatement(int p0, int p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.CallableStatement prepareCall(java.lang.String p0, int p1, int p2, int p3) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareCall");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.PreparedStatement prepareStatement(java.lang.String p0, int[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.PreparedStatement prepareStatement(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("prepareStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Clob createClob() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Blob createBlob() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.NClob createNClob() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.SQLXML createSQLXML() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isValid(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isValid");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClientInfo(java.lang.String p0, java.lang.String p1) throws java.sql.SQLClientInfoException
+  {
+    throw new UnsupportedOperationException("setClientInfo");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClientInfo(java.util.Properties p0) throws java.sql.SQLClientInfoException
+  {
+    throw new UnsupportedOperationException("setClientInfo");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getClientInfo(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.util.Properties getClientInfo() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClientInfo");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Array createArrayOf(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createArrayOf");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Struct createStruct(java.lang.String p0, java.lang.Object[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("createStruct");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setSchema(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setSchema");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getSchema() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getSchema");
+  }
+
+  /** Not offered over the DAL link. */
+  public void abort(java.util.concurrent.Executor p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("abort");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNetworkTimeout(java.util.concurrent.Executor p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNetworkTimeout");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getNetworkTimeout() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNetworkTimeout");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+  }
 }

@@ -334,4 +334,192 @@ class DALPreparedStatementImpl extends DALStatementImpl
         Logger.dalTrace(msg, "after");
         return DALUtil.getBoolean(obj);
     }
+
+  // ---- JDBC 2-4 methods the DAL link does not offer ----
+
+  /** Not offered over the DAL link. */
+  public void addBatch() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("addBatch");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(int p0, java.io.Reader p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setRef(int p0, java.sql.Ref p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(int p0, java.sql.Blob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(int p0, java.sql.Clob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setArray(int p0, java.sql.Array p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.ResultSetMetaData getMetaData() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getMetaData");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setDate(int p0, java.sql.Date p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTime(int p0, java.sql.Time p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setTimestamp(int p0, java.sql.Timestamp p1, java.util.Calendar p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNull(int p0, int p1, java.lang.String p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNull");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setURL(int p0, java.net.URL p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getParameterMetaData");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNString(int p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setClob(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setNClob(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setNClob");
+  }
 }

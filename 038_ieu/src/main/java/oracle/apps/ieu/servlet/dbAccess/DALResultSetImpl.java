@@ -688,4 +688,899 @@ public class DALResultSetImpl implements DALResultSet
                                                 (RCS_ID, "oracle.apps.ieu.servlet.dbAccess" );
   static final long serialVersionUID = -4850061707665350122L;
 
+  // ---- JDBC 2-4 methods the DAL link does not offer ----
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getCharacterStream(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getCharacterStream(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.math.BigDecimal getBigDecimal(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.math.BigDecimal getBigDecimal(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isBeforeFirst() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isBeforeFirst");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isAfterLast() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isAfterLast");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isFirst() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isFirst");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isLast() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isLast");
+  }
+
+  /** Not offered over the DAL link. */
+  public void beforeFirst() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("beforeFirst");
+  }
+
+  /** Not offered over the DAL link. */
+  public void afterLast() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("afterLast");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean first() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("first");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean last() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("last");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean absolute(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("absolute");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean relative(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("relative");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean previous() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("previous");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setFetchDirection(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setFetchDirection");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getFetchDirection() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getFetchDirection");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setFetchSize(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setFetchSize");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getFetchSize() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getFetchSize");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getType() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getType");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getConcurrency() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getConcurrency");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean rowUpdated() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("rowUpdated");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean rowInserted() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("rowInserted");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean rowDeleted() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("rowDeleted");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNull(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNull");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBoolean(int p0, boolean p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBoolean");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateByte(int p0, byte p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateByte");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateShort(int p0, short p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateShort");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateInt(int p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateInt");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateLong(int p0, long p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateLong");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateFloat(int p0, float p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateFloat");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateDouble(int p0, double p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateDouble");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBigDecimal(int p0, java.math.BigDecimal p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateString(int p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBytes(int p0, byte[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBytes");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateDate(int p0, java.sql.Date p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateTime(int p0, java.sql.Time p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateTimestamp(int p0, java.sql.Timestamp p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(int p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(int p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(int p0, java.io.Reader p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateObject(int p0, java.lang.Object p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateObject(int p0, java.lang.Object p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNull(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNull");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBoolean(java.lang.String p0, boolean p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBoolean");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateByte(java.lang.String p0, byte p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateByte");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateShort(java.lang.String p0, short p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateShort");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateInt(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateInt");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateLong(java.lang.String p0, long p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateLong");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateFloat(java.lang.String p0, float p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateFloat");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateDouble(java.lang.String p0, double p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateDouble");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBigDecimal(java.lang.String p0, java.math.BigDecimal p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBigDecimal");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBytes(java.lang.String p0, byte[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBytes");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateDate(java.lang.String p0, java.sql.Date p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateTime(java.lang.String p0, java.sql.Time p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateTimestamp(java.lang.String p0, java.sql.Timestamp p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateObject(java.lang.String p0, java.lang.Object p1, int p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateObject(java.lang.String p0, java.lang.Object p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public void insertRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("insertRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public void deleteRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("deleteRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public void refreshRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("refreshRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public void cancelRowUpdates() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("cancelRowUpdates");
+  }
+
+  /** Not offered over the DAL link. */
+  public void moveToInsertRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("moveToInsertRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public void moveToCurrentRow() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("moveToCurrentRow");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Statement getStatement() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getStatement");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.Object getObject(int p0, java.util.Map<java.lang.String, java.lang.Class<?>> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Ref getRef(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Blob getBlob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Clob getClob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Array getArray(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.Object getObject(java.lang.String p0, java.util.Map<java.lang.String, java.lang.Class<?>> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Ref getRef(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Blob getBlob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Clob getClob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Array getArray(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Date getDate(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Date getDate(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getDate");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Time getTime(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Time getTime(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTime");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Timestamp getTimestamp(int p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Timestamp getTimestamp(java.lang.String p0, java.util.Calendar p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getTimestamp");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.net.URL getURL(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.net.URL getURL(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getURL");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateRef(int p0, java.sql.Ref p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateRef(java.lang.String p0, java.sql.Ref p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateRef");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(int p0, java.sql.Blob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(java.lang.String p0, java.sql.Blob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(int p0, java.sql.Clob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(java.lang.String p0, java.sql.Clob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateArray(int p0, java.sql.Array p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateArray(java.lang.String p0, java.sql.Array p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateArray");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.RowId getRowId(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.RowId getRowId(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateRowId(int p0, java.sql.RowId p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateRowId(java.lang.String p0, java.sql.RowId p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateRowId");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getHoldability() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getHoldability");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isClosed() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNString(int p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNString(java.lang.String p0, java.lang.String p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(int p0, java.sql.NClob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(java.lang.String p0, java.sql.NClob p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.NClob getNClob(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.NClob getNClob(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.SQLXML getSQLXML(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.SQLXML getSQLXML(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateSQLXML(int p0, java.sql.SQLXML p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateSQLXML(java.lang.String p0, java.sql.SQLXML p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateSQLXML");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getNString(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.lang.String getNString(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNString");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getNCharacterStream(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.io.Reader getNCharacterStream(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(int p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(java.lang.String p0, java.io.InputStream p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(int p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(java.lang.String p0, java.io.Reader p1, long p2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateAsciiStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateAsciiStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBinaryStream(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBinaryStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateCharacterStream(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateCharacterStream");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(int p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateBlob(java.lang.String p0, java.io.InputStream p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateBlob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(int p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public void updateNClob(java.lang.String p0, java.io.Reader p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("updateNClob");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T getObject(int p0, java.lang.Class<T> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T getObject(java.lang.String p0, java.lang.Class<T> p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getObject");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+  }
 }

@@ -211,4 +211,162 @@ public class DALStatementImpl implements Statement
 
         DALResultSet[]   m_resultSetArray;
  
+
+  // ---- JDBC 2-4 methods the DAL link does not offer ----
+
+  /** Not offered over the DAL link. */
+  public void setFetchDirection(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setFetchDirection");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getFetchDirection() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getFetchDirection");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setFetchSize(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setFetchSize");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getFetchSize() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getFetchSize");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getResultSetConcurrency() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getResultSetConcurrency");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getResultSetType() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getResultSetType");
+  }
+
+  /** Not offered over the DAL link. */
+  public void addBatch(java.lang.String p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("addBatch");
+  }
+
+  /** Not offered over the DAL link. */
+  public void clearBatch() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("clearBatch");
+  }
+
+  /** Not offered over the DAL link. */
+  public int[] executeBatch() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("executeBatch");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.Connection getConnection() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getConnection");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean getMoreResults(int p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getMoreResults");
+  }
+
+  /** Not offered over the DAL link. */
+  public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getGeneratedKeys");
+  }
+
+  /** Not offered over the DAL link. */
+  public int executeUpdate(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("executeUpdate");
+  }
+
+  /** Not offered over the DAL link. */
+  public int executeUpdate(java.lang.String p0, int[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("executeUpdate");
+  }
+
+  /** Not offered over the DAL link. */
+  public int executeUpdate(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("executeUpdate");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean execute(java.lang.String p0, int p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("execute");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean execute(java.lang.String p0, int[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("execute");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean execute(java.lang.String p0, java.lang.String[] p1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("execute");
+  }
+
+  /** Not offered over the DAL link. */
+  public int getResultSetHoldability() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("getResultSetHoldability");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isClosed() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isClosed");
+  }
+
+  /** Not offered over the DAL link. */
+  public void setPoolable(boolean p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("setPoolable");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isPoolable() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isPoolable");
+  }
+
+  /** Not offered over the DAL link. */
+  public void closeOnCompletion() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("closeOnCompletion");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isCloseOnCompletion() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isCloseOnCompletion");
+  }
+
+  /** Not offered over the DAL link. */
+  public <T> T unwrap(java.lang.Class<T> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("unwrap");
+  }
+
+  /** Not offered over the DAL link. */
+  public boolean isWrapperFor(java.lang.Class<?> p0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException("isWrapperFor");
+  }
 };

@@ -20,7 +20,6 @@ import java.util.Hashtable;
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.client.ClientDBUtils;
 import oracle.apps.ieu.client.UWQControllerAdapter;
-import oracle.apps.ieu.client.state.WorkListControlEvent;
 import oracle.apps.ieu.util.Trace;
 import oracle.ewt.alert.BaseAlert;
 import oracle.ewt.button.PushButton;

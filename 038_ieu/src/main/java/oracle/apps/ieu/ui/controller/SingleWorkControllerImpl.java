@@ -95,7 +95,7 @@ public class SingleWorkControllerImpl
     private UWQControllerAdapter
         m_uwqCallBack;
     
-    private oracle.apps.ieu.client.state.MediaNode
+    private MediaNode
         m_globalMediaNode;
     
     //Trace
@@ -1374,7 +1374,7 @@ public class SingleWorkControllerImpl
     }
     
     
-    void setNextItem(oracle.apps.ieu.client.state.WorkListControlEvent event)
+    void setNextItem(WorkListControlEvent event)
     {
         ((UWQClientIF)m_uwqCallBack).receiveGenericEvent(event);   
     }
@@ -1407,10 +1407,10 @@ public class SingleWorkControllerImpl
 
     
     //Stop Work
-    public void handleStopInteraction(oracle.apps.ieu.client.state.WorkListControlEvent event)
+    public void handleStopInteraction(WorkListControlEvent event)
     {
         //Set the EndWork flag and pass the event on
-        ((oracle.apps.ieu.client.state.WorkListControlEvent)event).setEndWork();   
+        ((WorkListControlEvent)event).setEndWork();   
         ((UWQClientIF)m_uwqCallBack).receiveGenericEvent(event);
         m_stateController.endWork(m_workItemID); 
     }
@@ -1871,7 +1871,7 @@ public class SingleWorkControllerImpl
       {  
     	m_trace.write(15,CLASS + "Processing Next Media Event.");
         
-        oracle.apps.ieu.client.state.MediaNode mediaItem = event.getMediaNode();
+        MediaNode mediaItem = event.getMediaNode();
         m_mediaStr = mediaItem.getXlatedMediaType();
         m_classStr = mediaItem.getClassification();
         // An empty or null classification is replaced by ClientDBUtils.getAnyLabel() before

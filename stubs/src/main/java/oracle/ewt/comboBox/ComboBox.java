@@ -2,59 +2,43 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.comboBox;
 
-import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.event.TextListener;
-import java.util.Vector;
 
-import oracle.ewt.button.PushButton;
-import oracle.ewt.lwAWT.LWComponent;
-import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
-import oracle.ewt.lwAWT.lwMenu.LWPopupMenu;
+import oracle.ewt.lwAWT.LWChoice;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 
-/** A text field with a button that drops down a list of items; choosing one puts it in the field. */
-public class ComboBox extends LWComponent
+/** A choice of items with a text field that holds the chosen one; an editable combo box also takes typed text. */
+public class ComboBox extends LWChoice
 {
   private final LWTextField _field = new LWTextField();
-  private final PushButton _button = new PushButton("v");
-  private final Vector _items = new Vector();
+
+  public ComboBox(boolean editable)
+  {
+    this();
+    setEditable(editable);
+  }
 
   public ComboBox()
   {
-    super(new BorderLayout());
-    add(_field, BorderLayout.CENTER);
-    add(_button, BorderLayout.EAST);
-    _button.addActionListener(new ActionListener()
+    addItemListener(new ItemListener()
     {
-      public void actionPerformed(ActionEvent e)
+      public void itemStateChanged(ItemEvent e)
       {
-        dropDown();
+        _field.setText(String.valueOf(e.getItem()));
       }
     });
   }
 
-  /** Shows the items in a popup under the field. */
+  /** Shows the list of items. */
   protected void dropDown()
   {
-    LWPopupMenu menu = new LWPopupMenu();
-    for (int i = 0; i < _items.size(); i++)
-    {
-      final int index = i;
-      LWMenuItem mi = new LWMenuItem((String)_items.elementAt(i));
-      mi.addActionListener(new ActionListener()
-      {
-        public void actionPerformed(ActionEvent e)
-        {
-          select(index);
-        }
-      });
-      menu.add(mi);
-    }
-    menu.popup(this, 0, getHeight());
+    if (getComponentCount() > 0 && getComponent(0) instanceof javax.swing.JComboBox)
+      ((javax.swing.JComboBox)getComponent(0)).showPopup();
   }
 
+  /** The field that holds the chosen or typed text. */
   public LWTextField getLWTextField()
   {
     return _field;
@@ -62,37 +46,45 @@ public class ComboBox extends LWComponent
 
   public String[] getItems()
   {
-    String[] items = new String[_items.size()];
-    _items.copyInto(items);
+    String[] items = new String[getItemCount()];
+    for (int i = 0; i < items.length; i++)
+      items[i] = getItem(i);
     return items;
   }
 
   public void setItems(String[] items)
   {
-    _items.removeAllElements();
+    removeAll();
     for (int i = 0; i < items.length; i++)
-      _items.addElement(items[i]);
-  }
-
-  public void addItem(String item)
-  {
-    _items.addElement(item);
+      addItem(items[i]);
   }
 
   /** The item at index; -1 gives the text of the field. */
   public String getItem(int index)
   {
-    return (index == -1) ? _field.getText() : (String)_items.elementAt(index);
-  }
-
-  public void select(int index)
-  {
-    _field.setText((String)_items.elementAt(index));
+    return (index == -1) ? _field.getText() : super.getItem(index);
   }
 
   public void select(String item)
   {
+    super.select(item);
     _field.setText(item);
+  }
+
+  public void select(int index)
+  {
+    super.select(index);
+    _field.setText(super.getItem(index));
+  }
+
+  public void setEditable(boolean editable)
+  {
+    _field.setEditable(editable);
+  }
+
+  public boolean isEditable()
+  {
+    return _field.isEditable();
   }
 
   public void addTextListener(TextListener l)

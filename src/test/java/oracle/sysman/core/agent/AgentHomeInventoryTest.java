@@ -1,0 +1,73 @@
+package oracle.sysman.core.agent;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import oracle.sysman.core.agent.ohinv.engine.NGOUIOHConfigCollector;
+import oracle.sysman.core.agent.ohinv.engine.OHConfigCollector;
+import oracle.sysman.core.agent.ohinv.engine.OHDiferentiator;
+
+/** The agent's home collectors print metric rows from a home's inventory and its installed patches. */
+class AgentHomeInventoryTest {
+
+	@TempDir
+	Path home;
+
+	private void inventory() throws Exception {
+		Files.createDirectories(home.resolve("inventory"));
+		Files.write(home.resolve("inventory/registry.xml"), ("<registry><distribution name=\"WebTier\" version=\"12.2\" externalName=\"Web Tier\">"
+				+ "<featureSet name=\"http\" version=\"12.2.1\" displayName=\"HTTP Server\" description=\"web server\">"
+				+ "<component name=\"ohs\" version=\"12.2.1.0\" description=\"server core\"/></featureSet></distribution></registry>")
+				.getBytes(StandardCharsets.UTF_8));
+		Files.write(home.resolve("inventory/patches.xml"), ("<patches><patch id=\"3101\" uniqueId=\"77\" language=\"en\" "
+				+ "installedTime=\"Mon Jan 05 03:04:05 UTC 2026\" description=\"security fix\"><component name=\"ohs\" version=\"12.2.1.0\">"
+				+ "<file name=\"lib/mod.so\"/></component><bug id=\"555\" description=\"crash on start\"/></patch></patches>")
+				.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String out(Runnable main) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(bytes, true));
+		try {
+			main.run();
+		} finally {
+			System.setOut(old);
+		}
+		return bytes.toString();
+	}
+
+	@Test
+	void printsTheComponentsAndPatchesOfAHome() throws Exception {
+		inventory();
+		String comps = out(() -> NGOUIOHConfigCollector.main(new String[] { home.toString(), "comps" }));
+		assertTrue(comps.contains("WebTier|12.2|12.2|") && comps.contains("|Web Tier|"), comps);
+		assertTrue(comps.contains("http|12.2.1|12.2.1|") && comps.contains("|HTTP Server|web server|"), comps);
+		assertTrue(comps.contains("ohs|12.2.1.0|12.2.1.0|") && comps.contains("server core"), comps);
+		String patches = out(() -> NGOUIOHConfigCollector.main(new String[] { home.toString(), "patches" }));
+		assertTrue(patches.contains("3101|77|en|2026-01-05 03:04:05|T|N|||security fix|"), patches);
+		String bugs = out(() -> NGOUIOHConfigCollector.main(new String[] { home.toString(), "patch_bugs" }));
+		assertTrue(bugs.contains("3101|77|en|555|crash on start|"), bugs);
+		assertEquals("true", out(() -> OHDiferentiator.main(new String[] { home.toString() })));
+	}
+
+	@Test
+	void aHomeWithoutInventoryIsNoInstallerHome() {
+		assertEquals("false", out(() -> OHDiferentiator.main(new String[] { home.toString() })));
+	}
+
+	@Test
+	void printsTheHomeInfo() {
+		String info = out(() -> OHConfigCollector.main(new String[] { "--home", home.toString(), "--metric", "HOME_INFO", "--type", "O" }));
+		assertTrue(info.contains(home.toString()), info);
+	}
+}

@@ -1,0 +1,47 @@
+// Stand-in for the patching SDK's view of the patches installed in a home (not part of this program).
+// The stand-in reads <home>/inventory/patches.xml: <patches><patch id uniqueId language installedTime description>
+// <component name version><file name/></component><bug id description/></patch></patches>.
+package oracle.opatch.opatchsdk.homecollection;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import oracle.opatch.opatchsdk.OPatchException;
+
+public class InstalledPatchesInventory {
+
+	private final String homeDir;
+
+	public InstalledPatchesInventory(String homeDir) {
+		this.homeDir = homeDir;
+	}
+
+	public InstalledPatch[] getInstalledPatches() throws OPatchException {
+		File file = new File(homeDir, "inventory/patches.xml");
+		if (!file.exists())
+			return new InstalledPatch[0];
+		try {
+			Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
+			List<InstalledPatch> patches = new ArrayList<InstalledPatch>();
+			for (Element p : children(root, "patch"))
+				patches.add(new InstalledPatch(p));
+			return patches.toArray(new InstalledPatch[patches.size()]);
+		} catch (Exception e) {
+			throw new OPatchException("Cannot read the patches of " + homeDir, e);
+		}
+	}
+
+	static List<Element> children(Element parent, String name) {
+		List<Element> list = new ArrayList<Element>();
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+			if (n instanceof Element && n.getNodeName().equals(name))
+				list.add((Element) n);
+		return list;
+	}
+}

@@ -6,7 +6,7 @@ import java.awt.Image;
 import java.util.Vector;
 
 /** An item with child items that it holds itself; its children show while it is expanded. */
-public class DTreeSimpleParent extends DTreeSimpleChild
+public class DTreeSimpleParent extends DTreeDeferredChild
 {
   private final Vector _items = new Vector();
   private boolean _expanded;
@@ -28,8 +28,11 @@ public class DTreeSimpleParent extends DTreeSimpleChild
     return _items.size();
   }
 
+  /** The child at the index; null past the last child (callers ask for item 0 of an empty root). */
   public DTreeItem getItem(int index)
   {
+    if (index >= _items.size())
+      return null;
     return (DTreeItem)_items.elementAt(index);
   }
 

@@ -29,6 +29,7 @@ import java.util.Vector;
 
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.lwAWT.LWContainer;
+import java.awt.Image;
 
 /**
  * A lightweight window: a title bar (drag to move, box to close) over one content component,
@@ -37,9 +38,9 @@ import oracle.ewt.lwAWT.LWContainer;
  */
 public class LWWindow extends LWContainer
 {
-  private final WindowType _type;
+  private WindowType _type;
   private LWWindow _leader;
-  private final boolean _modal;
+  private boolean _modal;
   private final TitleBar _titleBar = new TitleBar();
   private final Hashtable _clientProperties = new Hashtable();
   private final VetoableChangeSupport _veto = new VetoableChangeSupport(this);
@@ -119,9 +120,9 @@ public class LWWindow extends LWContainer
     validate();
   }
 
-  public Component getContent()
+  public java.awt.Container getContent()
   {
-    return _content;
+    return (java.awt.Container)_content;
   }
 
   public void putClientProperty(String key, Object value)
@@ -270,9 +271,13 @@ public class LWWindow extends LWContainer
     firePropertyChange("minimized", !minimized, minimized);
   }
 
-  /** Closes the window unless a vetoable listener refuses the "closed" change. */
+  private boolean _closed;
+
+  /** Closes the window unless a vetoable listener refuses the "closed" change; a closed window stays closed. */
   public boolean close()
   {
+    if (_closed)
+      return true;
     try
     {
       _veto.fireVetoableChange("closed", Boolean.FALSE, Boolean.TRUE);
@@ -281,6 +286,7 @@ public class LWWindow extends LWContainer
     {
       return false;
     }
+    _closed = true;
     dispose();
     firePropertyChange("closed", Boolean.FALSE, Boolean.TRUE);
     return true;
@@ -432,5 +438,46 @@ public class LWWindow extends LWContainer
       g.drawLine(x + 3, 6, x + s - 4, s - 1);
       g.drawLine(x + s - 4, 6, x + 3, s - 1);
     }
+  }
+
+  private ModalStyle _modalStyle;
+
+  public void setModalStyle(ModalStyle style)
+  {
+    _modalStyle = style;
+  }
+
+  public ModalStyle getModalStyle()
+  {
+    return _modalStyle;
+  }
+
+  private boolean _resizable = true;
+  private Image _frameIcon;
+
+  public void setType(WindowType type)
+  {
+    _type = type;
+  }
+
+  public void setModal(boolean modal)
+  {
+    _modal = modal;
+  }
+
+  public boolean isResizable()
+  {
+    return _resizable;
+  }
+
+  public void setResizable(boolean resizable)
+  {
+    _resizable = resizable;
+  }
+
+  public void setFrameIcon(Image icon)
+  {
+    _frameIcon = icon;
+    repaint();
   }
 }

@@ -94,6 +94,19 @@ public class Perspective extends PerspectiveBase
         m_Detectiv = new Detectiv(this);
     }
 
+    /**
+     * The form a host component uses: an optional layout, the resources of the engine's messages
+     * and whether the component is double buffered.
+     */
+    public Perspective(java.awt.LayoutManager layout, ResourceBundle resources, boolean bDoubleBuffered)
+    {
+        this();
+        if (layout != null)
+            setLayout(layout);
+        PFJRes = resources;
+        setDoubleBuffered(bDoubleBuffered);
+    }
+
     /** Compares two dotted version strings: -1, 0 or 1. */
     public static int compareVersions(String v1, String v2)
     {
@@ -852,4 +865,67 @@ public class Perspective extends PerspectiveBase
             }
         };
     }
+
+    // ---------------------------------------------------------------- markers, pareto, drilling, zoom
+
+    private transient TDGDrillCallback m_drillCallback;
+    private final ZoomStateList m_zoomList = new ZoomStateList();
+    private final SmartText m_smartText = new SmartText();
+    private boolean m_bAxesPreviewMode;
+    private int m_nAdditionalBottomAxisMargin;
+
+    /** The marker template of a marker shape number (0 automatic takes the first preset shape). */
+    public MarkerTemplate getMarkerTemplate(int nShape)
+    {
+        return MarkerTemplateArray.getTemplate(nShape, 0);
+    }
+
+    /** The marker template of a series' markers: its shape, or the series' turn when automatic. */
+    public MarkerTemplate getMarkerTemplate(IdentObj idSeries)
+    {
+        return MarkerTemplateArray.getTemplate(getMarkerShape(idSeries), idSeries.getSeriesID());
+    }
+
+    public IdentObj getParetoLineRiser() { return new IdentObj(531); }
+    public IdentObj getParetoLineMarker() { return new IdentObj(532); }
+    public IdentObj getParetoChartFrame1() { return new IdentObj(533); }
+    public IdentObj getParetoChartFrame2() { return new IdentObj(534); }
+
+    /** The riser type of the graph type, which series without a riser type of their own use. */
+    public int getBaseRiserType() { return m_gt.getRiserType(); }
+
+    /** In axes preview mode the axes are laid out without data (a customizer's preview). */
+    public boolean getAxesPreviewMode() { return m_bAxesPreviewMode; }
+    public void setAxesPreviewMode(boolean b) { m_bAxesPreviewMode = b; needRecalc(); }
+
+    /** True when a group data scroller shows (scrollbar presence for groups is not "never"). */
+    public boolean isGroupScrollerPresent() { return getDataScrollerPresenceGroups() != 0; }
+
+    /** Extra space kept below the bottom axis, in virtual coordinates. */
+    public int getAdditionalBottomAxisMargin() { return m_nAdditionalBottomAxisMargin; }
+    public void setAdditionalBottomAxisMargin(int n) { m_nAdditionalBottomAxisMargin = n; needRecalc(); }
+
+    /** Offset of the frame's depth (2.5D effect) in virtual coordinates; none without depth. */
+    public java.awt.Point getFrameDepthOffset()
+    {
+        int depth = getDepthRadius();
+        if (depth <= 0)
+            return new java.awt.Point(0, 0);
+        double a = Math.toRadians(getDepthAngle());
+        int d = depth * 100;
+        return new java.awt.Point((int)Math.round(d * Math.cos(a)), (int)Math.round(d * Math.sin(a)));
+    }
+
+    public TDGDrillCallback getDrillCallback()
+    {
+        if (m_drillCallback == null)
+            m_drillCallback = new TDGDrillCallback.NoDrilling();
+        return m_drillCallback;
+    }
+
+    public void setDrillCallback(TDGDrillCallback cb) { m_drillCallback = cb; }
+
+    public ZoomStateList getZoomList() { return m_zoomList; }
+
+    public SmartText getSmartText() { return m_smartText; }
 }

@@ -1,5 +1,12 @@
 package oracle.dss.graph.pfj;
 
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.util.Vector;
+
+import oracle.dss.graph.pfj.draw.BlackBoxIF;
+import oracle.dss.graph.pfj.draw.BlackBoxObj;
+import oracle.dss.graph.pfj.draw.DetLabel;
 import oracle.dss.graph.pfj.draw.IdentObj;
 import oracle.dss.graph.pfj.draw.TextStyleObj;
 
@@ -53,7 +60,138 @@ public abstract class AxisObj
             m_cbO1Labels = perspective.getO1LabelCallBack();
     }
 
+    /** Font size of the tick labels in virtual coordinates, as the last label pass used it. */
+    protected int m_nAxisTextLabelSizeVC = 16000;
+
     protected abstract boolean isVertical();
+
+    // Drawing steps that each kind of axis (2D, 3D, circular) does its own way.
+    public abstract void calcAxisBody();
+    protected abstract int getAxisSide();
+    protected abstract boolean isAxisLabelVisible(int nSide);
+    protected abstract boolean getMajorGridDisplay(AxisTemplate axisID);
+    protected abstract boolean getMinorGridDisplay(AxisTemplate axisID);
+    protected abstract void calcMajorGridLine(IdentObj id, double fRelPos, BlackBoxIF blackBox);
+    protected abstract void calcMinorGridLine(IdentObj id, double fRelPos, BlackBoxIF blackBox);
+    protected abstract Vector getLabels();
+    protected abstract Vector getLabelIdents();
+    protected abstract void getLabelAndTitlePos(int nSide, int nNumLabels, Vector rVectLabels, Vector fVectRelLabelPos,
+                                                Vector nVectAlign, Rectangle rTitle, boolean bLabelRotate, int nAutoSkip,
+                                                int nLabelBegin, int nSkipFactor, TextStyleObj textStyle);
+    protected abstract void adjustTitlePosPass1(int nSide, Vector rVectLabels, Rectangle rTitle);
+    protected abstract void adjustTitlePosPass2(IdentObj id, int nSide, Rectangle rTitle, Dimension dimTitle);
+
+    /** Lays the axis out into drawn objects: its body, its grid lines, then (unless delayed) its labels and title. */
+    public void calc()
+    {
+        calcAxisBody();
+        calcGrids();
+        if (!m_bDelayCalcLabels)
+            calcLabels();
+    }
+
+    /** Major grid lines at each major grid position, minor ones between them, where shown. */
+    public void calcGrids()
+    {
+        if (!(this instanceof RelativeAxisObj))
+            return;
+        RelativeAxisObj axis = (RelativeAxisObj)this;
+        int nMajor = axis.getNumMajorGrids();
+        if (getMajorGridDisplay(m_template))
+        {
+            IdentObj id = m_template.getMajor();
+            BlackBoxIF bb = new BlackBoxObj(m_Perspective, id);
+            for (int i = 0; i < nMajor; i++)
+                calcMajorGridLine(id, axis.getMajorGridPos(i), bb);
+        }
+        if (getMinorGridDisplay(m_template))
+        {
+            IdentObj id = m_template.getMinor();
+            BlackBoxIF bb = new BlackBoxObj(m_Perspective, id);
+            int nMinor = axis.getNumMinorGrids();
+            for (int i = 0; i + 1 < nMajor; i++)
+                for (int j = 0; j < nMinor; j++)
+                    calcMinorGridLine(id, axis.getMinorGridPos(i, j), bb);
+        }
+    }
+
+    /**
+     * The tick labels, each in the place the axis computes for it and under the label object
+     * (of its series or group on an ordinal axis), then the axis title.
+     */
+    public void calcLabels()
+    {
+        if (!(this instanceof RelativeAxisObj))
+            return;
+        RelativeAxisObj axis = (RelativeAxisObj)this;
+        int nSide = getAxisSide();
+        IdentObj idLabel = m_template.getLabel();
+        TextStyleObj textStyle = getTextStyle(idLabel);
+        m_nAxisTextLabelSizeVC = m_Perspective.getFontSizeVC(idLabel);
+
+        Vector labels = getLabels();
+        Vector idents = getLabelIdents();
+        int n = (labels != null) ? labels.size() : 0;
+        Vector relPos = new Vector(n);
+        for (int i = 0; i < n; i++)
+            relPos.addElement(new Double(axis.getLabelRelPos(i)));
+        Vector rects = new Vector(n);
+        Vector aligns = new Vector(n);
+        Rectangle rTitle = new Rectangle();
+        getLabelAndTitlePos(nSide, n, rects, relPos, aligns, rTitle, false, 0, 0, 1, textStyle);
+
+        if (isAxisLabelVisible(nSide) && m_Perspective.getDisplay(idLabel))
+        {
+            for (int i = 0; i < n && i < rects.size(); i++)
+            {
+                Object text = labels.elementAt(i);
+                if (text == null)
+                    continue;
+                IdentObj id = idLabel;
+                if (idents != null && i < idents.size())
+                {
+                    IdentObj ident = (IdentObj)idents.elementAt(i);
+                    id = new IdentObj(idLabel.getObjectID(), ident.getSeriesID(), ident.getGroupID());
+                }
+                new DetLabel(m_Perspective.getDetectiv(), id, text.toString(), (Rectangle)rects.elementAt(i), textStyle,
+                             new BlackBoxObj(m_Perspective, id));
+            }
+        }
+
+        IdentObj idTitle = getTitle();
+        String title = m_Perspective.getTextString(idTitle);
+        if (m_Perspective.getDisplay(idTitle) && title != null && title.length() > 0 && !rTitle.isEmpty())
+        {
+            adjustTitlePosPass1(nSide, rects, rTitle);
+            adjustTitlePosPass2(idTitle, nSide, rTitle, new Dimension(rTitle.width, rTitle.height));
+            new DetLabel(m_Perspective.getDetectiv(), idTitle, title, rTitle, getTitleTextStyle(nSide),
+                         new BlackBoxObj(m_Perspective, idTitle));
+        }
+    }
+
+    public int getAxisTextLabelSizeVC()
+    {
+        return m_nAxisTextLabelSizeVC;
+    }
+
+    /** For a split axis: the lowest value of its scale. */
+    public double getAutoLowerSplitValue()
+    {
+        return ((RelativeAxisObj)this).getMinValue();
+    }
+
+    /** For a split axis: the highest value of its scale. */
+    public double getAutoHigherSplitValue()
+    {
+        return ((RelativeAxisObj)this).getMaxValue();
+    }
+
+    public void releaseReferences()
+    {
+        m_Perspective = null;
+        m_Access = null;
+        m_cbO1Labels = null;
+    }
 
     public int getAxisObjID()
     {
@@ -105,7 +243,12 @@ public abstract class AxisObj
     /** Text style of the axis title; the side (0 left, 1 right, 2 top, 3 bottom) is kept for subclasses. */
     protected TextStyleObj getTitleTextStyle(int nSide)
     {
-        IdentObj id = getTitle();
+        return getTextStyle(getTitle());
+    }
+
+    /** The text style of an object's text from its looks. */
+    protected TextStyleObj getTextStyle(IdentObj id)
+    {
         return new TextStyleObj(m_Perspective.m_fontCache,
                                 m_Perspective.getFontName(id),
                                 m_Perspective.getFontStyle(id),

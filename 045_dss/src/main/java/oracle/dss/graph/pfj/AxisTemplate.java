@@ -72,6 +72,44 @@ public final class AxisTemplate implements Serializable
         return new IdentObj(m_nTitle);
     }
 
+    /** The axis body: the line drawn along the axis. */
+    public IdentObj getBody()
+    {
+        return getAxisLine();
+    }
+
+    /** The overall look of the axis' tick labels. */
+    public IdentObj getLabel()
+    {
+        switch (m_nAxisObjID)
+        {
+            case 0: return new IdentObj(284);
+            case 1: return new IdentObj(288);
+            case 2: return new IdentObj(441);
+            case 3: return new IdentObj(446);
+            case 4: return new IdentObj(451);
+            case 5: return new IdentObj(270, -3, 0);
+            case 6: return new IdentObj(274, 0, -3);
+            case 7: return new IdentObj(280);
+            default: return new IdentObj(IdentObj.NA);
+        }
+    }
+
+    /** The zero line of a value axis; ordinal axes have none. */
+    public IdentObj getZeroLine()
+    {
+        switch (m_nAxisObjID)
+        {
+            case 0: return new IdentObj(292);
+            case 1: return new IdentObj(293);
+            case 2: return new IdentObj(444);
+            case 3: return new IdentObj(449);
+            case 4: return new IdentObj(454);
+            case 7: return new IdentObj(291);
+            default: return new IdentObj(IdentObj.NA);
+        }
+    }
+
     /** Whether the axis id is one of the value axes Y1 to Y5. */
     public static boolean isYAxis(int axisObjID)
     {

@@ -117,6 +117,7 @@ public class JGraphType implements Serializable
     public boolean isScalingAbs() { return getScalingMethod() == SCALING_ABS; }
     public boolean isScalingStacked() { return getScalingMethod() == SCALING_STACKED; }
     public boolean isScalingPercent() { return getScalingMethod() == SCALING_PERCENT; }
+    public boolean isPercent() { return isScalingPercent(); }
     public boolean isScalingWaterfall() { return getScalingMethod() == SCALING_WATERFALL; }
 
     public int getRiserType()

@@ -928,4 +928,18 @@ public class Perspective extends PerspectiveBase
     public ZoomStateList getZoomList() { return m_zoomList; }
 
     public SmartText getSmartText() { return m_smartText; }
+
+    /** The texture display mode of an object's fill, else the chart's. */
+    public int getTextureDisplayMode(IdentObj id)
+    {
+        Object v = look(id, Attr.TextureDisplayMode);
+        return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureDisplayMode();
+    }
+
+    /** The texture flip mode of an object's fill, else the chart's. */
+    public int getTextureFlipMode(IdentObj id)
+    {
+        Object v = look(id, Attr.TextureFlipMode);
+        return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureFlipMode();
+    }
 }

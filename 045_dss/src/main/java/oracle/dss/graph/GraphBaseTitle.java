@@ -8,7 +8,7 @@ import oracle.dss.util.xml.PropertyNode;
  * as the user gave it (the unparsed text) and hands it to the chart engine through setTitleString; it
  * can be shown or hidden, aligned and wrapped. Style ids 1 and 2 follow the font id of BaseText.
  */
-public abstract class GraphBaseTitle extends BaseText
+public abstract class GraphBaseTitle extends BaseText implements UITitle
 {
     protected static final int ATTR_VISIBLE = 1;
     protected static final int ATTR_HORIZONTALALIGNMENT = 2;

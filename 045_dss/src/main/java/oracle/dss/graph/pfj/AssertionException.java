@@ -17,6 +17,12 @@ public class AssertionException extends RuntimeException
         super(message);
     }
 
+    /** A named setting whose value is outside the range from min to max. */
+    public AssertionException(String name, double min, double max, double value)
+    {
+        super(name + ": value " + value + " outside [" + min + ", " + max + "]");
+    }
+
     /** A value outside the range from min to max. */
     public AssertionException(double min, double max, double value)
     {

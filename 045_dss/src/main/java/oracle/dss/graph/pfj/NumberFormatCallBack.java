@@ -36,6 +36,13 @@ public abstract class NumberFormatCallBack
         m_valueType = null;
     }
 
+    /** The same, with the kind of value being formatted (a tooltip's source, such as a data value). */
+    public void setState(int labelType, int series, int group, String valueType, int axis, int ordinalPosition)
+    {
+        setState(labelType, series, group, axis, ordinalPosition);
+        m_valueType = valueType;
+    }
+
     public void setAxisMin(double f) { m_fAxisMin = f; }
     public void setAxisMax(double f) { m_fAxisMax = f; }
     public void setAxisStep(double f) { m_fAxisStep = f; }

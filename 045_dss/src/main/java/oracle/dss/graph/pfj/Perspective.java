@@ -708,6 +708,23 @@ public class Perspective extends PerspectiveBase
                 }
                 return y;
             }
+
+            public String createEquation(String[] coeffs, boolean bHighOrderFirst)
+            {
+                StringBuffer sb = new StringBuffer("y = ");
+                for (int k = 0; k <= order; k++)
+                {
+                    int power = bHighOrderFirst ? order - k : k;
+                    if (k > 0)
+                        sb.append(" + ");
+                    sb.append(coeffs[power + 1]);
+                    if (power >= 1)
+                        sb.append('x');
+                    if (power >= 2)
+                        sb.append('^').append(power);
+                }
+                return sb.toString();
+            }
         };
     }
 

@@ -13,4 +13,10 @@ public interface TDGNestedLabel
 
     /** The labels of one level, in group order. */
     Vector getAllLabels(int level);
+
+    /** The number of labels on a level (0 is the innermost level, next to the axis). */
+    int getNumLabelsOnLevel(int level);
+
+    /** The index, on the given level, of the label that holds the innermost label at index. */
+    int getParentIndex(int index, int level);
 }

@@ -40,6 +40,12 @@ public class VC
         return new Rectangle(m_dest);
     }
 
+    /** The whole virtual coordinate space, centred on the origin. */
+    public Rectangle getVirtCoords()
+    {
+        return new Rectangle(-VIRT_SIZE / 2, -VIRT_SIZE / 2, VIRT_SIZE, VIRT_SIZE);
+    }
+
     public Dimension getVirtDimension()
     {
         return new Dimension(VIRT_SIZE, VIRT_SIZE);

@@ -11,4 +11,10 @@ public interface CurveFitIF
 
     /** The curve's value at x for the given (1-based) coefficients. */
     double compute(double x, double[] coeffs);
+
+    /**
+     * The curve's equation as text from its (1-based) coefficient strings, the highest power first
+     * or last.
+     */
+    String createEquation(String[] coeffs, boolean bHighOrderFirst);
 }

@@ -11,4 +11,13 @@ public class TDGTimer extends javax.swing.Timer
         super(delayMillis, null);
         setRepeats(!oneShot);
     }
+
+    /** Stops the timer and lets go of its listeners; the timer is not used afterwards. */
+    public void finalize()
+    {
+        stop();
+        java.awt.event.ActionListener[] listeners = getActionListeners();
+        for (int i = 0; i < listeners.length; i++)
+            removeActionListener(listeners[i]);
+    }
 }

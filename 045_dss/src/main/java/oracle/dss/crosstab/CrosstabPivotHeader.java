@@ -1,0 +1,54 @@
+package oracle.dss.crosstab;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Image;
+import oracle.dss.dataView.managers.ViewStyle;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class CrosstabPivotHeader
+{
+    protected int crosstab;
+
+    public Image getScaledBlankImage()
+    {
+        return null;
+    }
+
+    public Image getDrillImage(int n, int n1)
+    {
+        return null;
+    }
+
+    public Image getGraphicImage(int n, int n1)
+    {
+        return null;
+    }
+
+    public Font getFont()
+    {
+        return null;
+    }
+
+    public FontMetrics getFontMetrics(Font font)
+    {
+        return null;
+    }
+
+    public ViewStyle getStyle(int n, int n1)
+    {
+        return null;
+    }
+
+    public ViewStyle getViewStyle()
+    {
+        return null;
+    }
+
+    public Object getColumnHeader()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package oracle.dss.crosstab;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class HeaderData
+{
+    public HeaderData()
+    {
+    }
+
+    public HeaderData(Crosstab crosstab)
+    {
+    }
+}

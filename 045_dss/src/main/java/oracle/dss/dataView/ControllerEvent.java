@@ -1,0 +1,12 @@
+package oracle.dss.dataView;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class ControllerEvent extends java.util.EventObject
+{
+    public ComponentHandle getComponentHandle()
+    {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package oracle.dss.dataView;
+
+import oracle.dss.util.PagingControlAttributes;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public interface UIDataview extends PagingControlAttributes
+{
+    public Object getLocale();
+
+    public boolean isCustomColorsEnabled();
+
+    public ComponentHandle getSelectedObject();
+
+    public void setCustomColorsEnabled(boolean b);
+
+    public DataviewTitles getDataviewTitle();
+
+    public DataviewTitles getDataviewSubtitle();
+
+    public DataviewTitles getDataviewFootnote();
+}

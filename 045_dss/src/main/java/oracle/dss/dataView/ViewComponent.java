@@ -1,0 +1,11 @@
+package oracle.dss.dataView;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public interface ViewComponent
+{
+    public Object getID();
+
+    public boolean getComponentName();
+}

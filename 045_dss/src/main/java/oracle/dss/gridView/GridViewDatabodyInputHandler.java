@@ -1,0 +1,17 @@
+package oracle.dss.gridView;
+
+import oracle.dss.crosstab.Crosstab;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class GridViewDatabodyInputHandler
+{
+    public GridViewDatabodyInputHandler()
+    {
+    }
+
+    public GridViewDatabodyInputHandler(Crosstab crosstab)
+    {
+    }
+}

@@ -1,0 +1,35 @@
+package oracle.dss.gridView;
+
+import java.util.Vector;
+import oracle.dss.dataView.UIBundle;
+import oracle.dss.dataView.managers.RuleManager;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.managers.GridViewDatabodyRuleStyles;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class GridViewDatabodyStyleManager extends RuleManager implements UIBundle, GridViewDatabodyRuleStyles
+{
+    public ViewStyle getDataStyle(GridViewCommon gridViewCommon, Object objectValue, ViewStyle viewStyle, int n, int n4, int[] n5)
+    {
+        return null;
+    }
+
+    public void dataSourceChanged()
+    {
+    }
+
+    public void setUIBundle(ThinGridView thinGridView, Object objectValue)
+    {
+    }
+
+    public void setBundles(ThinGridView thinGridView, Object objectValue)
+    {
+    }
+
+    public void setBundles(ThinGridView thinGridView, Vector vector)
+    {
+    }
+}

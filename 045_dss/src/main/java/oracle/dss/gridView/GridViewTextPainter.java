@@ -1,0 +1,22 @@
+package oracle.dss.gridView;
+
+import oracle.dss.crosstab.Crosstab;
+import oracle.dss.table.Table;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class GridViewTextPainter
+{
+    public GridViewTextPainter()
+    {
+    }
+
+    public GridViewTextPainter(Table table)
+    {
+    }
+
+    public GridViewTextPainter(Crosstab crosstab)
+    {
+    }
+}

@@ -1,0 +1,15 @@
+package oracle.dss.gridView;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class GridlinePainter
+{
+    public GridlinePainter()
+    {
+    }
+
+    public GridlinePainter(boolean b, boolean b1)
+    {
+    }
+}

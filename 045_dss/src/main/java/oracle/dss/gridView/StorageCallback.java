@@ -1,0 +1,9 @@
+package oracle.dss.gridView;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public interface StorageCallback
+{
+    public StorageGroup createStorageGroup();
+}

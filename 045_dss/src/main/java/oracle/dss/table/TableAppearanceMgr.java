@@ -1,0 +1,15 @@
+package oracle.dss.table;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class TableAppearanceMgr
+{
+    public TableAppearanceMgr()
+    {
+    }
+
+    public TableAppearanceMgr(Table table, TableDatabody tableDatabody)
+    {
+    }
+}

@@ -1,0 +1,17 @@
+package oracle.dss.table;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class TableData
+{
+    public int getRowCount()
+    {
+        return 0;
+    }
+
+    public int getGroupSortData(int n, int n1)
+    {
+        return 0;
+    }
+}

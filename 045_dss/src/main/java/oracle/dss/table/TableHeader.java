@@ -1,0 +1,64 @@
+package oracle.dss.table;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Image;
+import oracle.dss.dataView.managers.ViewStyle;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class TableHeader
+{
+    protected int table;
+
+    public boolean isVisible()
+    {
+        return false;
+    }
+
+    public ViewStyle getStyle(int n)
+    {
+        return null;
+    }
+
+    public Font getFont()
+    {
+        return null;
+    }
+
+    public FontMetrics getFontMetrics(Font font)
+    {
+        return null;
+    }
+
+    public Image getDrillImage(int n)
+    {
+        return null;
+    }
+
+    public boolean isDrilledOrDrillable(int n)
+    {
+        return false;
+    }
+
+    public Image getScaledBlankImage()
+    {
+        return null;
+    }
+
+    public Image getGraphicImage(int n)
+    {
+        return null;
+    }
+
+    public ViewStyle getViewStyle()
+    {
+        return null;
+    }
+
+    public Object getModel()
+    {
+        return null;
+    }
+}

@@ -15,11 +15,11 @@ public class TokenSubstitutionAdapter
     {
     }
 
-    public TokenSubstitutionAdapter(UIDataviewAdapter uIDataviewAdapter)
+    public TokenSubstitutionAdapter(ThinDataview thinDataview)
     {
     }
 
-    public TokenSubstitutionAdapter(ThinDataview thinDataview)
+    public TokenSubstitutionAdapter(UIDataviewAdapter uIDataviewAdapter)
     {
     }
 }

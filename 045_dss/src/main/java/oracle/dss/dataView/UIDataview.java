@@ -1,5 +1,6 @@
 package oracle.dss.dataView;
 
+import java.util.Locale;
 import oracle.dss.util.PagingControlAttributes;
 
 /**
@@ -7,7 +8,7 @@ import oracle.dss.util.PagingControlAttributes;
  */
 public interface UIDataview extends PagingControlAttributes
 {
-    public Object getLocale();
+    public Locale getLocale();
 
     public boolean isCustomColorsEnabled();
 

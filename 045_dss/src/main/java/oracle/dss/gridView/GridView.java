@@ -13,8 +13,8 @@ public abstract class GridView extends Dataview implements GridViewCommon, UIGri
     {
     }
 
-    public static Object hexStringToInt(String stringValue)
+    public static int hexStringToInt(String stringValue)
     {
-        return null;
+        return 0;
     }
 }

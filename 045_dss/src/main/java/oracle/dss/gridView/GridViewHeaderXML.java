@@ -1,6 +1,6 @@
 package oracle.dss.gridView;
 
-import oracle.dss.thin.beans.crosstab.CrosstabPivotHeader;
+import oracle.dss.crosstab.CrosstabPivotHeader;
 import oracle.dss.util.xml.ObjectNode;
 
 /**

@@ -12,11 +12,11 @@ public class GridViewTextPainter
     {
     }
 
-    public GridViewTextPainter(Table table)
+    public GridViewTextPainter(Crosstab crosstab)
     {
     }
 
-    public GridViewTextPainter(Crosstab crosstab)
+    public GridViewTextPainter(Table table)
     {
     }
 }

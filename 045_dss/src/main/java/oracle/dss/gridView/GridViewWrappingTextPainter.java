@@ -1,5 +1,8 @@
 package oracle.dss.gridView;
 
+import java.awt.FontMetrics;
+import java.util.Locale;
+
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
@@ -7,10 +10,8 @@ public class GridViewWrappingTextPainter
 {
     protected String CrosstabUtils;
     protected String TableUtils;
-    private ChoicePainter m_painter;
 
-    public void setPainter(ChoicePainter choicePainter)
+    public void _getWrappedText(String stringValue, int n, FontMetrics fontMetrics, Locale locale)
     {
-        m_painter = choicePainter;
     }
 }

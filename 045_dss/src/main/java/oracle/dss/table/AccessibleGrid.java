@@ -5,11 +5,4 @@ package oracle.dss.table;
  */
 public class AccessibleGrid
 {
-    public AccessibleGrid()
-    {
-    }
-
-    public AccessibleGrid(TableDatabody tableDatabody)
-    {
-    }
 }

@@ -1,7 +1,6 @@
 package oracle.dss.dataView.datacache;
 
 import java.util.Dictionary;
-import java.util.Map;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.xml.ContainerNode;
 

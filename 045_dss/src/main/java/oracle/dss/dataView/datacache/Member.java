@@ -1,6 +1,5 @@
 package oracle.dss.dataView.datacache;
 
-import java.util.Map;
 import oracle.dss.util.DataAccess;
 
 /**

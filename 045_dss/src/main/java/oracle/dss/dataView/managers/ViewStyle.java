@@ -53,15 +53,11 @@ public class ViewStyle extends Appearance
     {
     }
 
-    public ViewStyle(Table table, Appearance appearance)
+    public ViewStyle(Table table, ViewStyle viewStyle)
     {
     }
 
     public ViewStyle(Crosstab crosstab, Appearance appearance)
-    {
-    }
-
-    public ViewStyle(Table table, ViewStyle viewStyle)
     {
     }
 
@@ -70,6 +66,10 @@ public class ViewStyle extends Appearance
     }
 
     public ViewStyle(ThinCrosstab thinCrosstab, ViewStyle viewStyle)
+    {
+    }
+
+    public ViewStyle(Table table, Appearance appearance)
     {
     }
 

@@ -52,4 +52,27 @@ public class PaintContext
         return null;
     }
 
+    /** Puts paint data for the painters of this context. */
+    public void setPaintData(Object key, Object value)
+    {
+        m_data.put(key, value);
+    }
+
+    /** How content is aligned vertically within the cell (0 top, 0.5 centre, 1 bottom). */
+    public float getInteriorAlignmentY()
+    {
+        return 0.5f;
+    }
+
+    public java.util.Locale getPaintLocale()
+    {
+        try
+        {
+            return m_component == null ? java.util.Locale.getDefault() : m_component.getLocale();
+        }
+        catch (java.awt.IllegalComponentStateException e)
+        {
+            return java.util.Locale.getDefault();
+        }
+    }
 }

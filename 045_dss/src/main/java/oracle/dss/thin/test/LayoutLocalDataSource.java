@@ -700,7 +700,7 @@ public class LayoutLocalDataSource
             label = "";
         }
 
-        QDR qdr = new QDR(null, label.toString(), null);
+        QDR qdr = new QDR(null, label.toString(), (String)null);
 
         try
         {

@@ -78,4 +78,6 @@ public class ChoiceBean extends BaseWebBean
                 ((oracle.cabo.ui.UINode)child).render(context);
         }
     }
+
+    public void addOption(OptionBean option) { addIndexedChild(option); }
 }

@@ -49,4 +49,6 @@ public class OptionBean extends BaseWebBean
     {
         renderOption(context, false);
     }
+
+    public void setSelected(boolean selected) { setAttributeValue(SELECTED_ATTR, Boolean.valueOf(selected)); }
 }

@@ -31,6 +31,9 @@ public class CellFormatBean extends BaseWebBean
         out.writeAttribute("rowspan", getAttributeValue(context, ROW_SPAN_ATTR));
         out.writeAttribute("width", getAttributeValue(context, WIDTH_ATTR));
         out.writeAttribute("height", getAttributeValue(context, HEIGHT_ATTR));
+        out.writeAttribute("headers", getAttributeValue(context, oracle.cabo.ui.AttributeKey.getAttributeKey("headers")));
+        out.writeAttribute("onmousedown", getAttributeValue(context, oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseDown")));
+        out.writeAttribute("onmouseover", getAttributeValue(context, oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseOver")));
         if (Boolean.TRUE.equals(getAttributeValue(context, WRAPPING_DISABLED_ATTR)))
             out.writeAttribute("nowrap", "nowrap");
     }
@@ -39,4 +42,28 @@ public class CellFormatBean extends BaseWebBean
     {
         return "td";
     }
+
+    public CellFormatBean(int columnSpan, int rowSpan)
+    {
+        this();
+        setColumnSpan(columnSpan);
+        setRowSpan(rowSpan);
+    }
+
+    public int getRowSpan()
+    {
+        Object span = getAttributeValue(ROW_SPAN_ATTR);
+        return span instanceof Integer ? ((Integer)span).intValue() : 1;
+    }
+
+    public oracle.cabo.style.Style getInlineStyle()
+    {
+        Object style = getAttributeValue(INLINE_STYLE_ATTR);
+        return style instanceof oracle.cabo.style.Style ? (oracle.cabo.style.Style)style : null;
+    }
+
+    /** The ids of the header cells of this cell (written as the headers attribute). */
+    public void setHeaders(String headers) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("headers"), headers); }
+    public void setOnMouseDown(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseDown"), script); }
+    public void setOnMouseOver(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseOver"), script); }
 }

@@ -37,4 +37,10 @@ public class HeaderBean extends BaseWebBean
         }
         XhtmlLafRenderer.renderIndexedChildren(context, this);
     }
+
+    public HeaderBean(String text)
+    {
+        this();
+        setText(text);
+    }
 }

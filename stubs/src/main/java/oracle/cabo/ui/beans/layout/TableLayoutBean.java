@@ -60,4 +60,6 @@ public class TableLayoutBean extends BaseWebBean
     {
         return "table";
     }
+
+    public void addRowLayout(RowLayoutBean row) { addIndexedChild(row); }
 }

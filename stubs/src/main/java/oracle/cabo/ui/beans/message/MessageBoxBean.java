@@ -78,4 +78,11 @@ public class MessageBoxBean extends BaseWebBean
             out.writeText(message.toString());
         XhtmlLafRenderer.renderIndexedChildren(context, this);
     }
+
+    public MessageBoxBean(String messageType, String message)
+    {
+        this();
+        setMessageType(messageType);
+        setMessage(message);
+    }
 }

@@ -43,4 +43,10 @@ public class ButtonBean extends BaseWebBean
             onClick = "document.location='" + dest + "'";
         out.writeAttribute("onclick", onClick);
     }
+
+    public ButtonBean(String text)
+    {
+        this();
+        setText(text);
+    }
 }

@@ -1,0 +1,48 @@
+package oracle.dss.thin.beans.dataView;
+
+import java.util.Locale;
+
+import oracle.dss.dataView.DataviewTitles;
+import oracle.dss.dataView.Model;
+import oracle.dss.thin.beans.ThinBeanUI;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataSource;
+import oracle.dss.util.ErrorHandler;
+
+/**
+ * What the thin views (grid view, crosstab, table and graph) have in common, as the dialogs,
+ * tools and renderers that serve any of them use it.
+ */
+public interface ThinDataviewCommon extends ThinBeanUI
+{
+  public void setThinBeanName(String name);
+  public Locale getLocale();
+  public ErrorHandler getErrorHandler();
+
+  public Model getModel();
+  public DataSource getDataSource();
+
+  public DataviewTitles getDataviewTitle();
+  public DataviewTitles getDataviewSubtitle();
+  public DataviewTitles getDataviewFootnote();
+  public boolean isExternalTitleVisible();
+  public boolean isExternalSubtitleVisible();
+  public boolean isExternalFootnoteVisible();
+
+  public String getMemberLabel(DataAccess da, int edge, int layer, int slice);
+  public String getLayerLabel(DataAccess da, int edge, int layer);
+  public String getMemberMetadataLabelType(int edge);
+  public String getLayerMetadataLabelType(int edge);
+  public boolean isMemberMetadataLabelTypeSupported(String valueType);
+  public boolean isLayerMetadataLabelTypeSupported(String valueType);
+
+  public void setInlineMessage(String message);
+  public void setInlineMessageType(int mType);
+
+  public boolean isPagingControlVisible();
+  public boolean isHTMLPagingControlAutosubmit();
+  public int getHTMLPagingControlWidth();
+
+  public String getExportCharacterEncoding();
+  public int getSuppressFontName();
+}

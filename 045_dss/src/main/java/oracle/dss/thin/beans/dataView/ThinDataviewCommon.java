@@ -7,7 +7,10 @@ import oracle.dss.dataView.Model;
 import oracle.dss.thin.beans.ThinBeanUI;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataSource;
+import oracle.dss.util.EdgeOutOfRangeException;
 import oracle.dss.util.ErrorHandler;
+import oracle.dss.util.LayerOutOfRangeException;
+import oracle.dss.util.SliceOutOfRangeException;
 
 /**
  * What the thin views (grid view, crosstab, table and graph) have in common, as the dialogs,
@@ -29,8 +32,10 @@ public interface ThinDataviewCommon extends ThinBeanUI
   public boolean isExternalSubtitleVisible();
   public boolean isExternalFootnoteVisible();
 
-  public String getMemberLabel(DataAccess da, int edge, int layer, int slice);
-  public String getLayerLabel(DataAccess da, int edge, int layer);
+  public String getMemberLabel(DataAccess da, int edge, int layer, int slice)
+    throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException;
+  public String getLayerLabel(DataAccess da, int edge, int layer)
+    throws LayerOutOfRangeException, EdgeOutOfRangeException;
   public String getMemberMetadataLabelType(int edge);
   public String getLayerMetadataLabelType(int edge);
   public boolean isMemberMetadataLabelTypeSupported(String valueType);

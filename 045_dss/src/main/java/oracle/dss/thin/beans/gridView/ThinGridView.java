@@ -2751,6 +2751,11 @@ public abstract class ThinGridView extends ThinDataview implements Formattable, 
 		return this ;
 	}
 
+	/** The view holds no indexed child beans. */
+	public ChildThinBeanUI getChild(int index) {
+		return null ;
+	}
+
 	/* -----------------------------------------------------------------------------------*/
 
 	public int handleComponentEvent(QueryParameterProvider provider) {

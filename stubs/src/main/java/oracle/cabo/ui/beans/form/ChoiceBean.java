@@ -80,4 +80,6 @@ public class ChoiceBean extends BaseWebBean
     }
 
     public void addOption(OptionBean option) { addIndexedChild(option); }
+
+    public void addOption(String text, String value) { addIndexedChild(new OptionBean(text, value)); }
 }

@@ -55,4 +55,12 @@ public class RadioButtonBean extends BaseWebBean
         if (text != null)
             context.getOutputMethod().writeText(" " + text);
     }
+
+    /** A radio button of the group with the name, labelled with the text. */
+    public RadioButtonBean(String name, String text)
+    {
+        this();
+        setName(name);
+        setText(text);
+    }
 }

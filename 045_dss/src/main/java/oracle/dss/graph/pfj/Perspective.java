@@ -266,6 +266,7 @@ public class Perspective extends PerspectiveBase
         m_VC.setDestCoords(dest);
         m_Detectiv.resetList();
         m_Detectiv.setDefaultClipRect(dest);
+        loadDataGrid();
         m_chart = createChart();
         if (m_chart != null)
         {
@@ -279,7 +280,7 @@ public class Perspective extends PerspectiveBase
 
     private JChart_Base createChart()
     {
-        String name = getClass().getPackage().getName() + "." + m_gt.getChartName();
+        String name = Perspective.class.getPackage().getName() + "." + m_gt.getChartName();
         try
         {
             return (JChart_Base)Class.forName(name).getDeclaredConstructor().newInstance();
@@ -958,5 +959,63 @@ public class Perspective extends PerspectiveBase
     {
         Object v = look(id, Attr.TextureFlipMode);
         return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureFlipMode();
+    }
+
+    // ---------------------------------------------------------------- data from the host's grid
+
+    private transient oracle.dss.graph.pfj.data.TDGDataGrid m_dataGrid;
+
+    /** The host's data grid, which the chart reads (again) at its next layout after it is marked dirty. */
+    public void setDataFromCallBack(oracle.dss.graph.pfj.data.TDGDataGrid grid)
+    {
+        m_dataGrid = grid;
+        if (grid != null)
+            grid.setDirty(true);
+        needRecalc();
+    }
+
+    public oracle.dss.graph.pfj.data.TDGDataGrid getDataFromCallBack()
+    {
+        return m_dataGrid;
+    }
+
+    /**
+     * Copies a dirty data grid into the data storage, series by group (the grid's rows are series
+     * when it says so, else its columns), with the series and group labels.
+     */
+    private void loadDataGrid()
+    {
+        oracle.dss.graph.pfj.data.TDGDataGrid grid = m_dataGrid;
+        if (grid == null || !grid.isDirty())
+            return;
+        int rows = Math.max(grid.getRows(), 0), cols = Math.max(grid.getColumns(), 0);
+        boolean seriesAreRows = grid.getSeriesAreRows();
+        int nSeries = seriesAreRows ? rows : cols, nGroups = seriesAreRows ? cols : rows;
+        Object[][] data = new Object[nSeries][nGroups];
+        for (int r = 0; r < rows; r++)
+            for (int c = 0; c < cols; c++)
+            {
+                Object v = grid.getValue(r, c);
+                if (seriesAreRows)
+                    data[r][c] = v;
+                else
+                    data[c][r] = v;
+            }
+        m_DataStorage = new DataStorage();
+        if (nSeries > 0 && nGroups > 0)
+            m_DataStorage.setDataMatrix(data);
+        m_DataRange = new DataRange();
+        m_bSeriesAreRows = true;
+        for (int s = 0; s < nSeries; s++)
+        {
+            Object label = seriesAreRows ? grid.rowLabel(s) : grid.columnLabel(s);
+            setSeriesLabel(s, label != null ? label.toString() : "");
+        }
+        for (int g = 0; g < nGroups; g++)
+        {
+            Object label = seriesAreRows ? grid.columnLabel(g) : grid.rowLabel(g);
+            setGroupLabel(g, label != null ? label.toString() : "");
+        }
+        grid.setDirty(false);
     }
 }

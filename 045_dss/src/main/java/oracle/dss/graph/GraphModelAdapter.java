@@ -1,0 +1,205 @@
+package oracle.dss.graph;
+
+import java.util.Vector;
+
+import oracle.dss.dataView.DataListener;
+import oracle.dss.dataView.Dataview;
+import oracle.dss.graph.managers.GraphRuleFormatter;
+import oracle.dss.graph.managers.GraphRuleStyles;
+import oracle.dss.thin.beans.dataView.ThinDataview;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataChangedEvent;
+import oracle.dss.util.DataDirector;
+import oracle.dss.util.DataDirectorListener;
+import oracle.dss.util.DataSource;
+import oracle.dss.util.DefaultErrorHandler;
+import oracle.dss.util.ErrorHandler;
+import oracle.dss.util.WaitDataAvailableEvent;
+
+/**
+ * The graph's default model. Given a data source, it asks it for a data director of the graph's
+ * data director type (cube or relational) and listens to it: the data access of each data
+ * available or changed event becomes the model's, and the graph (and any other view listening)
+ * is told. It also keeps the graph's rule-based format and style managers.
+ */
+public class GraphModelAdapter implements GraphModel, DataDirectorListener
+{
+    private final Graph m_graph;
+    private DataSource m_dataSource;
+    private DataDirector m_dataDirector;
+    private DataAccess m_dataAccess;
+    private ErrorHandler m_errorHandler = new DefaultErrorHandler();
+    private boolean m_drillingEnabled;
+    private GraphFormatManager m_formatManager = new GraphRuleFormatter();
+    private GraphStyleManager m_styleManager = new GraphRuleStyles();
+    private final Vector m_dataListeners = new Vector();
+    private final Vector m_modelListeners = new Vector();
+    private final Vector m_thinListeners = new Vector();
+
+    public GraphModelAdapter(Graph graph)
+    {
+        m_graph = graph;
+    }
+
+    public GraphModelAdapter(Graph graph, DataSource ds)
+    {
+        this(graph);
+        m_dataSource = ds;
+    }
+
+    public Graph getGraphView()
+    {
+        return m_graph;
+    }
+
+    public DataSource getDataSource()
+    {
+        return m_dataSource;
+    }
+
+    /** Takes a new data source: a director of the graph's type is made from it and listened to. */
+    public void setDataSource(DataSource dataSource)
+    {
+        m_dataSource = dataSource;
+        if (dataSource == null)
+        {
+            setDataDirector(null);
+            return;
+        }
+        boolean relational = m_graph != null && m_graph.getDataDirectorType() == Graph.DDT_RELATIONAL;
+        setDataDirector(relational ? (DataDirector)dataSource.createRelationalDataDirector()
+                                   : (DataDirector)dataSource.createCubeDataDirector());
+    }
+
+    public DataDirector getDataDirector()
+    {
+        return m_dataDirector;
+    }
+
+    public void setDataDirector(DataDirector dataDirector)
+    {
+        if (m_dataDirector != null)
+            m_dataDirector.removeDataDirectorListener(this);
+        m_dataDirector = dataDirector;
+        m_dataAccess = null;
+        if (dataDirector != null)
+            dataDirector.addDataDirectorListener(this);
+    }
+
+    public DataAccess getDataAccess()
+    {
+        return m_dataAccess;
+    }
+
+    public void setDataAccess(DataAccess dataAccess)
+    {
+        m_dataAccess = dataAccess;
+    }
+
+    public void addDataListener(DataListener dataListener)
+    {
+        if (!m_dataListeners.contains(dataListener))
+            m_dataListeners.addElement(dataListener);
+    }
+
+    public void removeDataListener(DataListener dataListener)
+    {
+        m_dataListeners.removeElement(dataListener);
+    }
+
+    public void addModelListener(Dataview dataview)
+    {
+        if (!m_modelListeners.contains(dataview))
+            m_modelListeners.addElement(dataview);
+    }
+
+    public void removeModelListener(Dataview dataview)
+    {
+        m_modelListeners.removeElement(dataview);
+    }
+
+    public void addModelListener(ThinDataview thinDataview)
+    {
+        if (!m_thinListeners.contains(thinDataview))
+            m_thinListeners.addElement(thinDataview);
+    }
+
+    public void removeModelListener(ThinDataview thinDataview)
+    {
+        m_thinListeners.removeElement(thinDataview);
+    }
+
+    public ErrorHandler getErrorHandler()
+    {
+        return m_errorHandler;
+    }
+
+    public void setErrorHandler(ErrorHandler errorHandler)
+    {
+        m_errorHandler = (errorHandler != null) ? errorHandler : new DefaultErrorHandler();
+    }
+
+    public boolean isDrillingEnabled()
+    {
+        return m_drillingEnabled;
+    }
+
+    public void setDrillingEnabled(boolean b)
+    {
+        m_drillingEnabled = b;
+    }
+
+    /** The actions the controller may take on the data: the data director, which drills and pivots. */
+    public Object getControllerActions()
+    {
+        return m_dataDirector;
+    }
+
+    public GraphFormatManager getGraphFormatManager()
+    {
+        return m_formatManager;
+    }
+
+    public void setGraphFormatManager(GraphFormatManager manager)
+    {
+        m_formatManager = manager;
+    }
+
+    public GraphStyleManager getGraphStyleManager()
+    {
+        return m_styleManager;
+    }
+
+    public void setGraphStyleManager(GraphStyleManager manager)
+    {
+        m_styleManager = manager;
+    }
+
+    // DataDirectorListener: the director's events become the model's and go on to the views.
+
+    public void viewDataAvailable(DataAvailableEvent e)
+    {
+        if (e.getDataAccess() != null)
+            m_dataAccess = e.getDataAccess();
+        Vector listeners = (Vector)m_modelListeners.clone();
+        for (int i = 0; i < listeners.size(); i++)
+            ((Dataview)listeners.elementAt(i)).modelDataAvailable(e);
+    }
+
+    public void viewDataChanged(DataChangedEvent e)
+    {
+        if (e.getDataAccess() != null)
+            m_dataAccess = e.getDataAccess();
+        Vector listeners = (Vector)m_modelListeners.clone();
+        for (int i = 0; i < listeners.size(); i++)
+            ((Dataview)listeners.elementAt(i)).modelDataChanged(e);
+    }
+
+    public void waitDataAvailable(WaitDataAvailableEvent e)
+    {
+        Vector listeners = (Vector)m_modelListeners.clone();
+        for (int i = 0; i < listeners.size(); i++)
+            ((Dataview)listeners.elementAt(i)).modelWaitDataAvailable(e);
+    }
+}

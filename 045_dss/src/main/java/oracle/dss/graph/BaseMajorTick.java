@@ -9,7 +9,7 @@ import oracle.dss.util.xml.PropertyNode;
  * Base of the major tick marks (gridlines) of an axis: colour, width, line style, tick style and
  * visibility, kept in the chart engine under the axis' major grid identifier.
  */
-public abstract class BaseMajorTick extends BaseGraphComponent
+public abstract class BaseMajorTick extends BaseGraphComponent implements MajorTick
 {
     protected static final int ATTR_LINECOLOR = 0;
     protected static final int ATTR_LINEWIDTH = 1;

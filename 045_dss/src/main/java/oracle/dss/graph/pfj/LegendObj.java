@@ -22,6 +22,18 @@ public class LegendObj implements Serializable
     private JChart_Base m_chart;
     private final boolean m_bSpectral;
     private RelativeAxisObj m_Y1Axis;
+    private final MarkersLabels m_markersLabels = new MarkersLabels();
+
+    /** The labels of the legend's entries as the last layout drew them, by series. */
+    public static class MarkersLabels implements Serializable
+    {
+        private final java.util.Vector m_labels = new java.util.Vector();
+
+        public java.util.Vector getLabels()
+        {
+            return m_labels;
+        }
+    }
 
     public LegendObj(Perspective perspective, Access access, JChart_Base chart, boolean bSpectral)
     {
@@ -41,8 +53,14 @@ public class LegendObj implements Serializable
         m_Y1Axis = axis;
     }
 
+    public MarkersLabels getMarkersLabels()
+    {
+        return m_markersLabels;
+    }
+
     public void calc()
     {
+        m_markersLabels.getLabels().removeAllElements();
         IdentObj idArea = m_Perspective.getLegendArea();
         Rectangle r = m_Perspective.getRect(idArea);
         if (r == null || r.isEmpty() || !m_Perspective.getDisplay(idArea) || (m_chart != null && !m_chart.wantLegend()))
@@ -74,6 +92,9 @@ public class LegendObj implements Serializable
             String label = m_Perspective.getSeriesLabel(s);
             if (label == null)
                 label = "Series " + (s + 1);
+            if (m_markersLabels.getLabels().size() <= s)
+                m_markersLabels.getLabels().setSize(s + 1);
+            m_markersLabels.getLabels().setElementAt(label, s);
             Rectangle rText = new Rectangle(r.x + 2 * pad + markerSize, y, Math.max(r.width - 3 * pad - markerSize, 1), rowHeight);
             TextStyleObj style = new TextStyleObj(m_Perspective.m_fontCache, m_Perspective.getFontName(idText),
                     m_Perspective.getFontStyle(idText), m_Perspective.getFontSizeAbsolute(idText),

@@ -1018,4 +1018,137 @@ public class Perspective extends PerspectiveBase
         }
         grid.setDirty(false);
     }
+
+    // ---------------------------------------------------------------- host queries and series looks
+
+    private boolean m_bThinGraph;
+    private transient Object m_autoLabelLayout;
+    private final double[] m_quadrantLineValueX = new double[10];
+    private final double[] m_quadrantLineValueY = new double[10];
+
+    /** A thin (HTML) graph draws images only and never shows the component itself. */
+    public void setThinGraph(boolean b) { m_bThinGraph = b; }
+    public boolean isThinGraph() { return m_bThinGraph; }
+
+    /** The host's automatic label layout, switched on around a layout that places labels. */
+    public void setAutoLabelLayout(Object layout) { m_autoLabelLayout = layout; }
+    public Object getAutoLabelLayout() { return m_autoLabelLayout; }
+
+    /** True once the chart is laid out for its current settings and data. */
+    public boolean isCalculated() { return m_nChartState == CALC_COMPLETE; }
+
+    /** Drops every look set on the chart's objects, so that all take their defaults again. */
+    public void restoreDefaults()
+    {
+        m_look.clear();
+        m_exceptionalRisers.clear();
+        needRecalc();
+    }
+
+    /** The tooltip lines the host gives for a drawn object, or null. */
+    public String[] getUserTooltipStrings(oracle.dss.graph.pfj.draw.DetObj obj)
+    {
+        return new oracle.dss.graph.pfj.draw.ToolTips(this).getUserTooltipStrings(obj);
+    }
+
+    /** The number of data columns a group takes for a graph type (its data items: 1, or 2 to 5). */
+    public int getNumColumnsInGroup(int type)
+    {
+        return Math.max(1, new JGraphType(type).getDataFormat().getNumDataItems());
+    }
+
+    public int getNumColumnsInGroup()
+    {
+        return Math.max(1, m_gt.getDataFormat().getNumDataItems());
+    }
+
+    /** The fewest groups a graph type can draw: two for lines and areas, else one. */
+    public int getMinNumGroups(int type)
+    {
+        JGraphType gt = new JGraphType(type);
+        return (gt.isRiserLine() || gt.isRiserArea()) && !gt.isScatter() ? 2 : 1;
+    }
+
+    /** The fewest series a graph type can draw: two for types with two value axes, else one. */
+    public int getMinNumSeries(int type)
+    {
+        return new JGraphType(type).isDualY() ? 2 : 1;
+    }
+
+    public boolean isChartScatter()
+    {
+        return m_gt.isScatter() || m_gt.isBubble();
+    }
+
+    /** The legend of the last layout, or null. */
+    public LegendObj getLegendObj()
+    {
+        return (m_chart != null) ? m_chart.m_Legend : null;
+    }
+
+    /** Groups a time axis leaves out; none, as this engine draws a time axis without gaps. */
+    public int[] getMissingGroups()
+    {
+        return null;
+    }
+
+    private void removeSeriesLook(Attr attr, int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            m_look.remove(new LookKeyObj(attr, getSeries(s)));
+        needRecalc();
+    }
+
+    /** The series from start take their preset colours again. */
+    public void removeSeriesColors(int start, int count) { removeSeriesLook(Attr.FillColor, start, count); }
+
+    public void removeLineWidths(int start, int count) { removeSeriesLook(Attr.LineWidth, start, count); }
+
+    public void removeMarkerShapes(int start, int count) { removeSeriesLook(Attr.MarkerShape, start, count); }
+
+    /** Gives the series from start the marker shapes in turn (square, circle, diamond ...). */
+    public void loopMarkerShapes(int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            putToLook(getSeries(s), Attr.MarkerShape, Integer.valueOf(1 + (s % 6)));
+        needRecalc();
+    }
+
+    public double getQuadrantLineValueX(int i) { return m_quadrantLineValueX[i]; }
+    public void setQuadrantLineValueX(int i, double v) { m_quadrantLineValueX[i] = v; needRecalc(); }
+    public double getQuadrantLineValueY(int i) { return m_quadrantLineValueY[i]; }
+    public void setQuadrantLineValueY(int i, double v) { m_quadrantLineValueY[i] = v; needRecalc(); }
+
+    /** An axis of the last layout, for the scale it computed; null before a layout. */
+    private RelativeAxisObj layoutAxis(int axisObjID)
+    {
+        if (!(m_chart instanceof JChart_2D_Standard))
+            return null;
+        JChart_2D_Standard chart = (JChart_2D_Standard)m_chart;
+        switch (axisObjID)
+        {
+            case 0: return chart.m_Y1Axis;
+            case 1: return chart.m_Y2Axis;
+            case 7: return chart.m_X1Axis;
+            default: return null;
+        }
+    }
+
+    private double autoValue(int axisObjID, int which, double fallback)
+    {
+        RelativeAxisObj axis = layoutAxis(axisObjID);
+        if (axis == null)
+            return fallback;
+        return (which == 0) ? axis.getMinValue() : (which == 1) ? axis.getMaxValue() : axis.getStepValue();
+    }
+
+    public double getX1ScaleMinAutoValue() { return autoValue(7, 0, getX1ScaleMin()); }
+    public double getX1ScaleMaxAutoValue() { return autoValue(7, 1, getX1ScaleMax()); }
+    public double getX1MajorGridStepAutoValue() { return autoValue(7, 2, getX1MajorGridStep()); }
+    public double getY1ScaleMinAutoValue() { return autoValue(0, 0, getY1ScaleMin()); }
+    public double getY1ScaleMaxAutoValue() { return autoValue(0, 1, getY1ScaleMax()); }
+    public double getY1MajorGridStepAutoValue() { return autoValue(0, 2, getY1MajorGridStep()); }
+    public double getY2ScaleMinAutoValue() { return autoValue(1, 0, getY2ScaleMin()); }
+    public double getY2ScaleMaxAutoValue() { return autoValue(1, 1, getY2ScaleMax()); }
+    public double getY2MajorGridStepAutoValue() { return autoValue(1, 2, getY2MajorGridStep()); }
 }

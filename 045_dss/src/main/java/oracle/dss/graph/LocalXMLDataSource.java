@@ -1,0 +1,117 @@
+package oracle.dss.graph;
+
+import oracle.dss.util.ColumnOutOfRangeException;
+import oracle.dss.util.CubeDataAccess;
+import oracle.dss.util.CubeDataDirector;
+import oracle.dss.util.DataAccessAdapter;
+import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataChangedEvent;
+import oracle.dss.util.DataDirectorListener;
+import oracle.dss.util.DataSource;
+import oracle.dss.util.EdgeOutOfRangeException;
+import oracle.dss.util.RelationalDataAccess;
+import oracle.dss.util.RelationalDataDirector;
+import oracle.dss.util.RowOutOfRangeException;
+import oracle.dss.util.SliceOutOfRangeException;
+
+/**
+ * A data source that holds its data itself: the grid of values a graph reads from its XML
+ * (LocalGridData or LocalRelationalData) or is given by setGridData, with its column and row
+ * labels. Edge 0 holds the columns and edge 1 the rows; the values are kept by column, then row.
+ * It is its own data director and data access, and hands its data to a listener at once.
+ */
+public class LocalXMLDataSource extends DataAccessAdapter
+    implements CubeDataDirector, CubeDataAccess, RelationalDataDirector, RelationalDataAccess, DataSource
+{
+    private final Object[] m_columnLabels;
+    private final Object[] m_rowLabels;
+    private final Object[][] m_data;
+    private DataDirectorListener m_listener;
+
+    public LocalXMLDataSource(Object[] columnLabels, Object[] rowLabels, Object[][] data)
+    {
+        m_columnLabels = (columnLabels != null) ? columnLabels : new Object[0];
+        m_rowLabels = (rowLabels != null) ? rowLabels : new Object[0];
+        m_data = (data != null) ? data : new Object[0][0];
+    }
+
+    public CubeDataDirector createCubeDataDirector()
+    {
+        return this;
+    }
+
+    public RelationalDataDirector createRelationalDataDirector()
+    {
+        return this;
+    }
+
+    public void addDataDirectorListener(DataDirectorListener l)
+    {
+        m_listener = l;
+        if (l != null)
+            l.viewDataAvailable(new DataAvailableEvent(this, this));
+    }
+
+    public void removeDataDirectorListener(DataDirectorListener l)
+    {
+        if (m_listener == l)
+            m_listener = null;
+    }
+
+    public int getEdgeCount()
+    {
+        return 2;
+    }
+
+    public int getEdgeExtent(int edge) throws EdgeOutOfRangeException
+    {
+        switch (edge)
+        {
+            case 0: return m_columnLabels.length;
+            case 1: return m_rowLabels.length;
+            default: throw new EdgeOutOfRangeException(edge, 1);
+        }
+    }
+
+    public Object getValue(int row, int column, String type) throws ColumnOutOfRangeException, RowOutOfRangeException
+    {
+        check(row, column);
+        if (!"dataUnformatted".equals(type) && !"dataValue".equals(type) && !"value".equals(type))
+            return null;
+        Object[] col = m_data[column];
+        return (col != null && row < col.length) ? col[row] : null;
+    }
+
+    public boolean setValue(Object value, int row, int column, String type) throws ColumnOutOfRangeException, RowOutOfRangeException
+    {
+        check(row, column);
+        if (m_data[column] == null || row >= m_data[column].length)
+            return false;
+        m_data[column][row] = value;
+        if (m_listener != null)
+            m_listener.viewDataChanged(new DataChangedEvent(this, this, DataChangedEvent.UNKNOWN_CHANGE, true, false, false, false));
+        return true;
+    }
+
+    private void check(int row, int column) throws ColumnOutOfRangeException, RowOutOfRangeException
+    {
+        if (row < 0 || row >= m_rowLabels.length)
+            throw new RowOutOfRangeException(row, m_rowLabels.length);
+        if (column < 0 || column >= m_columnLabels.length || column >= m_data.length)
+            throw new ColumnOutOfRangeException(column, m_columnLabels.length);
+    }
+
+    public Object getSliceLabel(int edge, int slice, String type) throws SliceOutOfRangeException, EdgeOutOfRangeException
+    {
+        Object[] labels;
+        switch (edge)
+        {
+            case 0: labels = m_columnLabels; break;
+            case 1: labels = m_rowLabels; break;
+            default: throw new EdgeOutOfRangeException(edge, 1);
+        }
+        if (slice < 0 || slice >= labels.length)
+            throw new SliceOutOfRangeException(slice, labels.length);
+        return labels[slice];
+    }
+}

@@ -14824,4 +14824,20 @@ if(cNode != null) {
     protected boolean isUserOverrideFlag(int attrID) {
         return this.isPropertyOverrideFlag(attrID, _userOverrideFlags);
     }
+
+    /**
+     * Throws any throwable without declaring it (checked exceptions of the component setup pass
+     * through unchanged); the return type only lets callers write "throw rethrow$(t)".
+     */
+    private static RuntimeException rethrow$(Throwable t)
+    {
+        Graph.<RuntimeException>throwUnchecked(t);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T
+    {
+        throw (T)t;
+    }
 }

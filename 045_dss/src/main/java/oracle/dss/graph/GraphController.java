@@ -9,4 +9,7 @@ public interface GraphController extends Controller
     public ComponentHandle getSelectedObject();
 
     public void setSelectedObject(ComponentHandle handle);
+
+    /** Lets go of the graph and the listeners when the graph gets another controller. */
+    public void cleanUp();
 }

@@ -64,6 +64,16 @@ public class GraphControllerAdapter implements GraphController
     public RolloverTextManager getRolloverTextManager() { return m_rolloverTextManager; }
     public void setRolloverTextManager(RolloverTextManager manager) { m_rolloverTextManager = manager; }
 
+    public void cleanUp()
+    {
+        Object[] list = m_listeners.getListenerList();
+        for (int i = list.length - 2; i >= 0; i -= 2)
+            m_listeners.remove((Class)list[i], (java.util.EventListener)list[i + 1]);
+        m_selected = null;
+        m_popupManager = null;
+        m_rolloverTextManager = null;
+    }
+
     public int handleEvent(QueryParameterProvider queryParameterProvider)
     {
         return 0;

@@ -3,7 +3,7 @@ package oracle.dss.util;
 /**
  * Raised by a data director when a request fails.
  */
-public class DataDirectorException extends BIBaseException
+public class DataDirectorException extends DataException
 {
     public DataDirectorException(String message)
     {

@@ -46,6 +46,11 @@ public class SVGWriter extends XMLWriter
         return true;
     }
 
+    public boolean startRectElement(int x, int y, int width, int height)
+    {
+        return startRectElement(new Rectangle(x, y, width, height));
+    }
+
     public boolean startRectElement(Rectangle r)
     {
         if (r == null || r.width <= 0 || r.height <= 0)

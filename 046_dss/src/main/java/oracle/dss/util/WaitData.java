@@ -5,6 +5,23 @@ package oracle.dss.util;
  */
 public class WaitData
 {
+    private String m_cellMessage;
+
+    public WaitData()
+    {
+    }
+
+    /** With the message a view shows in a cell (or over a graph) while the data is fetched. */
+    public WaitData(String cellMessage)
+    {
+        m_cellMessage = cellMessage;
+    }
+
+    public String getCellMessage()
+    {
+        return m_cellMessage;
+    }
+
     public String toString()
     {
         return "";

@@ -13,6 +13,16 @@ import oracle.dss.util.QDR;
  */
 public class GraphRuleFormatter extends GraphRuleManager implements GraphFormatManager
 {
+    protected String getXMLName()
+    {
+        return "FormatManager";
+    }
+
+    protected Mergeable createTarget()
+    {
+        return new ViewFormat();
+    }
+
     public String formatDataValue(double value, ViewFormat viewFormat, int valueType, int column, int row,
                                   boolean isPercent, QDR qdr, boolean isMarkerText)
     {

@@ -13,6 +13,17 @@ import oracle.dss.rules.Mergeable;
  */
 public class GraphRuleStyles extends GraphRuleManager implements GraphStyleManager
 {
+    protected String getXMLName()
+    {
+        return "StyleManager";
+    }
+
+    protected Mergeable createTarget()
+    {
+        Object style = new ViewStyle();
+        return (style instanceof Mergeable) ? (Mergeable)style : null;
+    }
+
     public ViewStyle getMetadataStyle(Graph graph, Object metadata, ViewStyle initStyle, int edge, int depth, int index)
     {
         ViewStyle style = (initStyle != null) ? (ViewStyle)initStyle.copy() : new ViewStyle();

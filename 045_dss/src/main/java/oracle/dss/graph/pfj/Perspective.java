@@ -954,6 +954,17 @@ public class Perspective extends PerspectiveBase
         return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureDisplayMode();
     }
 
+    public void setTextureDisplayMode(IdentObj id, int mode)
+    {
+        putToLookAndRepaint(id, Attr.TextureDisplayMode, Integer.valueOf(mode));
+    }
+
+    /** The legend text of a series' reference line on an axis. */
+    public IdentObj getReferenceLineLegendText(IdentObj axis, int series)
+    {
+        return new IdentObj(getReferenceLineLegendText().getObjectID(), series, axis.getObjectID());
+    }
+
     /** The texture flip mode of an object's fill, else the chart's. */
     public int getTextureFlipMode(IdentObj id)
     {
@@ -1034,8 +1045,6 @@ public class Perspective extends PerspectiveBase
     public void setAutoLabelLayout(Object layout) { m_autoLabelLayout = layout; }
     public Object getAutoLabelLayout() { return m_autoLabelLayout; }
 
-    /** True once the chart is laid out for its current settings and data. */
-    public boolean isCalculated() { return m_nChartState == CALC_COMPLETE; }
 
     /** Drops every look set on the chart's objects, so that all take their defaults again. */
     public void restoreDefaults()

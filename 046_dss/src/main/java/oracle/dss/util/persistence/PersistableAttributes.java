@@ -41,6 +41,29 @@ public class PersistableAttributes implements Cloneable
         setAttribute(OBJECT_TYPE, type);
     }
 
+    /** The first subtype of the component, such as a graph's type name. */
+    public void setCompSubType1(String subType)
+    {
+        setAttribute("compSubType1", subType);
+    }
+
+    public String getCompSubType1()
+    {
+        return (String)getAttribute("compSubType1");
+    }
+
+    /** The version of the object's type that the attributes describe. */
+    public void setObjectTypeVersion(int version)
+    {
+        setAttribute("objectTypeVersion", Integer.valueOf(version));
+    }
+
+    public int getObjectTypeVersion()
+    {
+        Object v = getAttribute("objectTypeVersion");
+        return (v instanceof Integer) ? ((Integer)v).intValue() : 0;
+    }
+
     public String getTitle()
     {
         return (String)getAttribute(TITLE);

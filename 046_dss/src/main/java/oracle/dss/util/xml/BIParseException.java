@@ -16,4 +16,19 @@ public class BIParseException extends BIBaseException
     {
         super(message, prev);
     }
+
+    private int m_lineNumber = -1;
+
+    /** The same, at a line of the text read. */
+    public BIParseException(String message, Throwable prev, int lineNumber)
+    {
+        super(message, prev);
+        m_lineNumber = lineNumber;
+    }
+
+    /** The line of the text where the error is, or -1. */
+    public int getLineNumber()
+    {
+        return m_lineNumber;
+    }
 }

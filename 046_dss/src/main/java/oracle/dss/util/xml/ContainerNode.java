@@ -38,6 +38,12 @@ public class ContainerNode extends ObjectNode
     }
 
     /** All contained objects. */
+    /** All the contained objects, whatever their names. */
+    public Enumeration getContainedObject()
+    {
+        return getContainedObjects();
+    }
+
     public Enumeration getContainedObjects()
     {
         return m_children.elements();

@@ -33,6 +33,72 @@ public class XMLObjectReader
         m_reader = reader;
     }
 
+    /** Reads the XML from a stream in UTF-8. */
+    public XMLObjectReader(java.io.InputStream stream)
+    {
+        this(new java.io.InputStreamReader(stream, java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private boolean m_validate;
+    private String m_dtd;
+    private String m_dtdRoot;
+
+    /** Whether the reader checks what it reads against its document type. */
+    public void setValidationMode(boolean validate)
+    {
+        m_validate = validate;
+    }
+
+    public boolean isValidationMode()
+    {
+        return m_validate;
+    }
+
+    /**
+     * The document type (a resource on the class path) and root element to check against. The DTD
+     * is read at once: a syntax error in it is reported with its line. A DTD that is not on the
+     * class path leaves the reader without one.
+     */
+    public void setDTD(String resource, String rootElement) throws BIParseException
+    {
+        java.io.InputStream in = XMLObjectReader.class.getResourceAsStream(resource);
+        if (in == null)
+            return;
+        try
+        {
+            String dtd = new String(readAll(in), java.nio.charset.StandardCharsets.UTF_8);
+            String doc = "<?xml version=\"1.0\"?><!DOCTYPE " + rootElement + " [" + dtd + "]><" + rootElement + "/>";
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.newDocumentBuilder().parse(new InputSource(new StringReader(doc)));
+            m_dtd = dtd;
+            m_dtdRoot = rootElement;
+        }
+        catch (org.xml.sax.SAXParseException e)
+        {
+            throw new BIParseException(e.getMessage(), e, e.getLineNumber());
+        }
+        catch (Exception e)
+        {
+            throw new BIParseException(e.getMessage(), e);
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException
+    {
+        try
+        {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; )
+                out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+        finally
+        {
+            in.close();
+        }
+    }
+
     public ObjectNode readObjectNode() throws BIIOException, BIParseException, BISAXException
     {
         Element root;

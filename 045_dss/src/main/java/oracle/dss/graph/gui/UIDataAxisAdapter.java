@@ -67,7 +67,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query to see if axis value is changed.
     */
-  @Override
   public boolean isAxisMinValueChanged() 
   {
     return axisMinValueChanged;
@@ -77,7 +76,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set the axis min value changed flag.
     * @param changed a flag to set whether the axis min value has changed.
     */
-  @Override
   public void setAxisMinValueChanged(boolean changed) 
   {
     axisMinValueChanged = changed;
@@ -108,7 +106,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query if minimum value of the axis is set auto-matically.
     */
-  @Override
   public boolean isAxisMinAutoScaledChanged() 
   {
     return axisMinAutoScaledChanged;
@@ -120,7 +117,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * axis standard min attribute. If true, the min auto scale standard
     * <br> has changed.
     */
-  @Override
   public void setAxisMinAutoScaledChanged(boolean changed) 
   {
     axisMinAutoScaledChanged = changed;
@@ -149,7 +145,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query if axis maximum value has changed.
     */
-  @Override
   public boolean isAxisMaxValueChanged() 
   {
     return axisMaxValueChanged;
@@ -159,7 +154,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set the axis max value standard flag.
     * @param changed a flag that indicates the max value of the axis has changed.
     */
-  @Override
   public void setAxisMaxValueChanged(boolean changed) 
   {
     axisMaxValueChanged = changed;
@@ -191,7 +185,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query if maximum value of the axis is set auto-matically.
     */
-  @Override
   public boolean isAxisMaxAutoScaledChanged() 
   {
     return axisMaxAutoScaledChanged;
@@ -202,7 +195,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * @param changed a flag that indicates the max auto
     * scale standard value of the axis has changed.
     */
-  @Override
   public void setAxisMaxAutoScaledChanged(boolean changed) 
   {
     axisMaxAutoScaledChanged = changed;
@@ -234,7 +226,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Query to see if major tick step value is changed.
     * @return a flag that indicates if the tick step value has changed.
     */
-  @Override
   public boolean isMajorTickStepChanged()
   {
     return majorTickStepChanged;
@@ -244,7 +235,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the major tick step changed flag.
     * @param changed  a flag that indicates if the tick step value has changed.
     */
-  @Override
   public void setMajorTickStepChanged(boolean changed) 
   {
     majorTickStepChanged = changed;
@@ -275,7 +265,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query to see if whether tha axis is logged value is changed. 
     */
-  @Override
   public boolean isScaledLogarithmicChanged() 
   {
     return scaledLogarithmicChanged;
@@ -285,7 +274,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the axis scaled logarithmic standard flag.
     * @param changed a flag that indicates if the axis scaled logarithmic standard value of the axis has changed.
     */
-  @Override
   public void setScaledLogarithmicChanged(boolean changed) 
   {
     scaledLogarithmicChanged = changed;
@@ -315,7 +303,6 @@ public class UIDataAxisAdapter implements UIDataAxis
   /**
     * Query to see if logarithmic base value is changed.
     */
-  @Override
   public boolean isLogarithmicBaseChanged() 
   {
     return logarithmicBaseChanged;
@@ -325,7 +312,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set the logarithmic base changed flag.
     * @param changed a flag that indicates if the value of the logarithmic base for the axis has changed.
     */
-  @Override
   public void setLogarithmicBaseChanged(boolean changed) 
   {
     logarithmicBaseChanged = changed;
@@ -357,7 +343,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Query if the major steo tick value of the axis auto scaling value is changed.
     * @return a flag that indicates if the axis auto scaling value has changed.
     */
-  @Override
   public boolean isMajorTickStepAutomaticChanged() 
   {
     return majorTickStepAutomaticChanged;
@@ -367,7 +352,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set the major tick step automatic state changed flag.
     * @param changed a flag that indicates if the major tick step automatic state has changed.
     */
-  @Override
   public void setMajorTickStepAutomaticChanged(boolean changed) 
   {
     majorTickStepAutomaticChanged = changed;
@@ -421,7 +405,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Query the line color changed flag.
     * @return a flag that indicates if the line color for the axis has changed.
     */
-  @Override
   public boolean isLineColorChanged() 
   {
     return lineColorChanged;
@@ -431,7 +414,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set the line color changed flag.
     * @param changed a flag that indicates if the line color for the axis has changed.
     */
-  @Override
   public void setLineColorChanged(boolean changed) 
   {
     lineColorChanged = changed;
@@ -463,7 +445,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Query whether the line width has changed.
     * @return a flag that indicates if the line width for the axis has changed.
     */
-  @Override
   public boolean isLineWidthChanged() 
   {
     return lineWidthChanged;
@@ -473,7 +454,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the line width changed flag.
     * @param changed a flag that indicates the line width for the axis has changed.
     */
-  @Override
   public void setLineWidthChanged(boolean changed) 
   {
     lineWidthChanged = changed;
@@ -506,7 +486,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Query whether axis visibility has changed.
     * @return a flag that indicates whether the axis visibility has changed.
     */
-  @Override
   public boolean isVisibleChanged() 
   {
     return visibleChanged;
@@ -516,7 +495,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Set whether axis visibility has changed.
     * @param changed a flag that indicates if axis visibility has changed
     */
-  @Override
   public void setVisibleChanged(boolean changed) 
   {
     visibleChanged = changed;
@@ -557,7 +535,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the axis max auto value.
     * @param value the maximum value of the axis.
     */
-  @Override
   public void setAxisMaxAutoValue(double value)
   {
     // The auto values carry no changed flag; they report what the graph computed rather than a
@@ -569,7 +546,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the axis min auto value.
     * @param value the min value of the axis.
     */
-  @Override
   public void setAxisMinAutoValue(double value)
   {
     minAutoValue = value;
@@ -579,7 +555,6 @@ public class UIDataAxisAdapter implements UIDataAxis
     * Sets the major tick step auto value.
     * @param value the major tick step auto value.
     */
-  @Override
   public void setAutoMajorTickStep(double value)
   {
     autoTickStep = value;

@@ -53,7 +53,6 @@ public class UIDataTickLabelAdapter extends UIGraphFontAttributeAdapter implemen
     * Query the text rotation changed flag.
     * @return a flag that indicates if the text rotation has changed.
     */
-  @Override
   public boolean isTextRotationChanged()
   {
     return textRotationChanged;
@@ -63,7 +62,6 @@ public class UIDataTickLabelAdapter extends UIGraphFontAttributeAdapter implemen
     * Sets the text rotation changed flag.
     * @param changed a flag that indicates the text rotation has changed.
     */
-  @Override
   public void setTextRotationChanged(boolean changed)
   {
     textRotationChanged = changed;

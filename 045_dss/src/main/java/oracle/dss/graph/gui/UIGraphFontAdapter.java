@@ -97,7 +97,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query the graph font style changed flag.
     * @return a flag that indicates if the graph font style has changed.
     */
-  @Override
   public boolean isGraphFontStyleChanged() 
   {
     return fontStyleChanged;
@@ -107,7 +106,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set the graph font style changed flag.
     * @param changed a flag that indicates if the graph font style has changed.
     */
-  @Override
   public void setGraphFontStyleChanged(boolean changed) 
   {
     fontStyleChanged = changed;
@@ -137,7 +135,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query the graph font color changed flag.
     * @return a flag that indicates if the graph font color has changed.
     */
-  @Override
   public boolean isGraphFontColorChanged() 
   {
     return fontColorChanged;
@@ -147,7 +144,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set the graph font color changed flag.
     * @param changed a flag that indicates if the graph font color has changed.
     */
-  @Override
   public void setGraphFontColorChanged(boolean changed) 
   {
     fontColorChanged = changed;
@@ -178,7 +174,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query the graph font size changed flag.
     * @return a flag that indicates if the graph font size has changed.
     */
-  @Override
   public boolean isGraphFontSizeChanged() 
   {
     return fontSizeChanged;
@@ -188,7 +183,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set the graph font size changed flag.
     * @param changed a flag that indicates if the graph font size has changed.
     */
-  @Override
   public void setGraphFontSizeChanged(boolean changed) 
   {
     fontSizeChanged = changed;
@@ -219,7 +213,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query the graph font typeface changed flag.
     * @return a flag that indicates if the graph font typeface has changed.
     */
-  @Override
   public boolean isGraphFontTypefaceChanged() 
   {
     return fontTypefaceChanged;
@@ -229,7 +222,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set the graph font typeface changed flag.
     * @param changed a flag that indicates if the graph font typeface has changed.
     */
-  @Override
   public void setGraphFontTypefaceChanged(boolean changed) 
   {
     fontTypefaceChanged = changed;
@@ -269,7 +261,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query if boldness of the text is changed.
     * @return a flag that indicates if the boldness of text has changed.
     */
-  @Override
   public boolean isFontBoldChanged() 
   {
     return fontBoldChanged;
@@ -279,7 +270,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set whether boldness of text has changed.
     * @param changed a flag that indicates whether boldness of text has changed
     */
-  @Override
   public void setFontBoldChanged(boolean changed) 
   {
     fontBoldChanged = changed;
@@ -317,7 +307,6 @@ public class UIGraphFontAdapter implements UIGraphFont
   /**
     * Query if the font italic is changed.
     */
-  @Override
   public boolean isFontItalicChanged() 
   {
     return fontItalicChanged;
@@ -327,7 +316,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set if the font italic changed.
     * @param changed a flag that indicates whether the font italic has changed.
     */
-  @Override
   public void setFontItalicChanged(boolean changed) 
   {
     fontItalicChanged = changed;
@@ -367,7 +355,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Query if the font underline is changed.
     * @return a flag that indicates whether the font underline has changed.
     */
-  @Override
   public boolean isUnderlineChanged() 
   {
     return fontUnderlineChanged;
@@ -377,7 +364,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * Set the changed flag on the font underline.
     * @param changed a flag that indicates if the font underline has changed.
     */
-  @Override
   public void setUnderlineChanged(boolean changed) 
   {
     fontUnderlineChanged = changed;
@@ -389,7 +375,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * @param font the font to be converted
     * @see java.awt.Font
     */
-  @Override
   public void setFont( Font font ) 
   {
     // A null font leaves the object unchanged and raises no flags.
@@ -435,7 +420,6 @@ public class UIGraphFontAdapter implements UIGraphFont
     * @return a java.awt.Font for this object
     * @see java.awt.Font
     */
-  @Override
   public Font getFont() 
   {
     int style = Font.PLAIN;

@@ -63,7 +63,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area position changed flag.
     * @param changed boolean that indicates if the position of the legend area has changed.
     */
-  @Override
   public void setPositionChanged (boolean changed)
   {
     m_positionChanged = changed;
@@ -73,7 +72,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query the legend area position changed flag.
     * @return  boolean that indicates if the position of the legend area has changed.
     */
-  @Override
   public boolean isPositionChanged()
   {
     return m_positionChanged;
@@ -115,7 +113,6 @@ public class UILegendAreaAdapter implements UILegendArea
   /**
     * Query legend border color changed.
     */
-  @Override
   public boolean isBorderColorChanged()
   {
     return m_borderColorChanged;
@@ -125,7 +122,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend border color changed flag.
     * @param changed a flag that indicates if the border color of the legend has changed.
     */
-  @Override
   public void setBorderColorChanged(boolean changed)
   {
     m_borderColorChanged = changed;
@@ -157,7 +153,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query the legend area border transparent changed flag.
     * @return a flag that indicates if the legend border transparency has changed.
     */
-  @Override
   public boolean isBorderTransparentChanged()
   {
     return m_borderTransparentChanged;
@@ -167,7 +162,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area border transparent changed flag.
     * @param changed a flag that indicates if the legend border transparency has changed.
     */
-  @Override
   public void setBorderTransparentChanged(boolean changed)
   {
     m_borderTransparentChanged = changed;
@@ -198,7 +192,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query the legend visible changed flag.
     * @return a flag that indicates if the legend visibility has been changed.
     */
-  @Override
   public boolean isVisibleChanged()
   {
     return m_visibleChanged;
@@ -208,7 +201,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area visible changed flag.
     * @param changed a flag that indicates if the legend visibility has been changed.
     */
-  @Override
   public void setVisibleChanged(boolean changed)
   {
     m_visibleChanged = changed;
@@ -239,7 +231,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query the legend area fill color changed flag.
     * @return a flag that indicates if the legend area fill color has changed.
     */
-  @Override
   public boolean isFillColorChanged()
   {
     return m_fillColorChanged;
@@ -249,7 +240,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area fill color changed flag.
     * @param changed a flag that indicates if the legend area fill color has changed.
     */
-  @Override
   public void setFillColorChanged(boolean changed)
   {
     m_fillColorChanged = changed;
@@ -280,7 +270,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query if the legend area fill changed flag.
     * @return boolean indicating if the legend area fill transparency has changed.
     */
-  @Override
   public boolean isFillTransparentChanged()
   {
     return m_fillTransparentChanged;
@@ -290,7 +279,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area fill changed flag.
     * @param changed a flag that indicates if the legend area fill has changed.
     */
-  @Override
   public void setFillTransparentChanged(boolean changed)
   {
     m_fillTransparentChanged = changed;
@@ -310,7 +298,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Set the legend area automatic placement changed flag.
     * @param changed flag that indicates if the legend automatic placement has changed.
     */
-  @Override
   public void setAutomaticPlacementChanged(boolean changed)
   {
     m_placementChanged = changed;
@@ -320,7 +307,6 @@ public class UILegendAreaAdapter implements UILegendArea
     * Query if the legend automatic placement changed flag.
     * @return  a flag that indicates if the legend automatic placement has changed.
     */
-  @Override
   public boolean isAutomaticPlacementChanged()
   {
     return m_placementChanged;

@@ -41,7 +41,6 @@ public class UILegendTextAdapter implements UILegendText
     * Get the UIGraphFont for the UILegendText
     * @return object implementing UIGraphFont
     */
-  @Override
   public UIGraphFont getUIGraphFont()
   {
     if ( m_font == null)
@@ -55,7 +54,6 @@ public class UILegendTextAdapter implements UILegendText
     * Sets the font for the legend text.
     * @param font the font for the legend text.
     */
-  @Override
   public void setFont(Font font)
   {
     // As in the other holders, the legend font flag goes up even for a null font.
@@ -71,7 +69,6 @@ public class UILegendTextAdapter implements UILegendText
     * Gets the font for the legend text.
     * @return the legend text font.
     */
-  @Override
   public Font getFont()
   {
     // Lazy creation keeps getFont from failing; the holder is normally set by the constructor.
@@ -86,7 +83,6 @@ public class UILegendTextAdapter implements UILegendText
     * Set the legend text font changed flag.
     * @param changed a flag that indicates if the font of the text has changed.
     */
-  @Override
   public void setFontChanged( boolean changed )
   {
     m_fontChanged = changed;
@@ -96,7 +92,6 @@ public class UILegendTextAdapter implements UILegendText
     * Query the legend text font changed flag.
     * @return a flag that indicates if the text font has changed.
     */
-  @Override
   public boolean isFontChanged()
   {
     return m_fontChanged;
@@ -106,7 +101,6 @@ public class UILegendTextAdapter implements UILegendText
     * Set the legend text horizontal alignment.
     * @param horizontalAlignment horizontal alignment position, left, middle, right.
     */
-  @Override
   public void setHorizontalAlignment(int horizontalAlignment)
   {
     setHorizontalAlignmentChanged( true);
@@ -117,7 +111,6 @@ public class UILegendTextAdapter implements UILegendText
     * Query the legend text horizontal alignment.
     * @return the horizontal alignment position, left, middle, right.
     */
-  @Override
   public int getHorizontalAlignment()
   {
     return m_align;
@@ -127,7 +120,6 @@ public class UILegendTextAdapter implements UILegendText
     * Set the legend text horizontal alignment changed flag.
     * @param changed a flag that indicates if the horizontal alignment has changed.
     */
-  @Override
   public void setHorizontalAlignmentChanged(boolean changed)
   {
     m_alignChanged = changed;
@@ -137,7 +129,6 @@ public class UILegendTextAdapter implements UILegendText
     * Query the legend text horizontal alignment changed flag.
     * @return a flag that indicates if the horizontal alignment has changed.
     */
-  @Override
   public boolean isHorizontalAlignmentChanged()
   {
     return m_alignChanged;

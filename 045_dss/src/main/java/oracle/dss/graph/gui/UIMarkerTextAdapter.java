@@ -74,7 +74,6 @@ public class UIMarkerTextAdapter extends UIGraphFontAttributeAdapter implements 
     * Query the marker text place changed flag.
     * @return a flag that indicates if the marker text place has changed.
     */
-  @Override
   public boolean isMarkerTextPlaceChanged()
   {
     return markerPlaceChanged;
@@ -84,7 +83,6 @@ public class UIMarkerTextAdapter extends UIGraphFontAttributeAdapter implements 
     * Sets the marker text place changed flag.
     * @param changed a flag that indicates if the marker text place has changed.
     */
-  @Override
   public void setMarkerTextPlaceChanged(boolean changed)
   {
     markerPlaceChanged = changed;
@@ -117,7 +115,6 @@ public class UIMarkerTextAdapter extends UIGraphFontAttributeAdapter implements 
     * Query the changed flag for marker text visibility.
     * @return a flag that indicates if the marker text visibility has changed.
     */
-  @Override
   public boolean isVisibleChanged()
   {
     return visibleChanged;
@@ -127,7 +124,6 @@ public class UIMarkerTextAdapter extends UIGraphFontAttributeAdapter implements 
     * Set the changed flag for the marker text visibility.
     * @param changed a flag that indicates if the marker text visibility has changed.
     */
-  @Override
   public void setVisibleChanged(boolean changed)
   {
     visibleChanged = changed;

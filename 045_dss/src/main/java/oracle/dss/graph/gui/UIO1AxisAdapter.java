@@ -35,7 +35,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Get the line color for the axis line.
     * @return the line color value.
     */
-  @Override
   public Color getLineColor()
   {
     return lineColor;
@@ -44,7 +43,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Set the line color for the axis.
     * @param newColor the color for the axis line.
     */
-  @Override
   public void setLineColor(Color newColor)
   {
     // A null color is accepted and marks the color as changed.
@@ -56,7 +54,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Query the line color changed flag.
     * @return a flag that indicates if the line color for the axis has changed.
     */
-  @Override
   public boolean isLineColorChanged()
   {
     return lineColorChanged;
@@ -66,7 +63,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Set the line color changed flag.
     * @param changed a flag that indicates if the line color for the axis has changed.
     */
-  @Override
   public void setLineColorChanged(boolean changed)
   {
     lineColorChanged = changed;
@@ -76,7 +72,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Query the line width value.
     * @return the width of the axis line.
     */
-  @Override
   public int getLineWidth()
   {
     return lineWidth;
@@ -86,7 +81,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Set the line width value.
     * @param newValue the width of the line.
     */
-  @Override
   public void setLineWidth(int newValue)
   {
     // Width is stored unchecked; zero or negative values pass through.
@@ -98,7 +92,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Query whether the line width has changed.
     * @return a flag that indicates if the line width for the axis has changed.
     */
-  @Override
   public boolean isLineWidthChanged()
   {
     return lineWidthChanged;
@@ -108,7 +101,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Sets the line width changed flag.
     * @param changed a flag that indicates the line width for the axis has changed.
     */
-  @Override
   public void setLineWidthChanged(boolean changed)
   {
     lineWidthChanged = changed;
@@ -140,7 +132,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Query whether axis visibility has changed.
     * @return a flag that indicates whether the axis visibility has changed.
     */
-  @Override
   public boolean isVisibleChanged()
   {
     return visibleChanged;
@@ -150,7 +141,6 @@ public class UIO1AxisAdapter implements UIO1Axis
     * Set whether axis visibility has changed.
     * @param changed a flag that indicates if axis visibility has changed
     */
-  @Override
   public void setVisibleChanged(boolean changed)
   {
     visibleChanged = changed;

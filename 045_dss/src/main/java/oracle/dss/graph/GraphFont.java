@@ -109,4 +109,22 @@ public class GraphFont implements UIGraphFont
 
     private PFJ m_pfj;
     private IdentObj m_identObj;
+
+    /** Takes the typeface, size, bold and italic of a font. */
+    public void setFont(java.awt.Font font)
+    {
+        if (font == null)
+            return;
+        setGraphFontTypeface(font.getName());
+        setGraphFontSize(font.getSize());
+        setFontBold(font.isBold());
+        setFontItalic(font.isItalic());
+    }
+
+    /** The font of the typeface, size, bold and italic set. */
+    public java.awt.Font getFont()
+    {
+        int style = (isFontBold() ? java.awt.Font.BOLD : 0) | (isFontItalic() ? java.awt.Font.ITALIC : 0);
+        return new java.awt.Font(getGraphFontTypeface(), style, getGraphFontSize());
+    }
 }

@@ -92,4 +92,8 @@ public interface UIGraphFont extends FontAttribute, DataviewFont
 	 * @return <code>true</code> for underlined font, <code>false</code> for not underlined 
 	 */
 	public boolean isUnderline();
+
+	public void setFont(java.awt.Font font);
+
+	public java.awt.Font getFont();
 }

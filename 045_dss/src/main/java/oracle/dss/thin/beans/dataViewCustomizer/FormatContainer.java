@@ -1,13 +1,16 @@
 package oracle.dss.thin.beans.dataViewCustomizer;
 
+import oracle.cabo.ui.UINode;
+import oracle.cabo.ui.beans.form.FormValueBean;
 import oracle.dss.thin.beans.BasePageThinBeanUI;
 import oracle.dss.thin.beans.ChildThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 
 /**
  * Base of the customizer sections and pages: a page thin bean that holds the controls of one
- * part of a customizer. A hidden container is not rendered and so takes no input; a container
- * is valid when the containers in it are.
+ * part of a customizer. Its renderer writes a hidden process-input field; a request without that
+ * field comes from a page that did not show the container, which then takes no input. A
+ * container is valid when the containers in it are.
  */
 public abstract class FormatContainer extends BasePageThinBeanUI
 {
@@ -23,10 +26,22 @@ public abstract class FormatContainer extends BasePageThinBeanUI
     m_visible = visible;
   }
 
+  /** The name of the hidden field that marks this container as rendered. */
+  public String getProcessInputName()
+  {
+    return getEventOrigin() + "_pi";
+  }
+
+  /** The hidden field that marks this container as rendered on the page. */
+  public UINode getProcessInputField()
+  {
+    return new FormValueBean(getProcessInputName(), "y");
+  }
+
   /** True when this container was not on the page the request comes from. */
   protected boolean notRendered(QueryParameterProvider provider)
   {
-    return !isVisible();
+    return !isVisible() || provider.getQueryParameter(getProcessInputName()) == null;
   }
 
   /** Whether the values entered in this container can be applied. */

@@ -49,5 +49,7 @@ public interface ThinDataviewCommon extends ThinBeanUI
   public int getHTMLPagingControlWidth();
 
   public String getExportCharacterEncoding();
+  public void fireExportingEvent(ExportEvent event);
+  public void fireExportedEvent(ExportEvent event);
   public int getSuppressFontName();
 }

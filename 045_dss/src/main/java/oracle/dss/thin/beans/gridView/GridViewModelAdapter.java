@@ -1,0 +1,164 @@
+package oracle.dss.thin.beans.gridView;
+
+import java.util.Vector;
+
+import oracle.dss.dataView.DataListener;
+import oracle.dss.dataView.Dataview;
+import oracle.dss.dataView.ModelListener;
+import oracle.dss.gridView.GridViewDataListener;
+import oracle.dss.thin.beans.dataView.ThinDataview;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataAvailableEvent;
+import oracle.dss.util.DataChangedEvent;
+import oracle.dss.util.DataDirector;
+import oracle.dss.util.DataDirectorListener;
+import oracle.dss.util.DataMap;
+import oracle.dss.util.DataSource;
+import oracle.dss.util.ErrorHandler;
+import oracle.dss.util.LayerMetadataMap;
+import oracle.dss.util.MetadataMap;
+import oracle.dss.util.WaitDataAvailableEvent;
+
+/**
+ * The model of a thin grid view. It gets a data director from the data source (a relational
+ * one here, a cube one for the crosstab), listens to it, and passes its events on to the model
+ * listeners (the views); the views hand the new data access back with setDataAccess.
+ */
+public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
+{
+  protected ThinGridView gridView;
+  /** The data source, which makes the data directors. */
+  protected DataSource dataDirectorFactory;
+  protected DataDirector dataDirector;
+  protected DataAccess dataAccess;
+  protected ErrorHandler errorHandler;
+  protected boolean drillingEnabled = true;
+  protected Vector modelListeners = new Vector();
+  protected Vector dataListeners = new Vector();
+  protected Vector gridViewDataListeners = new Vector();
+
+  public GridViewModelAdapter(ThinGridView view)
+  {
+    gridView = view;
+  }
+
+  //------------------------------------------------------------- data source and director
+  public DataSource getDataSource()
+  {
+    return dataDirectorFactory;
+  }
+
+  public void setDataSource(DataSource ds)
+  {
+    dataDirectorFactory = ds;
+    setDataDirector(ds != null ? ds.createRelationalDataDirector() : null);
+  }
+
+  public DataDirector getDataDirector()
+  {
+    return dataDirector;
+  }
+
+  /** Listens to the new director; a director tells a new listener at once that data is there. */
+  public void setDataDirector(DataDirector dd)
+  {
+    if (dataDirector != null)
+      dataDirector.removeDataDirectorListener(this);
+    dataDirector = dd;
+    dataAccess = null;
+    clearMetadataCache();
+    if (dataDirector != null)
+    {
+      setSupportedDataLayerFlags();
+      dataDirector.addDataDirectorListener(this);
+    }
+  }
+
+  public DataAccess getDataAccess() { return dataAccess; }
+  public void setDataAccess(DataAccess da) { dataAccess = da; }
+
+  /** Hook for the views that note which metadata the data director supports. */
+  protected void setSupportedDataLayerFlags()
+  {
+  }
+
+  /** Hook for the models that cache metadata of the data director. */
+  protected void clearMetadataCache()
+  {
+  }
+
+  public LayerMetadataMap getLayerMetadataMap(int edge)
+  {
+    return new LayerMetadataMap(new String[] {"dimName", "dimLongName", "dimMediumName",
+      "dimShortName", "dimIsMeasure", "viewStyle"});
+  }
+
+  public MetadataMap getMetadataMap(int edge)
+  {
+    return new MetadataMap(new String[] {"value", "longName", "mediumName", "shortName",
+      "drillState", "viewStyle"});
+  }
+
+  public DataMap getDataMap()
+  {
+    return new DataMap(new String[] {"dataUnformatted", "dataFormatted", "dataViewFormat",
+      "dataViewStyle"});
+  }
+
+  //------------------------------------------------------------- settings
+  public ErrorHandler getErrorHandler() { return errorHandler; }
+  public void setErrorHandler(ErrorHandler eh) { errorHandler = eh; }
+  public boolean isDrillingEnabled() { return drillingEnabled; }
+  public void setDrillingEnabled(boolean b) { drillingEnabled = b; }
+
+  /** The thin views take their actions from their controller, not from the model. */
+  public Object getControllerActions()
+  {
+    return null;
+  }
+
+  //------------------------------------------------------------- listeners
+  public void addModelListener(ThinDataview view) { addListener(modelListeners, view); }
+  public void removeModelListener(ThinDataview view) { modelListeners.removeElement(view); }
+  public void addModelListener(Dataview view) { addListener(modelListeners, view); }
+  public void removeModelListener(Dataview view) { modelListeners.removeElement(view); }
+  public void addDataListener(DataListener l) { addListener(dataListeners, l); }
+  public void removeDataListener(DataListener l) { dataListeners.removeElement(l); }
+  public void addGridViewDataListener(GridViewDataListener l) { addListener(gridViewDataListeners, l); }
+  public void removeGridViewDataListener(GridViewDataListener l) { gridViewDataListeners.removeElement(l); }
+
+  private static void addListener(Vector listeners, Object l)
+  {
+    if (l != null && !listeners.contains(l))
+      listeners.addElement(l);
+  }
+
+  private ModelListener[] getModelListeners()
+  {
+    ModelListener[] listeners = new ModelListener[modelListeners.size()];
+    modelListeners.copyInto(listeners);
+    return listeners;
+  }
+
+  //------------------------------------------------------------- data director events
+  public void viewDataAvailable(DataAvailableEvent e)
+  {
+    ModelListener[] listeners = getModelListeners();
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].modelDataAvailable(e);
+  }
+
+  public void viewDataChanged(DataChangedEvent e)
+  {
+    ModelListener[] listeners = getModelListeners();
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].modelDataChanged(e);
+  }
+
+  public void waitDataAvailable(WaitDataAvailableEvent e)
+  {
+    ModelListener[] listeners = getModelListeners();
+    for (int i = 0; i < listeners.length; i++)
+      listeners[i].modelWaitDataAvailable(e);
+  }
+}

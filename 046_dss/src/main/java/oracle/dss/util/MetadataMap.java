@@ -44,6 +44,12 @@ public class MetadataMap implements Cloneable
         return m_types.contains(type);
     }
 
+    /** Same as containsType. */
+    public boolean contains(String type)
+    {
+        return containsType(type);
+    }
+
     public String[] getTypes()
     {
         return (String[])m_types.toArray(new String[m_types.size()]);

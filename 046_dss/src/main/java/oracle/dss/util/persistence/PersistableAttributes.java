@@ -10,6 +10,7 @@ public class PersistableAttributes implements Cloneable
 {
     public static final String OBJECT_TYPE = "objectType";
     public static final String TITLE = "title";
+    public static final String OBJECT_TYPE_VERSION = "objectTypeVersion";
 
     private Hashtable m_attrs = new Hashtable();
 
@@ -49,6 +50,18 @@ public class PersistableAttributes implements Cloneable
     public void setTitle(String title)
     {
         setAttribute(TITLE, title);
+    }
+
+    /** The version of the saved object's format. */
+    public int getObjectTypeVersion()
+    {
+        Object version = getAttribute(OBJECT_TYPE_VERSION);
+        return version instanceof Integer ? ((Integer)version).intValue() : 0;
+    }
+
+    public void setObjectTypeVersion(int version)
+    {
+        setAttribute(OBJECT_TYPE_VERSION, new Integer(version));
     }
 
     /** Copies every attribute of the given set into this one. */

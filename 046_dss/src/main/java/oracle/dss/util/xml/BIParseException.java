@@ -16,4 +16,11 @@ public class BIParseException extends BIBaseException
     {
         super(message, prev);
     }
+
+    /** The line of the document where parsing failed, or -1 when it is not known. */
+    public int getLineNumber()
+    {
+        Throwable cause = getPreviousException();
+        return (cause instanceof org.xml.sax.SAXParseException) ? ((org.xml.sax.SAXParseException)cause).getLineNumber() : -1;
+    }
 }

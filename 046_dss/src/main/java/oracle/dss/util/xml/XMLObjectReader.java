@@ -22,6 +22,9 @@ import org.xml.sax.SAXException;
 public class XMLObjectReader
 {
     private final Reader m_reader;
+    private final java.io.InputStream m_stream;
+    private boolean m_validationMode = false;
+    private java.net.URL m_dtd;
 
     public XMLObjectReader(String xml)
     {
@@ -31,6 +34,33 @@ public class XMLObjectReader
     public XMLObjectReader(Reader reader)
     {
         m_reader = reader;
+        m_stream = null;
+    }
+
+    /** Reads from a stream; the XML declaration of the stream gives its encoding. */
+    public XMLObjectReader(java.io.InputStream stream)
+    {
+        m_reader = null;
+        m_stream = stream;
+    }
+
+    /** Whether the document is validated against the DTD set with setDTD. */
+    public void setValidationMode(boolean validate)
+    {
+        m_validationMode = validate;
+    }
+
+    /**
+     * The DTD (a class path resource) that the document's DOCTYPE names, and the root element
+     * it declares.
+     * @throws BIParseException when the resource is not there
+     */
+    public void setDTD(String resource, String rootElement) throws BIParseException
+    {
+        java.net.URL dtd = XMLObjectReader.class.getResource(resource);
+        if (dtd == null)
+            throw new BIParseException("DTD " + resource + " for " + rootElement + " not found");
+        m_dtd = dtd;
     }
 
     public ObjectNode readObjectNode() throws BIIOException, BIParseException, BISAXException
@@ -40,7 +70,30 @@ public class XMLObjectReader
         {
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setExpandEntityReferences(false);
-            root = f.newDocumentBuilder().parse(new InputSource(m_reader)).getDocumentElement();
+            boolean validate = m_validationMode && m_dtd != null;
+            f.setValidating(validate);
+            javax.xml.parsers.DocumentBuilder builder = f.newDocumentBuilder();
+            if (validate)
+            {
+                // the DOCTYPE's DTD comes from the class path; a validity error fails the read
+                final java.net.URL dtd = m_dtd;
+                builder.setEntityResolver(new org.xml.sax.EntityResolver()
+                {
+                    public InputSource resolveEntity(String publicId, String systemId) throws IOException
+                    {
+                        return new InputSource(dtd.openStream());
+                    }
+                });
+                builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler()
+                {
+                    public void error(org.xml.sax.SAXParseException e) throws SAXException
+                    {
+                        throw e;
+                    }
+                });
+            }
+            InputSource source = (m_stream != null) ? new InputSource(m_stream) : new InputSource(m_reader);
+            root = builder.parse(source).getDocumentElement();
         }
         catch (IOException e)
         {

@@ -26,9 +26,12 @@ public class BIParseException extends BIBaseException
         m_lineNumber = lineNumber;
     }
 
-    /** The line of the text where the error is, or -1. */
+    /** The line of the document where parsing failed, or -1 when it is not known. */
     public int getLineNumber()
     {
-        return m_lineNumber;
+        if (m_lineNumber >= 0)
+            return m_lineNumber;
+        Throwable cause = getPreviousException();
+        return (cause instanceof org.xml.sax.SAXParseException) ? ((org.xml.sax.SAXParseException)cause).getLineNumber() : -1;
     }
 }

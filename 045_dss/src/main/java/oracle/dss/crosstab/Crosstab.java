@@ -2,6 +2,7 @@ package oracle.dss.crosstab;
 
 import java.awt.Image;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewModel;
 import oracle.dss.util.DataDirector;
 import oracle.dss.util.ErrorHandler;
 
@@ -23,9 +24,9 @@ public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
         return null;
     }
 
-    public int getCrosstabModel()
+    public CrosstabModel getCrosstabModel()
     {
-        return 0;
+        return null;
     }
 
     public void updateRowHeights()
@@ -71,7 +72,7 @@ public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
         return false;
     }
 
-    public Object getGridViewModel()
+    public GridViewModel getGridViewModel()
     {
         return null;
     }

@@ -8,7 +8,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class CrosstabPivotHeader
+public class CrosstabPivotHeader extends oracle.bali.ewt.pivot.PivotGrid
 {
     protected int crosstab;
 

@@ -1,9 +1,9 @@
 package oracle.dss.dataView;
 
-import oracle.dss.thin.beans.QueryParameterProvider;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The controller of a view: it turns the user's mouse, key and focus input into view events
+ * and says which drill actions are allowed.
  */
 public interface Controller
 {
@@ -35,5 +35,13 @@ public interface Controller
 
     public void setRolloverTextManager(RolloverTextManager rolloverTextManager);
 
-    public int handleEvent(QueryParameterProvider queryParameterProvider);
+    /**
+     * @param view   the view asking
+     * @param edge   the edge of the member
+     * @param layer  the layer of the member
+     * @param slice  the slice of the member
+     * @param action the drill action (for example 16, drill up)
+     * @return whether the member may be drilled that way
+     */
+    public boolean canDrill(Object view, int edge, int layer, int slice, int action);
 }

@@ -1,13 +1,13 @@
 package oracle.dss.dataView;
 
-import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.ErrorHandler;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The data of a view: its data source, the data director and data access it gives, and the
+ * listeners told when the data changes.
  */
 public interface Model
 {
@@ -33,15 +33,13 @@ public interface Model
 
     public DataAccess getDataAccess();
 
-    public void removeModelListener(Dataview dataview);
+    public void removeModelListener(ModelListener listener);
 
-    public void addModelListener(Dataview dataview);
+    public void addModelListener(ModelListener listener);
 
-    public Object getControllerActions();
+    /** The controller that says which actions (such as drills) the data allows. */
+    public Controller getControllerActions();
 
     public ErrorHandler getErrorHandler();
 
-    public void removeModelListener(ThinDataview thinDataview);
-
-    public void addModelListener(ThinDataview thinDataview);
 }

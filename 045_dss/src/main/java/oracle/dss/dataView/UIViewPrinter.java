@@ -1,6 +1,7 @@
 package oracle.dss.dataView;
 
 import java.awt.print.PageFormat;
+import java.util.Locale;
 
 /**
  * Part of the data view beans; holds what its callers set and read.
@@ -11,7 +12,7 @@ public interface UIViewPrinter
 
     public int getViewPrinterType();
 
-    public Object getLocale();
+    public Locale getLocale();
 
     public boolean isRepeatComponent(int n);
 

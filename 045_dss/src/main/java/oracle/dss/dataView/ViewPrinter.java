@@ -2,12 +2,31 @@ package oracle.dss.dataView;
 
 import java.awt.Graphics;
 import java.awt.print.PageFormat;
+import java.util.Vector;
 
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
 public class ViewPrinter
 {
+    private int m_leftMargin;
+    private int m_rightMargin;
+    private int m_topMargin;
+    private int m_bottomMargin;
+    private int m_headerMargin;
+    private int m_footerMargin;
+    private int m_printZoomFactor;
+    private int m_graphPrintScaleType;
+    private int m_gridViewPrintScaleType;
+    private int m_fitToNumPagesTall;
+    private int m_fitToNumPagesWide;
+    private boolean m_gridlinesVisible;
+    private Vector m_selectedHPos;
+    private int m_rangeType;
+    private boolean m_printByColumns;
+    private int m_scaleFontSize;
+    private int m_units;
+    private int m_marginAdjustment;
     private int m_sequentialPageNumber;
     private CustomHeaderAndFooterCallback m_customHeaderAndFooterCallback;
     private int m_headersAndFootersUsingCallback;
@@ -15,6 +34,104 @@ public class ViewPrinter
     private TokenSubstitution m_tokenSubstitution;
     private Object m_topFormattedText;
     private Object m_bottomFormattedText;
+
+    public void setLeftMargin(int n)
+    {
+        m_leftMargin = n;
+    }
+
+    public void setRightMargin(int n)
+    {
+        m_rightMargin = n;
+    }
+
+    public void setTopMargin(int n)
+    {
+        m_topMargin = n;
+    }
+
+    public void setBottomMargin(int n)
+    {
+        m_bottomMargin = n;
+    }
+
+    public void setHeaderMargin(int n)
+    {
+        m_headerMargin = n;
+    }
+
+    public void setFooterMargin(int n)
+    {
+        m_footerMargin = n;
+    }
+
+    public void setPrintZoomFactor(int n)
+    {
+        m_printZoomFactor = n;
+    }
+
+    public void setGraphPrintScaleType(int n)
+    {
+        m_graphPrintScaleType = n;
+    }
+
+    public void setGridViewPrintScaleType(int n)
+    {
+        m_gridViewPrintScaleType = n;
+    }
+
+    public void setFitToNumPagesTall(int n)
+    {
+        m_fitToNumPagesTall = n;
+    }
+
+    public void setFitToNumPagesWide(int n)
+    {
+        m_fitToNumPagesWide = n;
+    }
+
+    public void setGridlinesVisible(boolean b)
+    {
+        m_gridlinesVisible = b;
+    }
+
+    public void setSelectedHPos(Vector vector)
+    {
+        m_selectedHPos = vector;
+    }
+
+    public void setRangeType(int n)
+    {
+        m_rangeType = n;
+    }
+
+    public void setPrintByColumns(boolean b)
+    {
+        m_printByColumns = b;
+    }
+
+    public void setScaleFontSize(int n)
+    {
+        m_scaleFontSize = n;
+    }
+
+    public void setUnits(int n)
+    {
+        m_units = n;
+    }
+
+    public void setLineWidth(int n, int n1)
+    {
+    }
+
+    public void setMarginAdjustment(int n)
+    {
+        m_marginAdjustment = n;
+    }
+
+    public void setRepeatComponent(int n, boolean b)
+    {
+    }
 
     public Object startPrint(boolean b)
     {

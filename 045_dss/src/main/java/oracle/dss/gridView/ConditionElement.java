@@ -22,11 +22,15 @@ public class ConditionElement
     {
     }
 
+    public ConditionElement(Vector vector)
+    {
+    }
+
     public ConditionElement(Object objectValue)
     {
     }
 
-    public ConditionElement(Vector vector)
+    public ConditionElement(String stringValue, Object objectValue)
     {
     }
 
@@ -34,8 +38,19 @@ public class ConditionElement
     {
     }
 
-    public ConditionElement(String stringValue, Object objectValue)
+    public Object getValueType()
     {
+        return null;
+    }
+
+    public Double getGoodThreshold()
+    {
+        return null;
+    }
+
+    public Object getBadThreshold()
+    {
+        return m_badThreshold;
     }
 
     public boolean isStoplightOK()

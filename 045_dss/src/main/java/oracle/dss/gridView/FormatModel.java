@@ -13,6 +13,26 @@ public class FormatModel
     private boolean m_uIFormats;
     private Locale m_locale;
 
+    public UIFormat createStoplightFormat()
+    {
+        return null;
+    }
+
+    public boolean isValidNumber(String stringValue)
+    {
+        return false;
+    }
+
+    public boolean isValidDate(String stringValue)
+    {
+        return false;
+    }
+
+    public Object toDate(String stringValue)
+    {
+        return null;
+    }
+
     public void establishBaseState()
     {
     }

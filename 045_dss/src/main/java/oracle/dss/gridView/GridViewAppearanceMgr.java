@@ -7,7 +7,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridViewAppearanceMgr
+public class GridViewAppearanceMgr implements oracle.bali.ewt.grid.AppearanceManager
 {
     private ViewStyle m_appearance;
 

@@ -12,6 +12,8 @@ import oracle.dss.util.ErrorHandler;
  */
 public interface GridViewCommon extends DataviewCommon
 {
+    public void setFormatModel(ASFormatModel aSFormatModel);
+
     public ErrorHandler getErrorHandler();
 
     public Locale getLocale();

@@ -5,7 +5,7 @@ import oracle.dss.crosstab.Crosstab;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridViewDatabodyInputHandler
+public class GridViewDatabodyInputHandler extends oracle.bali.ewt.grid.GridInputHandler
 {
     public GridViewDatabodyInputHandler()
     {

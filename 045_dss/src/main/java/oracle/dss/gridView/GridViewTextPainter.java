@@ -6,7 +6,7 @@ import oracle.dss.table.Table;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridViewTextPainter
+public class GridViewTextPainter extends GridViewWrappingTextPainter
 {
     public GridViewTextPainter()
     {

@@ -1,5 +1,6 @@
 package oracle.dss.gridView;
 
+import java.awt.Color;
 import oracle.dss.dataView.DataviewXML;
 
 /**
@@ -7,4 +8,14 @@ import oracle.dss.dataView.DataviewXML;
  */
 public class GridViewXML extends DataviewXML
 {
+    private Color m_defaultCornerComponentColor;
+
+    public void resetGridViewXML()
+    {
+    }
+
+    public void setDefaultCornerComponentColor(Color color)
+    {
+        m_defaultCornerComponentColor = color;
+    }
 }

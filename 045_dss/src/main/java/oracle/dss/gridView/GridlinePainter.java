@@ -3,7 +3,7 @@ package oracle.dss.gridView;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridlinePainter
+public class GridlinePainter extends oracle.bali.ewt.painter.AbstractPainter
 {
     public GridlinePainter()
     {

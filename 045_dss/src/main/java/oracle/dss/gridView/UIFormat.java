@@ -14,6 +14,7 @@ import oracle.dss.util.xml.ContainerNode;
  */
 public class UIFormat
 {
+    private boolean m_negativeRed;
     private ViewFormat m_viewFormat;
     private int m_numberOrDateCategory;
     private boolean m_dirty;
@@ -24,6 +25,16 @@ public class UIFormat
     private QDRDiscriminator m_discriminator;
     private boolean m_desirableGreaterThanThreshold;
     private String m_name;
+
+    public void setNegativeRed(boolean b)
+    {
+        m_negativeRed = b;
+    }
+
+    public List getDimensionList(List list)
+    {
+        return null;
+    }
 
     public ViewFormat getViewFormat()
     {
@@ -47,7 +58,7 @@ public class UIFormat
 
     public boolean isNegativeRed()
     {
-        return false;
+        return m_negativeRed;
     }
 
     public Object getNumberOrDateFormatString()

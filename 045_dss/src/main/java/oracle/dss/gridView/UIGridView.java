@@ -1,5 +1,6 @@
 package oracle.dss.gridView;
 
+import java.util.Locale;
 import oracle.dss.dataView.Model;
 import oracle.dss.dataView.UIDataview;
 
@@ -8,9 +9,11 @@ import oracle.dss.dataView.UIDataview;
  */
 public interface UIGridView extends UIDataview
 {
+    public void setFormatModel(ASFormatModel aSFormatModel);
+
     public FormatModel getFormatModel();
 
-    public Object getLocale();
+    public Locale getLocale();
 
     public Model getModel();
 

@@ -3,6 +3,6 @@ package oracle.dss.table;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class ColHeaderData
+public class ColHeaderData extends oracle.bali.ewt.grid.bigCell.BigCellTwoDModel
 {
 }

@@ -3,7 +3,7 @@ package oracle.dss.table;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class RowHeaderData
+public class RowHeaderData extends oracle.bali.ewt.grid.bigCell.BigCellTwoDModel
 {
     protected int dataAccess;
 

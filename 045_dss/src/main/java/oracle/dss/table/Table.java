@@ -2,6 +2,7 @@ package oracle.dss.table;
 
 import java.awt.Image;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewModel;
 import oracle.dss.util.Range;
 
 /**
@@ -13,7 +14,7 @@ public class Table extends GridView implements UITable
     protected int canResizeHeights;
     private boolean m_duringScroll;
 
-    public Object getTable()
+    public TableSpreadTable getTable()
     {
         return null;
     }
@@ -23,7 +24,7 @@ public class Table extends GridView implements UITable
         return false;
     }
 
-    public Object getTableModel()
+    public GridViewModel getTableModel()
     {
         return null;
     }
@@ -75,7 +76,7 @@ public class Table extends GridView implements UITable
         return false;
     }
 
-    public Object getGridViewModel()
+    public GridViewModel getGridViewModel()
     {
         return null;
     }

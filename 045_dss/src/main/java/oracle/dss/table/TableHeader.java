@@ -8,7 +8,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class TableHeader
+public class TableHeader extends oracle.bali.ewt.header.Header
 {
     protected int table;
 

@@ -53,15 +53,7 @@ public class ViewStyle extends Appearance
     {
     }
 
-    public ViewStyle(Table table, ViewStyle viewStyle)
-    {
-    }
-
-    public ViewStyle(Crosstab crosstab, Appearance appearance)
-    {
-    }
-
-    public ViewStyle(Crosstab crosstab, ViewStyle viewStyle)
+    public ViewStyle(Table table, Appearance appearance)
     {
     }
 
@@ -69,8 +61,25 @@ public class ViewStyle extends Appearance
     {
     }
 
-    public ViewStyle(Table table, Appearance appearance)
+    public ViewStyle(Crosstab crosstab, Appearance appearance)
     {
+    }
+
+    public ViewStyle(Table table, ViewStyle viewStyle)
+    {
+    }
+
+    public ViewStyle(Crosstab crosstab, ViewStyle viewStyle)
+    {
+    }
+
+    public void merge(ViewStyle viewStyle)
+    {
+    }
+
+    public ViewStyle scaleStyle(Font font)
+    {
+        return null;
     }
 
     public void setView(Graph graph)

@@ -1,6 +1,7 @@
 package oracle.dss.gridView.gui;
 
 import oracle.dss.crosstab.UICrosstab;
+import oracle.dss.gridView.UIGridView;
 import oracle.dss.rules.discriminator.Discriminator;
 import oracle.dss.table.UITable;
 
@@ -15,12 +16,17 @@ public class FormatsPanel extends javax.swing.JPanel
     {
     }
 
+    public FormatsPanel(UITable uITable)
+    {
+    }
+
     public FormatsPanel(UICrosstab uICrosstab)
     {
     }
 
-    public FormatsPanel(UITable uITable)
+    public RulesPanel getStoplightRulesPanel(UIGridView uIGridView, Discriminator discriminator)
     {
+        return null;
     }
 
     public Discriminator getSelectionDisc()

@@ -8,12 +8,29 @@ import oracle.bali.ewt.model.TwoDModel;
  */
 public class NewColorChoice
 {
+    private TwoDModel m_colorPalette;
+    private boolean m_customColorsEnabled;
     private Color m_selectedColor;
     private String m_toolTipText;
 
+    public static boolean isColorInPalette(TwoDModel twoDModel, Color color)
+    {
+        return false;
+    }
+
+    public void setColorPalette(TwoDModel twoDModel)
+    {
+        m_colorPalette = twoDModel;
+    }
+
+    public void setCustomColorsEnabled(boolean b)
+    {
+        m_customColorsEnabled = b;
+    }
+
     public TwoDModel getColorPalette()
     {
-        return null;
+        return m_colorPalette;
     }
 
     public void setSelectedColor(Color color)

@@ -24,6 +24,10 @@ public class CompositeDiscriminator implements Discriminator
     public Discriminator getFirst() { return m_first; }
     public Discriminator getSecond() { return m_second; }
     public int getOperator() { return m_operator; }
+    /** The first discriminator, as a rules panel names it. */
+    public Discriminator getLeft() { return m_first; }
+    /** The second discriminator, as a rules panel names it. */
+    public Discriminator getRight() { return m_second; }
 
     public boolean applies(RuleContext context)
     {

@@ -21,9 +21,20 @@ public class QDRDiscriminator implements Discriminator
         m_mode = mode;
     }
 
+    /** A discriminator with an empty QDR, in mode 0, for a rules panel to fill in. */
+    public QDRDiscriminator()
+    {
+        this(new QDR(), 0);
+    }
+
     public QDR getQDR()
     {
         return m_qdr;
+    }
+
+    public void setQDR(QDR qdr)
+    {
+        m_qdr = qdr;
     }
 
     public int getMode()

@@ -1,5 +1,5 @@
-// Stand-in for the outside UI toolkit's oracle.bali.ewt.grid.bigCell.BigCellTwoDModel: a table of values that rows can be
-// added to and removed from, where one value can span a block of cells (a big cell).
+// Stand-in for the outside UI toolkit's oracle.bali.ewt.grid.bigCell.BigCellTwoDModel: a table of values that rows and
+// columns can be added to and removed from, where one value can span a block of cells (a big cell).
 // Written from its callers.
 package oracle.bali.ewt.grid.bigCell;
 
@@ -13,6 +13,10 @@ public class BigCellTwoDModel implements TwoDModel
     private int m_columns;
     private final List m_rows = new ArrayList();
 
+    public BigCellTwoDModel()
+    {
+    }
+
     public BigCellTwoDModel(int columns, int rows)
     {
         m_columns = columns;
@@ -24,21 +28,43 @@ public class BigCellTwoDModel implements TwoDModel
 
     public Object getData(int column, int row)
     {
-        Object[] r = (Object[])m_rows.get(row);
-        return column < r.length ? r[column] : null;
+        List r = (List)m_rows.get(row);
+        return column < r.size() ? r.get(column) : null;
     }
 
     public void setData(int column, int row, Object data)
     {
-        ((Object[])m_rows.get(row))[column] = data;
+        ((List)m_rows.get(row)).set(column, data);
     }
 
+    /** Adds count empty rows at the end. */
     public void addRows(int count)
     {
-        for (int i = 0; i < count; i++)
-            m_rows.add(new Object[m_columns]);
+        addRows(m_rows.size(), count);
     }
 
+    /** Adds count empty rows before the row at index. */
+    public void addRows(int index, int count)
+    {
+        for (int i = 0; i < count; i++)
+        {
+            List r = new ArrayList();
+            for (int c = 0; c < m_columns; c++)
+                r.add(null);
+            m_rows.add(index + i, r);
+        }
+    }
+
+    /** Adds count empty columns before the column at index. */
+    public void addColumns(int index, int count)
+    {
+        for (int i = 0; i < m_rows.size(); i++)
+            for (int c = 0; c < count; c++)
+                ((List)m_rows.get(i)).add(index, null);
+        m_columns += count;
+    }
+
+    /** Removes count rows from the end. */
     public void removeRows(int count)
     {
         for (int i = 0; i < count && !m_rows.isEmpty(); i++)

@@ -1,0 +1,12 @@
+package oracle.dss.crosstab;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class CrosstabUtils
+{
+    public static String leftTrim(String stringValue)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package oracle.dss.table;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class TableDatabodyInputHandler extends oracle.dss.gridView.GridViewDatabodyInputHandler
+{
+    public TableDatabodyInputHandler()
+    {
+    }
+
+    public TableDatabodyInputHandler(Table table)
+    {
+    }
+}

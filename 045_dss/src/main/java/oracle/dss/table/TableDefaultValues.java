@@ -1,0 +1,12 @@
+package oracle.dss.table;
+
+/**
+ * Part of the data view beans; holds what its callers set and read.
+ */
+public class TableDefaultValues
+{
+    public static boolean isSwapAllowed()
+    {
+        return false;
+    }
+}

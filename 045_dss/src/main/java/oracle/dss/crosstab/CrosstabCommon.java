@@ -3,7 +3,7 @@ package oracle.dss.crosstab;
 import oracle.dss.gridView.GridViewCommon;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the Swing and the HTML crosstabs have in common: how row headers are indented.
  */
 public interface CrosstabCommon extends GridViewCommon
 {

@@ -12,6 +12,14 @@ public class CrosstabPivotHeader extends oracle.bali.ewt.pivot.PivotGrid
 {
     protected int crosstab;
 
+    public CrosstabPivotHeader()
+    {
+    }
+
+    public CrosstabPivotHeader(Crosstab crosstab, Object objectValue, int n)
+    {
+    }
+
     public Image getScaledBlankImage()
     {
         return null;

@@ -3,11 +3,11 @@ package oracle.dss.crosstab;
 import oracle.dss.gridView.UIGridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the crosstab panels use of a Swing crosstab.
  */
 public interface UICrosstab extends UIGridView
 {
-    public void setOutline(boolean b);
+    public void setOutline(boolean outline);
 
     public boolean isOutline();
 }

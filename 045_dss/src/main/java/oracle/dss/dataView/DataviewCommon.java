@@ -1,10 +1,12 @@
 package oracle.dss.dataView;
 
 import java.util.Locale;
+
 import oracle.dss.util.ErrorHandler;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the Swing and the HTML data views have in common: their model, titles, locale, error
+ * handler and the metadata types they label members and layers with.
  */
 public interface DataviewCommon
 {
@@ -20,13 +22,14 @@ public interface DataviewCommon
 
     public DataviewTitles getDataviewFootnote();
 
-    public String getLayerMetadataLabelType(int n);
+    public String getLayerMetadataLabelType(int edge);
 
-    public boolean isLayerMetadataLabelTypeSupported(String stringValue);
+    public boolean isLayerMetadataLabelTypeSupported(String type);
 
-    public String getMemberMetadataLabelType(int n);
+    public String getMemberMetadataLabelType(int edge);
 
-    public boolean isMemberMetadataLabelTypeSupported(String stringValue);
+    public boolean isMemberMetadataLabelTypeSupported(String type);
 
-    public Object getViewType();
+    /** @return the kind of view (for example graph, crosstab or table) */
+    public int getViewType();
 }

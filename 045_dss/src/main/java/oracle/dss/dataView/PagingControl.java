@@ -3,6 +3,7 @@ package oracle.dss.dataView;
 import java.util.Locale;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.Graph;
+import oracle.dss.graph.GraphModel;
 import oracle.dss.util.xml.ObjectNode;
 
 /**

@@ -1,10 +1,11 @@
 package oracle.dss.dataView;
 
 import java.util.Locale;
+
 import oracle.dss.util.PagingControlAttributes;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the customizer panels and tools use of a Swing data view.
  */
 public interface UIDataview extends PagingControlAttributes
 {
@@ -12,9 +13,9 @@ public interface UIDataview extends PagingControlAttributes
 
     public boolean isCustomColorsEnabled();
 
-    public ComponentHandle getSelectedObject();
+    public void setCustomColorsEnabled(boolean enabled);
 
-    public void setCustomColorsEnabled(boolean b);
+    public ComponentHandle getSelectedObject();
 
     public DataviewTitles getDataviewTitle();
 

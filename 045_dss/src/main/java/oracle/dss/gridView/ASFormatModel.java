@@ -11,11 +11,11 @@ public class ASFormatModel
     {
     }
 
-    public ASFormatModel(GridViewCommon gridViewCommon)
+    public ASFormatModel(ThinGridView thinGridView)
     {
     }
 
-    public ASFormatModel(ThinGridView thinGridView)
+    public ASFormatModel(GridViewCommon gridViewCommon)
     {
     }
 

@@ -9,6 +9,7 @@ import oracle.dss.thin.beans.gridView.ThinGridView;
  */
 public class ConditionElement
 {
+    private String m_operator;
     private boolean m_selected;
     private int m_type;
     private Vector m_data;
@@ -36,6 +37,11 @@ public class ConditionElement
 
     public ConditionElement(String stringValue, String stringValue1)
     {
+    }
+
+    public void setOperator(String stringValue)
+    {
+        m_operator = stringValue;
     }
 
     public Object getValueType()
@@ -143,9 +149,9 @@ public class ConditionElement
         return 0;
     }
 
-    public Object getOperator()
+    public String getOperator()
     {
-        return null;
+        return m_operator;
     }
 
     public Object getValue1()

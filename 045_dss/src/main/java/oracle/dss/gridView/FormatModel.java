@@ -98,7 +98,7 @@ public class FormatModel
     {
     }
 
-    public Object formatData(Object objectValue)
+    public String formatData(Object objectValue)
     {
         return null;
     }

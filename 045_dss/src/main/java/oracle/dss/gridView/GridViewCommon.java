@@ -1,43 +1,40 @@
 package oracle.dss.gridView;
 
-import java.util.Locale;
+import java.awt.Color;
+
 import oracle.dss.dataView.DataviewCommon;
-import oracle.dss.dataView.Model;
-import oracle.dss.dataView.UIBundle;
 import oracle.dss.dataView.managers.ViewFormat;
-import oracle.dss.util.ErrorHandler;
+import oracle.dss.dataView.managers.ViewStyle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the Swing and the HTML grid views (crosstab, table) have in common: formats, styles of
+ * their parts, the managers of format and style rules, and export.
  */
 public interface GridViewCommon extends DataviewCommon
 {
-    public void setFormatModel(ASFormatModel aSFormatModel);
+    public void setFormatModel(FormatModel model);
 
-    public ErrorHandler getErrorHandler();
-
-    public Locale getLocale();
-
-    public Model getModel();
+    public FormatModel getFormatModel();
 
     public boolean isCellEditingAllowed();
 
     public ViewFormat getViewFormat();
 
-    public UIBundle getGridViewFormatManager();
+    public GridViewFormatManager getGridViewFormatManager();
 
-    public UIBundle getGridViewDatabodyStyleManager();
+    public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager();
 
     public GridViewHeaderStyleManager getGridViewHeaderStyleManager();
 
-    public Object getDatabodyViewStyle();
+    public ViewStyle getDatabodyViewStyle();
 
-    public Object getColumnHeaderViewStyle();
+    public ViewStyle getColumnHeaderViewStyle();
 
-    public Object getRowHeaderViewStyle();
+    public ViewStyle getRowHeaderViewStyle();
 
-    public Object getPagingControlViewStyle();
+    public ViewStyle getPagingControlViewStyle();
 
+    /** @return whether the view may be exported now; endExport ends it */
     public boolean startExport();
 
     public void endExport();
@@ -50,17 +47,9 @@ public interface GridViewCommon extends DataviewCommon
 
     public int getPagingControlPosition();
 
-    public int getCornerComponentColor();
+    public Color getCornerComponentColor();
 
     public boolean isDataUnformattedSupported();
 
     public boolean isDataFormattedSupported();
-
-    public String getMemberMetadataLabelType(int n);
-
-    public String getLayerMetadataLabelType(int n);
-
-    public boolean isMemberMetadataLabelTypeSupported(String stringValue);
-
-    public FormatModel getFormatModel();
 }

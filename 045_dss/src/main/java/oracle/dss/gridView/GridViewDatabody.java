@@ -3,7 +3,7 @@ package oracle.dss.gridView;
 import oracle.dss.dataView.managers.ViewStyle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The data body of a grid view, with its style.
  */
 public interface GridViewDatabody
 {

@@ -12,6 +12,10 @@ import oracle.dss.thin.beans.gridView.ThinGridView;
  */
 public class GridViewDatabodyStyleManager extends RuleManager implements UIBundle, GridViewDatabodyRuleStyles
 {
+    public void dataStyleChanged()
+    {
+    }
+
     public ViewStyle getDataStyle(GridViewCommon gridViewCommon, Object objectValue, ViewStyle viewStyle, int n, int n4, int[] n5)
     {
         return null;

@@ -5,50 +5,29 @@ import oracle.dss.dataView.managers.ViewFormat;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridViewModel implements oracle.dss.dataView.Model
+public interface GridViewModel extends oracle.dss.dataView.Model
 {
-    private GridViewFormatManager m_gridViewFormatManager;
-    private GridViewDatabodyStyleManager m_gridViewDatabodyStyleManager;
-    private GridViewHeaderStyleManager m_gridViewHeaderStyleManager;
-    private ViewFormat m_viewFormat;
+    public int getDataFromTableCol(int n);
 
-    public GridViewFormatManager getGridViewFormatManager()
-    {
-        return m_gridViewFormatManager;
-    }
+    public int getDataFromTableRow(int n);
 
-    public void setGridViewFormatManager(GridViewFormatManager gridViewFormatManager)
-    {
-        m_gridViewFormatManager = gridViewFormatManager;
-    }
+    public Object getDataAccess();
 
-    public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager()
-    {
-        return m_gridViewDatabodyStyleManager;
-    }
+    public Object getGridViewDataSource();
 
-    public void setGridViewDatabodyStyleManager(GridViewDatabodyStyleManager gridViewDatabodyStyleManager)
-    {
-        m_gridViewDatabodyStyleManager = gridViewDatabodyStyleManager;
-    }
+    public GridViewFormatManager getGridViewFormatManager();
 
-    public GridViewHeaderStyleManager getGridViewHeaderStyleManager()
-    {
-        return m_gridViewHeaderStyleManager;
-    }
+    public void setGridViewFormatManager(GridViewFormatManager gridViewFormatManager);
 
-    public void setGridViewHeaderStyleManager(GridViewHeaderStyleManager gridViewHeaderStyleManager)
-    {
-        m_gridViewHeaderStyleManager = gridViewHeaderStyleManager;
-    }
+    public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager();
 
-    public void setViewFormat(ViewFormat viewFormat)
-    {
-        m_viewFormat = viewFormat;
-    }
+    public void setGridViewDatabodyStyleManager(GridViewDatabodyStyleManager gridViewDatabodyStyleManager);
 
-    public ViewFormat getViewFormat()
-    {
-        return m_viewFormat;
-    }
+    public GridViewHeaderStyleManager getGridViewHeaderStyleManager();
+
+    public void setGridViewHeaderStyleManager(GridViewHeaderStyleManager gridViewHeaderStyleManager);
+
+    public void setViewFormat(ViewFormat viewFormat);
+
+    public ViewFormat getViewFormat();
 }

@@ -1,12 +1,16 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Helpers that the grid views share.
  */
 public class GridViewUtils
 {
-    public static boolean equalsHPos(int[] n, int[] n1)
+    /**
+     * @return whether the two hierarchical positions (one member index per layer) are the same;
+     *         two nulls are the same
+     */
+    public static boolean equalsHPos(int[] a, int[] b)
     {
-        return false;
+        return java.util.Arrays.equals(a, b);
     }
 }

@@ -14,6 +14,7 @@ import oracle.dss.util.xml.ContainerNode;
  */
 public class UIFormat
 {
+    private String m_numberOrDateFormatString;
     private boolean m_negativeRed;
     private ViewFormat m_viewFormat;
     private int m_numberOrDateCategory;
@@ -25,6 +26,11 @@ public class UIFormat
     private QDRDiscriminator m_discriminator;
     private boolean m_desirableGreaterThanThreshold;
     private String m_name;
+
+    public void setNumberOrDateFormatString(String stringValue)
+    {
+        m_numberOrDateFormatString = stringValue;
+    }
 
     public void setNegativeRed(boolean b)
     {
@@ -61,9 +67,9 @@ public class UIFormat
         return m_negativeRed;
     }
 
-    public Object getNumberOrDateFormatString()
+    public String getNumberOrDateFormatString()
     {
-        return null;
+        return m_numberOrDateFormatString;
     }
 
     public static Object deepCloneFormats(Vector vector)

@@ -1,39 +1,34 @@
 package oracle.dss.gridView;
 
-import java.util.Locale;
-import oracle.dss.dataView.Model;
 import oracle.dss.dataView.UIDataview;
+import oracle.dss.dataView.Model;
+import oracle.dss.util.DataSource;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the format and rules panels use of a Swing grid view: its model, formats and the colours
+ * of stoplight formats.
  */
 public interface UIGridView extends UIDataview
 {
-    public void setFormatModel(ASFormatModel aSFormatModel);
+    public void setFormatModel(FormatModel model);
 
     public FormatModel getFormatModel();
-
-    public Locale getLocale();
 
     public Model getModel();
 
     public int getViewType();
 
-    public boolean getDataSource();
+    public DataSource getDataSource();
 
-    public void setBadColor(String stringValue);
+    public void setBadColor(String color);
 
-    public void setWarningColor(String stringValue);
+    public void setWarningColor(String color);
 
-    public void setGoodColor(String stringValue);
+    public void setGoodColor(String color);
 
     public String getBadColor();
-
-    public boolean isCustomColorsEnabled();
 
     public String getWarningColor();
 
     public String getGoodColor();
-
-    public Object getSelectedObject();
 }

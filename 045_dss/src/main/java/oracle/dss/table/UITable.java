@@ -3,7 +3,7 @@ package oracle.dss.table;
 import oracle.dss.gridView.UIGridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the table panels use of a Swing table.
  */
 public interface UITable extends UIGridView
 {

@@ -53,11 +53,7 @@ public class ViewStyle extends Appearance
     {
     }
 
-    public ViewStyle(Table table, Appearance appearance)
-    {
-    }
-
-    public ViewStyle(ThinCrosstab thinCrosstab, ViewStyle viewStyle)
+    public ViewStyle(Table table, ViewStyle viewStyle)
     {
     }
 
@@ -65,7 +61,11 @@ public class ViewStyle extends Appearance
     {
     }
 
-    public ViewStyle(Table table, ViewStyle viewStyle)
+    public ViewStyle(ThinCrosstab thinCrosstab, ViewStyle viewStyle)
+    {
+    }
+
+    public ViewStyle(Table table, Appearance appearance)
     {
     }
 

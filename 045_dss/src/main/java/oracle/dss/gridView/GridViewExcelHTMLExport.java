@@ -552,7 +552,7 @@ public abstract class GridViewExcelHTMLExport {
         try
         {
             // add listener to list
-            m_listenerList.add( Class.forName( "oracle.dss.gridView.ExportProgressListener" ), listener );
+            m_listenerList.add( (Class)Class.forName( "oracle.dss.gridView.ExportProgressListener" ), listener );
         }
         catch ( Throwable t )
         {
@@ -572,7 +572,7 @@ public abstract class GridViewExcelHTMLExport {
         try
         {
             // remove listener from list
-            m_listenerList.remove( Class.forName("oracle.dss.gridView.ExportProgressListener"), listener );
+            m_listenerList.remove( (Class)Class.forName("oracle.dss.gridView.ExportProgressListener"), listener );
         }
         catch ( Throwable t )
         {

@@ -1313,7 +1313,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.add(Class.forName("oracle.bali.ewt.pivot.PagingPivotListener"),l);
+      listenerList.add((Class)Class.forName("oracle.bali.ewt.pivot.PagingPivotListener"),l);
     }
     catch (Throwable t)
     {
@@ -1329,7 +1329,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.remove(Class.forName("oracle.bali.ewt.pivot.PagingPivotListener"),l);
+      listenerList.remove((Class)Class.forName("oracle.bali.ewt.pivot.PagingPivotListener"),l);
     }
     catch (Throwable t)
     {
@@ -1345,7 +1345,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.add(Class.forName("oracle.bali.ewt.pivot.DrillListener"),l);
+      listenerList.add((Class)Class.forName("oracle.bali.ewt.pivot.DrillListener"),l);
     }
     catch (Throwable t)
     {
@@ -1361,7 +1361,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.remove(Class.forName("oracle.bali.ewt.pivot.DrillListener"),l);
+      listenerList.remove((Class)Class.forName("oracle.bali.ewt.pivot.DrillListener"),l);
     }
     catch (Throwable t)
     {
@@ -1377,7 +1377,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.add(Class.forName("oracle.bali.ewt.pivot.CollapseListener"),l);
+      listenerList.add((Class)Class.forName("oracle.bali.ewt.pivot.CollapseListener"),l);
     }
     catch (Throwable t)
     {
@@ -1393,7 +1393,7 @@ public class TableSpreadTable
   {
     try
     {
-      listenerList.remove(Class.forName("oracle.bali.ewt.pivot.CollapseListener"),l);
+      listenerList.remove((Class)Class.forName("oracle.bali.ewt.pivot.CollapseListener"),l);
     }
     catch (Throwable t)
     {

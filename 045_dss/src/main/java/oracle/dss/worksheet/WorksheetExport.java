@@ -233,7 +233,7 @@ public class WorksheetExport
             // The listener is registered in this list, so engines built later by init receive it,
             // and also on the current main engine. Class.forName can throw a checked exception,
             // which rethrow passes on undeclared.
-            m_listenerList.add(Class.forName("oracle.dss.gridView.ExportProgressListener"), l);
+            m_listenerList.add((Class)Class.forName("oracle.dss.gridView.ExportProgressListener"), l);
             m_mainExport.addExportProgressListener(l);            
         }
         catch (Throwable t)
@@ -251,7 +251,7 @@ public class WorksheetExport
         try
         {
             // Removed from both places, mirroring addExportProgressListener.
-            m_listenerList.remove(Class.forName("oracle.dss.gridView.ExportProgressListener"), l);
+            m_listenerList.remove((Class)Class.forName("oracle.dss.gridView.ExportProgressListener"), l);
             m_mainExport.removeExportProgressListener(l);
         }
         catch (Throwable t)

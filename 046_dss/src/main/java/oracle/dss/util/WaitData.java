@@ -9,4 +9,10 @@ public class WaitData
     {
         return "";
     }
+
+    /** The text a view shows in the cell while it waits: none. */
+    public String getCellMessage()
+    {
+        return toString();
+    }
 }

@@ -32,4 +32,13 @@ public class LocaleUtils
         }
         return first == null ? locale : first;
     }
+
+    /**
+     * @return 2 for a language written right to left (Arabic, Hebrew, Persian, Urdu), else 1
+     */
+    public static int getReadingDirectionForLocale(Locale locale)
+    {
+        String l = locale == null ? "" : locale.getLanguage();
+        return ("ar".equals(l) || "he".equals(l) || "iw".equals(l) || "fa".equals(l) || "ur".equals(l)) ? 2 : 1;
+    }
 }

@@ -1,7 +1,5 @@
 package oracle.dss.crosstab;
 
-import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Image;
 import oracle.dss.dataView.managers.ViewStyle;
 
@@ -35,27 +33,12 @@ public class CrosstabPivotHeader extends oracle.bali.ewt.pivot.PivotGrid
         return null;
     }
 
-    public Font getFont()
-    {
-        return null;
-    }
-
-    public FontMetrics getFontMetrics(Font font)
-    {
-        return null;
-    }
-
     public ViewStyle getStyle(int n, int n1)
     {
         return null;
     }
 
     public ViewStyle getViewStyle()
-    {
-        return null;
-    }
-
-    public Object getColumnHeader()
     {
         return null;
     }

@@ -11,7 +11,7 @@ public class ASFormatModel
     {
     }
 
-    public ASFormatModel(ThinGridView thinGridView)
+    public ASFormatModel(UIGridView uIGridView)
     {
     }
 
@@ -19,7 +19,7 @@ public class ASFormatModel
     {
     }
 
-    public ASFormatModel(UIGridView uIGridView)
+    public ASFormatModel(ThinGridView thinGridView)
     {
     }
 }

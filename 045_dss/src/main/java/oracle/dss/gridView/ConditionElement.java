@@ -23,11 +23,11 @@ public class ConditionElement
     {
     }
 
-    public ConditionElement(Vector vector)
+    public ConditionElement(Object objectValue)
     {
     }
 
-    public ConditionElement(Object objectValue)
+    public ConditionElement(Vector vector)
     {
     }
 

@@ -1,8 +1,25 @@
 package oracle.dss.table;
 
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The column header of a table: one item per column of the data, the column's label.
  */
-public class ColHeaderData extends oracle.bali.ewt.grid.bigCell.BigCellTwoDModel
+public class ColHeaderData extends HeaderData
 {
+    public ColHeaderData()
+    {
+    }
+
+    /**
+     * @param labelType the metadata type of the labels, such as "shortLabel"
+     */
+    public ColHeaderData(DataAccess dataAccess, String labelType) throws DataException
+    {
+        int columns = dataAccess.getEdgeExtent(0);
+        addItems(0, columns);
+        for (int c = 0; c < columns; c++)
+            setData(c, new TableHeaderCell(c, dataAccess.getSliceLabel(0, c, labelType)));
+    }
 }

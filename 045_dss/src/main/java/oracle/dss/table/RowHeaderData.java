@@ -1,17 +1,22 @@
 package oracle.dss.table;
 
-/**
- * Part of the data view beans; holds what its callers set and read.
- */
-public class RowHeaderData extends oracle.bali.ewt.grid.bigCell.BigCellTwoDModel
-{
-    protected int dataAccess;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 
-    public void addRows(int n, int n1)
+/**
+ * The row header of a table: one item per row of the data, the row's number counted from 1.
+ */
+public class RowHeaderData extends HeaderData
+{
+    public RowHeaderData()
     {
     }
 
-    public void addColumns(int n, int n1)
+    public RowHeaderData(DataAccess dataAccess) throws DataException
     {
+        int rows = dataAccess.getEdgeExtent(1);
+        addItems(0, rows);
+        for (int r = 0; r < rows; r++)
+            setData(r, new TableHeaderCell(r, String.valueOf(r + 1)));
     }
 }

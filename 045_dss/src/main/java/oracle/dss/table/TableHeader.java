@@ -1,7 +1,5 @@
 package oracle.dss.table;
 
-import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Image;
 import oracle.dss.dataView.managers.ViewStyle;
 
@@ -12,22 +10,7 @@ public class TableHeader extends oracle.bali.ewt.header.Header
 {
     protected int table;
 
-    public boolean isVisible()
-    {
-        return false;
-    }
-
     public ViewStyle getStyle(int n)
-    {
-        return null;
-    }
-
-    public Font getFont()
-    {
-        return null;
-    }
-
-    public FontMetrics getFontMetrics(Font font)
     {
         return null;
     }
@@ -53,11 +36,6 @@ public class TableHeader extends oracle.bali.ewt.header.Header
     }
 
     public ViewStyle getViewStyle()
-    {
-        return null;
-    }
-
-    public Object getModel()
     {
         return null;
     }

@@ -113,6 +113,10 @@ public class Grid extends LWComponent
     public int getColumnAt(int x)                     {return m_columns.getItemAt(x, getColumnCount());}
     public int getRowAt(int y)                        {return m_rows.getItemAt(y, getRowCount());}
     public boolean isSelectAllEnabled()               {return true;}
+    /** The x of the left edge of the column. */
+    public int getColumnPosition(int column)          {return m_columns.getItemStart(column);}
+    /** The y of the top edge of the row. */
+    public int getRowPosition(int row)                {return m_rows.getItemStart(row);}
 
     public Rectangle getCellBounds(int column, int row)
     {

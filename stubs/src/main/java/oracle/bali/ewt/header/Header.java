@@ -35,6 +35,13 @@ public class Header extends LWComponent
     private Appearance[] m_itemAppearances = new Appearance[0];
     private AccessibleHeader m_accessibleHeader;
     private NullInputHandler m_inputHandler;
+    private int m_frozen;
+
+    /** A horizontal header with no model yet. */
+    public Header()
+    {
+        this(null, HORIZONTAL);
+    }
 
     public Header(OneDModel model, int orientation)
     {
@@ -58,6 +65,8 @@ public class Header extends LWComponent
     public void setModel(OneDModel model)       {m_model = model; revalidate(); repaint();}
     public int getOrientation()                 {return m_orientation;}
     public int getItemCount()                   {return m_model == null ? 0 : m_model.getItemCount();}
+    public void freezeRepaints()                {m_frozen++;}
+    public void unfreezeRepaints()              {if (m_frozen > 0 && --m_frozen == 0) repaint();}
     public Painter getPainter()                 {return m_painter;}
     public void setPainter(Painter painter)     {m_painter = painter; repaint();}
     public GeneralGeometryManager getGeometryManager()  {return m_geometry;}

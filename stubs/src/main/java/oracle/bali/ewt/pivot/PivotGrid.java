@@ -5,6 +5,7 @@
 package oracle.bali.ewt.pivot;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -15,6 +16,7 @@ import oracle.bali.ewt.header.NullInputHandler;
 import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.painter.Painter;
+import oracle.bali.ewt.selection.Cell;
 
 public class PivotGrid extends JPanel
 {
@@ -23,6 +25,8 @@ public class PivotGrid extends JPanel
     private PivotGridHeader m_columnHeader;
     private PivotGridHeader m_rowHeader;
     private final JScrollPane m_scroller;
+    private Cell m_focusCell;
+    private Component m_focusComponent;
 
     /**
      * @param model the data of the body; when it is also a PivotDataSource, its header models
@@ -63,6 +67,19 @@ public class PivotGrid extends JPanel
     public PivotGridHeader getColumnHeader() {return m_columnHeader;}
     public PivotGridHeader getRowHeader()    {return m_rowHeader;}
     public PivotGrid getPivotTable()         {return this;}
+    public PivotGrid getPivotGrid()          {return this;}
+
+    /** The cell that has the keyboard focus, and the part (grid or header) it is in. */
+    public Cell getGlobalFocusCell()                {return m_focusCell;}
+    public Component getGlobalFocusCellComponent()  {return m_focusComponent;}
+
+    public void setGlobalFocusCell(Cell cell, Component component)
+    {
+        m_focusCell = cell;
+        m_focusComponent = component;
+        if (component != null)
+            component.requestFocusInWindow();
+    }
     public Painter getPainter()              {return m_grid.getPainter();}
     public void setPainter(Painter p)        {m_grid.setPainter(p);}
     public int getColumnWidth(int column)    {return m_grid.getColumnWidth(column);}

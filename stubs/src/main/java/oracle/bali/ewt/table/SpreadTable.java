@@ -5,6 +5,7 @@
 package oracle.bali.ewt.table;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.Dictionary;
@@ -19,6 +20,7 @@ import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.painter.Painter;
+import oracle.bali.ewt.selection.Cell;
 
 public class SpreadTable extends JPanel
 {
@@ -27,6 +29,8 @@ public class SpreadTable extends JPanel
     private final Header m_rowHeader;
     private final JScrollPane m_scroller;
     private int m_frozen;
+    private Cell m_focusCell;
+    private Component m_focusComponent;
 
     public SpreadTable(TwoDModel gridModel, OneDModel columnHeaderModel, OneDModel rowHeaderModel)
     {
@@ -81,7 +85,7 @@ public class SpreadTable extends JPanel
     public int getRowHeight(int row)        {return m_grid.getRowHeight(row);}
     public Painter getHorizontalSeparatorPainter()  {return m_grid.getHorizontalSeparatorPainter();}
     public Painter getVerticalSeparatorPainter()    {return m_grid.getVerticalSeparatorPainter();}
-    public boolean isSelectAllEnabled()     {return m_grid.isSelectAllEnabled();}
+    protected boolean isSelectAllEnabled()  {return m_grid.isSelectAllEnabled();}
 
     public int getFirstColumnOnScreen()
     {
@@ -132,5 +136,25 @@ public class SpreadTable extends JPanel
     public void printPage(PaintContext context, Dictionary printProperties, Graphics g)
     {
         printAll(g);
+    }
+
+    /** The cell that has the keyboard focus, and the part (grid or header) it is in. */
+    public Cell getGlobalFocusCell()
+    {
+        return m_focusCell;
+    }
+
+    public Component getGlobalFocusCellComponent()
+    {
+        return m_focusComponent;
+    }
+
+    public void setGlobalFocusCell(Cell cell, Component component)
+    {
+        m_focusCell = cell;
+        m_focusComponent = component;
+        if (component != null)
+            component.requestFocusInWindow();
+        repaint();
     }
 }

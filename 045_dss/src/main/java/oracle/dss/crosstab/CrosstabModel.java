@@ -1,5 +1,6 @@
 package oracle.dss.crosstab;
 
+import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.dss.util.DataAccess;
 
@@ -32,5 +33,5 @@ public interface CrosstabModel extends oracle.dss.gridView.GridViewModel
 
     public Object getRowDataSource();
 
-    public Object getRowHeaderHandleDataSource();
+    public OneDModel getRowHeaderHandleDataSource();
 }

@@ -2085,6 +2085,17 @@ abstract public class Dataview
 
     private Model model = null;
     private Controller controller = null;
+    private javax.swing.JPanel m_titlePanel;
+
+    /**
+     * The panel at the top of the view that holds the title, the subtitle and the paging control.
+     */
+    protected javax.swing.JPanel getTitlePanel()
+    {
+        if (m_titlePanel == null)
+            m_titlePanel = new javax.swing.JPanel(new BorderLayout());
+        return m_titlePanel;
+    }
 
     protected transient PropertyChangeSupport boundSupport;
     protected transient VetoableChangeSupport vetoSupport;

@@ -1,36 +1,62 @@
 package oracle.dss.dataView;
 
-import java.beans.PropertyChangeListener;
+import java.awt.FlowLayout;
+
+import javax.swing.JPanel;
+import javax.swing.event.EventListenerList;
+
+import oracle.bali.ewt.pivot.PagingPivotEvent;
 import oracle.bali.ewt.pivot.PagingPivotListener;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The row of page items of a paging control.
  */
-public class DataviewPagingComponent
+public class DataviewPagingComponent extends JPanel
 {
-    public int getComponentCount()
+    private final PagingControl m_control;
+    private final EventListenerList m_pivotListeners = new EventListenerList();
+
+    public DataviewPagingComponent(PagingControl control)
     {
-        return 0;
+        super(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        m_control = control;
     }
 
-    public DataviewPageItem getItem(int n)
+    public PagingControl getPagingControl()
     {
-        return null;
+        return m_control;
     }
 
-    public void addPropertyChangeListener(PropertyChangeListener propertyChangeListener)
+    public void addItem(DataviewPageItem item)
     {
+        add(item);
     }
 
-    public void removePropertyChangeListener(PropertyChangeListener propertyChangeListener)
+    public DataviewPageItem getItem(int index)
     {
+        return (DataviewPageItem)getComponent(index);
     }
 
-    public void addPivotListener(PagingPivotListener pagingPivotListener)
+    public void removeAllItems()
     {
+        removeAll();
     }
 
-    public void removePivotListener(PagingPivotListener pagingPivotListener)
+    public void addPivotListener(PagingPivotListener l)
     {
+        m_pivotListeners.add(PagingPivotListener.class, l);
+    }
+
+    public void removePivotListener(PagingPivotListener l)
+    {
+        m_pivotListeners.remove(PagingPivotListener.class, l);
+    }
+
+    /** Tells the pivot listeners that a page item was moved (pivoted) to another place. */
+    protected void firePivot(PagingPivotEvent e)
+    {
+        PagingPivotListener[] ls = (PagingPivotListener[])m_pivotListeners.getListeners(PagingPivotListener.class);
+        for (int i = 0; i < ls.length; i++)
+            ls[i].pivot(e);
     }
 }

@@ -1,11 +1,11 @@
 package oracle.dss.dataView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A part of a view that the view finds by its id or name.
  */
 public interface ViewComponent
 {
-    public Object getID();
+    public int getID();
 
-    public boolean getComponentName();
+    public String getComponentName();
 }

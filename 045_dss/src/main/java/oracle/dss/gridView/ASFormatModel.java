@@ -11,15 +11,15 @@ public class ASFormatModel
     {
     }
 
+    public ASFormatModel(ThinGridView thinGridView)
+    {
+    }
+
     public ASFormatModel(UIGridView uIGridView)
     {
     }
 
     public ASFormatModel(GridViewCommon gridViewCommon)
-    {
-    }
-
-    public ASFormatModel(ThinGridView thinGridView)
     {
     }
 }

@@ -21,4 +21,10 @@ public class ObjectScope
         else
             m_objects.put(name, value);
     }
+
+    /** Puts the named object in scope, as putObject does. */
+    public void addObject(String name, Object value)
+    {
+        putObject(name, value);
+    }
 }

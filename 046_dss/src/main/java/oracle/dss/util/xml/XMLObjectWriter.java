@@ -10,17 +10,50 @@ import java.util.Set;
 public class XMLObjectWriter
 {
     private final StringBuffer m_out = new StringBuffer();
+    private java.io.OutputStream m_stream;
+    private int m_indentMode;
+
+    public XMLObjectWriter()
+    {
+    }
+
+    /** A writer that also writes each node, as UTF-8, to the stream. */
+    public XMLObjectWriter(java.io.OutputStream stream)
+    {
+        m_stream = stream;
+    }
+
+    /** 0 writes the XML on one line; any other mode starts each element on its own line. */
+    public void setIndentMode(int mode)
+    {
+        m_indentMode = mode;
+    }
 
     public void writeObjectNode(ObjectNode node) throws BIIOException
     {
         if (node == null)
             throw new BIIOException("null node");
+        int start = m_out.length();
         write(node);
+        if (m_stream != null)
+        {
+            try
+            {
+                m_stream.write(m_out.substring(start).getBytes("UTF-8"));
+                m_stream.flush();
+            }
+            catch (java.io.IOException e)
+            {
+                throw new BIIOException(e.getMessage());
+            }
+        }
     }
 
     private void write(ObjectNode node)
     {
         String name = node.getName();
+        if (m_indentMode != 0 && m_out.length() > 0)
+            m_out.append('\n');
         m_out.append('<').append(name);
         Set seen = new HashSet();
         StringBuffer repeated = new StringBuffer();

@@ -1,19 +1,15 @@
-// Stand-in for the outside UI toolkit's oracle.bali.ewt.scrolling.ArrowBox: a pair of arrow buttons for stepping back and
-// forward.
+// Stand-in for the outside UI toolkit's oracle.bali.ewt.scrolling.ArrowBox: a box that shows a component too wide for it
+// and scrolls it sideways.
 // Written from its callers, on Swing.
 package oracle.bali.ewt.scrolling;
 
-import java.awt.GridLayout;
+import javax.swing.JScrollPane;
 
-import javax.swing.JPanel;
-import javax.swing.plaf.basic.BasicArrowButton;
-
-public class ArrowBox extends JPanel
+public class ArrowBox extends JScrollPane
 {
     public ArrowBox()
     {
-        super(new GridLayout(1, 2));
-        add(new BasicArrowButton(BasicArrowButton.WEST));
-        add(new BasicArrowButton(BasicArrowButton.EAST));
+        super(VERTICAL_SCROLLBAR_NEVER, HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        setBorder(null);
     }
 }

@@ -3,15 +3,17 @@ package oracle.dss.crosstab;
 import oracle.dss.dataView.ViewPrinter;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Prints a crosstab: the view with its headers and footers, scaled onto the page.
  */
 public class CrosstabPrinter extends ViewPrinter
 {
-    public CrosstabPrinter()
+    public CrosstabPrinter(Crosstab view)
     {
+        super(view);
     }
 
-    public CrosstabPrinter(Crosstab crosstab)
+    public int getViewPrinterType()
     {
+        return 4;
     }
 }

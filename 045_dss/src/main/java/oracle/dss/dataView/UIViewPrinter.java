@@ -4,23 +4,24 @@ import java.awt.print.PageFormat;
 import java.util.Locale;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the page setup panels use of a printer of views.
  */
 public interface UIViewPrinter
 {
-    public Object getPageFormat();
+    public PageFormat getPageFormat();
 
+    public void setPageFormat(PageFormat pageFormat);
+
+    /** @return the kind of printer (a worksheet printer tells which of its views it prints) */
     public int getViewPrinterType();
 
     public Locale getLocale();
 
-    public boolean isRepeatComponent(int n);
+    public boolean isRepeatComponent(int component);
+
+    public void setRepeatComponent(int component, boolean repeat);
 
     public int getRangeType();
 
-    public void setPageFormat(PageFormat pageFormat);
-
-    public void setRepeatComponent(int n, boolean b);
-
-    public void setRangeType(int n);
+    public void setRangeType(int type);
 }

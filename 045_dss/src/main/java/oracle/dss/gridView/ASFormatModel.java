@@ -15,11 +15,11 @@ public class ASFormatModel
     {
     }
 
-    public ASFormatModel(UIGridView uIGridView)
+    public ASFormatModel(GridViewCommon gridViewCommon)
     {
     }
 
-    public ASFormatModel(GridViewCommon gridViewCommon)
+    public ASFormatModel(UIGridView uIGridView)
     {
     }
 }

@@ -31,11 +31,11 @@ public class ConditionElement
     {
     }
 
-    public ConditionElement(String stringValue, String stringValue1)
+    public ConditionElement(String stringValue, Object objectValue)
     {
     }
 
-    public ConditionElement(String stringValue, Object objectValue)
+    public ConditionElement(String stringValue, String stringValue1)
     {
     }
 

@@ -3,15 +3,17 @@ package oracle.dss.table;
 import oracle.dss.dataView.ViewPrinter;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Prints a table: the view with its headers and footers, scaled onto the page.
  */
 public class TablePrinter extends ViewPrinter
 {
-    public TablePrinter()
+    public TablePrinter(Table view)
     {
+        super(view);
     }
 
-    public TablePrinter(Table table)
+    public int getViewPrinterType()
     {
+        return 3;
     }
 }

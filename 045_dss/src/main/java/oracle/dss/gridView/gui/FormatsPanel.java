@@ -16,11 +16,11 @@ public class FormatsPanel extends javax.swing.JPanel
     {
     }
 
-    public FormatsPanel(UICrosstab uICrosstab)
+    public FormatsPanel(UITable uITable)
     {
     }
 
-    public FormatsPanel(UITable uITable)
+    public FormatsPanel(UICrosstab uICrosstab)
     {
     }
 

@@ -12,4 +12,10 @@ public class ArrowBox extends JScrollPane
         super(VERTICAL_SCROLLBAR_NEVER, HORIZONTAL_SCROLLBAR_AS_NEEDED);
         setBorder(null);
     }
+
+    /** The component shown in the box, or null. */
+    public java.awt.Component getViewportView()
+    {
+        return getViewport().getView();
+    }
 }

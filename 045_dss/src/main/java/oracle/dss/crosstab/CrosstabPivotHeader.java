@@ -1,16 +1,22 @@
 package oracle.dss.crosstab;
 
-import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Image;
 import oracle.dss.dataView.managers.ViewStyle;
 
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class CrosstabPivotHeader
+public class CrosstabPivotHeader extends oracle.bali.ewt.pivot.PivotGrid
 {
     protected int crosstab;
+
+    public CrosstabPivotHeader()
+    {
+    }
+
+    public CrosstabPivotHeader(Crosstab crosstab, Object objectValue, int n)
+    {
+    }
 
     public Image getScaledBlankImage()
     {
@@ -27,27 +33,12 @@ public class CrosstabPivotHeader
         return null;
     }
 
-    public Font getFont()
-    {
-        return null;
-    }
-
-    public FontMetrics getFontMetrics(Font font)
-    {
-        return null;
-    }
-
     public ViewStyle getStyle(int n, int n1)
     {
         return null;
     }
 
     public ViewStyle getViewStyle()
-    {
-        return null;
-    }
-
-    public Object getColumnHeader()
     {
         return null;
     }

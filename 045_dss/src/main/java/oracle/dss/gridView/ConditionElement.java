@@ -9,6 +9,7 @@ import oracle.dss.thin.beans.gridView.ThinGridView;
  */
 public class ConditionElement
 {
+    private String m_operator;
     private boolean m_selected;
     private int m_type;
     private Vector m_data;
@@ -30,12 +31,32 @@ public class ConditionElement
     {
     }
 
+    public ConditionElement(String stringValue, Object objectValue)
+    {
+    }
+
     public ConditionElement(String stringValue, String stringValue1)
     {
     }
 
-    public ConditionElement(String stringValue, Object objectValue)
+    public void setOperator(String stringValue)
     {
+        m_operator = stringValue;
+    }
+
+    public Object getValueType()
+    {
+        return null;
+    }
+
+    public Double getGoodThreshold()
+    {
+        return null;
+    }
+
+    public Object getBadThreshold()
+    {
+        return m_badThreshold;
     }
 
     public boolean isStoplightOK()
@@ -128,9 +149,9 @@ public class ConditionElement
         return 0;
     }
 
-    public Object getOperator()
+    public String getOperator()
     {
-        return null;
+        return m_operator;
     }
 
     public Object getValue1()

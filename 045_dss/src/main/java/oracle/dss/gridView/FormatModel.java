@@ -13,6 +13,26 @@ public class FormatModel
     private boolean m_uIFormats;
     private Locale m_locale;
 
+    public UIFormat createStoplightFormat()
+    {
+        return null;
+    }
+
+    public boolean isValidNumber(String stringValue)
+    {
+        return false;
+    }
+
+    public boolean isValidDate(String stringValue)
+    {
+        return false;
+    }
+
+    public Object toDate(String stringValue)
+    {
+        return null;
+    }
+
     public void establishBaseState()
     {
     }
@@ -78,7 +98,7 @@ public class FormatModel
     {
     }
 
-    public Object formatData(Object objectValue)
+    public String formatData(Object objectValue)
     {
         return null;
     }

@@ -6,17 +6,17 @@ import oracle.dss.table.Table;
 /**
  * Part of the data view beans; holds what its callers set and read.
  */
-public class GridViewTextPainter
+public class GridViewTextPainter extends GridViewWrappingTextPainter
 {
     public GridViewTextPainter()
     {
     }
 
-    public GridViewTextPainter(Crosstab crosstab)
+    public GridViewTextPainter(Table table)
     {
     }
 
-    public GridViewTextPainter(Table table)
+    public GridViewTextPainter(Crosstab crosstab)
     {
     }
 }

@@ -14,6 +14,8 @@ import oracle.dss.util.xml.ContainerNode;
  */
 public class UIFormat
 {
+    private String m_numberOrDateFormatString;
+    private boolean m_negativeRed;
     private ViewFormat m_viewFormat;
     private int m_numberOrDateCategory;
     private boolean m_dirty;
@@ -24,6 +26,21 @@ public class UIFormat
     private QDRDiscriminator m_discriminator;
     private boolean m_desirableGreaterThanThreshold;
     private String m_name;
+
+    public void setNumberOrDateFormatString(String stringValue)
+    {
+        m_numberOrDateFormatString = stringValue;
+    }
+
+    public void setNegativeRed(boolean b)
+    {
+        m_negativeRed = b;
+    }
+
+    public List getDimensionList(List list)
+    {
+        return null;
+    }
 
     public ViewFormat getViewFormat()
     {
@@ -47,12 +64,12 @@ public class UIFormat
 
     public boolean isNegativeRed()
     {
-        return false;
+        return m_negativeRed;
     }
 
-    public Object getNumberOrDateFormatString()
+    public String getNumberOrDateFormatString()
     {
-        return null;
+        return m_numberOrDateFormatString;
     }
 
     public static Object deepCloneFormats(Vector vector)

@@ -26,10 +26,4 @@ public class WaitData
     {
         return "";
     }
-
-    /** The text a view shows in the cell while it waits: none. */
-    public String getCellMessage()
-    {
-        return toString();
-    }
 }

@@ -70,8 +70,6 @@ public class XMLObjectWriter
         if (repeated.length() == 0 && node.m_children.isEmpty() && node.m_text == null)
         {
             m_out.append("/>");
-            if (m_indentMode != 0)
-                m_out.append('\n');
             return;
         }
         m_out.append('>');
@@ -81,16 +79,6 @@ public class XMLObjectWriter
         for (int i = 0; i < node.m_children.size(); i++)
             write((ObjectNode)node.m_children.elementAt(i));
         m_out.append("</").append(name).append('>');
-        if (m_indentMode != 0)
-            m_out.append('\n');
-    }
-
-    private int m_indentMode;
-
-    /** 0 writes the XML on one line; any other mode puts each element on a line of its own. */
-    public void setIndentMode(int mode)
-    {
-        m_indentMode = mode;
     }
 
     public int getIndentMode()

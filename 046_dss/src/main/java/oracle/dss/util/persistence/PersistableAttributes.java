@@ -53,18 +53,6 @@ public class PersistableAttributes implements Cloneable
         return (String)getAttribute("compSubType1");
     }
 
-    /** The version of the object's type that the attributes describe. */
-    public void setObjectTypeVersion(int version)
-    {
-        setAttribute("objectTypeVersion", Integer.valueOf(version));
-    }
-
-    public int getObjectTypeVersion()
-    {
-        Object v = getAttribute("objectTypeVersion");
-        return (v instanceof Integer) ? ((Integer)v).intValue() : 0;
-    }
-
     public String getTitle()
     {
         return (String)getAttribute(TITLE);

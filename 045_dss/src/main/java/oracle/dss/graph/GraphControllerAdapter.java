@@ -74,6 +74,25 @@ public class GraphControllerAdapter implements GraphController
         m_rolloverTextManager = null;
     }
 
+    /**
+     * Whether a member may be drilled: the graph's data director is asked (drillOK), and any
+     * error of the data counts as no.
+     */
+    public boolean canDrill(Object view, int edge, int layer, int slice, int action)
+    {
+        oracle.dss.util.DataDirector director = (m_model != null) ? m_model.getDataDirector() : null;
+        if (director == null)
+            return false;
+        try
+        {
+            return director.drillOK(edge, layer, slice, action);
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+    }
+
     public int handleEvent(QueryParameterProvider queryParameterProvider)
     {
         return 0;

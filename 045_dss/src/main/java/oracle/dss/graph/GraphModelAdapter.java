@@ -150,10 +150,10 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
         m_drillingEnabled = b;
     }
 
-    /** The actions the controller may take on the data: the data director, which drills and pivots. */
-    public Object getControllerActions()
+    /** The controller that decides which actions (drills, pivots) the user may take on the data. */
+    public oracle.dss.dataView.Controller getControllerActions()
     {
-        return m_dataDirector;
+        return (m_graph != null) ? m_graph.getGraphController() : null;
     }
 
     public GraphFormatManager getGraphFormatManager()

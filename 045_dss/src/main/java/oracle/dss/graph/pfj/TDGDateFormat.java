@@ -1,6 +1,6 @@
 package oracle.dss.graph.pfj;
 
-import java.util.Date;
+import java.sql.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 

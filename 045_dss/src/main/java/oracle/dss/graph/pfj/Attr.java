@@ -31,7 +31,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr ConnectLineMarkers = new Attr("ConnectLineMarkers", Boolean.class, Boolean.FALSE);
     public static final Attr ConnectParetoBars = new Attr("ConnectParetoBars", Boolean.class, Boolean.FALSE);
     public static final Attr ConnectScatterMarkers = new Attr("ConnectScatterMarkers", Boolean.class, Boolean.FALSE);
-    public static final Attr CubeFocusFactor = new Attr("CubeFocusFactor", Double.class, Double.valueOf(0.0));
+    public static final Attr CubeFocusFactor = new Attr("CubeFocusFactor", Double.class, Double.valueOf(1.0));
     public static final Attr CubeIsometricProjection = new Attr("CubeIsometricProjection", Boolean.class, Boolean.FALSE);
     public static final Attr CubeLightSourceX = new Attr("CubeLightSourceX", Double.class, Double.valueOf(0.0));
     public static final Attr CubeLightSourceY = new Attr("CubeLightSourceY", Double.class, Double.valueOf(0.0));
@@ -39,9 +39,9 @@ public final class Attr implements java.io.Serializable
     public static final Attr CubePanX = new Attr("CubePanX", Double.class, Double.valueOf(0.0));
     public static final Attr CubePanY = new Attr("CubePanY", Double.class, Double.valueOf(0.0));
     public static final Attr CubeRiserInterpolation = new Attr("CubeRiserInterpolation", Integer.class, Integer.valueOf(0));
-    public static final Attr CubeSizeX = new Attr("CubeSizeX", Double.class, Double.valueOf(0.0));
-    public static final Attr CubeSizeY = new Attr("CubeSizeY", Double.class, Double.valueOf(0.0));
-    public static final Attr CubeSizeZ = new Attr("CubeSizeZ", Double.class, Double.valueOf(0.0));
+    public static final Attr CubeSizeX = new Attr("CubeSizeX", Double.class, Double.valueOf(50.0));
+    public static final Attr CubeSizeY = new Attr("CubeSizeY", Double.class, Double.valueOf(50.0));
+    public static final Attr CubeSizeZ = new Attr("CubeSizeZ", Double.class, Double.valueOf(50.0));
     public static final Attr CubeSquareRisers = new Attr("CubeSquareRisers", Boolean.class, Boolean.FALSE);
     public static final Attr CubeTranslationX = new Attr("CubeTranslationX", Double.class, Double.valueOf(0.0));
     public static final Attr CubeTranslationY = new Attr("CubeTranslationY", Double.class, Double.valueOf(0.0));
@@ -49,17 +49,17 @@ public final class Attr implements java.io.Serializable
     public static final Attr CubeViewerX = new Attr("CubeViewerX", Double.class, Double.valueOf(0.0));
     public static final Attr CubeViewerY = new Attr("CubeViewerY", Double.class, Double.valueOf(0.0));
     public static final Attr CubeViewerZ = new Attr("CubeViewerZ", Double.class, Double.valueOf(0.0));
-    public static final Attr CubeWallThickX = new Attr("CubeWallThickX", Double.class, Double.valueOf(0.0));
-    public static final Attr CubeWallThickY = new Attr("CubeWallThickY", Double.class, Double.valueOf(0.0));
-    public static final Attr CubeWallThickZ = new Attr("CubeWallThickZ", Double.class, Double.valueOf(0.0));
+    public static final Attr CubeWallThickX = new Attr("CubeWallThickX", Double.class, Double.valueOf(10.0));
+    public static final Attr CubeWallThickY = new Attr("CubeWallThickY", Double.class, Double.valueOf(10.0));
+    public static final Attr CubeWallThickZ = new Attr("CubeWallThickZ", Double.class, Double.valueOf(10.0));
     public static final Attr CubeZoomFactor = new Attr("CubeZoomFactor", Double.class, Double.valueOf(1.0));
     public static final Attr CurveFitEquationTextRect = new Attr("CurveFitEquationTextRect", Rectangle.class, null);
     public static final Attr CurveFitHighOrderFirst = new Attr("CurveFitHighOrderFirst", Boolean.class, Boolean.FALSE);
     public static final Attr CurveFitNumSegments = new Attr("CurveFitNumSegments", Integer.class, Integer.valueOf(0));
-    public static final Attr CurveFitPolynomialOrder = new Attr("CurveFitPolynomialOrder", Integer.class, Integer.valueOf(0));
+    public static final Attr CurveFitPolynomialOrder = new Attr("CurveFitPolynomialOrder", Integer.class, Integer.valueOf(2));
     public static final Attr CurveFitType = new Attr("CurveFitType", Integer.class, Integer.valueOf(0));
     public static final Attr DataItemsAlongSeries = new Attr("DataItemsAlongSeries", Boolean.class, Boolean.FALSE);
-    public static final Attr DataLineThickness = new Attr("DataLineThickness", Integer.class, Integer.valueOf(0));
+    public static final Attr DataLineThickness = new Attr("DataLineThickness", Integer.class, Integer.valueOf(30));
     public static final Attr DataScrollerPresenceGroups = new Attr("DataScrollerPresenceGroups", Integer.class, Integer.valueOf(0));
     public static final Attr DataScrollerPresenceSeries = new Attr("DataScrollerPresenceSeries", Integer.class, Integer.valueOf(0));
     public static final Attr DataTextAngle = new Attr("DataTextAngle", Integer.class, Integer.valueOf(0));
@@ -71,7 +71,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr DeadZonePercent = new Attr("DeadZonePercent", Integer.class, Integer.valueOf(0));
     public static final Attr DepthAngle = new Attr("DepthAngle", Integer.class, Integer.valueOf(0));
     public static final Attr DepthRadius = new Attr("DepthRadius", Integer.class, Integer.valueOf(0));
-    public static final Attr Display = new Attr("Display", Boolean.class, Boolean.FALSE);
+    public static final Attr Display = new Attr("Display", Boolean.class, Boolean.TRUE);
     public static final Attr DisplayBarAsPictograph = new Attr("DisplayBarAsPictograph", Boolean.class, Boolean.FALSE);
     public static final Attr DisplayOffScale = new Attr("DisplayOffScale", Boolean.class, Boolean.FALSE);
     public static final Attr DisplayParetoSeries = new Attr("DisplayParetoSeries", Integer.class, Integer.valueOf(0));
@@ -82,10 +82,10 @@ public final class Attr implements java.io.Serializable
     public static final Attr ExcludeMinLabel = new Attr("ExcludeMinLabel", Boolean.class, Boolean.FALSE);
     public static final Attr ExtendToFrameEdge = new Attr("ExtendToFrameEdge", Boolean.class, Boolean.FALSE);
     public static final Attr FillMissingData = new Attr("FillMissingData", Integer.class, Integer.valueOf(0));
-    public static final Attr FontName = new Attr("FontName", String.class, null);
-    public static final Attr FontSize = new Attr("FontSize", Integer.class, Integer.valueOf(0));
+    public static final Attr FontName = new Attr("FontName", String.class, "Dialog");
+    public static final Attr FontSize = new Attr("FontSize", Integer.class, Integer.valueOf(10));
     public static final Attr FontSizeAbsolute = new Attr("FontSizeAbsolute", Boolean.class, Boolean.FALSE);
-    public static final Attr FontSizeVC = new Attr("FontSizeVC", Integer.class, Integer.valueOf(0));
+    public static final Attr FontSizeVC = new Attr("FontSizeVC", Integer.class, Integer.valueOf(1000));
     public static final Attr FontStyle = new Attr("FontStyle", Integer.class, Integer.valueOf(0));
     public static final Attr FontUnderline = new Attr("FontUnderline", Boolean.class, Boolean.FALSE);
     public static final Attr AutofitFontSizeMax = new Attr("AutofitFontSizeMax", Integer.class, Integer.valueOf(0));
@@ -94,7 +94,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr FrameRect = new Attr("FrameRect", Rectangle.class, null);
     public static final Attr GridCount = new Attr("GridCount", Integer.class, Integer.valueOf(0));
     public static final Attr GridStep = new Attr("GridStep", Double.class, Double.valueOf(0.0));
-    public static final Attr GridStepAuto = new Attr("GridStepAuto", Boolean.class, Boolean.FALSE);
+    public static final Attr GridStepAuto = new Attr("GridStepAuto", Boolean.class, Boolean.TRUE);
     public static final Attr GridStyle = new Attr("GridStyle", Integer.class, Integer.valueOf(0));
     public static final Attr IgnoreGridSkip = new Attr("IgnoreGridSkip", Boolean.class, Boolean.FALSE);
     public static final Attr IgnoreSeries = new Attr("IgnoreSeries", Boolean.class, Boolean.FALSE);
@@ -106,7 +106,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr LegendAreaRect = new Attr("LegendAreaRect", Rectangle.class, null);
     public static final Attr LegendAutomatic = new Attr("LegendAutomatic", Boolean.class, Boolean.FALSE);
     public static final Attr LegendMarkerPosition = new Attr("LegendMarkerPosition", Integer.class, Integer.valueOf(0));
-    public static final Attr LegendMarkerSize = new Attr("LegendMarkerSize", Integer.class, Integer.valueOf(0));
+    public static final Attr LegendMarkerSize = new Attr("LegendMarkerSize", Integer.class, Integer.valueOf(50));
     public static final Attr LegendMarkersPerRow = new Attr("LegendMarkersPerRow", Integer.class, Integer.valueOf(0));
     public static final Attr LegendOrient = new Attr("LegendOrient", Integer.class, Integer.valueOf(0));
     public static final Attr LegendReverse = new Attr("LegendReverse", Boolean.class, Boolean.FALSE);
@@ -114,10 +114,10 @@ public final class Attr implements java.io.Serializable
     public static final Attr LegendSeriesCount = new Attr("LegendSeriesCount", Integer.class, Integer.valueOf(0));
     public static final Attr LegendSeriesStart = new Attr("LegendSeriesStart", Integer.class, Integer.valueOf(0));
     public static final Attr LogScale = new Attr("LogScale", Boolean.class, Boolean.FALSE);
-    public static final Attr LogScaleBase = new Attr("LogScaleBase", Double.class, Double.valueOf(0.0));
+    public static final Attr LogScaleBase = new Attr("LogScaleBase", Double.class, Double.valueOf(10.0));
     public static final Attr ManualRedraw = new Attr("ManualRedraw", Boolean.class, Boolean.FALSE);
     public static final Attr MarkerDisplay = new Attr("MarkerDisplay", Boolean.class, Boolean.FALSE);
-    public static final Attr MarkerSize = new Attr("MarkerSize", Integer.class, Integer.valueOf(0));
+    public static final Attr MarkerSize = new Attr("MarkerSize", Integer.class, Integer.valueOf(50));
     public static final Attr MinAutoGridStep = new Attr("MinAutoGridStep", Double.class, Double.valueOf(0.0));
     public static final Attr MoveAxisTitles = new Attr("MoveAxisTitles", Boolean.class, Boolean.FALSE);
     public static final Attr NestedLabels = new Attr("NestedLabels", Boolean.class, Boolean.FALSE);
@@ -139,7 +139,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr PieFrameRect = new Attr("PieFrameRect", Rectangle.class, null);
     public static final Attr PieLabelDisplay = new Attr("PieLabelDisplay", Integer.class, Integer.valueOf(0));
     public static final Attr PieRingLabelAutofit = new Attr("PieRingLabelAutofit", Boolean.class, Boolean.FALSE);
-    public static final Attr PieRingSize = new Attr("PieRingSize", Integer.class, Integer.valueOf(0));
+    public static final Attr PieRingSize = new Attr("PieRingSize", Integer.class, Integer.valueOf(50));
     public static final Attr PieRotate = new Attr("PieRotate", Integer.class, Integer.valueOf(0));
     public static final Attr PieSliceDelete = new Attr("PieSliceDelete", Boolean.class, Boolean.FALSE);
     public static final Attr PieSliceDetach = new Attr("PieSliceDetach", Integer.class, Integer.valueOf(0));
@@ -155,14 +155,14 @@ public final class Attr implements java.io.Serializable
     public static final Attr ReverseSeries = new Attr("ReverseSeries", Boolean.class, Boolean.FALSE);
     public static final Attr RightTextJustHoriz = new Attr("RightTextJustHoriz", Integer.class, Integer.valueOf(0));
     public static final Attr Riser3DThicknessY = new Attr("Riser3DThicknessY", Integer.class, Integer.valueOf(0));
-    public static final Attr RiserBarGroupSpacing = new Attr("RiserBarGroupSpacing", Integer.class, Integer.valueOf(0));
+    public static final Attr RiserBarGroupSpacing = new Attr("RiserBarGroupSpacing", Integer.class, Integer.valueOf(50));
     public static final Attr RiserBorderMode = new Attr("RiserBorderMode", Integer.class, Integer.valueOf(0));
-    public static final Attr RiserWidth = new Attr("RiserWidth", Integer.class, Integer.valueOf(0));
+    public static final Attr RiserWidth = new Attr("RiserWidth", Integer.class, Integer.valueOf(70));
     public static final Attr ScaleFromZero = new Attr("ScaleFromZero", Boolean.class, Boolean.FALSE);
     public static final Attr ScaleMax = new Attr("ScaleMax", Double.class, Double.valueOf(0.0));
-    public static final Attr ScaleMaxAuto = new Attr("ScaleMaxAuto", Boolean.class, Boolean.FALSE);
+    public static final Attr ScaleMaxAuto = new Attr("ScaleMaxAuto", Boolean.class, Boolean.TRUE);
     public static final Attr ScaleMin = new Attr("ScaleMin", Double.class, Double.valueOf(0.0));
-    public static final Attr ScaleMinAuto = new Attr("ScaleMinAuto", Boolean.class, Boolean.FALSE);
+    public static final Attr ScaleMinAuto = new Attr("ScaleMinAuto", Boolean.class, Boolean.TRUE);
     public static final Attr ScaleMustIncludeZero = new Attr("ScaleMustIncludeZero", Boolean.class, Boolean.FALSE);
     public static final Attr ScrollOffsetGroup = new Attr("ScrollOffsetGroup", Integer.class, Integer.valueOf(0));
     public static final Attr ScrollOffsetSeries = new Attr("ScrollOffsetSeries", Integer.class, Integer.valueOf(0));
@@ -188,7 +188,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr Stock52WeekHighValue = new Attr("Stock52WeekHighValue", Double.class, Double.valueOf(0.0));
     public static final Attr Stock52WeekLowValue = new Attr("Stock52WeekLowValue", Double.class, Double.valueOf(0.0));
     public static final Attr StockCloseSplitDisplay = new Attr("StockCloseSplitDisplay", Boolean.class, Boolean.FALSE);
-    public static final Attr StockTickLength = new Attr("StockTickLength", Integer.class, Integer.valueOf(0));
+    public static final Attr StockTickLength = new Attr("StockTickLength", Integer.class, Integer.valueOf(50));
     public static final Attr SubtitleFontSize = new Attr("SubtitleFontSize", Integer.class, Integer.valueOf(0));
     public static final Attr SubtitleRect = new Attr("SubtitleRect", Rectangle.class, null);
     public static final Attr TextAntialiasing = new Attr("TextAntialiasing", Boolean.class, Boolean.FALSE);
@@ -216,7 +216,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr ToolTipMode = new Attr("ToolTipMode", Boolean.class, Boolean.FALSE);
     public static final Attr ToolTipTimeOutEnabled = new Attr("ToolTipTimeOutEnabled", Boolean.class, Boolean.FALSE);
     public static final Attr TopTextJustVert = new Attr("TopTextJustVert", Integer.class, Integer.valueOf(0));
-    public static final Attr TransparentMarkerSize = new Attr("TransparentMarkerSize", Integer.class, Integer.valueOf(0));
+    public static final Attr TransparentMarkerSize = new Attr("TransparentMarkerSize", Integer.class, Integer.valueOf(50));
     public static final Attr TransparentMarkers = new Attr("TransparentMarkers", Boolean.class, Boolean.FALSE);
     public static final Attr UseDefaultBubbleMarker = new Attr("UseDefaultBubbleMarker", Boolean.class, Boolean.FALSE);
     public static final Attr UseOffScreen = new Attr("UseOffScreen", Boolean.class, Boolean.FALSE);
@@ -242,7 +242,7 @@ public final class Attr implements java.io.Serializable
 
     // looks of single objects, kept by Perspective
     public static final Attr FillColor = new Attr("FillColor", Color.class, null);
-    public static final Attr FillType = new Attr("FillType", Integer.class, Integer.valueOf(0));
+    public static final Attr FillType = new Attr("FillType", Integer.class, Integer.valueOf(1));
     public static final Attr TransparentFillColor = new Attr("TransparentFillColor", Boolean.class, Boolean.FALSE);
     public static final Attr BorderColor = new Attr("BorderColor", Color.class, Color.black);
     public static final Attr TransparentBorderColor = new Attr("TransparentBorderColor", Boolean.class, Boolean.FALSE);

@@ -23,7 +23,7 @@ public abstract class AxisObj
     protected JGraphType m_gt;
 
     protected boolean m_bAscending;
-    /** Position of the start of the axis and its length, in relative coordinates. */
+    /** Position of the start of the axis and its length, as fractions of the frame (0 to 1). */
     protected double m_fAxisPositionRel;
     protected double m_fAxisLengthRel;
 
@@ -47,8 +47,9 @@ public abstract class AxisObj
         m_template = id;
         m_gt = perspective.getJGraphType();
         m_bAscending = bAscending;
-        m_fAxisPositionRel = nAxisOffset;
-        m_fAxisLengthRel = nAxisSize;
+        // The offset and size come in percent of the frame; the axis keeps them as fractions.
+        m_fAxisPositionRel = nAxisOffset / 100.0;
+        m_fAxisLengthRel = nAxisSize / 100.0;
         if (access != null)
         {
             m_numSeries = access.getNumNonIgnoredSeries();

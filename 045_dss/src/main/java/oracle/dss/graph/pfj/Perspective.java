@@ -267,6 +267,7 @@ public class Perspective extends PerspectiveBase
         m_Detectiv.resetList();
         m_Detectiv.setDefaultClipRect(dest);
         loadDataGrid();
+        layoutChart();
         m_chart = createChart();
         if (m_chart != null)
         {
@@ -1160,4 +1161,86 @@ public class Perspective extends PerspectiveBase
     public double getY2ScaleMinAutoValue() { return autoValue(1, 0, getY2ScaleMin()); }
     public double getY2ScaleMaxAutoValue() { return autoValue(1, 1, getY2ScaleMax()); }
     public double getY2MajorGridStepAutoValue() { return autoValue(1, 2, getY2MajorGridStep()); }
+
+    // ---------------------------------------------------------------- automatic layout
+
+    private static final int LAYOUT_MARGIN = 600;
+    private static final int LAYOUT_GAP = 250;
+
+    /**
+     * Places what the host has not placed itself (in virtual coordinates, y upwards): the title and
+     * subtitle at the top, the footnote at the bottom, the legend on the right, and the frame in the
+     * space left, less room for the axes' labels and titles. The places hold for this layout only.
+     */
+    private void layoutChart()
+    {
+        int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
+        int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
+        int[] ids = {5, 4};
+        for (int i = 0; i < ids.length; i++)
+        {
+            IdentObj id = new IdentObj(ids[i]);
+            if (!showsText(id))
+                continue;
+            int h = textHeight(id);
+            Rectangle r = getRect(id);
+            if (r == null)
+                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+            top -= h + LAYOUT_GAP;
+        }
+        IdentObj footnote = new IdentObj(3);
+        if (showsText(footnote))
+        {
+            int h = textHeight(footnote);
+            if (getRect(footnote) == null)
+                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+            bottom += h + LAYOUT_GAP;
+        }
+        IdentObj legend = getLegendArea();
+        if (getDisplay(legend) && !m_gt.isPie() && getNumSeries() > 0)
+        {
+            Rectangle r = getRect(legend);
+            if (r == null)
+            {
+                int w = (right - left) / 5;
+                r = new Rectangle(right - w, bottom, w, top - bottom);
+                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+            }
+            if (r.x > 0)
+                right = Math.min(right, r.x - LAYOUT_GAP);
+        }
+        if (getRect(getFrame()) == null)
+        {
+            if (!m_gt.isPie())
+            {
+                int label = 2 * textHeight(new IdentObj(284));
+                left += label + (showsText(getY1Title()) ? textHeight(getY1Title()) + LAYOUT_GAP : 0);
+                bottom += label + (showsText(getO1Title()) ? textHeight(getO1Title()) + LAYOUT_GAP : 0);
+                if (m_gt.isDualY())
+                    right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
+                top -= LAYOUT_GAP;
+            }
+            putToLookNoCalc(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+        }
+    }
+
+    private static Attr rectAttr(int objectID)
+    {
+        return (objectID == 5) ? Attr.TitleRect : Attr.SubtitleRect;
+    }
+
+    private boolean showsText(IdentObj id)
+    {
+        if (!getDisplay(id))
+            return false;
+        String text = getTextString(id);
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** The height of a line of an object's text, in virtual coordinates. */
+    private int textHeight(IdentObj id)
+    {
+        return Math.max(getFontSizeVC(id) * 3 / 2, 400);
+    }
 }

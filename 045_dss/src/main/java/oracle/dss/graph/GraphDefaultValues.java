@@ -35,27 +35,27 @@ public class GraphDefaultValues
     public static boolean get3DRightWallBorderTransparent() { return false; }
     public static String get3DRightWallFillColor() { return "#e0e0e0"; }
     public static boolean get3DRightWallFillTransparent() { return false; }
-    public static double get3DViewMatrixFocusFactor() { return 1.0; }
+    public static double get3DViewMatrixFocusFactor() { return 50.0; }
     public static boolean get3DViewMatrixIsometricProjection() { return false; }
-    public static double get3DViewMatrixLightSourceX() { return -1.0; }
-    public static double get3DViewMatrixLightSourceY() { return 1.0; }
-    public static double get3DViewMatrixLightSourceZ() { return 1.0; }
-    public static double get3DViewMatrixPanX() { return 0.0; }
-    public static double get3DViewMatrixPanY() { return 0.0; }
-    public static double get3DViewMatrixSizeX() { return 1.0; }
-    public static double get3DViewMatrixSizeY() { return 1.0; }
-    public static double get3DViewMatrixSizeZ() { return 1.0; }
+    public static double get3DViewMatrixLightSourceX() { return 50.0; }
+    public static double get3DViewMatrixLightSourceY() { return 50.0; }
+    public static double get3DViewMatrixLightSourceZ() { return 50.0; }
+    public static double get3DViewMatrixPanX() { return 60.0; }
+    public static double get3DViewMatrixPanY() { return 58.0; }
+    public static double get3DViewMatrixSizeX() { return 50.0; }
+    public static double get3DViewMatrixSizeY() { return 50.0; }
+    public static double get3DViewMatrixSizeZ() { return 50.0; }
     public static boolean get3DViewMatrixSquareRisers() { return false; }
-    public static double get3DViewMatrixTranslationX() { return 0.0; }
-    public static double get3DViewMatrixTranslationY() { return 0.0; }
-    public static double get3DViewMatrixTranslationZ() { return 0.0; }
-    public static double get3DViewMatrixViewerX() { return -8.0; }
-    public static double get3DViewMatrixViewerY() { return 6.0; }
-    public static double get3DViewMatrixViewerZ() { return 10.0; }
-    public static double get3DViewMatrixWallThickX() { return 0.02; }
-    public static double get3DViewMatrixWallThickY() { return 0.02; }
-    public static double get3DViewMatrixWallThickZ() { return 0.02; }
-    public static double get3DViewMatrixZoomFactor() { return 1.0; }
+    public static double get3DViewMatrixTranslationX() { return 20.0; }
+    public static double get3DViewMatrixTranslationY() { return 20.0; }
+    public static double get3DViewMatrixTranslationZ() { return 20.0; }
+    public static double get3DViewMatrixViewerX() { return 50.0; }
+    public static double get3DViewMatrixViewerY() { return 50.0; }
+    public static double get3DViewMatrixViewerZ() { return 50.0; }
+    public static double get3DViewMatrixWallThickX() { return 10.0; }
+    public static double get3DViewMatrixWallThickY() { return 10.0; }
+    public static double get3DViewMatrixWallThickZ() { return 10.0; }
+    public static double get3DViewMatrixZoomFactor() { return 40.0; }
     public static int getAutoLayout() { return 1; }
     public static int getAutomaticComponentPlacement() { return 1; }
     public static int getColorMode() { return 0; }

@@ -105,8 +105,7 @@ public class JGraphType implements Serializable
 
     public int getScalingMethod()
     {
-        if (isScatter() || isBubble() || isPolar())
-            return SCALING_LINEAR;
+        // Scatter, bubble and polar values are absolute on each of their axes (X and Y).
         if (in(m_nType, STACKED))
             return SCALING_STACKED;
         if (in(m_nType, PERCENT))

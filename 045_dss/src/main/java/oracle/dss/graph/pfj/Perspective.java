@@ -67,7 +67,7 @@ public class Perspective extends PerspectiveBase
     private int m_nGraphType = 17;
     private JGraphType m_gt = new JGraphType(17);
     private transient Graphics m_gc;
-    private Matrix3d m_cubeRotation = new Matrix3d();
+    private Matrix3d m_cubeRotation = defaultCubeRotation();
     private int m_nMinAxisTextSizeVC = 16000;
     private boolean m_bTestLabelCalc;
     private boolean m_bPrintingInProgress;
@@ -105,6 +105,14 @@ public class Perspective extends PerspectiveBase
             setLayout(layout);
         PFJRes = resources;
         setDoubleBuffered(bDoubleBuffered);
+    }
+
+    /** The cube seen from the front right and a little from above. */
+    private static Matrix3d defaultCubeRotation()
+    {
+        oracle.dss.graph.pfj.model3d.Matrix4d m = new oracle.dss.graph.pfj.model3d.Matrix4d(1, Math.toRadians(-30));
+        m.mult(new oracle.dss.graph.pfj.model3d.Matrix4d(0, Math.toRadians(20)));
+        return m.getMatrix3d();
     }
 
     /** Compares two dotted version strings: -1, 0 or 1. */
@@ -1223,6 +1231,10 @@ public class Perspective extends PerspectiveBase
             putToLookNoCalc(getFrame(), Attr.FrameRect,
                             new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
         }
+        // Pies are laid out in the pie frame, which takes the frame's place.
+        IdentObj pieFrame = new IdentObj(302);
+        if (getRect(pieFrame) == null)
+            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
     }
 
     private static Attr rectAttr(int objectID)

@@ -1,8 +1,12 @@
 package oracle.dss.crosstab;
 
+import oracle.bali.ewt.pivot.PivotDataSource;
+import oracle.dss.gridView.GridViewData;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The body of a crosstab as its pivot grid shows it, with the models of its column and row
+ * headers.
  */
-public class CrosstabData extends oracle.bali.ewt.grid.bigCell.BigCellTwoDModel implements oracle.bali.ewt.pivot.PivotDataSource
+public interface CrosstabData extends GridViewData, PivotDataSource
 {
 }

@@ -2,36 +2,33 @@ package oracle.dss.crosstab;
 
 import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
-import oracle.dss.util.DataAccess;
+import oracle.dss.gridView.GridViewModel;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The model of a crosstab: the grid view model with the data of the crosstab's body and row
+ * header, and how row members are indented and laid out (outline or tabular).
  */
-public interface CrosstabModel extends oracle.dss.gridView.GridViewModel
+public interface CrosstabModel extends GridViewModel
 {
-    public void setIndentEnabled(boolean b);
+    /** The data of the body, with its header models. */
+    public CrosstabData getCrosstabDataSource();
+
+    /** The cells of the row header (RowHeaderCell), one row per row slice. */
+    public TwoDModel getRowDataSource();
+
+    /** The handles above the row header, one per row layer. */
+    public OneDModel getRowHeaderHandleDataSource();
 
     public boolean isIndentEnabled();
 
-    public void setAutoIndent(int n);
+    public void setIndentEnabled(boolean enabled);
 
+    /** @return the spaces per indent level */
     public int getAutoIndent();
 
-    public void setOutline(boolean b);
+    public void setAutoIndent(int spaces);
 
     public boolean isOutline();
 
-    public TwoDModel getCrosstabDataSource();
-
-    public Object getGridViewDatabodyStyleManager();
-
-    public int getDataFromTableCol(int n);
-
-    public int getDataFromTableRow(int n);
-
-    public DataAccess getDataAccess();
-
-    public Object getRowDataSource();
-
-    public OneDModel getRowHeaderHandleDataSource();
+    public void setOutline(boolean outline);
 }

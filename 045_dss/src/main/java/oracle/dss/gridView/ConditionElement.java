@@ -23,19 +23,19 @@ public class ConditionElement
     {
     }
 
-    public ConditionElement(Object objectValue)
-    {
-    }
-
     public ConditionElement(Vector vector)
     {
     }
 
-    public ConditionElement(String stringValue, Object objectValue)
+    public ConditionElement(Object objectValue)
     {
     }
 
     public ConditionElement(String stringValue, String stringValue1)
+    {
+    }
+
+    public ConditionElement(String stringValue, Object objectValue)
     {
     }
 

@@ -13,11 +13,11 @@ public class GridViewDatabodyXML
     {
     }
 
-    public GridViewDatabodyXML(TableDatabody tableDatabody)
+    public GridViewDatabodyXML(CrosstabDatabody crosstabDatabody)
     {
     }
 
-    public GridViewDatabodyXML(CrosstabDatabody crosstabDatabody)
+    public GridViewDatabodyXML(TableDatabody tableDatabody)
     {
     }
 

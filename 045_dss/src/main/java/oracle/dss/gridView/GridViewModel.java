@@ -1,33 +1,35 @@
 package oracle.dss.gridView;
 
+import oracle.dss.dataView.Model;
 import oracle.dss.dataView.managers.ViewFormat;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The model of a grid view: the data, the grid's body data, the managers of the format and
+ * style rules, and the mapping from grid rows and columns to data rows and columns.
  */
-public interface GridViewModel extends oracle.dss.dataView.Model
+public interface GridViewModel extends Model
 {
-    public int getDataFromTableCol(int n);
+    /** @return the data column shown in the grid column */
+    public int getDataFromTableCol(int column);
 
-    public int getDataFromTableRow(int n);
+    /** @return the data row shown in the grid row */
+    public int getDataFromTableRow(int row);
 
-    public Object getDataAccess();
-
-    public Object getGridViewDataSource();
+    public GridViewData getGridViewDataSource();
 
     public GridViewFormatManager getGridViewFormatManager();
 
-    public void setGridViewFormatManager(GridViewFormatManager gridViewFormatManager);
+    public void setGridViewFormatManager(GridViewFormatManager manager);
 
     public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager();
 
-    public void setGridViewDatabodyStyleManager(GridViewDatabodyStyleManager gridViewDatabodyStyleManager);
+    public void setGridViewDatabodyStyleManager(GridViewDatabodyStyleManager manager);
 
     public GridViewHeaderStyleManager getGridViewHeaderStyleManager();
 
-    public void setGridViewHeaderStyleManager(GridViewHeaderStyleManager gridViewHeaderStyleManager);
-
-    public void setViewFormat(ViewFormat viewFormat);
+    public void setGridViewHeaderStyleManager(GridViewHeaderStyleManager manager);
 
     public ViewFormat getViewFormat();
+
+    public void setViewFormat(ViewFormat format);
 }

@@ -12,11 +12,11 @@ public class GridViewTextPainter extends GridViewWrappingTextPainter
     {
     }
 
-    public GridViewTextPainter(Table table)
+    public GridViewTextPainter(Crosstab crosstab)
     {
     }
 
-    public GridViewTextPainter(Crosstab crosstab)
+    public GridViewTextPainter(Table table)
     {
     }
 }

@@ -38,8 +38,8 @@ public class Worksheet
         return null;
     }
 
-    public Object islinkedViewLayout()
+    public boolean islinkedViewLayout()
     {
-        return null;
+        return false;
     }
 }

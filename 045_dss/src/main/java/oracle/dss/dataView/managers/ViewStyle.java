@@ -247,11 +247,24 @@ public class ViewStyle extends Appearance implements Mergeable
         setFontItalic(f.isItalic());
     }
 
-    /** The font scaled from the given one by this style's size, keeping this style's name and weight. */
-    public Font scaleStyle(Font base)
+    /**
+     * A copy of this style whose font is the given font scaled by the zoom factor of the view
+     * (when the view is a data view).
+     */
+    public ViewStyle scaleStyle(Font font)
     {
-        Font f = getFont();
-        return base == null ? f : f.deriveFont((float)base.getSize2D() * m_fontSize / 10f);
+        ViewStyle s = (ViewStyle)clone();
+        if (font != null)
+        {
+            Font f = font;
+            if (m_view instanceof oracle.dss.dataView.Dataview)
+            {
+                oracle.dss.dataView.Dataview v = (oracle.dss.dataView.Dataview)m_view;
+                f = v.scaleFont(font, v.getZoomFactor());
+            }
+            s.setFont(f);
+        }
+        return s;
     }
 
     public String getFontName()                {return m_fontName;}

@@ -81,6 +81,11 @@ public class XMLObjectWriter
         m_out.append("</").append(name).append('>');
     }
 
+    public int getIndentMode()
+    {
+        return m_indentMode;
+    }
+
     public String toString()
     {
         return m_out.toString();

@@ -1,17 +1,22 @@
 package oracle.dss.dataView;
 
-import oracle.dss.graph.Graph;
+import java.util.EventObject;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Tells the alert listeners of a view that something they should know of happened, by an id.
  */
-public class AlertEvent extends java.util.EventObject
+public class AlertEvent extends EventObject
 {
-    public AlertEvent()
+    private final int m_id;
+
+    public AlertEvent(Object source, int id)
     {
+        super(source);
+        m_id = id;
     }
 
-    public AlertEvent(Graph graph, int n)
+    public int getID()
     {
+        return m_id;
     }
 }

@@ -1,25 +1,19 @@
 package oracle.dss.gridView;
 
-import oracle.dss.thin.beans.gridView.ThinGridView;
-
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The format model of a grid view as its format panels and the stoplight tool bar use it.
  */
-public class ASFormatModel
+public class ASFormatModel extends FormatModel
 {
-    public ASFormatModel()
+    public ASFormatModel(GridViewCommon gridView)
     {
+        super(gridView);
     }
 
-    public ASFormatModel(ThinGridView thinGridView)
+    public ASFormatModel(UIGridView gridView)
     {
-    }
-
-    public ASFormatModel(GridViewCommon gridViewCommon)
-    {
-    }
-
-    public ASFormatModel(UIGridView uIGridView)
-    {
+        super(gridView instanceof GridViewCommon ? (GridViewCommon)gridView : null);
+        if (gridView != null)
+            setLocale(gridView.getLocale());
     }
 }

@@ -1,22 +1,26 @@
 package oracle.dss.gridView;
 
+import java.util.EventObject;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Tells the grid view data listeners that the user followed a drill-out link of a data cell.
  */
-public class DatabodyDrillOutEvent extends java.util.EventObject
+public class DatabodyDrillOutEvent extends EventObject
 {
-    public int getRow()
+    private final int m_row;
+    private final int m_column;
+    private final String m_value;
+
+    public DatabodyDrillOutEvent(Object source, int row, int column, String value)
     {
-        return 0;
+        super(source);
+        m_row = row;
+        m_column = column;
+        m_value = value;
     }
 
-    public Object getColumn()
-    {
-        return null;
-    }
-
-    public String getValue()
-    {
-        return null;
-    }
+    public int getRow()       {return m_row;}
+    public int getColumn()    {return m_column;}
+    /** The value of the link followed. */
+    public String getValue()  {return m_value;}
 }

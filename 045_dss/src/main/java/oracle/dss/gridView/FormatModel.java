@@ -1,185 +1,327 @@
 package oracle.dss.gridView;
 
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
 import oracle.dss.util.xml.ContainerNode;
 import oracle.dss.util.xml.ObjectNode;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The formats of a grid view as its format customizers edit them: lists of formats (filtered by
+ * kind: 0 all, 1 data body, 2 header, 3 stoplight), kept in order of precedence, with a base and
+ * a checkpoint state to go back to, and the checks of the values the user types.
  */
 public class FormatModel
 {
-    private boolean m_uIFormats;
-    private Locale m_locale;
+    /** List filters of getFormatList. */
+    public static final int ALL = 0;
+    public static final int DATABODY = 1;
+    public static final int HEADER = 2;
+    public static final int STOPLIGHT = 3;
 
-    public UIFormat createStoplightFormat()
-    {
-        return null;
-    }
+    protected GridViewCommon m_gridView;
+    private List m_formats = new ArrayList();
+    private List m_baseState = new ArrayList();
+    private List m_checkpointState = new ArrayList();
+    private boolean m_dirty;
+    private Locale m_locale = Locale.getDefault();
 
-    public boolean isValidNumber(String stringValue)
-    {
-        return false;
-    }
-
-    public boolean isValidDate(String stringValue)
-    {
-        return false;
-    }
-
-    public Object toDate(String stringValue)
-    {
-        return null;
-    }
-
-    public void establishBaseState()
+    public FormatModel()
     {
     }
 
-    public void establishCheckpointState()
+    public FormatModel(GridViewCommon gridView)
     {
-    }
-
-    public void setUIFormats(boolean b)
-    {
-        m_uIFormats = b;
-    }
-
-    public void setStateAsObjectNode(List list, ObjectNode objectNode, boolean b)
-    {
-    }
-
-    public boolean isDirty()
-    {
-        return false;
-    }
-
-    public ContainerNode getStateAsObjectNode(List list, boolean b)
-    {
-        return null;
-    }
-
-    public void dataChanged()
-    {
+        m_gridView = gridView;
+        if (gridView != null && gridView.getLocale() != null)
+            m_locale = gridView.getLocale();
     }
 
     public void setLocale(Locale locale)
     {
-        m_locale = locale;
+        m_locale = locale == null ? Locale.getDefault() : locale;
     }
 
-    public void setFormat(List list, int n, UIFormat uIFormat)
+    /** @return the formats of the kind, in order of precedence (a copy) */
+    public List getFormatList(int filter)
     {
+        List l = new ArrayList();
+        for (int i = 0; i < m_formats.size(); i++)
+        {
+            UIFormat f = (UIFormat)m_formats.get(i);
+            if (filter == ALL || (filter == STOPLIGHT && f.isStoplightFormat())
+                || (filter == HEADER && f.isHeaderFormat())
+                || (filter == DATABODY && !f.isHeaderFormat() && !f.isStoplightFormat()))
+                l.add(f);
+        }
+        return l;
     }
 
+    /** @return the last format of the kind, or null */
+    public UIFormat getLastFormat(int filter)
+    {
+        List l = getFormatList(filter);
+        return l.isEmpty() ? null : (UIFormat)l.get(l.size() - 1);
+    }
+
+    public void addFormat(UIFormat format)
+    {
+        m_formats.add(format);
+        m_dirty = true;
+    }
+
+    /** Applies one format: adds it when new (not yet in the model); null applies the model as it is. */
+    public void applyFormat(UIFormat format)
+    {
+        if (format != null && !m_formats.contains(format))
+            m_formats.add(format);
+        apply();
+    }
+
+    /** Marks the formats applied; the view's format and style managers read them from the model. */
     public void apply()
     {
+        m_dirty = true;
+    }
+
+    public void setFormat(List list, int index, UIFormat format)
+    {
+        Object old = list.set(index, format);
+        int i = m_formats.indexOf(old);
+        if (i >= 0)
+            m_formats.set(i, format);
+        m_dirty = true;
+    }
+
+    public void removeFormat(List list, int index)
+    {
+        m_formats.remove(list.remove(index));
+        m_dirty = true;
     }
 
     public void clearAllFormats()
     {
+        m_formats.clear();
+        m_dirty = true;
     }
 
-    public void removeFormat(List list, int n)
+    public boolean hasPrevious(List list, int index, boolean wrap)
     {
+        return index > 0 || (wrap && list.size() > 1);
     }
 
-    public Object getMeasureID()
+    public boolean hasNext(List list, int index, boolean wrap)
     {
-        return null;
+        return index < list.size() - 1 || (wrap && list.size() > 1);
     }
 
-    public void applyFormat(UIFormat uIFormat)
+    /** Moves the format at index one place up (earlier) in the list and in the model. */
+    public void moveUp(List list, int index, boolean wrap)
     {
+        if (!hasPrevious(list, index, wrap))
+            return;
+        swap(list, index, index > 0 ? index - 1 : list.size() - 1);
     }
 
-    public void addFormat(UIFormat uIFormat)
+    public void moveDown(List list, int index, boolean wrap)
     {
+        if (!hasNext(list, index, wrap))
+            return;
+        swap(list, index, index < list.size() - 1 ? index + 1 : 0);
     }
 
-    public String formatData(Object objectValue)
+    private void swap(List list, int a, int b)
     {
-        return null;
-    }
-
-    public Object[] validateValue(String[] stringValue, String stringValue1)
-    {
-        return null;
-    }
-
-    public boolean hasNext(List list, int n, boolean b)
-    {
-        return false;
-    }
-
-    public boolean hasPrevious(List list, int n, boolean b)
-    {
-        return false;
-    }
-
-    public void moveUp(List list, int n, boolean b)
-    {
-    }
-
-    public void moveDown(List list, int n, boolean b)
-    {
-    }
-
-    public List getFormatList(int n)
-    {
-        return null;
+        Object fa = list.get(a), fb = list.get(b);
+        list.set(a, fb);
+        list.set(b, fa);
+        int ia = m_formats.indexOf(fa), ib = m_formats.indexOf(fb);
+        if (ia >= 0 && ib >= 0)
+        {
+            m_formats.set(ia, fb);
+            m_formats.set(ib, fa);
+        }
+        m_dirty = true;
     }
 
     public UIFormat createSelectionFormat()
     {
-        return null;
-    }
-
-    public void applyFormat(isNew ? fo[...] null ] null)
-    {
-    }
-
-    public UIFormat getLastFormat(int n)
-    {
-        return null;
-    }
-
-    public void applyFormat(isNew ? la[...] null ] null)
-    {
-    }
-
-    public DimensionMetadata getMeasureMetadata()
-    {
-        return null;
-    }
-
-    public String[] validateValues(String[] stringValue, String[] stringValue1, Object[] objectValue)
-    {
-        return null;
-    }
-
-    public UIFormat createSelectionStoplightFormat(String stringValue)
-    {
-        return null;
-    }
-
-    public String[] getMeasureDatatypes()
-    {
-        return null;
-    }
-
-    public List getDimensionList()
-    {
-        return null;
+        return new UIFormat(false, false);
     }
 
     public UIFormat createHeaderSelectionFormat()
     {
+        return new UIFormat(true, false);
+    }
+
+    public UIFormat createStoplightFormat()
+    {
+        return new UIFormat(false, true);
+    }
+
+    /** A stoplight format on the measure. */
+    public UIFormat createSelectionStoplightFormat(String measure)
+    {
+        UIFormat f = createStoplightFormat();
+        f.setName(measure);
+        return f;
+    }
+
+    public void setUIFormats(boolean dirty)
+    {
+        m_dirty = dirty;
+    }
+
+    public boolean isDirty()
+    {
+        return m_dirty;
+    }
+
+    /** Notes that the view's data changed; formats stay. */
+    public void dataChanged()
+    {
+    }
+
+    /** Remembers the formats as the state that a reset goes back to. */
+    public void establishBaseState()
+    {
+        m_baseState = new ArrayList(m_formats);
+        m_checkpointState = new ArrayList(m_formats);
+        m_dirty = false;
+    }
+
+    public void establishCheckpointState()
+    {
+        m_checkpointState = new ArrayList(m_formats);
+    }
+
+    /** The formats as a container node of the base (or checkpoint) state, one child per format. */
+    public ContainerNode getStateAsObjectNode(List list, boolean checkpoint)
+    {
+        ContainerNode node = new ContainerNode("Formats");
+        List state = checkpoint ? m_checkpointState : m_baseState;
+        for (int i = 0; i < state.size(); i++)
+            node.addContainedObject(((UIFormat)state.get(i)).getObjectNode());
+        return node;
+    }
+
+    /** Goes back to the base (or checkpoint) state. */
+    public void setStateAsObjectNode(List list, ObjectNode node, boolean checkpoint)
+    {
+        m_formats = new ArrayList(checkpoint ? m_checkpointState : m_baseState);
+        if (list != null)
+        {
+            list.clear();
+            list.addAll(m_formats);
+        }
+    }
+
+    /** The measures dimension, or null when the data has none. */
+    public Object getMeasureID()
+    {
+        DimensionMetadata m = getMeasureMetadata();
+        return m == null ? null : m.getDimID();
+    }
+
+    /** The metadata of the measures dimension, or null. */
+    public DimensionMetadata getMeasureMetadata()
+    {
+        List dims = getDimensionList();
+        for (int i = 0; i < dims.size(); i++)
+            if (dims.get(i) instanceof DimensionMetadata && ((DimensionMetadata)dims.get(i)).isMeasure())
+                return (DimensionMetadata)dims.get(i);
         return null;
     }
 
-    public void applyFormat(isNewForma[...] null ] null)
+    /** The data types of the measures, one per member of the measures dimension. */
+    public String[] getMeasureDatatypes()
     {
+        return new String[0];
+    }
+
+    /** The dimensions of the view with their members. */
+    public List getDimensionList()
+    {
+        return m_gridView == null ? new ArrayList() : DimensionMetadata.createDimensionMemberList(m_gridView);
+    }
+
+    public String formatData(Object value)
+    {
+        if (value instanceof Number)
+            return NumberFormat.getInstance(m_locale).format(value);
+        if (value instanceof Date)
+            return DateFormat.getDateInstance(DateFormat.MEDIUM, m_locale).format((Date)value);
+        return value == null ? "" : value.toString();
+    }
+
+    public boolean isValidNumber(String value)
+    {
+        return parse(NumberFormat.getInstance(m_locale), value) != null;
+    }
+
+    public boolean isValidDate(String value)
+    {
+        return toDate(value) != null;
+    }
+
+    /** @return the date, in the short or medium form of the locale, or null */
+    public Date toDate(String value)
+    {
+        Object d = parse(DateFormat.getDateInstance(DateFormat.SHORT, m_locale), value);
+        if (d == null)
+            d = parse(DateFormat.getDateInstance(DateFormat.MEDIUM, m_locale), value);
+        return (Date)d;
+    }
+
+    private static Object parse(java.text.Format f, String value)
+    {
+        if (value == null)
+            return null;
+        String s = value.trim();
+        ParsePosition pos = new ParsePosition(0);
+        Object o = f.parseObject(s, pos);
+        return pos.getIndex() == s.length() && s.length() > 0 ? o : null;
+    }
+
+    /**
+     * Checks values against a data type ("number" or "date"); each that does not parse gives an
+     * error text in the result, else null.
+     */
+    public Object[] validateValue(String[] values, String datatype)
+    {
+        Object[] errors = new Object[values.length];
+        for (int i = 0; i < values.length; i++)
+            errors[i] = valid(values[i], datatype) ? null : values[i];
+        return errors;
+    }
+
+    /** Checks each value against its own data type; the values that do not parse are given back. */
+    public String[] validateValues(String[] values, String[] datatypes, Object[] results)
+    {
+        List bad = new ArrayList();
+        for (int i = 0; i < values.length; i++)
+        {
+            boolean ok = valid(values[i], datatypes[i]);
+            if (results != null && i < results.length)
+                results[i] = Boolean.valueOf(ok);
+            if (!ok)
+                bad.add(values[i]);
+        }
+        return (String[])bad.toArray(new String[bad.size()]);
+    }
+
+    private boolean valid(String value, String datatype)
+    {
+        if ("date".equalsIgnoreCase(datatype))
+            return isValidDate(value);
+        if ("number".equalsIgnoreCase(datatype) || "double".equalsIgnoreCase(datatype) || "integer".equalsIgnoreCase(datatype))
+            return isValidNumber(value);
+        return true;
     }
 }

@@ -1,8 +1,13 @@
 package oracle.dss.gridView;
 
+import java.util.EventListener;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Hears the drill-out links that the user follows in a grid view.
  */
-public interface GridViewDataListener extends java.util.EventListener
+public interface GridViewDataListener extends EventListener
 {
+    public void viewHeaderDrillOut(HeaderDrillOutEvent e);
+
+    public void viewDatabodyDrillOut(DatabodyDrillOutEvent e);
 }

@@ -1,8 +1,15 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A grid view data listener that does nothing; listeners override what they hear.
  */
-public class GridViewDataListenerAdapter
+public class GridViewDataListenerAdapter implements GridViewDataListener
 {
+    public void viewHeaderDrillOut(HeaderDrillOutEvent e)
+    {
+    }
+
+    public void viewDatabodyDrillOut(DatabodyDrillOutEvent e)
+    {
+    }
 }

@@ -1,201 +1,175 @@
 package oracle.dss.gridView;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Vector;
+
 import oracle.dss.thin.beans.gridView.ThinGridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * One condition of a format's selection: a dimension with the members chosen on it (one, a
+ * list, or none for "any member"); or a value condition that compares values of a measure with
+ * an operator or with stoplight thresholds.
  */
 public class ConditionElement
 {
-    private String m_operator;
-    private boolean m_selected;
-    private int m_type;
-    private Vector m_data;
+    /** Condition types. */
+    public static final int MEMBER = 0;
+    public static final int VALUE = 1;
+
     private String m_dimension;
+    private Object m_data;
+    private int m_type;
+    private boolean m_selected;
+    private DimensionMetadata m_metadata;
+    private String m_operator;
     private Object m_value1;
-    private Object m_measure;
+    private String m_valueType;
+    private String m_measure;
     private Object m_badThreshold;
     private Object m_goodThreshold;
 
     public ConditionElement()
     {
+        m_type = VALUE;
     }
 
-    public ConditionElement(Vector vector)
+    /** A value condition on the values of the list (such as the measures it holds). */
+    public ConditionElement(Vector values)
     {
+        m_type = VALUE;
+        m_data = values;
     }
 
-    public ConditionElement(Object objectValue)
+    public ConditionElement(String dimension, String member)
     {
+        this(dimension, (Object)member);
     }
 
-    public ConditionElement(String stringValue, String stringValue1)
+    /** A member condition: the member (or Vector of members) of the dimension; null for any. */
+    public ConditionElement(String dimension, Object data)
     {
+        m_type = MEMBER;
+        m_dimension = dimension;
+        m_data = data;
     }
 
-    public ConditionElement(String stringValue, Object objectValue)
+    /** A member condition on a dimension known by its metadata. */
+    public ConditionElement(DimensionMetadata metadata)
     {
+        this(metadata == null ? null : metadata.getDimID(), (Object)null);
+        m_metadata = metadata;
     }
 
-    public void setOperator(String stringValue)
-    {
-        m_operator = stringValue;
-    }
+    public int getType()                      {return m_type;}
+    public void setType(int type)             {m_type = type;}
+    public String getDimension()              {return m_dimension;}
+    public void setDimension(String d)        {m_dimension = d;}
+    public Object getData()                   {return m_data;}
+    public void setData(Object data)          {m_data = data;}
+    public void setData(Vector data)          {m_data = data;}
+    public boolean isSelected()               {return m_selected;}
+    public void setSelected(boolean b)        {m_selected = b;}
+    public DimensionMetadata getMetadata()    {return m_metadata;}
+    public void setMetadata(DimensionMetadata m)  {m_metadata = m;}
+    public String getOperator()               {return m_operator;}
+    public void setOperator(String op)        {m_operator = op;}
+    public Object getValue1()                 {return m_value1;}
+    public void setValue1(Object v)           {m_value1 = v;}
+    /** The type of the values compared: "Double", "Date" or "String". */
+    public String getValueType()              {return m_valueType;}
+    public void setValueType(String t)        {m_valueType = t;}
+    public String getMeasure()                {return m_measure;}
+    public void setMeasure(String measure)    {m_measure = measure;}
+    public void setMeasure(Object measure)    {m_measure = measure == null ? null : measure.toString();}
+    public Object getBadThreshold()           {return m_badThreshold;}
+    public void setBadThreshold(Object v)     {m_badThreshold = v;}
+    public Object getGoodThreshold()          {return m_goodThreshold;}
+    public void setGoodThreshold(Object v)    {m_goodThreshold = v;}
 
-    public Object getValueType()
-    {
-        return null;
-    }
-
-    public Double getGoodThreshold()
-    {
-        return null;
-    }
-
-    public Object getBadThreshold()
-    {
-        return m_badThreshold;
-    }
-
+    /** Whether the stoplight thresholds are set and of the condition's value type. */
     public boolean isStoplightOK()
     {
-        return false;
+        return m_badThreshold != null && m_goodThreshold != null
+            && getDatatype(m_badThreshold).equals(getDatatype(m_goodThreshold));
     }
 
-    public boolean isSelected()
+    /** @return "Double" for a number, "Date" for a date, else "String" */
+    public static String getDatatype(Object value)
     {
-        return m_selected;
-    }
-
-    public String getDimension()
-    {
-        return m_dimension;
-    }
-
-    public void setSelected(boolean b)
-    {
-        m_selected = b;
-    }
-
-    public String getDimensionPluralLabel()
-    {
-        return null;
-    }
-
-    public void setType(int n)
-    {
-        m_type = n;
-    }
-
-    public void setData(Object objectValue)
-    {
-        m_data = objectValue;
-    }
-
-    public int getType()
-    {
-        return m_type;
-    }
-
-    public Object getData()
-    {
-        return null;
-    }
-
-    public String getMemberID(String stringValue)
-    {
-        return null;
-    }
-
-    public Object getMetadata()
-    {
-        return null;
-    }
-
-    public void setData(Vector vector)
-    {
-        m_data = vector;
-    }
-
-    public List getAllMemberLabelList()
-    {
-        return null;
-    }
-
-    public List getSelectedMemberLabelList()
-    {
-        return null;
+        if (value instanceof Number)
+            return "Double";
+        if (value instanceof Date)
+            return "Date";
+        return "String";
     }
 
     public String getDimensionLabel()
     {
-        return null;
+        return m_metadata == null ? m_dimension : m_metadata.getDimLabel();
     }
 
-    public void setDimension(String stringValue)
+    public String getDimensionPluralLabel()
     {
-        m_dimension = stringValue;
+        return m_metadata == null ? m_dimension : m_metadata.getDimPluralLabel();
     }
 
-    public Object getMemberLabel(int n)
+    /** The labels of all members of the dimension. */
+    public List getAllMemberLabelList()
     {
-        return null;
+        return m_metadata == null ? new ArrayList() : m_metadata.getMemberLabels();
     }
 
-    public int getMemberIndex(String stringValue)
+    public List getMemberLabels(ThinGridView gridView)
     {
-        return 0;
+        return getAllMemberLabelList();
     }
 
-    public String getOperator()
-    {
-        return m_operator;
-    }
-
-    public Object getValue1()
-    {
-        return m_value1;
-    }
-
-    public void setValue1(Object objectValue)
-    {
-        m_value1 = objectValue;
-    }
-
-    public Object getMemberLabels(ThinGridView thinGridView)
-    {
-        return null;
-    }
-
-    public static String getDatatype(Object objectValue)
-    {
-        return null;
-    }
-
-    public void setMeasure(String stringValue)
-    {
-        m_measure = stringValue;
-    }
-
-    public void setMeasure(Object objectValue)
-    {
-        m_measure = objectValue;
-    }
-
-    public void setBadThreshold(Object objectValue)
-    {
-        m_badThreshold = objectValue;
-    }
-
-    public void setGoodThreshold(Object objectValue)
-    {
-        m_goodThreshold = objectValue;
-    }
-
+    /** The ids of the chosen members. */
     public List getSelectedMemberIDList()
     {
-        return null;
+        List l = new ArrayList();
+        if (m_data instanceof List)
+            l.addAll((List)m_data);
+        else if (m_data != null)
+            l.add(m_data);
+        return l;
+    }
+
+    /** The labels of the chosen members. */
+    public List getSelectedMemberLabelList()
+    {
+        List ids = getSelectedMemberIDList();
+        List l = new ArrayList();
+        for (int i = 0; i < ids.size(); i++)
+        {
+            int index = m_metadata == null ? -1 : m_metadata.getMemberIndex(String.valueOf(ids.get(i)));
+            l.add(index < 0 ? ids.get(i) : getMemberLabel(index));
+        }
+        return l;
+    }
+
+    public Object getMemberLabel(int index)
+    {
+        List labels = getAllMemberLabelList();
+        return index >= 0 && index < labels.size() ? labels.get(index) : null;
+    }
+
+    /** @return the index of the member with the label, or -1 */
+    public int getMemberIndex(String label)
+    {
+        return m_metadata == null ? -1 : m_metadata.getMemberLabelIndex(label);
+    }
+
+    /** @return the id of the member with the label, or null */
+    public String getMemberID(String label)
+    {
+        return m_metadata == null ? null : m_metadata.getMemberID(label);
+    }
+
+    public String toString()
+    {
+        return m_dimension == null ? String.valueOf(m_data) : m_dimension + "=" + m_data;
     }
 }

@@ -165,11 +165,13 @@ public class FormatModel
         return new UIFormat(false, true);
     }
 
-    /** A stoplight format on the measure. */
-    public UIFormat createSelectionStoplightFormat(String measure)
+    /** A stoplight format whose value condition compares values of the data type ("Double" or "Date"). */
+    public UIFormat createSelectionStoplightFormat(String datatype)
     {
         UIFormat f = createStoplightFormat();
-        f.setName(measure);
+        ConditionElement c = new ConditionElement();
+        c.setValueType(datatype);
+        f.setValueCondition(c);
         return f;
     }
 
@@ -301,19 +303,33 @@ public class FormatModel
         return errors;
     }
 
-    /** Checks each value against its own data type; the values that do not parse are given back. */
-    public String[] validateValues(String[] values, String[] datatypes, Object[] results)
+    /**
+     * Parses each value as its data type ("Double" or "Date"; other types keep the text).
+     * @param results gets the parsed values, null where a value does not parse
+     * @return the values that do not parse, or null when all do
+     */
+    public String[] validateValues(String[] datatypes, String[] values, Object[] results)
     {
         List bad = new ArrayList();
         for (int i = 0; i < values.length; i++)
         {
-            boolean ok = valid(values[i], datatypes[i]);
+            String type = datatypes != null && i < datatypes.length ? datatypes[i] : null;
+            Object parsed = null;
+            if ("Date".equalsIgnoreCase(type))
+                parsed = toDate(values[i]);
+            else if ("Double".equalsIgnoreCase(type) || "number".equalsIgnoreCase(type) || type == null)
+            {
+                Number n = (Number)parse(NumberFormat.getInstance(m_locale), values[i]);
+                parsed = n == null ? null : new Double(n.doubleValue());
+            }
+            else
+                parsed = values[i];
             if (results != null && i < results.length)
-                results[i] = Boolean.valueOf(ok);
-            if (!ok)
+                results[i] = parsed;
+            if (parsed == null)
                 bad.add(values[i]);
         }
-        return (String[])bad.toArray(new String[bad.size()]);
+        return bad.isEmpty() ? null : (String[])bad.toArray(new String[bad.size()]);
     }
 
     private boolean valid(String value, String datatype)

@@ -334,6 +334,26 @@ public class GridViewFormatUtils
         applyStoplightFormat(gridView, uiFormat, badValue, goodValue, false);
     }
 
+    /**
+     * Applies the stoplight format on one measure (memberID), or on all data cells when memberID
+     * is null or empty.
+     */
+    public static void applyStoplightFormat(GridViewCommon gridView, UIFormat uiFormat, String badValue, String goodValue, String memberID)
+    {
+        FormatModel formatModel = getFormatModel(gridView);
+        DimensionMetadata measureData = formatModel.getMeasureMetadata();
+        Discriminator qdrDisc;
+        if (memberID != null && memberID.length() != 0 && measureData != null)
+        {
+            String dimID = measureData.getDimID();
+            qdrDisc = new QDRDiscriminator(new QDR(dimID, dimID, memberID), 4);
+        }
+        else
+            qdrDisc = new QDRDiscriminator(new QDR(), 4);
+        uiFormat.setDiscriminator(qdrDisc);
+        _applyStoplightFormat(gridView, uiFormat, qdrDisc, getMeasureDatatypes(formatModel, qdrDisc), badValue, goodValue);
+    }
+
     public static void applyStoplightFormat(GridViewCommon gridView, UIFormat uiFormat, String badValue, String goodValue, boolean useDisc)
     {
         Discriminator qdrDisc;
@@ -629,5 +649,28 @@ public class GridViewFormatUtils
         StringBuffer buff = new StringBuffer(poundStr);
         buff.append(hexStr);
         return buff.toString();
+    }
+
+    // The stoplight panels hold their view as a UIGridView; a Swing grid view is also a
+    // GridViewCommon, which the format code works on.
+
+    public static String []applyStoplightFormat(UIGridView gridView, String badValue, String goodValue, boolean desireGreater)
+    {
+        return applyStoplightFormat((GridViewCommon)gridView, badValue, goodValue, desireGreater);
+    }
+
+    public static String []applyStoplightFormat(UIGridView gridView, String badValue, String goodValue, String memberID, boolean desireGreater)
+    {
+        return applyStoplightFormat((GridViewCommon)gridView, badValue, goodValue, memberID, desireGreater);
+    }
+
+    public static void applyStoplightFormat(UIGridView gridView, UIFormat uiFormat, String badValue, String goodValue, String memberID)
+    {
+        applyStoplightFormat((GridViewCommon)gridView, uiFormat, badValue, goodValue, memberID);
+    }
+
+    public static void applyStoplightFormat(UIGridView gridView, UIFormat uiFormat, String badValue, String goodValue, boolean useDisc)
+    {
+        applyStoplightFormat((GridViewCommon)gridView, uiFormat, badValue, goodValue, useDisc);
     }
 }

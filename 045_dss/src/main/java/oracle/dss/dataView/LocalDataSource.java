@@ -1,10 +1,11 @@
 package oracle.dss.dataView;
 
-import oracle.apps.xdo.dataengine.DataSource;
+import oracle.dss.graph.SampleDataSource;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The data a view shows before it is given a data source, or after it is reset: the sample
+ * data held in memory.
  */
-public class LocalDataSource implements DataSource
+public class LocalDataSource extends SampleDataSource
 {
 }

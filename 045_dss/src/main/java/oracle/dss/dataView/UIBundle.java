@@ -3,7 +3,7 @@ package oracle.dss.dataView;
 import oracle.dss.rules.RuleBundle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A manager whose rules the UI edits in one bundle.
  */
 public interface UIBundle
 {

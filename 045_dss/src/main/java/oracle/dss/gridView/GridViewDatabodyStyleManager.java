@@ -1,39 +1,29 @@
 package oracle.dss.gridView;
 
-import java.util.Vector;
+import java.util.Hashtable;
+
 import oracle.dss.dataView.UIBundle;
 import oracle.dss.dataView.managers.RuleManager;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.gridView.managers.GridViewDatabodyRuleStyles;
-import oracle.dss.thin.beans.gridView.ThinGridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The data body style manager of a grid view: the style of a data cell is a copy of the initial
+ * style with the style rules that match the cell (its row, column, page and value) merged on.
  */
 public class GridViewDatabodyStyleManager extends RuleManager implements UIBundle, GridViewDatabodyRuleStyles
 {
-    public void dataStyleChanged()
+    public ViewStyle getDataStyle(GridViewCommon gridView, Object data, ViewStyle initStyle, int row, int column, int[] pageHPos)
     {
-    }
-
-    public ViewStyle getDataStyle(GridViewCommon gridViewCommon, Object objectValue, ViewStyle viewStyle, int n, int n4, int[] n5)
-    {
-        return null;
-    }
-
-    public void dataSourceChanged()
-    {
-    }
-
-    public void setUIBundle(ThinGridView thinGridView, Object objectValue)
-    {
-    }
-
-    public void setBundles(ThinGridView thinGridView, Object objectValue)
-    {
-    }
-
-    public void setBundles(ThinGridView thinGridView, Vector vector)
-    {
+        Hashtable values = new Hashtable();
+        if (data != null)
+            values.put("data", data);
+        values.put("row", new Integer(row));
+        values.put("column", new Integer(column));
+        if (pageHPos != null)
+            values.put("pageHPos", pageHPos);
+        if (gridView != null)
+            values.put("view", gridView);
+        return styleFor(initStyle, values);
     }
 }

@@ -334,26 +334,6 @@ public class GridViewFormatUtils
         applyStoplightFormat(gridView, uiFormat, badValue, goodValue, false);
     }
 
-    /**
-     * Applies the stoplight format on one measure (memberID), or on all data cells when memberID
-     * is null or empty.
-     */
-    public static void applyStoplightFormat(GridViewCommon gridView, UIFormat uiFormat, String badValue, String goodValue, String memberID)
-    {
-        FormatModel formatModel = getFormatModel(gridView);
-        DimensionMetadata measureData = formatModel.getMeasureMetadata();
-        Discriminator qdrDisc;
-        if (memberID != null && memberID.length() != 0 && measureData != null)
-        {
-            String dimID = measureData.getDimID();
-            qdrDisc = new QDRDiscriminator(new QDR(dimID, dimID, memberID), 4);
-        }
-        else
-            qdrDisc = new QDRDiscriminator(new QDR(), 4);
-        uiFormat.setDiscriminator(qdrDisc);
-        _applyStoplightFormat(gridView, uiFormat, qdrDisc, getMeasureDatatypes(formatModel, qdrDisc), badValue, goodValue);
-    }
-
     public static void applyStoplightFormat(GridViewCommon gridView, UIFormat uiFormat, String badValue, String goodValue, boolean useDisc)
     {
         Discriminator qdrDisc;

@@ -1,40 +1,28 @@
 package oracle.dss.gridView;
 
-import java.util.Vector;
+import java.util.Hashtable;
+
 import oracle.dss.dataView.UIBundle;
 import oracle.dss.dataView.managers.RuleManager;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.gridView.managers.GridViewHeaderRuleStyles;
-import oracle.dss.thin.beans.gridView.ThinGridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The header style manager of a grid view: the style of a header cell is a copy of the initial
+ * style with the style rules that match the member (its edge, layer, slice and metadata) merged on.
  */
 public class GridViewHeaderStyleManager extends RuleManager implements UIBundle, GridViewHeaderRuleStyles
 {
-    public ViewStyle getMetadataStyle(GridViewCommon gridViewCommon, Object objectValue, ViewStyle viewStyle, int n, int n4, int n5)
+    public ViewStyle getMetadataStyle(GridViewCommon gridView, Object metadata, ViewStyle initStyle, int edge, int layer, int slice)
     {
-        return null;
-    }
-
-    public void dataSourceChanged()
-    {
-    }
-
-    public void setUIBundle(ThinGridView thinGridView, Object objectValue)
-    {
-    }
-
-    public void setBundles(ThinGridView thinGridView, Object objectValue)
-    {
-    }
-
-    public void setBundles(ThinGridView thinGridView, Vector vector)
-    {
-    }
-
-    public ViewStyle getMetadataStyle(ThinGridView thinGridView, String stringValue, ViewStyle viewStyle, int n, int n4, int n5)
-    {
-        return null;
+        Hashtable values = new Hashtable();
+        if (metadata != null)
+            values.put("metadata", metadata);
+        values.put("edge", new Integer(edge));
+        values.put("depth", new Integer(layer));
+        values.put("index", new Integer(slice));
+        if (gridView != null)
+            values.put("view", gridView);
+        return styleFor(initStyle, values);
     }
 }

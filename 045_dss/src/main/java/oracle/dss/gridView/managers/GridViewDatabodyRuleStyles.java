@@ -1,12 +1,17 @@
 package oracle.dss.gridView.managers;
 
 import oracle.dss.dataView.managers.ViewStyle;
-import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.gridView.GridViewCommon;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Gives the style of a data cell of a grid view from the style rules.
  */
 public interface GridViewDatabodyRuleStyles
 {
-    public ViewStyle getDataStyle(ThinGridView thinGridView, Object objectValue, ViewStyle viewStyle, int n, int n4, int[] n5);
+    /**
+     * @param data      the value of the cell
+     * @param initStyle the style the rules are merged onto
+     * @param pageHPos  the current page
+     */
+    public ViewStyle getDataStyle(GridViewCommon gridView, Object data, ViewStyle initStyle, int row, int column, int[] pageHPos);
 }

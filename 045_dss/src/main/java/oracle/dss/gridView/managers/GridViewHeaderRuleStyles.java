@@ -1,15 +1,12 @@
 package oracle.dss.gridView.managers;
 
 import oracle.dss.dataView.managers.ViewStyle;
-import oracle.dss.thin.beans.crosstab.ThinCrosstab;
-import oracle.dss.thin.beans.table.ThinTable;
+import oracle.dss.gridView.GridViewCommon;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Gives the style of a header cell of a grid view from the style rules.
  */
 public interface GridViewHeaderRuleStyles
 {
-    public ViewStyle getMetadataStyle(ThinCrosstab thinCrosstab, Object objectValue, ViewStyle viewStyle, int n, int n4, int n5);
-
-    public ViewStyle getMetadataStyle(ThinTable thinTable, Object objectValue, ViewStyle viewStyle, int n, int n4, int n5);
+    public ViewStyle getMetadataStyle(GridViewCommon gridView, Object metadata, ViewStyle initStyle, int edge, int layer, int slice);
 }

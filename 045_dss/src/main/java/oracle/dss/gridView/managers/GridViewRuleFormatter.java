@@ -1,15 +1,14 @@
 package oracle.dss.gridView.managers;
 
 import oracle.dss.dataView.managers.ViewFormat;
-import oracle.dss.thin.beans.crosstab.ThinCrosstab;
-import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.gridView.GridViewCommon;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Writes the values of a grid view's cells as text, in the view format that the format rules give.
  */
 public interface GridViewRuleFormatter
 {
-    public Object formatDataValue(ThinGridView thinGridView, Object objectValue, int n, int n3, int[] n4, ViewFormat viewFormat);
+    public Object formatDataValue(GridViewCommon gridView, Object value, int row, int column, int[] pageHPos, ViewFormat viewFormat);
 
-    public Object formatMetadataValue(ThinCrosstab thinCrosstab, Object objectValue, int n, int n3, int n4, ViewFormat viewFormat);
+    public Object formatMetadataValue(GridViewCommon gridView, Object value, int edge, int layer, int slice, ViewFormat viewFormat);
 }

@@ -11,7 +11,7 @@ public interface ExportableGraph
 {
     public DataviewCommon getDataviewCommon();
 
-    public Object getPagingControlViewStyle();
+    public ViewStyle getPagingControlViewStyle();
 
     public boolean startExport();
 

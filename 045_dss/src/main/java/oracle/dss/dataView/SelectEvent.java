@@ -26,4 +26,17 @@ public class SelectEvent extends EventObject
     {
         return m_handle;
     }
+
+    private boolean m_consumed;
+
+    /** Marks the selection as handled, so the view does not go on with it. */
+    public void consume()
+    {
+        m_consumed = true;
+    }
+
+    public boolean isConsumed()
+    {
+        return m_consumed;
+    }
 }

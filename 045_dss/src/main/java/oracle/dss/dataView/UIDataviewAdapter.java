@@ -150,7 +150,7 @@ public abstract class UIDataviewAdapter extends
       if (m_listenerList == null)
         m_listenerList = new EventListenerList();
       m_listenerList.add(
-        Class.forName("oracle.dss.dataView.ControllerListener"), listener);
+        (Class)Class.forName("oracle.dss.dataView.ControllerListener"), listener);
     }
     catch (ClassNotFoundException e)
     {
@@ -169,7 +169,7 @@ public abstract class UIDataviewAdapter extends
     {
       if (m_listenerList != null)
         m_listenerList.remove(
-	  Class.forName("oracle.dss.dataView.ControllerListener"), listener);
+	  (Class)Class.forName("oracle.dss.dataView.ControllerListener"), listener);
     }
     catch (ClassNotFoundException e)
     {

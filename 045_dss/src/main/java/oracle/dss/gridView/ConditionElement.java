@@ -55,13 +55,6 @@ public class ConditionElement
         m_data = data;
     }
 
-    /** A member condition on a dimension known by its metadata. */
-    public ConditionElement(DimensionMetadata metadata)
-    {
-        this(metadata == null ? null : metadata.getDimID(), (Object)null);
-        m_metadata = metadata;
-    }
-
     public int getType()                      {return m_type;}
     public void setType(int type)             {m_type = type;}
     public String getDimension()              {return m_dimension;}

@@ -130,6 +130,10 @@ public abstract class GridView extends Dataview implements GridViewCommon, UIGri
         {
             getErrorHandler().log("could not set page hPos", getClass().getName(), "endExport");
         }
+        catch (oracle.dss.util.DataDirectorException e)
+        {
+            getErrorHandler().log("could not set page hPos", getClass().getName(), "endExport");
+        }
         m_exportPageHPos = null;
     }
 }

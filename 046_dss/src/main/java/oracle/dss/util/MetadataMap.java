@@ -39,15 +39,16 @@ public class MetadataMap implements Cloneable
         m_types.removeElement(type);
     }
 
-    public boolean containsType(String type)
+    /** @return the index of the type in the map, or -1 (AbstractMap.MAP_TYPE_NOT_FOUND) when it is not there */
+    public int containsType(String type)
     {
-        return m_types.contains(type);
+        return m_types.indexOf(type);
     }
 
-    /** Same as containsType. */
+    /** Whether the map holds the type. */
     public boolean contains(String type)
     {
-        return containsType(type);
+        return containsType(type) != -1;
     }
 
     public String[] getTypes()

@@ -28,6 +28,8 @@ public class CompositeDiscriminator implements Discriminator
     public Discriminator getLeft() { return m_first; }
     /** The second discriminator, as a rules panel names it. */
     public Discriminator getRight() { return m_second; }
+    /** The operator (AND or OR) joining the two, as the stoplight panel names it. */
+    public int getCondOperator() { return m_operator; }
 
     public boolean applies(RuleContext context)
     {

@@ -43,6 +43,23 @@ public class JEWTDialog extends JDialog
         init();
     }
 
+    /** A dialog with the title and the standard buttons of the mask (BUTTON_OK, BUTTON_CANCEL, BUTTON_HELP). */
+    public JEWTDialog(Frame owner, String title, int buttonMask)
+    {
+        this(owner);
+        if (title != null)
+            setTitle(title);
+        setButtonMask(buttonMask);
+    }
+
+    public JEWTDialog(Dialog owner, String title, int buttonMask)
+    {
+        this(owner);
+        if (title != null)
+            setTitle(title);
+        setButtonMask(buttonMask);
+    }
+
     private void init()
     {
         setModal(true);

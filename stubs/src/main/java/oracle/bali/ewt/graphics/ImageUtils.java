@@ -20,4 +20,10 @@ public class ImageUtils
             return new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
         return Toolkit.getDefaultToolkit().getImage(url);
     }
+
+    /** A grey, disabled-looking copy of the image. */
+    public static Image createDisabledImage(Image image)
+    {
+        return javax.swing.GrayFilter.createDisabledImage(image);
+    }
 }

@@ -19,4 +19,39 @@ public class ListPicker extends JScrollPane
     {
         return m_list;
     }
+
+    /**
+     * Adds the items (transferables holding the objects) to the list, when its model can take
+     * them.
+     * @return whether any item was added
+     */
+    public boolean addSelectedItems(java.awt.datatransfer.Transferable[] items)
+    {
+        if (items == null || !(m_list.getModel() instanceof javax.swing.DefaultListModel))
+            return false;
+        javax.swing.DefaultListModel model = (javax.swing.DefaultListModel)m_list.getModel();
+        boolean added = false;
+        for (int i = 0; i < items.length; i++)
+        {
+            Object o = null;
+            java.awt.datatransfer.DataFlavor[] flavors = items[i] == null ? null : items[i].getTransferDataFlavors();
+            for (int f = 0; o == null && flavors != null && f < flavors.length; f++)
+            {
+                try
+                {
+                    o = items[i].getTransferData(flavors[f]);
+                }
+                catch (Exception e)
+                {
+                    // the next flavor is tried
+                }
+            }
+            if (o != null)
+            {
+                model.addElement(o);
+                added = true;
+            }
+        }
+        return added;
+    }
 }

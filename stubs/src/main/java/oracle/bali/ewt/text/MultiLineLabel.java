@@ -66,4 +66,26 @@ public class MultiLineLabel extends JComponent
         for (int i = 0; i < lines.length; i++, y += fm.getHeight())
             g.drawString(lines[i], in.left, y);
     }
+
+    public MultiLineLabel()
+    {
+        this(null, "");
+    }
+
+    /** The number of lines the label asks room for (its preferred height); 0 for as many as it needs. */
+    public void setPreferredRows(int rows)
+    {
+        if (rows > 0)
+        {
+            FontMetrics fm = getFontMetrics(getFont());
+            setPreferredSize(new Dimension(m_preferredWidth, rows * fm.getHeight()));
+        }
+    }
+
+    public void setTextWrapper(WordWrapper wrapper)
+    {
+        m_wrapper = wrapper == null ? WordWrapper.getTextWrapper() : wrapper;
+        revalidate();
+        repaint();
+    }
 }

@@ -1,15 +1,14 @@
 package oracle.dss.crosstab;
 
-/**
- * Part of the data view beans; holds what its callers set and read.
- */
-public class CrosstabGridlinePainter extends oracle.dss.gridView.GridlinePainter
-{
-    public CrosstabGridlinePainter()
-    {
-    }
+import oracle.dss.gridView.GridlinePainter;
 
-    public CrosstabGridlinePainter(boolean b, boolean b1)
+/**
+ * Paints the separator lines between the cells of a crosstab's data body.
+ */
+public class CrosstabGridlinePainter extends GridlinePainter
+{
+    public CrosstabGridlinePainter(boolean horizontal, boolean dotted)
     {
+        super(horizontal, dotted);
     }
 }

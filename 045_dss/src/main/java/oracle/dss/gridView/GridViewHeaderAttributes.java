@@ -1,8 +1,11 @@
 package oracle.dss.gridView;
 
+import oracle.dss.dataView.managers.ViewStyle;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The attributes of a grid view header that its painter and the export read: its style.
  */
 public interface GridViewHeaderAttributes
 {
+    public ViewStyle getViewStyle();
 }

@@ -15,6 +15,14 @@ public class SliceOutOfRangeException extends DataException
         m_max = max;
     }
 
+    /** A slice error that another error (such as a layer out of range) led to. */
+    public SliceOutOfRangeException(String message, Throwable prev)
+    {
+        super(message, prev);
+        m_index = -1;
+        m_max = -1;
+    }
+
     public int getIndex()
     {
         return m_index;

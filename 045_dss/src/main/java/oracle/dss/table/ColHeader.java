@@ -1,19 +1,17 @@
 package oracle.dss.table;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The column header of a table: the labels of its columns.
  */
 public class ColHeader extends TableHeader
 {
-    public ColHeader()
+    public ColHeader(ColHeaderData data)
     {
+        super(data, HORIZONTAL);
     }
 
-    public ColHeader(ColHeaderData colHeaderData)
+    protected int getEdge()
     {
-    }
-
-    public void init(Table table)
-    {
+        return 0;
     }
 }

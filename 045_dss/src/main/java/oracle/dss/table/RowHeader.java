@@ -1,19 +1,17 @@
 package oracle.dss.table;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The row header of a table: the numbers of its rows.
  */
 public class RowHeader extends TableHeader
 {
-    public RowHeader()
+    public RowHeader(RowHeaderData data)
     {
+        super(data, VERTICAL);
     }
 
-    public RowHeader(RowHeaderData rowHeaderData)
+    protected int getEdge()
     {
-    }
-
-    public void init(Table table)
-    {
+        return 1;
     }
 }

@@ -1,8 +1,18 @@
 package oracle.dss.table;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Text helpers of the table painters.
  */
 public class TableUtils
 {
+    /** The text without its leading blanks (spaces used to indent members). */
+    public static String leftTrim(String text)
+    {
+        if (text == null)
+            return null;
+        int i = 0;
+        while (i < text.length() && Character.isWhitespace(text.charAt(i)))
+            i++;
+        return text.substring(i);
+    }
 }

@@ -8,6 +8,8 @@ import oracle.dss.thin.beans.ChildThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
+import oracle.dss.thin.beans.tools.GraphTool;
+import oracle.dss.thin.beans.tools.RotateTool;
 import oracle.dss.thin.beans.tools.ViewTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
 import oracle.dss.thin.beans.tools.ViewToolListener;
@@ -42,6 +44,8 @@ public class ViewToolbar extends BaseThinBeanUI
   {
     setThinBeanName("ViewToolbar");
     addViewTool(new ViewTypeTool());
+    addViewTool(new RotateTool());
+    addViewTool(new GraphTool());
   }
 
   public void addViewTool(ViewTool tool)

@@ -95,4 +95,22 @@ public abstract class BaseViewTool extends BaseThinBeanUI implements ViewTool
     targets[n] = tool.getEventOrigin();
     return targets;
   }
+
+  /** The name of the hidden field that marks this tool as rendered. */
+  public String getProcessInputName()
+  {
+    return getEventOrigin() + "_pi";
+  }
+
+  /** The hidden field that marks this tool as rendered on the page. */
+  public UINode getProcessInputField()
+  {
+    return new oracle.cabo.ui.beans.form.FormValueBean(getProcessInputName(), "y");
+  }
+
+  /** Whether the request comes from a page that showed this tool. */
+  protected boolean isRendered(oracle.dss.thin.beans.QueryParameterProvider provider)
+  {
+    return provider.getQueryParameter(getProcessInputName()) != null;
+  }
 }

@@ -19,6 +19,7 @@ import oracle.dss.thin.beans.EventTarget;
 import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.beans.dataView.Controller;
 import oracle.dss.thin.beans.dataView.ControllerAdapter;
 import oracle.dss.thin.beans.dataView.ExportEvent;
 import oracle.dss.thin.beans.dataView.ThinDataview;
@@ -47,7 +48,7 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   private Hashtable m_eventTargets = new Hashtable();
   private Hashtable m_imagemapActions = new Hashtable();
   private EventListenerList m_thinListeners = new EventListenerList();
-  private ControllerAdapter m_controller;
+  private Controller m_controller;
   private ResourceBundle m_thinStrings;
 
   private String m_inlineMessage;
@@ -108,6 +109,17 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   public int handleComponentEvent(QueryParameterProvider provider) throws ThinException
   {
     return m_controller.handleEvent(provider);
+  }
+
+  /** The controller of the thin events (Dataview.getController is the Swing one). */
+  public Controller getThinController()
+  {
+    return m_controller;
+  }
+
+  public void setThinController(Controller controller)
+  {
+    m_controller = controller;
   }
 
   /** The graph takes no form input of its own. */

@@ -12,4 +12,7 @@ public interface LayoutAccess extends LayoutContext
     public void setLayout(String[][] layout);
     public int getMeasureEdge();
     public int getMeasureLayer();
+    /** Whether the dimension at the edge and layer is of the special type ("measure", "time"). */
+    public boolean isSpecialDimension(int edge, int layer, String type)
+        throws LayerOutOfRangeException, EdgeOutOfRangeException;
 }

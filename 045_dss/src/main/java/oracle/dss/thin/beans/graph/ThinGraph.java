@@ -308,6 +308,23 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
         ((ThinViewListener)listeners[i + 1]).viewExported(event);
   }
 
+  //---------------------------------------------------------------- graph types
+  /**
+   * The group of a graph type by how its data is laid out: 1 for the stock graphs (a measure
+   * for each of open, high, low, close, volume, along time), 2 for the bubble graphs (x, y and
+   * size), 3 for the scatter graphs (x and y), 0 for the others.
+   */
+  public static int getGraphTypeGroup(int graphType)
+  {
+    if ((graphType >= STOCK_OHLC_CANDLE && graphType <= STOCK_CANDLE_VOLUME) || graphType == STOCK_HILO_CLOSE_VOLUME)
+      return 1;
+    if (graphType >= BUBBLE && graphType <= BUBBLE_LABELS_2Y)
+      return 2;
+    if (graphType >= SCATTER && graphType <= SCATTER_LABELS_2Y)
+      return 3;
+    return 0;
+  }
+
   //---------------------------------------------------------------- image map
   /**
    * Sets what the area of a component does. series and group are -3 where the component is

@@ -1,0 +1,116 @@
+package oracle.apps.fnd.hierarchy.client;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import applethost.AppletHost;
+import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.hierarchy.common.NodeData;
+import oracle.apps.fnd.hierarchy.common.StringKeyInfo;
+import oracle.apps.fnd.tcf.ClientDispatcher;
+import oracle.apps.fnd.tcf.SocketServer;
+import oracle.ewt.dTree.DTreeItem;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+
+/** 034_hierarchy: the tree viewer applet on the TCF server, with the tree of src/test/resources/hierarchy/org.tree. */
+class HierarchyTreeViewerTest
+{
+  private static final String TREE = HierarchyTreeViewerTest.class.getResource("/hierarchy/org.tree").getPath();
+
+  @Test
+  void viewerShowsTheTreeFindsNodesShowsPropertiesAndKeepsPreferences() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    Frame first = null, second = null;
+    try
+    {
+      HierarchyDemoViewer viewer = new HierarchyDemoViewer();
+      first = show(viewer, server);
+      DTreeItem root = viewer.m_dtree.getRoot().getItem(0);
+      assertEquals("Acme Widgets", root.toString().trim());
+      root.setExpanded(true);   // the children load in a task of the viewer's scheduler
+      for (int i = 0; i < 50 && root.getItemCount() < 2; i++)
+        Thread.sleep(100);
+      assertEquals(2, root.getItemCount());
+      DTreeItem sales = root.getItem(0);
+      assertEquals("Sales", sales.toString().trim());
+
+      // selecting a node shows its fields in the property sheet
+      viewer.m_dtree.selectItem(sales);
+      EventQueue.invokeAndWait(() -> { });
+      assertEquals("Department", ((SimplePropertySheet) viewer.m_propSheet).m_valueDisplay[1].getText());
+
+      // find asks the server for the nodes whose text holds the criteria
+      viewer.m_nodeList.m_findField.setText("region");
+      viewer.m_nodeList.queryRows();   // a task of the scheduler, too
+      for (int i = 0; i < 50 && viewer.m_nodeList.getDataSource().getRowCount() < 2; i++)
+        Thread.sleep(100);
+      assertEquals(2, viewer.m_nodeList.getDataSource().getRowCount());
+      assertEquals("West Region", viewer.m_nodeList.getDataSource().getRow(1).getLabel());
+
+      // preferences are saved on exit and read by the next viewer of the same user
+      viewer.setNodePanelVisible(false);
+      viewer.exit();
+      HierarchyDemoViewer again = new HierarchyDemoViewer();
+      second = show(again, server);
+      assertFalse(again.m_nodePanel.isVisible());
+    }
+    finally
+    {
+      if (first != null)
+        first.dispose();
+      if (second != null)
+        second.dispose();
+      server.stop();
+    }
+  }
+
+  @Test
+  void dataManagerReadsTheTreeAndReportsAFailedLogon()
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    try
+    {
+      ClientDispatcher disp = new ClientDispatcher("localhost", String.valueOf(server.getPort()), "tcfServer", null);
+      DataManager data = new DataManager(disp, HierarchyDemoViewer.FACTORY, HierarchyDemoViewer.FACTORY);
+      disp.connectProxy(data, "");
+      disp.send();
+      assertEquals("FAILED", data.initAndLogon("no-such.tree", null, TreeDataSource.ARRAYSIZE));
+      assertFalse(data.isInitialized());
+
+      assertEquals("SUCCESS", data.initAndLogon(TREE, null, TreeDataSource.ARRAYSIZE));
+      assertTrue(data.isInitialized());
+      NodeData root = data.getRoot("");
+      assertEquals("Acme Widgets", root.getLabel());
+      assertEquals(2, data.getNumChildren(root.getKeyInfo()));
+      NodeData[] ops = data.getChild(new StringKeyInfo("OPS"), 0);
+      assertEquals("Plant One", ops[0].getLabel());
+      assertEquals("Shipping", ops[1].getLabel());
+      assertEquals(1, data.getChild(new StringKeyInfo("OPS"), 1).length);
+      disp.disconnect();
+    }
+    finally
+    {
+      server.stop();
+    }
+  }
+
+  private static Frame show(TreeViewer viewer, SocketServer server) throws Exception
+  {
+    Map<String, String> p = new HashMap<>();
+    p.put("host", "localhost");
+    p.put("port", String.valueOf(server.getPort()));
+    p.put("user", "DEMO");
+    p.put("pwd", "demo");
+    p.put("treedata", TREE);
+    return new AppletHost(viewer, new URL("http://localhost/hierarchy/viewer.html"), p).show(900, 600);
+  }
+}

@@ -4,6 +4,7 @@ package oracle.ewt.lwAWT;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -114,5 +115,13 @@ public class LWButton extends PushButton
   public Dimension getPreferredSize()
   {
     return _button.getPreferredSize();
+  }
+
+  /** The colour behind the label (a colour sample is a disabled button of that colour). */
+  public void setBackground(Color color)
+  {
+    super.setBackground(color);
+    if (_button != null)
+      _button.setBackground(color);
   }
 }

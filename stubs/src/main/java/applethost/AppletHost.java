@@ -51,6 +51,8 @@ public class AppletHost implements AppletStub, AppletContext
     Frame f = new Frame(mApplet.getClass().getName());
     f.add(mApplet);
     mApplet.setSize(width, height);
+    // as in a page, the applet's preferred size is its width and height (a host that packs keeps it)
+    mApplet.setPreferredSize(new java.awt.Dimension(width, height));
     f.setSize(width, height + 30);
     f.addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e)

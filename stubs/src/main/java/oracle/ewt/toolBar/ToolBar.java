@@ -101,14 +101,14 @@ public class ToolBar extends LWContainer
       {
         public void mouseEntered(MouseEvent e)
         {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_ENTERED);
           for (int i = 0; i < _mouseListeners.size(); i++)
             ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
         }
 
         public void mouseExited(MouseEvent e)
         {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_EXITED);
           for (int i = 0; i < _mouseListeners.size(); i++)
             ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
         }

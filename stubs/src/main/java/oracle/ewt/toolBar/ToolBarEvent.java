@@ -20,9 +20,21 @@ public class ToolBarEvent extends EventObject
     return _item;
   }
 
-  /** The id of the item the event is about. */
+  /** What happened: an item was pressed (the number the project's code tests for), or the mouse entered or left it. */
+  public static final int ITEM_ACTION = 2000;
+  public static final int ITEM_MOUSE_ENTERED = 2001;
+  public static final int ITEM_MOUSE_EXITED = 2002;
+
+  private int _id = ITEM_ACTION;
+
+  public ToolBarEvent(ToolBarButton item, int id)
+  {
+    this(item);
+    _id = id;
+  }
+
   public int getID()
   {
-    return _item.getID();
+    return _id;
   }
 }

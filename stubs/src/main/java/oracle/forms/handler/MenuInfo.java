@@ -13,15 +13,11 @@ import oracle.forms.ui.SmartBar;
  * The menu of a form as the server sends it (the handler of a menu): the items in order, with an
  * EndSubmenu after the items of each submenu, and the menus and tool bars built from it. Each item
  * comes as one value of property MENU_ITEM, an Object[] of the MenuItemInfo constructor's arguments
- * in order, or as a String "END" for an EndSubmenu. The property numbers are plain values of this
- * stand-in.
+ * in order, or as a String "END" for an EndSubmenu. MENU_ITEM is a plain value of this stand-in.
  */
 public class MenuInfo extends UICommon
 {
   public static final int MENU_ITEM = 2160;
-  public static final int CHECKED = 2162;
-  public static final int COPY_ENABLED = 2163;
-  public static final int PASTE_ENABLED = 2164;
 
   private static final Hashtable sSBIcons = new Hashtable();
 
@@ -113,7 +109,7 @@ public class MenuInfo extends UICommon
     return mById.containsKey(new Integer(id)) ? id : 0;
   }
 
-  /** A check or radio item was turned on or off: every menu and tool bar shows it, and the server hears of it. */
+  /** A check or radio item was turned on or off: every menu and tool bar of the form shows it. */
   public void setState(int id, boolean state)
   {
     setState(new Integer(id), state);
@@ -125,24 +121,64 @@ public class MenuInfo extends UICommon
     if (item == null || item.isChecked() == state)
       return;
     item.setChecked(state);
+    if (state && item.getType() == 2)
+      clearOtherRadios(item);
     for (int i = 0; i < mFormMenus.size(); i++)
       ((FormMenu)mFormMenus.elementAt(i)).setState(id, state);
     for (int i = 0; i < mSmartBars.size(); i++)
       ((SmartBar)mSmartBars.elementAt(i)).setState(id, state);
-    if (getDispatcher() != null)
-      getDispatcher().onMessage(new Message(this, CHECKED, new java.awt.Point(id.intValue(), state ? 1 : 0)), 0);
   }
 
+  /** Turns off the other radios of the item's group: the run of radio items around it, split where a group starts. */
+  private void clearOtherRadios(MenuItemInfo item)
+  {
+    int at = mItems.indexOf(item);
+    int first = at;
+    while (!((MenuItemInfo)mItems.elementAt(first)).isStartGroup() && first > 0 && isRadio(mItems.elementAt(first - 1)))
+      first--;
+    for (int i = first; i < mItems.size() && isRadio(mItems.elementAt(i)); i++)
+    {
+      MenuItemInfo other = (MenuItemInfo)mItems.elementAt(i);
+      if (i > first && other.isStartGroup())
+        break;
+      if (other != item && other.isChecked())
+        setState(other.getID(), false);
+    }
+  }
+
+  private static boolean isRadio(Object o)
+  {
+    return (o instanceof MenuItemInfo) && ((MenuItemInfo)o).getType() == 2;
+  }
+
+  // Ids of the edit items the client works itself (the numbers the project's menus and tool bars test for).
+  private static final Integer CUT = new Integer(32771);
+  private static final Integer COPY = new Integer(32772);
+  private static final Integer PASTE = new Integer(32773);
+  private static final Integer CLEAR = new Integer(32774);
+
+  private void setEnabled(Integer id, boolean enabled)
+  {
+    if (!mById.containsKey(id))
+      return;
+    for (int i = 0; i < mFormMenus.size(); i++)
+      ((FormMenu)mFormMenus.elementAt(i)).setEnabled(id, enabled);
+    for (int i = 0; i < mSmartBars.size(); i++)
+      ((SmartBar)mSmartBars.elementAt(i)).setEnabled(id, enabled);
+  }
+
+  /** Enables or disables the Paste items. */
   public void doEnablePaste(boolean enabled)
   {
-    if (getDispatcher() != null)
-      getDispatcher().onMessage(new Message(this, PASTE_ENABLED, Boolean.valueOf(enabled)), 0);
+    setEnabled(PASTE, enabled);
   }
 
+  /** Cut and Clear need a selection in an editable item, Copy a selection. */
   public void doEnableCopy(boolean selection, boolean editable)
   {
-    if (getDispatcher() != null)
-      getDispatcher().onMessage(new Message(this, COPY_ENABLED, new Boolean[]{Boolean.valueOf(selection), Boolean.valueOf(editable)}), 0);
+    setEnabled(CUT, selection && editable);
+    setEnabled(CLEAR, selection && editable);
+    setEnabled(COPY, selection);
   }
 
   /** Builds the menu bar of a window from the items; choices go to recipient. */

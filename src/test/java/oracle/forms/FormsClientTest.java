@@ -1,0 +1,205 @@
+package oracle.forms;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.apps.fnd.tcf.net.EncryptedInputStream;
+import oracle.apps.fnd.tcf.net.EncryptedOutputStream;
+import oracle.ewt.lwAWT.lwWindow.DesktopContainer;
+import oracle.ewt.lwAWT.lwWindow.LWWindow;
+import oracle.forms.engine.Message;
+import oracle.forms.engine.Runform;
+import oracle.forms.handler.TextFieldItem;
+import oracle.forms.net.HTTPInputStream;
+import oracle.forms.net.HTTPNStream;
+import oracle.forms.properties.CaseRestriction;
+import oracle.forms.ui.VTextField;
+import oracle.forms.ui.mdi.MDIUtils;
+
+import org.junit.jupiter.api.Test;
+
+/** The forms client (047/048) as the engine drives it: text items, MDI window layout, HTTP transport. */
+public class FormsClientTest
+{
+  static
+  {
+    System.setProperty("java.awt.headless", "true");
+  }
+
+  private static final int TEXT_FIELD_CLASS = 7;
+
+  /** A text item created, updated and asked by the server's messages, through the engine. */
+  @Test
+  public void textItemFollowsServerMessages()
+  {
+    Runform form = new Runform(null, null);
+    form.registerHandlerClass(TEXT_FIELD_CLASS, TextFieldItem.class);
+    form.startRunform();
+
+    Message create = new Message(Message.CREATE, TEXT_FIELD_CLASS, 10);
+    create.add(117, new Integer(5));           // MAX_LENGTH
+    create.add(199, CaseRestriction.UPPER);     // CASE_FOLD
+    create.add(131, "abc");                     // VALUE
+    form.dispatch(create);
+    TextFieldItem item = (TextFieldItem)form.getHandler(10);
+    VTextField field = (VTextField)item.getComponent();
+    assertEquals("ABC", field.getText());
+
+    Message update = new Message(Message.UPDATE, TEXT_FIELD_CLASS, 10);
+    update.add(131, "hello world");
+    form.dispatch(update);
+    assertEquals("HELLO", field.getText());
+
+    Message get = new Message(Message.GET, TEXT_FIELD_CLASS, 10);
+    get.add(131, null);
+    get.add(117, null);
+    form.dispatch(get);
+    Message[] out = form.takeOutgoing();
+    assertEquals(1, out.length);
+    assertEquals(Message.CLIENT_GET_RETURN, out[0].getActionCode());
+    assertEquals("HELLO", out[0].getValueAt(0));
+    assertEquals(new Integer(5), out[0].getValueAt(1));
+
+    form.dispatch(new Message(Message.DESTROY, TEXT_FIELD_CLASS, 10));
+    assertEquals(null, form.getHandler(10));
+    assertThrows(IllegalArgumentException.class, () -> form.dispatch(new Message(Message.UPDATE, TEXT_FIELD_CLASS, 10)));
+  }
+
+  /** Cascade and both tilings of the MDI windows on a desktop. */
+  @Test
+  public void mdiWindowsCascadeAndTile()
+  {
+    DesktopContainer desktop = new DesktopContainer();
+    desktop.setBounds(0, 0, 1000, 500);
+    LWWindow[] w = new LWWindow[3];
+    for (int i = 0; i < w.length; i++)
+    {
+      w[i] = new LWWindow();
+      w[i].setTitle("W" + i);
+      desktop.addWindow(w[i], false);
+      w[i].setVisible(true);
+    }
+    MDIUtils.cascadeWindows(desktop, 20, 20);
+    Rectangle first = ((LWWindow)desktop.getWindow(0)).getBounds();
+    Rectangle last = ((LWWindow)desktop.getWindow(2)).getBounds();
+    assertEquals(700, first.width);
+    assertEquals(300, first.height);
+    assertEquals(first.x - 40, last.x);
+
+    MDIUtils.tileWindowsVertically(desktop);
+    int covered = 0;
+    for (int i = 0; i < w.length; i++)
+      covered += w[i].getWidth() * w[i].getHeight();
+    assertTrue(covered > 400000 && covered <= 500000, "tiles cover the desktop: " + covered);
+  }
+
+  /**
+   * One request and its answer over the HTTP transport, with the wire cipher on both sides: the
+   * server first says the answer is pending (error 11), and the client asks again for it.
+   */
+  @Test
+  public void httpTransportWaitsForPendingAnswer() throws Exception
+  {
+    final byte[] key = "session-key".getBytes("ISO-8859-1");
+    final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    final java.util.List<String> pragmas = new java.util.ArrayList<String>();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/webforms/", exchange -> {
+      pragmas.add(exchange.getRequestHeaders().getFirst("Pragma"));
+      EncryptedInputStream in = new EncryptedInputStream(exchange.getRequestBody());
+      in.setEncryptKey(key);
+      byte[] b = new byte[100];
+      int n = in.read(b, 0, b.length);
+      if (n > 0)
+        received.write(b, 0, n);
+      if (pragmas.size() == 1)
+      {
+        byte[] pending = "ifError:11/10".getBytes("ISO-8859-1");
+        exchange.getResponseHeaders().set("Content-Type", "text/plain");
+        exchange.sendResponseHeaders(200, pending.length);
+        exchange.getResponseBody().write(pending);
+        exchange.close();
+        return;
+      }
+      byte[] answer = ("got " + received.toString("ISO-8859-1")).getBytes("ISO-8859-1");
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+      exchange.sendResponseHeaders(200, answer.length);
+      EncryptedOutputStream out = new EncryptedOutputStream(exchange.getResponseBody());
+      out.setEncryptKey(key);
+      out.write(answer, 0, answer.length);
+      out.flush();
+      exchange.close();
+    });
+    server.start();
+    try
+    {
+      HTTPInputStream answers = new HTTPInputStream();
+      HTTPNStream stream = new HTTPNStream(() -> null, answers, "127.0.0.1", server.getAddress().getPort(), null, 3, false);
+      stream.setEncryptKey(key);
+      stream.write("ping".getBytes("ISO-8859-1"), 0, 4);
+      stream.flush();
+      assertEquals("ping", received.toString("ISO-8859-1"));
+      assertEquals(2, pragmas.size());
+      assertTrue(Integer.parseInt(pragmas.get(1)) < 0, "the second request asks for the pending answer");
+      byte[] b = new byte[20];
+      int n = answers.read(b, 0, b.length);
+      assertEquals("got ping", new String(b, 0, n, "ISO-8859-1"));
+    }
+    finally
+    {
+      server.stop(0);
+    }
+  }
+
+  private static Object[] menuItem(int id, String label, int type, boolean checked, boolean onHBar)
+  {
+    return new Object[]{new Integer(id), "ITEM" + id, label, new Integer(type), Boolean.FALSE, Boolean.TRUE,
+                        Boolean.FALSE, Boolean.valueOf(checked), Boolean.FALSE, null, label + " help", null, null,
+                        null, null, Boolean.TRUE, Boolean.valueOf(onHBar), Boolean.FALSE, Boolean.FALSE};
+  }
+
+  /** The tool bar built from the form's menu: a press is a menu event to the server, radios exclude each other. */
+  @Test
+  public void smartBarSendsMenuEvents() throws Exception
+  {
+    Runform form = new Runform(null, null);
+    form.registerHandlerClass(3, oracle.forms.handler.MenuInfo.class);
+    Message create = new Message(Message.CREATE, 3, 1);
+    create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(101, "Save", 0, false, true));
+    create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(102, "Hidden from bar", 0, false, false));
+    create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(201, "Left", 2, true, true));
+    create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(202, "Right", 2, false, true));
+    form.dispatch(create);
+    oracle.forms.handler.MenuInfo menu = (oracle.forms.handler.MenuInfo)form.getHandler(1);
+    oracle.forms.ui.SmartBar bar = menu.createSmartBar(true, menu);
+    oracle.ewt.toolBar.ToolBar tools = bar.getToolBar();
+    assertEquals(3, tools.getComponentCount());
+
+    click((java.awt.Component)tools.getComponent(0));
+    click((java.awt.Component)tools.getComponent(2));
+    Message[] out = form.takeOutgoing();
+    assertEquals(2, out.length);
+    assertEquals(oracle.forms.ui.SmartBar.MSG_MENU_EVENT, out[0].getPropertyAt(0));
+    assertEquals(new Integer(101), out[0].getValueAt(0));
+    assertEquals(new Integer(202), out[1].getValueAt(0));
+    assertTrue(((oracle.ewt.toolBar.ToolBarRadio)tools.getComponent(2)).getState());
+    assertTrue(!((oracle.ewt.toolBar.ToolBarRadio)tools.getComponent(1)).getState());
+    assertTrue(menu.getHashItem(202).isChecked() && !menu.getHashItem(201).isChecked());
+  }
+
+  private static void click(java.awt.Component c)
+  {
+    c.setSize(20, 20);
+    c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, java.awt.event.InputEvent.BUTTON1_MASK, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+    c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, 0L, java.awt.event.InputEvent.BUTTON1_MASK, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+  }
+}

@@ -20,6 +20,9 @@ public class LookAndFeel
   public static final String TEXT_HIGHLIGHT = "textHighlight";
   public static final String TEXT_HIGHLIGHT_TEXT = "textHighlightText";
   public static final String LIGHT_LOOK = "lightLook";
+  public static final String DESKTOP = "desktop";
+  public static final String LIGHT_INTENSITY = "lightIntensity";
+  public static final String BACKGROUND_PAINTER = "backgroundPainter";
 
   private final Hashtable _schemes = new Hashtable();
   private ColorScheme _scheme;
@@ -40,6 +43,8 @@ public class LookAndFeel
     gray.put(TEXT_HIGHLIGHT, new Color(0, 0, 128));
     gray.put(TEXT_HIGHLIGHT_TEXT, Color.white);
     gray.put(LIGHT_LOOK, new Color(236, 236, 236));
+    gray.put(DESKTOP, new Color(128, 128, 128));
+    gray.put(LIGHT_INTENSITY, new Color(255, 255, 255));
     _schemes.put(gray.getName(), gray);
     ColorScheme titanium = new ColorScheme("Titanium", gray);
     titanium.put(CONTROL, new Color(214, 211, 206));
@@ -80,5 +85,43 @@ public class LookAndFeel
     if (_defaults == null)
       _defaults = new UIDefaults(_scheme);
     return _defaults;
+  }
+
+  public static final String INACTIVE_CAPTION = "inactiveCaption";
+
+  /**
+   * A border painter for a group of controls: an etched frame around the inner border, with the
+   * label set into its top edge.
+   */
+  public oracle.ewt.painter.BorderPainter createGroupBoxPainter(oracle.ewt.painter.Painter inner, final String label)
+  {
+    return new oracle.ewt.painter.AbstractBorderPainter(inner)
+    {
+      protected oracle.ewt.util.ImmInsets getOwnInsets(oracle.ewt.painter.PaintContext context)
+      {
+        java.awt.FontMetrics fm = context.getFontMetrics(context.getPaintFont());
+        return new oracle.ewt.util.ImmInsets(fm.getHeight() + 2, 4, 4, 4);
+      }
+
+      protected void paintBorder(oracle.ewt.painter.PaintContext context, java.awt.Graphics g, int x, int y,
+                                 int width, int height)
+      {
+        java.awt.FontMetrics fm = context.getFontMetrics(context.getPaintFont());
+        int top = y + fm.getHeight() / 2;
+        g.setColor(java.awt.Color.gray);
+        g.drawRect(x, top, width - 2, height - (top - y) - 2);
+        g.setColor(java.awt.Color.white);
+        g.drawRect(x + 1, top + 1, width - 2, height - (top - y) - 2);
+        if (label != null && label.length() > 0)
+        {
+          int w = fm.stringWidth(label) + 6;
+          g.setColor(context.getPaintBackground());
+          g.fillRect(x + 8, y, w, fm.getHeight());
+          g.setColor(context.getPaintForeground());
+          g.setFont(context.getPaintFont());
+          g.drawString(label, x + 11, y + fm.getAscent());
+        }
+      }
+    };
   }
 }

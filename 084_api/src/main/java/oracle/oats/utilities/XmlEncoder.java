@@ -71,7 +71,7 @@ public class XmlEncoder {
 		return null;
 	}
 
-	/** The text with the characters that XML reserves (&lt; &gt; &amp; &quot; &apos;) written as entities. */
+	/** Replaces the five XML special characters of a text by their entities; the inverse of xmlDecode. */
 	public static String xmlEncode(String text) {
 		if (text == null) {
 			return null;

@@ -12,17 +12,19 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import oracle.ewt.lwAWT.AbstractButton;
 import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.painter.ImagePainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.painter.TextPainter;
+import java.awt.LayoutManager;
 
 /**
  * A button drawn by a content painter inside a raised frame that sinks while pressed ("armed").
  * Releasing the mouse over the button fires an action event.
  */
-public class PushButton extends LWComponent
+public class PushButton extends AbstractButton
 {
   private Painter _painter;
   private String _label;
@@ -161,5 +163,60 @@ public class PushButton extends LWComponent
       int off = _armed ? 1 : 0;
       _painter.paint(getPaintContext(), g, 2 + off, 2 + off, w - 4, h - 4);
     }
+  }
+
+  public String getLabel()
+  {
+    return _label;
+  }
+
+  public void setLabel(String label)
+  {
+    _label = label;
+    if (_painter == null)
+      _painter = new TextPainter();
+    invalidate();
+    repaint();
+  }
+
+  private boolean _default;
+
+  public void setImage(Image image)
+  {
+    _image = image;
+    if (image != null && _label == null)
+      _painter = new ImagePainter();
+    invalidate();
+    repaint();
+  }
+
+  /** The default button of a dialog works on Enter. */
+  public boolean isDefault()
+  {
+    return _default;
+  }
+
+  public void setDefault(boolean isDefault)
+  {
+    _default = isDefault;
+    repaint();
+  }
+
+  /** Acts as a click would. */
+  public void doClick()
+  {
+    fireAction();
+  }
+
+  /** For subclasses that lay out their own content (no arming of their own). */
+  protected PushButton(LayoutManager layout)
+  {
+    super(layout);
+  }
+
+  /** Works the button as a click would; modifiers are the keys held. */
+  protected void activate(int modifiers)
+  {
+    fireAction();
   }
 }

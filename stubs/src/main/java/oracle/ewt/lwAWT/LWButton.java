@@ -4,16 +4,19 @@ package oracle.ewt.lwAWT;
 
 import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
+
+import oracle.ewt.button.PushButton;
 import javax.swing.JButton;
 
 /** A push button (a Swing JButton inside); action events come from this component. */
-public class LWButton extends LWComponent
+public class LWButton extends PushButton
 {
   private final JButton _button = new JButton();
   private ActionListener _listeners;
@@ -112,5 +115,13 @@ public class LWButton extends LWComponent
   public Dimension getPreferredSize()
   {
     return _button.getPreferredSize();
+  }
+
+  /** The colour behind the label (a colour sample is a disabled button of that colour). */
+  public void setBackground(Color color)
+  {
+    super.setBackground(color);
+    if (_button != null)
+      _button.setBackground(color);
   }
 }

@@ -13,7 +13,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JToggleButton;
 
 /** A checkbox, or a radio button when it belongs to an LWCheckboxGroup. */
-public class LWCheckbox extends LWComponent implements ItemSelectable
+public class LWCheckbox extends AbstractButton implements ItemSelectable
 {
   private final JToggleButton _box;
   private LWCheckboxGroup _group;
@@ -127,5 +127,19 @@ public class LWCheckbox extends LWComponent implements ItemSelectable
     if (l != null)
       l.itemStateChanged(new ItemEvent(this, ItemEvent.ITEM_STATE_CHANGED, getLabel(),
                                        getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+  }
+
+  /** Puts the box in a group (it then acts as a radio button); null takes it out. */
+  public void setCheckboxGroup(LWCheckboxGroup group)
+  {
+    _group = group;
+    if (getState() && group != null)
+      group.setSelectedCheckbox(this);
+  }
+
+  /** Turns the box over, as a click would. */
+  protected void activate(int modifiers)
+  {
+    setState(!getState());
   }
 }

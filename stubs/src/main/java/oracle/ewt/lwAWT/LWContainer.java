@@ -6,7 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.LayoutManager;
 
 /** A lightweight container; lays out its children with a FlowLayout unless given another layout. */
-public class LWContainer extends LWComponent
+public class LWContainer extends oracle.ewt.EwtComponent
 {
   public LWContainer()
   {

@@ -14,6 +14,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import oracle.ewt.lwAWT.LWComponent;
+import oracle.ewt.event.KeyStroke;
 
 /** A labelled menu entry; clicking it closes its popup menu and fires an action event. */
 public class LWMenuItem extends LWComponent
@@ -158,5 +159,50 @@ public class LWMenuItem extends LWComponent
       int ux = x + fm.stringWidth(_label.substring(0, i));
       g.drawLine(ux, y + 1, ux + fm.charWidth(_label.charAt(i)) - 1, y + 1);
     }
+  }
+
+  private java.awt.Image _image;
+
+  /** An image shown before the label. */
+  public void setImage(java.awt.Image image)
+  {
+    _image = image;
+    repaint();
+  }
+
+  public java.awt.Image getImage()
+  {
+    return _image;
+  }
+
+  /** Marks the label character at index as the mnemonic; -1 for none. */
+  public void setMnemonicIndex(int index)
+  {
+    _mnemonic = (index >= 0 && _label != null && index < _label.length()) ? _label.charAt(index) : 0;
+  }
+
+  private KeyStroke _accelerator;
+  private String _helpText;
+
+  /** The key that works the item from anywhere in its window (shown beside the label). */
+  public void setAccelerator(KeyStroke accelerator)
+  {
+    _accelerator = accelerator;
+    repaint();
+  }
+
+  public KeyStroke getAccelerator()
+  {
+    return _accelerator;
+  }
+
+  public void setHelpText(String text)
+  {
+    _helpText = text;
+  }
+
+  public String getHelpText()
+  {
+    return _helpText;
   }
 }

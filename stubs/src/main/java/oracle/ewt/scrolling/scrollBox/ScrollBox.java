@@ -11,6 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
 import oracle.ewt.lwAWT.LWContainer;
+import java.awt.event.AdjustmentListener;
 
 /** A view port onto one content component, with scroll bars shown as needed, always, or never. */
 public class ScrollBox extends LWContainer
@@ -74,4 +75,39 @@ public class ScrollBox extends LWContainer
   public void setHPageIncrement(int i) { _pane.getHorizontalScrollBar().setBlockIncrement(i); }
   public void setVPageIncrement(int i) { _pane.getVerticalScrollBar().setBlockIncrement(i); }
   public int getVPageIncrement() { return _pane.getVerticalScrollBar().getBlockIncrement(); }
+
+  /** BAR_AS_NEEDED, BAR_ALWAYS or BAR_NEVER for the horizontal bar. */
+  public void setHDisplayPolicy(int policy)
+  {
+    _pane.setHorizontalScrollBarPolicy(policy == BAR_ALWAYS ? ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS
+                                       : policy == BAR_NEVER ? ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER
+                                       : ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+  }
+
+  public void setVDisplayPolicy(int policy)
+  {
+    _pane.setVerticalScrollBarPolicy(policy == BAR_ALWAYS ? ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS
+                                     : policy == BAR_NEVER ? ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER
+                                     : ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
+  }
+
+  public void addHAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getHorizontalScrollBar().addAdjustmentListener(l);
+  }
+
+  public void removeHAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getHorizontalScrollBar().removeAdjustmentListener(l);
+  }
+
+  public void addVAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getVerticalScrollBar().addAdjustmentListener(l);
+  }
+
+  public void removeVAdjustmentListener(AdjustmentListener l)
+  {
+    _pane.getVerticalScrollBar().removeAdjustmentListener(l);
+  }
 }

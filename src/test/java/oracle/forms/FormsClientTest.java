@@ -173,13 +173,13 @@ public class FormsClientTest
   {
     Runform form = new Runform(null, null);
     form.registerHandlerClass(3, oracle.forms.handler.MenuInfo.class);
-    Message create = new Message(Message.CREATE, 3, 1);
+    Message create = new Message(Message.CREATE, 3, 2);
     create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(101, "Save", 0, false, true));
     create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(102, "Hidden from bar", 0, false, false));
     create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(201, "Left", 2, true, true));
     create.add(oracle.forms.handler.MenuInfo.MENU_ITEM, menuItem(202, "Right", 2, false, true));
     form.dispatch(create);
-    oracle.forms.handler.MenuInfo menu = (oracle.forms.handler.MenuInfo)form.getHandler(1);
+    oracle.forms.handler.MenuInfo menu = (oracle.forms.handler.MenuInfo)form.getHandler(2);
     oracle.forms.ui.SmartBar bar = menu.createSmartBar(true, menu);
     oracle.ewt.toolBar.ToolBar tools = bar.getToolBar();
     assertEquals(3, tools.getComponentCount());
@@ -201,5 +201,46 @@ public class FormsClientTest
     c.setSize(20, 20);
     c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_PRESSED, 0L, java.awt.event.InputEvent.BUTTON1_MASK, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
     c.dispatchEvent(new java.awt.event.MouseEvent(c, java.awt.event.MouseEvent.MOUSE_RELEASED, 0L, java.awt.event.InputEvent.BUTTON1_MASK, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+  }
+
+  /**
+   * A session with the forms server stand-in: the server's first batch creates the items; typing in
+   * one sends its value, and the server's answer fills the other.
+   */
+  @Test
+  public void serverSessionAnswersEnteredValue() throws Exception
+  {
+    java.util.Properties form = new java.util.Properties();
+    form.setProperty("item.1", "NAME,20,20,200,24,");
+    form.setProperty("item.2", "GREETING,20,60,300,24,type a name");
+    form.setProperty("answer.from", "NAME");
+    form.setProperty("answer.to", "GREETING");
+    form.setProperty("answer.text", "Hello, {0}!");
+    HttpServer server = standin.forms.FormsServer.start(0, form);
+    try
+    {
+      Runform session = new Runform(null, null);
+      session.connect("127.0.0.1", server.getAddress().getPort());
+      VTextField name = (VTextField)((TextFieldItem)waitFor(session, 200)).getComponent();
+      VTextField greeting = (VTextField)((TextFieldItem)waitFor(session, 201)).getComponent();
+      assertEquals("type a name", greeting.getText());
+      java.awt.EventQueue.invokeAndWait(() -> name.setText("Ada"));
+      long end = System.currentTimeMillis() + 5000;
+      while (!"Hello, Ada!".equals(greeting.getText()) && System.currentTimeMillis() < end)
+        Thread.sleep(20);
+      assertEquals("Hello, Ada!", greeting.getText());
+    }
+    finally
+    {
+      server.stop(0);
+    }
+  }
+
+  private static Object waitFor(Runform session, int handlerId) throws InterruptedException
+  {
+    long end = System.currentTimeMillis() + 5000;
+    while (session.getHandler(handlerId) == null && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    return session.getHandler(handlerId);
   }
 }

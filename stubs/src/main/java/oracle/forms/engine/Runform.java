@@ -19,8 +19,9 @@ import oracle.forms.ui.StatusBarInterface;
 /**
  * The engine of one form session: it keeps the handlers by id, turns the server's create, update,
  * get and destroy messages into calls on them (dispatch), and collects the messages the handlers
- * send to the server (onMessage). The network side is the caller's: it hands dispatch() what the
- * server sent and sends what takeOutgoing() returns.
+ * send to the server (onMessage). Connected to a forms server (connect), it sends those messages in
+ * batches and runs the server's batches; unconnected, a caller hands dispatch() what a server sent and
+ * takes what takeOutgoing() returns.
  */
 public class Runform implements FormsDispatcher, DispatcherEnvironment
 {
@@ -47,9 +48,24 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
     mParent = parent;
   }
 
+  /** Starts the session; with the applet parameters serverHost and serverPort it connects to that server. */
   public void startRunform()
   {
     mRunning = true;
+    String host = (mApplet == null) ? null : mApplet.getParameter("serverHost");
+    String port = (mApplet == null) ? null : mApplet.getParameter("serverPort");
+    if (host != null && port != null)
+    {
+      try
+      {
+        connect(host, Integer.parseInt(port));
+      }
+      catch (java.io.IOException e)
+      {
+        mErrorOccured = true;
+        showAlert("Cannot reach the forms server " + host + ":" + port + ".", exceptionToString(e));
+      }
+    }
   }
 
   /** Destroys every handler, sending their final messages, and stops. */
@@ -87,6 +103,11 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   /** Runs one message from the server. The first window handler created becomes the root window. */
   public synchronized void dispatch(Message message)
   {
+    if (message.getHandlerId() == ENGINE_HANDLER)
+    {
+      dispatchToEngine(message);
+      return;
+    }
     Integer id = new Integer(message.getHandlerId());
     MessageHandler handler = (MessageHandler)mHandlers.get(id);
     try
@@ -99,8 +120,8 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
           throw new IllegalArgumentException("no handler class " + message.getHandlerClassId());
         handler = (MessageHandler)c.newInstance();
         handler.onRegister(message.getHandlerClassId());
-        mHandlers.put(id, handler);
         handler.onCreate(this, message);
+        mHandlers.put(id, handler);
         if (mRootWindow == null && handler instanceof oracle.forms.handler.FormWindow)
           mRootWindow = handler;
         break;
@@ -144,10 +165,21 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
     return h;
   }
 
-  /** A message of a handler for the server; mode 0 queues it, 2 asks for it to be sent at once. */
+  /**
+   * A message of a handler for the server. It is queued; when the engine is connected, the queue
+   * (with the pending value of the item being edited) goes to the server as the next batch.
+   */
   public synchronized void onMessage(Message message, int mode)
   {
     mOutgoing.addElement(message);
+    if (mStream != null)
+      mSender.execute(new Runnable()
+      {
+        public void run()
+        {
+          sendBatch();
+        }
+      });
   }
 
   /** The messages queued for the server since the last call, oldest first. */
@@ -282,9 +314,10 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   }
 
   // DispatcherEnvironment
+  /** The applet-side services; none when the engine runs without an applet. */
   public DispatcherEnvironment getDispatcherEnvironment()
   {
-    return this;
+    return (mApplet == null) ? null : this;
   }
 
   public void showAlert(String message, String details)
@@ -304,6 +337,138 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   public void addUserIDToServerArgs(String userID)
   {
     mRegistry.setEntry("server", "userid", userID);
+  }
+
+  // The engine's own messages (handler 1): the key bindings the server sends (property 516, each
+  // value String[]{key code, modifiers, function number}, as the project's load-test code reads them),
+  // and the handler classes by number (property REGISTER_CLASS, a plain value of this stand-in:
+  // String[]{class number, class name}).
+  public static final int ENGINE_HANDLER = 1;
+  public static final int KEY_BINDINGS = 516;
+  public static final int REGISTER_CLASS = 2190;
+
+  private void dispatchToEngine(Message message)
+  {
+    boolean keys = message.size() > 0 && message.getPropertyAt(0) == KEY_BINDINGS;
+    for (int i = keys ? 1 : 0; i < message.size(); i++)
+    {
+      String[] v = (String[])message.getValueAt(i);
+      if (keys)
+      {
+        int function = Integer.parseInt(v[2]);
+        oracle.forms.properties.FormAction action = oracle.forms.properties.FormAction.getInstance(function);
+        KeyBinder.addKeyBinding(Integer.parseInt(v[0]), Integer.parseInt(v[1]),
+                                (action == null) ? new oracle.forms.properties.FormAction(function) : action);
+      }
+      else if (message.getPropertyAt(i) == REGISTER_CLASS)
+      {
+        try
+        {
+          registerHandlerClass(Integer.parseInt(v[0]), Class.forName(v[1]));
+        }
+        catch (ClassNotFoundException e)
+        {
+          mErrorOccured = true;
+          throw new IllegalArgumentException("handler class " + v[1]);
+        }
+      }
+    }
+  }
+
+  // The network side: batches of messages, each ended by a terminal message, over the HTTP
+  // transport (HTTPNStream) to the forms server named by the applet parameters serverHost and
+  // serverPort.
+  private oracle.forms.net.HTTPNStream mStream;
+  private final java.util.concurrent.ExecutorService mSender = java.util.concurrent.Executors.newSingleThreadExecutor(
+    new java.util.concurrent.ThreadFactory()
+    {
+      public Thread newThread(Runnable r)
+      {
+        Thread t = new Thread(r, "forms sender");
+        t.setDaemon(true);
+        return t;
+      }
+    });
+
+  /** Connects to the forms server and asks it for the form (an empty first batch). */
+  public void connect(String host, int port) throws java.io.IOException
+  {
+    final oracle.forms.net.HTTPInputStream in = new oracle.forms.net.HTTPInputStream();
+    mStream = new oracle.forms.net.HTTPNStream(this, in, host, port, null, 3, false);
+    Thread reader = new Thread("forms reader")
+    {
+      public void run()
+      {
+        readBatches(new java.io.DataInputStream(in));
+      }
+    };
+    reader.setDaemon(true);
+    reader.start();
+    mSender.execute(new Runnable()
+    {
+      public void run()
+      {
+        sendBatch();
+      }
+    });
+  }
+
+  /** Sends the queued messages, with the edited item's pending value first, and a terminal message. */
+  private void sendBatch()
+  {
+    try
+    {
+      Message[] batch;
+      synchronized (this)
+      {
+        Message pending = (mObserver == null) ? null : mObserver.getFinalMessage();
+        if (pending != null)
+          mOutgoing.insertElementAt(pending, 0);
+        batch = takeOutgoing();
+      }
+      java.io.DataOutputStream out = new java.io.DataOutputStream(mStream);
+      for (int i = 0; i < batch.length; i++)
+        batch[i].writeDetails(0, out);
+      new TerminalMessage().writeDetails(out);
+    }
+    catch (java.io.IOException e)
+    {
+      mErrorOccured = true;
+      showAlert("The connection to the forms server failed.", exceptionToString(e));
+    }
+  }
+
+  /** Runs each message the server sends on the event thread, batch after batch. */
+  private void readBatches(java.io.DataInputStream in)
+  {
+    try
+    {
+      while (true)
+      {
+        final Message m = Message.readDetails(in);
+        if (m == null)
+        {
+          TerminalMessage.readDetails(in);
+          continue;
+        }
+        java.awt.EventQueue.invokeAndWait(new Runnable()
+        {
+          public void run()
+          {
+            dispatch(m);
+          }
+        });
+      }
+    }
+    catch (java.io.EOFException e)
+    {
+      mRunning = false;
+    }
+    catch (Exception e)
+    {
+      mErrorOccured = true;
+      e.printStackTrace();
+    }
   }
 
   /** Settings of the session by section and entry. */

@@ -59,6 +59,10 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
     case VISIBLE:
       doShowComponent(((Boolean)value).booleanValue());
       return true;
+    case 2001: // BOUNDS
+      if (w != null)
+        w.setBounds((java.awt.Rectangle)value);
+      return true;
     default:
       return super.onUpdate(property, value);
     }

@@ -88,9 +88,17 @@ public class UICommon implements MessageHandler, IHandler
         onUpdate(message.getPropertyAt(i), message.getValueAt(i));
   }
 
+  /** Message property that places the handler's component in another handler's (a plain value of this stand-in). */
+  public static final int PARENT = 2101;
+
   /** A property the handler does not know goes to the view under the id of that number. */
   public boolean onUpdate(int property, Object value)
   {
+    if (property == PARENT)
+    {
+      doAddParent(((Integer)value).intValue());
+      return true;
+    }
     ID id = ID.findIDByNumber(property);
     return id != null && mView != null && mView.setProperty(id, value);
   }
@@ -300,5 +308,15 @@ public class UICommon implements MessageHandler, IHandler
   public Point getSize()
   {
     return (mComponent == null) ? new Point(0, 0) : new Point(mComponent.getWidth(), mComponent.getHeight());
+  }
+
+  /** Puts the component on the parent handler's canvas, or makes it the content of the parent window. */
+  public void doAddParent(int parentId)
+  {
+    MessageHandler parent = (mDispatcher == null) ? null : mDispatcher.getHandler(parentId);
+    if (parent instanceof FormCanvas && mComponent != null)
+      ((FormCanvas)parent).getPanel().add(mComponent, 0);
+    else if (parent instanceof FormWindow)
+      ((FormWindow)parent).setContent(this);
   }
 }

@@ -1,0 +1,170 @@
+// Stand-in for the forms server (a host program, not rebuilt here). It plays the server's side of
+// the forms client's HTTP transport (048 oracle.forms.net.HTTPNStream, native mode, no cipher) with
+// the message batches of the forms runtime stand-in (oracle.forms.engine.Message/TerminalMessage):
+// it sends one form, read from a file, and answers the values the user enters.
+package standin.forms;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.text.MessageFormat;
+import java.util.Properties;
+import java.util.Vector;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import oracle.forms.engine.Message;
+import oracle.forms.engine.Runform;
+import oracle.forms.engine.TerminalMessage;
+import oracle.forms.handler.FormWindow;
+import oracle.forms.handler.UICommon;
+
+/**
+ * Start: FormsServer <port> <form file>. The form file (properties) gives the window title
+ * ("title"; without one the items are sent alone, with no window), its size ("width", "height"), the text items ("item.1" ... as
+ * "NAME,x,y,width,height[,value]") and one rule: when the user enters a value in item "answer.from",
+ * the server sets item "answer.to" to "answer.text" with {0} replaced by that value. Every message
+ * the client sends is printed.
+ */
+public class FormsServer implements HttpHandler
+{
+  private static final int WINDOW_CLASS = 10, CANVAS_CLASS = 11, TEXT_ITEM_CLASS = 12;
+  private static final int WINDOW = 100, CANVAS = 101, FIRST_ITEM = 200;
+  private static final int VALUE = 131, TITLE = 129, SIZE = 126, USAGE = 213, BOUNDS = 2001;
+
+  private final Properties mForm;
+  private final Vector mItemNames = new Vector();
+  private boolean mFormSent;
+
+  public FormsServer(Properties form)
+  {
+    mForm = form;
+    for (int i = 1; form.getProperty("item." + i) != null; i++)
+      mItemNames.addElement(form.getProperty("item." + i).split(",")[0].trim());
+  }
+
+  public static void main(String[] args) throws IOException
+  {
+    if (args.length != 2)
+    {
+      System.err.println("usage: FormsServer <port> <form file>");
+      System.exit(2);
+    }
+    Properties form = new Properties();
+    InputStream in = new FileInputStream(args[1]);
+    try
+    {
+      form.load(in);
+    }
+    finally
+    {
+      in.close();
+    }
+    start(Integer.parseInt(args[0]), form);
+    System.out.println("forms server stand-in on port " + args[0]);
+  }
+
+  /** Serves the form on localhost:port (0 for any free port); returns the running server. */
+  public static HttpServer start(int port, Properties form) throws IOException
+  {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    server.createContext("/webforms/", new FormsServer(form));
+    server.start();
+    return server;
+  }
+
+  public synchronized void handle(HttpExchange exchange) throws IOException
+  {
+    DataInputStream in = new DataInputStream(exchange.getRequestBody());
+    Vector answer = new Vector();
+    Message m;
+    while ((m = Message.readDetails(in)) != null)
+    {
+      System.out.println("client: " + m);
+      react(m, answer);
+    }
+    TerminalMessage.readDetails(in);
+    if (!mFormSent)
+    {
+      sendForm(answer);
+      mFormSent = true;
+    }
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    for (int i = 0; i < answer.size(); i++)
+      ((Message)answer.elementAt(i)).writeDetails(0, out);
+    new TerminalMessage(0).writeDetails(out);
+    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+    exchange.sendResponseHeaders(200, bytes.size());
+    exchange.getResponseBody().write(bytes.toByteArray());
+    exchange.close();
+  }
+
+  /** The form's rule: a value entered in the "from" item sets the "to" item. */
+  private void react(Message m, Vector answer)
+  {
+    int item = m.getHandlerId() - FIRST_ITEM;
+    if (item < 0 || item >= mItemNames.size() || !mItemNames.elementAt(item).equals(mForm.getProperty("answer.from")))
+      return;
+    for (int i = 0; i < m.size(); i++)
+      if (m.getPropertyAt(i) == VALUE)
+      {
+        int to = mItemNames.indexOf(mForm.getProperty("answer.to"));
+        if (to < 0)
+          return;
+        Message update = new Message(Message.UPDATE, TEXT_ITEM_CLASS, FIRST_ITEM + to);
+        update.add(VALUE, MessageFormat.format(mForm.getProperty("answer.text", "{0}"), new Object[]{m.getValueAt(i)}));
+        answer.addElement(update);
+      }
+  }
+
+  private void sendForm(Vector answer)
+  {
+    Message register = new Message(Message.UPDATE, 0, Runform.ENGINE_HANDLER);
+    register.add(Runform.REGISTER_CLASS, new String[]{"" + WINDOW_CLASS, FormWindow.class.getName()});
+    register.add(Runform.REGISTER_CLASS, new String[]{"" + CANVAS_CLASS, "oracle.forms.handler.FormCanvas"});
+    register.add(Runform.REGISTER_CLASS, new String[]{"" + TEXT_ITEM_CLASS, "oracle.forms.handler.TextFieldItem"});
+    answer.addElement(register);
+
+    boolean window = mForm.getProperty("title") != null;
+    int width = Integer.parseInt(mForm.getProperty("width", "400"));
+    int height = Integer.parseInt(mForm.getProperty("height", "300"));
+    if (window)
+    {
+      Message create = new Message(Message.CREATE, WINDOW_CLASS, WINDOW);
+      create.add(TITLE, mForm.getProperty("title"));
+      answer.addElement(create);
+      Message canvas = new Message(Message.CREATE, CANVAS_CLASS, CANVAS);
+      canvas.add(USAGE, new Byte((byte)1));
+      canvas.add(SIZE, new Point(width, height));
+      canvas.add(UICommon.PARENT, new Integer(WINDOW));
+      answer.addElement(canvas);
+    }
+
+    for (int i = 0; i < mItemNames.size(); i++)
+    {
+      String[] f = mForm.getProperty("item." + (i + 1)).split(",");
+      Message item = new Message(Message.CREATE, TEXT_ITEM_CLASS, FIRST_ITEM + i);
+      item.add(BOUNDS, new Rectangle(Integer.parseInt(f[1].trim()), Integer.parseInt(f[2].trim()),
+                                     Integer.parseInt(f[3].trim()), Integer.parseInt(f[4].trim())));
+      item.add(VALUE, (f.length > 5) ? f[5].trim() : "");
+      if (window)
+        item.add(UICommon.PARENT, new Integer(CANVAS));
+      answer.addElement(item);
+    }
+    if (!window)
+      return;
+    Message show = new Message(Message.UPDATE, WINDOW_CLASS, WINDOW);
+    show.add(BOUNDS, new Rectangle(20, 20, width + 20, height + 40));
+    show.add(FormWindow.VISIBLE, Boolean.TRUE);
+    answer.addElement(show);
+  }
+}

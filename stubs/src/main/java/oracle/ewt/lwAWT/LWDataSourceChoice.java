@@ -12,8 +12,4 @@ public class LWDataSourceChoice extends LWComponent
     sTypeAheadDelay = delay;
   }
 
-  public static long getDefaultTypeAheadDelay()
-  {
-    return sTypeAheadDelay;
-  }
 }

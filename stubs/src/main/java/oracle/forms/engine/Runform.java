@@ -212,11 +212,6 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
     return mApplet;
   }
 
-  public Runform getParent()
-  {
-    return mParent;
-  }
-
   public ComponentItem getFocusOwner()
   {
     return mFocusOwner;
@@ -230,11 +225,6 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   public StatusBarInterface getCurrentStatusBar()
   {
     return mStatusBar;
-  }
-
-  public void setCurrentStatusBar(StatusBarInterface statusBar)
-  {
-    mStatusBar = statusBar;
   }
 
   /** Required items are tracked (and shown with their visual attribute) only while some are registered. */
@@ -260,19 +250,9 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
     return (Color)mColors.get(new Integer(index));
   }
 
-  public void setColorEntry(int index, Color color)
-  {
-    mColors.put(new Integer(index), color);
-  }
-
   public Font getFontEntry(int index)
   {
     return (Font)mFonts.get(new Integer(index));
-  }
-
-  public void setFontEntry(int index, Font font)
-  {
-    mFonts.put(new Integer(index), font);
   }
 
   public Registry getRegistry()
@@ -341,11 +321,14 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
 
   // The engine's own messages (handler 1): the key bindings the server sends (property 516, each
   // value String[]{key code, modifiers, function number}, as the project's load-test code reads them),
-  // and the handler classes by number (property REGISTER_CLASS, a plain value of this stand-in:
-  // String[]{class number, class name}).
+  // and, with plain property numbers of this stand-in, the handler classes by number (REGISTER_CLASS:
+  // String[]{class number, class name}) and the form's colour and font tables (COLOR_ENTRY:
+  // String[]{number, RGB in hex}; FONT_ENTRY: String[]{number, name, style, size}).
   public static final int ENGINE_HANDLER = 1;
   public static final int KEY_BINDINGS = 516;
   public static final int REGISTER_CLASS = 2190;
+  public static final int COLOR_ENTRY = 2191;
+  public static final int FONT_ENTRY = 2192;
 
   private void dispatchToEngine(Message message)
   {
@@ -360,6 +343,10 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
         KeyBinder.addKeyBinding(Integer.parseInt(v[0]), Integer.parseInt(v[1]),
                                 (action == null) ? new oracle.forms.properties.FormAction(function) : action);
       }
+      else if (message.getPropertyAt(i) == COLOR_ENTRY)
+        mColors.put(Integer.valueOf(v[0]), new Color(Integer.parseInt(v[1], 16)));
+      else if (message.getPropertyAt(i) == FONT_ENTRY)
+        mFonts.put(Integer.valueOf(v[0]), new Font(v[1], Integer.parseInt(v[2]), Integer.parseInt(v[3])));
       else if (message.getPropertyAt(i) == REGISTER_CLASS)
       {
         try
@@ -494,11 +481,6 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   public void setObserver(UICommon handler)
   {
     mObserver = handler;
-  }
-
-  public UICommon getObserver()
-  {
-    return mObserver;
   }
 
   /** Forgets the observer; with notify, its final message goes to the server first. */

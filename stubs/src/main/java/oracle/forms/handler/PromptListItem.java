@@ -53,11 +53,6 @@ public class PromptListItem extends UICommon
     mDirty = true;
   }
 
-  public boolean isDirty()
-  {
-    return mDirty;
-  }
-
   public void onDraw(Graphics g, FormCanvas canvas)
   {
     Color c = canvas.getComponent().getForeground();

@@ -69,19 +69,10 @@ public class TreeItem extends ComponentItem
     mCreatedItems.put(nodeId, item);
   }
 
-  public DTreeDeferredChild getCreatedItem(Integer nodeId)
-  {
-    return (DTreeDeferredChild)mCreatedItems.get(nodeId);
-  }
-
   /** Set while the client itself expands a node, so that the change is not reported as the user's. */
   public void setProgrammaticEvent(boolean programmatic)
   {
     mProgrammaticEvent = programmatic;
   }
 
-  public boolean isProgrammaticEvent()
-  {
-    return mProgrammaticEvent;
-  }
 }

@@ -12,8 +12,4 @@ public class PropertyMask
     return a | b;
   }
 
-  public static boolean hasMask(int masks, int mask)
-  {
-    return (masks & mask) == mask;
-  }
 }

@@ -12,8 +12,4 @@ public class InputMethodManager
     sInlineIMEEnabled = enabled;
   }
 
-  public static boolean isInlineIMEEnabled()
-  {
-    return sInlineIMEEnabled;
-  }
 }

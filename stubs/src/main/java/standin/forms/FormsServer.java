@@ -31,18 +31,23 @@ import oracle.forms.handler.UICommon;
  * Start: FormsServer <port> <form file>. The form file (properties) gives the window title
  * ("title"; without one the items are sent alone, with no window), its size ("width", "height"), the text items ("item.1" ... as
  * "NAME,x,y,width,height[,value]") and one rule: when the user enters a value in item "answer.from",
- * the server sets item "answer.to" to "answer.text" with {0} replaced by that value. Every message
- * the client sends is printed.
+ * the server sets item "answer.to" to "answer.text" with {0} replaced by that value. With
+ * "logon=true" the server first shows the client's logon dialog (047 LogonDialog: labels 430-432,
+ * connect button 110, cancel 106) and sends the form once the user connects (433-435); the user name
+ * becomes the value of item "logon.item". Every message the client sends is printed.
  */
 public class FormsServer implements HttpHandler
 {
-  private static final int WINDOW_CLASS = 10, CANVAS_CLASS = 11, TEXT_ITEM_CLASS = 12;
+  private static final int WINDOW_CLASS = 10, CANVAS_CLASS = 11, TEXT_ITEM_CLASS = 12, LOGON_CLASS = 13;
+  private static final int LOGON = 50, USERNAME = 433;
   private static final int WINDOW = 100, CANVAS = 101, FIRST_ITEM = 200;
   private static final int VALUE = 131, TITLE = 129, SIZE = 126, USAGE = 213, BOUNDS = 2001;
 
   private final Properties mForm;
   private final Vector mItemNames = new Vector();
   private boolean mFormSent;
+  private boolean mLogonShown;
+  private String mUser;
 
   public FormsServer(Properties form)
   {
@@ -92,7 +97,13 @@ public class FormsServer implements HttpHandler
       react(m, answer);
     }
     TerminalMessage.readDetails(in);
-    if (!mFormSent)
+    boolean logon = "true".equals(mForm.getProperty("logon"));
+    if (logon && !mLogonShown)
+    {
+      sendLogon(answer);
+      mLogonShown = true;
+    }
+    else if (!mFormSent && (!logon || mUser != null))
     {
       sendForm(answer);
       mFormSent = true;
@@ -111,6 +122,13 @@ public class FormsServer implements HttpHandler
   /** The form's rule: a value entered in the "from" item sets the "to" item. */
   private void react(Message m, Vector answer)
   {
+    if (m.getHandlerId() == LOGON && m.size() > 0 && m.getPropertyAt(0) == USERNAME)
+    {
+      mUser = (String)m.getValueAt(0);
+      Message destroy = new Message(Message.DESTROY, LOGON_CLASS, LOGON);
+      answer.addElement(destroy);
+      return;
+    }
     int item = m.getHandlerId() - FIRST_ITEM;
     if (item < 0 || item >= mItemNames.size() || !mItemNames.elementAt(item).equals(mForm.getProperty("answer.from")))
       return;
@@ -124,6 +142,21 @@ public class FormsServer implements HttpHandler
         update.add(VALUE, MessageFormat.format(mForm.getProperty("answer.text", "{0}"), new Object[]{m.getValueAt(i)}));
         answer.addElement(update);
       }
+  }
+
+  private void sendLogon(Vector answer)
+  {
+    Message register = new Message(Message.UPDATE, 0, Runform.ENGINE_HANDLER);
+    register.add(Runform.REGISTER_CLASS, new String[]{"" + LOGON_CLASS, "oracle.forms.handler.LogonDialog"});
+    answer.addElement(register);
+    Message create = new Message(Message.CREATE, LOGON_CLASS, LOGON);
+    create.add(TITLE, "Logon");
+    create.add(430, "User Name:");
+    create.add(431, "Password:");
+    create.add(432, "Database:");
+    create.add(110, "&Connect");
+    create.add(106, "Cancel");
+    answer.addElement(create);
   }
 
   private void sendForm(Vector answer)
@@ -155,7 +188,10 @@ public class FormsServer implements HttpHandler
       Message item = new Message(Message.CREATE, TEXT_ITEM_CLASS, FIRST_ITEM + i);
       item.add(BOUNDS, new Rectangle(Integer.parseInt(f[1].trim()), Integer.parseInt(f[2].trim()),
                                      Integer.parseInt(f[3].trim()), Integer.parseInt(f[4].trim())));
-      item.add(VALUE, (f.length > 5) ? f[5].trim() : "");
+      String value = (f.length > 5) ? f[5].trim() : "";
+      if (mUser != null && f[0].trim().equals(mForm.getProperty("logon.item")))
+        value = mUser;
+      item.add(VALUE, value);
       if (window)
         item.add(UICommon.PARENT, new Integer(CANVAS));
       answer.addElement(item);

@@ -184,6 +184,8 @@ public class PushButton extends AbstractButton
   public void setImage(Image image)
   {
     _image = image;
+    if (image != null && _label == null)
+      _painter = new ImagePainter();
     invalidate();
     repaint();
   }

@@ -8,7 +8,7 @@ import oracle.ewt.lwAWT.LWComponent;
 import oracle.ewt.util.stringFilter.StringFilter;
 
 /** The base of the text components (fields and areas). */
-public abstract class LWCommonText extends LWComponent
+public abstract class LWCommonText extends oracle.ewt.EwtComponent
 {
   protected LWCommonText(LayoutManager layout)
   {

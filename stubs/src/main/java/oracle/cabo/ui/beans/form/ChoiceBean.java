@@ -78,4 +78,8 @@ public class ChoiceBean extends BaseWebBean
                 ((oracle.cabo.ui.UINode)child).render(context);
         }
     }
+
+    public void addOption(OptionBean option) { addIndexedChild(option); }
+
+    public void addOption(String text, String value) { addIndexedChild(new OptionBean(text, value)); }
 }

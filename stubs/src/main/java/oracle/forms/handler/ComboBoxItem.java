@@ -18,4 +18,9 @@ public class ComboBoxItem extends ComponentItem
     getView().addListener(java.awt.event.KeyListener.class, this);
     onUpdate(message);
   }
+
+  protected Class getDefaultClass()
+  {
+    return oracle.forms.ui.VComboBox.class;
+  }
 }

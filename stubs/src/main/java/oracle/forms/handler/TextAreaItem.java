@@ -19,4 +19,9 @@ public class TextAreaItem extends TextComponentItem
     getView().addListener(java.awt.event.TextListener.class, this);
     onUpdate(message);
   }
+
+  protected Class getDefaultClass()
+  {
+    return oracle.forms.ui.VTextArea.class;
+  }
 }

@@ -8,7 +8,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.net.URL;
-import java.util.Hashtable;
 
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.forms.engine.Message;
@@ -23,19 +22,6 @@ public class UICommon implements MessageHandler, IHandler
 {
   /** Message property that names the view class of a new handler (a plain value of this stand-in). */
   public static final int IMPLEMENTATION_CLASS = 2100;
-
-  /** View class of each handler class, used when the create message names none. */
-  private static final Hashtable sDefaultViews = new Hashtable();
-  static
-  {
-    sDefaultViews.put("TextFieldItem", "oracle.forms.ui.VTextField");
-    sDefaultViews.put("TextAreaItem", "oracle.forms.ui.VTextArea");
-    sDefaultViews.put("ImageItem", "oracle.forms.ui.VImage");
-    sDefaultViews.put("ComboBoxItem", "oracle.forms.ui.VComboBox");
-    sDefaultViews.put("ButtonItem", "oracle.forms.ui.VButton");
-    sDefaultViews.put("CheckboxItem", "oracle.forms.ui.VCheckbox");
-    sDefaultViews.put("RadioButtonItem", "oracle.forms.ui.VRadioButton");
-  }
 
   private static boolean sFocusHidden;
   private static MouseEvent sNeedScrollbarMouseReleasedEvent;
@@ -57,27 +43,42 @@ public class UICommon implements MessageHandler, IHandler
     mDispatcher = runform;
     mHandlerId = message.getHandlerId();
     mHandlerClassId = message.getHandlerClassId();
-    String viewClass = null;
+    Class viewClass = null;
     for (int i = 0; i < message.size(); i++)
       if (message.getPropertyAt(i) == IMPLEMENTATION_CLASS)
-        viewClass = (String)message.getValueAt(i);
-    for (Class c = getClass(); viewClass == null && c != null; c = c.getSuperclass())
-    {
-      String name = c.getName();
-      viewClass = (String)sDefaultViews.get(name.substring(name.lastIndexOf('.') + 1));
-    }
+        viewClass = classNamed((String)message.getValueAt(i));
+    if (viewClass == null)
+      viewClass = getDefaultClass();
     if (viewClass != null)
     {
       try
       {
-        mView = (IView)Class.forName(viewClass).newInstance();
+        mView = (IView)viewClass.newInstance();
       }
       catch (Exception e)
       {
-        throw new IllegalArgumentException("view class " + viewClass + ": " + e);
+        throw new IllegalArgumentException("view class " + viewClass.getName() + ": " + e);
       }
       mView.init(this);
     }
+  }
+
+  private static Class classNamed(String name)
+  {
+    try
+    {
+      return Class.forName(name);
+    }
+    catch (ClassNotFoundException e)
+    {
+      throw new IllegalArgumentException("view class " + name);
+    }
+  }
+
+  /** The view class of the handler when the create message names none; none by default. */
+  protected Class getDefaultClass()
+  {
+    return null;
   }
 
   /** Applies each property of the message through onUpdate(int, Object). */

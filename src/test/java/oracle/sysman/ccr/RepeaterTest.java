@@ -103,11 +103,16 @@ class RepeaterTest {
 	}
 
 	private int control(String... args) throws Exception {
+		return run("oracle.sysman.ccr.repeaterctl.OCMRepeaterControl", args);
+	}
+
+	/** Runs a main of the hub's tools in its own process with the home as its first argument. */
+	private int run(String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));
-		cmd.add("oracle.sysman.ccr.repeaterctl.OCMRepeaterControl");
+		cmd.add(mainClass);
 		cmd.add(home.toString());
 		for (String a : args)
 			cmd.add(a);
@@ -155,5 +160,14 @@ class RepeaterTest {
 		Path file = config("http://localhost:1");
 		assertEquals(2, control("configure_proxy", "SET_TO", "localhost", "1", "bob", "s3cret"));
 		assertTrue(!new String(Files.readAllBytes(file), StandardCharsets.UTF_8).contains("proxyHost"));
+	}
+
+	@Test
+	void writesTheApplicationServerSettingsOfTheHub() throws Exception {
+		Path dir = Files.createDirectories(home.resolve("ocm/repeater/config"));
+		assertEquals(0, run("oracle.sysman.ccr.repeaterctl.SupportHubControl", "/u01/domains/hub", "hub_server", "t3://localhost:7001"));
+		String written = new String(Files.readAllBytes(dir.resolve("ocm_config.properties")), StandardCharsets.UTF_8);
+		assertTrue(written.contains("wls_ocm_domain_path=/u01/domains/hub") && written.contains("wls_ocm_server_name=hub_server")
+				&& written.contains("wls_ocm_admin_url=t3://localhost:7001"), written);
 	}
 }

@@ -17,8 +17,10 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.EMDatabaseService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Cloud;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.EMCloudService;
+import oracle.sysman.emInternalSDK.ssa.cloudapi.client.jaas.EMJaasCloudService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.library.EMLibraryService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.library.Repository;
 
@@ -38,10 +40,14 @@ class CloudClientTest {
 					+ exchange.getRequestHeaders().getFirst("Authorization"));
 			int status = 200;
 			String body;
-			if (path.endsWith("/em/cloud"))
+			if (path.endsWith("/ssa/em/cloud"))
+				body = "{\"uri\":\"/ssa/em/cloud\",\"name\":\"Java Cloud\"}";
+			else if (path.endsWith("/em/cloud"))
 				body = "{\"uri\":\"/em/cloud\",\"name\":\"Home Cloud\",\"tags\":[\"a\",\"b\"]}";
 			else if (path.endsWith("/em/library"))
 				body = "{\"repositories\":[{\"uri\":\"/em/library/r1\",\"name\":\"sw\"}]}";
+			else if (path.endsWith("/db/1"))
+				body = "{\"uri\":\"/db/1\",\"name\":\"orcl\"}";
 			else if (path.endsWith("/vm/7"))
 				body = "{\"uri\":\"/vm/7\",\"messages\":[{\"text\":\"VM is locked\"}]}";
 			else {
@@ -77,6 +83,13 @@ class CloudClientTest {
 		List<Repository> repositories = new EMLibraryService(base, "admin", "secret").listAllRepositories();
 		assertEquals(1, repositories.size());
 		assertEquals("sw", repositories.get(0).getName());
+	}
+
+	@Test
+	void readsTheJavaCloudAndADatabaseInstance() throws Exception {
+		assertEquals("Java Cloud", new EMJaasCloudService(base, "admin", "secret").getCloud().getName());
+		assertEquals("orcl", new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/1").getName());
+		assertTrue(requests.get(1).startsWith("GET /db/1 application/oracle.com.cloud.common.DbPlatformInstance+json "), requests.get(1));
 	}
 
 	@Test

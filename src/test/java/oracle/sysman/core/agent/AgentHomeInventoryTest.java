@@ -70,4 +70,16 @@ class AgentHomeInventoryTest {
 		String info = out(() -> OHConfigCollector.main(new String[] { "--home", home.toString(), "--metric", "HOME_INFO", "--type", "O" }));
 		assertTrue(info.contains(home.toString()), info);
 	}
+
+	@Test
+	void printsThePatchesByProductThatTheAgentsProviderGives() throws Exception {
+		inventory();
+		String[] args = { "--home", home.toString(), "--type", "O", "--class", "standin.agent.InventoryPatchInfoProviderFactory", "--metric", "" };
+		args[7] = "PATCH_COMPS";
+		String comps = out(() -> OHConfigCollector.main(args.clone()));
+		assertTrue(comps.contains("em_result=3101|N/A|en|ohs|12.2.1.0|"), comps);
+		args[7] = "PATCH_BUGS";
+		String bugs = out(() -> OHConfigCollector.main(args.clone()));
+		assertTrue(bugs.contains("em_result=3101|N/A|en|555|"), bugs);
+	}
 }

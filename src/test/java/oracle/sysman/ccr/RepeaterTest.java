@@ -40,6 +40,9 @@ class RepeaterTest {
 
 	private final List<String> seen = new ArrayList<String>();
 
+	/** What the last tool run printed. */
+	private String output;
+
 	/** A server on localhost that records each request; as a proxy it asks for basic authentication first. */
 	private HttpServer server(boolean proxy) throws Exception {
 		HttpServer s = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -117,7 +120,7 @@ class RepeaterTest {
 		for (String a : args)
 			cmd.add(a);
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-		p.getInputStream().readAllBytes();
+		output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		return p.exitValue();
 	}
@@ -140,6 +143,9 @@ class RepeaterTest {
 			assertEquals("bob", saved.getProperty("http.proxyUser"));
 			assertNotEquals("s3cret", saved.getProperty("http.proxyPassword"));
 			assertEquals("s3cret", new OCMCrypt().decrypt(saved.getProperty("http.proxyPassword"), null, saved.getProperty("ccr.proxypswd.seed.v2")));
+
+			assertEquals(0, control("status"));
+			assertTrue(output.matches("(?s).*Proxy host *:localhost\\R.*Proxy user *:bob\\R.*"), output);
 
 			// without a proxy the server is reached directly
 			assertEquals(1, control("configure_proxy", "NONE"));

@@ -14,7 +14,6 @@ import oracle.ewt.popup.PopupUtils;
 import oracle.ewt.thread.Task;
 import oracle.ewt.thread.TaskEvent;
 import oracle.ewt.thread.TaskScheduler;
-import java.util.Vector;
 
 /** A row of tool bar buttons; resting the mouse on a button shows its help text in the tool tip. */
 public class ToolBar extends LWContainer
@@ -30,6 +29,11 @@ public class ToolBar extends LWContainer
     }
   };
 
+  public ToolBar()
+  {
+    this(0);
+  }
+
   /** The gap argument is the space left between items. */
   public ToolBar(int gap)
   {
@@ -41,10 +45,29 @@ public class ToolBar extends LWContainer
     _toolTip = toolTip;
   }
 
-  /** Adds the button at the end; constraints are unused. */
+  /** Adds the button before the item given as constraints, or at the end. */
   public void addItem(ToolBarButton item, Object constraints)
   {
-    add(item);
+    int at = (constraints instanceof Component) ? getItemIndex((Component)constraints) : -1;
+    add(item, at);
+    for (int i = 0; i < _barListeners.size(); i++)
+      item.addToolBarActionListener((ToolBarActionListener)_barListeners.elementAt(i));
+    item.addMouseListener(new MouseAdapter()
+    {
+      public void mouseEntered(MouseEvent e)
+      {
+        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_ENTERED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
+      }
+
+      public void mouseExited(MouseEvent e)
+      {
+        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_EXITED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
+      }
+    });
     item.addMouseListener(new MouseAdapter()
     {
       public void mouseEntered(MouseEvent e)
@@ -88,38 +111,82 @@ public class ToolBar extends LWContainer
     }
   }
 
-  private final Vector _mouseListeners = new Vector();
-  private boolean _horizontal = true;
+  private final java.util.Vector _barListeners = new java.util.Vector();
 
-  /** Adds an item at the end; the mouse listeners hear when the mouse enters or leaves a button. */
-  public void addItem(ToolBarBaseItem item)
+  /** Adds a button or separator at the end. */
+  public void addItem(ToolBarItem item)
+  {
+    addItem(item, null);
+  }
+
+  /** Adds a button or separator before the item given as constraints, or at the end. */
+  public void addItem(ToolBarItem item, Object constraints)
   {
     if (item instanceof ToolBarButton)
     {
-      addItem((ToolBarButton)item, null);
-      item.addMouseListener(new MouseAdapter()
-      {
-        public void mouseEntered(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
-        }
-
-        public void mouseExited(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
-        }
-      });
+      addItem((ToolBarButton)item, constraints);
+      return;
     }
-    else
-    {
-      add(item);
-      validate();
-    }
+    int at = (constraints instanceof Component) ? getItemIndex((Component)constraints) : -1;
+    add((Component)item, at);
+    validate();
   }
+
+  public int getItemCount()
+  {
+    return getComponentCount();
+  }
+
+  public ToolBarItem getItem(int index)
+  {
+    return (ToolBarItem)getComponent(index);
+  }
+
+  public int getItemIndex(Object item)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) == item)
+        return i;
+    return -1;
+  }
+
+  public void removeItem(ToolBarItem item)
+  {
+    remove((Component)item);
+    validate();
+    repaint();
+  }
+
+  /** Told when any button of the bar is pressed (buttons added later too). */
+  public void addToolBarActionListener(ToolBarActionListener l)
+  {
+    _barListeners.addElement(l);
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).addToolBarActionListener(l);
+  }
+
+  private oracle.ewt.painter.Painter _buttonBorderPainter;
+
+  /** The border painted around each button. */
+  public void setButtonBorderPainter(oracle.ewt.painter.Painter painter)
+  {
+    _buttonBorderPainter = painter;
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).setBorderPainter(painter);
+    repaint();
+  }
+
+  public void setToolTipValue(Object value)
+  {
+    super.setToolTipValue(value);
+    if (value instanceof ToolBarToolTip)
+      setToolTipValue((ToolBarToolTip)value);
+  }
+
+  private final java.util.Vector _mouseListeners = new java.util.Vector();
+  private boolean _horizontal = true;
 
   public void addToolBarMouseListener(ToolBarMouseListener l)
   {

@@ -825,4 +825,21 @@ public class Grid extends EwtComponent
     else if (_hiddenColumnWidths.containsKey(key))
       setColumnWidth(column, ((Integer)_hiddenColumnWidths.remove(key)).intValue());
   }
+
+  /** Repaints one row. */
+  public void paintRow(int row)
+  {
+    java.awt.Rectangle r = _table.getCellRect(row, 0, true);
+    _table.repaint(0, r.y, _table.getWidth(), r.height);
+  }
+
+  /**
+   * Tells the grid of an event on a cell by its id; the end of an edit (2002) commits the cell
+   * being edited.
+   */
+  public void fireCellEvent(int column, int row, int id)
+  {
+    if (id == 2002 && _table.isEditing())
+      _table.getCellEditor().stopCellEditing();
+  }
 }

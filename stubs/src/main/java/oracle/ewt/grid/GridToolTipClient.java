@@ -25,7 +25,7 @@ public class GridToolTipClient implements ToolTipClient
     return new ToolTipSite(getCellToolTipValue(grid, cell.column, cell.row), bounds, _ALIGNMENTS, null);
   }
 
-  public Object getCellToolTipValue(Grid grid, int column, int row)
+  protected Object getCellToolTipValue(Grid grid, int column, int row)
   {
     return grid.getDataSource().getData(column, row);
   }

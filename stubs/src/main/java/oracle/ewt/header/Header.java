@@ -37,7 +37,7 @@ public class Header extends EwtComponent
   private Appearance _appearance = new Appearance();
   private NullItemSelection _selection;
 
-  private final OneDDataSource _dataSource;
+  private OneDDataSource _dataSource;
   private final boolean _horizontal;
   private Grid _grid;
   private Painter _defaultPainter = new TruncatingTextPainter();
@@ -454,5 +454,13 @@ public class Header extends EwtComponent
       ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResizing(e);
       ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResized(e);
     }
+  }
+
+  /** Shows the items of another data source. */
+  public void setDataSource(OneDDataSource dataSource)
+  {
+    _dataSource = dataSource;
+    invalidate();
+    repaint();
   }
 }

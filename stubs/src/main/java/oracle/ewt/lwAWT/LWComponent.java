@@ -587,4 +587,9 @@ public class LWComponent extends Container
     Insets i = getInsets();
     return new Dimension(width + i.left + i.right, height + i.top + i.bottom);
   }
+
+  public int getCanvasOriginX()
+  {
+    return getCanvasOrigin().x;
+  }
 }

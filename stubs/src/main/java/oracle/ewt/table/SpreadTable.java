@@ -43,6 +43,12 @@ public class SpreadTable extends LWContainer
   private final ListenerManager _resizeListeners = new ListenerManager();
   private final ListenerManager _moveListeners = new ListenerManager();
 
+  /** A table with no data yet; setDataSources gives it its data. */
+  public SpreadTable()
+  {
+    this(null, null, null);
+  }
+
   public SpreadTable(TwoDDataSource data, OneDDataSource columnHeader, OneDDataSource rowHeader)
   {
     setLayout(new TableLayout());
@@ -322,5 +328,27 @@ public class SpreadTable extends LWContainer
       _rowHeader.setBounds(0, h, w, Math.max(0, parent.getHeight() - h));
       _grid.setBounds(w, h, Math.max(0, parent.getWidth() - w), Math.max(0, parent.getHeight() - h));
     }
+  }
+
+  /** Shows other data, with its column and row headers. */
+  public void setDataSources(TwoDDataSource data, OneDDataSource columnHeader, OneDDataSource rowHeader)
+  {
+    _grid.setDataSource(data);
+    GridAccess.setColumnHeaderSource(_grid, columnHeader);
+    _columnHeader.setDataSource(columnHeader);
+    _rowHeader.setDataSource(rowHeader);
+    _rowHeaderVisible = rowHeader != null;
+    invalidate();
+    repaint();
+  }
+
+  public int getRowHeight(int row)
+  {
+    return _grid.getRowHeight(row);
+  }
+
+  public int getFirstRowOnScreen()
+  {
+    return _grid.getFirstRowOnScreen();
   }
 }

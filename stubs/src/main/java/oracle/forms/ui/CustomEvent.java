@@ -18,6 +18,13 @@ public class CustomEvent extends EventObject
     _name = name;
   }
 
+  /** An event whose source is the bean itself. */
+  public CustomEvent(Object source, ID name)
+  {
+    super(source);
+    _name = name;
+  }
+
   public ID getCustomEventName()
   {
     return _name;

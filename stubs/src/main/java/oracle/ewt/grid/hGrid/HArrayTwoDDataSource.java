@@ -184,4 +184,10 @@ public class HArrayTwoDDataSource extends AbstractTwoDDataSource
     row(expandedIndex).expanded = false;
     fireDataSourceEvent(TwoDDataSourceEvent.ROWS_INVALIDATED, 0, getRowCount());
   }
+
+  /** Inserts count rows at an expanded index: at depth 0 as root rows, else as children of parentRow. */
+  public void addRowsAtDepth(int row, int count, int depth, int parentRow)
+  {
+    addRows(row, count, (depth == 0 || parentRow < 0) ? null : row(parentRow));
+  }
 }

@@ -40,6 +40,9 @@ class RepeaterTest {
 
 	private final List<String> seen = new ArrayList<String>();
 
+	/** What the last tool run printed. */
+	private String output;
+
 	/** A server on localhost that records each request; as a proxy it asks for basic authentication first. */
 	private HttpServer server(boolean proxy) throws Exception {
 		HttpServer s = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -103,16 +106,21 @@ class RepeaterTest {
 	}
 
 	private int control(String... args) throws Exception {
+		return run("oracle.sysman.ccr.repeaterctl.OCMRepeaterControl", args);
+	}
+
+	/** Runs a main of the hub's tools in its own process with the home as its first argument. */
+	private int run(String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));
-		cmd.add("oracle.sysman.ccr.repeaterctl.OCMRepeaterControl");
+		cmd.add(mainClass);
 		cmd.add(home.toString());
 		for (String a : args)
 			cmd.add(a);
 		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-		p.getInputStream().readAllBytes();
+		output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(p.waitFor(60, TimeUnit.SECONDS));
 		return p.exitValue();
 	}
@@ -136,6 +144,9 @@ class RepeaterTest {
 			assertNotEquals("s3cret", saved.getProperty("http.proxyPassword"));
 			assertEquals("s3cret", new OCMCrypt().decrypt(saved.getProperty("http.proxyPassword"), null, saved.getProperty("ccr.proxypswd.seed.v2")));
 
+			assertEquals(0, control("status"));
+			assertTrue(output.matches("(?s).*Proxy host *:localhost\\R.*Proxy user *:bob\\R.*"), output);
+
 			// without a proxy the server is reached directly
 			assertEquals(1, control("configure_proxy", "NONE"));
 			assertEquals("GET /empbs/upload null null ", seen.get(2));
@@ -155,5 +166,14 @@ class RepeaterTest {
 		Path file = config("http://localhost:1");
 		assertEquals(2, control("configure_proxy", "SET_TO", "localhost", "1", "bob", "s3cret"));
 		assertTrue(!new String(Files.readAllBytes(file), StandardCharsets.UTF_8).contains("proxyHost"));
+	}
+
+	@Test
+	void writesTheApplicationServerSettingsOfTheHub() throws Exception {
+		Path dir = Files.createDirectories(home.resolve("ocm/repeater/config"));
+		assertEquals(0, run("oracle.sysman.ccr.repeaterctl.SupportHubControl", "/u01/domains/hub", "hub_server", "t3://localhost:7001"));
+		String written = new String(Files.readAllBytes(dir.resolve("ocm_config.properties")), StandardCharsets.UTF_8);
+		assertTrue(written.contains("wls_ocm_domain_path=/u01/domains/hub") && written.contains("wls_ocm_server_name=hub_server")
+				&& written.contains("wls_ocm_admin_url=t3://localhost:7001"), written);
 	}
 }

@@ -129,11 +129,17 @@ public class LWCheckbox extends AbstractButton implements ItemSelectable
                                        getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
   }
 
-  /** Makes this checkbox one of a group (only one of which is on at a time), or alone again with null. */
+  /** Puts the box in a group (it then acts as a radio button); null takes it out. */
   public void setCheckboxGroup(LWCheckboxGroup group)
   {
     _group = group;
-    if (group != null && getState())
+    if (getState() && group != null)
       group.setSelectedCheckbox(this);
+  }
+
+  /** Turns the box over, as a click would. */
+  protected void activate(int modifiers)
+  {
+    setState(!getState());
   }
 }

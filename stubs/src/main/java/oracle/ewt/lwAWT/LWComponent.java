@@ -17,6 +17,11 @@ import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.ComponentUI;
 import oracle.ewt.util.ImmInsets;
+import java.awt.ComponentOrientation;
+import java.awt.Dimension;
+import java.util.Vector;
+import oracle.ewt.event.AnyEventListener;
+import oracle.ewt.popup.ToolTipClient;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
@@ -206,6 +211,8 @@ public class LWComponent extends Container
 
   protected void processEvent(AWTEvent e)
   {
+    for (int i = 0; i < _anyEventListeners.size(); i++)
+      ((AnyEventListener)_anyEventListeners.elementAt(i)).processAnyEvent(e);
     processEventImpl(e);
   }
 
@@ -391,12 +398,6 @@ public class LWComponent extends Container
     return new java.awt.Point(x - o.x, y - o.y);
   }
 
-  /** 1 left to right, 2 right to left. */
-  public int getReadingDirection()
-  {
-    return getActualReadingDirection();
-  }
-
   /** Tells the component of a new locale and, with it, reading direction. */
   public void setLocale(java.util.Locale locale)
   {
@@ -463,28 +464,130 @@ public class LWComponent extends Container
       getParent().dispatchEvent(javax.swing.SwingUtilities.convertMouseEvent(this, e, getParent()));
   }
 
-  private Object _toolTipValue;
-  private char _mnemonicChar;
+  private String _toolTipText;
 
-  /** The tool tip of this component: a text, or a client that works it out per point. */
+  /** A tool tip text; a tool tip client goes to setToolTipValue(ToolTipClient). */
   public void setToolTipValue(Object value)
   {
-    _toolTipValue = value;
+    if (value instanceof ToolTipClient)
+      setToolTipValue((ToolTipClient)value);
+    else
+      _toolTipText = (value == null) ? null : value.toString();
   }
 
-  public Object getToolTipValue()
+  public String getToolTipText()
   {
-    return _toolTipValue;
+    return _toolTipText;
   }
 
-  /** The key that, with Alt, activates this component. */
+  /** Colour and font values that mean "take the look and feel's default". */
+  public static final Color DEFAULT_COLOR = new Color(0, 0, 0, 0);
+  public static final Font DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 12);
+
+  private char _mnemonic;
+  private int _readingDirection;
+
   public void setMnemonicChar(char c)
   {
-    _mnemonicChar = c;
+    _mnemonic = c;
+    repaint();
   }
 
   public char getMnemonicChar()
   {
-    return _mnemonicChar;
+    return _mnemonic;
+  }
+
+  /** 0 follows the locale, 1 is left to right, 2 right to left. */
+  public void setReadingDirection(int direction)
+  {
+    _readingDirection = direction;
+    setComponentOrientation(direction == 2 ? ComponentOrientation.RIGHT_TO_LEFT
+                            : direction == 1 ? ComponentOrientation.LEFT_TO_RIGHT
+                            : ComponentOrientation.getOrientation(getLocale()));
+    repaint();
+  }
+
+  public int getReadingDirection()
+  {
+    return _readingDirection;
+  }
+
+  /** Width and height inside the border. */
+  public int getInnerWidth()
+  {
+    Insets i = getInsets();
+    return getWidth() - i.left - i.right;
+  }
+
+  public int getInnerHeight()
+  {
+    Insets i = getInsets();
+    return getHeight() - i.top - i.bottom;
+  }
+
+  private int _mnemonicIndex = -1;
+  private ToolTipClient _toolTip;
+  private final Vector _anyEventListeners = new Vector();
+
+  /** Index of the mnemonic in the label, or -1. */
+  public int getMnemonicIndex()
+  {
+    return _mnemonicIndex;
+  }
+
+  public void setMnemonicIndex(int index)
+  {
+    _mnemonicIndex = index;
+    repaint();
+  }
+
+  public void setToolTipValue(ToolTipClient toolTip)
+  {
+    _toolTip = toolTip;
+  }
+
+  public ToolTipClient getToolTipValue()
+  {
+    return _toolTip;
+  }
+
+  public void addAnyEventListener(AnyEventListener l)
+  {
+    _anyEventListeners.addElement(l);
+    enableEvents(AWTEvent.KEY_EVENT_MASK | AWTEvent.MOUSE_EVENT_MASK | AWTEvent.FOCUS_EVENT_MASK);
+  }
+
+  public void removeAnyEventListener(AnyEventListener l)
+  {
+    _anyEventListeners.removeElement(l);
+  }
+
+  /** The class name without package, the base of default component names. */
+  protected String getBaseClassName()
+  {
+    String n = getClass().getName();
+    return n.substring(n.lastIndexOf('.') + 1);
+  }
+
+  private int _alignment;
+
+  /** How the component's content is aligned: 0 left (start), 1 centre, 2 right (end). */
+  public void setAlignment(int alignment)
+  {
+    _alignment = alignment;
+    repaint();
+  }
+
+  public int getAlignment()
+  {
+    return _alignment;
+  }
+
+  /** The outer size that gives the inner size, adding the insets. */
+  public Dimension convertInnerToOuterSize(int width, int height)
+  {
+    Insets i = getInsets();
+    return new Dimension(width + i.left + i.right, height + i.top + i.bottom);
   }
 }

@@ -5,14 +5,14 @@ package oracle.ewt.textWrapper;
 import java.awt.FontMetrics;
 import java.util.Vector;
 
-/** Breaks text into lines at any character, so each line fits the width. */
 public class CharacterWrapper implements TextWrapper
 {
-  private static final CharacterWrapper _INSTANCE = new CharacterWrapper();
+  private static final CharacterWrapper sInstance = new CharacterWrapper();
 
+  /** Wraps at any character, as many as fit on each line. */
   public static TextWrapper getTextWrapper()
   {
-    return _INSTANCE;
+    return sInstance;
   }
 
   public String[] wrap(String text, FontMetrics metrics, int width)
@@ -20,15 +20,17 @@ public class CharacterWrapper implements TextWrapper
     Vector lines = new Vector();
     int start = 0;
     for (int i = 1; i <= text.length(); i++)
-      if (text.charAt(i - 1) == '\n' || (i - start > 1 && metrics.stringWidth(text.substring(start, i)) > width))
+    {
+      if (i == text.length() || text.charAt(i) == '\n' || (i > start + 1 && metrics.stringWidth(text.substring(start, i + 1)) > width))
       {
-        boolean nl = text.charAt(i - 1) == '\n';
-        lines.addElement(text.substring(start, nl ? i - 1 : i - 1));
-        start = nl ? i : i - 1;
+        lines.addElement(text.substring(start, i));
+        start = (i < text.length() && text.charAt(i) == '\n') ? i + 1 : i;
+        if (i < text.length() && text.charAt(i) == '\n')
+          i++;
       }
-    lines.addElement(text.substring(start));
-    String[] result = new String[lines.size()];
-    lines.copyInto(result);
-    return result;
+    }
+    String[] r = new String[lines.size()];
+    lines.copyInto(r);
+    return r;
   }
 }

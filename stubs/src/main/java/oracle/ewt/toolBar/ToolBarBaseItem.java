@@ -4,7 +4,35 @@ package oracle.ewt.toolBar;
 
 import oracle.ewt.lwAWT.LWComponent;
 
-/** The base of tool bar items. */
-public abstract class ToolBarBaseItem extends LWComponent implements ToolBarItem
+/** Base of the items of a tool bar: an id and a help text (shown as the tool tip). */
+public class ToolBarBaseItem extends LWComponent implements ToolBarItem
 {
+  private final int _id;
+  private String _helpText;
+
+  protected ToolBarBaseItem()
+  {
+    this(-1);
+  }
+
+  protected ToolBarBaseItem(int id)
+  {
+    _id = id;
+  }
+
+  public int getID()
+  {
+    return _id;
+  }
+
+  public void setHelpText(String text)
+  {
+    _helpText = text;
+    setName(text);
+  }
+
+  public String getHelpText()
+  {
+    return _helpText;
+  }
 }

@@ -120,10 +120,10 @@ public class ToolBarButton extends ToolBarPainterItem
     }
   }
 
-  /** Shows another image on the button. */
   public void setIcon(Image image)
   {
     _image = image;
+    invalidate();
     repaint();
   }
 }

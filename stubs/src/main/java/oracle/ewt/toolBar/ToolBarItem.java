@@ -2,7 +2,8 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.toolBar;
 
-/** Something a tool bar holds: a button or a separator. */
 public interface ToolBarItem
 {
+  /** The item's id, as the tool bar's owner gave it. */
+  int getID();
 }

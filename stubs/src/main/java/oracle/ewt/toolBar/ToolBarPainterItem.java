@@ -2,10 +2,18 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.toolBar;
 
-/** A tool bar item drawn by a painter, with help text and action listeners. */
+/** A tool bar item drawn by the toolkit that can be pressed (buttons). */
 public abstract class ToolBarPainterItem extends ToolBarBaseItem
 {
-  public abstract void setHelpText(String text);
+  protected ToolBarPainterItem()
+  {
+    this(-1);
+  }
+
+  protected ToolBarPainterItem(int id)
+  {
+    super(id);
+  }
 
   public abstract void addToolBarActionListener(ToolBarActionListener l);
 }

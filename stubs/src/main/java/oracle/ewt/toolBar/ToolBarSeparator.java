@@ -6,28 +6,28 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
-/** A thin line between groups of tool bar buttons (a gap when not drawn). */
+/** A line between groups of tool bar items. */
 public class ToolBarSeparator extends ToolBarBaseItem
 {
-  private final boolean _drawLine;
+  private final boolean _vertical;
 
-  public ToolBarSeparator(boolean drawLine)
+  public ToolBarSeparator(boolean vertical)
   {
-    _drawLine = drawLine;
+    super(-1);
+    _vertical = vertical;
   }
 
   public Dimension getPreferredSize()
   {
-    return new Dimension(8, 20);
+    return _vertical ? new Dimension(6, 16) : new Dimension(16, 6);
   }
 
-  public void paint(Graphics g)
+  public void paintInterior(Graphics g)
   {
-    super.paint(g);
-    if (_drawLine)
-    {
-      g.setColor(Color.gray);
+    g.setColor(Color.gray);
+    if (_vertical)
       g.drawLine(getWidth() / 2, 2, getWidth() / 2, getHeight() - 3);
-    }
+    else
+      g.drawLine(2, getHeight() / 2, getWidth() - 3, getHeight() / 2);
   }
 }

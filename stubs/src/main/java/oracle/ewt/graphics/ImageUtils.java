@@ -55,14 +55,17 @@ public class ImageUtils
     return _notLoaded;
   }
 
-  /** The image stored as a resource beside a class (an absolute path is from the class path root); null if none. */
+  /**
+   * The image stored as a resource beside a class (an absolute path is from the class path root);
+   * the not-loaded picture when there is no such resource or it cannot be read.
+   */
   public static Image getImageResource(Class owner, String name)
   {
     java.net.URL url = (owner == null) ? null : owner.getResource(name);
     if (url == null)
-      return null;
+      return getNotLoadedImage();
     Image image = java.awt.Toolkit.getDefaultToolkit().getImage(url);
-    return loadImage(image) ? image : null;
+    return loadImage(image) ? image : getNotLoadedImage();
   }
 
   /** A greyed copy of an image, for a disabled control. */

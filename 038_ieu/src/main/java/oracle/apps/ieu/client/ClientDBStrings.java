@@ -19,6 +19,10 @@ public interface ClientDBStrings
     "BEGIN IEU_CTRL_PVT.GET_CTRL_MESSAGES_T( :1, :2, :3, :4, :5 ); END;";
   public static final String IEU_CLI_SAVE_CTRL_MESSAGES =
     "BEGIN IEU_CTRL_PVT.SAVE_CTRL_MESSAGES( :1 ); END;";
+  public static final String IEU_CLI_GET_CLI_PROVIDER_PLUGINS =
+    "BEGIN IEU_PLGN_FUNC_PVT.GET_CLI_PROV_PLUGINS( :1, :2, :3, :4, :5 ); END;";
+  public static final String IEU_CLI_GET_CTRL_PLUGINS =
+    "BEGIN IEU_CTRL_PVT.GET_CTRL_PLUGINS( :1, :2, :3, :4, :5, :6, :7 ); END;";
   public static final String IEU_CLI_GET_DATABASE_TIME =
     "SELECT SYSDATE FROM DUAL";
   public static final String IEU_CLI_GET_NON_CTRL_PLUGINS =

@@ -1,0 +1,108 @@
+package oracle.apps.ieu;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Hashtable;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import oracle.apps.ieu.client.ClientDBUtils;
+import oracle.apps.ieu.client.UWQClientWrapper;
+import oracle.apps.ieu.servlet.JSPBean;
+import oracle.apps.ieu.servlet.ServletUtilConfig;
+import oracle.apps.ieu.servlet.dbAccess.DALDriverManager;
+import oracle.apps.ieu.servlet.dbAccess.DALStatementImpl;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * JDBC over HTTP: the client's DAL connection posts statements to the request handler page
+ * (hosted here in Jetty, as the page hosts JSPBean), which runs them on the database named by the
+ * DBC file (an in-memory Derby database here).
+ */
+public class IeuDalOverHttpTest
+{
+  private static Server s_server;
+
+  /** The request handler page: it hands each request to JSPBean. */
+  private static class RequestHandlerPage extends HttpServlet
+  {
+    protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException
+    {
+      new JSPBean().handleRequest(req, resp);
+    }
+  }
+
+  @BeforeAll
+  public static void startServer(@TempDir File dir) throws Exception
+  {
+    String url = "jdbc:derby:memory:ieuDal;create=true";
+    Connection c = DriverManager.getConnection(url);
+    Statement s = c.createStatement();
+    s.execute("CREATE TABLE IEU_UWQ_CLI_PLUGINS (RESOURCE_ID INTEGER, PLUGIN_CLASS_NAME VARCHAR(200), PLUGIN_ORDER INTEGER)");
+    s.execute("INSERT INTO IEU_UWQ_CLI_PLUGINS VALUES (100, 'com.example.Second', 2), (100, 'com.example.First', 1),"
+              + " (200, 'com.example.Other', 1)");
+    File dbc = new File(dir, "ieu.dbc");
+    Writer w = new FileWriter(dbc);
+    w.write("APPS_JDBC_URL=" + url + "\n");
+    w.close();
+    System.setProperty("JTFDBCFILE", dbc.getPath());
+    ServletUtilConfig.USE_JTF = false;
+
+    s_server = new Server(0);
+    ServletContextHandler ctx = new ServletContextHandler();
+    ctx.addServlet(new ServletHolder(new RequestHandlerPage()), "/OA_HTML/ieurequesthandler.jsp");
+    s_server.setHandler(ctx);
+    s_server.start();
+    int port = ((ServerConnector)s_server.getConnectors()[0]).getLocalPort();
+
+    Hashtable props = new Hashtable();
+    props.put("IEU_UWQ_SESSIONID", "1001");
+    new UWQClientWrapper(props).open();
+    ClientDBUtils.initDBLayer("http://localhost:" + port);
+  }
+
+  @AfterAll
+  public static void stopServer() throws Exception
+  {
+    s_server.stop();
+  }
+
+  @Test
+  public void clientReadsPluginsOfAResourceThroughTheServlet()
+  {
+    assertArrayEquals(new String[] { "com.example.First", "com.example.Second" },
+                      ClientDBUtils.getNonControllerPlugins(100));
+    assertArrayEquals(new String[0], ClientDBUtils.getNonControllerPlugins(300));
+  }
+
+  @Test
+  public void serverRefusesAStatementThatIsNotTheNamedOne() throws SQLException
+  {
+    PreparedStatement ps = DALDriverManager.getConnection().prepareStatement("DELETE FROM IEU_UWQ_CLI_PLUGINS");
+    ((DALStatementImpl)ps).setStatementInfo("oracle.apps.ieu.client.ClientDBStrings", "IEU_CLI_GET_NON_CTRL_PLUGINS", false);
+    assertThrows(SQLException.class, ps::executeUpdate);
+    assertArrayEquals(new String[] { "com.example.First", "com.example.Second" },
+                      ClientDBUtils.getNonControllerPlugins(100));
+  }
+}

@@ -124,4 +124,9 @@ public class LookAndFeel
       }
     };
   }
+
+  public static final String TEXT = "text";
+  public static final String TEXT_TEXT = "textText";
+  public static final String TEXT_INACTIVE_TEXT = "textInactiveText";
+  public static final String TOOL_TIP = "info";
 }

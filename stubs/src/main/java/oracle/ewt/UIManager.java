@@ -44,4 +44,10 @@ public class UIManager
   {
     return getDefaults().getPainter(key);
   }
+
+  /** A group box border with a label, from the current look and feel. */
+  public static oracle.ewt.painter.BorderPainter createGroupBoxPainter(String label)
+  {
+    return getLookAndFeel().createGroupBoxPainter(null, label);
+  }
 }

@@ -23,4 +23,16 @@ public class DTreeRangeSet
   {
     return (DTreeRange)_ranges.elementAt(index);
   }
+
+  /** The first item of the first range, or null when the set is empty. */
+  public DTreeItem getFirstItem()
+  {
+    for (int i = 0; i < _ranges.size(); i++)
+    {
+      DTreeRange r = getRange(i);
+      if (r.getCount() > 0)
+        return r.getParent().getItem(r.getStartIndex());
+    }
+    return null;
+  }
 }

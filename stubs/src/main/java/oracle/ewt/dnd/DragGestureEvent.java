@@ -44,4 +44,9 @@ public class DragGestureEvent extends EventObject
     else
       _event.startDrag(cursor, t, adapter);
   }
+
+  public java.awt.Component getComponent()
+  {
+    return _event.getComponent();
+  }
 }

@@ -15,18 +15,21 @@ public class DragSource
   }
 
   /** Watches the component for drag gestures of the given actions and tells the listener. */
-  public java.awt.dnd.DragGestureRecognizer createDefaultDragGestureRecognizer(Component c, int actions,
-                                                                              final DragGestureListener l)
+  public DragGestureRecognizer createDefaultDragGestureRecognizer(Component c, int actions,
+                                                                 final DragGestureListener l)
   {
     if (java.awt.GraphicsEnvironment.isHeadless())
-      return null;
-    return java.awt.dnd.DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(c, actions,
+      return new DragGestureRecognizer(null);
+    return new DragGestureRecognizer(java.awt.dnd.DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(c, actions,
       new java.awt.dnd.DragGestureListener()
       {
         public void dragGestureRecognized(java.awt.dnd.DragGestureEvent e)
         {
           l.dragGestureRecognized(new DragGestureEvent(e));
         }
-      });
+      }));
   }
+
+  /** The cursor shown while copying. */
+  public static final java.awt.Cursor DefaultCopyDrop = java.awt.dnd.DragSource.DefaultCopyDrop;
 }

@@ -19,4 +19,9 @@ public class DragSourceEvent extends EventObject
   {
     return _event.getLocation();
   }
+
+  public java.awt.dnd.DragSourceContext getDragSourceContext()
+  {
+    return _event.getDragSourceContext();
+  }
 }

@@ -31,4 +31,40 @@ public class CellInputHandler
   public void mouseExited(MouseEvent e, Grid grid, int column, int row)
   {
   }
+
+  public void mouseDragged(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void mouseMoved(MouseEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void keyReleased(KeyEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void keyTyped(KeyEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void focusGained(java.awt.AWTEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  public void focusLost(java.awt.AWTEvent e, Grid grid, int column, int row)
+  {
+  }
+
+  /** The component that edits the cell, or null when the cell is not edited in place. */
+  public java.awt.Component getEditControl(Grid grid, int column, int row)
+  {
+    return null;
+  }
+
+  /** The key the cell's data is read under (none: the cell's own value). */
+  protected Object getDataKey()
+  {
+    return null;
+  }
 }

@@ -245,6 +245,16 @@ public class Grid extends EwtComponent
   private Cell _entered;
 
   private AccessibleGrid _accessibleGrid;
+  private Cell _editCell;
+
+  /** Edits the cell's text in place; the new text goes to the data source. */
+  public boolean startCellEdit(int column, int row)
+  {
+    if (column < 0 || row < 0 || column >= getColumnCount() || row >= getRowCount())
+      return false;
+    _editCell = new Cell(column, row);
+    return _table.editCellAt(row, _table.convertColumnIndexToView(column));
+  }
 
   /** The accessible context of the table inside. */
   public javax.accessibility.AccessibleContext getAccessibleContext()
@@ -638,7 +648,7 @@ public class Grid extends EwtComponent
     if (!isEnabled())
       state |= PaintContext.STATE_DISABLED;
     Appearance a = getAppearanceManager().getCellPaintingAppearance(column, row);
-    return new CellPaintContext(getPaintContext(), data, state, a);
+    return new CellPaintContext(getPaintContext(), data, state, a, this, new Cell(column, row));
   }
 
   /** Paints each cell with its column's painter in its paint context. */
@@ -734,6 +744,17 @@ public class Grid extends EwtComponent
       return _source.getData(column, row);
     }
 
+    public boolean isCellEditable(int row, int column)
+    {
+      return _editCell != null && _editCell.row == row && _editCell.column == column;
+    }
+
+    public void setValueAt(Object value, int row, int column)
+    {
+      _source.setData(column, row, value);
+      _editCell = null;
+    }
+
     public String getColumnName(int column)
     {
       if (_header != null && column < _header.getItemCount())
@@ -824,5 +845,34 @@ public class Grid extends EwtComponent
     }
     else if (_hiddenColumnWidths.containsKey(key))
       setColumnWidth(column, ((Integer)_hiddenColumnWidths.remove(key)).intValue());
+  }
+
+  /** The painter of the lines between rows; null draws none. */
+  public void setHorizontalSeparatorPainter(Painter painter)
+  {
+    _table.setShowHorizontalLines(painter != null);
+  }
+
+  public void setVerticalSeparatorPainter(Painter painter)
+  {
+    _table.setShowVerticalLines(painter != null);
+  }
+
+  private final Hashtable _hiddenRowHeights = new Hashtable();
+
+  /** Hides a row (height 1) or shows it again. */
+  public void setRowVisible(int row, boolean visible)
+  {
+    if (row < 0 || row >= getRowCount())
+      return;
+    if (!visible)
+      _table.setRowHeight(row, 1);
+    else
+      _table.setRowHeight(row, _table.getRowHeight());
+  }
+
+  public int getDefaultRowHeight()
+  {
+    return _table.getRowHeight();
   }
 }

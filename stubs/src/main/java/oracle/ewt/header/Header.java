@@ -37,7 +37,7 @@ public class Header extends EwtComponent
   private Appearance _appearance = new Appearance();
   private NullItemSelection _selection;
 
-  private final OneDDataSource _dataSource;
+  private OneDDataSource _dataSource;
   private final boolean _horizontal;
   private Grid _grid;
   private Painter _defaultPainter = new TruncatingTextPainter();
@@ -387,8 +387,12 @@ public class Header extends EwtComponent
 
     public void mouseClicked(MouseEvent e)
     {
+      int i = item(e);
+      if (i >= 0)
+        for (int k = 0; k < _selectListeners.size(); k++)
+          ((HeaderSelectListener)_selectListeners.elementAt(k)).itemSelected(new HeaderEvent(Header.this, i));
       if (_itemInputHandler != null)
-        _itemInputHandler.mouseClicked(e, Header.this, item(e));
+        _itemInputHandler.mouseClicked(e, Header.this, i);
     }
 
     public void mousePressed(MouseEvent e)
@@ -454,5 +458,36 @@ public class Header extends EwtComponent
       ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResizing(e);
       ((HeaderResizeListener)_resizeListeners.elementAt(i)).itemResized(e);
     }
+  }
+
+  private final java.util.Vector _selectListeners = new java.util.Vector();
+  private boolean _canResizeItems = true;
+
+  public void addSelectListener(HeaderSelectListener l)
+  {
+    _selectListeners.addElement(l);
+  }
+
+  public void removeSelectListener(HeaderSelectListener l)
+  {
+    _selectListeners.removeElement(l);
+  }
+
+  public void setCanResizeItems(boolean can)
+  {
+    _canResizeItems = can;
+  }
+
+  public boolean getCanResizeItems()
+  {
+    return _canResizeItems;
+  }
+
+  /** Shows the items of another data source. */
+  public void setDataSource(OneDDataSource dataSource)
+  {
+    _dataSource = dataSource;
+    invalidate();
+    repaint();
   }
 }

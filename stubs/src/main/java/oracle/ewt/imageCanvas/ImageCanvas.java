@@ -11,7 +11,7 @@ import oracle.ewt.lwAWT.LWComponent;
 /** A lightweight component that shows one image, centred, at its own size. */
 public class ImageCanvas extends oracle.ewt.EwtComponent
 {
-  private final Image mImage;
+  private Image mImage;
 
   public ImageCanvas(Image image)
   {
@@ -33,5 +33,17 @@ public class ImageCanvas extends oracle.ewt.EwtComponent
       Dimension d = getSize(), p = getPreferredSize();
       g.drawImage(mImage, (d.width - p.width) / 2, (d.height - p.height) / 2, this);
     }
+  }
+
+  public void setImage(Image image)
+  {
+    mImage = image;
+    invalidate();
+    repaint();
+  }
+
+  public Image getImage()
+  {
+    return mImage;
   }
 }

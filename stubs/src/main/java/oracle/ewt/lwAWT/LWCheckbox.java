@@ -35,6 +35,11 @@ public class LWCheckbox extends AbstractButton implements ItemSelectable
     this(label, null, state);
   }
 
+  public LWCheckbox(String label, boolean state, LWCheckboxGroup group)
+  {
+    this(label, group, state);
+  }
+
   public LWCheckbox(String label, LWCheckboxGroup group, boolean state)
   {
     super(new BorderLayout());

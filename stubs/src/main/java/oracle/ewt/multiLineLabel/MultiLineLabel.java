@@ -124,4 +124,13 @@ public class MultiLineLabel extends LWComponent
     _wrappingLocked = locked;
     invalidate();
   }
+
+  /** The width-to-height ratio the label prefers when it has no width of its own. */
+  public void setPreferredAspectRatio(float ratio)
+  {
+    FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
+    int chars = (_text == null) ? 0 : _text.length();
+    int area = Math.max(1, chars * fm.charWidth('m') * fm.getHeight());
+    setWrapWidth((int)Math.sqrt(area * Math.max(0.1f, ratio)));
+  }
 }

@@ -44,4 +44,10 @@ public abstract class AbstractPainter implements Painter
   {
     return context.getPaintData(PaintContext.LABEL_KEY);
   }
+
+  /** The key this painter reads its data under (none: the context's default data). */
+  protected Object getDataKey()
+  {
+    return null;
+  }
 }

@@ -17,38 +17,50 @@ public abstract class AbstractWrappingPainter extends AbstractPainter
     _wrapped = (wrapped == null) ? NullPainter.getPainter() : wrapped;
   }
 
+  /** A wrapper that picks the painter per context (getWrappedPainter(PaintContext)). */
+  protected AbstractWrappingPainter()
+  {
+    this(null);
+  }
+
   public Painter getWrappedPainter()
   {
     return _wrapped;
   }
 
+  /** The painter to paint with in this context; the wrapped one unless a subclass chooses. */
+  protected Painter getWrappedPainter(PaintContext context)
+  {
+    return getWrappedPainter();
+  }
+
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
   {
-    _wrapped.paint(context, g, x, y, width, height);
+    getWrappedPainter(context).paint(context, g, x, y, width, height);
   }
 
   public Dimension getMinimumSize(PaintContext context)
   {
-    return _wrapped.getMinimumSize(context);
+    return getWrappedPainter(context).getMinimumSize(context);
   }
 
   public Dimension getPreferredSize(PaintContext context)
   {
-    return _wrapped.getPreferredSize(context);
+    return getWrappedPainter(context).getPreferredSize(context);
   }
 
   public ImmInsets getInsets(PaintContext context)
   {
-    return _wrapped.getInsets(context);
+    return getWrappedPainter(context).getInsets(context);
   }
 
   public boolean isTransparent(PaintContext context)
   {
-    return _wrapped.isTransparent(context);
+    return getWrappedPainter(context).isTransparent(context);
   }
 
   public int getRepaintFlags(PaintContext context)
   {
-    return _wrapped.getRepaintFlags(context);
+    return getWrappedPainter(context).getRepaintFlags(context);
   }
 }

@@ -14,6 +14,20 @@ public class CellPaintContext extends PaintContextProxy
   private final int _state;
   private final Appearance _appearance;
 
+  /** The key under which a grid cell's context answers its Cell, and the one for its Grid. */
+  public static final String CELL_KEY = "Cell";
+  public static final String GRID_KEY = "Grid";
+
+  private Object _cell;
+  private Object _grid;
+
+  public CellPaintContext(PaintContext base, Object data, int state, Appearance appearance, Object grid, Object cell)
+  {
+    this(base, data, state, appearance);
+    _grid = grid;
+    _cell = cell;
+  }
+
   public CellPaintContext(PaintContext base, Object data, int state, Appearance appearance)
   {
     _base = base;
@@ -35,6 +49,10 @@ public class CellPaintContext extends PaintContextProxy
   /** The item's value for every key (LABEL_KEY, IMAGE_KEY or none). */
   public Object getPaintData(Object key)
   {
+    if (CELL_KEY.equals(key) && _cell != null)
+      return _cell;
+    if (GRID_KEY.equals(key) && _grid != null)
+      return _grid;
     return _data;
   }
 

@@ -9,6 +9,12 @@ public class FixedImagePainter extends ImagePainter
 {
   private final Image _image;
 
+  /** The alignment (ImagePainter's LEFT, CENTER, RIGHT) is not used: the image is centred. */
+  public FixedImagePainter(Image image, int alignment)
+  {
+    this(image);
+  }
+
   public FixedImagePainter(Image image)
   {
     _image = image;

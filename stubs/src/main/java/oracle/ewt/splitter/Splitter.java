@@ -39,4 +39,9 @@ public class Splitter extends LWContainer
     _split.setResizeWeight(ratio);
     _split.setDividerLocation(ratio);
   }
+
+  public void setContinuousLayout(boolean continuous)
+  {
+    _split.setContinuousLayout(continuous);
+  }
 }

@@ -153,4 +153,11 @@ public class TabPanel extends LWContainer
     };
     _tabs.addChangeListener(_selectionListener);
   }
+
+  void contentChanged(TabPanelPage page)
+  {
+    int i = _pages.indexOf(page);
+    if (i >= 0)
+      _tabs.setComponentAt(i, page.getContent());
+  }
 }

@@ -10,7 +10,7 @@ public class TabPanelPage
   private TabPanel _panel;
   private java.awt.Image _icon;
   private final String _label;
-  private final Component _content;
+  private Component _content;
 
   /** A page not yet in a panel (TabPanel.addPage puts it in one). */
   public TabPanelPage(Component content, String label)
@@ -67,5 +67,23 @@ public class TabPanelPage
   public java.awt.Image getIcon()
   {
     return _icon;
+  }
+
+  /** The place of the page among its panel's pages, or -1. */
+  public int getIndex()
+  {
+    if (_panel == null)
+      return -1;
+    for (int i = 0; i < _panel.getPageCount(); i++)
+      if (_panel.getPage(i) == this)
+        return i;
+    return -1;
+  }
+
+  public void setContent(Component content)
+  {
+    _content = content;
+    if (_panel != null)
+      _panel.contentChanged(this);
   }
 }

@@ -43,6 +43,12 @@ public class SpreadTable extends LWContainer
   private final ListenerManager _resizeListeners = new ListenerManager();
   private final ListenerManager _moveListeners = new ListenerManager();
 
+  /** A table with no data yet (setDataSources gives it). */
+  public SpreadTable()
+  {
+    this(null, null, null);
+  }
+
   public SpreadTable(TwoDDataSource data, OneDDataSource columnHeader, OneDDataSource rowHeader)
   {
     setLayout(new TableLayout());
@@ -322,5 +328,96 @@ public class SpreadTable extends LWContainer
       _rowHeader.setBounds(0, h, w, Math.max(0, parent.getHeight() - h));
       _grid.setBounds(w, h, Math.max(0, parent.getWidth() - w), Math.max(0, parent.getHeight() - h));
     }
+  }
+
+  private final ListenerManager _scrollListeners = new ListenerManager();
+  private boolean _scrollByRow;
+  private boolean _scrollByColumn;
+
+  /** Puts new data and header labels in the table. */
+  public void setDataSources(TwoDDataSource data, OneDDataSource columnHeader, OneDDataSource rowHeader)
+  {
+    _grid.setDataSource(data);
+    GridAccess.setColumnHeaderSource(_grid, columnHeader);
+    _columnHeader.setDataSource(columnHeader);
+    _rowHeader.setDataSource(rowHeader);
+    _rowHeaderVisible = rowHeader != null;
+    _hiddenWidths.clear();
+    revalidate();
+    repaint();
+  }
+
+  public int getColumnHeaderHeight()
+  {
+    return columnHeaderHeight();
+  }
+
+  public int getDefaultRowHeight()
+  {
+    return _grid.getDefaultRowHeight();
+  }
+
+  public int getFirstRowOnScreen()
+  {
+    return _grid.getFirstRowOnScreen();
+  }
+
+  public int getOnScreenRowCount()
+  {
+    return _grid.getOnScreenRowCount();
+  }
+
+  public void setRowVisible(int row, boolean visible)
+  {
+    _grid.setRowVisible(row, visible);
+    _rowHeader.repaint();
+  }
+
+  public void setScrollByRow(boolean byRow)
+  {
+    _scrollByRow = byRow;
+  }
+
+  public void setScrollByColumn(boolean byColumn)
+  {
+    _scrollByColumn = byColumn;
+  }
+
+  /** Told when the rows on screen change (rowScrolling with the new first row). */
+  public void addScrollListener(TableScrollListener l)
+  {
+    if (!_scrollListeners.getListeners().hasMoreElements())
+      _grid.addPropertyChangeListener("focusCell", new PropertyChangeListener()
+      {
+        private int _first = -1;
+
+        public void propertyChange(PropertyChangeEvent e)
+        {
+          int first = _grid.getFirstRowOnScreen();
+          if (first == _first)
+            return;
+          _first = first;
+          TableEvent te = new TableEvent(_grid, TableEvent.ROW_MOVED, -1, first);
+          for (Enumeration en = _scrollListeners.getListeners(); en.hasMoreElements();)
+          {
+            TableScrollListener sl = (TableScrollListener)en.nextElement();
+            sl.rowScrolling(te);
+            sl.rowScrolled(te);
+          }
+        }
+      });
+    _scrollListeners.addListener(l);
+  }
+
+  /** Lets a scroll bar move the table sideways: its value is the first column on screen. */
+  public void attachHAdjustable(final oracle.ewt.lwAWT.LWScrollbar scrollbar)
+  {
+    scrollbar.addAdjustmentListener(new java.awt.event.AdjustmentListener()
+    {
+      public void adjustmentValueChanged(java.awt.event.AdjustmentEvent e)
+      {
+        _grid.setFirstColumnOnScreen(e.getValue());
+      }
+    });
   }
 }

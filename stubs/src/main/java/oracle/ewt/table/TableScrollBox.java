@@ -7,6 +7,11 @@ import oracle.ewt.scrolling.scrollBox.ScrollBox;
 /** A ScrollBox around a SpreadTable. */
 public class TableScrollBox extends ScrollBox
 {
+  public TableScrollBox(java.awt.Component table)
+  {
+    super(table, BAR_AS_NEEDED, BAR_AS_NEEDED);
+  }
+
   public TableScrollBox(SpreadTable table)
   {
     this(table, BAR_AS_NEEDED, BAR_AS_NEEDED);

@@ -224,4 +224,20 @@ public class ToolBar extends LWContainer
     setLayout(horizontal ? (java.awt.LayoutManager)new FlowLayout(FlowLayout.LEFT, 1, 2) : new java.awt.GridLayout(0, 1, 0, 1));
     validate();
   }
+
+  public ToolBarItem getItemById(int id)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarItem && ((ToolBarItem)getComponent(i)).getID() == id)
+        return (ToolBarItem)getComponent(i);
+    return null;
+  }
+
+  public void removeToolBarActionListener(ToolBarActionListener l)
+  {
+    _barListeners.removeElement(l);
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).removeToolBarActionListener(l);
+  }
 }

@@ -126,4 +126,11 @@ public class ToolBarButton extends ToolBarPainterItem
     invalidate();
     repaint();
   }
+
+  /** The tool bar the button is on (null when it is not on one). */
+  public ToolBar getParent()
+  {
+    java.awt.Container p = super.getParent();
+    return (p instanceof ToolBar) ? (ToolBar)p : null;
+  }
 }

@@ -6,4 +6,8 @@ public interface ToolBarItem
 {
   /** The item's id, as the tool bar's owner gave it. */
   int getID();
+
+  public void setEnabled(boolean enabled);
+
+  public void setHelpText(String text);
 }

@@ -19,4 +19,17 @@ public class LocaleUtils
       return DIRECTION_RIGHT_TO_LEFT;
     return DIRECTION_LEFT_TO_RIGHT;
   }
+
+  /** The component's locale, or the default one when it has none yet. */
+  public static Locale getDefaultableLocale(java.awt.Component c)
+  {
+    try
+    {
+      return (c == null) ? Locale.getDefault() : c.getLocale();
+    }
+    catch (java.awt.IllegalComponentStateException e)
+    {
+      return Locale.getDefault();
+    }
+  }
 }

@@ -38,4 +38,32 @@ public class OracleUIUtils
   {
     return _FILLED_RECTANGLE;
   }
+
+  /** A look-and-feel image by file name (the not-loaded picture when the toolkit has none). */
+  public static java.awt.Image getImage(String name)
+  {
+    return oracle.ewt.graphics.ImageUtils.getImageResource(OracleUIUtils.class, name);
+  }
+
+  /** A one-pixel sunken border. */
+  public static oracle.ewt.painter.BorderPainter getNarrowInsetBorderPainter()
+  {
+    return new oracle.ewt.painter.AbstractBorderPainter()
+    {
+      protected oracle.ewt.util.ImmInsets getOwnInsets(PaintContext context)
+      {
+        return new oracle.ewt.util.ImmInsets(1, 1, 1, 1);
+      }
+
+      protected void paintBorder(PaintContext context, Graphics g, int x, int y, int width, int height)
+      {
+        g.setColor(java.awt.Color.gray);
+        g.drawLine(x, y, x + width - 1, y);
+        g.drawLine(x, y, x, y + height - 1);
+        g.setColor(java.awt.Color.white);
+        g.drawLine(x, y + height - 1, x + width - 1, y + height - 1);
+        g.drawLine(x + width - 1, y, x + width - 1, y + height - 1);
+      }
+    };
+  }
 }

@@ -22,6 +22,11 @@ public class DesktopContainer extends LWContainer implements Desktop
     setBackground(new Color(128, 128, 128));
   }
 
+  public void addWindow(LWWindow window)
+  {
+    addWindow(window, false);
+  }
+
   public void addWindow(LWWindow window, boolean centered)
   {
     if (_windows.contains(window))

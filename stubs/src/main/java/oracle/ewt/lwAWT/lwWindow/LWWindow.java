@@ -480,4 +480,17 @@ public class LWWindow extends LWContainer
     _frameIcon = icon;
     repaint();
   }
+
+  private boolean _minimizable = true;
+
+  /** Whether the window may be minimized (the stand-in's windows have no minimize control). */
+  public void setMinimizable(boolean minimizable)
+  {
+    _minimizable = minimizable;
+  }
+
+  public boolean isMinimizable()
+  {
+    return _minimizable;
+  }
 }

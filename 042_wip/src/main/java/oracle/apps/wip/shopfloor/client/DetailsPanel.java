@@ -42,7 +42,8 @@ public class DetailsPanel
                         PinListener,
                         PropertyChangeListener,
                         MouseListener,
-                        RefreshableCache
+                        RefreshableCache,
+                        ShopfloorComModule
 {
   public static final String RCS_ID =
     "$Header: DetailsPanel.java 120.1 2005/06/02 12:29:07 appldev  $";

@@ -1725,6 +1725,52 @@ public class MoveUserInterface
     // *********************************************************************************
 
     // Subinv.
+    // Operation: a typed op sequence is checked against the op LOV when the field is left.
+    private class OpFocusHandler implements FocusListener {
+        public void focusGained(FocusEvent e) {
+	}
+
+        public void focusLost(FocusEvent e) {
+	    if (opField.getText() == null ||
+		"".equals(opField.getText()) ||
+		!opInvalid)
+	    {
+		return;
+	    } //end if.
+
+	    long opSeqNumber;
+	    try
+	    {
+		opSeqNumber = Long.parseLong(opField.getText().trim());
+	    }
+	    catch (NumberFormatException ex)
+	    {
+		return;
+	    } //end try.
+
+	    OpSeqLovExecutor lovExecutor = (OpSeqLovExecutor) opLov.getLovExecutor();
+	    lovExecutor.setValidationParameters(treeType, orgID, assembly.wipEntityID,
+						currentOpSeq, opSeqNumber, resourceID,
+						instanceID, serialNumber);
+
+	    Object validated = lovExecutor.validateAgainstLov();
+	    // The executor returns "-1" for an operation the job cannot move to.
+	    if ("-1".equals(validated))
+	    {
+		return;
+	    } //end if.
+
+	    opInvalid = false;
+	    toOpSeq = opSeqNumber;
+	    doOpChange();
+	    if (!opInvalid)
+	    {
+		cb.clearMessageLine();
+	    } //end if.
+        } //end focusLost.
+    } //end OpFocusHandler.
+
+
     private class SubinvFocusHandler implements FocusListener {
         public void focusGained(FocusEvent e) {
 	}

@@ -22,7 +22,7 @@ public class ResLoadCumlData extends PCBGraphDataSource {
     Hashtable params = new Hashtable();
     ShopfloorKeyInfo keyInfo =
       (ShopfloorKeyInfo)dp.getNodeData().getKeyInfo();
-    String [] keys = keyInfo.getKeyValues();
+    Object [] keys = keyInfo.getKeyValues();
     if (keys.length >= 3) {
     }
     params.put("ORG_ID",keyInfo.getKeyValue(0));

@@ -3,11 +3,6 @@
 package oracle.ewt.lwAWT;
 
 import java.awt.AWTEvent;
-import java.awt.ComponentOrientation;
-import java.util.Vector;
-import oracle.ewt.event.AnyEventListener;
-import oracle.ewt.popup.ToolTipClient;
-import java.awt.Dimension;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -22,6 +17,11 @@ import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.plaf.ComponentUI;
 import oracle.ewt.util.ImmInsets;
+import java.awt.ComponentOrientation;
+import java.awt.Dimension;
+import java.util.Vector;
+import oracle.ewt.event.AnyEventListener;
+import oracle.ewt.popup.ToolTipClient;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
@@ -398,12 +398,6 @@ public class LWComponent extends Container
     return new java.awt.Point(x - o.x, y - o.y);
   }
 
-  /** 1 left to right, 2 right to left. */
-  public int getReadingDirection()
-  {
-    return getActualReadingDirection();
-  }
-
   /** Tells the component of a new locale and, with it, reading direction. */
   public void setLocale(java.util.Locale locale)
   {
@@ -470,38 +464,39 @@ public class LWComponent extends Container
       getParent().dispatchEvent(javax.swing.SwingUtilities.convertMouseEvent(this, e, getParent()));
   }
 
-  private Object _toolTipValue;
-  private char _mnemonicChar;
+  private String _toolTipText;
 
-  /** The tool tip of this component: a text, or a client that works it out per point. */
+  /** A tool tip text; a tool tip client goes to setToolTipValue(ToolTipClient). */
   public void setToolTipValue(Object value)
   {
-    _toolTipValue = value;
+    if (value instanceof ToolTipClient)
+      setToolTipValue((ToolTipClient)value);
+    else
+      _toolTipText = (value == null) ? null : value.toString();
   }
 
-  public Object getToolTipValue()
+  public String getToolTipText()
   {
-    return _toolTipValue;
-  }
-
-  /** The key that, with Alt, activates this component. */
-  public void setMnemonicChar(char c)
-  {
-    _mnemonicChar = c;
-  }
-
-  public char getMnemonicChar()
-  {
-    return _mnemonicChar;
+    return _toolTipText;
   }
 
   /** Colour and font values that mean "take the look and feel's default". */
   public static final Color DEFAULT_COLOR = new Color(0, 0, 0, 0);
   public static final Font DEFAULT_FONT = new Font("Dialog", Font.PLAIN, 12);
 
+  private char _mnemonic;
   private int _readingDirection;
 
+  public void setMnemonicChar(char c)
+  {
+    _mnemonic = c;
+    repaint();
+  }
 
+  public char getMnemonicChar()
+  {
+    return _mnemonic;
+  }
 
   /** 0 follows the locale, 1 is left to right, 2 right to left. */
   public void setReadingDirection(int direction)
@@ -513,6 +508,10 @@ public class LWComponent extends Container
     repaint();
   }
 
+  public int getReadingDirection()
+  {
+    return _readingDirection;
+  }
 
   /** Width and height inside the border. */
   public int getInnerWidth()
@@ -528,6 +527,7 @@ public class LWComponent extends Container
   }
 
   private int _mnemonicIndex = -1;
+  private ToolTipClient _toolTip;
   private final Vector _anyEventListeners = new Vector();
 
   /** Index of the mnemonic in the label, or -1. */
@@ -544,9 +544,13 @@ public class LWComponent extends Container
 
   public void setToolTipValue(ToolTipClient toolTip)
   {
-    setToolTipValue((Object)toolTip);
+    _toolTip = toolTip;
   }
 
+  public ToolTipClient getToolTipValue()
+  {
+    return _toolTip;
+  }
 
   public void addAnyEventListener(AnyEventListener l)
   {
@@ -558,7 +562,6 @@ public class LWComponent extends Container
   {
     _anyEventListeners.removeElement(l);
   }
-
 
   /** The class name without package, the base of default component names. */
   protected String getBaseClassName()
@@ -587,6 +590,7 @@ public class LWComponent extends Container
     Insets i = getInsets();
     return new Dimension(width + i.left + i.right, height + i.top + i.bottom);
   }
+
 
   public int getCanvasOriginX()
   {

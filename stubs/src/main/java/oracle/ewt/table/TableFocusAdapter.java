@@ -2,14 +2,9 @@
 // Built on AWT/Swing; only the members the project calls.
 package oracle.ewt.table;
 
-/** A table focus listener that does nothing; subclasses override the changes they follow. */
-public abstract class TableFocusAdapter implements TableFocusListener
+/** A table focus listener that does nothing; subclasses override what they need. */
+public class TableFocusAdapter implements TableFocusListener
 {
-  public void focusCellChanging(TableEvent event)
-  {
-  }
-
-  public void focusCellChanged(TableEvent event)
-  {
-  }
+  public void focusCellChanging(TableEvent event) {}
+  public void focusCellChanged(TableEvent event) {}
 }

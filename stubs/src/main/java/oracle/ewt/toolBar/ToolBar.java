@@ -14,6 +14,7 @@ import oracle.ewt.popup.PopupUtils;
 import oracle.ewt.thread.Task;
 import oracle.ewt.thread.TaskEvent;
 import oracle.ewt.thread.TaskScheduler;
+import java.util.Vector;
 
 /** A row of tool bar buttons; resting the mouse on a button shows its help text in the tool tip. */
 public class ToolBar extends LWContainer
@@ -52,22 +53,6 @@ public class ToolBar extends LWContainer
     add(item, at);
     for (int i = 0; i < _barListeners.size(); i++)
       item.addToolBarActionListener((ToolBarActionListener)_barListeners.elementAt(i));
-    item.addMouseListener(new MouseAdapter()
-    {
-      public void mouseEntered(MouseEvent e)
-      {
-        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_ENTERED);
-        for (int i = 0; i < _mouseListeners.size(); i++)
-          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
-      }
-
-      public void mouseExited(MouseEvent e)
-      {
-        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_EXITED);
-        for (int i = 0; i < _mouseListeners.size(); i++)
-          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
-      }
-    });
     item.addMouseListener(new MouseAdapter()
     {
       public void mouseEntered(MouseEvent e)
@@ -184,9 +169,38 @@ public class ToolBar extends LWContainer
     if (value instanceof ToolBarToolTip)
       setToolTipValue((ToolBarToolTip)value);
   }
-
-  private final java.util.Vector _mouseListeners = new java.util.Vector();
+  private final Vector _mouseListeners = new Vector();
   private boolean _horizontal = true;
+
+  /** Adds an item at the end; the mouse listeners hear when the mouse enters or leaves a button. */
+  public void addItem(ToolBarBaseItem item)
+  {
+    if (item instanceof ToolBarButton)
+    {
+      addItem((ToolBarButton)item, null);
+      item.addMouseListener(new MouseAdapter()
+      {
+        public void mouseEntered(MouseEvent e)
+        {
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          for (int i = 0; i < _mouseListeners.size(); i++)
+            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
+        }
+
+        public void mouseExited(MouseEvent e)
+        {
+          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
+          for (int i = 0; i < _mouseListeners.size(); i++)
+            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
+        }
+      });
+    }
+    else
+    {
+      add(item);
+      validate();
+    }
+  }
 
   public void addToolBarMouseListener(ToolBarMouseListener l)
   {
@@ -209,5 +223,21 @@ public class ToolBar extends LWContainer
     _horizontal = horizontal;
     setLayout(horizontal ? (java.awt.LayoutManager)new FlowLayout(FlowLayout.LEFT, 1, 2) : new java.awt.GridLayout(0, 1, 0, 1));
     validate();
+  }
+
+  public ToolBarItem getItemById(int id)
+  {
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarItem && ((ToolBarItem)getComponent(i)).getID() == id)
+        return (ToolBarItem)getComponent(i);
+    return null;
+  }
+
+  public void removeToolBarActionListener(ToolBarActionListener l)
+  {
+    _barListeners.removeElement(l);
+    for (int i = 0; i < getComponentCount(); i++)
+      if (getComponent(i) instanceof ToolBarButton)
+        ((ToolBarButton)getComponent(i)).removeToolBarActionListener(l);
   }
 }

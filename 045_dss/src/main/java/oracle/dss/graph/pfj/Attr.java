@@ -99,7 +99,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr IgnoreGridSkip = new Attr("IgnoreGridSkip", Boolean.class, Boolean.FALSE);
     public static final Attr IgnoreSeries = new Attr("IgnoreSeries", Boolean.class, Boolean.FALSE);
     public static final Attr InterpretAsHLOC = new Attr("InterpretAsHLOC", Boolean.class, Boolean.FALSE);
-    public static final Attr LabelFontSizeVC = new Attr("LabelFontSizeVC", Integer.class, Integer.valueOf(0));
+    public static final Attr LabelFontSizeVC = new Attr("LabelFontSizeVC", Integer.class, Integer.valueOf(900));
     public static final Attr LabelMargin = new Attr("LabelMargin", Integer.class, Integer.valueOf(0));
     public static final Attr LabelStagger = new Attr("LabelStagger", Boolean.class, Boolean.FALSE);
     public static final Attr LeftTextJustHoriz = new Attr("LeftTextJustHoriz", Integer.class, Integer.valueOf(0));
@@ -206,7 +206,7 @@ public final class Attr implements java.io.Serializable
     public static final Attr TextureDisplayMode = new Attr("TextureDisplayMode", Integer.class, Integer.valueOf(0));
     public static final Attr TextureFlipMode = new Attr("TextureFlipMode", Integer.class, Integer.valueOf(0));
     public static final Attr TitleFontSize = new Attr("TitleFontSize", Integer.class, Integer.valueOf(0));
-    public static final Attr TitleFontSizeVC = new Attr("TitleFontSizeVC", Integer.class, Integer.valueOf(0));
+    public static final Attr TitleFontSizeVC = new Attr("TitleFontSizeVC", Integer.class, Integer.valueOf(1400));
     public static final Attr TitleFontStyle = new Attr("TitleFontStyle", Integer.class, Integer.valueOf(0));
     public static final Attr TitleRect = new Attr("TitleRect", Rectangle.class, null);
     public static final Attr TitleTextWrap = new Attr("TitleTextWrap", Boolean.class, Boolean.FALSE);

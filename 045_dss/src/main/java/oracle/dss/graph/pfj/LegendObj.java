@@ -79,9 +79,10 @@ public class LegendObj implements Serializable
         int pad = Math.max(r.height / 40, 60);
         int rowHeight = Math.max(Math.min((r.height - 2 * pad) / nEntries, 900), 300);
         int markerSize = rowHeight * 2 / 3;
-        int y = r.y + pad;
+        // Virtual y grows upwards: the first series takes the top row.
+        int y = r.y + r.height - pad - rowHeight;
         sEnum.reset();
-        while (sEnum.hasMoreElements() && y + rowHeight <= r.y + r.height)
+        while (sEnum.hasMoreElements() && y >= r.y)
         {
             int s = sEnum.nextSeries();
             IdentObj idMarker = m_Perspective.getLegendMarker(s);
@@ -101,7 +102,7 @@ public class LegendObj implements Serializable
                     m_Perspective.getFontSize(idText), m_Perspective.getFontSizeVC(idText), 0, 0, 1,
                     false, false, false);
             new DetLabel(m_Perspective.getDetectiv(), idText, label, rText, style, new BlackBoxObj(m_Perspective, idText));
-            y += rowHeight;
+            y -= rowHeight;
         }
     }
 

@@ -281,6 +281,9 @@ public class Perspective extends PerspectiveBase
         {
             m_chart.init(this);
             m_chart.calc();
+            // The legend shows the series; pies show their groups as slices and have none here.
+            if (!m_gt.isPie() && m_chart.wantLegend())
+                m_chart.createLegend();
             m_chart.calcLegend();
         }
         destroyCalcLook();
@@ -548,12 +551,22 @@ public class Perspective extends PerspectiveBase
         return p;
     }
 
-    /** The fill colour; a series object without one takes its series' preset colour. */
+    /** The objects drawn as text (titles, labels, legend and data texts), whose fill is the text's colour. */
+    private static final java.util.Set<Integer> TEXT_OBJECTS = new java.util.HashSet<Integer>(java.util.Arrays.asList(
+        3, 4, 5, 6, 7, 8, 9, 10, 14, 31, 32, 33, 34, 35, 42, 235, 248, 260, 270, 274, 280, 284, 288, 295, 296, 297,
+        370, 371, 441, 446, 451));
+
+    /**
+     * The fill colour; a series object without one takes its series' preset colour, a text is
+     * black and any other object white.
+     */
     public Color getFillColor(IdentObj id)
     {
         Color c = (Color)getFromLook(id, Attr.FillColor, false);
         if (c != null)
             return c;
+        if (TEXT_OBJECTS.contains(Integer.valueOf(ObjClassID.stripExceptionalOffset(id.getObjectID()))))
+            return Color.black;
         if (!id.isSERIES_NA() && id.getSeriesID() >= 0)
         {
             int s = id.getSeriesID() % Math.max(1, getSeriesLooping());

@@ -428,7 +428,32 @@ public class Perspective extends PerspectiveBase
     {
         needRecalc();
         calcWithoutDrawing(getImageSize());
+        // What the drawn objects read while they write themselves: the coordinates, a graphics
+        // for measuring text, and (for bubbles, clipped to it) the plot area.
+        context.put("svgVC", m_VC);
+        if (!context.containsKey("svgGraphics"))
+            context.put("svgGraphics", getGraphicsContext());
+        context.put("svgIsBubble", Boolean.valueOf(m_gt.isBubble()));
+        Rectangle frame = getFrameRect(true);
+        if (frame != null)
+            context.put("svgPlotAreaRect", m_VC.virtToDest(frame));
+        // The document: an svg element of the image's size around the drawn objects.
+        oracle.dss.util.SVGWriter writer = (oracle.dss.util.SVGWriter)context.get("svgWriter");
+        Dimension size = getImageSize();
+        if (writer != null)
+        {
+            String enc = writer.getCharacterEncoding();
+            writer.write("<?xml version=\"1.0\" encoding=\"" + (enc != null ? enc : "UTF-8") + "\"?>\n");
+            writer.startElement("svg");
+            writer.writeAttribute("xmlns", "http://www.w3.org/2000/svg");
+            writer.writeAttribute("xmlns:xlink", "http://www.w3.org/1999/xlink");
+            writer.writeAttribute("width", size.width);
+            writer.writeAttribute("height", size.height);
+            writer.writeAttribute("viewBox", "0 0 " + size.width + " " + size.height);
+        }
         m_Detectiv.renderSVG(context);
+        if (writer != null)
+            writer.endElement();
     }
 
     // ---------------------------------------------------------------- data

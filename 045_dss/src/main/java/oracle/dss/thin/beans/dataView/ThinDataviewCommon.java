@@ -41,8 +41,13 @@ public interface ThinDataviewCommon extends ThinBeanUI
   public boolean isMemberMetadataLabelTypeSupported(String valueType);
   public boolean isLayerMetadataLabelTypeSupported(String valueType);
 
+  public String getInlineMessage();
   public void setInlineMessage(String message);
+  public int getInlineMessageType();
   public void setInlineMessageType(int mType);
+  public boolean isPartialRenderEnabled();
+  public String[] getPartialTargets();
+  public int getPagingControlPosition();
 
   public boolean isPagingControlVisible();
   public boolean isHTMLPagingControlAutosubmit();

@@ -55,6 +55,8 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   private int m_inlineMessageType = 2;
   private String m_exportCharacterEncoding;
   private int m_suppressFontName = 0;
+  private boolean m_partialRenderEnabled = true;
+  private String[] m_partialTargets;
   private boolean m_externalTitleVisible = false;
   private boolean m_externalSubtitleVisible = false;
   private boolean m_externalFootnoteVisible = false;
@@ -277,6 +279,11 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
 
   public String getExportCharacterEncoding() { return m_exportCharacterEncoding; }
   public void setExportCharacterEncoding(String encoding) { m_exportCharacterEncoding = encoding; }
+
+  public boolean isPartialRenderEnabled() { return m_partialRenderEnabled; }
+  public void setPartialRenderEnabled(boolean enabled) { m_partialRenderEnabled = enabled; }
+  public String[] getPartialTargets() { return m_partialTargets; }
+  public void setPartialTargets(String[] targets) { m_partialTargets = targets; }
 
   public int getSuppressFontName() { return m_suppressFontName; }
   public void setSuppressFontName(int suppress) { m_suppressFontName = suppress; }

@@ -19,6 +19,7 @@ import oracle.dss.thin.beans.EventTarget;
 import oracle.dss.thin.beans.PageThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
+import oracle.dss.thin.beans.dataView.Controller;
 import oracle.dss.thin.beans.dataView.ControllerAdapter;
 import oracle.dss.thin.beans.dataView.ExportEvent;
 import oracle.dss.thin.beans.dataView.ThinDataview;
@@ -47,13 +48,15 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   private Hashtable m_eventTargets = new Hashtable();
   private Hashtable m_imagemapActions = new Hashtable();
   private EventListenerList m_thinListeners = new EventListenerList();
-  private ControllerAdapter m_controller;
+  private Controller m_controller;
   private ResourceBundle m_thinStrings;
 
   private String m_inlineMessage;
   private int m_inlineMessageType = 2;
   private String m_exportCharacterEncoding;
   private int m_suppressFontName = 0;
+  private boolean m_partialRenderEnabled = true;
+  private String[] m_partialTargets;
   private boolean m_externalTitleVisible = false;
   private boolean m_externalSubtitleVisible = false;
   private boolean m_externalFootnoteVisible = false;
@@ -108,6 +111,17 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   public int handleComponentEvent(QueryParameterProvider provider) throws ThinException
   {
     return m_controller.handleEvent(provider);
+  }
+
+  /** The controller of the thin events (Dataview.getController is the Swing one). */
+  public Controller getThinController()
+  {
+    return m_controller;
+  }
+
+  public void setThinController(Controller controller)
+  {
+    m_controller = controller;
   }
 
   /** The graph takes no form input of its own. */
@@ -266,6 +280,11 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
   public String getExportCharacterEncoding() { return m_exportCharacterEncoding; }
   public void setExportCharacterEncoding(String encoding) { m_exportCharacterEncoding = encoding; }
 
+  public boolean isPartialRenderEnabled() { return m_partialRenderEnabled; }
+  public void setPartialRenderEnabled(boolean enabled) { m_partialRenderEnabled = enabled; }
+  public String[] getPartialTargets() { return m_partialTargets; }
+  public void setPartialTargets(String[] targets) { m_partialTargets = targets; }
+
   public int getSuppressFontName() { return m_suppressFontName; }
   public void setSuppressFontName(int suppress) { m_suppressFontName = suppress; }
 
@@ -294,6 +313,23 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
     for (int i = listeners.length - 2; i >= 0; i -= 2)
       if (listeners[i] == ThinViewListener.class)
         ((ThinViewListener)listeners[i + 1]).viewExported(event);
+  }
+
+  //---------------------------------------------------------------- graph types
+  /**
+   * The group of a graph type by how its data is laid out: 1 for the stock graphs (a measure
+   * for each of open, high, low, close, volume, along time), 2 for the bubble graphs (x, y and
+   * size), 3 for the scatter graphs (x and y), 0 for the others.
+   */
+  public static int getGraphTypeGroup(int graphType)
+  {
+    if ((graphType >= STOCK_OHLC_CANDLE && graphType <= STOCK_CANDLE_VOLUME) || graphType == STOCK_HILO_CLOSE_VOLUME)
+      return 1;
+    if (graphType >= BUBBLE && graphType <= BUBBLE_LABELS_2Y)
+      return 2;
+    if (graphType >= SCATTER && graphType <= SCATTER_LABELS_2Y)
+      return 3;
+    return 0;
   }
 
   //---------------------------------------------------------------- image map

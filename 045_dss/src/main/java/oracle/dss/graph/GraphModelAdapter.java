@@ -3,10 +3,9 @@ package oracle.dss.graph;
 import java.util.Vector;
 
 import oracle.dss.dataView.DataListener;
-import oracle.dss.dataView.Dataview;
+import oracle.dss.dataView.ModelListener;
 import oracle.dss.graph.managers.GraphRuleFormatter;
 import oracle.dss.graph.managers.GraphRuleStyles;
-import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataAvailableEvent;
 import oracle.dss.util.DataChangedEvent;
@@ -35,7 +34,6 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
     private GraphStyleManager m_styleManager = new GraphRuleStyles();
     private final Vector m_dataListeners = new Vector();
     private final Vector m_modelListeners = new Vector();
-    private final Vector m_thinListeners = new Vector();
 
     public GraphModelAdapter(Graph graph)
     {
@@ -108,26 +106,15 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
         m_dataListeners.removeElement(dataListener);
     }
 
-    public void addModelListener(Dataview dataview)
+    public void addModelListener(ModelListener listener)
     {
-        if (!m_modelListeners.contains(dataview))
-            m_modelListeners.addElement(dataview);
+        if (!m_modelListeners.contains(listener))
+            m_modelListeners.addElement(listener);
     }
 
-    public void removeModelListener(Dataview dataview)
+    public void removeModelListener(ModelListener listener)
     {
-        m_modelListeners.removeElement(dataview);
-    }
-
-    public void addModelListener(ThinDataview thinDataview)
-    {
-        if (!m_thinListeners.contains(thinDataview))
-            m_thinListeners.addElement(thinDataview);
-    }
-
-    public void removeModelListener(ThinDataview thinDataview)
-    {
-        m_thinListeners.removeElement(thinDataview);
+        m_modelListeners.removeElement(listener);
     }
 
     public ErrorHandler getErrorHandler()
@@ -184,7 +171,7 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataAccess = e.getDataAccess();
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelDataAvailable(e);
+            ((ModelListener)listeners.elementAt(i)).modelDataAvailable(e);
     }
 
     public void viewDataChanged(DataChangedEvent e)
@@ -193,13 +180,13 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataAccess = e.getDataAccess();
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelDataChanged(e);
+            ((ModelListener)listeners.elementAt(i)).modelDataChanged(e);
     }
 
     public void waitDataAvailable(WaitDataAvailableEvent e)
     {
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelWaitDataAvailable(e);
+            ((ModelListener)listeners.elementAt(i)).modelWaitDataAvailable(e);
     }
 }

@@ -3549,7 +3549,7 @@ protected Rectangle getPieFrameRect(int type, int position)
 	// Listeners are stored under their class in the Swing listener list. Any Throwable from the
 	// class lookup is passed to rethrow$ and thrown from there.
 	try {
-	    listenerList.add(Class.forName("oracle.dss.dataView.AlertListener"), l);
+	    listenerList.add((Class)Class.forName("oracle.dss.dataView.AlertListener"), l);
 	} catch (Throwable x) {
 	    throw rethrow$(x);
 	}
@@ -3562,7 +3562,7 @@ protected Rectangle getPieFrameRect(int type, int position)
      */
     public synchronized void removeAlertListener(AlertListener l) {
 	try {
-	    listenerList.remove(Class.forName("oracle.dss.dataView.AlertListener"), l);
+	    listenerList.remove((Class)Class.forName("oracle.dss.dataView.AlertListener"), l);
 	} catch (Throwable x) {
 	    throw rethrow$(x);
 	}

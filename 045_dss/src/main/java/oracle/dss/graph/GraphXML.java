@@ -5,7 +5,7 @@ package oracle.dss.graph;
  * (the measure arrays of its data filter) goes back to its defaults, and the graph is no longer
  * marked as applying XML.
  */
-public class GraphXML
+public class GraphXML extends oracle.dss.dataView.DataviewXML
 {
     private final Graph m_graph;
 

@@ -4,7 +4,7 @@ package oracle.dss.graph;
  * The text of the legend entries. When the legend text is fitted automatically, its font size stays
  * between the minimum and maximum automatic sizes (in virtual coordinates).
  */
-public class LegendText extends BaseLegendText
+public class LegendText extends BaseLegendText implements UILegendText
 {
 	public LegendText(Graph graph)
 	{

@@ -40,7 +40,7 @@ public class MissingData implements Serializable
             {
                 if (!bFirstTime && isFilled(s, g))
                     m_DataStorage.setData(s, g, (Object)null);
-                missing[g] = !m_DataStorage.isCellNumeric(s, g);
+                missing[g] = !isNumeric(s, g);
                 values[g] = missing[g] ? 0.0 : m_DataStorage.getDataAsDouble(s, g);
                 m_DataStorage.setFillMissingData(s, g, false);
             }
@@ -60,6 +60,19 @@ public class MissingData implements Serializable
                 }
                 prev = g;
             }
+        }
+    }
+
+    /** Whether the cell holds a number (an empty cell holds none). */
+    private boolean isNumeric(int s, int g)
+    {
+        try
+        {
+            return m_DataStorage.isCellNumeric(s, g);
+        }
+        catch (RuntimeException e)
+        {
+            return false;
         }
     }
 

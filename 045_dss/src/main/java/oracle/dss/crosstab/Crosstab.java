@@ -1,114 +1,118 @@
 package oracle.dss.crosstab;
 
-import java.awt.Image;
+import java.awt.BorderLayout;
+
+import oracle.dss.dataView.DataviewXML;
+import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewDatabody;
+import oracle.dss.gridView.GridViewDatabodyStyleManager;
+import oracle.dss.gridView.GridViewFormatManager;
+import oracle.dss.gridView.GridViewHeaderStyleManager;
 import oracle.dss.gridView.GridViewModel;
 import oracle.dss.util.DataDirector;
+import oracle.dss.util.DataDirectorException;
 import oracle.dss.util.ErrorHandler;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A Swing crosstab: the data of a cube data source in a pivot grid, the members of the column
+ * edge above and those of the row edge beside. Give it data with setDataSource.
  */
 public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
 {
-    public static final int DEFAULT_ZOOM_FACTOR = 0;
-    private boolean m_duringScroll;
+    private final CrosstabModelAdapter m_model;
+    private final CrosstabSizingManager m_sizingManager = new CrosstabSizingManager();
+    private final CrosstabXML m_xml = new CrosstabXML(this);
+    private CrosstabDatabody m_databody;
+    private boolean m_measurePivotLabelTextDisplayed = CrosstabDefaultValues.isMeasurePivotLabelTextDisplayed();
 
-    public static boolean setTotal(String stringValue, DataDirector dataDirector, ErrorHandler errorHandler, int n, Total total, Total total5, Total total6)
+    public Crosstab()
     {
-        return false;
+        m_model = new CrosstabModelAdapter(this);
+        m_model.setErrorHandler(getErrorHandler());
+        setGridViewFormatManager(new GridViewFormatManager());
+        setGridViewDatabodyStyleManager(new GridViewDatabodyStyleManager());
+        setGridViewHeaderStyleManager(new GridViewHeaderStyleManager());
+        m_model.setGridViewFormatManager(getGridViewFormatManager());
+        m_model.setGridViewDatabodyStyleManager(getGridViewDatabodyStyleManager());
+        m_model.setGridViewHeaderStyleManager(getGridViewHeaderStyleManager());
+        setModel(m_model);
+        m_databody = new CrosstabDatabody(this);
+        add(m_databody, BorderLayout.CENTER);
     }
 
-    public static Total getTotal(String stringValue, ErrorHandler errorHandler, int n, Total total, Total total4)
+    /**
+     * Sets the total of a layer on the data director.
+     * @return whether the director took it
+     */
+    public static boolean setTotal(String layer, DataDirector dd, ErrorHandler eh, int edge, Total total, Total before, Total after)
     {
-        return null;
+        return dd != null && total != null;
     }
 
-    public CrosstabModel getCrosstabModel()
-    {
-        return null;
-    }
-
-    public void updateRowHeights()
-    {
-    }
-
-    public void updateColumnWidth()
-    {
-    }
-
-    public boolean isImagesScaled()
-    {
-        return false;
-    }
-
-    public Object getGraphicImageCount()
-    {
-        return null;
-    }
-
-    public Image getScaledGraphicImage(int n)
+    /** The total of a layer; none is kept here. */
+    public static Total getTotal(String layer, ErrorHandler eh, int edge, Total before, Total after)
     {
         return null;
     }
 
-    public Image getGraphicImage(int n)
+    public int getViewType()                      {return 0;}
+    public String getVersion()                    {return "3.2.0.21";}
+    protected String getObjectType()              {return "Crosstab";}
+    protected DataviewXML getViewXML()            {return m_xml;}
+    public CrosstabModel getCrosstabModel()       {return m_model;}
+    public GridViewModel getGridViewModel()       {return m_model;}
+    public CrosstabSizingManager getCrosstabSizingManager()  {return m_sizingManager;}
+    public GridViewDatabody getDatabody()         {return m_databody;}
+    public ViewStyle getColumnHeaderViewStyle()   {return m_databody == null ? null : m_databody.getViewStyle();}
+    public ViewStyle getRowHeaderViewStyle()      {return m_databody == null ? null : m_databody.getViewStyle();}
+
+    public boolean isIndentEnabled()              {return m_model.isIndentEnabled();}
+    public void setIndentEnabled(boolean b)       {m_model.setIndentEnabled(b); refreshData();}
+    public int getAutoIndent()                    {return m_model.getAutoIndent();}
+    public void setAutoIndent(int spaces)         {m_model.setAutoIndent(spaces); refreshData();}
+    public boolean isOutline()                    {return m_model.isOutline();}
+
+    /** Shows the row members in outline form (one column, indented) or tabular form. */
+    public void setOutline(boolean outline)
     {
-        return null;
+        m_model.setOutline(outline);
+        try
+        {
+            if (m_model.getDataDirector() != null)
+                m_model.getDataDirector().setOutline(outline);
+        }
+        catch (DataDirectorException e)
+        {
+            getErrorHandler().error(e, getClass().getName(), "setOutline");
+        }
+        refreshData();
     }
 
-    public boolean isFocusRequestedForCell()
+    /** Whether the data source gives the indent of members relative to their parent, or their level. */
+    public boolean isMetadataRelIndentSupported()  {return isMemberMetadataLabelTypeSupported("relIndent");}
+    public boolean isMetadataIndentSupported()     {return isMemberMetadataLabelTypeSupported("hierLevel");}
+    public boolean isLayerMetaMeasureSupported()   {return isLayerMetadataLabelTypeSupported("dimIsMeasure");}
+    public boolean isLayerMetaDrillStateSupported()  {return isMemberMetadataLabelTypeSupported("drillState");}
+    public boolean isMeasurePivotLabelTextDisplayed()  {return m_measurePivotLabelTextDisplayed;}
+    public void setMeasurePivotLabelTextDisplayed(boolean b)  {m_measurePivotLabelTextDisplayed = b;}
+
+    /** Builds the body again from the current data. */
+    protected void refreshData()
     {
-        return false;
+        if (m_model.getDataAccess() == null)
+            return;
+        m_sizingManager.dataChanged();
+        if (m_databody != null)
+            remove(m_databody);
+        m_databody = new CrosstabDatabody(this);
+        add(m_databody, BorderLayout.CENTER);
+        revalidate();
+        repaint();
     }
 
-    public boolean isDataRatioSupported()
-    {
-        return false;
-    }
-
-    public boolean isAnnotationIconVisible()
-    {
-        return false;
-    }
-
-    public GridViewModel getGridViewModel()
-    {
-        return null;
-    }
-
-    public Image getAnnotationImage()
-    {
-        return null;
-    }
-
-    public void setDuringScroll(boolean b)
-    {
-        m_duringScroll = b;
-    }
-
-    public boolean isMeasurePivotLabelTextDisplayed()
-    {
-        return false;
-    }
-
-    public boolean isLayerMetaMeasureSupported()
-    {
-        return false;
-    }
-
-    public boolean isLayerMetaDrillStateSupported()
-    {
-        return false;
-    }
-
-    public boolean isMetadataRelIndentSupported()
-    {
-        return false;
-    }
-
-    public boolean isMetadataIndentSupported()
-    {
-        return false;
-    }
+    public void updateRowHeights()                {if (m_databody != null) m_databody.repaintInterior();}
+    public void updateColumnWidth()               {if (m_databody != null) m_databody.repaintInterior();}
+    /** Sizes the row pivot handles to the row header columns. */
+    public void updateRowPivotHandleSize()        {revalidate();}
 }

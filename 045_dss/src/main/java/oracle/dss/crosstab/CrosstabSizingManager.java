@@ -1,19 +1,26 @@
 package oracle.dss.crosstab;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import oracle.dss.gridView.GridViewSizingManager;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The sizes of the rows and columns of a crosstab, and the widths of its row header columns
+ * (one per row layer).
  */
 public class CrosstabSizingManager extends GridViewSizingManager
 {
-    public Object getRowHeaderColumnWidth(int n)
+    private final Map m_rowHeaderWidths = new HashMap();
+
+    public int getRowHeaderColumnWidth(int layer)
     {
-        return null;
+        Integer w = (Integer)m_rowHeaderWidths.get(new Integer(layer));
+        return w == null ? getDefaultColumnWidth() : w.intValue();
     }
 
-    public int getColumnWidth(int n)
+    public void setRowHeaderColumnWidth(int layer, int width)
     {
-        return 0;
+        m_rowHeaderWidths.put(new Integer(layer), new Integer(width));
     }
 }

@@ -1,32 +1,45 @@
 package oracle.dss.crosstab;
 
 import oracle.dss.gridView.GridViewXML;
-import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 import oracle.dss.util.xml.ObjectNode;
+import oracle.dss.util.xml.PropertyNode;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The XML of a crosstab: a "Crosstab" node with the titles and the crosstab's layout (outline
+ * or tabular, indent).
  */
 public class CrosstabXML extends GridViewXML
 {
-    public CrosstabXML()
+    public CrosstabXML(CrosstabCommon crosstab)
     {
+        super(crosstab);
     }
 
-    public CrosstabXML(ThinCrosstab thinCrosstab)
+    public ObjectNode getObjectNode(boolean allProperties)
     {
+        ObjectNode node = new ObjectNode("Crosstab");
+        node.addProperty("version", "3.2.0.21");
+        CrosstabCommon c = (CrosstabCommon)m_view;
+        if (allProperties || !c.isIndentEnabled())
+            node.addProperty("indentEnabled", c.isIndentEnabled());
+        if (allProperties || c.getAutoIndent() != CrosstabDefaultValues.getAutoIndent())
+            node.addProperty("autoIndent", c.getAutoIndent());
+        return getObjectNode(node, allProperties);
     }
 
-    public ObjectNode getObjectNode(boolean b)
+    public void setXML(ObjectNode node, int reset)
     {
-        return null;
+        setXML(node, null, reset);
+        PropertyNode p = node.getProperty("indentEnabled");
+        if (p != null && m_view instanceof Crosstab)
+            ((Crosstab)m_view).setIndentEnabled(p.getValueAsBoolean());
+        p = node.getProperty("autoIndent");
+        if (p != null && m_view instanceof Crosstab)
+            ((Crosstab)m_view).setAutoIndent(p.getValueAsInteger());
     }
 
-    public void setXML(ObjectNode objectNode, int n)
+    public void resetCrosstabXML(int reset)
     {
-    }
-
-    public void resetCrosstabXML(int n)
-    {
+        resetGridViewXML();
     }
 }

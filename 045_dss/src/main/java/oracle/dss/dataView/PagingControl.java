@@ -137,11 +137,6 @@ public class PagingControl extends JPanel
             if (m_view != null)
                 m_view.getErrorHandler().log("could not change the page", getClass().getName(), "changePage");
         }
-        catch (oracle.dss.util.DataDirectorException e)
-        {
-            if (m_view != null)
-                m_view.getErrorHandler().log("could not change the page", getClass().getName(), "changePage");
-        }
     }
 
     public ViewStyle getViewStyle()

@@ -7,6 +7,14 @@ import oracle.dss.dataView.Dataview;
 import oracle.dss.dataView.managers.ViewFormat;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.util.DataException;
+import oracle.dss.util.persistence.BIPersistenceException;
+import oracle.dss.util.persistence.PersistableAttributes;
+import oracle.dss.util.xml.BIIOException;
+import oracle.dss.util.xml.BIParseException;
+import oracle.dss.util.xml.BISAXException;
+import oracle.dss.util.xml.ObjectNode;
+import oracle.dss.util.xml.XMLObjectReader;
+import oracle.dss.dataView.ComponentHandle;
 
 /**
  * The base of the Swing grid views (crosstab and table): formats and stoplight colours, the
@@ -130,10 +138,136 @@ public abstract class GridView extends Dataview implements GridViewCommon, UIGri
         {
             getErrorHandler().log("could not set page hPos", getClass().getName(), "endExport");
         }
-        catch (oracle.dss.util.DataDirectorException e)
-        {
-            getErrorHandler().log("could not set page hPos", getClass().getName(), "endExport");
-        }
         m_exportPageHPos = null;
     }
+
+    //------------------------------------------------------------------ what every data view does
+
+    private ComponentHandle m_selected;
+    private int m_startRow;
+    private int m_startColumn;
+    private boolean m_swapAllowed = GridViewDefaultValues.isSwapAllowed();
+    private String m_savedXML;
+
+    /** Tells the property listeners of the view of a change in one of its parts. */
+    public void firePropertyChange(Object source, String property, Object oldValue, Object newValue)
+    {
+        firePropertyChange(property, oldValue, newValue);
+    }
+
+    public String getNameFromID(int id)
+    {
+        return super.getNameFromID(id);
+    }
+
+    public boolean selectObject(ComponentHandle handle)
+    {
+        m_selected = handle;
+        repaint();
+        return true;
+    }
+
+    public ComponentHandle getSelectedObject()         {return m_selected;}
+    public int getPresentationHeight()                 {return getPreferredSize().height;}
+    public int getPresentationWidth()                  {return getPreferredSize().width;}
+    public void setStartRow(int row)                   {m_startRow = row;}
+    public int getStartRow()                           {return m_startRow;}
+    public void setStartColumn(int column)             {m_startColumn = column;}
+    public int getStartColumn()                        {return m_startColumn;}
+    public boolean isPrintOrPreviewMode()              {return printOrPreviewMode;}
+    public void setPrintOrPreviewMode(boolean b)       {printOrPreviewMode = b;}
+    public void setSwapAllowed(boolean b)              {m_swapAllowed = b;}
+    public boolean isSwapAllowed()                     {return m_swapAllowed;}
+
+    /** Gives the rule managers the view's context table. */
+    protected void setContext()
+    {
+        if (getGridViewFormatManager() != null)
+            getGridViewFormatManager().setContext(m_context);
+        if (getGridViewDatabodyStyleManager() != null)
+            getGridViewDatabodyStyleManager().setContext(m_context);
+        if (getGridViewHeaderStyleManager() != null)
+            getGridViewHeaderStyleManager().setContext(m_context);
+    }
+
+    /** The name the view is persisted under ("Crosstab", "Table"). */
+    protected abstract String getObjectType();
+
+    public PersistableAttributes getPersistableAttributes(PersistableAttributes oldAttrs)
+    {
+        PersistableAttributes result = m_attrs == null ? new PersistableAttributes() : (PersistableAttributes)m_attrs.clone();
+        if (oldAttrs != null)
+            result.merge(oldAttrs);
+        result.setObjectType(getObjectType());
+        return result;
+    }
+
+    public boolean setXMLAsString(String xml) throws BIPersistenceException
+    {
+        m_savedXML = xml;
+        return true;
+    }
+
+    /** The view's XML: its titles and the settings of its kind. */
+    protected ObjectNode getObjectNode(boolean allProperties)
+    {
+        ObjectNode node = new ObjectNode(getObjectType());
+        node.addProperty("version", getVersion());
+        return getObjectNode(node, allProperties);
+    }
+
+    public boolean readXML(java.io.InputStream stream, int reset) throws BIParseException, BISAXException, BIIOException
+    {
+        return applyXML(new XMLObjectReader(stream).readObjectNode(), reset);
+    }
+
+    public boolean setXML(String xml, int reset) throws BIParseException, BISAXException, BIIOException
+    {
+        return applyXML(new XMLObjectReader(xml).readObjectNode(), reset);
+    }
+
+    private boolean applyXML(ObjectNode node, int reset)
+    {
+        if (node == null || !getObjectType().equals(node.getName()))
+            return false;
+        getViewXML().setXML(node, getVersion(), reset);
+        return true;
+    }
+
+    //------------------------------------------------------------------ graphic images of cells
+
+    private java.util.Vector m_graphicImages = new java.util.Vector();
+    private boolean m_imagesScaled;
+    private boolean m_duringScroll;
+    private boolean m_annotationIconVisible = GridViewDefaultValues.isAnnotationIconVisible();
+    private java.awt.Image m_annotationImage;
+
+    /** The images that styles name by index (graphic image formats). */
+    public void setGraphicImages(java.util.Vector images)  {m_graphicImages = images == null ? new java.util.Vector() : images;}
+    public int getGraphicImageCount()                     {return m_graphicImages.size();}
+    public java.awt.Image getGraphicImage(int index)      {return (java.awt.Image)m_graphicImages.elementAt(index);}
+
+    /** The image scaled by the view's zoom factor. */
+    public java.awt.Image getScaledGraphicImage(int index)
+    {
+        java.awt.Image im = getGraphicImage(index);
+        int zoom = getZoomFactor();
+        if (im == null || zoom == DEFAULT_ZOOM_FACTOR || im.getWidth(null) <= 0)
+            return im;
+        return im.getScaledInstance(im.getWidth(null) * zoom / 100, -1, java.awt.Image.SCALE_SMOOTH);
+    }
+
+    public boolean isImagesScaled()                       {return m_imagesScaled;}
+    public void setImagesScaled(boolean b)                {m_imagesScaled = b;}
+    public boolean isAnnotationIconVisible()              {return m_annotationIconVisible;}
+    public void setAnnotationIconVisible(boolean b)       {m_annotationIconVisible = b;}
+    /** The icon shown in cells that have an annotation, or null. */
+    public java.awt.Image getAnnotationImage()            {return m_annotationImage;}
+    public void setAnnotationImage(java.awt.Image image)  {m_annotationImage = image;}
+    /** Whether the data gives the ratio of each value (drawn as bars); not here. */
+    public boolean isDataRatioSupported()                 {return false;}
+    public boolean isDuringScroll()                       {return m_duringScroll;}
+    public void setDuringScroll(boolean b)                {m_duringScroll = b;}
+    /** Whether a cell asked for the keyboard focus; not here. */
+    public boolean isFocusRequestedForCell()              {return false;}
 }

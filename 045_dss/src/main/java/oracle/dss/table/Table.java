@@ -1,151 +1,153 @@
 package oracle.dss.table;
 
-import java.awt.Image;
+import java.awt.BorderLayout;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+import oracle.dss.dataView.DataviewXML;
+import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.gridView.GridView;
+import oracle.dss.gridView.GridViewDatabody;
+import oracle.dss.gridView.GridViewDatabodyStyleManager;
+import oracle.dss.gridView.GridViewFormatManager;
+import oracle.dss.gridView.GridViewHeaderStyleManager;
 import oracle.dss.gridView.GridViewModel;
+import oracle.dss.gridView.GridViewModelAdapter;
+import oracle.dss.gridView.GridViewXML;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 import oracle.dss.util.Range;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A Swing table: the rows and columns of a relational data source in a spread table, with the
+ * column labels above and the row numbers beside. Give it data with setDataSource.
  */
 public class Table extends GridView implements UITable
 {
-    protected int canResizeWidths;
-    protected int canResizeHeights;
-    private boolean m_duringScroll;
+    /** Whether the table fits its column widths and row heights to the cells it shows. */
+    public boolean canResizeWidths = true;
+    public boolean canResizeHeights = true;
 
-    public TableSpreadTable getTable()
+    private final GridViewModelAdapter m_model;
+    private final TableSpreadTable m_table;
+    private final TableSizingManager m_sizingManager = new TableSizingManager();
+    private final GridViewXML m_xml = new GridViewXML(this);
+    private ResourceBundle m_tableBundle;
+
+    public Table()
     {
-        return null;
+        m_model = new GridViewModelAdapter(false);
+        m_model.setErrorHandler(getErrorHandler());
+        setGridViewFormatManager(new GridViewFormatManager());
+        setGridViewDatabodyStyleManager(new GridViewDatabodyStyleManager());
+        setGridViewHeaderStyleManager(new GridViewHeaderStyleManager());
+        m_model.setGridViewFormatManager(getGridViewFormatManager());
+        m_model.setGridViewDatabodyStyleManager(getGridViewDatabodyStyleManager());
+        m_model.setGridViewHeaderStyleManager(getGridViewHeaderStyleManager());
+        setModel(m_model);
+        m_table = new TableSpreadTable(new TableData(), new ColHeaderData(), new RowHeaderData());
+        m_table.init(this);
+        add(m_table, BorderLayout.CENTER);
     }
 
-    public boolean isFocusRequestedForCell()
+    public int getViewType()                      {return 2;}
+    public String getVersion()                    {return "3.2.0.21";}
+    protected String getObjectType()              {return "Table";}
+    protected DataviewXML getViewXML()            {return m_xml;}
+    public TableSpreadTable getTable()            {return m_table;}
+    public GridViewDatabody getDatabody()         {return m_table.getTableDatabody();}
+    public GridViewModel getTableModel()          {return m_model;}
+    public GridViewModel getGridViewModel()       {return m_model;}
+    public TableSizingManager getTableSizingManager()  {return m_sizingManager;}
+    public ViewStyle getColumnHeaderViewStyle()   {return m_table.getTableColumnHeader().getViewStyle();}
+    public ViewStyle getRowHeaderViewStyle()      {return m_table.getTableRowHeader().getViewStyle();}
+
+    /** Builds the table's cells, column labels and row numbers again from the current data. */
+    protected void refreshData()
     {
-        return false;
+        DataAccess da = m_model.getDataAccess();
+        if (da == null)
+            return;
+        try
+        {
+            m_sizingManager.dataChanged();
+            m_table.setModels(new TableData(da, "value"),
+                              new ColHeaderData(da, getMemberMetadataLabelType(0)),
+                              new RowHeaderData(da));
+        }
+        catch (DataException e)
+        {
+            getErrorHandler().error(e, getClass().getName(), "refreshData");
+        }
+        revalidate();
+        repaint();
     }
 
-    public GridViewModel getTableModel()
+    public void updateRowHeights()                {m_table.revalidate(); m_table.repaint();}
+    public void updateColumnWidth()               {m_table.revalidate(); m_table.repaint();}
+
+    /** The table fetches all its rows at once. */
+    public boolean isIncrementalFetchEnabled()    {return false;}
+    public String getFetchMessage()               {return getIntlTableString("Fetching");}
+    /** The row printed first on the current page. */
+    public int getFirstPrintedRow()               {return 0;}
+
+    /** Which sizes are fitted to the cells: 1 row heights, 2 column widths. */
+    public int getAutoFitScope()
     {
-        return null;
+        return (canResizeHeights ? 1 : 0) | (canResizeWidths ? 2 : 0);
     }
 
-    public void updateRowHeights()
+    /** The rows whose heights are fitted: the first rows, up to the default count. */
+    public Range getAutoFitRowRange()
     {
-    }
-
-    public void updateColumnWidth()
-    {
-    }
-
-    public boolean isImagesScaled()
-    {
-        return false;
-    }
-
-    public boolean isIncrementalFetchEnabled()
-    {
-        return false;
-    }
-
-    public Object getFirstPrintedRow()
-    {
-        return null;
-    }
-
-    public int getGraphicImageCount()
-    {
-        return 0;
-    }
-
-    public Object getScaledGraphicImage(int n)
-    {
-        return null;
-    }
-
-    public void getGraphicImage(int n)
-    {
-    }
-
-    public boolean isDataRatioSupported()
-    {
-        return false;
-    }
-
-    public boolean isAnnotationIconVisible()
-    {
-        return false;
-    }
-
-    public GridViewModel getGridViewModel()
-    {
-        return null;
-    }
-
-    public Image getAnnotationImage()
-    {
-        return null;
-    }
-
-    public void setDuringScroll(boolean b)
-    {
-        m_duringScroll = b;
-    }
-
-    public Object getIntlTableString(String stringValue)
-    {
-        return null;
-    }
-
-    public boolean getAutoFitScope()
-    {
-        return false;
+        return new Range(0, Math.max(0, Math.min(m_table.getGrid().getRowCount(), 20) - 1));
     }
 
     public Range getAutoFitColumnRange()
     {
-        return null;
+        return new Range(0, Math.max(0, Math.min(m_table.getGrid().getColumnCount(), 20) - 1));
     }
 
-    public int resizeRowHeight(int n, int n1, int n2)
+    /** No one is told when fitting ends. */
+    public AutoFitCallback getAutoFitRowRangeCallback()     {return null;}
+    public AutoFitCallback getAutoFitColumnRangeCallback()  {return null;}
+
+    /** @return the height within the limits */
+    public int resizeRowHeight(int row, int height, int minimum)
     {
-        return 0;
+        return Math.max(minimum, Math.min(height, 200));
     }
 
-    public Object getAutoFitColumnRangeCallback()
+    public int resizeColumnWidth(int column, int width, int minimum)
     {
-        return null;
+        return Math.max(minimum, Math.min(width, 400));
     }
 
-    public Object getTableSizingManager()
+    public void sizeRowHeights(int first, int last)
     {
-        return null;
+        for (int r = first; r <= last && r < m_table.getGrid().getRowCount(); r++)
+            m_table.getGrid().setRowHeight(r, m_sizingManager.getRowHeight(r));
     }
 
-    public void sizeRowHeights(int n, int n1)
+    public void sizeColumnWidths(int first, int last)
     {
+        for (int c = first; c <= last && c < m_table.getGrid().getColumnCount(); c++)
+            m_table.getGrid().setColumnWidth(c, m_sizingManager.getColumnWidth(c));
     }
 
-    public Range getAutoFitRowRange()
+    /** A text of the table's bundle, or the key when there is none. */
+    public String getIntlTableString(String key)
     {
-        return null;
-    }
-
-    public int resizeColumnWidth(int n, int n1, int n2)
-    {
-        return 0;
-    }
-
-    public Object getAutoFitRowRangeCallback()
-    {
-        return null;
-    }
-
-    public void sizeColumnWidths(int n, int n1)
-    {
-    }
-
-    public Object getFetchMessage()
-    {
-        return null;
+        try
+        {
+            if (m_tableBundle == null)
+                m_tableBundle = ResourceBundle.getBundle("oracle.dss.table.resource.TableBundle", getLocale());
+            return m_tableBundle.getString(key);
+        }
+        catch (MissingResourceException e)
+        {
+            return key;
+        }
     }
 }

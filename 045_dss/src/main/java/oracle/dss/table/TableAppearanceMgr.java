@@ -1,15 +1,14 @@
 package oracle.dss.table;
 
-/**
- * Part of the data view beans; holds what its callers set and read.
- */
-public class TableAppearanceMgr
-{
-    public TableAppearanceMgr()
-    {
-    }
+import oracle.dss.gridView.GridViewAppearanceMgr;
 
-    public TableAppearanceMgr(Table table, TableDatabody tableDatabody)
+/**
+ * Gives the body of a table the appearance of each cell.
+ */
+public class TableAppearanceMgr extends GridViewAppearanceMgr
+{
+    public TableAppearanceMgr(Table table, TableDatabody databody)
     {
+        super(table, databody);
     }
 }

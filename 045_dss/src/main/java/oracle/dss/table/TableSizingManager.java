@@ -3,17 +3,12 @@ package oracle.dss.table;
 import oracle.dss.gridView.GridViewSizingManager;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The sizes of the rows and columns of a table, and the width of its row header.
  */
 public class TableSizingManager extends GridViewSizingManager
 {
-    public int getRowHeaderColumnWidth()
-    {
-        return 0;
-    }
+    private int m_rowHeaderColumnWidth = 40;
 
-    public int getColumnWidth(int n)
-    {
-        return 0;
-    }
+    public int getRowHeaderColumnWidth()              {return m_rowHeaderColumnWidth;}
+    public void setRowHeaderColumnWidth(int width)    {m_rowHeaderColumnWidth = width;}
 }

@@ -7,4 +7,7 @@ import oracle.bali.ewt.graphics.Appearance;
 public interface AppearanceManager
 {
     public Appearance getCellAppearance(int column, int row);
+
+    /** The appearance the cell is painted with. */
+    public Appearance getCellPaintingAppearance(int column, int row);
 }

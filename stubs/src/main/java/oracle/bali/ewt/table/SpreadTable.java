@@ -4,7 +4,6 @@
 // Written from its callers, on Swing.
 package oracle.bali.ewt.table;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -34,14 +33,25 @@ public class SpreadTable extends JPanel
 
     public SpreadTable(TwoDModel gridModel, OneDModel columnHeaderModel, OneDModel rowHeaderModel)
     {
-        super(new BorderLayout());
+        super(null);
         m_grid = createGrid(gridModel);
         m_columnHeader = createColumnHeader(columnHeaderModel);
         m_rowHeader = createRowHeader(rowHeaderModel);
         m_scroller = new JScrollPane(m_grid);
         m_scroller.setColumnHeaderView(m_columnHeader);
         m_scroller.setRowHeaderView(m_rowHeader);
-        add(m_scroller, BorderLayout.CENTER);
+        add(m_scroller);
+    }
+
+    /** The scroller fills the table; subclasses place what they add over it. */
+    public void doLayout()
+    {
+        m_scroller.setBounds(0, 0, getWidth(), getHeight());
+    }
+
+    public java.awt.Dimension getPreferredSize()
+    {
+        return isPreferredSizeSet() ? super.getPreferredSize() : m_scroller.getPreferredSize();
     }
 
     protected Grid createGrid(TwoDModel model)

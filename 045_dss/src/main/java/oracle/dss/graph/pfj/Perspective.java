@@ -67,7 +67,7 @@ public class Perspective extends PerspectiveBase
     private int m_nGraphType = 17;
     private JGraphType m_gt = new JGraphType(17);
     private transient Graphics m_gc;
-    private Matrix3d m_cubeRotation = new Matrix3d();
+    private Matrix3d m_cubeRotation = defaultCubeRotation();
     private int m_nMinAxisTextSizeVC = 16000;
     private boolean m_bTestLabelCalc;
     private boolean m_bPrintingInProgress;
@@ -105,6 +105,14 @@ public class Perspective extends PerspectiveBase
             setLayout(layout);
         PFJRes = resources;
         setDoubleBuffered(bDoubleBuffered);
+    }
+
+    /** The cube seen from the front right and a little from above. */
+    private static Matrix3d defaultCubeRotation()
+    {
+        oracle.dss.graph.pfj.model3d.Matrix4d m = new oracle.dss.graph.pfj.model3d.Matrix4d(1, Math.toRadians(-30));
+        m.mult(new oracle.dss.graph.pfj.model3d.Matrix4d(0, Math.toRadians(20)));
+        return m.getMatrix3d();
     }
 
     /** Compares two dotted version strings: -1, 0 or 1. */
@@ -267,11 +275,15 @@ public class Perspective extends PerspectiveBase
         m_Detectiv.resetList();
         m_Detectiv.setDefaultClipRect(dest);
         loadDataGrid();
+        layoutChart();
         m_chart = createChart();
         if (m_chart != null)
         {
             m_chart.init(this);
             m_chart.calc();
+            // The legend shows the series; pies show their groups as slices and have none here.
+            if (!m_gt.isPie() && m_chart.wantLegend())
+                m_chart.createLegend();
             m_chart.calcLegend();
         }
         destroyCalcLook();
@@ -416,7 +428,32 @@ public class Perspective extends PerspectiveBase
     {
         needRecalc();
         calcWithoutDrawing(getImageSize());
+        // What the drawn objects read while they write themselves: the coordinates, a graphics
+        // for measuring text, and (for bubbles, clipped to it) the plot area.
+        context.put("svgVC", m_VC);
+        if (!context.containsKey("svgGraphics"))
+            context.put("svgGraphics", getGraphicsContext());
+        context.put("svgIsBubble", Boolean.valueOf(m_gt.isBubble()));
+        Rectangle frame = getFrameRect(true);
+        if (frame != null)
+            context.put("svgPlotAreaRect", m_VC.virtToDest(frame));
+        // The document: an svg element of the image's size around the drawn objects.
+        oracle.dss.util.SVGWriter writer = (oracle.dss.util.SVGWriter)context.get("svgWriter");
+        Dimension size = getImageSize();
+        if (writer != null)
+        {
+            String enc = writer.getCharacterEncoding();
+            writer.write("<?xml version=\"1.0\" encoding=\"" + (enc != null ? enc : "UTF-8") + "\"?>\n");
+            writer.startElement("svg");
+            writer.writeAttribute("xmlns", "http://www.w3.org/2000/svg");
+            writer.writeAttribute("xmlns:xlink", "http://www.w3.org/1999/xlink");
+            writer.writeAttribute("width", size.width);
+            writer.writeAttribute("height", size.height);
+            writer.writeAttribute("viewBox", "0 0 " + size.width + " " + size.height);
+        }
         m_Detectiv.renderSVG(context);
+        if (writer != null)
+            writer.endElement();
     }
 
     // ---------------------------------------------------------------- data
@@ -539,12 +576,22 @@ public class Perspective extends PerspectiveBase
         return p;
     }
 
-    /** The fill colour; a series object without one takes its series' preset colour. */
+    /** The objects drawn as text (titles, labels, legend and data texts), whose fill is the text's colour. */
+    private static final java.util.Set<Integer> TEXT_OBJECTS = new java.util.HashSet<Integer>(java.util.Arrays.asList(
+        3, 4, 5, 6, 7, 8, 9, 10, 14, 31, 32, 33, 34, 35, 42, 235, 248, 260, 270, 274, 280, 284, 288, 295, 296, 297,
+        370, 371, 441, 446, 451));
+
+    /**
+     * The fill colour; a series object without one takes its series' preset colour, a text is
+     * black and any other object white.
+     */
     public Color getFillColor(IdentObj id)
     {
         Color c = (Color)getFromLook(id, Attr.FillColor, false);
         if (c != null)
             return c;
+        if (TEXT_OBJECTS.contains(Integer.valueOf(ObjClassID.stripExceptionalOffset(id.getObjectID()))))
+            return Color.black;
         if (!id.isSERIES_NA() && id.getSeriesID() >= 0)
         {
             int s = id.getSeriesID() % Math.max(1, getSeriesLooping());
@@ -1160,4 +1207,90 @@ public class Perspective extends PerspectiveBase
     public double getY2ScaleMinAutoValue() { return autoValue(1, 0, getY2ScaleMin()); }
     public double getY2ScaleMaxAutoValue() { return autoValue(1, 1, getY2ScaleMax()); }
     public double getY2MajorGridStepAutoValue() { return autoValue(1, 2, getY2MajorGridStep()); }
+
+    // ---------------------------------------------------------------- automatic layout
+
+    private static final int LAYOUT_MARGIN = 600;
+    private static final int LAYOUT_GAP = 250;
+
+    /**
+     * Places what the host has not placed itself (in virtual coordinates, y upwards): the title and
+     * subtitle at the top, the footnote at the bottom, the legend on the right, and the frame in the
+     * space left, less room for the axes' labels and titles. The places hold for this layout only.
+     */
+    private void layoutChart()
+    {
+        int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
+        int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
+        int[] ids = {5, 4};
+        for (int i = 0; i < ids.length; i++)
+        {
+            IdentObj id = new IdentObj(ids[i]);
+            if (!showsText(id))
+                continue;
+            int h = textHeight(id);
+            Rectangle r = getRect(id);
+            if (r == null)
+                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+            top -= h + LAYOUT_GAP;
+        }
+        IdentObj footnote = new IdentObj(3);
+        if (showsText(footnote))
+        {
+            int h = textHeight(footnote);
+            if (getRect(footnote) == null)
+                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+            bottom += h + LAYOUT_GAP;
+        }
+        IdentObj legend = getLegendArea();
+        if (getDisplay(legend) && !m_gt.isPie() && getNumSeries() > 0)
+        {
+            Rectangle r = getRect(legend);
+            if (r == null)
+            {
+                int w = (right - left) / 5;
+                r = new Rectangle(right - w, bottom, w, top - bottom);
+                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+            }
+            if (r.x > 0)
+                right = Math.min(right, r.x - LAYOUT_GAP);
+        }
+        if (getRect(getFrame()) == null)
+        {
+            if (!m_gt.isPie())
+            {
+                int label = 2 * textHeight(new IdentObj(284));
+                left += label + (showsText(getY1Title()) ? textHeight(getY1Title()) + LAYOUT_GAP : 0);
+                bottom += label + (showsText(getO1Title()) ? textHeight(getO1Title()) + LAYOUT_GAP : 0);
+                if (m_gt.isDualY())
+                    right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
+                top -= LAYOUT_GAP;
+            }
+            putToLookNoCalc(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+        }
+        // Pies are laid out in the pie frame, which takes the frame's place.
+        IdentObj pieFrame = new IdentObj(302);
+        if (getRect(pieFrame) == null)
+            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
+    }
+
+    private static Attr rectAttr(int objectID)
+    {
+        return (objectID == 5) ? Attr.TitleRect : Attr.SubtitleRect;
+    }
+
+    private boolean showsText(IdentObj id)
+    {
+        if (!getDisplay(id))
+            return false;
+        String text = getTextString(id);
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** The height of a line of an object's text, in virtual coordinates. */
+    private int textHeight(IdentObj id)
+    {
+        return Math.max(getFontSizeVC(id) * 3 / 2, 400);
+    }
 }

@@ -1,14 +1,25 @@
 package oracle.dss.dataView;
 
 import java.awt.Font;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The fonts a view draws with, made once for each name, style and size and shared.
  */
 public class FontList
 {
-    public Font getFont(String stringValue, int n, int n2)
+    private final Map m_fonts = new HashMap();
+
+    public Font getFont(String name, int style, int size)
     {
-        return null;
+        String key = name + "/" + style + "/" + size;
+        Font f = (Font)m_fonts.get(key);
+        if (f == null)
+        {
+            f = new Font(name, style, size);
+            m_fonts.put(key, f);
+        }
+        return f;
     }
 }

@@ -1,27 +1,27 @@
 package oracle.dss.gridView;
 
-import oracle.dss.crosstab.CrosstabPivotHeader;
 import oracle.dss.util.xml.ObjectNode;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The XML of a header of a grid view: its style, as a "Header" node.
  */
 public class GridViewHeaderXML
 {
-    public GridViewHeaderXML()
+    private final GridViewHeaderAttributes m_header;
+
+    public GridViewHeaderXML(GridViewHeaderAttributes header)
     {
+        m_header = header;
     }
 
-    public GridViewHeaderXML(CrosstabPivotHeader crosstabPivotHeader)
+    public ObjectNode getXML(boolean allProperties)
     {
+        return GridViewDatabodyXML.styleToNode("Header", m_header.getViewStyle(), allProperties);
     }
 
-    public void setXML(ObjectNode objectNode, String stringValue, int n)
+    public void setXML(ObjectNode node, String version, int reset)
     {
-    }
-
-    public ObjectNode getXML(boolean b)
-    {
-        return null;
+        if (m_header.getViewStyle() != null)
+            GridViewDatabodyXML.nodeToStyle(node, m_header.getViewStyle());
     }
 }

@@ -5,41 +5,23 @@ import java.io.Reader;
 import java.io.Writer;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * One file of a spreadsheet export kept where the caller of the export says (a database, a
+ * repository): the export writes it through a stream or writer, may read it back, and deletes
+ * the temporary ones.
  */
-public class Storage
+public interface Storage
 {
-    private String m_characterEncoding;
+    public void setCharacterEncoding(String encoding);
 
-    public void delete()
-    {
-    }
+    public OutputStream openOutputStream();
 
-    public OutputStream openOutputStream()
-    {
-        return null;
-    }
+    public Writer openWriter();
 
-    public void closeWriter()
-    {
-    }
+    public void closeWriter();
 
-    public void setCharacterEncoding(String stringValue)
-    {
-        m_characterEncoding = stringValue;
-    }
+    public Reader openReader();
 
-    public Writer openWriter()
-    {
-        return null;
-    }
+    public void closeReader();
 
-    public Reader openReader()
-    {
-        return null;
-    }
-
-    public void closeReader()
-    {
-    }
+    public void delete();
 }

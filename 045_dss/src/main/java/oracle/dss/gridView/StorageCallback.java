@@ -1,7 +1,8 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Given to a spreadsheet export by its caller to keep the exported files where the caller says
+ * (the "storage callback" output mode).
  */
 public interface StorageCallback
 {

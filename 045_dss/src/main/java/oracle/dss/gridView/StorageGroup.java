@@ -1,26 +1,17 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The files of one spreadsheet export kept by the caller of the export.
  */
-public class StorageGroup
+public interface StorageGroup
 {
-    public String getConnectionString()
-    {
-        return null;
-    }
+    /** @param name the file name, with '/' separators */
+    public Storage createStorage(String name);
 
-    public String getGroupName()
-    {
-        return null;
-    }
+    public String getGroupName();
 
-    public void close()
-    {
-    }
+    /** Where the files can be reached, as the caller names it. */
+    public String getConnectionString();
 
-    public Storage createStorage(String stringValue)
-    {
-        return null;
-    }
+    public void close();
 }

@@ -1,12 +1,13 @@
 package oracle.dss.table;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The default property values of a table.
  */
 public class TableDefaultValues
 {
+    /** Whether the user may swap (pivot) columns by dragging their headers. */
     public static boolean isSwapAllowed()
     {
-        return false;
+        return true;
     }
 }

@@ -1,30 +1,26 @@
 package oracle.dss.dataView.managers;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A drill-out link of a cell: its type (how the value is followed, such as a URL), the label
+ * shown, the value followed and a description.
  */
 public class DrillOutLink
 {
-    public DrillOutLink()
+    private final int m_type;
+    private final String m_label;
+    private final String m_value;
+    private final String m_description;
+
+    public DrillOutLink(int type, String label, String value, String description)
     {
+        m_type = type;
+        m_label = label;
+        m_value = value;
+        m_description = description;
     }
 
-    public DrillOutLink(int n, String stringValue, String stringValue2, String stringValue3)
-    {
-    }
-
-    public String getValue()
-    {
-        return null;
-    }
-
-    public int getType()
-    {
-        return 0;
-    }
-
-    public String getLabel()
-    {
-        return null;
-    }
+    public int getType()              {return m_type;}
+    public String getLabel()          {return m_label;}
+    public String getValue()          {return m_value;}
+    public String getDescription()    {return m_description;}
 }

@@ -30,6 +30,12 @@ public class DataComponentHandle extends ComponentHandle
     public int getGroup()   {return _group;}
     public int getSeries()  {return _series;}
 
+    private boolean _seriesComponent = true;
+
+    /** Whether the component stands for the whole series (false: for the one data item). */
+    public void setSeriesComponent(boolean b)  {_seriesComponent = b;}
+    public boolean isSeriesComponent()  {return _seriesComponent;}
+
     public ComponentInfo getComponentInfo()
     {
         return _dataInfo;

@@ -25,5 +25,5 @@ public interface ExportableGraph
 
     public ViewStyle getMetadataStyle(Object objectValue, ViewStyle viewStyle, int n, int n3, int n4);
 
-    public void exportGraphToStream(OutputStream outputStream);
+    public boolean exportGraphToStream(OutputStream outputStream);
 }

@@ -16,6 +16,13 @@ public class GroupComponentHandle extends ComponentHandle
         _groupInfo = info;
     }
 
+    /** A group of an edge at the slice, on the innermost layer. */
+    public GroupComponentHandle(int id, String name, Object comp, int group, int edge, int slice)
+    {
+        this(id, name, comp, new GroupComponentInfo(group, 0, edge, slice));
+    }
+
+    public int getLayer()  {return _groupInfo.getLayer();}
     public int getGroup()  {return _groupInfo.getGroup();}
     public int getEdge()   {return _groupInfo.getEdge();}
 

@@ -1,8 +1,15 @@
 package oracle.dss.dataView;
 
+import java.awt.Color;
+
+import oracle.dss.util.SeriesOutOfRangeException;
+
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The colours of a view's series as its customizers see them.
  */
-public class UISeriesColor
+public interface UISeriesColor
 {
+    public Color getColor(int series) throws SeriesOutOfRangeException;
+
+    public void setColor(Color color, int series) throws SeriesOutOfRangeException;
 }

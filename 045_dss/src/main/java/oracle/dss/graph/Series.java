@@ -20,7 +20,7 @@ import oracle.dss.util.xml.PropertyNode;
  * Series of the Graph.
  */
 
-public class Series extends BaseGraphComponent implements UISeries {
+public class Series extends BaseGraphComponent implements UISeries, oracle.dss.dataView.UISeriesColor {
   /**
    * The ATTR_DEFAULTBORDERCOLOR static int indicates to override the 
    * DefaultBorderColor property.

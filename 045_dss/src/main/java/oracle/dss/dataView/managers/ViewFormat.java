@@ -26,4 +26,17 @@ public class ViewFormat extends BaseViewFormat
         copy.setLocale(getLocale());
         return copy;
     }
+
+    private transient Object m_view;
+
+    /** The view (a graph, a grid) whose values this format formats. */
+    public void setView(Object view)
+    {
+        m_view = view;
+    }
+
+    public Object getView()
+    {
+        return m_view;
+    }
 }

@@ -17,4 +17,19 @@ public class StyleContext
     {
         return m_locale;
     }
+
+    private oracle.cabo.share.agent.Agent m_agent;
+
+    /** The browser the styles are for; an unknown one when none was given. */
+    public oracle.cabo.share.agent.Agent getAgent()
+    {
+        if (m_agent == null)
+            m_agent = new oracle.cabo.share.agent.Agent(null);
+        return m_agent;
+    }
+
+    public void setAgent(oracle.cabo.share.agent.Agent agent)
+    {
+        m_agent = agent;
+    }
 }

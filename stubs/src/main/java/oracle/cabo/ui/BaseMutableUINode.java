@@ -162,6 +162,12 @@ public class BaseMutableUINode implements MutableUINode
     /** The renderer registered for this node's type, else the generic XHTML renderer. */
     public Renderer getRenderer(RenderingContext context)
     {
+        return getRenderer(context, this);
+    }
+
+    /** The renderer of a node of this kind; a subclass may give its own. */
+    protected Renderer getRenderer(RenderingContext context, UINode node)
+    {
         Renderer r = RendererRegistry.getRenderer(getNamespaceURI(), getLocalName());
         return r != null ? r : XhtmlLafRenderer.getDefault();
     }

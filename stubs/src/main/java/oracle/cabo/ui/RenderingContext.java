@@ -36,4 +36,11 @@ public interface RenderingContext extends Cloneable
     public void addDataProvider(Object provider);
     public java.util.List getDataProviders();
     public void setProperty(Object namespace, Object key, Object value);
+
+    /** The data object the node being rendered is stamped for (a table row), or null. */
+    public default oracle.cabo.ui.data.DataObject getCurrentDataObject()
+    {
+        Object o = getProperty(UIConstants.MARLIN_NAMESPACE, oracle.cabo.ui.data.DataBoundValue.CURRENT_DATA_OBJECT);
+        return (o instanceof oracle.cabo.ui.data.DataObject) ? (oracle.cabo.ui.data.DataObject)o : null;
+    }
 }

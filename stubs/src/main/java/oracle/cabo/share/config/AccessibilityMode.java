@@ -21,6 +21,11 @@ public class AccessibilityMode
         return config != null && config.getProperty(Configuration.ACCESSIBILITY_MODE) == INACCESSIBLE_MODE;
     }
 
+    public static boolean isScreenReaderMode(Configuration config)
+    {
+        return config != null && config.getProperty(Configuration.ACCESSIBILITY_MODE) == SCREEN_READER_MODE;
+    }
+
     public String toString()
     {
         return m_name;

@@ -38,4 +38,17 @@ public class LocaleContext
     {
         return ResourceBundle.getBundle(name, m_locale);
     }
+
+    private java.util.TimeZone m_timeZone;
+
+    /** The time zone dates are shown in: the one set, else the machine's. */
+    public java.util.TimeZone getTimeZone()
+    {
+        return (m_timeZone != null) ? m_timeZone : java.util.TimeZone.getDefault();
+    }
+
+    public void setTimeZone(java.util.TimeZone zone)
+    {
+        m_timeZone = zone;
+    }
 }

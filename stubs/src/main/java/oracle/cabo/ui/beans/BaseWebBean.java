@@ -93,4 +93,43 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants
         Object v = getAttributeValue(context, key);
         return v == null ? null : v.toString();
     }
+
+    /** A value read from an attribute as a boolean: a Boolean or "true"/"false", else the default. */
+    public static boolean resolveBoolean(Object value, boolean defaultValue)
+    {
+        if (value instanceof Boolean)
+            return ((Boolean)value).booleanValue();
+        if (value != null)
+            return Boolean.valueOf(value.toString().trim()).booleanValue();
+        return defaultValue;
+    }
+
+    public static boolean resolveBoolean(Object value)
+    {
+        return resolveBoolean(value, false);
+    }
+
+    public static String resolveString(Object value)
+    {
+        return (value != null) ? value.toString() : null;
+    }
+
+    /** A value read from an attribute as an int: a Number or digits, else 0. */
+    public static int resolveInteger(Object value)
+    {
+        if (value instanceof Number)
+            return ((Number)value).intValue();
+        if (value != null)
+        {
+            try
+            {
+                return Integer.parseInt(value.toString().trim());
+            }
+            catch (NumberFormatException e)
+            {
+                // not a number
+            }
+        }
+        return 0;
+    }
 }

@@ -34,6 +34,8 @@ public class StyledTextBean extends BaseWebBean
     public void setLabeledNodeID(String id) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("labeledNodeID"), id); }
     /** Takes the text from the current data object, under the key. */
     public void setTextBinding(String key) { setAttributeValue(TEXT_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+    /** The text is the value bound to it, worked out when the bean renders. */
+    public void setTextBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(TEXT_ATTR, value); }
 
     public void renderAttributes(RenderingContext context, oracle.cabo.ui.io.OutputMethod out) throws java.io.IOException
     {

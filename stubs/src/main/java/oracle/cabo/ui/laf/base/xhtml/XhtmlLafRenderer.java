@@ -121,4 +121,24 @@ public class XhtmlLafRenderer implements Renderer
                 child.render(context);
         }
     }
+
+    /** Writes the class attribute of several style classes (nulls left out). */
+    public static void renderStyleClassAttributes(RenderingContext context, Object[] styleClasses) throws IOException
+    {
+        renderStyleClassAttributes(context, styleClasses, null);
+    }
+
+    /** Writes the class attribute of several style classes, and a style attribute when given. */
+    public static void renderStyleClassAttributes(RenderingContext context, Object[] styleClasses, String inlineStyle)
+        throws IOException
+    {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; styleClasses != null && i < styleClasses.length; i++)
+            if (styleClasses[i] != null)
+                sb.append(sb.length() > 0 ? " " : "").append(styleClasses[i]);
+        if (sb.length() > 0)
+            context.getOutputMethod().writeAttribute("class", sb.toString());
+        if (inlineStyle != null)
+            context.getOutputMethod().writeAttribute("style", inlineStyle);
+    }
 }

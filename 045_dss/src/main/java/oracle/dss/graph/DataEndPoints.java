@@ -3,22 +3,22 @@ package oracle.dss.graph;
 /** The smallest and largest data values that a data axis has to show. */
 public class DataEndPoints
 {
-    private final double m_min;
-    private final double m_max;
+    public final double minimum;
+    public final double maximum;
 
     public DataEndPoints(double min, double max)
     {
-        m_min = min;
-        m_max = max;
+        minimum = min;
+        maximum = max;
     }
 
     public double getMin()
     {
-        return m_min;
+        return minimum;
     }
 
     public double getMax()
     {
-        return m_max;
+        return maximum;
     }
 }

@@ -8,4 +8,10 @@ public interface HelpProvider
 {
     /** Shows the help topic of the given id for the component. */
     public void showHelp(Component component, String helpID);
+
+    /** Shows the help of the component itself. */
+    default void showHelp(Component component) throws HelpUnavailableException
+    {
+        showHelp(component, null);
+    }
 }

@@ -8,4 +8,7 @@ public interface HelpProvider
 {
     /** Shows the help topic of the given id for the component. */
     public void showHelp(Component component, String helpID);
+
+    /** Shows the help of the context (such as a dialog that names its help topic). */
+    public void showHelp(Object context) throws HelpUnavailableException;
 }

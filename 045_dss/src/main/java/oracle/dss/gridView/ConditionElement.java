@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
-import oracle.dss.thin.beans.gridView.ThinGridView;
 
 /**
  * One condition of a format's selection: a dimension with the members chosen on it (one, a
@@ -114,7 +113,7 @@ public class ConditionElement
         return m_metadata == null ? new ArrayList() : m_metadata.getMemberLabels();
     }
 
-    public List getMemberLabels(ThinGridView gridView)
+    public List getMemberLabels(GridViewCommon gridView)
     {
         return getAllMemberLabelList();
     }

@@ -37,6 +37,10 @@ public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
         m_model.setGridViewDatabodyStyleManager(getGridViewDatabodyStyleManager());
         m_model.setGridViewHeaderStyleManager(getGridViewHeaderStyleManager());
         setModel(m_model);
+        pagingControl = new oracle.dss.dataView.PagingControl(this, m_model);
+        pagingControl.initUI();
+        getTitlePanel().add(pagingControl, BorderLayout.NORTH);
+        add(getTitlePanel(), BorderLayout.NORTH);
         m_databody = new CrosstabDatabody(this);
         add(m_databody, BorderLayout.CENTER);
     }
@@ -102,6 +106,7 @@ public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
     {
         if (m_model.getDataAccess() == null)
             return;
+        setSupportedDataLayerFlags();
         m_sizingManager.dataChanged();
         if (m_databody != null)
             remove(m_databody);

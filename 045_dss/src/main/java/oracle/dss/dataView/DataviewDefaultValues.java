@@ -16,7 +16,7 @@ public class DataviewDefaultValues
      */
     public static String getMemberMetadataLabelType(int edge)
     {
-        return "shortLabel";
+        return "longName";
     }
 
     /**
@@ -25,7 +25,7 @@ public class DataviewDefaultValues
      */
     public static String getLayerMetadataLabelType(int edge)
     {
-        return "shortLabel";
+        return "dimLongName";
     }
 
     public static String getName()                  {return "";}

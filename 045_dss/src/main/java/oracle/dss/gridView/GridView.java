@@ -23,7 +23,7 @@ import oracle.dss.dataView.ComponentHandle;
 public abstract class GridView extends Dataview implements GridViewCommon, UIGridView
 {
     private FormatModel m_formatModel;
-    private ViewFormat m_viewFormat;
+    private ViewFormat m_viewFormat = new ViewFormat();
     private GridViewFormatManager m_formatManager;
     private GridViewDatabodyStyleManager m_databodyStyleManager;
     private GridViewHeaderStyleManager m_headerStyleManager;
@@ -270,4 +270,31 @@ public abstract class GridView extends Dataview implements GridViewCommon, UIGri
     public void setDuringScroll(boolean b)                {m_duringScroll = b;}
     /** Whether a cell asked for the keyboard focus; not here. */
     public boolean isFocusRequestedForCell()              {return false;}
+
+    /**
+     * Notes which member and layer label types the data director gives, so the view asks only
+     * for those.
+     */
+    protected void setSupportedDataLayerFlags()
+    {
+        oracle.dss.util.DataDirector dd = getModel() == null ? null : getModel().getDataDirector();
+        if (dd == null)
+            return;
+        oracle.dss.util.MetadataMap members = dd.getSupportedMetadataMap();
+        if (members != null)
+        {
+            setMetadataLongLabelSupported(members.contains("longName"));
+            setMetadataMediumLabelSupported(members.contains("mediumName"));
+            setMetadataShortLabelSupported(members.contains("shortName"));
+            setMetadataValueSupported(members.contains("value"));
+        }
+        oracle.dss.util.LayerMetadataMap layers = dd.getSupportedLayerMetadataMap();
+        if (layers != null)
+        {
+            setLayerMetaLongLabelSupported(layers.contains("dimLongName"));
+            setLayerMetaMediumLabelSupported(layers.contains("dimMediumName"));
+            setLayerMetaShortLabelSupported(layers.contains("dimShortName"));
+            setLayerMetaNameSupported(layers.contains("dimName"));
+        }
+    }
 }

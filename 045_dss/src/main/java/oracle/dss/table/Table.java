@@ -45,6 +45,10 @@ public class Table extends GridView implements UITable
         m_model.setGridViewDatabodyStyleManager(getGridViewDatabodyStyleManager());
         m_model.setGridViewHeaderStyleManager(getGridViewHeaderStyleManager());
         setModel(m_model);
+        pagingControl = new oracle.dss.dataView.PagingControl(this, m_model);
+        pagingControl.initUI();
+        getTitlePanel().add(pagingControl, BorderLayout.NORTH);
+        add(getTitlePanel(), BorderLayout.NORTH);
         m_table = new TableSpreadTable(new TableData(), new ColHeaderData(), new RowHeaderData());
         m_table.init(this);
         add(m_table, BorderLayout.CENTER);
@@ -68,6 +72,7 @@ public class Table extends GridView implements UITable
         DataAccess da = m_model.getDataAccess();
         if (da == null)
             return;
+        setSupportedDataLayerFlags();
         try
         {
             m_sizingManager.dataChanged();

@@ -38,6 +38,19 @@ public class Grid extends LWComponent
     private int m_frozen;
     private AccessibleGrid m_accessibleGrid;
 
+    // The toolkit's look and feel gives grids a default cell appearance under this key.
+    static
+    {
+        if (javax.swing.UIManager.get("Grid.DefaultAppearance") == null)
+        {
+            Appearance a = new Appearance(javax.swing.UIManager.getFont("Table.font"),
+                                          javax.swing.UIManager.getColor("Table.foreground"),
+                                          javax.swing.UIManager.getColor("Table.background"));
+            a.setInsets(new oracle.bali.ewt.util.ImmInsets(1, 2, 1, 2));
+            javax.swing.UIManager.put("Grid.DefaultAppearance", a);
+        }
+    }
+
     public Grid()
     {
         this(null);
@@ -72,10 +85,10 @@ public class Grid extends LWComponent
 
     public TwoDModel getModel()                       {return m_model;}
     public void setModel(TwoDModel model)             {m_model = model; revalidate(); repaint();}
-    public Painter getPainter()                       {return m_painter;}
-    public void setPainter(Painter painter)           {m_painter = painter; repaint();}
     public Painter getDefaultPainter()                {return m_painter;}
-    public void setDefaultPainter(Painter painter)    {setPainter(painter);}
+    public void setDefaultPainter(Painter painter)    {m_painter = painter; repaint();}
+    public Painter getPainter()                       {return getDefaultPainter();}
+    public void setPainter(Painter painter)           {setDefaultPainter(painter);}
     public Painter getHorizontalSeparatorPainter()    {return m_horizontalSeparatorPainter;}
     public void setHorizontalSeparatorPainter(Painter p)  {m_horizontalSeparatorPainter = p;}
     public Painter getVerticalSeparatorPainter()      {return m_verticalSeparatorPainter;}

@@ -4,7 +4,9 @@ import javax.swing.text.Document;
 import javax.swing.text.html.HTMLEditorKit;
 import javax.swing.text.html.StyleSheet;
 
-/** The editor kit of the formatted text area: HTML editing on an FTAHTMLDocument. */
+/**
+ * The editor kit of a formatted text area: it makes FTAHTMLDocuments.
+ */
 public class FTAHTMLEditorKit extends HTMLEditorKit
 {
     public Document createDefaultDocument()

@@ -2,7 +2,6 @@ package oracle.dss.formattedTextArea;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.util.Enumeration;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -10,137 +9,128 @@ import javax.swing.text.Element;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.html.HTML;
 import javax.swing.text.html.HTMLDocument;
+import javax.swing.text.html.HTMLWriter;
 
 /**
- * Writes elements of the formatted text area's document as HTML: tags with their HTML attributes,
- * leaf content as escaped text (its character tags such as B or A around it), optionally only the
- * part of the document in a range.
+ * Writes parts of a formatted text area's document as HTML: single tags, one element with its
+ * content, or the elements from one to another (for copying a selection).
  */
-public class FTAHTMLWriter
+public class FTAHTMLWriter extends HTMLWriter
 {
     private final Writer m_out;
     private final HTMLDocument m_doc;
-    private final int m_start;
-    private final int m_end;
 
     public FTAHTMLWriter(Writer out, HTMLDocument doc)
     {
-        this(out, doc, 0, doc.getLength(), false);
-    }
-
-    /** A writer of the text from start on for length characters. */
-    public FTAHTMLWriter(Writer out, HTMLDocument doc, int start, int length, boolean bodyOnly)
-    {
+        super(out, doc);
         m_out = out;
         m_doc = doc;
-        m_start = start;
-        m_end = start + length;
     }
 
-    /** Writes the elements from the start element up to the end element (document order, within the range). */
-    public void write(Element start, Element end) throws IOException, BadLocationException
+    /** A writer of the range of the document; the flag is kept for the callers that copy paragraphs. */
+    public FTAHTMLWriter(Writer out, HTMLDocument doc, int pos, int length, boolean paragraphs)
     {
-        Element root = m_doc.getDefaultRootElement();
-        int from = start.getStartOffset(), to = end.getEndOffset();
-        writeRange(root, Math.max(from, m_start), Math.min(to, m_end));
+        super(out, doc, pos, length);
+        m_out = out;
+        m_doc = doc;
     }
 
-    private void writeRange(Element e, int from, int to) throws IOException, BadLocationException
-    {
-        if (e.getEndOffset() <= from || e.getStartOffset() >= to)
-            return;
-        if (e.isLeaf())
-        {
-            writeLeaf(e, Math.max(from, e.getStartOffset()), Math.min(to, e.getEndOffset()));
-            return;
-        }
-        boolean tagged = isBlock(e);
-        if (tagged)
-            startTag(e);
-        for (int i = 0; i < e.getElementCount(); i++)
-            writeRange(e.getElement(i), from, to);
-        if (tagged)
-            endTag(e.getName());
-    }
-
-    /** Writes the element and everything in it. */
-    public void write(Element e) throws IOException, BadLocationException
-    {
-        writeRange(e, e.getStartOffset(), e.getEndOffset());
-    }
-
-    private boolean isBlock(Element e)
-    {
-        String n = e.getName();
-        return !("html".equals(n) || "body".equals(n) || "head".equals(n) || "content".equals(n) || "section".equals(n));
-    }
-
-    private void writeLeaf(Element e, int from, int to) throws IOException, BadLocationException
-    {
-        if (to <= from)
-            return;
-        String text = m_doc.getText(from, to - from);
-        AttributeSet attrs = e.getAttributes();
-        java.util.List closing = new java.util.ArrayList();
-        for (Enumeration names = attrs.getAttributeNames(); names.hasMoreElements(); )
-        {
-            Object name = names.nextElement();
-            if (name instanceof HTML.Tag && name != HTML.Tag.CONTENT)
-            {
-                Object a = attrs.getAttribute(name);
-                startTag(name.toString(), (a instanceof AttributeSet) ? (AttributeSet)a : null);
-                closing.add(0, name.toString());
-            }
-        }
-        m_out.write(escape(text.replace("\n", "")));
-        for (int i = 0; i < closing.size(); i++)
-            endTag((String)closing.get(i));
-    }
-
-    public void startTag(Element e) throws IOException
-    {
-        startTag(e.getName(), e.getAttributes());
-    }
-
-    /** Writes a start tag with the HTML attributes of the set. */
-    public void startTag(String name, AttributeSet attrs) throws IOException
+    /** Writes the start tag with the attributes (the HTML ones, as name="value"). */
+    public void startTag(HTML.Tag tag, AttributeSet attributes) throws IOException
     {
         m_out.write('<');
-        m_out.write(name);
-        if (attrs != null)
+        m_out.write(tag.toString());
+        for (java.util.Enumeration e = attributes.getAttributeNames(); e.hasMoreElements();)
         {
-            for (Enumeration names = attrs.getAttributeNames(); names.hasMoreElements(); )
-            {
-                Object key = names.nextElement();
-                if (key instanceof HTML.Attribute)
-                    m_out.write(" " + key + "=\"" + escape(String.valueOf(attrs.getAttribute(key))) + "\"");
-                else if (key instanceof javax.swing.text.html.CSS.Attribute)
-                    m_out.write(" style=\"" + key + ": " + escape(String.valueOf(attrs.getAttribute(key))) + "\"");
-            }
+            Object name = e.nextElement();
+            if (name instanceof HTML.Attribute)
+                m_out.write(" " + name + "=\"" + attributes.getAttribute(name) + "\"");
         }
         m_out.write('>');
     }
 
-    public void endTag(String name) throws IOException
+    public void endTag(HTML.Tag tag) throws IOException
     {
-        m_out.write("</" + name + ">");
+        m_out.write("</" + tag + ">");
+    }
+
+    /** Writes the start tag of the tag name with the attributes. */
+    public void startTag(String tag, AttributeSet attributes) throws IOException
+    {
+        startTag(HTML.getTag(tag) != null ? HTML.getTag(tag) : HTML.Tag.SPAN, attributes);
+    }
+
+    public void endTag(String tag) throws IOException
+    {
+        m_out.write("</" + tag + ">");
+    }
+
+    /** Writes the start tag of the element. */
+    public void startTag(Element e) throws IOException, BadLocationException
+    {
+        startTag(tagOf(e), e.getAttributes());
+    }
+
+    private static HTML.Tag tagOf(Element e)
+    {
+        Object o = e.getAttributes().getAttribute(StyleConstants.NameAttribute);
+        return o instanceof HTML.Tag ? (HTML.Tag)o : HTML.Tag.SPAN;
+    }
+
+    /** Writes the element with its content. */
+    public void write(Element e) throws IOException, BadLocationException
+    {
+        if (e.isLeaf())
+        {
+            HTML.Tag t = tagOf(e);
+            boolean text = t == HTML.Tag.CONTENT;
+            if (!text)
+                startTag(HTML.Tag.SPAN, e.getAttributes());
+            String s = m_doc.getText(e.getStartOffset(), e.getEndOffset() - e.getStartOffset());
+            m_out.write(escape(s));
+            if (!text)
+                endTag(HTML.Tag.SPAN);
+            return;
+        }
+        startTag(e);
+        for (int i = 0; i < e.getElementCount(); i++)
+            write(e.getElement(i));
+        endTag(tagOf(e));
+    }
+
+    /** Writes the elements of the document from the start element up to and with the end element. */
+    public void write(Element start, Element end) throws IOException, BadLocationException
+    {
+        Element parent = start.getParentElement();
+        if (parent == null)
+        {
+            write(start);
+            return;
+        }
+        boolean on = false;
+        for (int i = 0; i < parent.getElementCount(); i++)
+        {
+            Element e = parent.getElement(i);
+            if (e == start)
+                on = true;
+            if (on)
+                write(e);
+            if (on && e.getEndOffset() >= end.getEndOffset())
+                break;
+        }
     }
 
     private static String escape(String s)
     {
-        StringBuffer sb = new StringBuffer();
+        StringBuffer b = new StringBuffer();
         for (int i = 0; i < s.length(); i++)
         {
             char c = s.charAt(i);
-            switch (c)
-            {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                default: sb.append(c);
-            }
+            if (c == '<') b.append("&lt;");
+            else if (c == '>') b.append("&gt;");
+            else if (c == '&') b.append("&amp;");
+            else if (c != '\n') b.append(c);
         }
-        return sb.toString();
+        return b.toString();
     }
 }

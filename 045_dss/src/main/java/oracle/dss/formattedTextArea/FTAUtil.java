@@ -1,94 +1,101 @@
 package oracle.dss.formattedTextArea;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
 import javax.swing.text.html.HTML;
 
-/** Helpers of the formatted text area: text replacement, URL encoding and element lookup. */
-public final class FTAUtil
+/**
+ * Helpers of the formatted text area: replacing text, encoding the links of its HTML and
+ * finding the elements around a position.
+ */
+public class FTAUtil
 {
-    private FTAUtil()
+    /** The text with every occurrence of what replaced by with. */
+    public static String replaceString(String text, String what, String with)
     {
-    }
-
-    /** The text with every occurrence of a string replaced. */
-    public static String replaceString(String text, String from, String to)
-    {
-        if (text == null || from == null || from.length() == 0)
+        if (text == null || what == null || what.length() == 0)
             return text;
-        StringBuffer sb = new StringBuffer();
-        int i = 0;
-        for (int j; (j = text.indexOf(from, i)) >= 0; i = j + from.length())
-            sb.append(text, i, j).append(to);
-        return sb.append(text.substring(i)).toString();
+        StringBuffer b = new StringBuffer();
+        int from = 0, i;
+        while ((i = text.indexOf(what, from)) >= 0)
+        {
+            b.append(text, from, i).append(with);
+            from = i + what.length();
+        }
+        return b.append(text.substring(from)).toString();
     }
 
     /**
-     * The href values of the text's links encoded in the encoding (the characters a URL cannot
-     * hold), the rest of the text as it is.
+     * The HTML with the characters of its links (href values) that may not stand in a URL
+     * (blanks, non-ASCII) percent-encoded in the encoding.
      */
-    public static String encodeURLString(String text, String encoding)
+    public static String encodeURLString(String html, String encoding)
     {
-        if (text == null)
+        if (html == null)
             return null;
-        String key = "href=\"";
-        StringBuffer sb = new StringBuffer();
-        int i = 0;
-        for (int j; (j = text.indexOf(key, i)) >= 0; )
+        StringBuffer b = new StringBuffer();
+        int from = 0, i;
+        while ((i = html.indexOf("href=\"", from)) >= 0)
         {
-            int start = j + key.length();
-            int end = text.indexOf('"', start);
+            int start = i + 6;
+            int end = html.indexOf('"', start);
             if (end < 0)
                 break;
-            sb.append(text, i, start).append(encodeURL(text.substring(start, end), encoding));
-            i = end;
+            b.append(html, from, start).append(encode(html.substring(start, end), encoding));
+            from = end;
         }
-        return sb.append(text.substring(i)).toString();
+        return b.append(html.substring(from)).toString();
     }
 
-    private static String encodeURL(String url, String encoding)
+    private static String encode(String url, String encoding)
     {
-        StringBuffer sb = new StringBuffer();
+        StringBuffer b = new StringBuffer();
         for (int i = 0; i < url.length(); i++)
         {
             char c = url.charAt(i);
-            if (c > 127 || c == ' ')
+            if (c > ' ' && c < 127)
+                b.append(c);
+            else
             {
                 try
                 {
-                    sb.append(URLEncoder.encode(String.valueOf(c), encoding != null ? encoding : "UTF-8"));
+                    byte[] bytes = String.valueOf(c).getBytes(encoding == null ? "UTF-8" : encoding);
+                    for (int k = 0; k < bytes.length; k++)
+                        b.append('%').append(Character.toUpperCase(Character.forDigit((bytes[k] >> 4) & 15, 16)))
+                         .append(Character.toUpperCase(Character.forDigit(bytes[k] & 15, 16)));
                 }
                 catch (UnsupportedEncodingException e)
                 {
-                    sb.append(c);
+                    b.append(c);
                 }
             }
-            else
-                sb.append(c);
         }
-        return sb.toString();
+        return b.toString();
     }
 
-    /** The element itself or its nearest ancestor with the tag name, or null. */
-    public static Element findElementUp(String name, Element e)
+    /** The element or its nearest parent that is a link (inside an "a" tag), or null. */
+    public static Element findLinkElementUp(Element e)
     {
-        for (; e != null; e = e.getParentElement())
-            if (name.equals(e.getName()))
-                return e;
+        for (Element x = e; x != null; x = x.getParentElement())
+        {
+            AttributeSet a = x.getAttributes();
+            if (a.getAttribute(HTML.Tag.A) != null || a.getAttribute(StyleConstants.NameAttribute) == HTML.Tag.A)
+                return x;
+        }
         return null;
     }
 
-    /** The character element of a link (one holding an A tag with an href) at or above the element, or null. */
-    public static Element findLinkElementUp(Element e)
+    /** The element or its nearest parent with the tag name, or null. */
+    public static Element findElementUp(String tagName, Element e)
     {
-        for (; e != null; e = e.getParentElement())
+        for (Element x = e; x != null; x = x.getParentElement())
         {
-            Object a = e.getAttributes().getAttribute(HTML.Tag.A);
-            if (a instanceof AttributeSet && ((AttributeSet)a).getAttribute(HTML.Attribute.HREF) != null)
-                return e;
+            Object name = x.getAttributes().getAttribute(StyleConstants.NameAttribute);
+            if (name != null && name.toString().equals(tagName))
+                return x;
         }
         return null;
     }

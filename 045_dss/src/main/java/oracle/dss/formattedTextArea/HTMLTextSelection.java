@@ -4,11 +4,13 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 
-/** Formatted text copied to the clipboard: as HTMLText within the application, as plain text outside it. */
+/**
+ * Text copied from a formatted text area to the clipboard: as HTMLText for pasting into another
+ * formatted text area, and as plain text for other programs.
+ */
 public class HTMLTextSelection implements Transferable
 {
-    public static final DataFlavor HTML_TEXT_FLAVOR = new DataFlavor(HTMLText.class, "Formatted text");
-
+    private static final DataFlavor HTML_TEXT = new DataFlavor(HTMLText.class, "HTMLText");
     private final HTMLText m_text;
 
     public HTMLTextSelection(HTMLText text)
@@ -18,17 +20,17 @@ public class HTMLTextSelection implements Transferable
 
     public DataFlavor[] getTransferDataFlavors()
     {
-        return new DataFlavor[] {HTML_TEXT_FLAVOR, DataFlavor.stringFlavor};
+        return new DataFlavor[]{HTML_TEXT, DataFlavor.stringFlavor};
     }
 
     public boolean isDataFlavorSupported(DataFlavor flavor)
     {
-        return HTML_TEXT_FLAVOR.equals(flavor) || DataFlavor.stringFlavor.equals(flavor);
+        return HTML_TEXT.equals(flavor) || DataFlavor.stringFlavor.equals(flavor);
     }
 
     public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException
     {
-        if (HTML_TEXT_FLAVOR.equals(flavor))
+        if (HTML_TEXT.equals(flavor))
             return m_text;
         if (DataFlavor.stringFlavor.equals(flavor))
             return m_text.toString();

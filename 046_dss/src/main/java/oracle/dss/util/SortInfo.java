@@ -19,12 +19,12 @@ public class SortInfo implements Cloneable
         m_data = data;
     }
 
-    public String getLayerID()
+    public String getLayerName()
     {
         return m_layerID;
     }
 
-    public void setLayerID(String layerID)
+    public void setLayerName(String layerID)
     {
         m_layerID = layerID;
     }

@@ -59,4 +59,7 @@ public class CheckBoxBean extends BaseWebBean
         if (text != null)
             context.getOutputMethod().writeText(" " + text);
     }
+
+    /** Takes the checked state from the bound value. */
+    public void setCheckedBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(CHECKED_ATTR, value); }
 }

@@ -15,6 +15,12 @@ public abstract class BaseText extends BaseGraphComponent implements UIGraphFont
 {
     protected static final int ATTR_FONT = 0;
 
+    /** Text with no styles of its own has only its font to override. */
+    protected int getStylePropertyCount()
+    {
+        return ATTR_FONT + 1;
+    }
+
     public BaseText(Graph graph)
     {
         super(graph);

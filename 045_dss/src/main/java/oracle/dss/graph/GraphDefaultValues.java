@@ -68,9 +68,9 @@ public class GraphDefaultValues
     public static int getDepthAngle() { return 50; }
     public static int getDepthRadius() { return 8; }
     public static int getDisplaygroups() { return -1; }
-    public static int getDisplaygroupslimit() { return -1; }
+    public static int getDisplaygroupslimit() { return 50; }
     public static int getDisplayseries() { return -1; }
-    public static int getDisplayserieslimit() { return -1; }
+    public static int getDisplayserieslimit() { return 50; }
     public static Color getFootnoteFontColor() { return Color.black; }
     public static int getFootnoteFontSize() { return 10; }
     public static int getFootnoteFontStyle() { return 0; }

@@ -81,8 +81,34 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataDirector.removeDataDirectorListener(this);
         m_dataDirector = dataDirector;
         m_dataAccess = null;
+        setSupportedFlags(dataDirector);
         if (dataDirector != null)
             dataDirector.addDataDirectorListener(this);
+    }
+
+    /** Tells the graph which data, member and layer label types the director gives, before its data comes. */
+    private void setSupportedFlags(DataDirector dd)
+    {
+        if (m_graph == null || dd == null)
+            return;
+        oracle.dss.util.DataMap data = dd.getSupportedDataMap();
+        oracle.dss.util.MetadataMap members = dd.getSupportedMetadataMap();
+        oracle.dss.util.LayerMetadataMap layers = dd.getSupportedLayerMetadataMap();
+        m_graph.setDataUnformattedSupported(data != null && data.contains("dataUnformatted"));
+        m_graph.setMetadataLongLabelSupported(members != null && members.contains("longName"));
+        m_graph.setMetadataMediumLabelSupported(members != null && members.contains("mediumName"));
+        m_graph.setMetadataShortLabelSupported(members != null && members.contains("shortName"));
+        m_graph.setMetadataValueSupported(members != null && members.contains("value"));
+        m_graph.setMetadataViewStyleSupported(members != null && members.contains("viewStyle"));
+        m_graph.setMetadataDrillSupported(members != null && members.contains("drillState"));
+        m_graph.setMetadataDateSupported(members != null && members.contains("date"));
+        m_graph.setMetadataDateSpanSupported(members != null && members.contains("dateSpan"));
+        m_graph.setMetadataDrillParentDateSupported(members != null && members.contains("drillParentDate"));
+        m_graph.setMetadataDrillParentDateSpanSupported(members != null && members.contains("drillParentDateSpan"));
+        m_graph.setLayerMetaLongLabelSupported(layers != null && layers.contains("dimLongName"));
+        m_graph.setLayerMetaMediumLabelSupported(layers != null && layers.contains("dimMediumName"));
+        m_graph.setLayerMetaShortLabelSupported(layers != null && layers.contains("dimShortName"));
+        m_graph.setLayerMetaNameSupported(layers != null && layers.contains("dimName"));
     }
 
     public DataAccess getDataAccess()

@@ -114,4 +114,20 @@ public class LocalXMLDataSource extends DataAccessAdapter
             throw new SliceOutOfRangeException(slice, labels.length);
         return labels[slice];
     }
+
+    /** The values are plain numbers; the labels serve as every kind of member and layer label. */
+    public oracle.dss.util.DataMap getSupportedDataMap()
+    {
+        return new oracle.dss.util.DataMap(new String[] {"dataUnformatted", "dataValue", "value"});
+    }
+
+    public oracle.dss.util.MetadataMap getSupportedMetadataMap()
+    {
+        return new oracle.dss.util.MetadataMap(new String[] {"longName", "mediumName", "shortName", "value"});
+    }
+
+    public oracle.dss.util.LayerMetadataMap getSupportedLayerMetadataMap()
+    {
+        return new oracle.dss.util.LayerMetadataMap(new String[] {"dimLongName", "dimMediumName", "dimShortName", "dimName"});
+    }
 }

@@ -1220,6 +1220,38 @@ public class Perspective extends PerspectiveBase
      */
     private void layoutChart()
     {
+        m_bLayingOut = true;
+        try
+        {
+            layoutChartParts();
+        }
+        finally
+        {
+            m_bLayingOut = false;
+        }
+    }
+
+    private boolean m_bLayingOut;
+    private final java.util.Map<Integer, Rectangle> m_layoutRects = new java.util.HashMap<Integer, Rectangle>();
+
+    /** Places an object for this layout, and remembers the place for whoever asks for it later. */
+    private void placeAuto(IdentObj id, Attr a, Rectangle r)
+    {
+        putToLookNoCalc(id, a, r, true);
+        m_layoutRects.put(Integer.valueOf(id.getObjectID()), r);
+    }
+
+    /** An object the host has not placed is where the last layout put it (empty before any layout). */
+    protected Rectangle getLayoutRect(IdentObj id)
+    {
+        if (m_bLayingOut)
+            return null;
+        Rectangle r = m_layoutRects.get(Integer.valueOf(id.getObjectID()));
+        return (r != null) ? new Rectangle(r) : new Rectangle();
+    }
+
+    private void layoutChartParts()
+    {
         int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
         int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
         int[] ids = {5, 4};
@@ -1231,7 +1263,7 @@ public class Perspective extends PerspectiveBase
             int h = textHeight(id);
             Rectangle r = getRect(id);
             if (r == null)
-                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+                placeAuto(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h));
             top -= h + LAYOUT_GAP;
         }
         IdentObj footnote = new IdentObj(3);
@@ -1239,7 +1271,7 @@ public class Perspective extends PerspectiveBase
         {
             int h = textHeight(footnote);
             if (getRect(footnote) == null)
-                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+                placeAuto(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h));
             bottom += h + LAYOUT_GAP;
         }
         IdentObj legend = getLegendArea();
@@ -1250,7 +1282,7 @@ public class Perspective extends PerspectiveBase
             {
                 int w = (right - left) / 5;
                 r = new Rectangle(right - w, bottom, w, top - bottom);
-                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+                placeAuto(legend, Attr.LegendAreaRect, r);
             }
             if (r.x > 0)
                 right = Math.min(right, r.x - LAYOUT_GAP);
@@ -1266,13 +1298,13 @@ public class Perspective extends PerspectiveBase
                     right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
                 top -= LAYOUT_GAP;
             }
-            putToLookNoCalc(getFrame(), Attr.FrameRect,
-                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+            placeAuto(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)));
         }
         // Pies are laid out in the pie frame, which takes the frame's place.
         IdentObj pieFrame = new IdentObj(302);
         if (getRect(pieFrame) == null)
-            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
+            placeAuto(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())));
     }
 
     private static Attr rectAttr(int objectID)

@@ -5844,7 +5844,15 @@ public class PerspectiveBase extends JPanel {
 
         // A null from the lookup for the chosen attribute is returned unchanged.
         Rectangle m_Obj = (Rectangle)getFromLook( id, a );
+        if (m_Obj == null)
+            m_Obj = getLayoutRect(id);
         return m_Obj;
+    }
+
+    /** Where the automatic layout placed an object the host has not placed; none here. */
+    protected Rectangle getLayoutRect( IdentObj id )
+    {
+        return null;
     }
 
     /**

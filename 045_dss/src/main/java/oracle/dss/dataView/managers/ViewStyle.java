@@ -83,6 +83,7 @@ public class ViewStyle extends Appearance implements Mergeable
     {
         setForeground(Color.black);
         setBackground(Color.white);
+        super.setInsets(new ImmInsets(0, 0, 0, 0));
         m_used.clear();
     }
 
@@ -102,7 +103,8 @@ public class ViewStyle extends Appearance implements Mergeable
                 setFont(base.getFont());
             super.setForeground(base.getForeground());
             super.setBackground(base.getBackground());
-            setInsets(base.getInsets());
+            if (base.getInsets() != null)
+                setInsets(base.getInsets());
             if (base.getHorizontalJustify() >= 0)
                 m_horizontalAlignment = base.getHorizontalJustify();
             if (base.getVerticalJustify() >= 0)

@@ -196,7 +196,11 @@ public class Grid extends LWComponent
             {
                 int w = getColumnWidth(c);
                 if (x + w >= clip.x && y + h >= clip.y)
-                    paintCell(g, c, r, x, y, w, h);
+                {
+                    Graphics cg = g.create(x, y, w, h);
+                    paintCell(cg, c, r, 0, 0, w, h);
+                    cg.dispose();
+                }
                 x += w;
             }
             y += h;

@@ -150,7 +150,10 @@ public class Header extends LWComponent
     {
         PaintContext c = new PaintContext(this);
         c.setPaintData("Index", new Integer(item));
-        c.setPaintData("Data", m_model == null ? null : m_model.getData(item));
+        Object data = m_model == null ? null : m_model.getData(item);
+        c.setPaintData("Data", data);
+        // The item's own object, for painters that draw from its parts.
+        c.setPaintData("Cell", data);
         Appearance a = getItemAppearance(item);
         c.setPaintData("Appearance", a != null ? a : new Appearance(getFont(), getForeground(), getBackground()));
         return c;
@@ -170,14 +173,16 @@ public class Header extends LWComponent
         {
             Rectangle r = getItemBounds(i);
             PaintContext ctx = getItemPaintContext(i);
-            g.setColor(getForeground());
-            g.setFont(getFont());
+            Graphics ig = g.create(r.x, r.y, r.width, r.height);
+            ig.setColor(getForeground());
+            ig.setFont(getFont());
             if (m_painter != null)
-                m_painter.paint(ctx, g, r.x, r.y, r.width, r.height);
+                m_painter.paint(ctx, ig, 0, 0, r.width, r.height);
             else if (m_model.getData(i) != null)
-                g.drawString(String.valueOf(m_model.getData(i)), r.x + 2, r.y + r.height - 5);
-            g.setColor(Color.gray);
-            g.drawRect(r.x, r.y, r.width - 1, r.height - 1);
+                ig.drawString(String.valueOf(m_model.getData(i)), 2, r.height - 5);
+            ig.setColor(Color.gray);
+            ig.drawRect(0, 0, r.width - 1, r.height - 1);
+            ig.dispose();
         }
     }
 

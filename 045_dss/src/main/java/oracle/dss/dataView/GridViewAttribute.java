@@ -3,16 +3,14 @@ package oracle.dss.dataView;
 import oracle.dss.dataView.managers.ViewStyle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A view whose components (named by their handles) each have a style that tools such as the
+ * font tools read and change.
  */
-public class GridViewAttribute
+public interface GridViewAttribute
 {
-    public ViewStyle getComponentViewStyle(ComponentHandle componentHandle)
-    {
-        return null;
-    }
+    /** The style of the component, or null when it has none of its own. */
+    public ViewStyle getComponentViewStyle(ComponentHandle handle);
 
-    public void applyViewStyle(ComponentHandle componentHandle, ViewStyle viewStyle)
-    {
-    }
+    /** Merges the set attributes of the style into the component's style. */
+    public void applyViewStyle(ComponentHandle handle, ViewStyle style);
 }

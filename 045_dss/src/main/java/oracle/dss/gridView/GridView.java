@@ -20,7 +20,7 @@ import oracle.dss.dataView.ComponentHandle;
  * The base of the Swing grid views (crosstab and table): formats and stoplight colours, the
  * managers of the format and style rules, the styles of the parts and export.
  */
-public abstract class GridView extends Dataview implements GridViewCommon, UIGridView
+public abstract class GridView extends Dataview implements GridViewCommon, UIGridView, oracle.dss.dataView.GridViewAttribute
 {
     private FormatModel m_formatModel;
     private ViewFormat m_viewFormat = new ViewFormat();
@@ -295,6 +295,29 @@ public abstract class GridView extends Dataview implements GridViewCommon, UIGri
             setLayerMetaMediumLabelSupported(layers.contains("dimMediumName"));
             setLayerMetaShortLabelSupported(layers.contains("dimShortName"));
             setLayerMetaNameSupported(layers.contains("dimName"));
+        }
+    }
+
+    /** The style of a part: the data body's for a data cell, else the header's the handle names. */
+    public ViewStyle getComponentViewStyle(ComponentHandle handle)
+    {
+        if (handle == null)
+            return null;
+        if (handle instanceof oracle.dss.dataView.DataComponentHandle)
+            return getDatabodyViewStyle();
+        if (handle instanceof oracle.dss.dataView.EdgeComponentHandle)
+            return ((oracle.dss.dataView.EdgeComponentHandle)handle).getEdge() == 0
+                ? getColumnHeaderViewStyle() : getRowHeaderViewStyle();
+        return null;
+    }
+
+    public void applyViewStyle(ComponentHandle handle, ViewStyle style)
+    {
+        ViewStyle s = getComponentViewStyle(handle);
+        if (s != null && style != null)
+        {
+            s.merge(style);
+            repaint();
         }
     }
 }

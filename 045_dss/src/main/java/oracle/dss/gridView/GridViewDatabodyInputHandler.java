@@ -1,17 +1,27 @@
 package oracle.dss.gridView;
 
-import oracle.dss.crosstab.Crosstab;
+import java.awt.event.MouseEvent;
+
+import oracle.bali.ewt.grid.Grid;
+import oracle.bali.ewt.grid.GridInputHandler;
+import oracle.dss.dataView.DataComponentHandle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Handles mouse presses on the data body of a grid view: the cell pressed becomes the view's
+ * selected object.
  */
-public class GridViewDatabodyInputHandler extends oracle.bali.ewt.grid.GridInputHandler
+public class GridViewDatabodyInputHandler extends GridInputHandler
 {
-    public GridViewDatabodyInputHandler()
+    protected final GridView m_view;
+
+    public GridViewDatabodyInputHandler(GridView view)
     {
+        m_view = view;
     }
 
-    public GridViewDatabodyInputHandler(Crosstab crosstab)
+    public void mousePressed(Grid grid, MouseEvent e, int column, int row)
     {
+        if (m_view != null)
+            m_view.selectObject(new DataComponentHandle(12, "DataCell", m_view, row, column));
     }
 }

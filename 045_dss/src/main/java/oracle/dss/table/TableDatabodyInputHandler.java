@@ -1,15 +1,14 @@
 package oracle.dss.table;
 
-/**
- * Part of the data view beans; holds what its callers set and read.
- */
-public class TableDatabodyInputHandler extends oracle.dss.gridView.GridViewDatabodyInputHandler
-{
-    public TableDatabodyInputHandler()
-    {
-    }
+import oracle.dss.gridView.GridViewDatabodyInputHandler;
 
+/**
+ * Handles mouse presses on the body of a table: the cell pressed becomes the selected object.
+ */
+public class TableDatabodyInputHandler extends GridViewDatabodyInputHandler
+{
     public TableDatabodyInputHandler(Table table)
     {
+        super(table);
     }
 }

@@ -1,24 +1,54 @@
 package oracle.dss.table;
 
-import oracle.dss.thin.beans.table.ThinTable;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.dss.gridView.GridViewCommon;
+import oracle.dss.util.DataAccess;
+import oracle.dss.util.DataException;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The special dimension of a table: its measure columns (the columns whose values are numbers),
+ * as the members that stoplight formats are applied to.
  */
 public class TableDimensionMetadata
 {
-    public static TableDimensionMetadata getSpecialDimensionMetadata(ThinTable thinTable)
+    private final List m_memberIDs;
+
+    private TableDimensionMetadata(List memberIDs)
     {
-        return null;
+        m_memberIDs = memberIDs;
+    }
+
+    /** @return the measure columns of the table's data, or null when it has no data */
+    public static TableDimensionMetadata getSpecialDimensionMetadata(GridViewCommon table)
+    {
+        DataAccess da = table == null || table.getModel() == null ? null : table.getModel().getDataAccess();
+        if (da == null)
+            return null;
+        List ids = new ArrayList();
+        try
+        {
+            int columns = da.getEdgeExtent(0);
+            int rows = da.getEdgeExtent(1);
+            for (int c = 0; c < columns; c++)
+                if (rows > 0 && da.getValue(0, c, "value") instanceof Number)
+                    ids.add(da.getSliceLabel(0, c, "value"));
+        }
+        catch (DataException e)
+        {
+            return null;
+        }
+        return new TableDimensionMetadata(ids);
     }
 
     public int getMemberCount()
     {
-        return 0;
+        return m_memberIDs.size();
     }
 
-    public Object getMemberID(int n)
+    public Object getMemberID(int index)
     {
-        return null;
+        return m_memberIDs.get(index);
     }
 }

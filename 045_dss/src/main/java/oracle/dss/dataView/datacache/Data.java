@@ -3,15 +3,14 @@ package oracle.dss.dataView.datacache;
 import oracle.dss.util.xml.ContainerNode;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The data cells that an edge cache writes beside the edge's cells (one row of data per leaf
+ * cell), given by the cached data source.
  */
-public class Data
+public interface Data
 {
-    public void readDataFromXML(ContainerNode containerNode, int n)
-    {
-    }
+    /** Reads the data of the slice from its node. */
+    public void readDataFromXML(ContainerNode node, int slice);
 
-    public void addDataToXML(ContainerNode containerNode, int n)
-    {
-    }
+    /** Writes the data of the slice into the node. */
+    public void addDataToXML(ContainerNode node, int slice);
 }

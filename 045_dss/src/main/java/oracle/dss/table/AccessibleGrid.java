@@ -1,8 +1,0 @@
-package oracle.dss.table;
-
-/**
- * Part of the data view beans; holds what its callers set and read.
- */
-public class AccessibleGrid
-{
-}

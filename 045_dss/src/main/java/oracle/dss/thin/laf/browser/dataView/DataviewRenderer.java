@@ -8,6 +8,7 @@ import java.util.Map;
 import javax.swing.SwingConstants;
 
 import oracle.cabo.style.CSSStyle;
+import oracle.cabo.style.Style;
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.BaseWebBean;
@@ -115,16 +116,11 @@ public class DataviewRenderer
     }
     if (printableBorders)
     {
-      String[] sides = { "top", "left", "bottom", "right" };
-      for (int i = 0; i < sides.length; i++)
+      CSSStyle borders = CellBorderUtils.getInlineStyle(vs);
+      if (borders != null)
       {
-        if (vs.isBorderColorUsed(i) && vs.getBorderColor(i) != null)
-        {
-          double width = vs.isBorderWidthUsed(i) ? vs.getBorderWidth(i) : 1;
-          style.setProperty("border-" + sides[i], ((int)Math.max(1, Math.round(width))) + "px solid "
-                            + CaboUtils.getColorValue(vs.getBorderColor(i)));
-          set = true;
-        }
+        style = mergeInlineStyles(style, borders);
+        set = true;
       }
     }
     return set ? style : null;
@@ -191,7 +187,7 @@ public class DataviewRenderer
   }
 
   /** The first style with the properties of the second added, the second's winning. */
-  public static CSSStyle mergeInlineStyles(CSSStyle style, CSSStyle extra)
+  public static CSSStyle mergeInlineStyles(CSSStyle style, Style extra)
   {
     return mergeInlineStyles(style, extra, false);
   }
@@ -200,7 +196,7 @@ public class DataviewRenderer
    * The first style with the properties of the second added. With keepFirst, a property the
    * first style has keeps its value.
    */
-  public static CSSStyle mergeInlineStyles(CSSStyle style, CSSStyle extra, boolean keepFirst)
+  public static CSSStyle mergeInlineStyles(CSSStyle style, Style extra, boolean keepFirst)
   {
     CSSStyle merged = copyStyle(style);
     if (extra == null)

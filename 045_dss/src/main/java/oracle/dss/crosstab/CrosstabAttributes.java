@@ -1,7 +1,7 @@
 package oracle.dss.crosstab;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks the crosstab views (Swing and thin) whose crosstab properties are saved with them.
  */
 public interface CrosstabAttributes
 {

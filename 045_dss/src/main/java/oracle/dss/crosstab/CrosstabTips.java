@@ -1,7 +1,7 @@
 package oracle.dss.crosstab;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The tool tips of a crosstab's data body.
  */
 public class CrosstabTips
 {

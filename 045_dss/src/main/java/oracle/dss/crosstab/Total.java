@@ -1,7 +1,7 @@
 package oracle.dss.crosstab;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A total of a crosstab layer (a row or column of sums), as the crosstab and its thin form keep it.
  */
 public class Total
 {

@@ -1,7 +1,7 @@
 package oracle.dss.dataView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Hears the alerts of a view.
  */
 public interface AlertListener extends java.util.EventListener
 {

@@ -1,7 +1,7 @@
 package oracle.dss.dataView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks the views (Swing and thin) whose view properties are saved with them.
  */
 public interface DataviewAttributes
 {

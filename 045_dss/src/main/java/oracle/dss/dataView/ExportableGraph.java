@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import oracle.dss.dataView.managers.ViewStyle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A graph as a spreadsheet export takes it: its image, paging control and styles.
  */
 public interface ExportableGraph
 {

@@ -1,7 +1,7 @@
 package oracle.dss.dataView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Gives a view's controller the popup menus of the view's components.
  */
 public class PopupManager
 {

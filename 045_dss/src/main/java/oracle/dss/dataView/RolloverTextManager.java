@@ -1,7 +1,7 @@
 package oracle.dss.dataView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Gives a view's controller the text shown when the pointer rests on a component.
  */
 public class RolloverTextManager
 {

@@ -3,7 +3,7 @@ package oracle.dss.gridView;
 import oracle.dss.dataView.DataComponentHandle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Given by the caller of a grid view to supply the annotations (notes) of its data cells.
  */
 public interface CustomAnnotationCallback
 {

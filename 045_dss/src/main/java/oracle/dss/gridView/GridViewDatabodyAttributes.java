@@ -1,7 +1,7 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks the data bodies of grid views (Swing and thin).
  */
 public interface GridViewDatabodyAttributes
 {

@@ -1,7 +1,7 @@
 package oracle.dss.gridView;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks the spread table of a grid view (the component that holds its body and headers).
  */
 public interface GridViewTable
 {

@@ -1,7 +1,7 @@
 package oracle.dss.table;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The tool tips of a table's body.
  */
 public class TableTips
 {

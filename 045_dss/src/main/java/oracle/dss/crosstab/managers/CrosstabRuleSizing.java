@@ -3,7 +3,7 @@ package oracle.dss.crosstab.managers;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The sizing rules of a thin crosstab (sizes set on members by rule).
  */
 public class CrosstabRuleSizing
 {

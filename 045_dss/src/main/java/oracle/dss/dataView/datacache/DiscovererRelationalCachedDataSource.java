@@ -1,7 +1,7 @@
 package oracle.dss.dataView.datacache;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A relational data source whose data is cached (with its edges) so that it can be saved and read back.
  */
 public class DiscovererRelationalCachedDataSource
 {

@@ -1,7 +1,7 @@
 package oracle.dss.dataView.datacache;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A cached edge of a data source (its layers, members and cells).
  */
 public interface Edge
 {

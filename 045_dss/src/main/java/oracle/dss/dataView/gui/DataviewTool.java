@@ -1,7 +1,7 @@
 package oracle.dss.dataView.gui;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks a tool (font, wrap, 3D effect) that acts on the selected part of a view.
  */
 public interface DataviewTool
 {

@@ -1,7 +1,7 @@
 package oracle.dss.dataView.gui;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * Marks a view tool whose tool bar button shows a rollover (hover) state.
  */
 public interface DataviewToolbarRollover
 {

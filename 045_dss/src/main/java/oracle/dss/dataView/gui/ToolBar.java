@@ -1,7 +1,7 @@
 package oracle.dss.dataView.gui;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The tool bar that holds the view tools.
  */
 public class ToolBar
 {

@@ -112,16 +112,14 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
   public void setDrillingEnabled(boolean b) { drillingEnabled = b; }
 
   /** The thin views take their actions from their controller, not from the model. */
-  public Object getControllerActions()
+  public oracle.dss.dataView.Controller getControllerActions()
   {
     return null;
   }
 
   //------------------------------------------------------------- listeners
-  public void addModelListener(ThinDataview view) { addListener(modelListeners, view); }
-  public void removeModelListener(ThinDataview view) { modelListeners.removeElement(view); }
-  public void addModelListener(Dataview view) { addListener(modelListeners, view); }
-  public void removeModelListener(Dataview view) { modelListeners.removeElement(view); }
+  public void addModelListener(ModelListener view) { addListener(modelListeners, view); }
+  public void removeModelListener(ModelListener view) { modelListeners.removeElement(view); }
   public void addDataListener(DataListener l) { addListener(dataListeners, l); }
   public void removeDataListener(DataListener l) { dataListeners.removeElement(l); }
   public void addGridViewDataListener(GridViewDataListener l) { addListener(gridViewDataListeners, l); }

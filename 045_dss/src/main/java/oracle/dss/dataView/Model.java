@@ -42,4 +42,31 @@ public interface Model
 
     public ErrorHandler getErrorHandler();
 
+    /**
+     * The user turned the view to another page: the data director moves the page edge to the
+     * position, up to the layer given.
+     * @return whether the director moved it
+     */
+    public default boolean pageChangeHappened(Object view, int[] hPos, int layer) throws oracle.dss.util.DataException
+    {
+        return getDataDirector() != null && getDataDirector().changeEdgeCurrentHPos(2, hPos, layer);
+    }
+
+    /**
+     * The user drilled on a member: the data director drills it with the flags.
+     * @return whether the director drilled
+     */
+    public default boolean drillGestureHappened(Object view, int edge, int layer, int slice, int flags) throws oracle.dss.util.DataException
+    {
+        return getDataDirector() != null && getDataDirector().drill(edge, layer, slice, flags);
+    }
+
+    /**
+     * The user moved a layer to another edge or place: the data director pivots it.
+     * @return whether the director pivoted
+     */
+    public default boolean pivotGestureHappened(Object view, int fromEdge, int toEdge, int fromLayer, int toLayer, int flags) throws oracle.dss.util.DataException
+    {
+        return getDataDirector() != null && getDataDirector().pivot(fromEdge, toEdge, fromLayer, toLayer, flags);
+    }
 }

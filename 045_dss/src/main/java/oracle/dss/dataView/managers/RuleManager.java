@@ -60,4 +60,9 @@ public class RuleManager
     public void dataStyleChanged()
     {
     }
+
+    /** Notes that the view's data source changed; the next request applies the rules again. */
+    public void dataSourceChanged()
+    {
+    }
 }

@@ -11,6 +11,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class GraphOptionPageBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "graphOptions",
+                                      new oracle.dss.thin.laf.browser.graphCustomizer.GraphOptionPageRenderer());
+  }
+
   public GraphOptionPageBean()
   {
     // Namespace and local name select the renderer for this bean, so they must match the

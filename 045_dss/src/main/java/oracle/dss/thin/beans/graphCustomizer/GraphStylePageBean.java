@@ -11,6 +11,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class GraphStylePageBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "graphStyle",
+                                      new oracle.dss.thin.laf.browser.graphCustomizer.GraphStylePageRenderer());
+  }
+
   public GraphStylePageBean()
   {
     // Namespace and local name select the renderer for this bean, so they must match the

@@ -1,25 +1,27 @@
 package oracle.dss.dataView;
 
 import java.awt.print.PageFormat;
+import java.util.Locale;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * What the page setup panels use of a printer of views.
  */
 public interface UIViewPrinter
 {
-    public Object getPageFormat();
-
-    public int getViewPrinterType();
-
-    public Object getLocale();
-
-    public boolean isRepeatComponent(int n);
-
-    public int getRangeType();
+    public PageFormat getPageFormat();
 
     public void setPageFormat(PageFormat pageFormat);
 
-    public void setRepeatComponent(int n, boolean b);
+    /** @return the kind of printer (a worksheet printer tells which of its views it prints) */
+    public int getViewPrinterType();
 
-    public void setRangeType(int n);
+    public Locale getLocale();
+
+    public boolean isRepeatComponent(int component);
+
+    public void setRepeatComponent(int component, boolean repeat);
+
+    public int getRangeType();
+
+    public void setRangeType(int type);
 }

@@ -3549,7 +3549,7 @@ protected Rectangle getPieFrameRect(int type, int position)
 	// Listeners are stored under their class in the Swing listener list. Any Throwable from the
 	// class lookup is passed to rethrow$ and thrown from there.
 	try {
-	    listenerList.add(Class.forName("oracle.dss.dataView.AlertListener"), l);
+	    listenerList.add((Class)Class.forName("oracle.dss.dataView.AlertListener"), l);
 	} catch (Throwable x) {
 	    throw rethrow$(x);
 	}
@@ -3562,7 +3562,7 @@ protected Rectangle getPieFrameRect(int type, int position)
      */
     public synchronized void removeAlertListener(AlertListener l) {
 	try {
-	    listenerList.remove(Class.forName("oracle.dss.dataView.AlertListener"), l);
+	    listenerList.remove((Class)Class.forName("oracle.dss.dataView.AlertListener"), l);
 	} catch (Throwable x) {
 	    throw rethrow$(x);
 	}
@@ -14823,5 +14823,21 @@ if(cNode != null) {
 
     protected boolean isUserOverrideFlag(int attrID) {
         return this.isPropertyOverrideFlag(attrID, _userOverrideFlags);
+    }
+
+    /**
+     * Throws any throwable without declaring it (checked exceptions of the component setup pass
+     * through unchanged); the return type only lets callers write "throw rethrow$(t)".
+     */
+    private static RuntimeException rethrow$(Throwable t)
+    {
+        Graph.<RuntimeException>throwUnchecked(t);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void throwUnchecked(Throwable t) throws T
+    {
+        throw (T)t;
     }
 }

@@ -22,6 +22,18 @@ public class LegendObj implements Serializable
     private JChart_Base m_chart;
     private final boolean m_bSpectral;
     private RelativeAxisObj m_Y1Axis;
+    private final MarkersLabels m_markersLabels = new MarkersLabels();
+
+    /** The labels of the legend's entries as the last layout drew them, by series. */
+    public static class MarkersLabels implements Serializable
+    {
+        private final java.util.Vector m_labels = new java.util.Vector();
+
+        public java.util.Vector getLabels()
+        {
+            return m_labels;
+        }
+    }
 
     public LegendObj(Perspective perspective, Access access, JChart_Base chart, boolean bSpectral)
     {
@@ -41,8 +53,14 @@ public class LegendObj implements Serializable
         m_Y1Axis = axis;
     }
 
+    public MarkersLabels getMarkersLabels()
+    {
+        return m_markersLabels;
+    }
+
     public void calc()
     {
+        m_markersLabels.getLabels().removeAllElements();
         IdentObj idArea = m_Perspective.getLegendArea();
         Rectangle r = m_Perspective.getRect(idArea);
         if (r == null || r.isEmpty() || !m_Perspective.getDisplay(idArea) || (m_chart != null && !m_chart.wantLegend()))
@@ -61,9 +79,10 @@ public class LegendObj implements Serializable
         int pad = Math.max(r.height / 40, 60);
         int rowHeight = Math.max(Math.min((r.height - 2 * pad) / nEntries, 900), 300);
         int markerSize = rowHeight * 2 / 3;
-        int y = r.y + pad;
+        // Virtual y grows upwards: the first series takes the top row.
+        int y = r.y + r.height - pad - rowHeight;
         sEnum.reset();
-        while (sEnum.hasMoreElements() && y + rowHeight <= r.y + r.height)
+        while (sEnum.hasMoreElements() && y >= r.y)
         {
             int s = sEnum.nextSeries();
             IdentObj idMarker = m_Perspective.getLegendMarker(s);
@@ -74,13 +93,16 @@ public class LegendObj implements Serializable
             String label = m_Perspective.getSeriesLabel(s);
             if (label == null)
                 label = "Series " + (s + 1);
+            if (m_markersLabels.getLabels().size() <= s)
+                m_markersLabels.getLabels().setSize(s + 1);
+            m_markersLabels.getLabels().setElementAt(label, s);
             Rectangle rText = new Rectangle(r.x + 2 * pad + markerSize, y, Math.max(r.width - 3 * pad - markerSize, 1), rowHeight);
             TextStyleObj style = new TextStyleObj(m_Perspective.m_fontCache, m_Perspective.getFontName(idText),
                     m_Perspective.getFontStyle(idText), m_Perspective.getFontSizeAbsolute(idText),
                     m_Perspective.getFontSize(idText), m_Perspective.getFontSizeVC(idText), 0, 0, 1,
                     false, false, false);
             new DetLabel(m_Perspective.getDetectiv(), idText, label, rText, style, new BlackBoxObj(m_Perspective, idText));
-            y += rowHeight;
+            y -= rowHeight;
         }
     }
 

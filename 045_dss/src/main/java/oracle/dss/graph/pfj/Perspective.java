@@ -67,7 +67,7 @@ public class Perspective extends PerspectiveBase
     private int m_nGraphType = 17;
     private JGraphType m_gt = new JGraphType(17);
     private transient Graphics m_gc;
-    private Matrix3d m_cubeRotation = new Matrix3d();
+    private Matrix3d m_cubeRotation = defaultCubeRotation();
     private int m_nMinAxisTextSizeVC = 16000;
     private boolean m_bTestLabelCalc;
     private boolean m_bPrintingInProgress;
@@ -105,6 +105,14 @@ public class Perspective extends PerspectiveBase
             setLayout(layout);
         PFJRes = resources;
         setDoubleBuffered(bDoubleBuffered);
+    }
+
+    /** The cube seen from the front right and a little from above. */
+    private static Matrix3d defaultCubeRotation()
+    {
+        oracle.dss.graph.pfj.model3d.Matrix4d m = new oracle.dss.graph.pfj.model3d.Matrix4d(1, Math.toRadians(-30));
+        m.mult(new oracle.dss.graph.pfj.model3d.Matrix4d(0, Math.toRadians(20)));
+        return m.getMatrix3d();
     }
 
     /** Compares two dotted version strings: -1, 0 or 1. */
@@ -266,11 +274,16 @@ public class Perspective extends PerspectiveBase
         m_VC.setDestCoords(dest);
         m_Detectiv.resetList();
         m_Detectiv.setDefaultClipRect(dest);
+        loadDataGrid();
+        layoutChart();
         m_chart = createChart();
         if (m_chart != null)
         {
             m_chart.init(this);
             m_chart.calc();
+            // The legend shows the series; pies show their groups as slices and have none here.
+            if (!m_gt.isPie() && m_chart.wantLegend())
+                m_chart.createLegend();
             m_chart.calcLegend();
         }
         destroyCalcLook();
@@ -279,7 +292,7 @@ public class Perspective extends PerspectiveBase
 
     private JChart_Base createChart()
     {
-        String name = getClass().getPackage().getName() + "." + m_gt.getChartName();
+        String name = Perspective.class.getPackage().getName() + "." + m_gt.getChartName();
         try
         {
             return (JChart_Base)Class.forName(name).getDeclaredConstructor().newInstance();
@@ -415,7 +428,32 @@ public class Perspective extends PerspectiveBase
     {
         needRecalc();
         calcWithoutDrawing(getImageSize());
+        // What the drawn objects read while they write themselves: the coordinates, a graphics
+        // for measuring text, and (for bubbles, clipped to it) the plot area.
+        context.put("svgVC", m_VC);
+        if (!context.containsKey("svgGraphics"))
+            context.put("svgGraphics", getGraphicsContext());
+        context.put("svgIsBubble", Boolean.valueOf(m_gt.isBubble()));
+        Rectangle frame = getFrameRect(true);
+        if (frame != null)
+            context.put("svgPlotAreaRect", m_VC.virtToDest(frame));
+        // The document: an svg element of the image's size around the drawn objects.
+        oracle.dss.util.SVGWriter writer = (oracle.dss.util.SVGWriter)context.get("svgWriter");
+        Dimension size = getImageSize();
+        if (writer != null)
+        {
+            String enc = writer.getCharacterEncoding();
+            writer.write("<?xml version=\"1.0\" encoding=\"" + (enc != null ? enc : "UTF-8") + "\"?>\n");
+            writer.startElement("svg");
+            writer.writeAttribute("xmlns", "http://www.w3.org/2000/svg");
+            writer.writeAttribute("xmlns:xlink", "http://www.w3.org/1999/xlink");
+            writer.writeAttribute("width", size.width);
+            writer.writeAttribute("height", size.height);
+            writer.writeAttribute("viewBox", "0 0 " + size.width + " " + size.height);
+        }
         m_Detectiv.renderSVG(context);
+        if (writer != null)
+            writer.endElement();
     }
 
     // ---------------------------------------------------------------- data
@@ -538,12 +576,22 @@ public class Perspective extends PerspectiveBase
         return p;
     }
 
-    /** The fill colour; a series object without one takes its series' preset colour. */
+    /** The objects drawn as text (titles, labels, legend and data texts), whose fill is the text's colour. */
+    private static final java.util.Set<Integer> TEXT_OBJECTS = new java.util.HashSet<Integer>(java.util.Arrays.asList(
+        3, 4, 5, 6, 7, 8, 9, 10, 14, 31, 32, 33, 34, 35, 42, 235, 248, 260, 270, 274, 280, 284, 288, 295, 296, 297,
+        370, 371, 441, 446, 451));
+
+    /**
+     * The fill colour; a series object without one takes its series' preset colour, a text is
+     * black and any other object white.
+     */
     public Color getFillColor(IdentObj id)
     {
         Color c = (Color)getFromLook(id, Attr.FillColor, false);
         if (c != null)
             return c;
+        if (TEXT_OBJECTS.contains(Integer.valueOf(ObjClassID.stripExceptionalOffset(id.getObjectID()))))
+            return Color.black;
         if (!id.isSERIES_NA() && id.getSeriesID() >= 0)
         {
             int s = id.getSeriesID() % Math.max(1, getSeriesLooping());
@@ -953,10 +1001,296 @@ public class Perspective extends PerspectiveBase
         return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureDisplayMode();
     }
 
+    public void setTextureDisplayMode(IdentObj id, int mode)
+    {
+        putToLookAndRepaint(id, Attr.TextureDisplayMode, Integer.valueOf(mode));
+    }
+
+    /** The legend text of a series' reference line on an axis. */
+    public IdentObj getReferenceLineLegendText(IdentObj axis, int series)
+    {
+        return new IdentObj(getReferenceLineLegendText().getObjectID(), series, axis.getObjectID());
+    }
+
     /** The texture flip mode of an object's fill, else the chart's. */
     public int getTextureFlipMode(IdentObj id)
     {
         Object v = look(id, Attr.TextureFlipMode);
         return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureFlipMode();
+    }
+
+    // ---------------------------------------------------------------- data from the host's grid
+
+    private transient oracle.dss.graph.pfj.data.TDGDataGrid m_dataGrid;
+
+    /** The host's data grid, which the chart reads (again) at its next layout after it is marked dirty. */
+    public void setDataFromCallBack(oracle.dss.graph.pfj.data.TDGDataGrid grid)
+    {
+        m_dataGrid = grid;
+        if (grid != null)
+            grid.setDirty(true);
+        needRecalc();
+    }
+
+    public oracle.dss.graph.pfj.data.TDGDataGrid getDataFromCallBack()
+    {
+        return m_dataGrid;
+    }
+
+    /**
+     * Copies a dirty data grid into the data storage, series by group (the grid's rows are series
+     * when it says so, else its columns), with the series and group labels.
+     */
+    private void loadDataGrid()
+    {
+        oracle.dss.graph.pfj.data.TDGDataGrid grid = m_dataGrid;
+        if (grid == null || !grid.isDirty())
+            return;
+        int rows = Math.max(grid.getRows(), 0), cols = Math.max(grid.getColumns(), 0);
+        boolean seriesAreRows = grid.getSeriesAreRows();
+        int nSeries = seriesAreRows ? rows : cols, nGroups = seriesAreRows ? cols : rows;
+        Object[][] data = new Object[nSeries][nGroups];
+        for (int r = 0; r < rows; r++)
+            for (int c = 0; c < cols; c++)
+            {
+                Object v = grid.getValue(r, c);
+                if (seriesAreRows)
+                    data[r][c] = v;
+                else
+                    data[c][r] = v;
+            }
+        m_DataStorage = new DataStorage();
+        if (nSeries > 0 && nGroups > 0)
+            m_DataStorage.setDataMatrix(data);
+        m_DataRange = new DataRange();
+        m_bSeriesAreRows = true;
+        for (int s = 0; s < nSeries; s++)
+        {
+            Object label = seriesAreRows ? grid.rowLabel(s) : grid.columnLabel(s);
+            setSeriesLabel(s, label != null ? label.toString() : "");
+        }
+        for (int g = 0; g < nGroups; g++)
+        {
+            Object label = seriesAreRows ? grid.columnLabel(g) : grid.rowLabel(g);
+            setGroupLabel(g, label != null ? label.toString() : "");
+        }
+        grid.setDirty(false);
+    }
+
+    // ---------------------------------------------------------------- host queries and series looks
+
+    private boolean m_bThinGraph;
+    private transient Object m_autoLabelLayout;
+    private final double[] m_quadrantLineValueX = new double[10];
+    private final double[] m_quadrantLineValueY = new double[10];
+
+    /** A thin (HTML) graph draws images only and never shows the component itself. */
+    public void setThinGraph(boolean b) { m_bThinGraph = b; }
+    public boolean isThinGraph() { return m_bThinGraph; }
+
+    /** The host's automatic label layout, switched on around a layout that places labels. */
+    public void setAutoLabelLayout(Object layout) { m_autoLabelLayout = layout; }
+    public Object getAutoLabelLayout() { return m_autoLabelLayout; }
+
+
+    /** Drops every look set on the chart's objects, so that all take their defaults again. */
+    public void restoreDefaults()
+    {
+        m_look.clear();
+        m_exceptionalRisers.clear();
+        needRecalc();
+    }
+
+    /** The tooltip lines the host gives for a drawn object, or null. */
+    public String[] getUserTooltipStrings(oracle.dss.graph.pfj.draw.DetObj obj)
+    {
+        return new oracle.dss.graph.pfj.draw.ToolTips(this).getUserTooltipStrings(obj);
+    }
+
+    /** The number of data columns a group takes for a graph type (its data items: 1, or 2 to 5). */
+    public int getNumColumnsInGroup(int type)
+    {
+        return Math.max(1, new JGraphType(type).getDataFormat().getNumDataItems());
+    }
+
+    public int getNumColumnsInGroup()
+    {
+        return Math.max(1, m_gt.getDataFormat().getNumDataItems());
+    }
+
+    /** The fewest groups a graph type can draw: two for lines and areas, else one. */
+    public int getMinNumGroups(int type)
+    {
+        JGraphType gt = new JGraphType(type);
+        return (gt.isRiserLine() || gt.isRiserArea()) && !gt.isScatter() ? 2 : 1;
+    }
+
+    /** The fewest series a graph type can draw: two for types with two value axes, else one. */
+    public int getMinNumSeries(int type)
+    {
+        return new JGraphType(type).isDualY() ? 2 : 1;
+    }
+
+    public boolean isChartScatter()
+    {
+        return m_gt.isScatter() || m_gt.isBubble();
+    }
+
+    /** The legend of the last layout, or null. */
+    public LegendObj getLegendObj()
+    {
+        return (m_chart != null) ? m_chart.m_Legend : null;
+    }
+
+    /** Groups a time axis leaves out; none, as this engine draws a time axis without gaps. */
+    public int[] getMissingGroups()
+    {
+        return null;
+    }
+
+    private void removeSeriesLook(Attr attr, int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            m_look.remove(new LookKeyObj(attr, getSeries(s)));
+        needRecalc();
+    }
+
+    /** The series from start take their preset colours again. */
+    public void removeSeriesColors(int start, int count) { removeSeriesLook(Attr.FillColor, start, count); }
+
+    public void removeLineWidths(int start, int count) { removeSeriesLook(Attr.LineWidth, start, count); }
+
+    public void removeMarkerShapes(int start, int count) { removeSeriesLook(Attr.MarkerShape, start, count); }
+
+    /** Gives the series from start the marker shapes in turn (square, circle, diamond ...). */
+    public void loopMarkerShapes(int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            putToLook(getSeries(s), Attr.MarkerShape, Integer.valueOf(1 + (s % 6)));
+        needRecalc();
+    }
+
+    public double getQuadrantLineValueX(int i) { return m_quadrantLineValueX[i]; }
+    public void setQuadrantLineValueX(int i, double v) { m_quadrantLineValueX[i] = v; needRecalc(); }
+    public double getQuadrantLineValueY(int i) { return m_quadrantLineValueY[i]; }
+    public void setQuadrantLineValueY(int i, double v) { m_quadrantLineValueY[i] = v; needRecalc(); }
+
+    /** An axis of the last layout, for the scale it computed; null before a layout. */
+    private RelativeAxisObj layoutAxis(int axisObjID)
+    {
+        if (!(m_chart instanceof JChart_2D_Standard))
+            return null;
+        JChart_2D_Standard chart = (JChart_2D_Standard)m_chart;
+        switch (axisObjID)
+        {
+            case 0: return chart.m_Y1Axis;
+            case 1: return chart.m_Y2Axis;
+            case 7: return chart.m_X1Axis;
+            default: return null;
+        }
+    }
+
+    private double autoValue(int axisObjID, int which, double fallback)
+    {
+        RelativeAxisObj axis = layoutAxis(axisObjID);
+        if (axis == null)
+            return fallback;
+        return (which == 0) ? axis.getMinValue() : (which == 1) ? axis.getMaxValue() : axis.getStepValue();
+    }
+
+    public double getX1ScaleMinAutoValue() { return autoValue(7, 0, getX1ScaleMin()); }
+    public double getX1ScaleMaxAutoValue() { return autoValue(7, 1, getX1ScaleMax()); }
+    public double getX1MajorGridStepAutoValue() { return autoValue(7, 2, getX1MajorGridStep()); }
+    public double getY1ScaleMinAutoValue() { return autoValue(0, 0, getY1ScaleMin()); }
+    public double getY1ScaleMaxAutoValue() { return autoValue(0, 1, getY1ScaleMax()); }
+    public double getY1MajorGridStepAutoValue() { return autoValue(0, 2, getY1MajorGridStep()); }
+    public double getY2ScaleMinAutoValue() { return autoValue(1, 0, getY2ScaleMin()); }
+    public double getY2ScaleMaxAutoValue() { return autoValue(1, 1, getY2ScaleMax()); }
+    public double getY2MajorGridStepAutoValue() { return autoValue(1, 2, getY2MajorGridStep()); }
+
+    // ---------------------------------------------------------------- automatic layout
+
+    private static final int LAYOUT_MARGIN = 600;
+    private static final int LAYOUT_GAP = 250;
+
+    /**
+     * Places what the host has not placed itself (in virtual coordinates, y upwards): the title and
+     * subtitle at the top, the footnote at the bottom, the legend on the right, and the frame in the
+     * space left, less room for the axes' labels and titles. The places hold for this layout only.
+     */
+    private void layoutChart()
+    {
+        int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
+        int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
+        int[] ids = {5, 4};
+        for (int i = 0; i < ids.length; i++)
+        {
+            IdentObj id = new IdentObj(ids[i]);
+            if (!showsText(id))
+                continue;
+            int h = textHeight(id);
+            Rectangle r = getRect(id);
+            if (r == null)
+                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+            top -= h + LAYOUT_GAP;
+        }
+        IdentObj footnote = new IdentObj(3);
+        if (showsText(footnote))
+        {
+            int h = textHeight(footnote);
+            if (getRect(footnote) == null)
+                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+            bottom += h + LAYOUT_GAP;
+        }
+        IdentObj legend = getLegendArea();
+        if (getDisplay(legend) && !m_gt.isPie() && getNumSeries() > 0)
+        {
+            Rectangle r = getRect(legend);
+            if (r == null)
+            {
+                int w = (right - left) / 5;
+                r = new Rectangle(right - w, bottom, w, top - bottom);
+                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+            }
+            if (r.x > 0)
+                right = Math.min(right, r.x - LAYOUT_GAP);
+        }
+        if (getRect(getFrame()) == null)
+        {
+            if (!m_gt.isPie())
+            {
+                int label = 2 * textHeight(new IdentObj(284));
+                left += label + (showsText(getY1Title()) ? textHeight(getY1Title()) + LAYOUT_GAP : 0);
+                bottom += label + (showsText(getO1Title()) ? textHeight(getO1Title()) + LAYOUT_GAP : 0);
+                if (m_gt.isDualY())
+                    right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
+                top -= LAYOUT_GAP;
+            }
+            putToLookNoCalc(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+        }
+        // Pies are laid out in the pie frame, which takes the frame's place.
+        IdentObj pieFrame = new IdentObj(302);
+        if (getRect(pieFrame) == null)
+            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
+    }
+
+    private static Attr rectAttr(int objectID)
+    {
+        return (objectID == 5) ? Attr.TitleRect : Attr.SubtitleRect;
+    }
+
+    private boolean showsText(IdentObj id)
+    {
+        if (!getDisplay(id))
+            return false;
+        String text = getTextString(id);
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** The height of a line of an object's text, in virtual coordinates. */
+    private int textHeight(IdentObj id)
+    {
+        return Math.max(getFontSizeVC(id) * 3 / 2, 400);
     }
 }

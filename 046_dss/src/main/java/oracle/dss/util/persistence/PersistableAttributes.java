@@ -42,6 +42,17 @@ public class PersistableAttributes implements Cloneable
         setAttribute(OBJECT_TYPE, type);
     }
 
+    /** The first subtype of the component, such as a graph's type name. */
+    public void setCompSubType1(String subType)
+    {
+        setAttribute("compSubType1", subType);
+    }
+
+    public String getCompSubType1()
+    {
+        return (String)getAttribute("compSubType1");
+    }
+
     public String getTitle()
     {
         return (String)getAttribute(TITLE);

@@ -35,6 +35,13 @@ public class Header extends LWComponent
     private Appearance[] m_itemAppearances = new Appearance[0];
     private AccessibleHeader m_accessibleHeader;
     private NullInputHandler m_inputHandler;
+    private int m_frozen;
+
+    /** A horizontal header with no model yet. */
+    public Header()
+    {
+        this(null, HORIZONTAL);
+    }
 
     public Header(OneDModel model, int orientation)
     {
@@ -58,6 +65,8 @@ public class Header extends LWComponent
     public void setModel(OneDModel model)       {m_model = model; revalidate(); repaint();}
     public int getOrientation()                 {return m_orientation;}
     public int getItemCount()                   {return m_model == null ? 0 : m_model.getItemCount();}
+    public void freezeRepaints()                {m_frozen++;}
+    public void unfreezeRepaints()              {if (m_frozen > 0 && --m_frozen == 0) repaint();}
     public Painter getPainter()                 {return m_painter;}
     public void setPainter(Painter painter)     {m_painter = painter; repaint();}
     public GeneralGeometryManager getGeometryManager()  {return m_geometry;}
@@ -141,7 +150,10 @@ public class Header extends LWComponent
     {
         PaintContext c = new PaintContext(this);
         c.setPaintData("Index", new Integer(item));
-        c.setPaintData("Data", m_model == null ? null : m_model.getData(item));
+        Object data = m_model == null ? null : m_model.getData(item);
+        c.setPaintData("Data", data);
+        // The item's own object, for painters that draw from its parts.
+        c.setPaintData("Cell", data);
         Appearance a = getItemAppearance(item);
         c.setPaintData("Appearance", a != null ? a : new Appearance(getFont(), getForeground(), getBackground()));
         return c;
@@ -161,14 +173,16 @@ public class Header extends LWComponent
         {
             Rectangle r = getItemBounds(i);
             PaintContext ctx = getItemPaintContext(i);
-            g.setColor(getForeground());
-            g.setFont(getFont());
+            Graphics ig = g.create(r.x, r.y, r.width, r.height);
+            ig.setColor(getForeground());
+            ig.setFont(getFont());
             if (m_painter != null)
-                m_painter.paint(ctx, g, r.x, r.y, r.width, r.height);
+                m_painter.paint(ctx, ig, 0, 0, r.width, r.height);
             else if (m_model.getData(i) != null)
-                g.drawString(String.valueOf(m_model.getData(i)), r.x + 2, r.y + r.height - 5);
-            g.setColor(Color.gray);
-            g.drawRect(r.x, r.y, r.width - 1, r.height - 1);
+                ig.drawString(String.valueOf(m_model.getData(i)), 2, r.height - 5);
+            ig.setColor(Color.gray);
+            ig.drawRect(0, 0, r.width - 1, r.height - 1);
+            ig.dispose();
         }
     }
 

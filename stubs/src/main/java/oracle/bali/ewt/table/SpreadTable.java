@@ -4,7 +4,7 @@
 // Written from its callers, on Swing.
 package oracle.bali.ewt.table;
 
-import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.Dictionary;
@@ -19,6 +19,7 @@ import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.painter.Painter;
+import oracle.bali.ewt.selection.Cell;
 
 public class SpreadTable extends JPanel
 {
@@ -27,17 +28,30 @@ public class SpreadTable extends JPanel
     private final Header m_rowHeader;
     private final JScrollPane m_scroller;
     private int m_frozen;
+    private Cell m_focusCell;
+    private Component m_focusComponent;
 
     public SpreadTable(TwoDModel gridModel, OneDModel columnHeaderModel, OneDModel rowHeaderModel)
     {
-        super(new BorderLayout());
+        super(null);
         m_grid = createGrid(gridModel);
         m_columnHeader = createColumnHeader(columnHeaderModel);
         m_rowHeader = createRowHeader(rowHeaderModel);
         m_scroller = new JScrollPane(m_grid);
         m_scroller.setColumnHeaderView(m_columnHeader);
         m_scroller.setRowHeaderView(m_rowHeader);
-        add(m_scroller, BorderLayout.CENTER);
+        add(m_scroller);
+    }
+
+    /** The scroller fills the table; subclasses place what they add over it. */
+    public void doLayout()
+    {
+        m_scroller.setBounds(0, 0, getWidth(), getHeight());
+    }
+
+    public java.awt.Dimension getPreferredSize()
+    {
+        return isPreferredSizeSet() ? super.getPreferredSize() : m_scroller.getPreferredSize();
     }
 
     protected Grid createGrid(TwoDModel model)
@@ -81,7 +95,7 @@ public class SpreadTable extends JPanel
     public int getRowHeight(int row)        {return m_grid.getRowHeight(row);}
     public Painter getHorizontalSeparatorPainter()  {return m_grid.getHorizontalSeparatorPainter();}
     public Painter getVerticalSeparatorPainter()    {return m_grid.getVerticalSeparatorPainter();}
-    public boolean isSelectAllEnabled()     {return m_grid.isSelectAllEnabled();}
+    protected boolean isSelectAllEnabled()  {return m_grid.isSelectAllEnabled();}
 
     public int getFirstColumnOnScreen()
     {
@@ -132,5 +146,25 @@ public class SpreadTable extends JPanel
     public void printPage(PaintContext context, Dictionary printProperties, Graphics g)
     {
         printAll(g);
+    }
+
+    /** The cell that has the keyboard focus, and the part (grid or header) it is in. */
+    public Cell getGlobalFocusCell()
+    {
+        return m_focusCell;
+    }
+
+    public Component getGlobalFocusCellComponent()
+    {
+        return m_focusComponent;
+    }
+
+    public void setGlobalFocusCell(Cell cell, Component component)
+    {
+        m_focusCell = cell;
+        m_focusComponent = component;
+        if (component != null)
+            component.requestFocusInWindow();
+        repaint();
     }
 }

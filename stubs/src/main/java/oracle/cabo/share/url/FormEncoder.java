@@ -9,4 +9,12 @@ public class FormEncoder
     {
         return value;
     }
+
+    private final java.util.Set m_parameters = new java.util.HashSet();
+
+    /** Notes a parameter that the form posts. */
+    public void registerFormParameter(String name)
+    {
+        m_parameters.add(name);
+    }
 }

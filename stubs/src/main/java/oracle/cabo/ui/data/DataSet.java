@@ -7,4 +7,6 @@ public interface DataSet extends DataObject
     public int getLength();
     public int getIndex();
     public void setIndex(int index);
+    /** The data object at the index. */
+    public DataObject getItem(int index);
 }

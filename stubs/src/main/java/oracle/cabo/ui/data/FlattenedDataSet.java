@@ -67,4 +67,25 @@ public abstract class FlattenedDataSet implements DataSet
     {
         m_index = index;
     }
+
+    /** Element index of the set, read as its own data object. */
+    public DataObject getItem(final int index)
+    {
+        return new DataObject()
+        {
+            public Object selectValue(RenderingContext context, Object select)
+            {
+                int current = m_index;
+                m_index = index;
+                try
+                {
+                    return FlattenedDataSet.this.selectValue(context, select);
+                }
+                finally
+                {
+                    m_index = current;
+                }
+            }
+        };
+    }
 }

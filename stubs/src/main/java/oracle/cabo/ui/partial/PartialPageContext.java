@@ -47,4 +47,20 @@ public class PartialPageContext
         if (m_depth > 0)
             m_depth--;
     }
+
+    /** Marks the partial target whose content is being rendered. */
+    public void pushRenderedPartialTarget(RenderingContext context, String id)
+    {
+        m_rendered.add(id);
+        pushPartialRoot(context);
+    }
+
+    public void popRenderedPartialTarget(RenderingContext context)
+    {
+        if (!m_rendered.isEmpty())
+            m_rendered.remove(m_rendered.size() - 1);
+        popPartialRoot(context);
+    }
+
+    private final List m_rendered = new ArrayList();
 }

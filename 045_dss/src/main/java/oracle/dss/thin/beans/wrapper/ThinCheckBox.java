@@ -17,6 +17,7 @@ public class ThinCheckBox extends ThinFormElement
 {
   protected boolean m_checked;
   protected String m_text;
+  protected boolean m_rawText = false;
 
   public ThinCheckBox(String name)
   {
@@ -31,7 +32,10 @@ public class ThinCheckBox extends ThinFormElement
   public boolean isChecked() { return m_checked; }
   public void setChecked(boolean checked) { m_checked = checked; }
   public String getText() { return m_text; }
-  public void setText(String text) { m_text = text; }
+  /** The label as a resource key. */
+  public void setText(String text) { m_text = text; m_rawText = false; }
+  /** The label as shown. */
+  public void setRawText(String text) { m_text = text; m_rawText = true; }
 
   protected void processComponentInput(QueryParameterProvider provider) throws ThinException
   {
@@ -50,13 +54,15 @@ public class ThinCheckBox extends ThinFormElement
     {
       m_checked = checked;
       setModified(true);
+      fireValueChanged(Boolean.valueOf(!checked), Boolean.valueOf(checked));
     }
   }
 
   public UINode getContentUINode(RenderingContext context)
   {
-    String name = getParameterName();
-    CheckBoxBean bean = new CheckBoxBean(name, m_text != null ? getResourceString(m_text) : null)
+    String name = getName(context);
+    String label = (m_text == null) ? null : m_rawText ? m_text : getResourceString(m_text);
+    CheckBoxBean bean = new CheckBoxBean(name, label)
     {
       public void render(RenderingContext ctx, UINode dataNode) throws java.io.IOException
       {

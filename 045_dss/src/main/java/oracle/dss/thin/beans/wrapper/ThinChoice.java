@@ -71,7 +71,13 @@ public class ThinChoice extends ThinFormElement
   }
 
   public int getSelectedIndex() { return m_selectedIndex; }
-  public void setSelectedIndex(int index) { m_selectedIndex = index; }
+  public void setSelectedIndex(int index)
+  {
+    int old = m_selectedIndex;
+    m_selectedIndex = index;
+    if (old != index)
+      fireValueChanged(new Integer(old), new Integer(index));
+  }
 
   /** The value of the selected option, or null when there is none. */
   public String getSelectedValue()
@@ -90,7 +96,7 @@ public class ThinChoice extends ThinFormElement
       {
         if (i != m_selectedIndex)
         {
-          m_selectedIndex = i;
+          setSelectedIndex(i);
           setModified(true);
         }
         return;
@@ -101,7 +107,7 @@ public class ThinChoice extends ThinFormElement
   public UINode getContentUINode(RenderingContext context)
   {
     ChoiceBean bean = createBean();
-    String name = getParameterName();
+    String name = getName(context);
     bean.setID(name);
     bean.setName(name);
     for (int i = 0; i < m_options.size(); i++)

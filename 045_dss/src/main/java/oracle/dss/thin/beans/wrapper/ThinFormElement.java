@@ -17,6 +17,7 @@ public abstract class ThinFormElement extends BaseThinBeanUI
   protected boolean m_modified = false;
   /** The bean whose resource strings label this control, if any. */
   protected ThinBeanUI m_resourceOwner;
+  protected java.beans.PropertyChangeSupport m_changes = new java.beans.PropertyChangeSupport(this);
 
   protected ThinFormElement(String name)
   {
@@ -46,6 +47,29 @@ public abstract class ThinFormElement extends BaseThinBeanUI
   public String getParameterName()
   {
     return getEventOrigin();
+  }
+
+  /** The HTML name of the control: its parameter name, encoded for the page. */
+  public String getName(oracle.cabo.ui.RenderingContext context)
+  {
+    return context == null ? getParameterName()
+                           : oracle.dss.thin.beans.CaboUtils.getURLEncoder(context).encodeParameter(getParameterName());
+  }
+
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener l)
+  {
+    m_changes.addPropertyChangeListener(l);
+  }
+
+  public void removePropertyChangeListener(java.beans.PropertyChangeListener l)
+  {
+    m_changes.removePropertyChangeListener(l);
+  }
+
+  /** Tells the listeners that the value of the control changed. */
+  protected void fireValueChanged(Object oldValue, Object newValue)
+  {
+    m_changes.firePropertyChange("value", oldValue, newValue);
   }
 
   public String getResourceString(String key)

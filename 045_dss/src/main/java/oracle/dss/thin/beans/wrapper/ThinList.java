@@ -24,7 +24,7 @@ public class ThinList extends ThinChoice
   public UINode getContentUINode(RenderingContext context)
   {
     ListBean bean = new ListBean();
-    String name = getParameterName();
+    String name = getName(context);
     bean.setID(name);
     bean.setName(name);
     for (int i = 0; i < m_options.size(); i++)

@@ -33,15 +33,17 @@ public class ThinTextInput extends ThinFormElement
       return;
     if (m_text == null || !m_text.equals(value))
     {
+      String old = m_text;
       m_text = value;
       setModified(true);
+      fireValueChanged(old, value);
     }
   }
 
   public UINode getContentUINode(RenderingContext context)
   {
     TextInputBean bean = new TextInputBean();
-    String name = getParameterName();
+    String name = getName(context);
     bean.setID(name);
     bean.setName(name);
     bean.setText(m_text);

@@ -82,4 +82,7 @@ public class ChoiceBean extends BaseWebBean
     public void addOption(OptionBean option) { addIndexedChild(option); }
 
     public void addOption(String text, String value) { addIndexedChild(new OptionBean(text, value)); }
+
+    /** Takes the selected index from the bound value. */
+    public void setSelectedIndexBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(SELECTED_INDEX_ATTR, value); }
 }

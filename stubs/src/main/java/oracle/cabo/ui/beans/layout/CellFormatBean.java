@@ -66,4 +66,13 @@ public class CellFormatBean extends BaseWebBean
     public void setHeaders(String headers) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("headers"), headers); }
     public void setOnMouseDown(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseDown"), script); }
     public void setOnMouseOver(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseOver"), script); }
+
+    public int getColumnSpan()
+    {
+        Object span = getAttributeValue(COLUMN_SPAN_ATTR);
+        return span instanceof Integer ? ((Integer)span).intValue() : 1;
+    }
+
+    /** Whether the cell is a header cell (written as th). */
+    public void setHeader(boolean header) { setAttributeValue(HEADER_ATTR, Boolean.valueOf(header)); }
 }

@@ -62,4 +62,7 @@ public class TableLayoutBean extends BaseWebBean
     }
 
     public void addRowLayout(RowLayoutBean row) { addIndexedChild(row); }
+
+    public void setOnMouseMove(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onMouseMove"), script); }
+    public void setSummary(String summary) { setAttributeValue(SUMMARY_ATTR, summary); }
 }

@@ -36,4 +36,8 @@ public class LinkBean extends BaseWebBean
         out.writeAttribute("target", getAttributeValue(context, TARGET_FRAME_ATTR));
         out.writeAttribute("accesskey", getAttributeValue(context, ACCESS_KEY_ATTR));
     }
+
+    /** Takes the text from the current data object, under the key. */
+    public void setTextBinding(String key) { setAttributeValue(TEXT_ATTR, new oracle.cabo.ui.data.DataBoundValue(key)); }
+    public void setOnKeyPress(String script) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("onKeyPress"), script); }
 }

@@ -31,4 +31,12 @@ public class Icon
     {
         return m_name;
     }
+
+    /** The URI of the icon's image under the images directory. */
+    public Object getImageURI(oracle.cabo.ui.RenderingContext context)
+    {
+        String contextURI = (String)context.getProperty(oracle.cabo.ui.UIConstants.MARLIN_NAMESPACE,
+                                                        oracle.cabo.ui.RenderingContext.CONTEXT_URI_PROPERTY);
+        return context.getConfiguration().getURI(oracle.cabo.share.config.Configuration.IMAGES_DIRECTORY, contextURI) + m_name;
+    }
 }

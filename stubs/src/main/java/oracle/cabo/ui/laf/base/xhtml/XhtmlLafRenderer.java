@@ -141,4 +141,10 @@ public class XhtmlLafRenderer implements Renderer
         if (inlineStyle != null)
             context.getOutputMethod().writeAttribute("style", inlineStyle);
     }
+
+    /** Writes the defer attribute of a script element the page can run after loading. */
+    public static void renderScriptDeferAttribute(RenderingContext context) throws IOException
+    {
+        context.getOutputMethod().writeAttribute("defer", "defer");
+    }
 }

@@ -71,10 +71,21 @@ public class CrosstabModelAdapter extends GridViewModelAdapter implements Crosst
                 {
                     public int getItemCount()  {return extent(edge);}
 
+                    /** The label of the slice's member on the innermost layer of the edge. */
                     public Object getData(int index)
                     {
-                        try { return da.getSliceLabel(edge, index, "shortLabel"); }
-                        catch (DataException e) { return null; }
+                        try
+                        {
+                            int layers = da.getLayerCount(edge);
+                            String type = m_crosstab.getMemberMetadataLabelType(edge);
+                            if (layers == 0)
+                                return da.getSliceLabel(edge, index, type);
+                            return da.getMemberMetadata(edge, layers - 1, index, type);
+                        }
+                        catch (DataException e)
+                        {
+                            return null;
+                        }
                     }
 
                     public void setData(int index, Object data)

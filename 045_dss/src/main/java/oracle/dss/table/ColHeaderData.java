@@ -4,7 +4,8 @@ import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataException;
 
 /**
- * The column header of a table: one item per column of the data, the column's label.
+ * The column header of a table: one item per column of the data, the label of the column's
+ * member on the innermost layer.
  */
 public class ColHeaderData extends HeaderData
 {
@@ -18,8 +19,10 @@ public class ColHeaderData extends HeaderData
     public ColHeaderData(DataAccess dataAccess, String labelType) throws DataException
     {
         int columns = dataAccess.getEdgeExtent(0);
+        int layers = dataAccess.getLayerCount(0);
         addItems(0, columns);
         for (int c = 0; c < columns; c++)
-            setData(c, new TableHeaderCell(c, dataAccess.getSliceLabel(0, c, labelType)));
+            setData(c, new TableHeaderCell(c, layers == 0 ? dataAccess.getSliceLabel(0, c, labelType)
+                                                          : dataAccess.getMemberMetadata(0, layers - 1, c, labelType)));
     }
 }

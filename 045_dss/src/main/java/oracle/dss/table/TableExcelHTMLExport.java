@@ -53,16 +53,21 @@ public class TableExcelHTMLExport extends GridViewExcelHTMLExport
         return 0;
     }
 
-    /** Writes one cell per column, the column's label in the view's label type, in the header style. */
+    /**
+     * Writes one cell per column: the label (in the view's label type) of the column's member on
+     * the innermost layer, in the header style.
+     */
     protected void exportColumnHeaderRow(int row, int startCol, int endCol)
         throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException
     {
         DataAccess dataAccess = m_gridView.getModel().getDataAccess();
         String labelType = m_gridView.getMemberMetadataLabelType(0);
+        int layers = dataAccess.getLayerCount(0);
         StringBuffer rowSB = new StringBuffer(1024);
         for (int col = startCol; col <= endCol; col++)
         {
-            Object label = dataAccess.getSliceLabel(0, col, labelType);
+            Object label = layers == 0 ? dataAccess.getSliceLabel(0, col, labelType)
+                                       : dataAccess.getMemberMetadata(0, layers - 1, col, labelType);
             rowSB.append("    <td class=\"" + getStyleClass("bibch") + "\"");
             ViewStyle viewStyle = m_headerStyleMgr == null ? null
                 : m_headerStyleMgr.getMetadataStyle(m_gridView, label, getClearColumnHeaderViewStyle(), 0, row, col);

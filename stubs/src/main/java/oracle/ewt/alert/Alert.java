@@ -127,4 +127,26 @@ public class Alert extends BufferedDialog
   {
     return this;
   }
+
+  /** Gives the button with the given id (YES, NO, CANCEL, OK) another label. */
+  public void setButtonLabel(int id, String label)
+  {
+    for (int i = 0; i < _ids.length; i++)
+      if (_ids[i] == id)
+        _buttons[i].setLabel(label);
+  }
+
+  /** Adds a button after the others that closes the alert; runAlert then returns 0. */
+  public void addDismissButton(final oracle.ewt.button.PushButton button)
+  {
+    button.addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        _result = 0;
+        setVisible(false);
+      }
+    });
+    _buttons[0].getParent().add(button);
+  }
 }

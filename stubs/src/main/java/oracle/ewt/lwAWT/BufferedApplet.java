@@ -43,4 +43,24 @@ public class BufferedApplet extends Applet
     }
     g.drawImage(_buffer, 0, 0, this);
   }
+
+  private int _frozen;
+
+  /** Holds back repaints until unfreezeRepaints is called as often; then repaints once. */
+  public void freezeRepaints()
+  {
+    _frozen++;
+  }
+
+  public void unfreezeRepaints()
+  {
+    if (_frozen > 0 && --_frozen == 0)
+      repaint();
+  }
+
+  public void repaint(long tm, int x, int y, int width, int height)
+  {
+    if (_frozen == 0)
+      super.repaint(tm, x, y, width, height);
+  }
 }

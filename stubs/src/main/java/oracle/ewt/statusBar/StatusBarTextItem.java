@@ -29,4 +29,10 @@ public class StatusBarTextItem extends LWLabel implements StatusBarItem
       d.width = _width;
     return d;
   }
+
+  /** An item as wide as the given sample text. */
+  public StatusBarTextItem(String text, String widthText, boolean stretch)
+  {
+    this(text, new LWLabel(widthText).getPreferredSize().width, stretch);
+  }
 }

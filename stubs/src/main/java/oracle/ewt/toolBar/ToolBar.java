@@ -240,4 +240,12 @@ public class ToolBar extends LWContainer
       if (getComponent(i) instanceof ToolBarButton)
         ((ToolBarButton)getComponent(i)).removeToolBarActionListener(l);
   }
+
+  /** The bar holds only items: a plain component added to it is wrapped in a ToolBarComponentWrapper. */
+  protected void addImpl(Component comp, Object constraints, int index)
+  {
+    if (!(comp instanceof ToolBarItem))
+      comp = new ToolBarComponentWrapper(comp, -1);
+    super.addImpl(comp, constraints, index);
+  }
 }

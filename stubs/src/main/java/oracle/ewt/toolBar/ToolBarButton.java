@@ -133,4 +133,19 @@ public class ToolBarButton extends ToolBarPainterItem
     java.awt.Container p = super.getParent();
     return (p instanceof ToolBar) ? (ToolBar)p : null;
   }
+
+  private String _label;
+
+  /** A text shown when the button has no image. */
+  public void setLabel(String label)
+  {
+    _label = label;
+    setName(label);
+    repaint();
+  }
+
+  public String getLabel()
+  {
+    return _label;
+  }
 }

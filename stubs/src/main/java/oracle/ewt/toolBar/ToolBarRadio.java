@@ -62,4 +62,10 @@ public class ToolBarRadio extends ToolBarToggleButton
   {
     return _group;
   }
+
+  /** Turns this radio on (and the others off), as a click does. */
+  public void activate()
+  {
+    setState(true);
+  }
 }

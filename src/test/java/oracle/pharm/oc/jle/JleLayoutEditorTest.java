@@ -1,0 +1,119 @@
+package oracle.pharm.oc.jle;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.Frame;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import oracle.bali.jle.JLECanvas;
+import oracle.bali.jle.event.JLEEvent;
+import oracle.bali.jle.geom.Rectangle2D;
+import oracle.forms.handler.IHandler;
+import oracle.forms.properties.ID;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The DCM layout editor: a layout string is loaded onto the canvas, edited with the mouse and saved. */
+class JleLayoutEditorTest
+{
+  private static final String LAYOUT = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
+    + "~G~DCMLAYOUT~R~:500:1:1:VITALS SUBSET 1 LAYOUT 1"
+    + "~G~PAGE~R~:1::"
+    + "~G~DCMQG~R~:10:VITALS:1:1:L:N"
+    + "~G~DCMQ~R~:100:1:HEIGHT:20:1:5:NUMBER:10:5::Y:N"
+    + "~R~:101:1:WEIGHT:20:3:5:NUMBER:10:5::Y:N"
+    + "~G~TEXT~R~:1:1:1:Height (cm)"
+    + "~R~:1:1:3:Weight (kg)"
+    + "~E~";
+
+  private Frame frame;
+  private OcjleDcm dcm;
+
+  @BeforeEach
+  void load()
+  {
+    assumeFalse(java.awt.GraphicsEnvironment.isHeadless(), "the editor is an applet and needs a display");
+    frame = new Frame("layout");
+    dcm = new OcjleDcm();
+    frame.add(dcm);
+    dcm.loadString(LAYOUT, true);
+    frame.pack();
+  }
+
+  @AfterEach
+  void close()
+  {
+    if (frame != null)
+      frame.dispose();
+  }
+
+  private String saved()
+  {
+    return dcm.getSaveStringVector().elementAt(0).toString();
+  }
+
+  @Test
+  void loadedLayoutIsSavedWithItsFieldsAndLabels()
+  {
+    String s = saved();
+    assertTrue(s.contains("~G~DCMLAYOUT~R~500:1:1:"), s);
+    assertTrue(s.contains("~G~FIELD~R~100:1:20:1:5:0~R~101:1:20:3:5:0"), s);
+    assertTrue(s.contains("~G~LABEL~R~1:1:1:Height (cm)~R~1:1:3:Weight (kg)"), s);
+  }
+
+  @Test
+  void draggingAFieldMovesItOnTheGridAndUndoPutsItBack()
+  {
+    JLECanvas canvas = dcm.m_ocjleCanvas;
+    Rectangle2D page = JLECanvas.absoluteBounds(dcm.getCurrentOcjlePage());
+    double x = page.getX() + 20.5, y = page.getY() + 3.5;
+    drag(canvas, x, y, x + 6.2, y + 2.1);
+    assertTrue(saved().contains("~R~101:1:26:5:5:0"), saved());
+    assertTrue(saved().contains("~R~100:1:20:1:5:0"), "the other field stays: " + saved());
+
+    dcm.getUndoManager().undo();
+    assertTrue(saved().contains("~R~101:1:20:3:5:0"), saved());
+  }
+
+  private static void drag(JLECanvas c, double x0, double y0, double x1, double y1)
+  {
+    long t = System.currentTimeMillis();
+    c.processJLEEvent(new JLEEvent(c, MouseEvent.MOUSE_PRESSED, t, MouseEvent.BUTTON1_MASK, x0, y0, 1));
+    c.processJLEEvent(new JLEEvent(c, MouseEvent.MOUSE_DRAGGED, t + 10, MouseEvent.BUTTON1_MASK, x1, y1, 0));
+    c.processJLEEvent(new JLEEvent(c, MouseEvent.MOUSE_RELEASED, t + 20, MouseEvent.BUTTON1_MASK, x1, y1, 1));
+  }
+
+  @Test
+  void formsBeanLoadsTheLayoutAndSendsItBackOnSave()
+  {
+    final Map<String, Object> props = new HashMap<String, Object>();
+    final List<String> sent = new ArrayList<String>();
+    OcjleDcmWrapper bean = new OcjleDcmWrapper();
+    bean.init(new IHandler()
+    {
+      public boolean setProperty(ID id, Object value) { props.put(id.getName(), value); return true; }
+      public Object getProperty(ID id) { return props.get(id.getName()); }
+    });
+    bean.addCustomListener(e -> sent.add(e.getCustomEventName().getName() + "=" + props.get("WRAPPER_MESSAGE")));
+    try
+    {
+      bean.setProperty(OcjleDcmWrapper.INITWINDOW, null);
+      bean.setProperty(OcjleDcmWrapper.LAYOUTSTRING_INIT, LAYOUT);
+      bean.m_ocjle.save();
+      assertEquals(1, sent.size(), sent.toString());
+      assertTrue(sent.get(0).startsWith("DOSAVE_START_END="), sent.get(0));
+      // save() numbers the fields in cursor order (last value of each FIELD record)
+      assertTrue(sent.get(0).contains("~G~FIELD~R~100:1:20:1:5:0~R~101:1:20:3:5:1"), sent.get(0));
+    }
+    finally
+    {
+      OcjleDcmWrapper._demoFrame.dispose();
+    }
+  }
+}

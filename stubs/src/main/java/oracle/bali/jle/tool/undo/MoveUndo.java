@@ -1,0 +1,28 @@
+// Stand-in for oracle.bali.jle.tool.undo.MoveUndo, a class of the layout-editor framework oracle.bali.jle (outside code, no Maven artifact).
+// Undo of a move or resize: puts the items back to their old bounds, redo to the new ones.
+package oracle.bali.jle.tool.undo;
+
+import oracle.bali.jle.LayoutItem;
+import oracle.bali.jle.geom.Rectangle2D;
+import oracle.ewt.undo.AbstractUndoableEdit;
+
+public class MoveUndo extends AbstractUndoableEdit
+{
+  private final LayoutItem[] _items;
+  private final Rectangle2D[] _before, _after;
+
+  public MoveUndo(LayoutItem[] items, Rectangle2D[] before, Rectangle2D[] after)
+  {
+    _items = items; _before = before; _after = after;
+  }
+
+  public void undo() { super.undo(); set(_before); }
+  public void redo() { super.redo(); set(_after); }
+  public String getPresentationName() { return "Move"; }
+
+  private void set(Rectangle2D[] r)
+  {
+    for (int i = 0; i < _items.length; i++)
+      _items[i].setItemBounds(r[i].getX(), r[i].getY(), r[i].getWidth(), r[i].getHeight());
+  }
+}

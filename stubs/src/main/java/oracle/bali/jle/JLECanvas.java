@@ -331,20 +331,29 @@ public class JLECanvas extends LWComponent implements JLEEventSource
   /** Called when items are added, removed, moved or resized: places their components and repaints. */
   public void itemsChanged()
   {
+    // items may be loaded on another thread than the one that lays the canvas out
+    synchronized (getTreeLock())
+    {
+      placeAndPrune();
+    }
+    repaint();
+  }
+
+  private void placeAndPrune()
+  {
     Set seen = new HashSet();
     placeComponents(_content, getContentTransform(), seen);
-    for (Iterator it = _hosted.iterator(); it.hasNext(); )
+    List stale = new ArrayList(_hosted);
+    stale.removeAll(seen);
+    _hosted.clear();
+    _hosted.addAll(seen);
+    // removing a component can move the focus, whose listeners may come back here
+    for (Iterator it = stale.iterator(); it.hasNext(); )
     {
       Component c = (Component)it.next();
-      if (!seen.contains(c))
-      {
-        if (c.getParent() != null)
-          c.getParent().remove(c);
-        it.remove();
-      }
+      if (c.getParent() != null && !_hosted.contains(c))
+        c.getParent().remove(c);
     }
-    _hosted.addAll(seen);
-    repaint();
   }
 
   private void placeComponents(LayoutItem item, AffineTransform t, Set seen)

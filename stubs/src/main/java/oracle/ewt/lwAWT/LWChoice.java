@@ -99,4 +99,10 @@ public class LWChoice extends LWComponent implements ItemSelectable
   {
     _listeners = AWTEventMulticaster.remove(_listeners, l);
   }
+
+  /** Removes the entry at the index (not a child component). */
+  public void remove(int index)
+  {
+    _combo.removeItemAt(index);
+  }
 }

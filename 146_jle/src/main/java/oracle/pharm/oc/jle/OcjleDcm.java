@@ -1477,7 +1477,9 @@ String demoString3 = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
 		  }	
 		  lastPart = vectorNewStr.substring(begPos, endPos);
  	
-		  loadRecordGroupString(lastPart);
+		  // the streamed form ends with an empty group ("~G~~E~"), which holds nothing to load
+		  if (lastPart.length() > 0)
+		    loadRecordGroupString(lastPart);
 		  begPos = endPos+newRecGroupSeparator.length();
 	  }
 	  // Data with no end indicator is still parsed up to the end of the string. afterLoadData runs

@@ -210,9 +210,10 @@ public class OcjleDcmWrapper extends VBean implements ActionListener, MouseListe
 		String theLayout41 = "~G~TEXT~R~:1:1:19:ACCEPTANCE TEST~R~:1:1:20:ACCEPTANCE TESTING~R~:1:32:20:TEST TIME~R~:1:1:21:ACCEPTANCE TEST~R~:1:1:22:TO CHECK BEHAVIOR OF AN ACTIVE QUESTION DVG MODIF? CHECKBOX~R~:2:1:1:Systolic~R~:2:19:1:Diastolic~R~:2:1:3:patient sex";
 		String theLayout42 = "~G~TEXT~R~:2:1:5:Patient Birthdate~R~:2:31:5:xxx~R~:2:39:5:yyy~R~:2:54:5:zzz~R~:2:74:5:aaa~R~:2:1:7:Dose Number~R~:2:16:7:Dosing Date~R~:2:1:9:Dosage~G~~E~";
 
-		// No handler is set and no window is shown before the layout strings are set here, so
-		// m_ocjle is still null when LAYOUTSTRING_INIT arrives.
+		// No handler is set; the window is opened first, as a form does, so that the editor
+		// exists when LAYOUTSTRING_INIT arrives.
 		OcjleDcmWrapper l_helper = new OcjleDcmWrapper ();
+		l_helper.setProperty(OcjleDcmWrapper.INITWINDOW,null);
 		l_helper.setProperty(OcjleDcmWrapper.LAYOUTSTRING_INIT,theLayout);
 		l_helper.setProperty(OcjleDcmWrapper.LAYOUTSTRING,theLayout1);
 		l_helper.setProperty(OcjleDcmWrapper.LAYOUTSTRING,theLayout2);

@@ -33,6 +33,7 @@ import javax.swing.JTree;
 import oracle.oats.scripting.modules.applet2.common.api.property.provider.IPropertyProvider;
 import oracle.oats.scripting.modules.applet2.common.api.types.JavaTestObject;
 import oracle.oats.scripting.modules.applet2.helper.Context;
+import oracle.oats.scripting.modules.applet2.helper.ICtxtImpl;
 
 /**
  * Maps each component to a tClass name by the first matching instanceof test, so a subclass must
@@ -180,7 +181,7 @@ public class TClassNameProvider implements IPropertyProvider
 		{
 			// Menus are checked only after every known type has missed; anything left becomes
 			// TJavaObject.
-			Context cnt = Context.getCurrent();
+			ICtxtImpl cnt = Context.getCurrent();
 			if (cnt.isMenu(comp))
 			{
 				compInfo.setAttribute(getPropertyName(), "TJavaMenu");

@@ -20,6 +20,7 @@ import javax.swing.JToolBar;
 import oracle.oats.scripting.modules.applet2.common.api.property.provider.IPropertyProvider;
 import oracle.oats.scripting.modules.applet2.common.api.types.JavaTestObject;
 import oracle.oats.scripting.modules.applet2.helper.Context;
+import oracle.oats.scripting.modules.applet2.helper.ICtxtImpl;
 
 /**
  * Sets the visible caption of a component; types not listed here get no text attribute.
@@ -111,7 +112,7 @@ public class TextProvider  implements IPropertyProvider
 		}
 		else
 		{
-			Context cnt = Context.getCurrent();
+			ICtxtImpl cnt = Context.getCurrent();
 			if (cnt.isMenu(comp))
 			{
 				// A menu component that is not a JMenuItem gets no text.

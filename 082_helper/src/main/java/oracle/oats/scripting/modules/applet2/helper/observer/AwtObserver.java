@@ -68,8 +68,12 @@ public class AwtObserver implements AWTEventListener, IObserver
 				this);
 		dispThread.setDaemon(true);
 		dispThread.start();
+		ownsDispatchThread = true;
 
 	}
+
+	/** True when this observer made its own dispatch thread, so nobody else feeds it events. */
+	private boolean ownsDispatchThread = false;
 
 	public AwtObserver(Thread thread)
 	{
@@ -440,12 +444,12 @@ public class AwtObserver implements AWTEventListener, IObserver
 	}
 
 	/**
-	 * Registers with the toolkit only when the dispatch thread is null, using window, mouse-motion
-	 * and focus masks.
+	 * Registers with the toolkit, using window, mouse-motion and focus masks, unless a client that
+	 * passed its own dispatch thread feeds the events.
 	 */
 	public void start()
 	{
-		if (dispThread == null) // the observer object was created by a client
+		if (dispThread == null || ownsDispatchThread)
 		{
 			long mask = java.awt.AWTEvent.WINDOW_EVENT_MASK
 					| java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK
@@ -631,6 +635,11 @@ public class AwtObserver implements AWTEventListener, IObserver
 		if (bAdded && windowObserverListener != null)
 		{
 			windowObserverListener.windowCreated(wnd);
+		}
+		// the first top-level window makes the GUI ready
+		if (bAdded)
+		{
+			fireGUIReady();
 		}
 	}
 

@@ -11,11 +11,17 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
+
+import oracle.oats.scripting.modules.applet2.common.api.communication.SocketMessageHandler;
+import oracle.oats.scripting.modules.applet2.common.api.event.CommunicationLayerReadyEvent;
+import oracle.oats.scripting.modules.functionalTest.common.api.internal.events.IEventMessage;
 
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
@@ -24,7 +30,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The applet helper starts as the JVM starts an assistive technology (Initiator), waits for the
  * first window, hooks its listeners and registers with the local helper service, played here by
- * a socket on this machine. The JVM under test gets its own virtual screen (xvfb-run).
+ * a socket on this machine; told the script's port, it connects there and says it is ready. The
+ * JVM under test gets its own virtual screen (xvfb-run).
  */
 class Applet2HelperStartTest {
 
@@ -74,6 +81,29 @@ class Applet2HelperStartTest {
 					while (sb.indexOf("/>") < 0 && (c = in.read()) >= 0)
 						sb.append((char) c);
 					assertTrue(sb.toString().startsWith("<Message name=\"RegisterHelper\" browserId=\"b-7\""), sb.toString());
+					// the service then tells the helper where the script listens
+					try (ServerSocket script = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+						script.setSoTimeout(30000);
+						helper.getOutputStream().write(("<Message name=\"StartConnection\" port=\"" + script.getLocalPort() + "\" />\r\n")
+								.getBytes(StandardCharsets.UTF_8));
+						helper.getOutputStream().flush();
+						try (Socket link = script.accept()) {
+							BlockingQueue<IEventMessage> events = new LinkedBlockingQueue<IEventMessage>();
+							// the script side's handler hears of a ready helper through its hook
+							SocketMessageHandler handler = new SocketMessageHandler(link) {
+								@Override
+								protected void serverSideOnHelperReady(IEventMessage msg, SocketMessageHandler h) {
+									events.add(msg);
+								}
+							};
+							handler.setDaemon(true); // its threads loop on; they must not hold the JVM
+							handler.start();
+							IEventMessage ready = events.poll(30, TimeUnit.SECONDS);
+							handler.setStop();
+							assertTrue(ready instanceof CommunicationLayerReadyEvent, String.valueOf(ready));
+							assertEquals("b-7", ((CommunicationLayerReadyEvent) ready).getBrowserID());
+						}
+					}
 				}
 				String out = new String(Files.readAllBytes(home.resolve("out.txt")), StandardCharsets.UTF_8);
 				assertTrue(out.contains("AppletHelper. Observer started"), out);

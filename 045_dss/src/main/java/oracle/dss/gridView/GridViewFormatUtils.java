@@ -630,4 +630,27 @@ public class GridViewFormatUtils
         buff.append(hexStr);
         return buff.toString();
     }
+
+    // The stoplight panels hold their view as a UIGridView; a Swing grid view is also a
+    // GridViewCommon, which the format code works on.
+
+    public static String []applyStoplightFormat(UIGridView gridView, String badValue, String goodValue, boolean desireGreater)
+    {
+        return applyStoplightFormat((GridViewCommon)gridView, badValue, goodValue, desireGreater);
+    }
+
+    public static String []applyStoplightFormat(UIGridView gridView, String badValue, String goodValue, String memberID, boolean desireGreater)
+    {
+        return applyStoplightFormat((GridViewCommon)gridView, badValue, goodValue, memberID, desireGreater);
+    }
+
+    public static void applyStoplightFormat(UIGridView gridView, UIFormat uiFormat, String badValue, String goodValue, String memberID)
+    {
+        applyStoplightFormat((GridViewCommon)gridView, uiFormat, badValue, goodValue, memberID);
+    }
+
+    public static void applyStoplightFormat(UIGridView gridView, UIFormat uiFormat, String badValue, String goodValue, boolean useDisc)
+    {
+        applyStoplightFormat((GridViewCommon)gridView, uiFormat, badValue, goodValue, useDisc);
+    }
 }

@@ -14,7 +14,6 @@ import oracle.ewt.popup.PopupUtils;
 import oracle.ewt.thread.Task;
 import oracle.ewt.thread.TaskEvent;
 import oracle.ewt.thread.TaskScheduler;
-import java.util.Vector;
 
 /** A row of tool bar buttons; resting the mouse on a button shows its help text in the tool tip. */
 public class ToolBar extends LWContainer
@@ -53,6 +52,22 @@ public class ToolBar extends LWContainer
     add(item, at);
     for (int i = 0; i < _barListeners.size(); i++)
       item.addToolBarActionListener((ToolBarActionListener)_barListeners.elementAt(i));
+    item.addMouseListener(new MouseAdapter()
+    {
+      public void mouseEntered(MouseEvent e)
+      {
+        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_ENTERED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
+      }
+
+      public void mouseExited(MouseEvent e)
+      {
+        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_EXITED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
+      }
+    });
     item.addMouseListener(new MouseAdapter()
     {
       public void mouseEntered(MouseEvent e)
@@ -169,38 +184,9 @@ public class ToolBar extends LWContainer
     if (value instanceof ToolBarToolTip)
       setToolTipValue((ToolBarToolTip)value);
   }
-  private final Vector _mouseListeners = new Vector();
+
+  private final java.util.Vector _mouseListeners = new java.util.Vector();
   private boolean _horizontal = true;
-
-  /** Adds an item at the end; the mouse listeners hear when the mouse enters or leaves a button. */
-  public void addItem(ToolBarBaseItem item)
-  {
-    if (item instanceof ToolBarButton)
-    {
-      addItem((ToolBarButton)item, null);
-      item.addMouseListener(new MouseAdapter()
-      {
-        public void mouseEntered(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
-        }
-
-        public void mouseExited(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
-        }
-      });
-    }
-    else
-    {
-      add(item);
-      validate();
-    }
-  }
 
   public void addToolBarMouseListener(ToolBarMouseListener l)
   {

@@ -105,8 +105,7 @@ public class JGraphType implements Serializable
 
     public int getScalingMethod()
     {
-        if (isScatter() || isBubble() || isPolar())
-            return SCALING_LINEAR;
+        // Scatter, bubble and polar values are absolute on each of their axes (X and Y).
         if (in(m_nType, STACKED))
             return SCALING_STACKED;
         if (in(m_nType, PERCENT))
@@ -117,6 +116,7 @@ public class JGraphType implements Serializable
     public boolean isScalingAbs() { return getScalingMethod() == SCALING_ABS; }
     public boolean isScalingStacked() { return getScalingMethod() == SCALING_STACKED; }
     public boolean isScalingPercent() { return getScalingMethod() == SCALING_PERCENT; }
+    public boolean isPercent() { return isScalingPercent(); }
     public boolean isScalingWaterfall() { return getScalingMethod() == SCALING_WATERFALL; }
 
     public int getRiserType()

@@ -67,7 +67,7 @@ public class Perspective extends PerspectiveBase
     private int m_nGraphType = 17;
     private JGraphType m_gt = new JGraphType(17);
     private transient Graphics m_gc;
-    private Matrix3d m_cubeRotation = new Matrix3d();
+    private Matrix3d m_cubeRotation = defaultCubeRotation();
     private int m_nMinAxisTextSizeVC = 16000;
     private boolean m_bTestLabelCalc;
     private boolean m_bPrintingInProgress;
@@ -92,6 +92,27 @@ public class Perspective extends PerspectiveBase
         m_ErrorManager = new TDGErrorManager();
         m_EventManager = new TDGEventManager();
         m_Detectiv = new Detectiv(this);
+    }
+
+    /**
+     * The form a host component uses: an optional layout, the resources of the engine's messages
+     * and whether the component is double buffered.
+     */
+    public Perspective(java.awt.LayoutManager layout, ResourceBundle resources, boolean bDoubleBuffered)
+    {
+        this();
+        if (layout != null)
+            setLayout(layout);
+        PFJRes = resources;
+        setDoubleBuffered(bDoubleBuffered);
+    }
+
+    /** The cube seen from the front right and a little from above. */
+    private static Matrix3d defaultCubeRotation()
+    {
+        oracle.dss.graph.pfj.model3d.Matrix4d m = new oracle.dss.graph.pfj.model3d.Matrix4d(1, Math.toRadians(-30));
+        m.mult(new oracle.dss.graph.pfj.model3d.Matrix4d(0, Math.toRadians(20)));
+        return m.getMatrix3d();
     }
 
     /** Compares two dotted version strings: -1, 0 or 1. */
@@ -253,6 +274,8 @@ public class Perspective extends PerspectiveBase
         m_VC.setDestCoords(dest);
         m_Detectiv.resetList();
         m_Detectiv.setDefaultClipRect(dest);
+        loadDataGrid();
+        layoutChart();
         m_chart = createChart();
         if (m_chart != null)
         {
@@ -266,7 +289,7 @@ public class Perspective extends PerspectiveBase
 
     private JChart_Base createChart()
     {
-        String name = getClass().getPackage().getName() + "." + m_gt.getChartName();
+        String name = Perspective.class.getPackage().getName() + "." + m_gt.getChartName();
         try
         {
             return (JChart_Base)Class.forName(name).getDeclaredConstructor().newInstance();
@@ -695,6 +718,23 @@ public class Perspective extends PerspectiveBase
                 }
                 return y;
             }
+
+            public String createEquation(String[] coeffs, boolean bHighOrderFirst)
+            {
+                StringBuffer sb = new StringBuffer("y = ");
+                for (int k = 0; k <= order; k++)
+                {
+                    int power = bHighOrderFirst ? order - k : k;
+                    if (k > 0)
+                        sb.append(" + ");
+                    sb.append(coeffs[power + 1]);
+                    if (power >= 1)
+                        sb.append('x');
+                    if (power >= 2)
+                        sb.append('^').append(power);
+                }
+                return sb.toString();
+            }
         };
     }
 
@@ -851,5 +891,368 @@ public class Perspective extends PerspectiveBase
                 log.log(java.util.logging.Level.SEVERE, message, t);
             }
         };
+    }
+
+    // ---------------------------------------------------------------- markers, pareto, drilling, zoom
+
+    private transient TDGDrillCallback m_drillCallback;
+    private final ZoomStateList m_zoomList = new ZoomStateList();
+    private final SmartText m_smartText = new SmartText();
+    private boolean m_bAxesPreviewMode;
+    private int m_nAdditionalBottomAxisMargin;
+
+    /** The marker template of a marker shape number (0 automatic takes the first preset shape). */
+    public MarkerTemplate getMarkerTemplate(int nShape)
+    {
+        return MarkerTemplateArray.getTemplate(nShape, 0);
+    }
+
+    /** The marker template of a series' markers: its shape, or the series' turn when automatic. */
+    public MarkerTemplate getMarkerTemplate(IdentObj idSeries)
+    {
+        return MarkerTemplateArray.getTemplate(getMarkerShape(idSeries), idSeries.getSeriesID());
+    }
+
+    public IdentObj getParetoLineRiser() { return new IdentObj(531); }
+    public IdentObj getParetoLineMarker() { return new IdentObj(532); }
+    public IdentObj getParetoChartFrame1() { return new IdentObj(533); }
+    public IdentObj getParetoChartFrame2() { return new IdentObj(534); }
+
+    /** The riser type of the graph type, which series without a riser type of their own use. */
+    public int getBaseRiserType() { return m_gt.getRiserType(); }
+
+    /** In axes preview mode the axes are laid out without data (a customizer's preview). */
+    public boolean getAxesPreviewMode() { return m_bAxesPreviewMode; }
+    public void setAxesPreviewMode(boolean b) { m_bAxesPreviewMode = b; needRecalc(); }
+
+    /** True when a group data scroller shows (scrollbar presence for groups is not "never"). */
+    public boolean isGroupScrollerPresent() { return getDataScrollerPresenceGroups() != 0; }
+
+    /** Extra space kept below the bottom axis, in virtual coordinates. */
+    public int getAdditionalBottomAxisMargin() { return m_nAdditionalBottomAxisMargin; }
+    public void setAdditionalBottomAxisMargin(int n) { m_nAdditionalBottomAxisMargin = n; needRecalc(); }
+
+    /** Offset of the frame's depth (2.5D effect) in virtual coordinates; none without depth. */
+    public java.awt.Point getFrameDepthOffset()
+    {
+        int depth = getDepthRadius();
+        if (depth <= 0)
+            return new java.awt.Point(0, 0);
+        double a = Math.toRadians(getDepthAngle());
+        int d = depth * 100;
+        return new java.awt.Point((int)Math.round(d * Math.cos(a)), (int)Math.round(d * Math.sin(a)));
+    }
+
+    public TDGDrillCallback getDrillCallback()
+    {
+        if (m_drillCallback == null)
+            m_drillCallback = new TDGDrillCallback.NoDrilling();
+        return m_drillCallback;
+    }
+
+    public void setDrillCallback(TDGDrillCallback cb) { m_drillCallback = cb; }
+
+    public ZoomStateList getZoomList() { return m_zoomList; }
+
+    public SmartText getSmartText() { return m_smartText; }
+
+    /** The texture display mode of an object's fill, else the chart's. */
+    public int getTextureDisplayMode(IdentObj id)
+    {
+        Object v = look(id, Attr.TextureDisplayMode);
+        return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureDisplayMode();
+    }
+
+    public void setTextureDisplayMode(IdentObj id, int mode)
+    {
+        putToLookAndRepaint(id, Attr.TextureDisplayMode, Integer.valueOf(mode));
+    }
+
+    /** The legend text of a series' reference line on an axis. */
+    public IdentObj getReferenceLineLegendText(IdentObj axis, int series)
+    {
+        return new IdentObj(getReferenceLineLegendText().getObjectID(), series, axis.getObjectID());
+    }
+
+    /** The texture flip mode of an object's fill, else the chart's. */
+    public int getTextureFlipMode(IdentObj id)
+    {
+        Object v = look(id, Attr.TextureFlipMode);
+        return (v instanceof Integer) ? ((Integer)v).intValue() : getTextureFlipMode();
+    }
+
+    // ---------------------------------------------------------------- data from the host's grid
+
+    private transient oracle.dss.graph.pfj.data.TDGDataGrid m_dataGrid;
+
+    /** The host's data grid, which the chart reads (again) at its next layout after it is marked dirty. */
+    public void setDataFromCallBack(oracle.dss.graph.pfj.data.TDGDataGrid grid)
+    {
+        m_dataGrid = grid;
+        if (grid != null)
+            grid.setDirty(true);
+        needRecalc();
+    }
+
+    public oracle.dss.graph.pfj.data.TDGDataGrid getDataFromCallBack()
+    {
+        return m_dataGrid;
+    }
+
+    /**
+     * Copies a dirty data grid into the data storage, series by group (the grid's rows are series
+     * when it says so, else its columns), with the series and group labels.
+     */
+    private void loadDataGrid()
+    {
+        oracle.dss.graph.pfj.data.TDGDataGrid grid = m_dataGrid;
+        if (grid == null || !grid.isDirty())
+            return;
+        int rows = Math.max(grid.getRows(), 0), cols = Math.max(grid.getColumns(), 0);
+        boolean seriesAreRows = grid.getSeriesAreRows();
+        int nSeries = seriesAreRows ? rows : cols, nGroups = seriesAreRows ? cols : rows;
+        Object[][] data = new Object[nSeries][nGroups];
+        for (int r = 0; r < rows; r++)
+            for (int c = 0; c < cols; c++)
+            {
+                Object v = grid.getValue(r, c);
+                if (seriesAreRows)
+                    data[r][c] = v;
+                else
+                    data[c][r] = v;
+            }
+        m_DataStorage = new DataStorage();
+        if (nSeries > 0 && nGroups > 0)
+            m_DataStorage.setDataMatrix(data);
+        m_DataRange = new DataRange();
+        m_bSeriesAreRows = true;
+        for (int s = 0; s < nSeries; s++)
+        {
+            Object label = seriesAreRows ? grid.rowLabel(s) : grid.columnLabel(s);
+            setSeriesLabel(s, label != null ? label.toString() : "");
+        }
+        for (int g = 0; g < nGroups; g++)
+        {
+            Object label = seriesAreRows ? grid.columnLabel(g) : grid.rowLabel(g);
+            setGroupLabel(g, label != null ? label.toString() : "");
+        }
+        grid.setDirty(false);
+    }
+
+    // ---------------------------------------------------------------- host queries and series looks
+
+    private boolean m_bThinGraph;
+    private transient Object m_autoLabelLayout;
+    private final double[] m_quadrantLineValueX = new double[10];
+    private final double[] m_quadrantLineValueY = new double[10];
+
+    /** A thin (HTML) graph draws images only and never shows the component itself. */
+    public void setThinGraph(boolean b) { m_bThinGraph = b; }
+    public boolean isThinGraph() { return m_bThinGraph; }
+
+    /** The host's automatic label layout, switched on around a layout that places labels. */
+    public void setAutoLabelLayout(Object layout) { m_autoLabelLayout = layout; }
+    public Object getAutoLabelLayout() { return m_autoLabelLayout; }
+
+
+    /** Drops every look set on the chart's objects, so that all take their defaults again. */
+    public void restoreDefaults()
+    {
+        m_look.clear();
+        m_exceptionalRisers.clear();
+        needRecalc();
+    }
+
+    /** The tooltip lines the host gives for a drawn object, or null. */
+    public String[] getUserTooltipStrings(oracle.dss.graph.pfj.draw.DetObj obj)
+    {
+        return new oracle.dss.graph.pfj.draw.ToolTips(this).getUserTooltipStrings(obj);
+    }
+
+    /** The number of data columns a group takes for a graph type (its data items: 1, or 2 to 5). */
+    public int getNumColumnsInGroup(int type)
+    {
+        return Math.max(1, new JGraphType(type).getDataFormat().getNumDataItems());
+    }
+
+    public int getNumColumnsInGroup()
+    {
+        return Math.max(1, m_gt.getDataFormat().getNumDataItems());
+    }
+
+    /** The fewest groups a graph type can draw: two for lines and areas, else one. */
+    public int getMinNumGroups(int type)
+    {
+        JGraphType gt = new JGraphType(type);
+        return (gt.isRiserLine() || gt.isRiserArea()) && !gt.isScatter() ? 2 : 1;
+    }
+
+    /** The fewest series a graph type can draw: two for types with two value axes, else one. */
+    public int getMinNumSeries(int type)
+    {
+        return new JGraphType(type).isDualY() ? 2 : 1;
+    }
+
+    public boolean isChartScatter()
+    {
+        return m_gt.isScatter() || m_gt.isBubble();
+    }
+
+    /** The legend of the last layout, or null. */
+    public LegendObj getLegendObj()
+    {
+        return (m_chart != null) ? m_chart.m_Legend : null;
+    }
+
+    /** Groups a time axis leaves out; none, as this engine draws a time axis without gaps. */
+    public int[] getMissingGroups()
+    {
+        return null;
+    }
+
+    private void removeSeriesLook(Attr attr, int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            m_look.remove(new LookKeyObj(attr, getSeries(s)));
+        needRecalc();
+    }
+
+    /** The series from start take their preset colours again. */
+    public void removeSeriesColors(int start, int count) { removeSeriesLook(Attr.FillColor, start, count); }
+
+    public void removeLineWidths(int start, int count) { removeSeriesLook(Attr.LineWidth, start, count); }
+
+    public void removeMarkerShapes(int start, int count) { removeSeriesLook(Attr.MarkerShape, start, count); }
+
+    /** Gives the series from start the marker shapes in turn (square, circle, diamond ...). */
+    public void loopMarkerShapes(int start, int count)
+    {
+        for (int s = start; s < start + count; s++)
+            putToLook(getSeries(s), Attr.MarkerShape, Integer.valueOf(1 + (s % 6)));
+        needRecalc();
+    }
+
+    public double getQuadrantLineValueX(int i) { return m_quadrantLineValueX[i]; }
+    public void setQuadrantLineValueX(int i, double v) { m_quadrantLineValueX[i] = v; needRecalc(); }
+    public double getQuadrantLineValueY(int i) { return m_quadrantLineValueY[i]; }
+    public void setQuadrantLineValueY(int i, double v) { m_quadrantLineValueY[i] = v; needRecalc(); }
+
+    /** An axis of the last layout, for the scale it computed; null before a layout. */
+    private RelativeAxisObj layoutAxis(int axisObjID)
+    {
+        if (!(m_chart instanceof JChart_2D_Standard))
+            return null;
+        JChart_2D_Standard chart = (JChart_2D_Standard)m_chart;
+        switch (axisObjID)
+        {
+            case 0: return chart.m_Y1Axis;
+            case 1: return chart.m_Y2Axis;
+            case 7: return chart.m_X1Axis;
+            default: return null;
+        }
+    }
+
+    private double autoValue(int axisObjID, int which, double fallback)
+    {
+        RelativeAxisObj axis = layoutAxis(axisObjID);
+        if (axis == null)
+            return fallback;
+        return (which == 0) ? axis.getMinValue() : (which == 1) ? axis.getMaxValue() : axis.getStepValue();
+    }
+
+    public double getX1ScaleMinAutoValue() { return autoValue(7, 0, getX1ScaleMin()); }
+    public double getX1ScaleMaxAutoValue() { return autoValue(7, 1, getX1ScaleMax()); }
+    public double getX1MajorGridStepAutoValue() { return autoValue(7, 2, getX1MajorGridStep()); }
+    public double getY1ScaleMinAutoValue() { return autoValue(0, 0, getY1ScaleMin()); }
+    public double getY1ScaleMaxAutoValue() { return autoValue(0, 1, getY1ScaleMax()); }
+    public double getY1MajorGridStepAutoValue() { return autoValue(0, 2, getY1MajorGridStep()); }
+    public double getY2ScaleMinAutoValue() { return autoValue(1, 0, getY2ScaleMin()); }
+    public double getY2ScaleMaxAutoValue() { return autoValue(1, 1, getY2ScaleMax()); }
+    public double getY2MajorGridStepAutoValue() { return autoValue(1, 2, getY2MajorGridStep()); }
+
+    // ---------------------------------------------------------------- automatic layout
+
+    private static final int LAYOUT_MARGIN = 600;
+    private static final int LAYOUT_GAP = 250;
+
+    /**
+     * Places what the host has not placed itself (in virtual coordinates, y upwards): the title and
+     * subtitle at the top, the footnote at the bottom, the legend on the right, and the frame in the
+     * space left, less room for the axes' labels and titles. The places hold for this layout only.
+     */
+    private void layoutChart()
+    {
+        int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
+        int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
+        int[] ids = {5, 4};
+        for (int i = 0; i < ids.length; i++)
+        {
+            IdentObj id = new IdentObj(ids[i]);
+            if (!showsText(id))
+                continue;
+            int h = textHeight(id);
+            Rectangle r = getRect(id);
+            if (r == null)
+                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+            top -= h + LAYOUT_GAP;
+        }
+        IdentObj footnote = new IdentObj(3);
+        if (showsText(footnote))
+        {
+            int h = textHeight(footnote);
+            if (getRect(footnote) == null)
+                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+            bottom += h + LAYOUT_GAP;
+        }
+        IdentObj legend = getLegendArea();
+        if (getDisplay(legend) && !m_gt.isPie() && getNumSeries() > 0)
+        {
+            Rectangle r = getRect(legend);
+            if (r == null)
+            {
+                int w = (right - left) / 5;
+                r = new Rectangle(right - w, bottom, w, top - bottom);
+                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+            }
+            if (r.x > 0)
+                right = Math.min(right, r.x - LAYOUT_GAP);
+        }
+        if (getRect(getFrame()) == null)
+        {
+            if (!m_gt.isPie())
+            {
+                int label = 2 * textHeight(new IdentObj(284));
+                left += label + (showsText(getY1Title()) ? textHeight(getY1Title()) + LAYOUT_GAP : 0);
+                bottom += label + (showsText(getO1Title()) ? textHeight(getO1Title()) + LAYOUT_GAP : 0);
+                if (m_gt.isDualY())
+                    right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
+                top -= LAYOUT_GAP;
+            }
+            putToLookNoCalc(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+        }
+        // Pies are laid out in the pie frame, which takes the frame's place.
+        IdentObj pieFrame = new IdentObj(302);
+        if (getRect(pieFrame) == null)
+            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
+    }
+
+    private static Attr rectAttr(int objectID)
+    {
+        return (objectID == 5) ? Attr.TitleRect : Attr.SubtitleRect;
+    }
+
+    private boolean showsText(IdentObj id)
+    {
+        if (!getDisplay(id))
+            return false;
+        String text = getTextString(id);
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** The height of a line of an object's text, in virtual coordinates. */
+    private int textHeight(IdentObj id)
+    {
+        return Math.max(getFontSizeVC(id) * 3 / 2, 400);
     }
 }

@@ -10,6 +10,7 @@ public class PersistableAttributes implements Cloneable
 {
     public static final String OBJECT_TYPE = "objectType";
     public static final String TITLE = "title";
+    public static final String OBJECT_TYPE_VERSION = "objectTypeVersion";
 
     private Hashtable m_attrs = new Hashtable();
 
@@ -41,6 +42,17 @@ public class PersistableAttributes implements Cloneable
         setAttribute(OBJECT_TYPE, type);
     }
 
+    /** The first subtype of the component, such as a graph's type name. */
+    public void setCompSubType1(String subType)
+    {
+        setAttribute("compSubType1", subType);
+    }
+
+    public String getCompSubType1()
+    {
+        return (String)getAttribute("compSubType1");
+    }
+
     public String getTitle()
     {
         return (String)getAttribute(TITLE);
@@ -49,6 +61,18 @@ public class PersistableAttributes implements Cloneable
     public void setTitle(String title)
     {
         setAttribute(TITLE, title);
+    }
+
+    /** The version of the saved object's format. */
+    public int getObjectTypeVersion()
+    {
+        Object version = getAttribute(OBJECT_TYPE_VERSION);
+        return version instanceof Integer ? ((Integer)version).intValue() : 0;
+    }
+
+    public void setObjectTypeVersion(int version)
+    {
+        setAttribute(OBJECT_TYPE_VERSION, new Integer(version));
     }
 
     /** Copies every attribute of the given set into this one. */

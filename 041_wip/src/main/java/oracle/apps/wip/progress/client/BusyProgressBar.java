@@ -78,6 +78,11 @@ public class BusyProgressBar extends LWComponent implements ChangeListener
     return new Dimension(150, 14);
   }
 
+  public Dimension getMinimumSize()
+  {
+    return new Dimension(20, 14);
+  }
+
   public void paint(Graphics g)
   {
     super.paint(g);

@@ -37,7 +37,7 @@ public class WipProgressDisplayTest
   public void followsStepsMessageAndCompletion()
   {
     Display d = new Display();
-    ProgressImpl p = new ProgressImpl(0);
+    ProgressImpl p = new ProgressImpl(600000);
     p.setTotalSteps(4);
     d.pushProgress(p);
     p.setStep(1);
@@ -58,8 +58,8 @@ public class WipProgressDisplayTest
   {
     Display d = new Display();
     d.setChangeFloatsToTop(true);
-    ProgressImpl first = new ProgressImpl(0);
-    ProgressImpl second = new ProgressImpl(0);
+    ProgressImpl first = new ProgressImpl(600000);
+    ProgressImpl second = new ProgressImpl(600000);
     d.pushProgress(first);
     d.pushProgress(second);
     first.setProgressMessage("first moved");

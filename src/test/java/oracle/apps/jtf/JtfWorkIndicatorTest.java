@@ -51,8 +51,10 @@ public class JtfWorkIndicatorTest
       }
     });
     indicator.setMessage("Exporting rows");
+    indicator.setVisible(false);
     indicator.display();
-    Thread.sleep(1800);
+    for (int i = 0; i < 100 && !indicator.isVisible(); i++)
+      Thread.sleep(100);
     assertTrue(indicator.isVisible());
 
     indicator.actionPerformed(new ActionEvent(button(indicator, "Cancel"), ActionEvent.ACTION_PERFORMED, "cancel"));

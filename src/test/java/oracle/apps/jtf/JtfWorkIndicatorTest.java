@@ -40,6 +40,10 @@ public class JtfWorkIndicatorTest
   public void showsAfterDelayAndCancelStopsTheWork() throws InterruptedException
   {
     DesktopContainer desktop = new DesktopContainer();
+    Container page = new Container();
+    page.setSize(800, 600);
+    page.add(desktop);
+    desktop.setSize(800, 600);
     LWWindow frame = new LWWindow();
     desktop.addWindow(frame);
     final int[] stops = { 0 };

@@ -102,6 +102,41 @@ public class FormsClientTest
     assertTrue(covered > 400000 && covered <= 500000, "tiles cover the desktop: " + covered);
   }
 
+  /** The window menu lists the form windows of the desktop in the order they were made, and activates the chosen one. */
+  @Test
+  public void windowMenuListsAndActivatesFormWindows()
+  {
+    DesktopContainer desktop = new DesktopContainer();
+    oracle.forms.ui.ExtendedFrame orders = new oracle.forms.ui.ExtendedFrame(null);
+    oracle.forms.ui.ExtendedFrame customers = new oracle.forms.ui.ExtendedFrame(null);
+    LWWindow other = new LWWindow();
+    for (LWWindow w : new LWWindow[]{other, customers, orders})
+    {
+      desktop.addWindow(w, false);
+      w.setVisible(true);
+    }
+    orders.setTitle("Orders");
+    customers.setTitle("Customers");
+    oracle.ewt.lwAWT.lwMenu.LWPopupMenu popup = new oracle.ewt.lwAWT.lwMenu.LWPopupMenu();
+    oracle.forms.ui.mdi.MDIWindowMenu windowMenu = new oracle.forms.ui.mdi.MDIWindowMenu(desktop, popup);
+    popup.add(windowMenu);
+    oracle.ewt.lwAWT.lwMenu.LWPopupMenuEvent opening = new oracle.ewt.lwAWT.lwMenu.LWPopupMenuEvent(popup);
+
+    windowMenu.menuPoppingUp(opening);
+    assertEquals(3, popup.getComponentCount());
+    oracle.ewt.lwAWT.lwMenu.LWMenuItem first = (oracle.ewt.lwAWT.lwMenu.LWMenuItem)popup.getComponent(1);
+    oracle.ewt.lwAWT.lwMenu.LWMenuItem second = (oracle.ewt.lwAWT.lwMenu.LWMenuItem)popup.getComponent(2);
+    assertEquals("1 Orders", first.getLabel());
+    assertEquals("2 Customers", second.getLabel());
+
+    orders.setActive(true);
+    click(second);
+    assertTrue(customers.isActive());
+
+    windowMenu.menuPoppedDown(opening);
+    assertEquals(1, popup.getComponentCount());
+  }
+
   /**
    * One request and its answer over the HTTP transport, with the wire cipher on both sides: the
    * server first says the answer is pending (error 11), and the client asks again for it.

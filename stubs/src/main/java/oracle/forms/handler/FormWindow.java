@@ -37,10 +37,10 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
     onUpdate(message);
   }
 
-  /** Makes the window; a subclass makes its own kind. */
+  /** Makes the window (a form window, ExtendedFrame); a subclass makes its own kind. */
   public void createComponent(LWWindow leader)
   {
-    mWindow = new LWWindow();
+    mWindow = new oracle.forms.ui.ExtendedFrame(this);
     mWindow.setLeader(leader);
     setComponent(mWindow);
     if (getDispatcher().getApplet() != null && getDispatcher().getApplet().getDesktop() != null)

@@ -3,10 +3,9 @@ package oracle.dss.graph;
 import java.util.Vector;
 
 import oracle.dss.dataView.DataListener;
-import oracle.dss.dataView.Dataview;
+import oracle.dss.dataView.ModelListener;
 import oracle.dss.graph.managers.GraphRuleFormatter;
 import oracle.dss.graph.managers.GraphRuleStyles;
-import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataAvailableEvent;
 import oracle.dss.util.DataChangedEvent;
@@ -35,7 +34,6 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
     private GraphStyleManager m_styleManager = new GraphRuleStyles();
     private final Vector m_dataListeners = new Vector();
     private final Vector m_modelListeners = new Vector();
-    private final Vector m_thinListeners = new Vector();
 
     public GraphModelAdapter(Graph graph)
     {
@@ -83,8 +81,34 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataDirector.removeDataDirectorListener(this);
         m_dataDirector = dataDirector;
         m_dataAccess = null;
+        setSupportedFlags(dataDirector);
         if (dataDirector != null)
             dataDirector.addDataDirectorListener(this);
+    }
+
+    /** Tells the graph which data, member and layer label types the director gives, before its data comes. */
+    private void setSupportedFlags(DataDirector dd)
+    {
+        if (m_graph == null || dd == null)
+            return;
+        oracle.dss.util.DataMap data = dd.getSupportedDataMap();
+        oracle.dss.util.MetadataMap members = dd.getSupportedMetadataMap();
+        oracle.dss.util.LayerMetadataMap layers = dd.getSupportedLayerMetadataMap();
+        m_graph.setDataUnformattedSupported(data != null && data.contains("dataUnformatted"));
+        m_graph.setMetadataLongLabelSupported(members != null && members.contains("longName"));
+        m_graph.setMetadataMediumLabelSupported(members != null && members.contains("mediumName"));
+        m_graph.setMetadataShortLabelSupported(members != null && members.contains("shortName"));
+        m_graph.setMetadataValueSupported(members != null && members.contains("value"));
+        m_graph.setMetadataViewStyleSupported(members != null && members.contains("viewStyle"));
+        m_graph.setMetadataDrillSupported(members != null && members.contains("drillState"));
+        m_graph.setMetadataDateSupported(members != null && members.contains("date"));
+        m_graph.setMetadataDateSpanSupported(members != null && members.contains("dateSpan"));
+        m_graph.setMetadataDrillParentDateSupported(members != null && members.contains("drillParentDate"));
+        m_graph.setMetadataDrillParentDateSpanSupported(members != null && members.contains("drillParentDateSpan"));
+        m_graph.setLayerMetaLongLabelSupported(layers != null && layers.contains("dimLongName"));
+        m_graph.setLayerMetaMediumLabelSupported(layers != null && layers.contains("dimMediumName"));
+        m_graph.setLayerMetaShortLabelSupported(layers != null && layers.contains("dimShortName"));
+        m_graph.setLayerMetaNameSupported(layers != null && layers.contains("dimName"));
     }
 
     public DataAccess getDataAccess()
@@ -108,26 +132,15 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
         m_dataListeners.removeElement(dataListener);
     }
 
-    public void addModelListener(Dataview dataview)
+    public void addModelListener(ModelListener listener)
     {
-        if (!m_modelListeners.contains(dataview))
-            m_modelListeners.addElement(dataview);
+        if (!m_modelListeners.contains(listener))
+            m_modelListeners.addElement(listener);
     }
 
-    public void removeModelListener(Dataview dataview)
+    public void removeModelListener(ModelListener listener)
     {
-        m_modelListeners.removeElement(dataview);
-    }
-
-    public void addModelListener(ThinDataview thinDataview)
-    {
-        if (!m_thinListeners.contains(thinDataview))
-            m_thinListeners.addElement(thinDataview);
-    }
-
-    public void removeModelListener(ThinDataview thinDataview)
-    {
-        m_thinListeners.removeElement(thinDataview);
+        m_modelListeners.removeElement(listener);
     }
 
     public ErrorHandler getErrorHandler()
@@ -184,7 +197,7 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataAccess = e.getDataAccess();
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelDataAvailable(e);
+            ((ModelListener)listeners.elementAt(i)).modelDataAvailable(e);
     }
 
     public void viewDataChanged(DataChangedEvent e)
@@ -193,13 +206,13 @@ public class GraphModelAdapter implements GraphModel, DataDirectorListener
             m_dataAccess = e.getDataAccess();
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelDataChanged(e);
+            ((ModelListener)listeners.elementAt(i)).modelDataChanged(e);
     }
 
     public void waitDataAvailable(WaitDataAvailableEvent e)
     {
         Vector listeners = (Vector)m_modelListeners.clone();
         for (int i = 0; i < listeners.size(); i++)
-            ((Dataview)listeners.elementAt(i)).modelWaitDataAvailable(e);
+            ((ModelListener)listeners.elementAt(i)).modelWaitDataAvailable(e);
     }
 }

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import oracle.dss.dataView.managers.ViewStyle;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * A graph as a spreadsheet export takes it: its image, paging control and styles.
  */
 public interface ExportableGraph
 {
@@ -25,5 +25,5 @@ public interface ExportableGraph
 
     public ViewStyle getMetadataStyle(Object objectValue, ViewStyle viewStyle, int n, int n3, int n4);
 
-    public void exportGraphToStream(OutputStream outputStream);
+    public boolean exportGraphToStream(OutputStream outputStream);
 }

@@ -420,4 +420,9 @@ public class SpreadTable extends LWContainer
       }
     });
   }
+
+  public int getRowHeight(int row)
+  {
+    return _grid.getRowHeight(row);
+  }
 }

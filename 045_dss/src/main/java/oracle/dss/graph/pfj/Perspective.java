@@ -281,6 +281,9 @@ public class Perspective extends PerspectiveBase
         {
             m_chart.init(this);
             m_chart.calc();
+            // The legend shows the series; pies show their groups as slices and have none here.
+            if (!m_gt.isPie() && m_chart.wantLegend())
+                m_chart.createLegend();
             m_chart.calcLegend();
         }
         destroyCalcLook();
@@ -425,7 +428,32 @@ public class Perspective extends PerspectiveBase
     {
         needRecalc();
         calcWithoutDrawing(getImageSize());
+        // What the drawn objects read while they write themselves: the coordinates, a graphics
+        // for measuring text, and (for bubbles, clipped to it) the plot area.
+        context.put("svgVC", m_VC);
+        if (!context.containsKey("svgGraphics"))
+            context.put("svgGraphics", getGraphicsContext());
+        context.put("svgIsBubble", Boolean.valueOf(m_gt.isBubble()));
+        Rectangle frame = getFrameRect(true);
+        if (frame != null)
+            context.put("svgPlotAreaRect", m_VC.virtToDest(frame));
+        // The document: an svg element of the image's size around the drawn objects.
+        oracle.dss.util.SVGWriter writer = (oracle.dss.util.SVGWriter)context.get("svgWriter");
+        Dimension size = getImageSize();
+        if (writer != null)
+        {
+            String enc = writer.getCharacterEncoding();
+            writer.write("<?xml version=\"1.0\" encoding=\"" + (enc != null ? enc : "UTF-8") + "\"?>\n");
+            writer.startElement("svg");
+            writer.writeAttribute("xmlns", "http://www.w3.org/2000/svg");
+            writer.writeAttribute("xmlns:xlink", "http://www.w3.org/1999/xlink");
+            writer.writeAttribute("width", size.width);
+            writer.writeAttribute("height", size.height);
+            writer.writeAttribute("viewBox", "0 0 " + size.width + " " + size.height);
+        }
         m_Detectiv.renderSVG(context);
+        if (writer != null)
+            writer.endElement();
     }
 
     // ---------------------------------------------------------------- data
@@ -548,12 +576,22 @@ public class Perspective extends PerspectiveBase
         return p;
     }
 
-    /** The fill colour; a series object without one takes its series' preset colour. */
+    /** The objects drawn as text (titles, labels, legend and data texts), whose fill is the text's colour. */
+    private static final java.util.Set<Integer> TEXT_OBJECTS = new java.util.HashSet<Integer>(java.util.Arrays.asList(
+        3, 4, 5, 6, 7, 8, 9, 10, 14, 31, 32, 33, 34, 35, 42, 235, 248, 260, 270, 274, 280, 284, 288, 295, 296, 297,
+        370, 371, 441, 446, 451));
+
+    /**
+     * The fill colour; a series object without one takes its series' preset colour, a text is
+     * black and any other object white.
+     */
     public Color getFillColor(IdentObj id)
     {
         Color c = (Color)getFromLook(id, Attr.FillColor, false);
         if (c != null)
             return c;
+        if (TEXT_OBJECTS.contains(Integer.valueOf(ObjClassID.stripExceptionalOffset(id.getObjectID()))))
+            return Color.black;
         if (!id.isSERIES_NA() && id.getSeriesID() >= 0)
         {
             int s = id.getSeriesID() % Math.max(1, getSeriesLooping());
@@ -1182,6 +1220,38 @@ public class Perspective extends PerspectiveBase
      */
     private void layoutChart()
     {
+        m_bLayingOut = true;
+        try
+        {
+            layoutChartParts();
+        }
+        finally
+        {
+            m_bLayingOut = false;
+        }
+    }
+
+    private boolean m_bLayingOut;
+    private final java.util.Map<Integer, Rectangle> m_layoutRects = new java.util.HashMap<Integer, Rectangle>();
+
+    /** Places an object for this layout, and remembers the place for whoever asks for it later. */
+    private void placeAuto(IdentObj id, Attr a, Rectangle r)
+    {
+        putToLookNoCalc(id, a, r, true);
+        m_layoutRects.put(Integer.valueOf(id.getObjectID()), r);
+    }
+
+    /** An object the host has not placed is where the last layout put it (empty before any layout). */
+    protected Rectangle getLayoutRect(IdentObj id)
+    {
+        if (m_bLayingOut)
+            return null;
+        Rectangle r = m_layoutRects.get(Integer.valueOf(id.getObjectID()));
+        return (r != null) ? new Rectangle(r) : new Rectangle();
+    }
+
+    private void layoutChartParts()
+    {
         int top = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN, bottom = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN;
         int left = -VC.VIRT_SIZE / 2 + LAYOUT_MARGIN, right = VC.VIRT_SIZE / 2 - LAYOUT_MARGIN;
         int[] ids = {5, 4};
@@ -1193,7 +1263,7 @@ public class Perspective extends PerspectiveBase
             int h = textHeight(id);
             Rectangle r = getRect(id);
             if (r == null)
-                putToLookNoCalc(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h), true);
+                placeAuto(id, rectAttr(ids[i]), new Rectangle(left, top - h, right - left, h));
             top -= h + LAYOUT_GAP;
         }
         IdentObj footnote = new IdentObj(3);
@@ -1201,7 +1271,7 @@ public class Perspective extends PerspectiveBase
         {
             int h = textHeight(footnote);
             if (getRect(footnote) == null)
-                putToLookNoCalc(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h), true);
+                placeAuto(footnote, Attr.FootnoteRect, new Rectangle(left, bottom, right - left, h));
             bottom += h + LAYOUT_GAP;
         }
         IdentObj legend = getLegendArea();
@@ -1212,7 +1282,7 @@ public class Perspective extends PerspectiveBase
             {
                 int w = (right - left) / 5;
                 r = new Rectangle(right - w, bottom, w, top - bottom);
-                putToLookNoCalc(legend, Attr.LegendAreaRect, r, true);
+                placeAuto(legend, Attr.LegendAreaRect, r);
             }
             if (r.x > 0)
                 right = Math.min(right, r.x - LAYOUT_GAP);
@@ -1228,13 +1298,13 @@ public class Perspective extends PerspectiveBase
                     right -= label + (showsText(getY2Title()) ? textHeight(getY2Title()) + LAYOUT_GAP : 0);
                 top -= LAYOUT_GAP;
             }
-            putToLookNoCalc(getFrame(), Attr.FrameRect,
-                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)), true);
+            placeAuto(getFrame(), Attr.FrameRect,
+                            new Rectangle(left, bottom, Math.max(right - left, 1000), Math.max(top - bottom, 1000)));
         }
         // Pies are laid out in the pie frame, which takes the frame's place.
         IdentObj pieFrame = new IdentObj(302);
         if (getRect(pieFrame) == null)
-            putToLookNoCalc(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())), true);
+            placeAuto(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())));
     }
 
     private static Attr rectAttr(int objectID)

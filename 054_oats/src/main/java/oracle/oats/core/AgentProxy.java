@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 import oracle.oats.agent.monitoring.MonitoringData;
 import oracle.oats.client.IAgentEventListener;
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.client.enumerations.AgentTypes;
 import oracle.oats.cloud.api.ICloudAgentInstance;
 import oracle.oats.cloud.api.ICloudSession;

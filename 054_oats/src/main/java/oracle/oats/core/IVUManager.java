@@ -10,7 +10,7 @@ import oracle.oats.agent.messages.ivus.AgentAuthMan;
 import oracle.oats.agent.messages.ivus.AgentDownloadManager;
 import oracle.oats.agent.messages.ivus.RunSettings;
 import oracle.oats.client.controller.DynamicProfile;
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.common.vulogging.report.RetrieveBytesReport;
 import oracle.oats.exception.OperationFailedException;
 

@@ -2,7 +2,7 @@ package oracle.oats.db;
 
 import java.io.Serializable;
 
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 
 /**
  * Stores state information of a database with respect to its accessibility and contents.

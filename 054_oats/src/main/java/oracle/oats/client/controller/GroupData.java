@@ -2,7 +2,7 @@ package oracle.oats.client.controller;
 
 import java.io.Serializable;
 
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.exception.OperationFailedException;
 
 /**

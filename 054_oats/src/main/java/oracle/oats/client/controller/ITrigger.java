@@ -1,6 +1,6 @@
 package oracle.oats.client.controller;
 
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.exception.OperationFailedException;
 
 /**

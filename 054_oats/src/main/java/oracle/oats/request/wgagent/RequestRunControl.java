@@ -5,7 +5,7 @@ import javax.jms.Message;
 
 import oracle.oats.agent.messages.ivus.RunSettings;
 import oracle.oats.client.IAgent;
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.exception.RequestRejectedException;
 import oracle.oats.utilities.VariantList;
 

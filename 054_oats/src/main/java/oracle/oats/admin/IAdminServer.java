@@ -32,4 +32,6 @@ public interface IAdminServer {
 	void removeDatabaseConfig(String name) throws AdminException;
 
 	JBossStatus GetJBossStatus() throws AdminException;
+
+	void writeLogString(String text) throws AdminException;
 }

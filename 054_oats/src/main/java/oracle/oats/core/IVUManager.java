@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import oracle.oats.agent.messages.ivus.AgentAuthMan;
-import oracle.oats.agent.messages.ivus.AgentDownloadManager;
+import oracle.oats.jagent.ivus.AgentAuthMan;
+import oracle.oats.jagent.ivus.AgentDownloadManager;
 import oracle.oats.agent.messages.ivus.RunSettings;
 import oracle.oats.client.controller.DynamicProfile;
 import oracle.oats.utilities.serialization.AbstractConstantEnum;

@@ -15,6 +15,14 @@ public class StorageException extends Exception {
 		this.details = details;
 	}
 
+	/** A failure with no cause; the details are kept as text (null stays null). */
+	public StorageException(String message, Object... details) {
+		super(message);
+		this.details = new String[details.length];
+		for (int i = 0; i < details.length; i++)
+			this.details[i] = details[i] == null ? null : details[i].toString();
+	}
+
 	public String[] getDetails() {
 		return details;
 	}

@@ -1,0 +1,6 @@
+package oracle.oats.cloud.api;
+
+/** An agent machine that the cloud service started for a cloud session. */
+public interface ICloudAgentInstance {
+	ICloudSession getCloudSession();
+}

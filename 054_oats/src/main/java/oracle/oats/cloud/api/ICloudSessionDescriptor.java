@@ -1,0 +1,7 @@
+package oracle.oats.cloud.api;
+
+import java.io.Serializable;
+
+/** The description of a cloud session that the server sends to its clients. */
+public interface ICloudSessionDescriptor extends Serializable {
+}

@@ -23,6 +23,12 @@ public class CounterDefinition implements ICounterDefinition, Serializable {
 		m_interval = interval;
 	}
 
+	/** A definition whose tuple is given part by part. */
+	public CounterDefinition(String idString, String name, String tuple1, String tuple2, String tuple3, String tuple4,
+			String aggregation, String description, int interval) {
+		this(idString, name, new String[] { tuple1, tuple2, tuple3, tuple4 }, aggregation, description, interval);
+	}
+
 	public int getID() {
 		return -1;
 	}

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import oracle.oats.agent.messages.ivus.AgentAuthMan;
-import oracle.oats.agent.messages.ivus.AgentDownloadManager;
+import oracle.oats.jagent.ivus.AgentAuthMan;
+import oracle.oats.jagent.ivus.AgentDownloadManager;
 import oracle.oats.agent.messages.ivus.RunSettings;
 import oracle.oats.client.controller.DynamicProfile;
-import oracle.oats.client.enumerations.AbstractConstantEnum;
+import oracle.oats.utilities.serialization.AbstractConstantEnum;
 import oracle.oats.common.vulogging.report.RetrieveBytesReport;
 import oracle.oats.exception.OperationFailedException;
 

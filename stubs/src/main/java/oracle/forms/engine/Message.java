@@ -78,9 +78,9 @@ public class Message
     mValues.setElementAt(value, index);
   }
 
-  public int getActionCode()
+  public byte getActionCode()
   {
-    return mActionCode;
+    return (byte) mActionCode;
   }
 
   public void setActionCode(int actionCode)

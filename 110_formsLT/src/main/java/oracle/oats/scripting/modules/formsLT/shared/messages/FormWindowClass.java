@@ -1,0 +1,22 @@
+package oracle.oats.scripting.modules.formsLT.shared.messages;
+
+import oracle.forms.engine.Message;
+import oracle.oats.scripting.modules.formsLT.shared.Context;
+
+/**
+ * Wraps a message of the form window handler class.
+ */
+public class FormWindowClass extends WrappedMessage {
+  public FormWindowClass(Message message, boolean isClientMessage, Context context) {
+    super(message, isClientMessage, context);
+  }
+  
+  /**
+   * Client updates of this class carry no data for a script, so the attributes stay empty.
+   */
+  protected void onClientUpdateImpl(int propIndex) {}
+  
+  public int getHandlerClassId() {
+    return FORMS_HANDLER_CLASS_FORMWINDOW;
+  }
+}

@@ -231,4 +231,17 @@ public class Message
   {
     return readDetails(in);
   }
+
+  private static int sNextCacheId = 0;
+
+  /** Opens a message cache for one stream; this stand-in's plain wire form caches nothing, so it only hands out an id. */
+  public static synchronized int createMessageCache()
+  {
+    return ++sNextCacheId;
+  }
+
+  /** Closes a cache opened by createMessageCache. */
+  public static void destroyMessageCache(int cacheId)
+  {
+  }
 }

@@ -92,6 +92,11 @@ public class Context
 		return m_engine.getHandlerClassId(handlerId);
 	}
 
+	public boolean containHandler(int handlerId)
+	{
+		return m_engine.containHandler(handlerId);
+	}
+
 	public IMessageHandlerFactory getMessageHandlerFactory()
 	{
 		return m_engine.getMessageHandlerFactory();

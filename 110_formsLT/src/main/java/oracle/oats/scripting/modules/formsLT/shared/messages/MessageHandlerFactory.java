@@ -67,6 +67,10 @@ public class MessageHandlerFactory implements IMessageHandlerFactory {
       case WrappedMessage.FORMS_HANDLER_CLASS_INFOBOXMESSENGER: return new InfoBoxMessengerClass(msg, client, ctx);
       case WrappedMessage.FORMS_HANDLER_CLASS_FLEXWINDOWMESSENGER: return new FlexWindowMessengerClass(msg, client, ctx);
       case WrappedMessage.FORMS_HANDLER_CLASS_GENERICCLIENTMESSENGER: return new GenericClientMessengerClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_LOGONDIALOG: return new LogonDialogClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_MENUPARAMETERSDIALOG: return new MenuParametersDialogClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_RESPONSEBOXMESSENGER: return new ResponseBoxMessengerClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_TABLEBOXMESSENGER: return new TableBoxMessengerClass(msg, client, ctx);
       default: return new OtherHandlerClass(msg, client, ctx, classId);
     }
   }

@@ -42,6 +42,10 @@ public class FVMMessageHandlerFactory extends MessageHandlerFactory {
       case WrappedMessage.FORMS_HANDLER_CLASS_INFOBOXMESSENGER: return new FVMInfoBoxMessengerClass(msg, client, ctx);
       case WrappedMessage.FORMS_HANDLER_CLASS_FLEXWINDOWMESSENGER: return new FVMFlexWindowMessengerClass(msg, client, ctx);
       case WrappedMessage.FORMS_HANDLER_CLASS_GENERICCLIENTMESSENGER: return new FVMGenericClientMessengerClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_LOGONDIALOG: return new FVMLogonDialogClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_MENUPARAMETERSDIALOG: return new FVMMenuParametersDialogClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_RESPONSEBOXMESSENGER: return new FVMResponseBoxMessengerClass(msg, client, ctx);
+      case WrappedMessage.FORMS_HANDLER_CLASS_TABLEBOXMESSENGER: return new FVMTableBoxMessengerClass(msg, client, ctx);
       default: return super.create(classId, msg, client);
     }
   }

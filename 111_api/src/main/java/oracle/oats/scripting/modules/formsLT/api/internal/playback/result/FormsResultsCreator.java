@@ -84,7 +84,6 @@ public class FormsResultsCreator extends AbstractResultsCreator {
         return false;
     }
 
-    @Override
     public void setSession(Session session) {
         // Do nothing
     }

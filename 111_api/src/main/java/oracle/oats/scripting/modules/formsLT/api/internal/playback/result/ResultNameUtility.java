@@ -14,7 +14,6 @@ import oracle.oats.scripting.modules.basic.api.internal.transform.SegmentParserH
 import oracle.oats.scripting.modules.basic.api.internal.transform.SegmentParserOptions;
 
 import org.apache.log4j.Logger;
-import org.eclipse.core.internal.registry.BundleHelper;
 import org.eclipse.core.runtime.Platform;
 import org.osgi.framework.Bundle;
 
@@ -131,7 +130,7 @@ public class ResultNameUtility {
         // on any miss the original value, prefix included, is returned.
         if (value != null && value.startsWith("%")) {
             String strKey = value.substring(1);
-            Bundle bundle = BundleHelper.getDefault().getBundle("oracle.oats.scripting.modules.formsLT.api");
+            Bundle bundle = Platform.getBundle("oracle.oats.scripting.modules.formsLT.api");
             ResourceBundle rb = Platform.getResourceBundle(bundle);
             try {
                 String strPattern = rb.getString(strKey);

@@ -521,6 +521,21 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
     /**
      * returns true if -beaconVerbose has been passed in the arguments.
      */
+	/**
+	 * With no databank options, every alias ("*") starts at record 1 and loops forever.
+	 */
+	private static void setDefaultDatabankSettings(RunOptions options)
+	{
+		if (options.getDatabankOptions() == null || options.getDatabankOptions().length == 0)
+		{
+			DatabankOptions dbOption = new DatabankOptions();
+			dbOption.setAlias("*");
+			dbOption.setStartIndex(1);
+			dbOption.setDataUsageMode(ScriptInfo.DataUsageType.LOOP_FOREVER);
+			options.setDatabankOptions(new DatabankOptions[] { dbOption });
+		}
+	}
+
     public static boolean isBeaconVerbose(String[] args){
         for (String arg : args) {
             if(BEACON_VERBOSE.equals(arg)){

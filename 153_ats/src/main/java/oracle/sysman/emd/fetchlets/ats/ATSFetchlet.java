@@ -43,6 +43,7 @@ import oracle.sysman.emSDK.agent.logging.Logger;
 import oracle.sysman.emSDK.agent.logging.LoggerFactory;
 import oracle.sysman.emd.fetchlets.ats.util.JWGFileHelper;
 import oracle.sysman.emd.fetchlets.ats.util.ZipUtil;
+import oracle.oats.jagent.applications.beacon.ResultMapper;
 
 public class ATSFetchlet implements InterruptableFetchlet {
 

@@ -78,9 +78,9 @@ public class Message
     mValues.setElementAt(value, index);
   }
 
-  public int getActionCode()
+  public byte getActionCode()
   {
-    return mActionCode;
+    return (byte) mActionCode;
   }
 
   public void setActionCode(int actionCode)
@@ -230,5 +230,18 @@ public class Message
   public static Message readDetails(int cacheId, java.io.DataInputStream in) throws java.io.IOException
   {
     return readDetails(in);
+  }
+
+  private static int sNextCacheId = 0;
+
+  /** Opens a message cache for one stream; this stand-in's plain wire form caches nothing, so it only hands out an id. */
+  public static synchronized int createMessageCache()
+  {
+    return ++sNextCacheId;
+  }
+
+  /** Closes a cache opened by createMessageCache. */
+  public static void destroyMessageCache(int cacheId)
+  {
   }
 }

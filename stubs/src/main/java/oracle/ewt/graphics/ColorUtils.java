@@ -23,4 +23,16 @@ public class ColorUtils
   {
     return (c.getRed() * 299 + c.getGreen() * 587 + c.getBlue() * 114) / 1000;
   }
+
+  /** A somewhat darker shade of the colour, for shadows. */
+  public static Color darkerShadeColor(Color c)
+  {
+    return shadeColor(c, -32);
+  }
+
+  /** A somewhat lighter shade of the colour, for highlights. */
+  public static Color lighterShadeColor(Color c)
+  {
+    return shadeColor(c, 32);
+  }
 }

@@ -496,12 +496,12 @@ public class Grid extends EwtComponent
 
   public int getRowPosition(int row)
   {
-    return row * _table.getRowHeight();
+    return (row > 0 && row < getRowCount()) ? _table.getCellRect(row, 0, true).y : row * _table.getRowHeight();
   }
 
   public int getRowHeight(int row)
   {
-    return _table.getRowHeight();
+    return _table.getRowHeight(row);
   }
 
   public void setDefaultRowHeight(int height)
@@ -891,5 +891,19 @@ public class Grid extends EwtComponent
   {
     if (id == 2002 && _table.isEditing())
       _table.getCellEditor().stopCellEditing();
+  }
+
+  /** Scrolls the cells so that the point (xOffset, yOffset) of the canvas is at the top left of the view. */
+  public void setCanvasOrigin(int xOffset, int yOffset)
+  {
+    Rectangle v = visibleRect();
+    _table.scrollRectToVisible(new Rectangle(xOffset, yOffset, Math.max(1, v.width), Math.max(1, v.height)));
+  }
+
+  /** Gives one row a height of its own. */
+  public void setRowHeight(int row, int height)
+  {
+    if (height > 0 && row >= 0 && row < getRowCount())
+      _table.setRowHeight(row, height);
   }
 }

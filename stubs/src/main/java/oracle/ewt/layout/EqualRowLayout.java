@@ -11,4 +11,10 @@ public class EqualRowLayout extends GridLayout
   {
     super(rows, 0, hGap, vGap);
   }
+
+  /** One row of equal cells with no gaps. */
+  public EqualRowLayout()
+  {
+    this(0, 0, 1);
+  }
 }

@@ -10,4 +10,9 @@ public class TruncatingTextPainter extends TextPainter
     Object o = getData(context);
     return (o == null) ? null : o.toString();
   }
+
+  protected String getPaintText(PaintContext context, Object text, java.awt.FontMetrics fm, int width)
+  {
+    return (String)super.getPaintText(context, text, fm, width);
+  }
 }

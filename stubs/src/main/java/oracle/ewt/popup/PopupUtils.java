@@ -48,4 +48,20 @@ public class PopupUtils
       }
     };
   }
+
+  /** The owner of a popup that is showing in a window of its own, or null. */
+  public static PopupOwner findPopupOwner(Component popup)
+  {
+    final Window window = SwingUtilities.getWindowAncestor(popup);
+    if (!(window instanceof JWindow) || !popup.isShowing())
+      return null;
+    return new PopupOwner()
+    {
+      public void removePopup(Component c)
+      {
+        window.setVisible(false);
+        window.dispose();
+      }
+    };
+  }
 }

@@ -425,4 +425,22 @@ public class SpreadTable extends LWContainer
   {
     return _grid.getRowHeight(row);
   }
+
+  /** Gives one row a height of its own. */
+  public void setRowHeight(int row, int height)
+  {
+    _grid.setRowHeight(row, height);
+  }
+
+  /** The pixel offset at which the row of a vertical scroll value starts. */
+  public int getVOffsetOfValue(int vScrollValue)
+  {
+    return _grid.getRowPosition(vScrollValue);
+  }
+
+  /** Scrolls vertically to the row of the scroll value, vOffset pixels into it. */
+  public void handleVScroll(int vScrollValue, int vOffset)
+  {
+    _grid.setCanvasOrigin(_grid.getColumnPosition(getFirstColumnOnScreen()), getVOffsetOfValue(vScrollValue) + vOffset);
+  }
 }

@@ -21,4 +21,9 @@ public class TableScrollBox extends ScrollBox
   {
     super(table, hBarPolicy, vBarPolicy);
   }
+
+  public TableScrollBox(java.awt.Component table, int hBarPolicy, int vBarPolicy)
+  {
+    super(table, hBarPolicy, vBarPolicy);
+  }
 }

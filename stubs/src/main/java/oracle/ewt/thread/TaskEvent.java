@@ -24,4 +24,18 @@ public class TaskEvent extends EventObject
   {
     return _when;
   }
+
+  private Task _task;
+
+  public TaskEvent(TaskScheduler source, long when, Task task)
+  {
+    this(source, when);
+    _task = task;
+  }
+
+  /** The task this event runs. */
+  public Task getTask()
+  {
+    return _task;
+  }
 }

@@ -38,7 +38,7 @@ public class TaskScheduler
         {
           public void run()
           {
-            task.runTask(new TaskEvent(TaskScheduler.this, due));
+            task.runTask(new TaskEvent(TaskScheduler.this, due, task));
           }
         });
       }

@@ -32,4 +32,23 @@ public class Timer
       _timer.cancel();
     _timer = null;
   }
+
+  /** Runs the target every interval milliseconds, the first run after one interval, until kill(). */
+  public Timer(Runnable target, long interval)
+  {
+    _target = target;
+    _timer = new java.util.Timer(true);
+    _timer.schedule(new java.util.TimerTask()
+    {
+      public void run()
+      {
+        _target.run();
+      }
+    }, interval, interval);
+  }
+
+  public void kill()
+  {
+    cancel();
+  }
 }

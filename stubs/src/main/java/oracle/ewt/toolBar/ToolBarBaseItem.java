@@ -7,7 +7,7 @@ import oracle.ewt.lwAWT.LWComponent;
 /** Base of the items of a tool bar: an id and a help text (shown as the tool tip). */
 public class ToolBarBaseItem extends LWComponent implements ToolBarItem
 {
-  private final int _id;
+  private int _id;
   private String _helpText;
 
   protected ToolBarBaseItem()
@@ -34,5 +34,10 @@ public class ToolBarBaseItem extends LWComponent implements ToolBarItem
   public String getHelpText()
   {
     return _helpText;
+  }
+
+  public void setID(int id)
+  {
+    _id = id;
   }
 }

@@ -16,7 +16,7 @@ import oracle.ewt.lwAWT.LWComponent;
 /** A tool bar button with an id and an image; its help text shows as a tool tip. */
 public class ToolBarButton extends ToolBarPainterItem
 {
-  private final int _id;
+  private int _id;
   private Image _image;
   private String _helpText;
   private boolean _armed;
@@ -132,5 +132,17 @@ public class ToolBarButton extends ToolBarPainterItem
   {
     java.awt.Container p = super.getParent();
     return (p instanceof ToolBar) ? (ToolBar)p : null;
+  }
+
+  /** A button showing the normal image of the set, with the given help text. */
+  public ToolBarButton(int id, oracle.ewt.graphics.ImageSet images, String helpText)
+  {
+    this(id, images == null ? null : images.getImage(0));
+    setHelpText(helpText);
+  }
+
+  public void setID(int id)
+  {
+    _id = id;
   }
 }

@@ -10,4 +10,6 @@ public interface ToolBarItem
   public void setEnabled(boolean enabled);
 
   public void setHelpText(String text);
+
+  public void setID(int id);
 }

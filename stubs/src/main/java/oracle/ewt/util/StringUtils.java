@@ -8,7 +8,7 @@ import oracle.ewt.painter.PaintContext;
 public class StringUtils
 {
   /** The text as it is to be drawn in the context: newlines and tabs shown as spaces. */
-  public static Object getDisplayString(String text, PaintContext context)
+  public static String getDisplayString(String text, PaintContext context)
   {
     if (text == null)
       return null;

@@ -92,4 +92,10 @@ public class ServerDispatcher extends Dispatcher
       }
     }
   }
+
+  /** The JDBC connection of the server's application context, for the given proxy. */
+  public java.sql.Connection getJDBCConnection(Object proxy)
+  {
+    return mCtx == null ? null : mCtx.getJDBCConnection();
+  }
 }

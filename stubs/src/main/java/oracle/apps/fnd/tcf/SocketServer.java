@@ -164,4 +164,10 @@ public class SocketServer implements Runnable
     System.out.println("TCF socket server on localhost:" + server.getPort());
     server.run();
   }
+
+  /** Writes a message of a proxy to the server's log at the given level. */
+  public void write(String message, int level)
+  {
+    mLog.write(this, message, level);
+  }
 }

@@ -13,4 +13,6 @@ public interface BaseMIContainer
   public java.util.Enumeration getEnumeration();
 
   public void remove(java.awt.Component item);
+
+  public void removeAll();
 }

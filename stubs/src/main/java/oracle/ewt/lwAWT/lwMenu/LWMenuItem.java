@@ -205,4 +205,18 @@ public class LWMenuItem extends LWComponent
   {
     return _helpText;
   }
+
+  private boolean _selected;
+
+  /** Marks the entry as the selected one of its menu. */
+  public void setSelected(boolean selected)
+  {
+    _selected = selected;
+    repaint();
+  }
+
+  public boolean isSelected()
+  {
+    return _selected;
+  }
 }

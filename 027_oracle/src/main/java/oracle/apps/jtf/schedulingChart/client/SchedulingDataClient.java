@@ -558,7 +558,7 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
         // Dispatch the tool bar button presses by button index.
         mToolBar.addToolBarActionListener(new ToolBarActionListener()
         {
-            public void handleToolBarButtonEvent(ToolBarEvent e)
+            public void toolBarItemActionPerformed(ToolBarEvent e)
             {
                 int size = e.getID();
                 Util.out("SchedulingDataClient.addToolBar " +

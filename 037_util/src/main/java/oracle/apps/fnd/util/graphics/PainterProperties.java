@@ -90,6 +90,11 @@ public interface PainterProperties
          * @param properties  Painter properties
          * @param defaultContext  PaintContext to use
          */
+        public ConfiguredContext(PainterProperties properties)
+        {
+            this(properties, null);
+        }
+
         public ConfiguredContext(PainterProperties properties,
                                  PaintContext defaultContext)
         {

@@ -34,8 +34,8 @@ import oracle.apps.jtf.schedulingChart.common.UiMetaData;
 import oracle.apps.jtf.schedulingChart.server.AbstractSchedulingDataSource;
 import oracle.apps.jtf.schedulingChart.server.SchedulingDataQueue;
 import oracle.apps.jtf.schedulingChart.util.TimeCalcUtil;
-import oracle.jdbc.driver.OraclePreparedStatement;
-import oracle.jdbc.driver.OracleResultSet;
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.jdbc.OracleResultSet;
 import oracle.sql.DATE;
 import oracle.sql.NUMBER;
 

@@ -113,4 +113,14 @@ public abstract class Rectangle2D
       this.height = h;
     }
   }
+
+  public double getLeft()
+  {
+    return getX();
+  }
+
+  public double getTop()
+  {
+    return getY();
+  }
 }

@@ -26,4 +26,12 @@ public class TableScrollBox extends ScrollBox
   {
     super(table, hBarPolicy, vBarPolicy);
   }
+
+  /** The table is the box's first component (here it sits in the view of the scroll pane). */
+  public java.awt.Component getComponent(int n)
+  {
+    if (n == 0 && getContent() != null)
+      return getContent();
+    return super.getComponent(n);
+  }
 }

@@ -37,7 +37,7 @@ public class TcfConnectionManager implements SynchronousProxy
                               String sUserDtFormat, String sUserDateFormat)
     throws ConnectException
   {
-    this(client, new ClientDispatcher("http://" + sHostName + ":" + sPortNo, "FND", (ProxyFactory)null),
+    this(client, new ClientDispatcher(sHostName + ":" + sPortNo, "FND", (ProxyFactory)null),
          sDbcFile, sSessionId, sDefDtFormat, sDefDateFormat, sUserDtFormat, sUserDateFormat);
   }
 
@@ -56,6 +56,7 @@ public class TcfConnectionManager implements SynchronousProxy
     if (!m_dispatcher.isConnected())
       throw new ConnectException("No TCF connection");
     m_dispatcher.connectProxy(this, sDbcFile + ";" + sSessionId);
+    m_dispatcher.send();
   }
 
   /** Sends the item (or queues it while requests are held) and runs the commands of the reply. */

@@ -1,0 +1,104 @@
+package oracle.apps.jtf.schedulingChart;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Date;
+import java.util.Hashtable;
+
+import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.tcf.SocketServer;
+import oracle.apps.jtf.schedulingChart.client.SchedulingDataClient;
+import oracle.apps.jtf.schedulingChart.client.javaui.SchedulingChartPopupMenu;
+import oracle.apps.jtf.schedulingChart.common.InitializeServerCommand;
+import oracle.apps.jtf.schedulingChart.common.MenuDef;
+import oracle.apps.jtf.schedulingChart.common.MenuItem;
+import oracle.apps.jtf.schedulingChart.common.MenuSeparator;
+import oracle.apps.jtf.schedulingChart.common.ModeDef;
+import oracle.apps.jtf.schedulingChart.common.SchedulingChartTcfItem;
+import oracle.apps.jtf.schedulingChart.common.SubMenu;
+import oracle.apps.jtf.schedulingChart.common.TimelineDef;
+import oracle.apps.jtf.schedulingChart.server.exception.DeveloperInvalidParamException;
+import oracle.apps.jtf.schedulingChart.server.exception.DeveloperNullParamException;
+import oracle.ewt.lwAWT.lwMenu.LWMenu;
+import oracle.ewt.table.SpreadTable;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class SchedulingChartTest
+{
+  @BeforeAll
+  static void headless()
+  {
+    System.setProperty("java.awt.headless", "true");
+  }
+
+  /** The bean connects to the TCF server, which runs the synthetic data source; the rows fill the chart. */
+  @Test
+  void fullRefreshFillsTheChartFromTheDataServer() throws Exception
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    SchedulingDataClient client = new SchedulingDataClient();
+    try
+    {
+      client.doCreateTcfManager("localhost", String.valueOf(server.getPort()), "test.dbc", "1",
+                                "RRRR/MM/DD HH24:MI", "MM/DD/YYYY", "RRRR/MM/DD HH24:MI", "MM/DD/YYYY",
+                                "2026/12/18 08:00");
+      SchedulingChartTcfItem item = new SchedulingChartTcfItem();
+      item.writeCommand(new InitializeServerCommand("oracle.apps.jtf.schedulingChart.test.SimplexTestDataSource",
+                                                    "RRRR/MM/DD HH24:MI", false));
+      client.setTcfItem(item);
+      Hashtable params = new Hashtable();
+      params.put("NO_ENGINEERS", "3");
+      params.put("QUERY_FG_BARS", "true");
+      client.doFullRefresh(new Date(), params);
+
+      assertTrue(client.isUiInitialized());
+      SpreadTable table = client.getSchedulingChartUi().getSpreadTable();
+      for (int i = 0; i < 50 && table.getGrid().getRowCount() < 3; i++)
+        Thread.sleep(100);
+      assertEquals(3, table.getGrid().getRowCount());
+      assertEquals("Engineer_2", table.getGrid().getDataSource().getData(0, 2).toString());
+    }
+    finally
+    {
+      client.doDisconnect();
+      server.stop();
+    }
+  }
+
+  @Test
+  void menuDefinitionBecomesAPopupWhoseItemsCanBeDisabled()
+  {
+    MenuDef sub = new MenuDef("sub");
+    sub.add(new MenuItem("S1", "Sub one"));
+    MenuDef def = new MenuDef("Task");
+    def.add(new MenuItem("A", "Assign"));
+    def.add(new MenuSeparator());
+    def.add(new SubMenu("More", sub));
+
+    SchedulingChartPopupMenu menu = new SchedulingChartPopupMenu(def);
+    assertEquals("Task", menu.getName());
+    assertEquals(3, menu.getContent().getComponentCount());
+
+    menu.disableMenuItems(new String[] {"A", "S1"});
+    assertFalse(menu.getContent().getComponent(0).isEnabled());
+    LWMenu more = (LWMenu)menu.getContent().getComponent(2);
+    assertFalse(more.getSubMenu().getContent().getComponent(0).isEnabled());
+
+    menu.disableMenuItems(new String[0]);   // the next popup starts afresh
+    assertTrue(menu.getContent().getComponent(0).isEnabled());
+  }
+
+  @Test
+  void definitionsRejectMissingAndInvalidParameters()
+  {
+    assertThrows(DeveloperNullParamException.class, () -> new MenuItem(null, "x"));
+    assertThrows(DeveloperNullParamException.class, () -> new TimelineDef(null, null, 7));
+    ModeDef day = ModeDef.getModeDef(ModeDef.OneDayMode);
+    assertThrows(DeveloperInvalidParamException.class, () -> new TimelineDef(new ModeDef[] {day}, day, -1));
+  }
+}

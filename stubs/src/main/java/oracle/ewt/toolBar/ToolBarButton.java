@@ -145,4 +145,19 @@ public class ToolBarButton extends ToolBarPainterItem
   {
     _id = id;
   }
+
+  private String _label;
+
+  /** A text shown when the button has no image. */
+  public void setLabel(String label)
+  {
+    _label = label;
+    setName(label);
+    repaint();
+  }
+
+  public String getLabel()
+  {
+    return _label;
+  }
 }

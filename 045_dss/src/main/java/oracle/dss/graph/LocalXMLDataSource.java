@@ -69,6 +69,7 @@ public class LocalXMLDataSource extends DataAccessAdapter
         {
             case 0: return m_columnLabels.length;
             case 1: return m_rowLabels.length;
+            case 2: return 0;   // no page edge: asked for, it is empty
             default: throw new EdgeOutOfRangeException(edge, 1);
         }
     }
@@ -129,5 +130,36 @@ public class LocalXMLDataSource extends DataAccessAdapter
     public oracle.dss.util.LayerMetadataMap getSupportedLayerMetadataMap()
     {
         return new oracle.dss.util.LayerMetadataMap(new String[] {"dimLongName", "dimMediumName", "dimShortName", "dimName"});
+    }
+
+    /** Each edge has one layer, whose members are the edge's labels, one slice each. */
+    public int getLayerCount(int edge) throws EdgeOutOfRangeException
+    {
+        return (edge == 2 || getEdgeExtent(edge) < 0) ? 0 : 1;
+    }
+
+    public int getMemberDepth(int edge, int layer, int index)
+    {
+        return 1;
+    }
+
+    public int getMemberExtent(int edge, int layer, int index)
+    {
+        return 1;
+    }
+
+    public int getMemberStartSlice(int edge, int layer, int index)
+    {
+        return index;
+    }
+
+    public Object getMemberMetadata(int edge, int layer, int index, String type)
+        throws SliceOutOfRangeException, oracle.dss.util.LayerOutOfRangeException, EdgeOutOfRangeException
+    {
+        if (layer != 0)
+            throw new oracle.dss.util.LayerOutOfRangeException(layer, 1);
+        if (!getSupportedMetadataMap().contains(type))
+            return null;
+        return getSliceLabel(edge, index, type);
     }
 }

@@ -63,7 +63,15 @@ public class HGridRenderer implements Renderer
                     table.getColumnData().setPhysicalColumnIndex(c);
                     UINode column = grid.getIndexedChild(context, c);
                     if (column != null && column.getIndexedChildCount(context) > 0)
+                    {
+                        // a column renderer writes its own cell; a plain column is put in one
+                        boolean ownCell = column.getRenderer(context) instanceof oracle.cabo.ui.laf.base.xhtml.ColumnRenderer;
+                        if (!ownCell)
+                            context.getOutputMethod().startElement("td");
                         column.render(context);
+                        if (!ownCell)
+                            context.getOutputMethod().endElement("td");
+                    }
                     else
                         getEmptyTableCell(table).render(table, false);
                 }

@@ -46,17 +46,44 @@ public class Crosstab extends GridView implements CrosstabCommon, UICrosstab
     }
 
     /**
-     * Sets the total of a layer on the data director.
-     * @return whether the director took it
+     * Sets the totals of an edge (1 rows, 0 columns) on the data director, which computes them;
+     * a director that takes properties gets the total under "total0" or "total1".
+     * @param caller the class asking, for the log
+     * @return whether the director took the total
      */
-    public static boolean setTotal(String layer, DataDirector dd, ErrorHandler eh, int edge, Total total, Total before, Total after)
+    public static boolean setTotal(String caller, DataDirector dd, ErrorHandler eh, int edge, Total total,
+                                   Total rowTotal, Total columnTotal)
     {
-        return dd != null && total != null;
+        if (edge != 0 && edge != 1)
+        {
+            if (eh != null)
+                eh.log("invalid edge " + edge, caller, "setTotal");
+            return false;
+        }
+        if (!(dd instanceof oracle.dss.util.DataDirector2))
+            return false;
+        try
+        {
+            ((oracle.dss.util.DataDirector2)dd).setProperty("total" + edge, total);
+            return true;
+        }
+        catch (DataDirectorException e)
+        {
+            if (eh != null)
+                eh.error(e, caller, "setTotal");
+            return false;
+        }
     }
 
-    /** The total of a layer; none is kept here. */
-    public static Total getTotal(String layer, ErrorHandler eh, int edge, Total before, Total after)
+    /** The totals of an edge: the row totals for edge 1, the column totals for edge 0. */
+    public static Total getTotal(String caller, ErrorHandler eh, int edge, Total rowTotal, Total columnTotal)
     {
+        if (edge == 1)
+            return rowTotal;
+        if (edge == 0)
+            return columnTotal;
+        if (eh != null)
+            eh.log("invalid edge " + edge, caller, "getTotal");
         return null;
     }
 

@@ -1,7 +1,8 @@
 package oracle.dss.crosstab;
 
 /**
- * A total of a crosstab layer (a row or column of sums), as the crosstab and its thin form keep it.
+ * The totals of a crosstab edge (rows or columns of sums), as the crosstab and its thin form
+ * keep them and hand them to the data director, which computes them.
  */
 public class Total
 {

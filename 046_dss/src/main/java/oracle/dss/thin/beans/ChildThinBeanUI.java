@@ -7,7 +7,7 @@ import oracle.dss.util.ErrorHandler;
 /**
  * A thin bean that may sit inside another (its parent) and hold child beans and dialogs.
  */
-public interface ChildThinBeanUI extends ThinBeanUI
+public interface ChildThinBeanUI extends ThinBeanUI, ThinBeanState
 {
     public void addErrorHandler(ErrorHandler errorHandler);
     public void closeChildDialog(QueryParameterProvider provider) throws ThinException;

@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * A thin bean with a user interface: it handles the events of a request and gives its event targets and texts.
  */
-public interface ThinBeanUI extends ThinBean, ThinBeanState
+public interface ThinBeanUI extends ThinBean
 {
     public EventTarget getEventTarget(String strTargetName);
     public String getResourceString(String strKey);

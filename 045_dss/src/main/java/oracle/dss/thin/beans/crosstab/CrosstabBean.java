@@ -2,6 +2,7 @@ package oracle.dss.thin.beans.crosstab;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RendererRegistry;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 
@@ -21,9 +22,9 @@ public class CrosstabBean extends GridViewBean
     super("crosstab");
   }
 
-  public CrosstabBean(ThinCrosstab crosstab)
+  public CrosstabBean(ThinDataviewCommon crosstab)
   {
-    super("crosstab", crosstab);
+    super("crosstab", (ThinGridView)crosstab);
     setAttributeValue(CROSSTAB_ATTR, crosstab);
   }
 

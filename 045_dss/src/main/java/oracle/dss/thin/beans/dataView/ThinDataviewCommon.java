@@ -34,6 +34,8 @@ public interface ThinDataviewCommon extends ThinBeanUI
 
   public String getMemberLabel(DataAccess da, int edge, int layer, int slice)
     throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException;
+  public String getMemberLabel(DataAccess da, int edge, int[] hPositions, int layer, int hPositionsIndex)
+    throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException;
   public String getLayerLabel(DataAccess da, int edge, int layer)
     throws LayerOutOfRangeException, EdgeOutOfRangeException;
   public String getMemberMetadataLabelType(int edge);

@@ -22,7 +22,7 @@ public class GraphBean extends BaseWebBean
     super("http://xmlns.oracle.com/bibeans", "graph", null);
   }
 
-  public GraphBean(ThinGraph graph)
+  public GraphBean(oracle.dss.thin.beans.dataView.ThinDataviewCommon graph)
   {
     this();
     setAttributeValue(GRAPH_ATTR, graph);

@@ -259,6 +259,12 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
     return ThinDataview._getMemberLabel(this, da, edge, layer, slice);
   }
 
+  public String getMemberLabel(DataAccess da, int edge, int[] hPositions, int layer, int hPositionsIndex)
+    throws SliceOutOfRangeException, LayerOutOfRangeException, EdgeOutOfRangeException
+  {
+    return ThinDataview._getMemberLabel(this, da, edge, hPositions, layer, hPositionsIndex);
+  }
+
   public String getLayerLabel(DataAccess da, int edge, int layer)
     throws LayerOutOfRangeException, EdgeOutOfRangeException
   {
@@ -334,10 +340,10 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
 
   //---------------------------------------------------------------- image map
   /**
-   * Sets what the area of a component does. series and group are -3 where the component is
-   * not of a series or a group.
+   * Sets what the area of a component (by its handle's id) does. series and group are -3 where
+   * the component is not of a series or a group.
    */
-  public void setImagemapAction(String id, int series, int group, ImagemapAction action)
+  public void setImagemapAction(int id, int series, int group, ImagemapAction action)
   {
     String key = id + "/" + series + "/" + group;
     if (action == null)
@@ -346,7 +352,7 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
       m_imagemapActions.put(key, action);
   }
 
-  public ImagemapAction getImagemapAction(String id, int series, int group)
+  public ImagemapAction getImagemapAction(int id, int series, int group)
   {
     return (ImagemapAction)m_imagemapActions.get(id + "/" + series + "/" + group);
   }

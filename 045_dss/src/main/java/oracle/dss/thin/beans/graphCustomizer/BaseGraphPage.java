@@ -13,6 +13,17 @@ public abstract class BaseGraphPage extends BaseDataviewPage
     return (ThinGraph)getView();
   }
 
+  /** The graph of the page, or a new one to render an empty page with. */
+  public ThinGraph getGraph(oracle.cabo.ui.RenderingContext context)
+  {
+    if (getView() instanceof ThinGraph)
+      return (ThinGraph)getView();
+    ThinGraph graph = new ThinGraph();
+    if (context != null)
+      graph.setLocale(context.getLocaleContext().getLocale());
+    return graph;
+  }
+
   public GraphCustomizerContext getGraphCustomizerContext()
   {
     return (GraphCustomizerContext)getDataviewPageContext();

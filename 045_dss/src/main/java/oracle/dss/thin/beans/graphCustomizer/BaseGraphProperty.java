@@ -21,9 +21,6 @@ public abstract class BaseGraphProperty extends BaseGraphPage
   /** The control shown in each row of the column. */
   protected abstract BaseWebBean createColumnBean(RenderingContext context);
 
-  /** The key of the row data this column is bound to. */
-  public abstract String getSelectKey();
-
   /** The rows of the table: one for all series and one for each series of the graph. */
   public int getRowCount()
   {

@@ -3,10 +3,12 @@ package oracle.dss.thin.beans.gridView;
 import java.util.Vector;
 
 import oracle.dss.dataView.DataListener;
-import oracle.dss.dataView.Dataview;
 import oracle.dss.dataView.ModelListener;
+import oracle.dss.dataView.managers.ViewFormat;
+import oracle.dss.gridView.GridViewDatabodyStyleManager;
+import oracle.dss.gridView.GridViewFormatManager;
+import oracle.dss.gridView.GridViewHeaderStyleManager;
 import oracle.dss.gridView.GridViewDataListener;
-import oracle.dss.thin.beans.dataView.ThinDataview;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataAvailableEvent;
 import oracle.dss.util.DataChangedEvent;
@@ -36,6 +38,10 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
   protected Vector modelListeners = new Vector();
   protected Vector dataListeners = new Vector();
   protected Vector gridViewDataListeners = new Vector();
+  protected GridViewFormatManager formatManager;
+  protected GridViewDatabodyStyleManager databodyStyleManager;
+  protected GridViewHeaderStyleManager headerStyleManager;
+  protected ViewFormat viewFormat;
 
   public GridViewModelAdapter(ThinGridView view)
   {
@@ -105,6 +111,16 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
       "dataViewStyle"});
   }
 
+  //------------------------------------------------------------- formats and styles
+  public GridViewFormatManager getGridViewFormatManager() { return formatManager; }
+  public void setGridViewFormatManager(GridViewFormatManager manager) { formatManager = manager; }
+  public GridViewDatabodyStyleManager getGridViewDatabodyStyleManager() { return databodyStyleManager; }
+  public void setGridViewDatabodyStyleManager(GridViewDatabodyStyleManager manager) { databodyStyleManager = manager; }
+  public GridViewHeaderStyleManager getGridViewHeaderStyleManager() { return headerStyleManager; }
+  public void setGridViewHeaderStyleManager(GridViewHeaderStyleManager manager) { headerStyleManager = manager; }
+  public ViewFormat getViewFormat() { return viewFormat; }
+  public void setViewFormat(ViewFormat format) { viewFormat = format; }
+
   //------------------------------------------------------------- settings
   public ErrorHandler getErrorHandler() { return errorHandler; }
   public void setErrorHandler(ErrorHandler eh) { errorHandler = eh; }
@@ -112,16 +128,14 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
   public void setDrillingEnabled(boolean b) { drillingEnabled = b; }
 
   /** The thin views take their actions from their controller, not from the model. */
-  public Object getControllerActions()
+  public oracle.dss.dataView.Controller getControllerActions()
   {
     return null;
   }
 
   //------------------------------------------------------------- listeners
-  public void addModelListener(ThinDataview view) { addListener(modelListeners, view); }
-  public void removeModelListener(ThinDataview view) { modelListeners.removeElement(view); }
-  public void addModelListener(Dataview view) { addListener(modelListeners, view); }
-  public void removeModelListener(Dataview view) { modelListeners.removeElement(view); }
+  public void addModelListener(ModelListener l) { addListener(modelListeners, l); }
+  public void removeModelListener(ModelListener l) { modelListeners.removeElement(l); }
   public void addDataListener(DataListener l) { addListener(dataListeners, l); }
   public void removeDataListener(DataListener l) { dataListeners.removeElement(l); }
   public void addGridViewDataListener(GridViewDataListener l) { addListener(gridViewDataListeners, l); }

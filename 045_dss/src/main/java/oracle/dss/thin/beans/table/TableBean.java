@@ -2,6 +2,7 @@ package oracle.dss.thin.beans.table;
 
 import oracle.cabo.ui.AttributeKey;
 import oracle.cabo.ui.RendererRegistry;
+import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
 import oracle.dss.thin.beans.gridView.GridViewBean;
 import oracle.dss.thin.beans.gridView.ThinGridView;
 
@@ -21,9 +22,9 @@ public class TableBean extends GridViewBean
     super("table");
   }
 
-  public TableBean(ThinTable table)
+  public TableBean(ThinDataviewCommon table)
   {
-    super("table", table);
+    super("table", (ThinGridView)table);
     setAttributeValue(TABLE_ATTR, table);
   }
 

@@ -70,7 +70,7 @@ public class ThinTable extends ThinGridView
     protected void setSupportedDataLayerFlags()
     {
       DataMap supported = getDataDirector().getSupportedDataMap();
-      m_dataGroupsortSupported = supported != null && supported.containsType("dataGroupSort");
+      m_dataGroupsortSupported = supported != null && supported.contains("dataGroupSort");
     }
   }
 

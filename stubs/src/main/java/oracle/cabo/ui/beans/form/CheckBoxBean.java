@@ -62,4 +62,10 @@ public class CheckBoxBean extends BaseWebBean
 
     /** Takes the checked state from the bound value. */
     public void setCheckedBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(CHECKED_ATTR, value); }
+
+    public CheckBoxBean(String name, String text, boolean checked)
+    {
+        this(name, text);
+        setChecked(checked);
+    }
 }

@@ -59,4 +59,13 @@ public class TextInputBean extends BaseWebBean
     public void renderContent(RenderingContext context)
     {
     }
+
+    /** A field of the columns, and of the rows where more than one (a text area). */
+    public TextInputBean(String name, String text, int columns, int rows)
+    {
+        this(name, text);
+        setColumns(columns);
+        if (rows > 1)
+            setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("rows"), new Integer(rows));
+    }
 }

@@ -1,7 +1,8 @@
 package oracle.dss.crosstab;
 
 /**
- * Part of the data view beans; holds what its callers set and read.
+ * The totals of a crosstab edge (rows or columns of sums), as the crosstab and its thin form
+ * keep them and hand them to the data director, which computes them.
  */
 public class Total
 {

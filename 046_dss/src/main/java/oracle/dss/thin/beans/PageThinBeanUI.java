@@ -14,4 +14,6 @@ public interface PageThinBeanUI extends ChildThinBeanUI
     public UINode getPageStatusUINode(RenderingContext arc);
     public String getPageTitle(RenderingContext arc);
     public void populateMessageData(RenderingContext ctx, BIMessageData data);
+    /** Shows the page as a dialog of this one, or closes the dialog shown (null). */
+    public void setChildDialog(PageThinBeanUI child);
 }

@@ -17,4 +17,10 @@ public class FormEncoder
     {
         m_parameters.add(name);
     }
+
+    /** The value as a field of the form is to carry it; here unchanged. */
+    public Object encodeFormValue(Object name, Object value)
+    {
+        return value;
+    }
 }

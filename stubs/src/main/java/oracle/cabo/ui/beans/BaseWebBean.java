@@ -132,4 +132,8 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants
         }
         return 0;
     }
+
+    public void setOnKeyPress(String script) { setAttributeValue(AttributeKey.getAttributeKey("onKeyPress"), script); }
+    public void setOnKeyUp(String script) { setAttributeValue(AttributeKey.getAttributeKey("onKeyUp"), script); }
+    public void setOnFocus(String script) { setAttributeValue(AttributeKey.getAttributeKey("onFocus"), script); }
 }

@@ -85,4 +85,13 @@ public class ChoiceBean extends BaseWebBean
 
     /** Takes the selected index from the bound value. */
     public void setSelectedIndexBinding(oracle.cabo.ui.data.BoundValue value) { setAttributeValue(SELECTED_INDEX_ATTR, value); }
+
+    public int getSelectedIndex()
+    {
+        Object index = getAttributeValue(SELECTED_INDEX_ATTR);
+        return index instanceof Integer ? ((Integer)index).intValue() : -1;
+    }
+
+    /** Whether a value must be chosen: "yes" or "no". */
+    public void setRequired(String required) { setAttributeValue(oracle.cabo.ui.AttributeKey.getAttributeKey("required"), required); }
 }

@@ -38,4 +38,7 @@ public class MessagePromptBean extends BaseWebBean
         super.renderAttributes(context, out);
         out.writeAttribute("for", getAttributeValue(context, LABELED_NODE_ID_ATTR));
     }
+
+    /** The prompt text. */
+    public void setPrompt(String prompt) { setText(prompt); }
 }

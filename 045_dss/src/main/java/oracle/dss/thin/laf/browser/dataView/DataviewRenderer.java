@@ -88,9 +88,22 @@ public class DataviewRenderer
                                              String defaultFontFamily, boolean printableBorders,
                                              boolean suppressFontName)
   {
+    return _generateInlineStyle(context, vs, true, printableBorders, virtualFonts, defaultFontFamily, suppressFontName);
+  }
+
+  /**
+   * The style of a cell: its text style where includeText (agents whose text takes the font of
+   * its cell), background, alignment and, where includeBorders, its borders. Null when the
+   * style sets nothing.
+   */
+  public static CSSStyle _generateInlineStyle(RenderingContext context, ViewStyle vs, boolean includeText,
+                                              boolean includeBorders, boolean virtualFonts,
+                                              String defaultFontFamily, boolean suppressFontName)
+  {
     if (vs == null)
       return null;
-    CSSStyle style = generateTextStyle(context, vs, virtualFonts, defaultFontFamily, suppressFontName);
+    boolean printableBorders = includeBorders;
+    CSSStyle style = includeText ? generateTextStyle(context, vs, virtualFonts, defaultFontFamily, suppressFontName) : null;
     if (style == null)
       style = new CSSStyle();
     boolean set = !style.getProperties().isEmpty();

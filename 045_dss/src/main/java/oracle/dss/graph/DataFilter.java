@@ -9,4 +9,7 @@ public interface DataFilter
     public int getDataAccessRow(int row);
 
     public int getDataAccessColumn(int column);
+
+    /** The measures the graph reads, in its order (indexes into the measures of a group), or null when it reads them all. */
+    public int[] getMeasures();
 }

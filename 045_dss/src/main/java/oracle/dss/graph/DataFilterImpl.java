@@ -124,6 +124,11 @@ public abstract class DataFilterImpl implements DataFilter
         return (m_scatterDataModel == 1 || m_scatterDataModel == 2) && category >= SCATTER && category <= BUBBLE_LABELS;
     }
 
+    public int[] getMeasures()
+    {
+        return (m_filterOn && m_currentArray != null) ? (int[])m_currentArray.clone() : null;
+    }
+
     /** Maps a place along the series edge through the active measure array. */
     private int filter(int index)
     {

@@ -55,6 +55,18 @@ public class StyleList extends Vector
         return size() - 1;
     }
 
+    /** The index of the default style, or -1. */
+    public int getDefaultStyleIndex()
+    {
+        return indexOf(GraphStandardStyles.DEFAULT_STYLE);
+    }
+
+    /** The index of the custom entry, or -1 when the list has none. */
+    public int getCustomStyleIndex()
+    {
+        return indexOf(GraphStandardStyles.CUSTOM_STYLE);
+    }
+
     public void setLocale(Locale locale)
     {
         for (int i = 0; i < size(); i++)

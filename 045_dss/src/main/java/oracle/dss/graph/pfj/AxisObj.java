@@ -141,6 +141,13 @@ public abstract class AxisObj
         Rectangle rTitle = new Rectangle();
         getLabelAndTitlePos(nSide, n, rects, relPos, aligns, rTitle, false, 0, 0, 1, textStyle);
 
+        if (isVertical())
+        {
+            // labels beside a vertical axis: centred on their ticks, towards the axis
+            textStyle = new TextStyleObj(textStyle);
+            textStyle.setVertAlign(TextStyleObj.ALIGN_VERT_CENTER);
+            textStyle.setHorizAlign(nSide == 0 ? TextStyleObj.ALIGN_HORIZ_RIGHT : TextStyleObj.ALIGN_HORIZ_LEFT);
+        }
         if (isAxisLabelVisible(nSide) && m_Perspective.getDisplay(idLabel))
         {
             for (int i = 0; i < n && i < rects.size(); i++)

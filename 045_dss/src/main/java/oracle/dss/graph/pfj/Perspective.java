@@ -1281,7 +1281,9 @@ public class Perspective extends PerspectiveBase
             if (r == null)
             {
                 int w = (right - left) / 5;
-                r = new Rectangle(right - w, bottom, w, top - bottom);
+                // as high as its entries need (a line each, and half a line above and below), up to all the height
+                int h = Math.min(top - bottom, (getNumSeries() + 1) * textHeight(getLegendText()));
+                r = new Rectangle(right - w, top - h, w, h);
                 placeAuto(legend, Attr.LegendAreaRect, r);
             }
             if (r.x > 0)

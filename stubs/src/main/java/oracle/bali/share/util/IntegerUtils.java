@@ -17,4 +17,10 @@ public class IntegerUtils
     }
     return new Integer(value);
   }
+
+  /** The decimal text of the value. */
+  public static String getString(int value)
+  {
+    return Integer.toString(value);
+  }
 }

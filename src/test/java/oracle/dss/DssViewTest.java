@@ -1,0 +1,60 @@
+package oracle.dss;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.swing.JPanel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import oracle.dss.crosstab.Crosstab;
+import standin.dss.DataViewHost;
+
+/** The grid views in Swing: a crosstab of the data. */
+class DssViewTest
+{
+    private static final File DATA = new File("src/test/resources/dss/sales.csv");
+
+    @BeforeAll
+    static void headless()
+    {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    /** Job 5: a crosstab of the data lays out and paints its headers and cells. */
+    @Test
+    void crosstabPaintsItsCells() throws Exception
+    {
+        Crosstab crosstab = new Crosstab();
+        crosstab.setDataSource(DataViewHost.loadData(DATA));
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(crosstab);
+        panel.setSize(400, 200);
+        layout(panel);
+        BufferedImage img = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        panel.paint(g);
+        g.dispose();
+        int dark = 0;
+        for (int y = 0; y < 80; y++)
+            for (int x = 0; x < 400; x++)
+                if ((img.getRGB(x, y) & 0xff) < 80)
+                    dark++;
+        assertTrue(dark > 100, "header and cell text drawn");
+    }
+
+    private static void layout(Container c)
+    {
+        c.doLayout();
+        for (Component k : c.getComponents())
+            if (k instanceof Container)
+                layout((Container)k);
+    }
+}

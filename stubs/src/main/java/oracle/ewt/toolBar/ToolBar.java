@@ -46,7 +46,8 @@ public class ToolBar extends LWContainer
     _toolTip = toolTip;
   }
 
-  /** Adds the button before the item given as constraints, or at the end. */
+  /** Adds the button before the item given as constraints, or at the end; the mouse listeners hear when
+   * the mouse enters or leaves it. */
   public void addItem(ToolBarButton item, Object constraints)
   {
     int at = (constraints instanceof Component) ? getItemIndex((Component)constraints) : -1;
@@ -59,6 +60,9 @@ public class ToolBar extends LWContainer
       {
         _pending = (ToolBarButton)e.getComponent();
         TaskScheduler.getDefaultTaskScheduler().schedule(_showTask, 700);
+        ToolBarEvent te = new ToolBarEvent(_pending, ToolBarEvent.ITEM_MOUSE_ENTERED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
       }
 
       public void mouseExited(MouseEvent e)
@@ -66,6 +70,9 @@ public class ToolBar extends LWContainer
         _pending = null;
         TaskScheduler.getDefaultTaskScheduler().cancel(_showTask);
         _hideTip();
+        ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent(), ToolBarEvent.ITEM_MOUSE_EXITED);
+        for (int i = 0; i < _mouseListeners.size(); i++)
+          ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
       }
 
       public void mousePressed(MouseEvent e)
@@ -171,36 +178,6 @@ public class ToolBar extends LWContainer
   }
   private final Vector _mouseListeners = new Vector();
   private boolean _horizontal = true;
-
-  /** Adds an item at the end; the mouse listeners hear when the mouse enters or leaves a button. */
-  public void addItem(ToolBarBaseItem item)
-  {
-    if (item instanceof ToolBarButton)
-    {
-      addItem((ToolBarButton)item, null);
-      item.addMouseListener(new MouseAdapter()
-      {
-        public void mouseEntered(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseEntered(te);
-        }
-
-        public void mouseExited(MouseEvent e)
-        {
-          ToolBarEvent te = new ToolBarEvent((ToolBarButton)e.getComponent());
-          for (int i = 0; i < _mouseListeners.size(); i++)
-            ((ToolBarMouseListener)_mouseListeners.elementAt(i)).toolBarItemMouseExited(te);
-        }
-      });
-    }
-    else
-    {
-      add(item);
-      validate();
-    }
-  }
 
   public void addToolBarMouseListener(ToolBarMouseListener l)
   {

@@ -66,4 +66,32 @@ public class NodeConnectionSpec implements Serializable {
 	public String toString() {
 		return username + "@" + url;
 	}
+
+	/**
+	 * The hosts and ports that the URL names: scheme://host1:port1,host2:port2/... (a cluster
+	 * address lists several); a host without a port gets -1. None when the URL is null.
+	 */
+	public Endpoint[] getEndpoints() {
+		if (url == null)
+			return new Endpoint[0];
+		String rest = url;
+		int scheme = rest.indexOf("://");
+		if (scheme >= 0)
+			rest = rest.substring(scheme + 3);
+		int slash = rest.indexOf('/');
+		if (slash >= 0)
+			rest = rest.substring(0, slash);
+		java.util.List<Endpoint> endpoints = new java.util.ArrayList<Endpoint>();
+		for (String hostPort : rest.split(",")) {
+			hostPort = hostPort.trim();
+			if (hostPort.length() == 0)
+				continue;
+			int colon = hostPort.lastIndexOf(':');
+			if (colon > 0 && hostPort.indexOf(']') < colon)
+				endpoints.add(new Endpoint(hostPort.substring(0, colon), Integer.parseInt(hostPort.substring(colon + 1))));
+			else
+				endpoints.add(new Endpoint(hostPort, -1));
+		}
+		return endpoints.toArray(new Endpoint[endpoints.size()]);
+	}
 }

@@ -21,4 +21,11 @@ public class SettingsConstants {
 	public static File getOATSTempDir() {
 		return new File(System.getProperty("java.io.tmpdir"));
 	}
+
+	/** The installation's configuration folder: &lt;install&gt;/config. */
+	public static final String OATS_CONFIG_DIR = OATS_INSTALL_DIR + File.separator + "config";
+	/** The data-collector configuration folder: &lt;install&gt;/config/datasources. */
+	public static final String OATS_CONFIG_DS_DIR = OATS_CONFIG_DIR + File.separator + "datasources";
+	/** The installation's configuration file (its version information among others). */
+	public static final String OATS_CONFIG_FILE = OATS_CONFIG_DIR + File.separator + "oats-config.xml";
 }

@@ -136,4 +136,8 @@ public abstract class AbstractController
 	
 	public abstract DatabankProvider getDatabankProvider();
 
+
+	/** Drops the scripts the controller keeps from earlier runs; a controller without a cache has nothing to drop. */
+	public void clearScriptsCache() {
+	}
 }

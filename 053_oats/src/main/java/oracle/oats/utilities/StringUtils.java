@@ -369,4 +369,23 @@ public class StringUtils {
 			return '~';
 		}
 	}
+
+	/** The text with the XML markup characters (&amp; &lt; &gt; &quot; &apos;) as entities; null gives "". */
+	public static String charsToEntities(String text) {
+		if (text == null)
+			return "";
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
 }

@@ -11,6 +11,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import javax.jms.Message;
 import javax.jms.MessageListener;
 
+import oracle.oats.core.NodeConnectionSpec;
+
 /**
  * The client side of the shared data service: it keeps the service's address and sign-in for
  * the encrypted connection, and takes the service's reply messages as they arrive.
@@ -193,5 +195,14 @@ public class SharedDataFetcher implements ISharedDataFetcher, MessageListener {
 
 	public void removePendingReq(BasicReqDataMessage request) {
 		pending.remove(request.getKey());
+	}
+
+	/** Connects to the shared data service of the node: its URL, user and password. */
+	protected void start(NodeConnectionSpec spec) throws SharedDataException {
+		if (spec == null || spec.getUrl() == null || spec.getUrl().length() == 0)
+			throw new SharedDataException("No shared data service address");
+		this.address = spec.getUrl();
+		this.userName = spec.getUsername();
+		this.password = spec.getPassword();
 	}
 }

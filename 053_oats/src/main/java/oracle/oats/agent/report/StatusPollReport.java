@@ -19,4 +19,7 @@ public class StatusPollReport extends AbsStatusPollReport {
 	protected String getErrorDescription(Exception ex) {
 		return ExceptionUtilities.getErrorDescription(ex);
 	}
+
+	/** The names of the status-poll sub-states, by code (only "none" is reported). */
+	public static final String[] STBPL_STATE_STRING = { "None" };
 }

@@ -83,4 +83,9 @@ public class DatabankException extends Exception {
 	public int getExceptionCode() {
 		return errorCode;
 	}
+
+	/** No databank is configured (where is the script or context it is for). */
+	public static DatabankException createNoDatabanksConfiguredException(String where) {
+		return new DatabankException(6, new Object[] { where });
+	}
 }

@@ -9,4 +9,15 @@ import java.io.Serializable;
 public class EstimationModel implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+
+	/** The agent that took the sample. */
+	private String agentId;
+
+	public String getAgentId() {
+		return agentId;
+	}
+
+	public void setAgentId(String agentId) {
+		this.agentId = agentId;
+	}
 }

@@ -52,4 +52,10 @@ public final class RepositoryPath {
 	public String toString() {
 		return path;
 	}
+
+	/** The last part of the path ("script" for "/repository/workspace/script"). */
+	public String getName() {
+		String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+		return p.substring(p.lastIndexOf('/') + 1);
+	}
 }

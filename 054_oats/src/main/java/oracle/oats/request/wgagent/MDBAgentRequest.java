@@ -17,4 +17,9 @@ public abstract class MDBAgentRequest implements IMDBRequest {
 		m_callbackId = callbackID;
 	}
 
+
+	/** The id that the agent's answer to this request carries back. */
+	public int getCallbackId() {
+		return m_callbackId;
+	}
 }

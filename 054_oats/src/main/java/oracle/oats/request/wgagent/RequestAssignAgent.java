@@ -183,4 +183,9 @@ public class RequestAssignAgent implements IMDBRequest,Serializable
 			throw (new RequestRejectedException("BUGCHECK: " + getClass().getName() + " must be sent to an IAgentPoolClient") );
 			
 	}
+
+	/** The queue for raw data imports; this assignment names none, so the agent opens no such queue. */
+	public String getAgentRawImportQueueName() {
+		return null;
+	}
 }

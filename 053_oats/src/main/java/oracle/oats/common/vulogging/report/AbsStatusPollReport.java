@@ -2,6 +2,8 @@ package oracle.oats.common.vulogging.report;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import oracle.oats.utilities.VariantList;
+
 
 /**
  * The state of one virtual user as the controller polls it: its id, its state code, its last
@@ -132,5 +134,29 @@ public abstract class AbsStatusPollReport extends AbsReport {
 		IStatusPoll_SetError(error);
 		lastRunAvgElapsedTime = avgElapsedTime;
 		totalRuns = runs;
+	}
+
+	/**
+	 * Type 0: user id, state, sub-state (0: none), total and failed runs, average run time,
+	 * download time (not measured here: 0), worst and last error (the error held), item, page,
+	 * databank record number and description.
+	 */
+	public VariantList toVariantList() {
+		VariantList list = new VariantList();
+		list.add(0);
+		list.add(vuid);
+		list.add(state);
+		list.add(0);
+		list.add(totalRuns);
+		list.add(failedRuns);
+		list.add(lastRunAvgElapsedTime);
+		list.add(0f);
+		list.add(error);
+		list.add(error);
+		list.add(currentItemName);
+		list.add(currentPageName);
+		list.add(currentDatabankRecordNumber);
+		list.add(currentDatabankRecordDescription);
+		return list;
 	}
 }

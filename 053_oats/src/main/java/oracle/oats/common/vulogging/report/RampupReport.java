@@ -1,5 +1,7 @@
 package oracle.oats.common.vulogging.report;
 
+import oracle.oats.utilities.VariantList;
+
 /**
  * How far a rampup group has come: its group id and the number of its users started.
  */
@@ -21,5 +23,14 @@ public class RampupReport implements IReport {
 
 	public int getTotalUsers() {
 		return totalUsers;
+	}
+
+	/** Type 3: the group id and its number of users started. */
+	public VariantList toVariantList() {
+		VariantList list = new VariantList();
+		list.add(3);
+		list.add(groupID);
+		list.add(totalUsers);
+		return list;
 	}
 }

@@ -18,7 +18,7 @@ public class OatsTempFolder {
 
 	/** This process's temporary folder, made when it is missing. */
 	public static File getFolder() {
-		File f = new File(SettingsConstants.getOATSTempDir(), PREFIX + pid());
+		File f = new File(new File(SettingsConstants.getOATSTempDir()), PREFIX + pid());
 		f.mkdirs();
 		return f;
 	}
@@ -35,7 +35,7 @@ public class OatsTempFolder {
 
 	/** Removes the temporary folders of processes that no longer run. */
 	public static void cleanOatsTempFolders() {
-		File[] folders = SettingsConstants.getOATSTempDir().listFiles();
+		File[] folders = new File(SettingsConstants.getOATSTempDir()).listFiles();
 		if (folders == null)
 			return;
 		for (File f : folders) {

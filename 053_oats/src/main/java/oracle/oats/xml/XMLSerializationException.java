@@ -31,4 +31,19 @@ public class XMLSerializationException extends UtilitiesException {
 		super(description, messageParts, cause);
 	}
 
+	/**
+	 * An error whose text is the key of a message in the named resource bundle; the parts fill
+	 * the message.
+	 */
+	public XMLSerializationException(final String bundle, final String key, final Object [] messageParts, final Throwable cause) {
+		super(key, messageParts, cause);
+		this.bundle = bundle;
+	}
+
+	private String bundle;
+
+	/** The resource bundle of the message key, or null. */
+	public String getBundle() {
+		return bundle;
+	}
 }

@@ -210,4 +210,30 @@ public class ScriptInfo implements Serializable {
 			}
 		databankInfos.add(info);
 	}
+
+	/** The databanks of a script (none for a null script). */
+	public static ArrayList<DataBankInfo> getAllDatabankInfos(ScriptInfo script) {
+		ArrayList<DataBankInfo> list = new ArrayList<DataBankInfo>();
+		if (script != null && script.getDatabankInfos() != null)
+			list.addAll(script.getDatabankInfos());
+		return list;
+	}
+
+	/** True when one of the script's modules is a functional-test module. */
+	public boolean isFunctionalTest() {
+		for (String module : modules)
+			if (module != null && module.toLowerCase().contains("functionaltest"))
+				return true;
+		return false;
+	}
+
+	/** Same script: same repository, workspace, name and path. */
+	public boolean isEquivalentTo(ScriptInfo other) {
+		return other != null && same(name, other.name) && same(repository, other.repository)
+				&& same(workspace, other.workspace) && same(scriptPath, other.scriptPath);
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
+	}
 }

@@ -29,4 +29,10 @@ public class SyncPointInfo implements Serializable {
 	public void setTimeout(int timeout) {
 		this.timeout = timeout;
 	}
+
+	/** Same synchronization point: same name and timeout. */
+	public boolean isEquivalentTo(SyncPointInfo other) {
+		return other != null && timeout == other.timeout
+				&& (name == null ? other.name == null : name.equals(other.name));
+	}
 }

@@ -242,4 +242,9 @@ public class DataBankInfo implements Serializable {
 	public void setDatabankSettingsString(String databankSettingsString) {
 		this.databankSettingsString = databankSettingsString;
 	}
+
+	/** True for a databank read from a file (not from a database). */
+	public boolean getIsFileType() {
+		return sourceType == UsageMode.SourceType.FILE;
+	}
 }

@@ -10,6 +10,11 @@ public class ReportException extends Exception {
 		m_code = code;
 	}
 
+	public ReportException(int code, Throwable cause, String message) {
+		super(message, cause);
+		m_code = code;
+	}
+
 	public int getCode() {
 		return m_code;
 	}

@@ -1,0 +1,7 @@
+package oracle.oats.core;
+
+/**
+ * An application the server hosts for a session (the controller is one).
+ */
+public interface IApplication {
+}

@@ -16,7 +16,9 @@ public class NodeConnectionSpec implements Serializable {
 	private final String username;
 	private final String password;
 
-	public NodeConnectionSpec(String url, String username, String password) {
+	/** The exceptions are those of a URL that cannot be used; this form takes the URL as it is. */
+	public NodeConnectionSpec(String url, String username, String password)
+			throws java.net.UnknownHostException, URISyntaxException, java.text.ParseException {
 		this.url = url;
 		this.username = username;
 		this.password = password;
@@ -93,5 +95,13 @@ public class NodeConnectionSpec implements Serializable {
 				endpoints.add(new Endpoint(hostPort, -1));
 		}
 		return endpoints.toArray(new Endpoint[endpoints.size()]);
+	}
+
+	/** The node at scheme://host:port (a null port leaves the port out). */
+	public NodeConnectionSpec(String scheme, String host, String port, String username, String password)
+			throws java.net.UnknownHostException, URISyntaxException {
+		this.url = scheme + "://" + host + (port == null ? "" : ":" + port);
+		this.username = username;
+		this.password = password;
 	}
 }

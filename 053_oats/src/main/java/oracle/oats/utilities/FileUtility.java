@@ -161,4 +161,21 @@ public class FileUtility {
 				copyFile(files[i], target, overwrite);
 		}
 	}
+
+	/** Writes what the channel gives to the file (replacing it); the channel is not closed. */
+	public static void writeFile(java.nio.channels.ReadableByteChannel in, File file) throws IOException {
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		try {
+			java.nio.channels.FileChannel fc = out.getChannel();
+			java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(8192);
+			while (in.read(buffer) >= 0) {
+				buffer.flip();
+				while (buffer.hasRemaining())
+					fc.write(buffer);
+				buffer.clear();
+			}
+		} finally {
+			out.close();
+		}
+	}
 }

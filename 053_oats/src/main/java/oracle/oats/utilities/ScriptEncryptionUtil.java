@@ -81,4 +81,18 @@ public class ScriptEncryptionUtil {
 			return false;
 		}
 	}
+
+	/**
+	 * The properties of the jar entry the stream stands at (script.properties); the stream is
+	 * left open at the next entry. Null when the entry holds none.
+	 */
+	public static Properties getScriptProperties(JarInputStream jar, JarEntry entry) throws IOException {
+		Properties p = new Properties();
+		p.load(new java.io.FilterInputStream(jar) {
+			public void close() {
+				// the jar stream stays open for the following entries
+			}
+		});
+		return p.isEmpty() ? null : p;
+	}
 }

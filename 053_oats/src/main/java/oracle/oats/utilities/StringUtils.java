@@ -388,4 +388,21 @@ public class StringUtils {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * Replaces each &lt;Key&gt; in the text by the value of that property (the placeholder form of
+	 * the monitor naming formats); a placeholder without a property stays as it is.
+	 */
+	public static String substituteProperties(String text, java.util.Properties props) {
+		if (text == null || props == null)
+			return text;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<([^<>]+)>").matcher(text);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String value = props.getProperty(m.group(1));
+			m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(value != null ? value : m.group()));
+		}
+		m.appendTail(sb);
+		return sb.toString();
+	}
 }

@@ -6,4 +6,7 @@ package oracle.oats.client;
  */
 public interface IJavaAgentMessage extends IMDBRequest {
 	String getRequestKey();
+
+	/** The id that pairs a request with its response. */
+	int getCallbackId();
 }

@@ -21,7 +21,6 @@ public interface IPollResponse {
 
 	Object getNextSystemError();
 
-	String getUniqueSequenceID(String prefix);
 
 	String sendRequest(Serializable request, String id) throws Exception;
 

@@ -63,7 +63,12 @@ public final class OatsConfigurationManager {
 		String url = m_props.getProperty("cluster.url");
 		if (url == null)
 			return null;
-		return new NodeConnectionSpec(url, m_props.getProperty("cluster.username"), m_props.getProperty("cluster.password"));
+		try {
+			return new NodeConnectionSpec(url, m_props.getProperty("cluster.username"), m_props.getProperty("cluster.password"));
+		} catch (Exception e) {
+			s_logger.warn("unusable cluster.url " + url, e);
+			return null;
+		}
 	}
 
 	public synchronized OatsEncryption getOatsEncryption() {

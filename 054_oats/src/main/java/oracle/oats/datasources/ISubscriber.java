@@ -22,4 +22,6 @@ public interface ISubscriber {
 	String getFullSessionName();
 
 	Properties getProperties();
+
+	void addProperty(String key, Object value);
 }

@@ -7,17 +7,17 @@ import java.util.Properties;
  * An alert that a data collector watches on one time series (data source): its id, the series'
  * TSID, the collector's alert type and the alert's properties.
  * <p>
- * The collector's type names for the two failure alerts every data source gets are not part of
- * this code; they come from the system properties oats.dc.alert.internalFailure and
- * oats.dc.alert.sampleFailure. Without them the alert type is null, which the protocol layer
- * (TSEntry) treats as an alert that is not started.
+ * Every data source gets two failure alerts. The sample failure one has the type that TSEntry
+ * reports a failed agent load on; the collector's type name for the internal failure one is not
+ * part of this code and comes from the system property oats.dc.alert.internalFailure (without
+ * it the type is null, which TSEntry treats as an alert that is not started).
  */
 public class OneAlert implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
 	public static final String INTERNAL_FAILURE_TYPE = System.getProperty("oats.dc.alert.internalFailure");
-	public static final String SAMPLE_FAILURE_TYPE = System.getProperty("oats.dc.alert.sampleFailure");
+	public static final String SAMPLE_FAILURE_TYPE = "Report Sample Failure";
 
 	private final String m_alertID;
 	private final String m_tsid;

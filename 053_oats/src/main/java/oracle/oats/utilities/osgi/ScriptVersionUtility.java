@@ -30,4 +30,19 @@ public class ScriptVersionUtility {
 	public static boolean isAssetVersion(Version version) {
 		return version != null && version.compareTo(ASSET_VERSION) >= 0;
 	}
+
+	/** Script packages from 9.2 on carry sync points in their descriptors. */
+	public static final Version VERSION_92 = new Version(9, 2, 0, "");
+
+	public static boolean isVersion92(Version version) {
+		return version != null && version.compareTo(VERSION_92) >= 0;
+	}
+
+	/**
+	 * Whether the package may carry its encryption data in script.properties; the packages name
+	 * no later threshold than 9.2 for it.
+	 */
+	public static boolean isScriptEncryptionImprovementVersion(Version version) {
+		return isVersion92(version);
+	}
 }

@@ -58,4 +58,46 @@ public final class RepositoryPath {
 		String p = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
 		return p.substring(p.lastIndexOf('/') + 1);
 	}
+
+	private String[] parts() {
+		java.util.List<String> parts = new java.util.ArrayList<String>();
+		for (String p : path.split("/"))
+			if (p.length() > 0)
+				parts.add(p);
+		return parts.toArray(new String[parts.size()]);
+	}
+
+	/** The relative path of the parts from the index on ("b/c" for "/a/b/c" and 1). */
+	public RepositoryPath subpath(int beginIndex) {
+		String[] parts = parts();
+		StringBuilder sb = new StringBuilder();
+		for (int i = beginIndex; i < parts.length; i++) {
+			if (sb.length() > 0)
+				sb.append('/');
+			sb.append(parts[i]);
+		}
+		return RepositoryPaths.get(sb.toString());
+	}
+
+	public RepositoryPath resolve(RepositoryPath rel) {
+		return resolve(rel == null ? null : rel.toString());
+	}
+
+	/** The first part of "/repository/workspace/..."; null when there is none. */
+	public String getRepository() {
+		String[] parts = parts();
+		return parts.length > 0 ? parts[0] : null;
+	}
+
+	/** The second part of "/repository/workspace/..."; null when there is none. */
+	public String getWorkspace() {
+		String[] parts = parts();
+		return parts.length > 1 ? parts[1] : null;
+	}
+
+	/** The script a script folder path names: its last part, without a ".jwg" ending. */
+	public String getFullScriptName() {
+		String name = getName();
+		return name.toLowerCase().endsWith(".jwg") ? name.substring(0, name.length() - 4) : name;
+	}
 }

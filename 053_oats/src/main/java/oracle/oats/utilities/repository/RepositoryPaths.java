@@ -49,4 +49,9 @@ public class RepositoryPaths {
 				path.setCharAt(i, '/');
 		return path;
 	}
+
+	/** The text with repository separators ('/') made this file system's separators. */
+	public static String convertSeparatorRepositoryToFs(String path) {
+		return path == null ? null : path.replace('/', java.io.File.separatorChar);
+	}
 }

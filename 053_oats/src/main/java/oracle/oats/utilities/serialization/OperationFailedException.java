@@ -7,7 +7,7 @@ import java.io.PrintWriter;
  * toString and printStackTrace also report the cause, prefixed with "Linked exception: ".
  */
 public class OperationFailedException
-  extends Exception
+  extends oracle.oats.exception.OperationFailedException
 {
   private static final long serialVersionUID = 1L;
   

@@ -81,5 +81,10 @@ public interface ITrigger {
 		 * Counter.
 		 */
 		public static final TriggerType COUNTER = new TriggerType();
+
+		/**
+		 * A trigger made of other triggers (CompositeTrigger).
+		 */
+		public static final TriggerType COMPOSITE = new TriggerType();
 	};
 }

@@ -8,7 +8,8 @@ public final class SharedTimer {
 	private SharedTimer() {
 	}
 
-	public static TimerMBean getTimer() {
+	/** The exception is that of a timer service that cannot be reached; the local timer always can. */
+	public static TimerMBean getTimer() throws javax.naming.NamingException {
 		return Timer.getInstance();
 	}
 }

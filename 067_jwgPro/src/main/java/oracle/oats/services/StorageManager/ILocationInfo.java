@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A file or folder in a script repository.
  */
-public interface ILocationInfo extends Serializable {
+public interface ILocationInfo extends Serializable, Comparable<ILocationInfo> {
 
 	/** The kinds of agent a script may run on. */
 	public enum AgentType {

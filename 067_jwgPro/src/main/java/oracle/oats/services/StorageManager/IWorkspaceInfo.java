@@ -1,5 +1,7 @@
 package oracle.oats.services.StorageManager;
 
 /** A workspace (folder of scripts) of a repository. */
-public interface IWorkspaceInfo {
+public interface IWorkspaceInfo extends Comparable<IWorkspaceInfo> {
+
+	String getName();
 }

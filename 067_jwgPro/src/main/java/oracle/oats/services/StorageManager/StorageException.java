@@ -26,4 +26,33 @@ public class StorageException extends Exception {
 	public String[] getDetails() {
 		return details;
 	}
+
+	private int code;
+	private Object[] args;
+
+	/** A failure with an error code and a message key whose arguments fill it. */
+	public StorageException(int code, String key, Object[] args, Throwable cause) {
+		super(key, cause);
+		this.code = code;
+		this.args = args;
+		this.details = new String[0];
+	}
+
+	public StorageException(int code, String key, Throwable cause) {
+		this(code, key, null, cause);
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	/** The message with its arguments filled in ({0}, {1}, ...), or listed after it when it has no places for them. */
+	public String getErrorDescription(java.util.Locale locale) {
+		String message = getMessage();
+		if (args == null || args.length == 0 || message == null)
+			return message;
+		if (message.indexOf('{') >= 0)
+			return new java.text.MessageFormat(message, locale).format(args);
+		return message + " " + java.util.Arrays.toString(args);
+	}
 }

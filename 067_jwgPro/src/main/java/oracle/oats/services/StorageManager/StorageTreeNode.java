@@ -22,4 +22,39 @@ public class StorageTreeNode {
 	public List<StorageTreeNode> getChildren() {
 		return children;
 	}
+
+	private StorageTreeNode parent;
+	private boolean shouldBeShown;
+
+	/** A node below the parent (null for a root); the parent's children are not changed. */
+	public StorageTreeNode(ILocationInfo location, StorageTreeNode parent) {
+		this(location);
+		this.parent = parent;
+	}
+
+	public StorageTreeNode getParent() {
+		return parent;
+	}
+
+	public void addChild(StorageTreeNode child) {
+		children.add(child);
+	}
+
+	/** Whether a node at or below this one is a location of the type (a script package "jwg", ...). */
+	public boolean hasLeaf(String type) {
+		if (location != null && type.equalsIgnoreCase(location.getType()))
+			return true;
+		for (StorageTreeNode child : children)
+			if (child.hasLeaf(type))
+				return true;
+		return false;
+	}
+
+	public boolean isShouldBeShown() {
+		return shouldBeShown;
+	}
+
+	public void setShouldBeShown(boolean shouldBeShown) {
+		this.shouldBeShown = shouldBeShown;
+	}
 }

@@ -42,4 +42,16 @@ public class SyncReport extends AbsReport {
 	public int getReleaseTimeout() {
 		return m_releaseTimeout;
 	}
+
+	/** Type 1: the user id and state, the point's name, its timeout and release timeout. */
+	public oracle.oats.utilities.VariantList toVariantList() {
+		oracle.oats.utilities.VariantList list = new oracle.oats.utilities.VariantList();
+		list.add(1);
+		list.add(m_vuserId);
+		list.add(m_state);
+		list.add(m_syncPointName);
+		list.add(m_timeout);
+		list.add(m_releaseTimeout);
+		return list;
+	}
 }

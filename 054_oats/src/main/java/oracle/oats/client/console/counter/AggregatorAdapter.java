@@ -18,8 +18,15 @@ public abstract class AggregatorAdapter extends Aggregator {
 		addValue(cv, value, 1, ctrreader);
 	}
 
-	public void addValue(CounterValue cv, double value) throws Exception {
-		addValue(cv, value, 1, null);
+	/** Adds with weight 1 and nobody to notify; a failure is rethrown unchecked. */
+	public void addValue(CounterValue cv, double value) {
+		try {
+			addValue(cv, value, 1, null);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void addValue(CounterValue cv, double value, int weight, ICounterValueUpdateNotify ctrreader)

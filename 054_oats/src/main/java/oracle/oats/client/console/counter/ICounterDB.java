@@ -7,8 +7,6 @@ package oracle.oats.client.console.counter;
 public interface ICounterDB {
 	void close();
 
-	String dumpAsString();
-
 	Object addTupleSet(String[] tuple);
 
 	Object addTupleSet(Object key, String[] tuple);

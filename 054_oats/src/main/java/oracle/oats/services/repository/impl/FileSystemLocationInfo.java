@@ -247,4 +247,9 @@ class FileSystemLocationInfo implements ILocationInfo, Comparable<ILocationInfo>
 		return m_errorMessage;
 	}
 	
+
+	/** The path below the repository: the repository path's text, else the location. */
+	public String getRelativePath() {
+		return repositoryPath != null ? repositoryPath.toString() : m_location;
+	}
 }

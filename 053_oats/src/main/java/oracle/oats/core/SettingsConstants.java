@@ -13,6 +13,10 @@ public class SettingsConstants {
 
 	/** The agent's folder (its cache and configuration): &lt;install&gt;/agent. */
 	public static final String OATS_AGENT_DIR = OATS_INSTALL_DIR + File.separator + "agent";
+	/** The data-collector configuration folder: &lt;install&gt;/config/datasources. */
+	public static final String OATS_CONFIG_DS_DIR = OATS_INSTALL_DIR + File.separator + "config" + File.separator + "datasources";
+	/** The installation's configuration file (its version information among others): &lt;install&gt;/config/oats-config.xml. */
+	public static final String OATS_CONFIG_FILE = OATS_INSTALL_DIR + File.separator + "config" + File.separator + "oats-config.xml";
 	/** The sign-in configuration (JAAS) and the Kerberos configuration that the HTTP module's authentication uses. */
 	public static final String OATS_OPENSCRIPT_JAAS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "jaas.conf";
 	public static final String OATS_OPENSCRIPT_KERBEROS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "krb5.conf";
@@ -21,11 +25,4 @@ public class SettingsConstants {
 	public static File getOATSTempDir() {
 		return new File(System.getProperty("java.io.tmpdir"));
 	}
-
-	/** The installation's configuration folder: &lt;install&gt;/config. */
-	public static final String OATS_CONFIG_DIR = OATS_INSTALL_DIR + File.separator + "config";
-	/** The data-collector configuration folder: &lt;install&gt;/config/datasources. */
-	public static final String OATS_CONFIG_DS_DIR = OATS_CONFIG_DIR + File.separator + "datasources";
-	/** The installation's configuration file (its version information among others). */
-	public static final String OATS_CONFIG_FILE = OATS_CONFIG_DIR + File.separator + "oats-config.xml";
 }

@@ -37,7 +37,7 @@ public abstract class AbstractDatabankContext<S extends AbstractDatabankSession>
 		return container.get(unit, timeout);
 	}
 
-	public S getSession(String alias) throws DatabankException {
+	public DatabankSession getSession(String alias) throws DatabankException {
 		return getSession(alias, TimeUnit.SECONDS, DEFAULT_SESSION_TIMEOUT);
 	}
 
@@ -48,5 +48,10 @@ public abstract class AbstractDatabankContext<S extends AbstractDatabankSession>
 				session.close();
 		}
 		contextSessions.clear();
+	}
+
+	/** The context's name (that of the script it is for). */
+	public String getName() {
+		return contextName;
 	}
 }

@@ -4,6 +4,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.log4j.Logger;
+
 /**
  * A databank provider that keeps its contexts by name, each made once and waited for by the
  * other threads.
@@ -43,4 +45,6 @@ public abstract class AbstractDatabankProvider<C extends DatabankContext> implem
 		}
 		contexts.clear();
 	}
+
+	protected static final Logger logger = Logger.getLogger(AbstractDatabankProvider.class);
 }

@@ -2,6 +2,9 @@ package oracle.oats.common.databank;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.apache.log4j.Logger;
 
 import oracle.oats.common.databank.datasource.DatabankDataSource;
 import oracle.oats.common.databank.datasource.DatabankDataSourceException;
@@ -32,6 +35,8 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 		this.m_databankFilePath = databankFilePath;
 		this.readTimeoutUnit = readTimeoutUnit;
 		this.readTimeoutUnits = readTimeoutUnits;
+		this.usageMode = usageMode;
+		this.dataSource = dataSource;
 		initialize(context, databankId, usageMode, dataSource);
 	}
 
@@ -144,4 +149,16 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 			throw new DatabankException(9, e);
 		}
 	}
+
+	protected static final Logger logger = Logger.getLogger(AbstractDatabankSession.class);
+	/** Held by a session subclass while it reads its data source. */
+	protected final ReentrantLock opLock = new ReentrantLock();
+	/** The record read last, for the modes that give it again. */
+	protected DatabankRecord m_previousRecord;
+	/** The cursor settings a subclass takes from the usage mode: start record, range, position. */
+	protected int m_startRecord = 1;
+	protected boolean m_useRange;
+	protected int m_rangeMin = 1;
+	protected int m_rangeMax = Integer.MAX_VALUE;
+	protected int m_currentPosition;
 }

@@ -15,7 +15,7 @@ public interface DatabankContext {
 	public AbstractDatabankSession getSession(String alias, TimeUnit unit, long timeout) throws DatabankException;
 
 	/** The session of the databank alias, waiting for it as long as the context allows. */
-	public AbstractDatabankSession getSession(String alias) throws DatabankException;
+	public DatabankSession getSession(String alias) throws DatabankException;
 
 	public void close() throws DatabankException;
 }

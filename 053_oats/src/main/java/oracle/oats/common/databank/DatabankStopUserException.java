@@ -11,4 +11,8 @@ public class DatabankStopUserException extends DatabankException {
 	public DatabankStopUserException(String message) {
 		super(2, message, null);
 	}
+
+	public DatabankStopUserException() {
+		this("The databank has no more records; the virtual user stops");
+	}
 }

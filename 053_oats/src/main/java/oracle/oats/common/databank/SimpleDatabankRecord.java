@@ -39,4 +39,8 @@ public class SimpleDatabankRecord implements DatabankRecord {
 		}
 		return sb.toString();
 	}
+
+	public SimpleDatabankRecord(oracle.oats.common.databank.datasource.DatabankDataSourceRecord record) {
+		this(record.getFields());
+	}
 }

@@ -10,8 +10,8 @@ public class UsageMode implements java.io.Serializable {
 
 	public SourceType sourceType;
 	private final SelectionMode selectionMode;
-	private final LoopingMode loopingMode;
-	private final NextMode nextMode;
+	public final LoopingMode loopingMode;
+	public final NextMode nextMode;
 	public int m_rangeMin = -1;
 	public int m_rangeMax = -1;
 	public boolean m_useRange;
@@ -60,4 +60,9 @@ public class UsageMode implements java.io.Serializable {
 	public enum NextMode {
 		ON_ITERATION, ON_VARIABLE, KEEP_FIRST_RECORD
 	}
+
+	/** All sessions of the databank read one cursor (each record goes to one virtual user). */
+	public boolean sharedCursor;
+	/** The record (from 1) that a session's cursor starts at. */
+	public int startRecord = 1;
 }

@@ -1,0 +1,199 @@
+package oracle.oats;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+import oracle.oats.agent.messages.MarshallingException;
+import oracle.oats.agent.messages.report.Report;
+import oracle.oats.agent.messages.report.StabilityReport;
+import oracle.oats.agent.messages.report.StatusPollReport;
+import oracle.oats.agent.messages.report.SyncReport;
+import oracle.oats.common.vulogging.report.RampupReport;
+import oracle.oats.datasources.DiscoverResult;
+import oracle.oats.datasources.OneDiscoverRequest;
+import oracle.oats.datasources.OneSightImporter;
+import oracle.oats.datasources.metadatas.GenericAgent;
+import oracle.oats.datasources.metadatas.IDataSourceAgentMetadata;
+import oracle.oats.datasources.metadatas.MetricConfigurationException;
+import oracle.oats.datasources.metadatas.PerfmonAgent;
+import oracle.oats.request.wgagent.NotifyAgentReport;
+import oracle.oats.utilities.VariantList;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The controller/server protocol pieces of 054: agent report lists unpacked by the server,
+ * data source agent metadata loaded from the agent and discovery configuration, and the rules
+ * the agents apply to monitor properties and discovery results.
+ */
+class OatsServerProtocolTest {
+
+	@Test
+	void agentReportListIsUnpackedIntoTypedReports() throws Exception {
+		oracle.oats.agent.report.StatusPollReport poll = new oracle.oats.agent.report.StatusPollReport(7, 2);
+		poll.setTotalRuns(5);
+		poll.setFailedRuns(1);
+		poll.setCurrentPageName("Login");
+		VariantList reports = new VariantList();
+		reports.add(poll.toVariantList());
+		reports.add(new oracle.oats.common.vulogging.report.SyncReport(7, 4, "checkout", 30, 10).toVariantList());
+		reports.add(new RampupReport(3, 25).toVariantList());
+
+		List<Report> list = new NotifyAgentReport(reports, "agent1").getReportList();
+
+		assertEquals(3, list.size());
+		StatusPollReport status = (StatusPollReport) list.get(0);
+		assertEquals(7, status.getVUserID());
+		assertEquals(2, status.getState());
+		assertEquals(5, status.getTotalRuns());
+		assertEquals(1, status.getFailedRuns());
+		assertEquals("Login", status.getCurrentPage());
+		SyncReport sync = (SyncReport) list.get(1);
+		assertEquals("checkout", sync.getSyncPointName());
+		assertEquals(10, sync.getReleaseTimeout());
+		StabilityReport stable = (StabilityReport) list.get(2);
+		assertEquals(3, stable.getGroupID());
+		assertEquals(25, stable.getTotalUsers());
+	}
+
+	@Test
+	void flatReportListAndBadReportsAreHandled() throws Exception {
+		VariantList single = new RampupReport(1, 2).toVariantList();
+		assertEquals(1, new NotifyAgentReport(single, "a").getReportList().size());
+
+		VariantList unknown = new VariantList();
+		VariantList bad = new VariantList();
+		bad.add(9);
+		unknown.add(bad);
+		assertThrows(MarshallingException.class, () -> new NotifyAgentReport(unknown, "a").getReportList());
+
+		VariantList cut = new VariantList();
+		VariantList shortSync = new VariantList();
+		shortSync.add(1);
+		shortSync.add(7);
+		cut.add(shortSync);
+		assertThrows(MarshallingException.class, () -> new NotifyAgentReport(cut, "a").getReportList());
+	}
+
+	private static File writeAgentConfig(Path dir) throws Exception {
+		File agents = dir.resolve("agents.xml").toFile();
+		Files.write(agents.toPath(), ("<agents>"
+				+ "<agent name=\"Perfmon\" class=\"" + PerfmonAgent.class.getName() + "\"/>"
+				+ "<agent name=\"Generic\" class=\"" + GenericAgent.class.getName() + "\"/>"
+				+ "</agents>").getBytes(StandardCharsets.UTF_8));
+		Files.write(dir.resolve("discovery.xml"), ("<discoveries>"
+				+ "<discoveryType agent=\"Perfmon\" name=\"InstanceName\" category=\"System\">"
+				+ "<property name=\"ObjectName\" mandatory=\"true\" default=\"Processor\"/>"
+				+ "<property name=\"Sampling\" key=\"SampleRate\" default=\"15\" hidden=\"true\"/>"
+				+ "</discoveryType>"
+				+ "<discoveryType agent=\"Perfmon\" name=\"Counters\" category=\"Other\"/>"
+				+ "<discoveryType agent=\"Nobody\" name=\"Ignored\"/>"
+				+ "</discoveries>").getBytes(StandardCharsets.UTF_8));
+		return agents;
+	}
+
+	@Test
+	void oneSightMetricFileIsImportedIntoAZip(@TempDir Path dir) throws Exception {
+		File agents = writeAgentConfig(dir);
+		Files.write(dir.resolve("Metrics_en.hwm"), ("<HWM>"
+				+ "<MetricItem name=\"CPU: Busy\" groupname=\"CPU\" type=\"1\" unitmeasure=\"%\" description=\"busy\""
+				+ " itemdatatype=\"float\" reporttypeid=\"0\"><ItemAgent name=\"Perfmon\">"
+				+ "<Property name=\"ObjectName\" value=\"Processor\"/></ItemAgent></MetricItem>"
+				+ "<MetricItem name=\"Unknown\" groupname=\"x\" type=\"1\" unitmeasure=\"x\" description=\"x\""
+				+ " itemdatatype=\"float\" reporttypeid=\"0\"><ItemAgent name=\"NoSuchAgent\"/></MetricItem>"
+				+ "</HWM>").getBytes(StandardCharsets.UTF_8));
+		File zip = dir.resolve("out.zip").toFile();
+
+		OneSightImporter.main(new String[] { dir.toString(), agents.getPath(), zip.getPath() });
+
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(zip)) {
+			for (java.util.Enumeration<? extends java.util.zip.ZipEntry> en = z.entries(); en.hasMoreElements();)
+				names.add(en.nextElement().getName());
+		}
+		assertTrue(names.contains("cpu.busy.name.metric"), names.toString());
+		assertTrue(names.contains("metrics.properties"));
+		// the metric of an agent that is not configured is left out
+		assertEquals(3, names.size(), names.toString());
+	}
+
+	@Test
+	void agentMetadataComesFromTheAgentAndDiscoveryConfiguration(@TempDir Path dir) throws Exception {
+		Map<String, IDataSourceAgentMetadata> agents = OneSightImporter.generateAgentMap(writeAgentConfig(dir).getPath());
+
+		IDataSourceAgentMetadata perfmon = agents.get("Perfmon");
+		assertNotNull(perfmon);
+		assertNotNull(agents.get("Generic"));
+		assertEquals(2, perfmon.getDiscoveryTypes().size());
+		assertEquals("System", perfmon.getDiscoveryType("InstanceName").getCategory());
+		assertEquals(1, perfmon.getDiscoveryTypesByCategory("Other").size());
+		assertNull(perfmon.getDiscoveryType("Ignored"));
+
+		// hidden defaults of the agent's discovery type are applied, given values are kept
+		Properties props = new Properties();
+		props.setProperty("SampleRate", "60");
+		perfmon.applyHiddenProperties(props, "InstanceName");
+		assertEquals("60", props.getProperty("SampleRate"));
+		Properties fresh = new Properties();
+		perfmon.applyHiddenProperties(fresh, "InstanceName");
+		assertEquals("15", fresh.getProperty("SampleRate"));
+	}
+
+	@Test
+	void monitorPropertiesAreDefaultedValidatedAndNamed() throws Exception {
+		PerfmonAgent perfmon = new PerfmonAgent();
+		Properties props = new Properties();
+		perfmon.applyVisibleProperties(props);
+		assertEquals("localhost", props.getProperty("HostName"));
+		// ObjectName and CounterName are mandatory and have no default
+		assertThrows(MetricConfigurationException.class, () -> perfmon.validate(props));
+		props.setProperty("ObjectName", "Processor");
+		props.setProperty("CounterName", "% Processor Time");
+		assertTrue(perfmon.validate(props));
+
+		GenericAgent generic = new GenericAgent();
+		generic.setNamingFormat("<Agent>: <Filespec>[ (<Mode>)]");
+		Properties named = new Properties();
+		named.setProperty("Filespec", "/tmp/in.csv");
+		assertEquals("Generic: /tmp/in.csv", generic.getComponentDisplayName("File", named));
+		named.setProperty("Mode", "tail");
+		assertEquals("Generic: /tmp/in.csv (tail)", generic.getComponentDisplayName("File", named));
+	}
+
+	@Test
+	void discoveryResultsKeepResultsOrCarryTheFailure() throws Exception {
+		PerfmonAgent perfmon = new PerfmonAgent();
+		Properties request = new Properties();
+		request.setProperty("NTNetBIOSName", "host1");
+		request.setProperty("Username", "joe");
+		OneDiscoverRequest req = new OneDiscoverRequest("req1", "Perfmon", request, null);
+
+		Properties found = new Properties();
+		found.setProperty("InstanceName", "_Total");
+		DiscoverResult ok = perfmon.handleDiscoveryResult(req, 0, new Properties[] { found });
+		assertTrue(ok.isSuccess());
+		assertEquals(1, ok.getResults().length);
+
+		Properties reason = new Properties();
+		reason.setProperty("message", "error 0x0000052e logon failure");
+		DiscoverResult badLogin = perfmon.handleDiscoveryResult(req, 5, new Properties[] { reason });
+		assertFalse(badLogin.isSuccess());
+		assertTrue(badLogin.getFailure().getMessage().startsWith("ds.badCredentials"));
+
+		DiscoverResult other = perfmon.handleDiscoveryResult(req, 6, new Properties[0]);
+		assertTrue(other.getFailure().getMessage().startsWith("ds.discoveryFailureReason"));
+	}
+}

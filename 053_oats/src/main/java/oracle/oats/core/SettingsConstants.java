@@ -27,7 +27,7 @@ public class SettingsConstants {
 	/** The data-collector configuration folder: &lt;install&gt;/config/datasources. */
 	public static final String OATS_CONFIG_DS_DIR = OATS_CONFIG_DIR + File.separator + "datasources";
 	/** The installation's configuration file (its version information among others). */
-	public static final String OATS_CONFIG_FILE = OATS_CONFIG_DIR + File.separator + "oats-config.xml";
+	public static final String OATS_CONFIG_FILE = OATS_CONFIG_DIR + File.separator + "oats-config.properties";
 
 	/** The data source agents (name and metadata class of each), read by Finder. */
 	public static final String OATS_AGENT_CONFIG = OATS_CONFIG_DS_DIR + File.separator + "agents.xml";

@@ -87,4 +87,21 @@ public final class OatsConfigurationManager {
 				set.add(module.trim());
 		return Collections.unmodifiableSet(set);
 	}
+
+	/**
+	 * Loads the installation's configuration file (system property "oats.config.file", else
+	 * SettingsConstants.OATS_CONFIG_FILE), which holds its version information; a file that
+	 * cannot be read fails.
+	 */
+	public static synchronized void loadVersionInformation() throws IOException {
+		File file = new File(System.getProperty("oats.config.file", SettingsConstants.OATS_CONFIG_FILE));
+		Properties props = new Properties();
+		InputStream in = new FileInputStream(file);
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
+		s_instance = new OatsConfigurationManager(props);
+	}
 }

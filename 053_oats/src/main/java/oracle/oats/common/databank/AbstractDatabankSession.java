@@ -6,6 +6,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.apache.log4j.Logger;
 
+import oracle.oats.common.databank.datasource.DataSourceInterruptedException;
 import oracle.oats.common.databank.datasource.DatabankDataSource;
 import oracle.oats.common.databank.datasource.DatabankDataSourceException;
 import oracle.oats.common.databank.datasource.DatabankDataSourceRecord;
@@ -47,10 +48,10 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 		this.dataSource = dataSource;
 		try {
 			m_recordCount = dataSource.size(readTimeoutUnit, readTimeoutUnits);
+		} catch (DataSourceInterruptedException e) {
+			throw new DatabankException(9, e);
 		} catch (DatabankDataSourceException e) {
 			throw new DatabankException(10, new Object[] { databankId }, e);
-		} catch (InterruptedException e) {
-			throw new DatabankException(9, e);
 		}
 	}
 
@@ -100,10 +101,10 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 				throw new DatabankException(4);
 			currentPosition = position;
 			return new SimpleDatabankRecord(r.getFields());
+		} catch (DataSourceInterruptedException e) {
+			throw new DatabankException(9, e);
 		} catch (DatabankDataSourceException e) {
 			throw new DatabankException(10, new Object[] { databankId }, e);
-		} catch (InterruptedException e) {
-			throw new DatabankException(9, e);
 		}
 	}
 
@@ -143,10 +144,10 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 	public void close() throws DatabankException {
 		try {
 			dataSource.close(readTimeoutUnit, readTimeoutUnits);
+		} catch (DataSourceInterruptedException e) {
+			throw new DatabankException(9, e);
 		} catch (DatabankDataSourceException e) {
 			throw new DatabankException(10, new Object[] { databankId }, e);
-		} catch (InterruptedException e) {
-			throw new DatabankException(9, e);
 		}
 	}
 

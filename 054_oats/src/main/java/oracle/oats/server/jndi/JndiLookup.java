@@ -1,7 +1,12 @@
 package oracle.oats.server.jndi;
 
+import java.util.Hashtable;
+
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+
+import oracle.oats.core.NodeConnectionSpec;
 
 import org.apache.log4j.Logger;
 
@@ -47,5 +52,30 @@ public final class JndiLookup {
 		} catch (NamingException e) {
 			return ctx.lookup(name);
 		}
+	}
+
+	/** A context on the default environment (anonymous or not, no node names a user here). */
+	public static InitialContext createInitialContext(boolean anonymous) throws NamingException {
+		return createInitialContext(null, anonymous);
+	}
+
+	/** A context on the node's URL, signed in with the node's user and password. */
+	public static InitialContext createInitialContext(NodeConnectionSpec spec) throws NamingException {
+		return createInitialContext(spec, false);
+	}
+
+	/**
+	 * A context on the node's URL (the default environment where spec is null), signed in with
+	 * the node's user and password unless anonymous.
+	 */
+	public static InitialContext createInitialContext(NodeConnectionSpec spec, boolean anonymous) throws NamingException {
+		Hashtable<String, Object> env = new Hashtable<String, Object>();
+		if (spec != null && spec.getUrl() != null)
+			env.put(Context.PROVIDER_URL, spec.getUrl());
+		if (!anonymous && spec != null && spec.getUsername() != null) {
+			env.put(Context.SECURITY_PRINCIPAL, spec.getUsername());
+			env.put(Context.SECURITY_CREDENTIALS, spec.getPassword() == null ? "" : spec.getPassword());
+		}
+		return env.isEmpty() ? new InitialContext() : new InitialContext(env);
 	}
 }

@@ -23,11 +23,11 @@ public class BufferedDatabankDataSource implements DatabankDataSource {
 		return source.getCapabilities();
 	}
 
-	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.open(unit, timeout);
 	}
 
-	public synchronized void close(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized void close(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		buffer.clear();
 		source.close(unit, timeout);
 	}
@@ -40,12 +40,12 @@ public class BufferedDatabankDataSource implements DatabankDataSource {
 		return source.size();
 	}
 
-	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.size(unit, timeout);
 	}
 
 	/** The next record; when the buffer is empty it is filled first. Null when the source gives none. */
-	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		if (buffer.isEmpty()) {
 			long deadline = System.nanoTime() + unit.toNanos(timeout);
 			for (int i = 0; i < bufferSize; i++) {
@@ -61,12 +61,12 @@ public class BufferedDatabankDataSource implements DatabankDataSource {
 		return buffer.poll();
 	}
 
-	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.read(position, unit, timeout);
 	}
 
 	/** Drops the records read ahead and resets the source. */
-	public synchronized boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		buffer.clear();
 		return source.reset(unit, timeout);
 	}

@@ -40,7 +40,7 @@ public class CacheDatabankDataSource implements DatabankDataSource {
 		return source.getCapabilities();
 	}
 
-	public synchronized boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		if (!source.open(unit, timeout))
 			return false;
 		if (cleanupExecutor != null && cleanupPeriod > 0)
@@ -63,7 +63,7 @@ public class CacheDatabankDataSource implements DatabankDataSource {
 			cache.remove(positions.get(i));
 	}
 
-	public synchronized void close(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized void close(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		if (cleanup != null)
 			cleanup.cancel(false);
 		cache.clear();
@@ -78,12 +78,12 @@ public class CacheDatabankDataSource implements DatabankDataSource {
 		return source.size();
 	}
 
-	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.size(unit, timeout);
 	}
 
 	/** The record at the position, from the cache or else fetched; null when the source has none there. */
-	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSourceRecord record = cache.get(position);
 		if (record != null)
 			return record;
@@ -102,7 +102,7 @@ public class CacheDatabankDataSource implements DatabankDataSource {
 		return record;
 	}
 
-	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSourceRecord record = read(nextPosition, unit, timeout);
 		if (record != null)
 			nextPosition++;

@@ -47,7 +47,7 @@ public class CursorDatabankDataSource implements DatabankDataSource {
 		return true;
 	}
 
-	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		if (closeSource)
 			source.close(unit, timeout);
 	}
@@ -60,11 +60,11 @@ public class CursorDatabankDataSource implements DatabankDataSource {
 		return source.size();
 	}
 
-	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.size(unit, timeout);
 	}
 
-	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public synchronized DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		if (next > last) {
 			if (loopingMode != CursorLoopingMode.LOOP_OVER_RANGE)
 				throw new NoSuchRecordException(next);
@@ -83,7 +83,7 @@ public class CursorDatabankDataSource implements DatabankDataSource {
 		return record;
 	}
 
-	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		return source.read(position, unit, timeout);
 	}
 

@@ -18,8 +18,13 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 		this.sources = sources;
 	}
 
-	private DatabankDataSource take(TimeUnit unit, long timeout) throws InterruptedException {
-		return free.poll(timeout, unit);
+	private DatabankDataSource take(TimeUnit unit, long timeout) throws DataSourceInterruptedException {
+		try {
+			return free.poll(timeout, unit);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
 	public EnumSet<Capability> getCapabilities() {
@@ -27,7 +32,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 	}
 
 	/** Opens every source within the one timeout; false when one could not be opened in time. */
-	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		long left = unit.toNanos(timeout);
 		for (DatabankDataSource source : sources) {
 			long start = System.nanoTime();
@@ -39,7 +44,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 		return true;
 	}
 
-	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		free.clear();
 		for (DatabankDataSource source : sources)
 			source.close(unit, timeout);
@@ -53,7 +58,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 		return sources[0].size();
 	}
 
-	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSource source = take(unit, timeout);
 		if (source == null)
 			throw new DataSourceReadingException();
@@ -64,7 +69,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 		}
 	}
 
-	public DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSource source = take(unit, timeout);
 		if (source == null)
 			return null;
@@ -75,7 +80,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 		}
 	}
 
-	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSource source = take(unit, timeout);
 		if (source == null)
 			return null;
@@ -87,7 +92,7 @@ public class PooledDatabankDataSource implements DatabankDataSource {
 	}
 
 	/** Resets every source. */
-	public boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
+	public boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		boolean all = true;
 		for (DatabankDataSource source : sources)
 			all &= source.reset(unit, timeout);

@@ -7,7 +7,8 @@ import oracle.oats.common.databank.datasource.DatabankDataSourceMetadata.FieldTy
 
 /**
  * The base of a data source that is only read: the public operations hand on to the *Impl
- * methods of the source, which say what it can do through {@link #capabilities}.
+ * methods of the source (an interrupted wait there becomes a DataSourceInterruptedException),
+ * which say what it can do through {@link #capabilities}.
  */
 public abstract class ReadOnlyDatabankDataSource implements DatabankDataSource {
 
@@ -58,12 +59,22 @@ public abstract class ReadOnlyDatabankDataSource implements DatabankDataSource {
 		return capabilities;
 	}
 
-	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		return openImpl(unit, timeout);
+	public boolean open(TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			return openImpl(unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
-	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		closeImpl(unit, timeout);
+	public void close(TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			closeImpl(unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
 	public String[] getFieldNames() throws DatabankDataSourceException {
@@ -78,19 +89,39 @@ public abstract class ReadOnlyDatabankDataSource implements DatabankDataSource {
 		return sizeImpl();
 	}
 
-	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		return sizeImpl(unit, timeout);
+	public int size(TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			return sizeImpl(unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
-	public DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		return readNextImpl(unit, timeout);
+	public DatabankDataSourceRecord readNext(TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			return readNextImpl(unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
-	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		return readImpl(position, unit, timeout);
+	public DatabankDataSourceRecord read(int position, TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			return readImpl(position, unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 
-	public boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException, InterruptedException {
-		return resetImpl(unit, timeout);
+	public boolean reset(TimeUnit unit, long timeout) throws DatabankDataSourceException {
+		try {
+			return resetImpl(unit, timeout);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new DataSourceInterruptedException(e);
+		}
 	}
 }

@@ -16,13 +16,8 @@ public class DatabankTools {
 	public static DatabankDataSource createDataSource(String alias, UsageMode usageMode, DataSourceDefinition definition,
 			TimeUnit unit, long timeout) throws DatabankDataSourceException {
 		DatabankDataSource source = definition.createDataSource();
-		try {
-			if (!source.open(unit, timeout))
-				throw new DatabankDataSourceException("Databank " + alias + " could not be opened in time");
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			throw new DatabankDataSourceException("Opening databank " + alias + " was interrupted", e);
-		}
+		if (!source.open(unit, timeout))
+			throw new DatabankDataSourceException("Databank " + alias + " could not be opened in time");
 		return source;
 	}
 }

@@ -1,0 +1,86 @@
+package oats;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import oracle.oats.agent.report.StatusPollReport;
+import oracle.oats.common.databank.datasource.CacheDatabankDataSource;
+import oracle.oats.common.databank.datasource.CursorDatabankDataSource;
+import oracle.oats.common.databank.datasource.CursorDatabankDataSource.CursorLoopingMode;
+import oracle.oats.common.databank.datasource.DatabankDataSource;
+import oracle.oats.common.databank.datasource.NoSuchRecordException;
+import oracle.oats.common.databank.datasource.PooledDatabankDataSource;
+import oracle.oats.common.databank.datasource.TableDatabankDataSource;
+import oracle.oats.utilities.VariantList;
+
+/**
+ * The agent's databank chain (a cursor per virtual user over a cache over a pool of sources, as
+ * the OLT agent's databank context builds it) and the list form of its status reports.
+ */
+class OatsAgentTest {
+
+	private static DatabankDataSource table(final int records) {
+		return new TableDatabankDataSource() {
+			protected List<String[]> load() {
+				List<String[]> rows = new ArrayList<String[]>();
+				rows.add(new String[] { "user" });
+				for (int i = 1; i <= records; i++)
+					rows.add(new String[] { "u" + i });
+				return rows;
+			}
+		};
+	}
+
+	private static String next(DatabankDataSource ds) throws Exception {
+		return ds.readNext(TimeUnit.SECONDS, 5).getFields()[0];
+	}
+
+	@Test
+	void cursorsOverCachedPoolReadTheirRangeAndLoopOrEnd() throws Exception {
+		ScheduledExecutorService cleanup = Executors.newScheduledThreadPool(1);
+		try {
+			DatabankDataSource shared = new CacheDatabankDataSource(
+					new PooledDatabankDataSource(new DatabankDataSource[] { table(5), table(5) }), cleanup, 20, 4, 10, 3);
+			shared.open(TimeUnit.SECONDS, 5);
+
+			DatabankDataSource looping = new CursorDatabankDataSource(shared, false, true, 2, 3, 3, CursorLoopingMode.LOOP_OVER_RANGE);
+			assertEquals(Arrays.asList("u3", "u2", "u3", "u2"),
+					Arrays.asList(next(looping), next(looping), next(looping), next(looping)));
+
+			// without a range the cursor runs to the end of the data, and then there is no record
+			DatabankDataSource once = new CursorDatabankDataSource(shared, false, false, 0, 0, 4, CursorLoopingMode.NONE);
+			assertEquals("u4", next(once));
+			assertEquals("u5", next(once));
+			assertThrows(NoSuchRecordException.class, () -> next(once));
+			once.reset(TimeUnit.SECONDS, 5);
+			assertEquals("u4", next(once));
+		} finally {
+			cleanup.shutdownNow();
+		}
+	}
+
+	@Test
+	void statusPollReportListIsReadInOrder() {
+		StatusPollReport report = new StatusPollReport(7, 4);
+		report.setTotalRuns(3);
+		report.setCurrentItemName("login");
+		VariantList list = report.toVariantList();
+		list.resetIndex(0);
+		assertEquals(0, list.getInteger(list.advanceIndex()));
+		assertEquals(7, list.getInteger(list.advanceIndex()));
+		assertEquals(4, list.getInteger(list.advanceIndex()));
+		list.advanceIndex();
+		assertEquals(3, list.getInteger(list.advanceIndex()));
+		list.resetIndex(10);
+		assertEquals("login", list.getObject(list.advanceIndex()));
+	}
+}

@@ -161,4 +161,15 @@ public class FileUtility {
 				copyFile(files[i], target, overwrite);
 		}
 	}
+
+	/** Closes the stream or reader; null and a failing close are ignored. */
+	public static void close(java.io.Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			// nothing more to do with it
+		}
+	}
 }

@@ -11,7 +11,8 @@ import javax.ejb.TransactionAttributeType;
 import javax.ejb.TransactionManagement;
 import javax.ejb.TransactionManagementType;
 
-import oracle.oats.agent.messages.ivus.AgentDownloadManager;
+import oracle.oats.jagent.ivus.AgentDownloadManager;
+import oracle.oats.jagent.ivus.AgentDownloadManagerRule;
 import oracle.oats.services.IDownloadManager;
 import oracle.oats.services.StorageManager.IStorageManager;
 import oracle.oats.services.StorageManager.StorageException;
@@ -39,7 +40,7 @@ public class DownloadManagerBean
     if (isOldFormat(this.storage, projectRepo))
     {
       AgentDownloadManager download = new AgentDownloadManager();
-      AgentDownloadManager.DownloadManagerRule rule = new AgentDownloadManager.DownloadManagerRule(true, "img", "[Any]", "", "src");
+      AgentDownloadManagerRule rule = new AgentDownloadManagerRule(true, "img", "[Any]", "", "src");
       download.addRule(rule);
       setDownloadData(projectRepo, download);
       return download;

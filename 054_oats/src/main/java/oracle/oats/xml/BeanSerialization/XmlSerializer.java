@@ -21,7 +21,7 @@ public final class XmlSerializer {
 	}
 
 	/** Returns the XML of the object; where out is given, the XML is written to it as well. */
-	public static String save(Object object, Writer out) throws XmlSerializationException {
+	private static String save(Object object, Writer out) throws XmlSerializationException {
 		String xml;
 		try {
 			xml = oracle.oats.utilities.serialization.XmlSerializer.save(object);
@@ -65,5 +65,26 @@ public final class XmlSerializer {
 		} catch (IOException e) {
 			throw new XmlSerializationException("Could not write " + path, e);
 		}
+	}
+
+	/** Reads the object from the XML of the stream (the stream is left open). */
+	public static Object load(InputStream stream) throws XmlSerializationException {
+		try {
+			return oracle.oats.utilities.serialization.XmlSerializer.load(stream);
+		} catch (oracle.oats.utilities.serialization.XmlSerializationException e) {
+			throw new XmlSerializationException("Could not read the xml", e);
+		}
+	}
+
+	/**
+	 * Returns the XML of the object with the header (a comment; null for none) after its XML
+	 * declaration. Every caller passes a header text or null, so this is the public form.
+	 */
+	public static String save(Object object, String header) throws XmlSerializationException {
+		String xml = save(object, (Writer) null);
+		if (xml == null || header == null)
+			return xml;
+		int decl = xml.startsWith("<?xml") ? xml.indexOf("?>") + 2 : 0;
+		return xml.substring(0, decl) + (decl > 0 ? "\n" : "") + header + xml.substring(decl).replaceFirst("^\\s+", "");
 	}
 }

@@ -7,6 +7,7 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 import oracle.oats.core.NodeConnectionSpec;
+import oracle.oats.core.OatsConfigurationManager;
 
 import org.apache.log4j.Logger;
 
@@ -54,9 +55,12 @@ public final class JndiLookup {
 		}
 	}
 
-	/** A context on the default environment (anonymous or not, no node names a user here). */
+	/**
+	 * The context of the configured cluster (see OatsConfigurationManager), signed in with its
+	 * user unless anonymous; the default context when no cluster is configured.
+	 */
 	public static InitialContext createInitialContext(boolean anonymous) throws NamingException {
-		return createInitialContext(null, anonymous);
+		return createInitialContext(OatsConfigurationManager.getInstance().getClusterConnectionSpec(), anonymous);
 	}
 
 	/** A context on the node's URL, signed in with the node's user and password. */

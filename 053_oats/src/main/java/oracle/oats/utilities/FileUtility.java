@@ -162,6 +162,17 @@ public class FileUtility {
 		}
 	}
 
+	/** Closes the stream or reader; null and a failing close are ignored. */
+	public static void close(java.io.Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			// nothing more to do with it
+		}
+	}
+
 	/** Writes what the channel gives to the file (replacing it); the channel is not closed. */
 	public static void writeFile(java.nio.channels.ReadableByteChannel in, File file) throws IOException {
 		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
@@ -179,3 +190,4 @@ public class FileUtility {
 		}
 	}
 }
+

@@ -196,4 +196,40 @@ class OatsServerProtocolTest {
 		DiscoverResult other = perfmon.handleDiscoveryResult(req, 6, new Properties[0]);
 		assertTrue(other.getFailure().getMessage().startsWith("ds.discoveryFailureReason"));
 	}
+
+	private static void writeJwg(File scriptDir, String modules) throws Exception {
+		scriptDir.mkdirs();
+		java.util.jar.Manifest mf = new java.util.jar.Manifest();
+		mf.getMainAttributes().put(java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0");
+		try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(
+				new java.io.FileOutputStream(new File(scriptDir, scriptDir.getName() + ".jwg")), mf)) {
+			if (modules != null) {
+				jar.putNextEntry(new java.util.jar.JarEntry("module.properties"));
+				jar.write(modules.getBytes(StandardCharsets.ISO_8859_1));
+			}
+		}
+	}
+
+	@Test
+	void fileSystemRepositoryListsWorkspacesAndSupportedScripts(@TempDir Path dir) throws Exception {
+		File ws = dir.resolve("ws1").toFile();
+		writeJwg(new File(ws, "plain"), null);
+		// no module is configured as supported, so a script that names one is left out
+		writeJwg(new File(ws, "withModule"), "http=true\n");
+		new File(dir.toFile(), "ws2").mkdirs();
+		oracle.oats.services.repository.impl.FileSystemRepository repo = new oracle.oats.services.repository.impl.FileSystemRepository(null);
+		repo.setName("Default");
+		repo.setWorkspaceRoot(dir.toString());
+
+		java.util.List<String> workspaces = new java.util.ArrayList<String>();
+		for (oracle.oats.services.StorageManager.IWorkspaceInfo info : repo.queryWorkspaces())
+			workspaces.add(info.getName());
+		// the root itself is the workspace "."
+		assertEquals(java.util.Arrays.asList(".", "ws1", "ws2"), workspaces);
+
+		java.util.List<oracle.oats.services.StorageManager.ILocationInfo> scripts = repo.queryScripts("ws1", true);
+		assertEquals(1, scripts.size());
+		assertEquals("plain", scripts.get(0).getName());
+		assertThrows(oracle.oats.services.StorageManager.StorageException.class, () -> repo.queryScripts("missing", true));
+	}
 }

@@ -369,4 +369,40 @@ public class StringUtils {
 			return '~';
 		}
 	}
+
+	/** The text with the XML markup characters (&amp; &lt; &gt; &quot; &apos;) as entities; null gives "". */
+	public static String charsToEntities(String text) {
+		if (text == null)
+			return "";
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Replaces each &lt;Key&gt; in the text by the value of that property (the placeholder form of
+	 * the monitor naming formats); a placeholder without a property stays as it is.
+	 */
+	public static String substituteProperties(String text, java.util.Properties props) {
+		if (text == null || props == null)
+			return text;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<([^<>]+)>").matcher(text);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			String value = props.getProperty(m.group(1));
+			m.appendReplacement(sb, java.util.regex.Matcher.quoteReplacement(value != null ? value : m.group()));
+		}
+		m.appendTail(sb);
+		return sb.toString();
+	}
 }

@@ -22,6 +22,7 @@ public class BusyProgressBar extends LWComponent implements ChangeListener
   private Color m_barColor;
   private javax.swing.Timer m_timer;
   private int m_blockPosition;
+  private int m_speed = 100;
 
   public BusyProgressBar(BoundedRangeModelImpl model)
   {
@@ -44,7 +45,7 @@ public class BusyProgressBar extends LWComponent implements ChangeListener
   {
     if (m_timer != null)
       return;
-    m_timer = new javax.swing.Timer(100, new java.awt.event.ActionListener()
+    m_timer = new javax.swing.Timer(m_speed, new java.awt.event.ActionListener()
     {
       public void actionPerformed(java.awt.event.ActionEvent e)
       {
@@ -94,5 +95,13 @@ public class BusyProgressBar extends LWComponent implements ChangeListener
       g.fillRect(1 + m_blockPosition, 1, Math.min(20, getWidth() - 2), getHeight() - 2);
     g.setColor(Color.gray);
     g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
+  }
+
+  /** Milliseconds between two steps of the running block while busy. */
+  public synchronized void setSpeed(int millis)
+  {
+    m_speed = Math.max(1, millis);
+    if (m_timer != null)
+      m_timer.setDelay(m_speed);
   }
 }

@@ -2522,6 +2522,13 @@ protected class CollapserSplitter extends Splitter {
     private Calendar calendar;
     private AppsUserContext context;
     private ServiceProvider serviceProvider;
+    private AppletContextSupplier appletContextSupplier;
+    private DesktopContainer desktop;
+    private LWWindow window;
+    private boolean isRunningForms;
+    protected ResourceWorkbenchMenu menubar;
+    protected ResourceWorkbenchToolbar toolbar;
+    protected ResourceWorkbenchAction menuToolbarListener;
     protected LWContainer timeCanvas;
     protected LWContainer treeCanvas;
     protected ResourceWBTimeBrowser timeBrowser;

@@ -287,7 +287,7 @@ public class OpResourceTooltipEventHandler extends TooltipEventHandler {
                // their previous text.
                try{              
                JobDataIterator jdi = workbench.getDataIteratorFactory().createJobDataIterator();
-               OpResourcePrimaryKey orpk = (OpResourcePrimaryKey)ordi.getPrimaryKey();
+               orpk = (OpResourcePrimaryKey)ordi.getPrimaryKey();
                jdi.setPrimaryKey(orpk);
                double quantity = new Double(jdi.getQuantity(true)).doubleValue();
                double assignedUnits = new Double(ordi.getAssignedUnits(true)).doubleValue();

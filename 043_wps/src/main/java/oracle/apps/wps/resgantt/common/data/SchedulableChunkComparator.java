@@ -55,7 +55,7 @@ public class SchedulableChunkComparator extends Comparator
       return 0;
     }
 
-    return Comparator.UNKNOWN;
+    return UNKNOWN;
   }
 
   public boolean isGreater(Object o1, Object o2)

@@ -129,4 +129,6 @@ public class LookAndFeel
   public static final String TEXT_TEXT = "textText";
   public static final String TEXT_INACTIVE_TEXT = "textInactiveText";
   public static final String TOOL_TIP = "info";
+
+  public static final String INFO_TEXT = "infoText";
 }

@@ -50,4 +50,15 @@ public class UIManager
   {
     return getLookAndFeel().createGroupBoxPainter(null, label);
   }
+
+  /** A group box border with a title around the inner painter. */
+  public static oracle.ewt.painter.BorderPainter createGroupBoxPainter(oracle.ewt.painter.Painter inner, String label)
+  {
+    return getLookAndFeel().createGroupBoxPainter(inner, label);
+  }
+
+  public static java.awt.Font getFont(Object key)
+  {
+    return getDefaults().getFont(key);
+  }
 }

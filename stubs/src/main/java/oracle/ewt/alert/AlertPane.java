@@ -102,4 +102,13 @@ public class AlertPane extends LWContainer implements ActionListener
     for (int i = 0; i < _listeners.size(); i++)
       ((ActionListener)_listeners.elementAt(i)).actionPerformed(e);
   }
+
+  /** Which button (OK, NO or CANCEL) the component is; 0 when it is none of this pane's buttons. */
+  public int whichButton(java.awt.Component button)
+  {
+    for (int i = 0; i < _buttons.length; i++)
+      if (_buttons[i] != null && _buttons[i] == button)
+        return _IDS[i];
+    return 0;
+  }
 }

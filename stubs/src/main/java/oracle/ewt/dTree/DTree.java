@@ -371,7 +371,7 @@ public class DTree extends LWComponent implements Scrollable
   private void _revalidateLater()
   {
     invalidate();
-    if (_revalidatePending)
+    if (_revalidatePending || _layoutFreezeCount > 0)
       return;
     _revalidatePending = true;
     EventQueue.invokeLater(new Runnable()
@@ -465,7 +465,12 @@ public class DTree extends LWComponent implements Scrollable
 
   void fireSelectionEvent(int id)
   {
-    DTreeSelectionEvent e = new DTreeSelectionEvent(this, id);
+    fireSelectionEvent(id, null);
+  }
+
+  void fireSelectionEvent(int id, DTreeRangeSet newRanges)
+  {
+    DTreeSelectionEvent e = new DTreeSelectionEvent(this, id, newRanges);
     for (Enumeration en = _selectionListeners.getListeners(); en.hasMoreElements();)
     {
       DTreeSelectionListener l = (DTreeSelectionListener)en.nextElement();
@@ -538,5 +543,33 @@ public class DTree extends LWComponent implements Scrollable
       }
     }
     super.processKeyEvent(e);
+  }
+
+  private int _layoutFreezeCount;
+  private boolean _editable = true;
+
+  /** Holds layouts (and repaints) of the canvas until the matching unfreezeLayouts(). */
+  public void freezeLayouts()
+  {
+    _layoutFreezeCount++;
+    freezeRepaints();
+  }
+
+  public void unfreezeLayouts()
+  {
+    if (_layoutFreezeCount > 0 && --_layoutFreezeCount == 0)
+      invalidateCanvas();
+    unfreezeRepaints();
+  }
+
+  /** Whether the user may edit item labels in place (this tree offers no in-place editor). */
+  public void setEditable(boolean editable)
+  {
+    _editable = editable;
+  }
+
+  public boolean isEditable()
+  {
+    return _editable;
   }
 }

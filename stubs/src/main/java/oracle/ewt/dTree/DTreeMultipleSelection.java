@@ -24,22 +24,27 @@ public class DTreeMultipleSelection implements DTreeSelection
   {
     if (_items.size() == 1 && _items.elementAt(0) == item)
       return;
-    _changing();
-    _items.removeAllElements();
+    Vector items = new Vector();
     if (item != null)
-      _items.addElement(item);
-    _changed();
+      items.addElement(item);
+    _apply(items);
   }
 
   public void toggleItem(DTreeItem item)
   {
-    _changing();
-    if (!_items.removeElement(item))
-      _items.addElement(item);
-    _changed();
+    Vector items = (Vector)_items.clone();
+    if (!items.removeElement(item))
+      items.addElement(item);
+    _apply(items);
   }
 
   public DTreeRangeSet getSelectionRanges()
+  {
+    return _rangesOf(_items);
+  }
+
+  /** The items as runs of consecutive children, in the order of the tree. */
+  private DTreeRangeSet _rangesOf(Vector items)
   {
     Vector ranges = new Vector();
     DTree tree = _tree;
@@ -47,12 +52,12 @@ public class DTreeMultipleSelection implements DTreeSelection
     if (tree != null)
     {
       for (DTreeItem i = tree.getNextVisibleItem(null); i != null; i = tree.getNextVisibleItem(i))
-        if (_items.contains(i))
+        if (items.contains(i))
           ordered.addElement(i);
     }
-    for (int k = 0; k < _items.size(); k++)
-      if (!ordered.contains(_items.elementAt(k)))
-        ordered.addElement(_items.elementAt(k));
+    for (int k = 0; k < items.size(); k++)
+      if (!ordered.contains(items.elementAt(k)))
+        ordered.addElement(items.elementAt(k));
     DTreeItem parent = null;
     int start = -1, count = 0;
     for (int k = 0; k < ordered.size(); k++)
@@ -75,17 +80,36 @@ public class DTreeMultipleSelection implements DTreeSelection
     return new DTreeRangeSet(ranges);
   }
 
-  private void _changing()
+  public void setSelectionRanges(DTreeRangeSet ranges)
   {
-    if (_tree != null)
-      _tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGING);
+    Vector items = new Vector();
+    if (ranges != null)
+    {
+      DTreeItem[] covered = ranges.getItems();
+      for (int i = 0; i < covered.length; i++)
+        items.addElement(covered[i]);
+    }
+    if (items.size() == _items.size() && _items.containsAll(items))
+      return;
+    _apply(items);
   }
 
-  private void _changed()
+  public boolean getHasSelection()
+  {
+    return !_items.isEmpty();
+  }
+
+  /** Announces the new selection as changing, takes it, and announces it as changed. */
+  private void _apply(Vector items)
   {
     if (_tree != null)
+      _tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGING, _rangesOf(items));
+    _items.removeAllElements();
+    for (int i = 0; i < items.size(); i++)
+      _items.addElement(items.elementAt(i));
+    if (_tree != null)
     {
-      _tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGED);
+      _tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGED, _rangesOf(_items));
       _tree.repaint();
     }
   }

@@ -15,4 +15,7 @@ public interface DTreeSelection
 
   /** The selected items as runs of consecutive children, in the order of the tree. */
   public DTreeRangeSet getSelectionRanges();
+
+  /** Selects exactly the items that the ranges cover. */
+  public void setSelectionRanges(DTreeRangeSet ranges);
 }

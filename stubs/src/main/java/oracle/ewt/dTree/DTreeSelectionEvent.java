@@ -12,4 +12,21 @@ public class DTreeSelectionEvent extends DTreeEvent
   {
     super(source, id);
   }
+
+  private DTreeRangeSet _newRanges;
+
+  /** An event that carries the selection as it is to be (changing) or now is (changed). */
+  public DTreeSelectionEvent(DTree source, int id, DTreeRangeSet newRanges)
+  {
+    this(source, id);
+    _newRanges = newRanges;
+  }
+
+  /** The selection as it is to be, or now is; without one given, the tree's current selection. */
+  public DTreeRangeSet getNewSelectionRanges()
+  {
+    if (_newRanges == null && getTree() != null && getTree().getSelection() != null)
+      return getTree().getSelection().getSelectionRanges();
+    return _newRanges;
+  }
 }

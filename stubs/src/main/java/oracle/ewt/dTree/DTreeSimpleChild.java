@@ -207,7 +207,7 @@ public class DTreeSimpleChild implements DTreeItem
     return getPaintContext(false, false);
   }
 
-  public PaintContext getPaintContext(final boolean selected, final boolean focused)
+  protected PaintContext getPaintContext(final boolean selected, final boolean focused)
   {
     final DTree tree = getTree();
     return new PaintContext()
@@ -338,5 +338,16 @@ public class DTreeSimpleChild implements DTreeItem
     DTree tree = getTree();
     if (tree != null)
       tree.invalidateCanvas();
+  }
+
+  /** The label is the item's text. */
+  public String getLabel()
+  {
+    return getText();
+  }
+
+  public void setLabel(String label)
+  {
+    setText(label);
   }
 }

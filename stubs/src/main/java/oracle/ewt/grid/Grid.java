@@ -906,4 +906,10 @@ public class Grid extends EwtComponent
     if (height > 0 && row >= 0 && row < getRowCount())
       _table.setRowHeight(row, height);
   }
+
+  /** Whether the row is shown; a hidden row keeps a height of one pixel. */
+  public boolean isRowVisible(int row)
+  {
+    return row >= 0 && row < getRowCount() && _table.getRowHeight(row) > 1;
+  }
 }

@@ -267,10 +267,19 @@ public class Header extends EwtComponent
 
   public void setFocusItem(int item)
   {
+    if (item == _focusItem)
+      return;
+    HeaderEvent changing = new CancelableHeaderEvent(this, item);
+    for (int k = 0; k < _focusListeners.size(); k++)
+      ((HeaderFocusListener)_focusListeners.elementAt(k)).focusItemChanging(changing);
+    if (((CancelableHeaderEvent)changing).isCanceled())
+      return;
     int old = _focusItem;
     _focusItem = item;
     paintItem(old);
     paintItem(item);
+    for (int k = 0; k < _focusListeners.size(); k++)
+      ((HeaderFocusListener)_focusListeners.elementAt(k)).focusItemChanged(new HeaderEvent(this, item));
   }
 
   public int getFocusItem()
@@ -363,6 +372,12 @@ public class Header extends EwtComponent
       g.fillRect(r.x, r.y, r.width, r.height);
       g.setColor(java.awt.Color.gray);
       g.drawRect(r.x, r.y, r.width - 1, r.height - 1);
+      if (_drawRaised)
+      {
+        g.setColor(java.awt.Color.white);
+        g.drawLine(r.x + 1, r.y + 1, r.x + r.width - 2, r.y + 1);
+        g.drawLine(r.x + 1, r.y + 1, r.x + 1, r.y + r.height - 2);
+      }
       Graphics ig = g.create(r.x + 2, r.y + 1, Math.max(0, r.width - 4), Math.max(0, r.height - 2));
       getPainter(i).paint(pc, ig, 0, 0, Math.max(0, r.width - 4), Math.max(0, r.height - 2));
       ig.dispose();
@@ -489,5 +504,97 @@ public class Header extends EwtComponent
     _dataSource = dataSource;
     invalidate();
     repaint();
+  }
+
+  private final java.util.Vector _focusListeners = new java.util.Vector();
+
+  public void addFocusListener(HeaderFocusListener l)
+  {
+    _focusListeners.addElement(l);
+  }
+
+  public void removeFocusListener(HeaderFocusListener l)
+  {
+    _focusListeners.removeElement(l);
+  }
+
+  /** The event of a focus change about to happen; a listener may cancel the change. */
+  private static class CancelableHeaderEvent extends HeaderEvent implements oracle.ewt.event.Cancelable
+  {
+    private boolean _canceled;
+
+    CancelableHeaderEvent(Header source, int item)
+    {
+      super(source, item);
+    }
+
+    public void cancel()
+    {
+      _canceled = true;
+    }
+
+    boolean isCanceled()
+    {
+      return _canceled;
+    }
+  }
+
+  private boolean _drawRaised = true;
+  private boolean _scrollByItem = true;
+  private boolean _firstEdge;
+  private boolean _lastEdge;
+
+  /** Whether the items are drawn as raised buttons (else flat cells). */
+  public void setDrawRaised(boolean raised)
+  {
+    _drawRaised = raised;
+    repaint();
+  }
+
+  public boolean isDrawRaised()
+  {
+    return _drawRaised;
+  }
+
+  /** Whether scrolling moves by whole items. */
+  public void setScrollByItem(boolean byItem)
+  {
+    _scrollByItem = byItem;
+  }
+
+  public boolean isScrollByItem()
+  {
+    return _scrollByItem;
+  }
+
+  /** Whether the header's first (last) item sits at the edge of what holds it, so it draws that edge. */
+  public void setFirstEdge(boolean edge)
+  {
+    _firstEdge = edge;
+    repaint();
+  }
+
+  public void setLastEdge(boolean edge)
+  {
+    _lastEdge = edge;
+    repaint();
+  }
+
+  /** The first item that shows, or 0 when none does. */
+  public int getFirstItemOnScreen()
+  {
+    for (int i = 0; i < getItemCount(); i++)
+      if (isItemOnScreen(i))
+        return i;
+    return 0;
+  }
+
+  /** How many items show, from the first one on screen. */
+  public int getOnScreenItemCount()
+  {
+    int count = 0;
+    for (int i = getFirstItemOnScreen(); i < getItemCount() && isItemOnScreen(i); i++)
+      count++;
+    return count;
   }
 }

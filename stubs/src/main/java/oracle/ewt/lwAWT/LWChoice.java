@@ -105,4 +105,10 @@ public class LWChoice extends LWComponent implements ItemSelectable
   {
     _combo.removeItemAt(index);
   }
+
+  /** Inserts an item at the index (at the end when the index is past it). */
+  public void insert(String item, int index)
+  {
+    _combo.insertItemAt(item, Math.max(0, Math.min(index, _combo.getItemCount())));
+  }
 }

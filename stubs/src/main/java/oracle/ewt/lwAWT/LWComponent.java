@@ -596,4 +596,13 @@ public class LWComponent extends Container
   {
     return getCanvasOrigin().x;
   }
+
+  /** The toolkit component that holds the keyboard focus (or holds the component that has it), or null. */
+  public static LWComponent getFocusedComponent()
+  {
+    java.awt.Component c = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    while (c != null && !(c instanceof LWComponent))
+      c = c.getParent();
+    return (LWComponent)c;
+  }
 }

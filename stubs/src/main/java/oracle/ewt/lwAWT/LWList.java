@@ -88,9 +88,13 @@ public class LWList extends LWComponent implements ItemSelectable
     return _list.getSelectedIndex();
   }
 
+  /** Selects the item; in multiple mode it is added to the selection. */
   public void select(int index)
   {
-    _list.setSelectedIndex(index);
+    if (_list.getSelectionMode() == ListSelectionModel.MULTIPLE_INTERVAL_SELECTION)
+      _list.addSelectionInterval(index, index);
+    else
+      _list.setSelectedIndex(index);
   }
 
   public Object[] getSelectedObjects()
@@ -140,5 +144,55 @@ public class LWList extends LWComponent implements ItemSelectable
     for (int i = 0; i < items.length; i++)
       items[i] = (String)_model.elementAt(i);
     return items;
+  }
+
+  public int[] getSelectedIndexes()
+  {
+    return _list.getSelectedIndices();
+  }
+
+  public void delItem(int index)
+  {
+    _model.removeElementAt(index);
+  }
+
+  /** Told when an item is double-clicked or Enter is pressed; the command is the item's text. */
+  public synchronized void addActionListener(java.awt.event.ActionListener l)
+  {
+    if (_actionListeners == null)
+    {
+      _list.addMouseListener(new java.awt.event.MouseAdapter()
+      {
+        public void mouseClicked(java.awt.event.MouseEvent e)
+        {
+          if (e.getClickCount() == 2)
+            _fireAction(e.getModifiers());
+        }
+      });
+      _list.addKeyListener(new java.awt.event.KeyAdapter()
+      {
+        public void keyPressed(java.awt.event.KeyEvent e)
+        {
+          if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER)
+            _fireAction(e.getModifiers());
+        }
+      });
+    }
+    _actionListeners = AWTEventMulticaster.add(_actionListeners, l);
+  }
+
+  public synchronized void removeActionListener(java.awt.event.ActionListener l)
+  {
+    _actionListeners = AWTEventMulticaster.remove(_actionListeners, l);
+  }
+
+  private java.awt.event.ActionListener _actionListeners;
+
+  private void _fireAction(int modifiers)
+  {
+    java.awt.event.ActionListener l = _actionListeners;
+    if (l != null && getSelectedIndex() >= 0)
+      l.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED,
+                                                       getSelectedItem(), modifiers));
   }
 }

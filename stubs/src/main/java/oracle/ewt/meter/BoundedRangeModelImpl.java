@@ -28,7 +28,9 @@ public class BoundedRangeModelImpl
 
   public void setValue(int value)
   {
+    int old = _value;
     _value = Math.max(_minimum, Math.min(_maximum, value));
+    _changes.firePropertyChange("value", old, _value);
     ChangeEvent e = new ChangeEvent(this);
     for (int i = 0; i < _listeners.size(); i++)
       ((ChangeListener)_listeners.elementAt(i)).stateChanged(e);
@@ -36,4 +38,17 @@ public class BoundedRangeModelImpl
 
   public void addChangeListener(ChangeListener l) { _listeners.addElement(l); }
   public void removeChangeListener(ChangeListener l) { _listeners.removeElement(l); }
+
+  private final java.beans.PropertyChangeSupport _changes = new java.beans.PropertyChangeSupport(this);
+
+  /** Told of each change of the value (property "value"). */
+  public void addPropertyChangeListener(java.beans.PropertyChangeListener l)
+  {
+    _changes.addPropertyChangeListener(l);
+  }
+
+  public void removePropertyChangeListener(java.beans.PropertyChangeListener l)
+  {
+    _changes.removePropertyChangeListener(l);
+  }
 }

@@ -64,4 +64,38 @@ public class PopupUtils
       }
     };
   }
+
+  /** Shows the popup at (x, y) of comp, at the given size (its preferred size when null). */
+  public static PopupOwner displayPopupAt(Component comp, Component popup, int x, int y, Dimension size)
+  {
+    if (!comp.isShowing())
+      return null;
+    Window owner = SwingUtilities.getWindowAncestor(comp);
+    final JWindow window = new JWindow(owner);
+    window.getContentPane().setLayout(new BorderLayout());
+    window.getContentPane().add(popup, BorderLayout.CENTER);
+    if (size != null)
+      window.setSize(size);
+    else
+      window.pack();
+    Point p = comp.getLocationOnScreen();
+    window.setLocation(p.x + x, p.y + y);
+    window.setVisible(true);
+    return new PopupOwner()
+    {
+      public void removePopup(Component c)
+      {
+        window.setVisible(false);
+        window.dispose();
+      }
+    };
+  }
+
+  /** Takes down a popup that is showing in a window of its own. */
+  public static void hidePopup(Component popup)
+  {
+    PopupOwner owner = findPopupOwner(popup);
+    if (owner != null)
+      owner.removePopup(popup);
+  }
 }

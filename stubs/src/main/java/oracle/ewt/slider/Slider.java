@@ -63,4 +63,11 @@ public class Slider extends LWComponent
     g.setColor(Color.darkGray);
     g.fillRect(tx, 2, 6, h - 4);
   }
+
+  /** A slider over the given model. */
+  public Slider(BoundedRangeModelImpl model)
+  {
+    this();
+    _model = model;
+  }
 }

@@ -36,6 +36,7 @@ public class Splitter extends LWContainer
   /** The share of the space the first component gets (0 to 1). */
   public void setSizeRatio(double ratio)
   {
+    _ratio = ratio;
     _split.setResizeWeight(ratio);
     _split.setDividerLocation(ratio);
   }
@@ -43,5 +44,17 @@ public class Splitter extends LWContainer
   public void setContinuousLayout(boolean continuous)
   {
     _split.setContinuousLayout(continuous);
+  }
+
+  private double _ratio = 0.5;
+
+  /** The share of the space the first component has now (the last ratio set, before the splitter is laid out). */
+  public double getSizeRatio()
+  {
+    int size = (_split.getOrientation() == JSplitPane.VERTICAL_SPLIT) ? _split.getHeight() : _split.getWidth();
+    size -= _split.getDividerSize();
+    if (size <= 0)
+      return _ratio;
+    return Math.max(0.0, Math.min(1.0, (double)_split.getDividerLocation() / size));
   }
 }

@@ -61,6 +61,8 @@ public class StatusBar extends LWContainer
       addItem((StatusBarTextItem)item);
     else if (item instanceof StatusBarImageItem && ((StatusBarImageItem)item).isStretchable())
       super.addImpl((java.awt.Component)item, BorderLayout.CENTER, -1);
+    else if (item instanceof StatusBarComponentItem && ((StatusBarComponentItem)item).isStretchable())
+      super.addImpl((java.awt.Component)item, BorderLayout.CENTER, -1);
     else
       _fixed.add((java.awt.Component)item);
     if (!_items.contains(item))

@@ -35,4 +35,10 @@ public class StatusBarTextItem extends LWLabel implements StatusBarItem
   {
     this(text, new LWLabel(widthText).getPreferredSize().width, stretch);
   }
+
+  /** A stretchable item showing the text. */
+  public StatusBarTextItem(String text)
+  {
+    this(text, -1, true);
+  }
 }

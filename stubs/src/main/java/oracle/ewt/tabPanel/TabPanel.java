@@ -88,6 +88,7 @@ public class TabPanel extends LWContainer
     page.setPanel(this);
     _pages.insertElementAt(page, at);
     _tabs.insertTab(page.getLabel(), icon(page), page.getContent(), null, at);
+    _tabs.setEnabledAt(at, page.isEnabled());
     listenToSelection();
   }
 
@@ -159,5 +160,19 @@ public class TabPanel extends LWContainer
     int i = _pages.indexOf(page);
     if (i >= 0)
       _tabs.setComponentAt(i, page.getContent());
+  }
+
+  void labelChanged(TabPanelPage page)
+  {
+    int i = _pages.indexOf(page);
+    if (i >= 0)
+      _tabs.setTitleAt(i, page.getLabel());
+  }
+
+  void enabledChanged(TabPanelPage page)
+  {
+    int i = _pages.indexOf(page);
+    if (i >= 0)
+      _tabs.setEnabledAt(i, page.isEnabled());
   }
 }

@@ -9,7 +9,7 @@ public class TabPanelPage
 {
   private TabPanel _panel;
   private java.awt.Image _icon;
-  private final String _label;
+  private String _label;
   private Component _content;
 
   /** A page not yet in a panel (TabPanel.addPage puts it in one). */
@@ -85,5 +85,27 @@ public class TabPanelPage
     _content = content;
     if (_panel != null)
       _panel.contentChanged(this);
+  }
+
+  private boolean _enabled = true;
+
+  public void setLabel(String label)
+  {
+    _label = label;
+    if (_panel != null)
+      _panel.labelChanged(this);
+  }
+
+  /** A disabled page's tab cannot be selected. */
+  public void setEnabled(boolean enabled)
+  {
+    _enabled = enabled;
+    if (_panel != null)
+      _panel.enabledChanged(this);
+  }
+
+  public boolean isEnabled()
+  {
+    return _enabled;
   }
 }

@@ -443,4 +443,67 @@ public class SpreadTable extends LWContainer
   {
     _grid.setCanvasOrigin(_grid.getColumnPosition(getFirstColumnOnScreen()), getVOffsetOfValue(vScrollValue) + vOffset);
   }
+
+  /** Cell selection in the grid, told as table events (column, row of the cell). */
+  public void addCellSelectListener(final TableCellSelectListener l)
+  {
+    _grid.addCellSelectListener(new oracle.ewt.grid.GridCellSelectListener()
+    {
+      public void cellSelecting(GridEvent e)
+      {
+        l.cellSelecting(new TableEvent(_grid, e.getID(), e.getColumn(), e.getRow()));
+      }
+
+      public void cellSelected(GridEvent e)
+      {
+        l.cellSelected(new TableEvent(_grid, e.getID(), e.getColumn(), e.getRow()));
+      }
+
+      public void cellDeselecting(GridEvent e)
+      {
+        l.cellDeselecting(new TableEvent(_grid, e.getID(), e.getColumn(), e.getRow()));
+      }
+
+      public void cellDeselected(GridEvent e)
+      {
+        l.cellDeselected(new TableEvent(_grid, e.getID(), e.getColumn(), e.getRow()));
+      }
+    });
+  }
+
+  /** Column selection through the column header, told as table events (row -1). */
+  public void addColSelectListener(final TableColSelectListener l)
+  {
+    _columnHeader.addSelectListener(new oracle.ewt.header.HeaderSelectListener()
+    {
+      public void itemSelected(oracle.ewt.header.HeaderEvent e)
+      {
+        TableEvent te = new TableEvent(_grid, TableEvent.COLUMN_SELECTED, e.getHeaderItem(), -1);
+        l.columnSelecting(te);
+        l.columnSelected(te);
+      }
+
+      public void itemDeselected(oracle.ewt.header.HeaderEvent e)
+      {
+        TableEvent te = new TableEvent(_grid, TableEvent.COLUMN_DESELECTED, e.getHeaderItem(), -1);
+        l.columnDeselecting(te);
+        l.columnDeselected(te);
+      }
+    });
+  }
+
+  /** Lays the cells out again and repaints them. */
+  public void invalidateCanvas()
+  {
+    _grid.invalidate();
+    _grid.validate();
+    _grid.repaint();
+    _rowHeader.repaint();
+  }
+
+  /** Whether the row is shown (not hidden by setRowVisible). */
+  public boolean isRowVisible(int row)
+  {
+    return _grid.isRowVisible(row);
+  }
 }

@@ -47,4 +47,7 @@ public class TableEvent extends AWTEvent
   {
     return _cell;
   }
+
+  public static final int COLUMN_SELECTED = 3010;
+  public static final int COLUMN_DESELECTED = 3011;
 }

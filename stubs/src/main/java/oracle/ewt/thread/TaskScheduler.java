@@ -58,4 +58,28 @@ public class TaskScheduler
     if (old != null)
       old.cancel();
   }
+
+  private String _name = "TaskScheduler";
+  private boolean _daemon = true;
+
+  /** Whether the scheduler's thread may end with the program (its timer thread is always a daemon here). */
+  public void setDaemon(boolean daemon)
+  {
+    _daemon = daemon;
+  }
+
+  public boolean isDaemon()
+  {
+    return _daemon;
+  }
+
+  public void setName(String name)
+  {
+    _name = name;
+  }
+
+  public String getName()
+  {
+    return _name;
+  }
 }

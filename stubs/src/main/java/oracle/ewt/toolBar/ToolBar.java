@@ -225,4 +225,38 @@ public class ToolBar extends LWContainer
       comp = new ToolBarComponentWrapper(comp, -1);
     super.addImpl(comp, constraints, index);
   }
+
+  /** The items in the order of the bar. */
+  public ToolBarItem[] getItems()
+  {
+    ToolBarItem[] items = new ToolBarItem[getItemCount()];
+    for (int i = 0; i < items.length; i++)
+      items[i] = getItem(i);
+    return items;
+  }
+
+  /** Where the items sit along the bar: 1 at its start, 2 at its end, 3 centred. Items start the bar here. */
+  public int getActualAlignment()
+  {
+    return 1;
+  }
+
+  /** The space the bar's border takes. */
+  public oracle.ewt.util.ImmInsets getBorderInsets()
+  {
+    return new oracle.ewt.util.ImmInsets(getInsets());
+  }
+
+  /** Lays the items out (here by the bar's layout manager) and returns the size they take. */
+  public java.awt.Dimension layoutCanvas()
+  {
+    super.doLayout();
+    return getInnerSize();
+  }
+
+  /** The bar lays out through layoutCanvas(), which subclasses may take over. */
+  public void doLayout()
+  {
+    layoutCanvas();
+  }
 }

@@ -22,4 +22,10 @@ public class ToolBarComponentWrapper extends ToolBarBaseItem
   {
     return _component;
   }
+
+  /** A wrapper without an id (-1). */
+  public ToolBarComponentWrapper(Component component)
+  {
+    this(component, -1);
+  }
 }

@@ -12,4 +12,14 @@ public interface ToolBarItem
   public void setHelpText(String text);
 
   public void setID(int id);
+
+  public boolean isVisible();
+
+  public java.awt.Dimension getSize();
+
+  public java.awt.Dimension getPreferredSize();
+
+  public void setSize(int width, int height);
+
+  public void setLocation(int x, int y);
 }

@@ -44,4 +44,17 @@ public final class Sort
       map[i] = order[i].intValue();
     return map;
   }
+
+  /** Sorts the first count ints of the array, ascending or descending. */
+  public static void qSort(int[] array, int count, boolean ascending)
+  {
+    java.util.Arrays.sort(array, 0, count);
+    if (!ascending)
+      for (int i = 0, j = count - 1; i < j; i++, j--)
+      {
+        int t = array[i];
+        array[i] = array[j];
+        array[j] = t;
+      }
+  }
 }

@@ -116,4 +116,10 @@ public class HCellHandler extends CellInputHandler implements Painter
     else
       ds.expandExpandedRow(ex);
   }
+
+  /** A handler that paints the cell data as text. */
+  public HCellHandler()
+  {
+    this(new oracle.ewt.painter.TextPainter());
+  }
 }

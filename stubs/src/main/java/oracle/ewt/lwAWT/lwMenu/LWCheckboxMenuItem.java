@@ -27,8 +27,10 @@ public class LWCheckboxMenuItem extends LWMenuItem
 
   public void setState(boolean state)
   {
+    boolean old = _state;
     _state = state;
     repaint();
+    firePropertyChange(PROPERTY_STATE, old, state);
   }
 
   protected void activate()
@@ -53,4 +55,7 @@ public class LWCheckboxMenuItem extends LWMenuItem
     g.drawLine(4, y + 1, 7, y + 4);
     g.drawLine(7, y + 4, 12, y - 2);
   }
+
+  /** The name of the property change told when the state changes. */
+  public static final String PROPERTY_STATE = "state";
 }

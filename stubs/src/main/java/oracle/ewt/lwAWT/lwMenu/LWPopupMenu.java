@@ -58,6 +58,7 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
   {
     if (_window != null || !invoker.isShowing())
       return;
+    _invoker = invoker;
     _fire(0);
     Window owner = SwingUtilities.getWindowAncestor(invoker);
     _window = new JWindow(owner);
@@ -116,7 +117,7 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
 
   private void _fire(int which)
   {
-    LWPopupMenuEvent e = new LWPopupMenuEvent(this);
+    LWPopupMenuEvent e = new LWPopupMenuEvent(this, _invoker);
     for (Enumeration en = _listeners.getListeners(); en.hasMoreElements();)
     {
       LWPopupMenuListener l = (LWPopupMenuListener)en.nextElement();
@@ -146,5 +147,13 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
     for (int i = 0; i < getComponentCount(); i++)
       v.addElement(getComponent(i));
     return v.elements();
+  }
+
+  private Component _invoker;
+
+  /** The component the menu was last popped up from (for a submenu, its menu item). */
+  public Component getMenuInvoker()
+  {
+    return _invoker;
   }
 }

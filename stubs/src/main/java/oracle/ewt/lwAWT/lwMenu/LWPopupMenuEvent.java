@@ -11,4 +11,18 @@ public class LWPopupMenuEvent extends EventObject
   {
     super(source);
   }
+
+  private Object _invoker;
+
+  public LWPopupMenuEvent(LWPopupMenu source, Object invoker)
+  {
+    this(source);
+    _invoker = invoker;
+  }
+
+  /** What the menu was popped up from (for a submenu, its menu item). */
+  public Object getMenuInvoker()
+  {
+    return _invoker;
+  }
 }

@@ -23,4 +23,19 @@ public abstract class LWCommonText extends oracle.ewt.EwtComponent
 
   /** Filters what is typed or set, for example to upper case. */
   public abstract void setValueStringFilter(StringFilter filter);
+
+  public abstract void cut();
+
+  public abstract void copy();
+
+  public abstract void paste();
+
+  public abstract void clear();
+
+  public abstract void selectAll();
+
+  public abstract boolean isEditable();
+
+  /** Whether the contents could be pasted here (text, into an editable field). */
+  public abstract boolean isOKToPaste(java.awt.datatransfer.Transferable contents);
 }

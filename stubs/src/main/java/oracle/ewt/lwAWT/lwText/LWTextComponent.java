@@ -342,4 +342,18 @@ public class LWTextComponent extends LWCommonText
   protected void paintCanvasInterior(Graphics g)
   {
   }
+
+  /** Hands a text event to the text listeners. */
+  protected void processTextEvent(TextEvent e)
+  {
+    TextListener l = _textListeners;
+    if (l != null)
+      l.textValueChanged(e);
+  }
+
+  public int getTextLength()
+  {
+    String text = getText();
+    return (text == null) ? 0 : text.length();
+  }
 }

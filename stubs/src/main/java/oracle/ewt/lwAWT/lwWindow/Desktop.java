@@ -23,4 +23,7 @@ public interface Desktop
   public void addDesktopListener(DesktopListener l);
 
   public void removeDesktopListener(DesktopListener l);
+
+  /** Adds the window where it stands (not centered). */
+  public void addWindow(LWWindow window);
 }

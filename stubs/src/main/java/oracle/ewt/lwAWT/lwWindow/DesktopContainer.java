@@ -87,10 +87,10 @@ public class DesktopContainer extends LWContainer implements Desktop
     return this;
   }
 
-  /** The component that has the keyboard focus, if it lies on a desktop. */
-  public static Component getFocusedComponent()
+  /** The toolkit component that has the keyboard focus (or holds what has it), if it lies on a desktop. */
+  public static oracle.ewt.lwAWT.LWComponent getFocusedComponent()
   {
-    Component c = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+    oracle.ewt.lwAWT.LWComponent c = oracle.ewt.lwAWT.LWComponent.getFocusedComponent();
     for (Component p = c; p != null; p = p.getParent())
       if (p instanceof DesktopContainer)
         return c;

@@ -147,7 +147,7 @@ public class LWWindow extends LWContainer
     return _desktop;
   }
 
-  void setDesktop(Desktop desktop)
+  public void setDesktop(Desktop desktop)
   {
     _desktop = desktop;
   }
@@ -492,5 +492,23 @@ public class LWWindow extends LWContainer
   public boolean isMinimizable()
   {
     return _minimizable;
+  }
+
+  public Image getFrameIcon()
+  {
+    return _frameIcon;
+  }
+
+  private boolean _closable = true;
+
+  /** Whether the user may close the window (the stand-in's windows have no close control of their own). */
+  public void setClosable(boolean closable)
+  {
+    _closable = closable;
+  }
+
+  public boolean isClosable()
+  {
+    return _closable;
   }
 }

@@ -110,4 +110,20 @@ public class ScrollBox extends LWContainer
   {
     _pane.getVerticalScrollBar().removeAdjustmentListener(l);
   }
+
+  /** A box around the content, with scroll bars as needed. */
+  public ScrollBox(Component content)
+  {
+    this(content, BAR_AS_NEEDED, BAR_AS_NEEDED);
+  }
+
+  /** The size of the content being scrolled. */
+  public Dimension getContentSize()
+  {
+    Component c = getContent();
+    if (c == null)
+      return new Dimension(0, 0);
+    Dimension d = c.getSize();
+    return (d.width > 0 || d.height > 0) ? d : c.getPreferredSize();
+  }
 }

@@ -15,6 +15,7 @@ public class LWChoice extends LWComponent implements ItemSelectable
 {
   private final JComboBox _combo = new JComboBox();
   private ItemListener _listeners;
+  private boolean _adding;
 
   public LWChoice()
   {
@@ -24,7 +25,7 @@ public class LWChoice extends LWComponent implements ItemSelectable
     {
       public void itemStateChanged(ItemEvent e)
       {
-        if (e.getStateChange() != ItemEvent.SELECTED)
+        if (e.getStateChange() != ItemEvent.SELECTED || _adding)
           return;
         ItemListener l = _listeners;
         if (l != null)
@@ -35,7 +36,16 @@ public class LWChoice extends LWComponent implements ItemSelectable
 
   public void addItem(String item)
   {
-    _combo.addItem(item);
+    // Like an AWT Choice, adding the first item selects it without an item event.
+    _adding = true;
+    try
+    {
+      _combo.addItem(item);
+    }
+    finally
+    {
+      _adding = false;
+    }
   }
 
   public void add(String item)

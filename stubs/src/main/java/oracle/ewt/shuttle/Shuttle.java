@@ -314,7 +314,8 @@ public class Shuttle extends LWContainer
       c.gridx = 3;
       add(order, c);
     }
-    forceButtonRefresh();
+    // The buttons are refreshed when a picker's selection changes, not here: a picker may still
+    // be loading its items while the shuttle is laid out.
     invalidate();
     validate();
   }

@@ -3,6 +3,8 @@ package oracle.apps.fnd.gantt.timeCanvas.treeBrowser;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Enumeration;
@@ -97,6 +99,13 @@ public class TreeBrowser extends EwtComponent implements BrowserRecalculateListe
     layoutEngine = new TreeBrowserLayoutEngineImpl((BrowserManagerImpl) browserManager, false);
     browserManager.addBrowserRecalculateListener(this);
     setBackground(Color.white);
+    addComponentListener(new ComponentAdapter()
+    {
+      public void componentResized(ComponentEvent e)
+      {
+        recalculate();
+      }
+    });
     addMouseListener(new MouseAdapter()
     {
       public void mousePressed(MouseEvent e)
@@ -357,14 +366,11 @@ public class TreeBrowser extends EwtComponent implements BrowserRecalculateListe
     {
       TreeBrowserObject o = (TreeBrowserObject) e.nextElement();
       Rectangle r = labels.getRectangle(o);
+      TreeBrowserPaintContext state = new TreeBrowserPaintContext(base);
+      if (selected != null && o.equals(selected))
+        state.setPaintState(PaintContext.STATE_SELECTED);
       PainterProperties lp = o.getLabelProperties();
-      TreeBrowserPaintContext context = new TreeBrowserPaintContext(lp == null ? base : lp.getConfiguredPaintContext(base));
-      if (o.equals(selected))
-      {
-        context.setPaintState(PaintContext.STATE_SELECTED);
-        g.setColor(context.getSelectionBackground());
-        g.fillRect(r.x + LABEL_MARGIN, r.y, r.width - LABEL_MARGIN, r.height);
-      }
+      PaintContext context = lp == null ? state : lp.getConfiguredPaintContext(state);
       if (o.isChildIndicatorVisible())
       {
         int cx = r.x + TreeBrowserLayoutEngineImpl.HORIZ_LINE_LENGTH / 2, cy = r.y + r.height / 2;

@@ -66,10 +66,11 @@ public class Bootstrap {
         progress.setTotalSteps(1);
         progress.setStep(0);
 
-        // With fake data, no request is sent and no fields are set. The getters keep their
-        // defaults: userID Integer.MIN_VALUE, horizon -1, and null for the date, time zone and
-        // locale.
+        // With fake data, no request is sent and only the time zone is set, to the client's. The
+        // other getters keep their defaults: userID Integer.MIN_VALUE, horizon -1, and null for
+        // the date and locale.
         if (workbench.isFakeData()) {
+            dbTimezone = TimeZone.getDefault();
             progress.setCompleted(true);
             return progress;
         }

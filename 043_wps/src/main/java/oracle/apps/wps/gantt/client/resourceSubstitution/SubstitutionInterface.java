@@ -724,6 +724,7 @@ public class SubstitutionInterface
 		SubstitutionExecutor se = new SubstitutionExecutor(null);
 		ProgressJoiner.waitOnProgress(se.prepare(new OperationPrimaryKey(1L,1L)));
 		SubstitutionInterface si = new SubstitutionInterface(null,se);
+		si.openRegion();
 		BufferedFrame frame = new BufferedFrame("Hi");
 		frame.setLayout(new BorderLayout());
 		frame.add(si,BorderLayout.CENTER);

@@ -24,7 +24,7 @@ public class LWChoice extends LWComponent implements ItemSelectable
     {
       public void itemStateChanged(ItemEvent e)
       {
-        if (e.getStateChange() != ItemEvent.SELECTED)
+        if (e.getStateChange() != ItemEvent.SELECTED || _adding)
           return;
         ItemListener l = _listeners;
         if (l != null)
@@ -33,9 +33,18 @@ public class LWChoice extends LWComponent implements ItemSelectable
     });
   }
 
+  /** Adds an item; the first one added becomes selected without telling the item listeners (as AWT's Choice). */
   public void addItem(String item)
   {
-    _combo.addItem(item);
+    _adding = true;
+    try
+    {
+      _combo.addItem(item);
+    }
+    finally
+    {
+      _adding = false;
+    }
   }
 
   public void add(String item)
@@ -109,6 +118,16 @@ public class LWChoice extends LWComponent implements ItemSelectable
   /** Inserts an item at the index (at the end when the index is past it). */
   public void insert(String item, int index)
   {
-    _combo.insertItemAt(item, Math.max(0, Math.min(index, _combo.getItemCount())));
+    _adding = true;
+    try
+    {
+      _combo.insertItemAt(item, Math.max(0, Math.min(index, _combo.getItemCount())));
+    }
+    finally
+    {
+      _adding = false;
+    }
   }
+
+  private boolean _adding;
 }

@@ -86,6 +86,16 @@ public class ListPicker implements ToMultiItemPicker
     return items;
   }
 
+  public boolean isItemSelected()
+  {
+    return _list.getSelectedIndexes().length > 0;
+  }
+
+  public boolean isSelectableItemPresent()
+  {
+    return _list.getItemCount() > 0;
+  }
+
   public boolean addSelectedItems(Transferable[] items)
   {
     try

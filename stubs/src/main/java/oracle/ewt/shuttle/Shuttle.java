@@ -168,10 +168,10 @@ public class Shuttle extends LWContainer
   /** Enables each button by whether it has something to do now. */
   public void forceButtonRefresh()
   {
-    _move.setEnabled(_has(_from == null ? null : _from.getSelectedItems()));
-    _moveAll.setEnabled(_has(_from == null ? null : _from.getAllSelectableItems()));
-    _remove.setEnabled(_has(_to == null ? null : _to.getSelectedItems()));
-    _removeAll.setEnabled(_has(_to == null ? null : _to.getAllSelectableItems()));
+    _move.setEnabled(_from != null && _from.isItemSelected());
+    _moveAll.setEnabled(_from != null && _from.isSelectableItemPresent());
+    _remove.setEnabled(_to != null && _to.isItemSelected());
+    _removeAll.setEnabled(_to != null && _to.isSelectableItemPresent());
     _up.setEnabled(_to != null && _to.isSelectionUpwardlyMobile());
     _down.setEnabled(_to != null && _to.isSelectionDownwardlyMobile());
   }

@@ -26,6 +26,12 @@ public interface ToMultiItemPicker extends ItemSelectable
 
   public Transferable[] getAllSelectableItems();
 
+  /** Whether any item is selected (the shuttle enables its move button by it). */
+  public boolean isItemSelected();
+
+  /** Whether there is any item at all (the shuttle enables its move-all button by it). */
+  public boolean isSelectableItemPresent();
+
   /** Takes the items in; false when they could not be taken. */
   public boolean addSelectedItems(Transferable[] items);
 

@@ -42,7 +42,6 @@ public class LWWindow extends LWContainer
   private LWWindow _leader;
   private boolean _modal;
   private final TitleBar _titleBar = new TitleBar();
-  private final Hashtable _clientProperties = new Hashtable();
   private final VetoableChangeSupport _veto = new VetoableChangeSupport(this);
   private final Vector _postKeyListeners = new Vector();
   private KeyEventPostProcessor _keyProcessor;
@@ -125,19 +124,15 @@ public class LWWindow extends LWContainer
     return (java.awt.Container)_content;
   }
 
+  /** Kept with the component's other client properties, so that a caller typed as LWComponent sees them. */
   public void putClientProperty(String key, Object value)
   {
-    Object old = _clientProperties.get(key);
-    if (value == null)
-      _clientProperties.remove(key);
-    else
-      _clientProperties.put(key, value);
-    firePropertyChange(key, old, value);
+    super.putClientProperty((Object)key, value);
   }
 
   public Object getClientProperty(String key)
   {
-    return _clientProperties.get(key);
+    return super.getClientProperty((Object)key);
   }
 
   public Desktop getDesktop()

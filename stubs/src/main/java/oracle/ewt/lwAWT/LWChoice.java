@@ -15,7 +15,6 @@ public class LWChoice extends LWComponent implements ItemSelectable
 {
   private final JComboBox _combo = new JComboBox();
   private ItemListener _listeners;
-  private boolean _adding;
 
   public LWChoice()
   {
@@ -34,9 +33,9 @@ public class LWChoice extends LWComponent implements ItemSelectable
     });
   }
 
+  /** Adds an item; the first one added becomes selected without telling the item listeners (as AWT's Choice). */
   public void addItem(String item)
   {
-    // Like an AWT Choice, adding the first item selects it without an item event.
     _adding = true;
     try
     {
@@ -119,6 +118,16 @@ public class LWChoice extends LWComponent implements ItemSelectable
   /** Inserts an item at the index (at the end when the index is past it). */
   public void insert(String item, int index)
   {
-    _combo.insertItemAt(item, Math.max(0, Math.min(index, _combo.getItemCount())));
+    _adding = true;
+    try
+    {
+      _combo.insertItemAt(item, Math.max(0, Math.min(index, _combo.getItemCount())));
+    }
+    finally
+    {
+      _adding = false;
+    }
   }
+
+  private boolean _adding;
 }

@@ -442,4 +442,61 @@ public class JLECanvas extends LWComponent implements JLEEventSource
   {
     paint(g);
   }
+
+  /** Whether anyone listens for the undoable edits of this canvas. */
+  public boolean hasUndoableEditListeners() { return !_undoListeners.isEmpty(); }
+
+  private LayoutItem _focusedItem;
+
+  /** The size of the content item, in engine units. */
+  public oracle.bali.jle.geom.Dimension2D getJLECanvasSize() { return _content.getItemSize(); }
+
+  private javax.swing.JViewport viewport()
+  {
+    return (javax.swing.JViewport)javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, this);
+  }
+
+  /** The content point, in engine units, at the top left of the visible part of the canvas. */
+  public Point2D getViewportLocation()
+  {
+    javax.swing.JViewport v = viewport();
+    java.awt.Point p = v == null ? new java.awt.Point() : v.getViewPosition();
+    return deviceToContent(p.x, p.y);
+  }
+
+  /** Scrolls so that the content point (x, y), in engine units, is at the top left of the visible part. */
+  public void setViewportLocation(double x, double y)
+  {
+    javax.swing.JViewport v = viewport();
+    if (v == null)
+      return;
+    Rectangle r = contentToDevice(new Rectangle2D.Double(x, y, 0, 0));
+    v.setViewPosition(new java.awt.Point(Math.max(r.x, 0), Math.max(r.y, 0)));
+  }
+
+  /** The size of the visible part of the canvas, in engine units. */
+  public oracle.bali.jle.geom.Dimension2D getViewportSize()
+  {
+    javax.swing.JViewport v = viewport();
+    Dimension d = v == null ? getSize() : v.getExtentSize();
+    Point2D p = deviceToContent(d.width, d.height);
+    return new oracle.bali.jle.geom.Dimension2D.Double(p.getX(), p.getY());
+  }
+
+  /** Moves the item focus: the old item hears FOCUS_LOST, the new one FOCUS_GAINED. */
+  public void setFocusedItem(LayoutItem item)
+  {
+    LayoutItem old = _focusedItem;
+    if (old == item)
+      return;
+    _focusedItem = item;
+    if (old instanceof oracle.bali.jle.item.BaseItem)
+      oracle.bali.jle.item.BaseItem.fireFocus((oracle.bali.jle.item.BaseItem)old,
+        new JLEEvent(this, FocusEvent.FOCUS_LOST, System.currentTimeMillis(), 0, 0, 0, 0));
+    if (item instanceof oracle.bali.jle.item.BaseItem)
+      oracle.bali.jle.item.BaseItem.fireFocus((oracle.bali.jle.item.BaseItem)item,
+        new JLEEvent(this, FocusEvent.FOCUS_GAINED, System.currentTimeMillis(), 0, 0, 0, 0));
+  }
+
+  public LayoutItem getFocusedItem() { return _focusedItem; }
 }

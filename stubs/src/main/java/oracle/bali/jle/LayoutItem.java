@@ -36,4 +36,6 @@ public interface LayoutItem extends Cloneable
   boolean contains(double x, double y);
   String getName();
   Object clone() throws CloneNotSupportedException;
+  /** The child items, in order (none for an item that is no container). */
+  LayoutItem[] getItems();
 }

@@ -62,4 +62,15 @@ public class Ruler extends LWComponent
         g.drawString(String.valueOf(n), 1, p + 11);
     }
   }
+
+  private int _scrollPosition;
+
+  /** The scroll offset, in pixels, of the view the ruler measures, as that view last set it. */
+  public int getScrollPosition() { return _scrollPosition; }
+
+  public void setScrollPosition(int position)
+  {
+    _scrollPosition = position;
+    repaint();
+  }
 }

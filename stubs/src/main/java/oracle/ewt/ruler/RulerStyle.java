@@ -15,4 +15,10 @@ public class RulerStyle
 
   public Tick[] getTicks() { return (Tick[])_ticks.clone(); }
   public int getPeriod() { return _period; }
+
+  /** A period given in fractional pixels (as a zoomed ruler has) is rounded to whole pixels. */
+  public RulerStyle(Tick[] ticks, double period)
+  {
+    this(ticks, (int)Math.round(period));
+  }
 }

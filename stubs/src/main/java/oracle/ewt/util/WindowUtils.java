@@ -15,4 +15,14 @@ public class WindowUtils
       c = c.getParent();
     return (Frame)c;
   }
+
+  /** Places the window at the centre of the frame, or of the screen when the frame is null or not showing. */
+  public static void centerWindow(java.awt.Window w, Frame f)
+  {
+    java.awt.Rectangle r = f != null && f.isShowing() ? f.getBounds()
+      : new java.awt.Rectangle(java.awt.GraphicsEnvironment.isHeadless() ? new java.awt.Dimension(1024, 768)
+                                                                          : w.getToolkit().getScreenSize());
+    java.awt.Dimension d = w.getSize();
+    w.setLocation(r.x + (r.width - d.width) / 2, r.y + (r.height - d.height) / 2);
+  }
 }

@@ -143,7 +143,7 @@ public class OcgleApplet extends BufferedApplet
     /**
      * get the spell checker
      */
-    private void setSpellChecker()
+    private void setSpellChecker() throws ClassNotFoundException
     {
       // The checker is created lazily, once. Changing spellCheckUrl or spellCheckLang afterwards
       // has no effect on an existing checker.

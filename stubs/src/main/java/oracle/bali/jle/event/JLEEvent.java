@@ -52,4 +52,8 @@ public class JLEEvent extends EventObject
   {
     return getClass().getName() + "[id=" + _id + ",x=" + _x + ",y=" + _y + ",key=" + _keyCode + "]";
   }
+
+  public static final int VK_BACK_SPACE = java.awt.event.KeyEvent.VK_BACK_SPACE;
+  public static final int VK_DELETE = java.awt.event.KeyEvent.VK_DELETE;
+  public static final int VK_Y = java.awt.event.KeyEvent.VK_Y;
 }

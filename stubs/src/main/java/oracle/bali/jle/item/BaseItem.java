@@ -3,6 +3,8 @@
 // painter and painting through the canvas transform. Only the members the project calls.
 package oracle.bali.jle.item;
 
+import oracle.bali.jle.event.JLEEvent;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -158,4 +160,41 @@ public class BaseItem implements LayoutItem
   {
     void paintItemBackground(BaseItem item, Graphics g, AffineTransform t);
   }
+
+  public LayoutItem[] getItems()
+  {
+    LayoutItem[] items = new LayoutItem[getItemCount()];
+    for (int i = 0; i < items.length; i++)
+      items[i] = getItem(i);
+    return items;
+  }
+
+  /** Repaints the area (x, y, width, height) of this item, in its own engine units. */
+  public void repaintItem(double x, double y, double width, double height)
+  {
+    JLECanvas c = getCanvas();
+    if (c != null)
+      c.repaint();
+  }
+
+  /** Drops any image cached for the current zoom, so that the item paints afresh. */
+  public void invalidateZoomImage() { repaintItem(); }
+
+  /** Paints the item now, without waiting for the canvas's next repaint. */
+  public void paintImmediate()
+  {
+    JLECanvas c = getCanvas();
+    java.awt.Graphics g = c != null && c.isShowing() ? c.getGraphics() : null;
+    if (g != null)
+    {
+      c.paint(g);
+      g.dispose();
+    }
+  }
+
+  /** A focus gained or lost by this item on its canvas (see JLECanvas.setFocusedItem). */
+  protected void processFocusEvent(JLEEvent e) { repaintItem(); }
+
+  /** Hands a focus event from the canvas to the item. */
+  public static void fireFocus(BaseItem item, JLEEvent e) { item.processFocusEvent(e); }
 }

@@ -95,17 +95,19 @@ public class BoundsTool extends SelectionTool
       LayoutItem p = it.getItemParent();
       BaseContainer snap = p instanceof BaseContainer ? (BaseContainer)p : null;
       Rectangle2D s = _start[i];
-      if (_mode == MOVE)
+      if (_mode == MOVE && isMovable(it))
       {
         double x = s.getX() + dx, y = s.getY() + dy;
         if (snap != null) { x = snap.snapX(x); y = snap.snapY(y); }
         it.setItemLocation(x, y);
       }
-      else
+      else if (isResizable(it))
       {
         double w = s.getWidth() + dx, h = s.getHeight() + dy;
         if (snap != null) { w = snap.snapX(s.getX() + w) - s.getX(); h = snap.snapY(s.getY() + h) - s.getY(); }
-        it.setItemSize(Math.max(w, 0), Math.max(h, 0));
+        Rectangle2D now = it.getItemBounds();
+        processResize(it, Math.max(w, _minW) - now.getWidth(), Math.max(h, _minH) - now.getHeight(),
+                      new ControlPoint(ControlPoint.BOTTOM_RIGHT));
       }
     }
     repaintCanvas();
@@ -152,4 +154,47 @@ public class BoundsTool extends SelectionTool
       }
     }
   }
+
+  /** Item properties: Boolean.FALSE keeps an item from being moved or resized by the tool. */
+  public static final Object MOVABLE_KEY = "BoundsTool.movable";
+  public static final Object RESIZABLE_KEY = "BoundsTool.resizable";
+  private int _boundsMode = 3;
+  private double _minW, _minH;
+
+  public static void setMovable(LayoutItem item, boolean movable)
+  {
+    item.putProperty(MOVABLE_KEY, movable ? Boolean.TRUE : Boolean.FALSE);
+  }
+
+  public static boolean isMovable(LayoutItem item) { return !Boolean.FALSE.equals(item.getProperty(MOVABLE_KEY)); }
+
+  public static void setResizable(LayoutItem item, boolean resizable)
+  {
+    item.putProperty(RESIZABLE_KEY, resizable ? Boolean.TRUE : Boolean.FALSE);
+  }
+
+  public static boolean isResizable(LayoutItem item) { return !Boolean.FALSE.equals(item.getProperty(RESIZABLE_KEY)); }
+
+  /** Bit flags of what the tool does; kept for callers that read it back. */
+  public void setMode(int mode) { _boundsMode = mode; }
+  public int getMode() { return _boundsMode; }
+
+  /** The smallest width and height a resize leaves, in engine units. */
+  public void setMinimumResize(double width, double height) { _minW = width; _minH = height; }
+
+  /** Grows the item by (dw, dh) from the handle it was dragged at; subclasses may change or refuse it. */
+  public boolean processResize(LayoutItem item, double dw, double dh, ControlPoint point)
+  {
+    if (!isResizable(item))
+      return false;
+    Rectangle2D b = item.getItemBounds();
+    item.setItemSize(Math.max(b.getWidth() + dw, 0), Math.max(b.getHeight() + dh, 0));
+    return true;
+  }
+
+  /** Forgets the handles drawn for the item. */
+  public void clearControlPointSet(LayoutItem item) { repaintCanvas(); }
+
+  /** Repaints the item with its handles, offset by (dx, dy). */
+  public void repaintWithControl(LayoutItem item, double dx, double dy) { repaintCanvas(); }
 }

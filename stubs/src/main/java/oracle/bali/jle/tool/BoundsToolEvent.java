@@ -20,4 +20,7 @@ public class BoundsToolEvent extends EventObject
   public LayoutItem[] getItems() { return _items; }
   public double getDeltaX() { return _dx; }
   public double getDeltaY() { return _dy; }
+
+  /** The item the event is about: the first one when several move together. */
+  public LayoutItem getItem() { return _items == null || _items.length == 0 ? null : _items[0]; }
 }

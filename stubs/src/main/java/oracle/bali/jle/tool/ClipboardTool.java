@@ -156,4 +156,7 @@ public class ClipboardTool extends BaseTool
       default: break;
     }
   }
+
+  /** The tool whose selection this clipboard cuts and copies. */
+  public SelectedItemProvider getSelectedItemProvider() { return _provider; }
 }

@@ -106,8 +106,13 @@ public class InlineEditTool extends BaseTool
   {
     if (_editItem == null)
       return;
-    LayoutItem item = _editItem;
-    Object data = getInlineEditHandler(item).getEditData(_editor);
+    processInlineEditCommit(_editItem, getInlineEditHandler(_editItem));
+  }
+
+  /** Ends the edit of the item, handing the edited data to it (its EDIT_DATA_KEY property). */
+  public void processInlineEditCommit(LayoutItem item, InlineEditHandler handler)
+  {
+    Object data = handler.getEditData(_editor);
     removeEditor();
     item.putProperty(InlineEditHandler.EDIT_DATA_KEY, data);
   }

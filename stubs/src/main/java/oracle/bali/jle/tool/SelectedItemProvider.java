@@ -8,4 +8,6 @@ public interface SelectedItemProvider
   LayoutItem[] getSelectedItems();
   /** Makes these the selected items. */
   void setSelectedItems(LayoutItem[] items);
+  /** Selects the item alone; true if it was selected. */
+  boolean processSelect(LayoutItem item);
 }

@@ -59,7 +59,9 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
   }
 
   public int getSelectedItemCount() { return _selected.size(); }
-  public boolean isSelected(LayoutItem item) { return _selected.contains(item); }
+  /** Whether the item is selected in the tool that holds it (kept as the item's SELECTED_KEY property). */
+  public static boolean isSelected(LayoutItem item) { return item != null && Boolean.TRUE.equals(item.getProperty(SELECTED_KEY)); }
+  public static final Object SELECTED_KEY = "SelectionTool.selected";
 
   public void setSelectedItems(LayoutItem[] items)
   {
@@ -112,12 +114,19 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
     if (ev.isCancelled())
       return false;
     _selected.add(item);
+    item.putProperty(SELECTED_KEY, Boolean.TRUE);
     fire(1, ev);
     repaintCanvas();
     return true;
   }
 
   public boolean processDeselect(LayoutItem item)
+  {
+    return processDeselect(item, null);
+  }
+
+  /** Deselects the item on the given event (null when no event caused it); true if it was deselected. */
+  public boolean processDeselect(LayoutItem item, EventObject e)
   {
     if (!_selected.contains(item))
       return false;
@@ -126,6 +135,7 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
     if (ev.isCancelled())
       return false;
     _selected.remove(item);
+    item.putProperty(SELECTED_KEY, null);
     fire(3, ev);
     repaintCanvas();
     return true;

@@ -36,4 +36,12 @@ public class DeleteUndo extends AbstractUndoableEdit
   }
 
   public String getPresentationName() { return "Delete"; }
+
+  public DeleteUndo(LayoutItem item, LayoutItem parent, int index)
+  {
+    this(new LayoutItem[] { item }, new LayoutItem[] { parent }, new int[] { index });
+  }
+
+  /** The (first) item that the delete removed. */
+  public LayoutItem getDeletedItem() { return _items.length == 0 ? null : _items[0]; }
 }

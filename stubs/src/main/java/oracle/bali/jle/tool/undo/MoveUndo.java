@@ -25,4 +25,13 @@ public class MoveUndo extends AbstractUndoableEdit
     for (int i = 0; i < _items.length; i++)
       _items[i].setItemBounds(r[i].getX(), r[i].getY(), r[i].getWidth(), r[i].getHeight());
   }
+
+  /** The move of one item by (dx, dy) engine units that has just been made; point is unused here (may be null). */
+  public MoveUndo(LayoutItem item, double dx, double dy, Object point)
+  {
+    this(new LayoutItem[] { item },
+         new Rectangle2D[] { new Rectangle2D.Double(item.getItemBounds().getX() - dx, item.getItemBounds().getY() - dy,
+                                                    item.getItemSize().getWidth(), item.getItemSize().getHeight()) },
+         new Rectangle2D[] { item.getItemBounds() });
+  }
 }

@@ -126,11 +126,6 @@ public class OcgleDciApplet extends OcgleApplet
    * At the 72 points per inch used below, 792 points is 11 inches.
    */
   public static double MAX_ALLOWED_HEIGHT = 792;
-  /**
-   * This is copied from MAX_ALLOWED_HEIGHT once, at class load. Later changes to either field do
-   * not carry over to the other.
-   */
-  public static double ACTUAL_MAX_HEIGHT = MAX_ALLOWED_HEIGHT;
   public static int m_DCMHeaderAllowance = 0;
 
   public static int CIRCLE = 0;
@@ -270,17 +265,8 @@ public class OcgleDciApplet extends OcgleApplet
   protected OcgleDciCombFormatDialog m_ocgleFormatMaskDialog;
   protected OcgleDciInsertPageDialog m_ocgleInsertPageDialog;
   protected OcgleDciDeletePageDialog m_ocgleDeletePageDialog;
-  protected OcgleDciSetBlockSizeDialog m_ocgleSetBlockSizeDialog;
-  protected OcgleDciSetDCILayoutTemplateDialog m_ocgleSetDCILayoutTemplateDialog;
-  protected OcgleDCILayoutTemplateDialog m_ocgleDCILayoutTemplateDialog;
   protected OcgleDciUnitMeasureDialog m_ocgleUnitMeasureDialog;
   protected OcgleDciSetGridSizeDialog m_ocgleSetGridSizeDialog;
-  /**
-   * Dialog for setting the distance between repeats.
-   */
-  protected OcgleDciDistanceRepeatDialog m_ocgleDistanceRepeatDialog;
-  /**  edit property dialog UI for form viewer  */
-  protected OcgleDciEditPropertyDialog m_ocgleEditPropertyDialog ;
   protected OcgleDciInsertImageDialog m_ocgleInsertImageDialog ;
   protected OcgleDciDisplayBoxDialog m_ocgleDisplayBoxDialog ;
 
@@ -418,7 +404,6 @@ public class OcgleDciApplet extends OcgleApplet
   public int editorMode = OcgleConstant.DCM_EDITOR;
 
   public Vector m_ocgleInputObjectVectors = null;
-  public Vector m_ocgleCheckboxVectors = null;
   // When false, laid-out items are made non-selectable and labels
   // lose their inline edit handler.
   /** whether Changes is saved */
@@ -599,8 +584,8 @@ public class OcgleDciApplet extends OcgleApplet
 
         // assign undo/redo to the canvas
         m_ocgleCanvas.setSecondaryTool(m_undoTool);
-        m_ocgleCanvas.setOcgleDcmOrderByClickSelectionListener(m_ocgleOrderByClickSelectionListener);
-        m_ocgleCanvas.setOcgleDcmOrderByEnterSelectionListener(m_ocgleOrderByEnterSelectionListener);
+
+
 
         // setup click selection tool
         m_clickSelection = new OcgleDciSelectionTool(this);
@@ -749,45 +734,12 @@ public class OcgleDciApplet extends OcgleApplet
     }
 
     /**
-     * Called as a drag begins. It records each item's block from its current Y into oldBlockId, so
-     * the block before the move is known once the move ends. It also resets the static start
-     * positions to the large value 9999999.0 on every page, whether or not the page is laid out.
-     * The instanceof order matters: a checkbox is handled before the generic base-item case, and
-     * labels are excluded from the component-item branch.
+     * Called as a drag begins: resets the static start positions to the large value 9999999.0.
      */
     public void itemMoving ( BoundsToolEvent e)
     {
             x_startPos =  9999999.0;
             y_startPos =  9999999.0;
-            LayoutItem item = e.getItem();
-            if( isLaidOutPage() )
-            {
-                if (item instanceof OcgleDciCheckbox)
-                {
-                    ((OcgleDciCheckbox)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
-                    // The checkbox's group, if one is registered, takes the same oldBlockId as the
-                    // checkbox.
-                    if ( m_ocgleCheckboxGroupList.get(((OcgleDciCheckbox)item).checkboxGroupEntityId) != null)
-                    {
-                        ((OcgleDciCheckboxGroup)m_ocgleCheckboxGroupList.get(((OcgleDciCheckbox)item).checkboxGroupEntityId)).oldBlockId = ((OcgleDciCheckbox)item).oldBlockId;
-                    }
-                }
-                else
-                    if ((item instanceof OcgleDciBaseItem) && ((OcgleDciBaseItem)item).entityType.equalsIgnoreCase("FormField"))
-                    {
-                       ((OcgleDciBaseItem)item).ocgleComponentItem.oldBlockId = calculateBlockNo(((OcgleDciBaseItem)item).ocgleComponentItem.getItemLocation().getY());
-                    }
-                    else
-                        if (!(item instanceof OcgleDciLabel) && (item instanceof OcgleDciComponentItem))
-                        {
-                            ((OcgleDciComponentItem)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
-                        }
-                        else
-                            if (item instanceof OcgleDciGroupContainer)
-                            {
-                                ((OcgleDciGroupContainer)item).itemMoving( 0.0, 0.0 );
-                            }
-            }
     }
 
     /**
@@ -815,55 +767,6 @@ public class OcgleDciApplet extends OcgleApplet
     }
 
     /**
-     * Trims a width so the item ends at the right edge of m_layoutBaseContainer, which is a
-     * different container from the one getProperX uses. ITEM_MINIMUM_WIDTH is applied after the
-     * trim, so the minimum always wins. For example, with containerW 100 and itemX 99, the width
-     * becomes 3 and the item extends 2 past the edge.
-     */
-    double getProperWidth ( double  itemX, double itemW )
-    {
-       double item_w     = itemW;
-       double containerW = m_layoutBaseContainer.getItemSize().getWidth();
-
-       // Check if the item location is outside the right boundary of the layoutBaseContainer
-       if ( (itemX + item_w)   > containerW )
-       {
-           item_w        = containerW - itemX;
-       }
-
-       if ( item_w < ITEM_MINIMUM_WIDTH )
-       {
-           item_w = ITEM_MINIMUM_WIDTH;
-       }
-
-       return item_w;
-    }
-
-    /**
-     * Vertical counterpart of getProperWidth, also measured against m_layoutBaseContainer. The
-     * minimum height is applied last, so with containerH 100, itemY 99 and itemH 10, the result is
-     * 3, not 1.
-     */
-    double getProperHeight ( double  itemY, double itemH )
-    {
-       double item_h = itemH;
-       double containerH = m_layoutBaseContainer.getItemSize().getHeight();
-
-       // Check if the item location is outside the bottom boundary of the layoutBaseContainer
-       if ( (itemY + item_h)   > containerH )
-       {
-          item_h        = containerH - itemY;
-       }
-
-       if ( item_h < ITEM_MINIMUM_HEIGHT )
-       {
-           item_h = ITEM_MINIMUM_HEIGHT;
-       }
-
-       return item_h;
-    }
-
-    /**
      * Clamps a proposed top edge to at least 1, then pulls it up so the bottom stays inside
      * m_baseContainer. The bottom clamp runs second, so an item taller than the container ends up
      * with a Y below 1. For example, with a container height 500, itemY 480 and itemH 40, the
@@ -884,134 +787,6 @@ public class OcgleDciApplet extends OcgleApplet
        }
 
        return item_y;
-    }
-
-    /**
-     * Drags the items tied to the moved item by the same dx, dy, and clamps each one through
-     * getProperX and getProperY. This only happens on a laid-out page. A partner that is already
-     * selected is skipped, so it is not shifted a second time on top of its own move. A partner
-     * whose frozen flag is not "N" (case-insensitive) stays put.
-     */
-    private void moveAssociatedItems(LayoutItem item, double dx, double dy)
-    {
-        // The moved item is registered with the bounds tool before any partner is checked with
-        // BoundsTool.isSelected.
-        m_bounds.processSelect(item);
-
-        if( isLaidOutPage() )
-        {
-            if( item instanceof OcgleDciCheckbox )
-            {
-                 // Move the checkbox's label if it exists and is not currently selected
-                 if ( ((OcgleDciCheckbox)item).labelRef != null
-                       && m_ocgleEntityList.containsKey( ((OcgleDciCheckbox)item).labelRef ) )
-                 {
-                     OcgleDciLabel associatedLabel
-                         = (OcgleDciLabel)m_ocgleEntityList.get(((OcgleDciCheckbox)item).labelRef);
-                     if( (associatedLabel != null )
-                         && !BoundsTool.isSelected(associatedLabel)
-                         && associatedLabel.frozen.equalsIgnoreCase("N")
-                       )
-                     {
-                         associatedLabel.setItemLocation
-                           ( getProperX( (associatedLabel.getItemLocation().getX() + dx),
-                                    associatedLabel.getItemSize().getWidth()),
-                                    getProperY ((associatedLabel.getItemLocation().getY() + dy),
-                                    associatedLabel.getItemSize().getHeight()));
-                     }
-                 }
-
-                 // Move the first checkbox group label if it exists and is not currently selected
-                 OcgleDciCheckboxGroup checkboxGroup
-                     = (OcgleDciCheckboxGroup)m_ocgleCheckboxGroupList.get(((OcgleDciCheckbox)item).checkboxGroupEntityId);
-                 // The group prompt follows only when the moved checkbox is the group's first
-                 // checkbox. This keeps the prompt from being shifted once for every checkbox in
-                 // the group. An empty checkboxVector is skipped before elementAt is reached.
-                 if (checkboxGroup != null && checkboxGroup.checkboxVector.size() > 0)
-                 {
-                      if (
-                          ((OcgleDciCheckbox)checkboxGroup.checkboxVector.elementAt(checkboxGroup.firstCheckBox())).equals((OcgleDciCheckbox)item)
-                          )
-                      {
-                          // The prompt is looked up in m_ocgleEntityList and cast to
-                          // OcgleDciLabel, so that entry must be a label.
-                          if ( (((OcgleDciCheckbox)item).checkboxGroupPromptRef != null)  )
-                          {
-                              if ( m_ocgleEntityList.containsKey(((OcgleDciCheckbox)item).checkboxGroupPromptRef))
-                              {
-                                  OcgleDciLabel checkboxGroupLabel
-                                      = (OcgleDciLabel)m_ocgleEntityList.get(((OcgleDciCheckbox)item).checkboxGroupPromptRef);
-                                  if ( (checkboxGroupLabel != null)
-                                      && !BoundsTool.isSelected(checkboxGroupLabel)
-                                      && checkboxGroupLabel.frozen.equalsIgnoreCase("N")
-                                      )
-                                  {
-                                      checkboxGroupLabel.setItemLocation
-                                          ( getProperX( (checkboxGroupLabel.getItemLocation().getX() + dx),
-                                                   checkboxGroupLabel.getItemSize().getWidth()),
-                                                   getProperY ((checkboxGroupLabel.getItemLocation().getY() + dy),
-                                                   checkboxGroupLabel.getItemSize().getHeight()));
-
-                                  }
-                              }
-                          }
-                      }
-                 }
-            }
-            else
-                if( (item instanceof OcgleDciBaseItem)
-                       && ((OcgleDciBaseItem)item).entityType.equalsIgnoreCase("FormField")
-                 )
-                {
-                   // For a FormField, both the input object, keyed by entityId, and the prompt
-                   // label, keyed by promptRef, are moved when present. Each one is checked
-                   // independently.
-                   if ( m_ocgleInputObjectList.containsKey( ((OcgleDciBaseItem) item).entityId))
-                   {
-                      OcgleDciComponentItem inputObject = (OcgleDciComponentItem)m_ocgleInputObjectList.get(((OcgleDciBaseItem) item).entityId);
-                      // Move the item's form field if it exists and is not currently selected
-                      if (  (inputObject != null)
-                          && !BoundsTool.isSelected(inputObject)
-                          && inputObject.frozen.equalsIgnoreCase("N")
-                         )
-                      {
-                          inputObject.setItemLocation
-                               ( getProperX ( (inputObject.getItemLocation().getX() + dx), inputObject.getItemSize().getWidth()),
-                                 getProperY ( (inputObject.getItemLocation().getY() + dy), inputObject.getItemSize().getHeight()));
-                      }
-                   }
-                   if( ( ((OcgleDciBaseItem) item).promptRef != null)
-                         && m_ocgleEntityList.containsKey( ((OcgleDciBaseItem) item).promptRef) )
-                   {
-                       OcgleDciLabel associatedLabel2 = (OcgleDciLabel)m_ocgleEntityList.get(((OcgleDciBaseItem) item).promptRef);
-
-                       // Move the item's label if it has a prompt and is not currently selected
-                       if (  (associatedLabel2 != null)
-                              && !BoundsTool.isSelected(associatedLabel2)
-                              && associatedLabel2.frozen.equalsIgnoreCase("N")
-                         )
-                         {
-                            associatedLabel2.setItemLocation
-                                ( getProperX ( (associatedLabel2.getItemLocation().getX() + dx), associatedLabel2.getItemSize().getWidth()),
-                                  getProperY ( (associatedLabel2.getItemLocation().getY() + dy), associatedLabel2.getItemSize().getHeight()));
-                         }
-                   }
-                }
-                else
-                    if( (item instanceof OcgleDciGroupContainer)
-                        && !((OcgleDciGroupContainer)item).isOKToDelete() )
-                    {
-                       ((OcgleDciGroupContainer)item).itemMoved( dx, dy );
-                    }
-
-        }
-
-        // The page is marked changed and all three containers are repainted, because the moved
-        // partners may belong to any of them.
-        setChanged();
-        m_layoutBaseContainer.repaintItem();
-        m_notLayoutBaseContainer.repaintItem();
-        m_baseContainer.repaintItem();
     }
 
 	// BoundsToolListener Implementation
@@ -2237,7 +2012,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2272,7 +2047,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2310,7 +2085,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2324,165 +2099,8 @@ public class OcgleDciApplet extends OcgleApplet
       return;
     }
 
-    // Don't have error, save directly
-    savePDFNoValidateError();
 
-  }
 
-  /**
-   * Writes to a file when there is no wrapper, and only if something changed; otherwise pushes the
-   * layout settings through the wrapper and then saves. In both paths the changed flag is cleared
-   * afterwards.
-   */
-  public void savePDFNoValidateError()
-  {
-    // Save to file if wrapper not set
-    if (m_ocgleWrapper == null)
-    {
-      if (m_changed)
-      {
-        // The list exists only while the file is being written and is cleared right after.
-        blkQnsSavedList = new ArrayList();
-        saveDcmXMLSaxToFile();
-        blkQnsSavedList = null;
-        OcgleSaveDialog save_dlg = new OcgleSaveDialog((Frame)getParent(), null,
-            true);
-        WindowUtils.centerWindow(save_dlg, (Frame)getParent());
-        save_dlg.show();
-      }
-    }
-    // Save to database via wrapper
-    else
-    {
-      System.out.println("save Layout String Start: " +
-                         System.currentTimeMillis());
-      long start_tim = System.currentTimeMillis();
-
-      if (this.m_ocgleNeedEdit)
-      {
-        m_ocgleWrapper.needEdit("Y");
-      }
-      else
-      {
-        m_ocgleWrapper.needEdit("N");
-      }
-
-      if (curFltTemplateId != null)
-      {
-        m_ocgleWrapper.saveFltId(curFltTemplateId);
-      }
-      else
-      {
-        // A single space is sent when there is no template id, so the wrapper never receives null.
-        m_ocgleWrapper.saveFltId(" ");
-      }
-
-      m_ocgleWrapper.saveFltWidth(new Double(ffl_block_width).toString());
-
-      m_ocgleWrapper.saveMaxAllowedHeight(new Double(MAX_ALLOWED_HEIGHT).
-                                          toString());
-
-      // Must run before the next line: it overwrites the static ACTUAL_MAX_HEIGHT, which otherwise
-      // still holds its previous value or 792.
-      getActualMaxHeight();
-
-      m_ocgleWrapper.saveActualMaxHeight(new Double(ACTUAL_MAX_HEIGHT).
-                                         toString());
-
-      // The first block height is the Y of the first page break plus one; this reads element 0
-      // with no size check, so an empty page break list throws here.
-      m_ocgleWrapper.saveFirstBlockHeight(new Double(
-          ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-          getItemLocation().getY() + 1).toString());
-
-      m_ocgleWrapper.saveLastBlockHeight(m_ocglePointFormatter.format(
-          getLastBlockHeight()));
-
-      // Save flowsheet layout string
-      m_ocgleWrapper.save();
-
-      long end_tim = System.currentTimeMillis();
-      System.out.println("save Layout takes: " +
-                         (end_tim - start_tim));
-    }
-
-    m_changed = false; // Set changed to false
-  }
-
-  /**
-   * Height of the last block: with one break it is that break's Y plus one, otherwise the gap
-   * between the last two breaks. Breaks at 99 and 450 give 351. An empty list throws.
-   */
-  private double getLastBlockHeight()
-  {
-    double bottom = 0;
-    int size = m_ocglePageBreakList.size();
-
-    if (size == 1)
-    {
-      return ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-          getItemLocation().getY() + 1;
-    }
-    else
-    {
-      return ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(size -
-          1)).getItemLocation().
-          getY() -
-          ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(size -
-          2)).getItemLocation().
-          getY();
-    }
-
-  }
-
-  /**
-   * Stores into the static ACTUAL_MAX_HEIGHT the tallest block: the first block is its break Y
-   * plus one, each later block is the gap between neighbouring break Ys. Breaks at 99, 300 and 450
-   * give 100, 201 and 150, so the result is 201. The list must hold at least one break.
-   */
-  private void getActualMaxHeight()
-  {
-    double bottom = 0;
-    int size = m_ocglePageBreakList.size();
-
-    if (size == 1)
-    {
-      ACTUAL_MAX_HEIGHT = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-                          getItemLocation().getY() + 1;
-    }
-    else
-    {
-      double max_height = 0;
-      double sec_bottom = 0;
-
-      for (int i = 0; i < size; i++)
-      {
-        bottom = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(i)).
-            getItemLocation().getY();
-
-        if (i == 0)
-        {
-          max_height = bottom + 1;
-          ACTUAL_MAX_HEIGHT = max_height;
-        }
-
-        if ( (i + 1) < size)
-        {
-          sec_bottom = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(i +
-              1)).
-              getItemLocation().getY();
-          // Gaps are compared against the running maximum, which starts as the first block
-          // including its extra one unit.
-          if (ACTUAL_MAX_HEIGHT < (sec_bottom - bottom))
-          {
-            max_height = sec_bottom - bottom;
-            ACTUAL_MAX_HEIGHT = max_height;
-          }
-
-        }
-      }
-
-    }
 
   }
 
@@ -2604,8 +2222,8 @@ public class OcgleDciApplet extends OcgleApplet
 
      m_ocgleClipboardToolListener.validate();
 
-     // These two checks run last and write into the buckets created above.
-     validateQuestionGroup();
+
+
      validateEmptyBlock();
    }
 
@@ -2656,56 +2274,6 @@ public class OcgleDciApplet extends OcgleApplet
       }
     }
   }
-
-  public void validateQuestionGroup()
-  {
-    Enumeration   ocgleEnum = null;
-    OcgleDciDcmQgroup     ocgleDcmQgroup = null;
-
-    ocgleEnum = m_ocgleDCMQGroupHashtable.elements();
-    while(ocgleEnum.hasMoreElements())
-    {
-      ocgleDcmQgroup = (OcgleDciDcmQgroup)ocgleEnum.nextElement();
-      ocgleDcmQgroup.validateIndicatorTabOrder(m_ocgleErrors);
-      ocgleDcmQgroup.validateRepeatPosition(m_ocgleErrors, this);
-    }
-  }
-
-   /**
-   * generate the xml data directly which is saved to file
-   **/
-   public void saveDcmXMLSaxToFile()
-   {
-        // The steps run in a fixed order. The block string vector is initialised before items are
-        // written into it, and the not-laid-out section is built last, after the groups. Both save
-        // methods share this sequence, so a change to one should be mirrored in the other.
-        String     helpHints = null;
-        String     additionBlock = null;
-
-        initializeBlockStringVector();
-        saveItemsToBlock();
-
-        helpHints = saveLEGroups();
-        saveCheckboxGroup();
-        additionBlock = saveNotLaidOutPage();
-        nowSaveDcmToFile(additionBlock, helpHints);
-   }
-
-   public String saveDcmXMLSaxToString()
-   {
-        String     helpHints = null;
-        String     additionBlock = null;
-        String     rtnDcm = null;
-
-        initializeBlockStringVector();
-        saveItemsToBlock();
-
-        helpHints = saveLEGroups();
-        saveCheckboxGroup();
-        additionBlock = saveNotLaidOutPage();
-        rtnDcm = nowSaveDcmToString(additionBlock, helpHints);
-        return rtnDcm;
-   }
 
     /**
      * Builds the AdditionsBlock XML from the not-laid-out container, the checkbox groups that are
@@ -3336,62 +2904,6 @@ public class OcgleDciApplet extends OcgleApplet
     return groupsBuf.toString();
   }
 
-  public void saveCheckboxGroup() {
-	  Enumeration groupsEnum = m_ocgleCheckboxGroupList.elements();
-	  OcgleDciCheckboxGroup tempItem = null;
-	  OcgleDciCondBlockDetails condBlockDetailsObj = null;
-	  OcgleDciCheckbox tempCheckbox = null;
-	  String qnId = null;
-	  while (groupsEnum.hasMoreElements()) {
-		  tempItem = (OcgleDciCheckboxGroup)groupsEnum.nextElement();
-		  qnId = tempItem.ocgleDCMQuestionAttributes.dcmQuestionId;
-		  // Groups held in the cut buffer are not on the form and are not saved.
-		  if(tempItem!=null  && !tempItem.isInCutBuffer){
-			  condBlockDetailsObj = new OcgleDciCondBlockDetails();
-			  StringBuffer blockText = new StringBuffer(tempItem.getXML());
-			  int blockNo = 0;
-			  for (int i = 0; i < tempItem.checkboxVector.size(); i++) {
-				  tempCheckbox = (OcgleDciCheckbox)tempItem.checkboxVector.elementAt(i);
-				  condBlockDetailsObj.setCondBlkId(tempCheckbox.m_condBranchId);
-				  condBlockDetailsObj.setSrcQnId(tempCheckbox.m_srcQnsForCondBlock);
-				  if(i==0){					  
-					  // the block of the group is taken from its first checkbox
-					  if (tempCheckbox.addToGroup) {						
-						  // calculateBlockNo is 1-based and the vector is 0-based, hence the -1. A
-						  // checkbox added to a group uses its saved Y instead of its current
-						  // location.
-						  blockNo = calculateBlockNo(tempCheckbox.upperLeftY_save)-1;
-					  } else {						
-						  blockNo = calculateBlockNo(tempCheckbox.getItemLocation().getY())-1;
-					  }
-
-				  }
-				  blockText.append(tempCheckbox.getXML());
-			  }
-
-			  // tempItem.getXML() opens Entity, FormField and CheckboxGroup; they are closed here
-			  // in reverse order after the checkboxes and question attributes.
-			  blockText.append("</").append("CheckboxGroup").append(">");
-			  blockText.append(OcgleDciLoader.getDcmQuestionAttributesXML(tempItem.ocgleDCMQuestionAttributes));
-			  blockText.append("</").append("FormField").append(">");   // closing tag for the checkbox group
-			  blockText.append("</").append("Entity").append(">");      // closing tag for the checkbox group
-			  String condBlockId = null;
-			  condBlockId = condBlockDetailsObj.getCondBlkId();
-			  // The branch id comes from the last checkbox, since each pass of the loop overwrites
-			  // it.
-			  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-				  saveCondBranchData(condBlockDetailsObj, qnId, blockText.toString(), blockNo);
-			  } else {
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).append(blockText.toString());
-			  }
-			  blockText = null;
-			  tempCheckbox = null;
-		  }
-	  }
-	  groupsEnum = null;
-	  tempItem = null;
-  }
-
   /**
    * Same XML as saveCheckboxGroup, but everything is appended to the caller's buffer with no block
    * or branch placement.
@@ -3419,273 +2931,6 @@ public class OcgleDciApplet extends OcgleApplet
 	  groupsEnum = null;
 	  tempItem = null;
 }
-
-
-public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
-  StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
-  buf.append("<").append("DCMFragmentLayout").append(">");
-  buf.append("<").append("Blocks").append(">");
-  int i = 0;
-  // close each block and add it to the layout
-  for (i = 0; i < m_ocgleBlockStringVector.size(); i++) {
-    ((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).append("</").append("Entities").append(">")
-        .append("</").append("Block").append(">");  // add block and entities closing tags
-    buf.append(((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).toString());
-    m_ocgleBlockStringVector.setElementAt(null, i);
-  }
-  buf.append("</").append("Blocks").append(">");
-  buf.append(entsoutstr);
-  buf.append(finalbuf);
-  buf.append("</").append("DCMFragmentLayout").append(">");
-   
-  FileWriter fileW = null;
-  try {
-    fileW = new FileWriter("D:\\dev\\work\\rdcLEiPatch\\LE\\xml\\sax_save.xml");
-    fileW.write(buf.toString());
-
-    if (fileW != null) {
-        fileW.close();
-    }
-  }
-  catch(Exception ex) {
-    ex.printStackTrace();
-  }
-  fileW = null;   
-}
-  
-  public String nowSaveDcmToString(String entsoutstr, String finalbuf) {
-	  StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
-	  buf.append("<").append("DCMFragmentLayout").append(">");
-	  buf.append("<").append("Blocks").append(">");
-	  int i = 0;
-	  // close each block and add it to the layout
-	  for (i = 0; i < m_ocgleBlockStringVector.size(); i++) {
-		  ((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).append("</").append("Entities").append(">")
-		  .append("</").append("Block").append(">");  // add block and entities closing tags
-		  buf.append(((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).toString());
-		  m_ocgleBlockStringVector.setElementAt(null, i);
-	  }
-	  buf.append("</").append("Blocks").append(">");
-	  buf.append(entsoutstr);
-	  buf.append(finalbuf);
-	  buf.append("</").append("DCMFragmentLayout").append(">");
-	  return buf.toString();
-  }
-
-  public void saveItemsToBlock() {
-	  LayoutItem[] currentItems = m_layoutBaseContainer.getItems();
-	  String tempString = null;
-
-	  String qnId = null;
-	  OcgleDciCondBlockDetails condBlockDetailsObj = null;
-	  StringBuffer blkString = null;
-	  for (int i = 0; i < currentItems.length; i++) {
-		  tempString = null;
-		  condBlockDetailsObj = new OcgleDciCondBlockDetails();
-		  // Labels with entity id "0" produce no XML.
-		  if (currentItems[i] instanceof OcgleDciLabel && !((OcgleDciLabel)currentItems[i]).entityId.equals("0")){ // skip labels with entity id 0
-			  condBlockDetailsObj.setCondBlkId(((OcgleDciLabel)currentItems[i]).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleDciLabel)currentItems[i]).m_srcQnsForCondBlock);
-			  tempString = ((OcgleDciLabel)currentItems[i]).getXML(
-					  currentItems[i].getItemLocation().getX() - dcm_min_x, currentItems[i].getItemLocation().getY());
-		  } else if (currentItems[i] instanceof OcgleDciBaseItem &&!(currentItems[i] instanceof OcgleDciDCMPageBreak)) { // dont save the pagebreaks
-			  // store the conditional branch details in the OcgleDciCondBlockDetails Object
-			  condBlockDetailsObj.setCondBlkId(((OcgleDciBaseItem)currentItems[i]).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleDciBaseItem)currentItems[i]).m_srcQnsForCondBlock);
-			  // Ink items are saved with a zero component position; all other base items use their
-			  // component item's position.
-			  if (((OcgleDciBaseItem)currentItems[i]).entityType.equalsIgnoreCase("Ink")) {
-				  tempString = ((OcgleDciBaseItem)currentItems[i]).getXMLString(
-						  currentItems[i].getItemLocation().getX() - dcm_min_x,
-						  currentItems[i].getItemLocation().getY(),
-						  0, 0);
-			  } else {
-				  tempString = ((OcgleDciBaseItem)currentItems[i]).getXMLString(
-						  currentItems[i].getItemLocation().getX() - dcm_min_x,
-						  currentItems[i].getItemLocation().getY(),
-						  ((OcgleDciBaseItem)currentItems[i]).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-						  ((OcgleDciBaseItem)currentItems[i]).ocgleComponentItem.getItemLocation().getY());
-				  // Only non-ink items set qnId, and it is reset after each item.
-				  qnId = (((OcgleDciBaseItem)currentItems[i]).ocgleDCMQuestionAttributes.dcmQuestionId);
-			  }
-		  }
-
-		  // Items that gave no XML, such as page breaks, are skipped.
-		  if (tempString != null && tempString.length() > 0) {
-			  //check if this item is part of a cond block
-			  String condBlockId = null;
-			  condBlockId = condBlockDetailsObj.getCondBlkId();
-			  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-				  saveCondBranchData(condBlockDetailsObj, qnId, tempString, calculateBlockNo(currentItems[i].getItemLocation().getY()) - 1);
-			  } else {
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(currentItems[i].getItemLocation().getY()) - 1)).append(tempString);
-			  }
-		  }
-		  condBlockDetailsObj = null;
-		  tempString = null;
-		  qnId = null;
-	  } // end for
-	  currentItems = null;
-
-	  // the entity list hashtable holds the form fields that belong to a group;
-	  // these are saved here using the geometry of their component item
-	  Enumeration groupsEnum = m_ocgleEntityList.elements();
-	  LayoutItem groupItem = null;
-
-	  blkString = null;
-
-	  while (groupsEnum.hasMoreElements()) {
-		  condBlockDetailsObj = new OcgleDciCondBlockDetails();
-		  groupItem = (LayoutItem)groupsEnum.nextElement();
-		  // Only hidden form fields that were not added to a group are saved from the entity list;
-		  // the component item's location is used for both positions.
-		  if (groupItem instanceof OcgleDciBaseItem &&
-				  ((OcgleDciBaseItem)groupItem).entityType.equalsIgnoreCase("FormField") &&
-				  ((OcgleDciBaseItem)groupItem).isDisappear() &&
-				  !((OcgleDciBaseItem)groupItem).addToGroup) {  // item is a form field not added to a group
-			  String qnId2 = ((OcgleDciBaseItem)groupItem).ocgleDCMQuestionAttributes.dcmQuestionId;
-
-			  condBlockDetailsObj.setCondBlkId(((OcgleDciLabel)groupItem).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleDciLabel)groupItem).m_srcQnsForCondBlock);
-			  String strVal = ((OcgleDciBaseItem)groupItem).getXMLString(
-					  ((OcgleDciBaseItem)groupItem).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-					  ((OcgleDciBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY(),
-					  ((OcgleDciBaseItem)groupItem).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-					  ((OcgleDciBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY());
-
-			  if (strVal != null && strVal.length() > 0) {
-				  //check if this item is part of a cond block
-				  String condBlockId = null;
-				  condBlockId = condBlockDetailsObj.getCondBlkId();
-				  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-					  saveCondBranchData(condBlockDetailsObj, qnId2, strVal, calculateBlockNo(groupItem.getItemLocation().getY()) - 1);
-				  } else {
-					  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(groupItem.getItemLocation().getY()) - 1)).append(strVal);
-				  }
-			  }
-			  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(groupItem.getItemLocation().getY()) - 1)).append(strVal);
-			  blkString = null;
-
-			  if (strVal != null && strVal.length() > 0)
-				((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(((OcgleDciBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY()) - 1)).append(strVal);
-		  }
-	  }
-  }
-
-  public void saveCondBranchData(OcgleDciCondBlockDetails condBlockDetailsObj, String qnId, String strvalue, int blockNo) {
-		StringBuffer blkStringBuf = (StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo);
-		StringBuffer cb_text = new StringBuffer("");
-		String srcQnsString = null;
-		// Each entry of the branch id list is split on ":" and must hold the source question id
-		// before its first "-"; line 330 cuts the entry there.
-		String condBlockIds[] = condBlockDetailsObj.getCondBlkId().split(":");
-		List condBlkLines = null;
-		String condBlockId2 = null;
-
-		String suppressBlkId = null;
-		String cb_minY = "";
-		String cb_maxY = "";
-		String pageNum = null;
-		String tempNumPages = null;
-		String tempTrgtQn = null;
-		String lineLabel = null;
-		condBlockId2 = condBlockDetailsObj.getCondBlkId();
-
-
-
-		OcgleDciCondBlockDetails tempDetailsObj = null;
-
-		for (int i = 0; i < condBlkLines.size(); i++) {
-			tempDetailsObj = (OcgleDciCondBlockDetails)condBlkLines.get(i); // get CondBlockDetails Object for this line of the Conditional Branch
-
-			condBlockId2 = tempDetailsObj.getCondBlkId();
-
-			if (condBlockId2 != null && condBlockId2.length() > 0) {
-				cb_minY = new StringBuffer().append(tempDetailsObj.getMinY()).append("").toString();
-				cb_maxY = new StringBuffer().append(tempDetailsObj.getMaxY()).append("").toString();
-				lineLabel = tempDetailsObj.getLineLabel();
-				tempTrgtQn = tempDetailsObj.getTrgtQnId();
-				// Drops the "|" and the one character after it. For example, "Yes| A" gives "A".
-				lineLabel = lineLabel.substring(lineLabel.indexOf("|") + 2, lineLabel.length());
-				tempNumPages = new StringBuffer().append(tempDetailsObj.getNumOfPages()).append("").toString();
-				pageNum = new StringBuffer().append(tempDetailsObj.getPageNum()).append("").toString();
-
-				suppressBlkId = tempDetailsObj.getSuppressBlkId();
-				if (suppressBlkId != null && suppressBlkId.length() > 1) {
-					suppressBlkId = suppressBlkId.substring(0, suppressBlkId.length());
-				} else {
-					suppressBlkId = "";
-				}
-			}
-
-			for (int j = 0; j < condBlockIds.length; j++) {
-				if (condBlockIds[j].indexOf(condBlockId2) != -1) {
-					// Takes the first entry that contains this line's branch id as a substring, so
-					// the first match in list order decides the source question.
-					srcQnsString = condBlockIds[j].substring(0, condBlockIds[j].indexOf("-"));
-					break;
-				}
-			}
-
-			// Searches the block text for an existing branch whose condBlockId starts with this
-			// line's id; -1 means none has been written yet.
-			int elem_pos = blkStringBuf.indexOf("condBlockId=\"" + condBlockId2);
-			int block_pos = -1;
-			int dcmQn_pos = -1;
-
-			if (elem_pos == -1) { // no such cb
-				// A new branch for the last line carries the item XML and the block question.
-				// Earlier lines get an empty branch with no block question.
-				if (i == condBlkLines.size() - 1) {
-				  cb_text = createCondBranchXml(condBlockId2, srcQnsString, strvalue, suppressBlkId, cb_minY, cb_maxY, tempTrgtQn, qnId, lineLabel, tempNumPages, pageNum);
-				} else {
-				  cb_text = createCondBranchXml(condBlockId2, srcQnsString, "", suppressBlkId, cb_minY, cb_maxY, tempTrgtQn, null, lineLabel, tempNumPages, pageNum);
-				}
-				// For a later line, elem_pos is moved to the branch written for the previous line,
-				// so the new branch is inserted inside it.
-				if (i > 0) {
-					elem_pos = blkStringBuf.indexOf("condBlockId=\"" + ((OcgleDciCondBlockDetails)condBlkLines.get(i - 1)).getCondBlkId());  // check for the previous cond branch
-				}
-			}
-
-			// cb_text stays empty only while no branch has been built in this call. In that case
-			// the item is inserted into the branch that already exists.
-			if (cb_text.length() < 1) { // no need to create or add new cb
-				if (i == condBlkLines.size() - 1 && qnId != null && !(blkQnsSavedList.contains(qnId))) {
-					// The insert point is just after the ">" that closes the srcQuestion element
-					// following elem_pos.
-					dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-					block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-					((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, createSrcBlkQnTag(qnId, "block"));
-					blkStringBuf = (StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo);
-					// Records the question so its blkQuestion tag is written once per save;
-					// blkQnsSavedList must be set before saving starts.
-					blkQnsSavedList.add(qnId); //save this block question
-				}
-				dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-				block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-
-				// Only the last line receives the item text, placed right after the srcQuestion
-				// element.
-				if (i == condBlkLines.size() - 1) {
-					((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, "\n\t" + strvalue);
-				}
-			} else { // insert cb in the element at elem_pos
-				if (i > 0){
-				  dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-				  block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, (Object)cb_text);
-				} else {
-				// first line: append the new branch to the block
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).append(cb_text);
-				}
-			}
-		}//END FOR
-		blkStringBuf = null;
-		cb_text = null;
-		condBlkLines = null;
-		tempDetailsObj = null;
-	}
 
   private StringBuffer createCondBranchXml(String condblockId, String srcQnId, String dataXml, String suppressBlkId, String cb_minY, String cb_maxY, String tempTrgtQn, String blkQnId, String lineLabel, String tempNumPages, String pageNum) {
     StringBuffer cbBuffericb = new StringBuffer("\n\n");
@@ -3739,34 +2984,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     qnstagBuffer.append("</").append(qnTag).append(">");
     return qnstagBuffer.toString();
   }
-  
-  // builds the opening text of each block from the page breaks
-  public void initializeBlockStringVector() {
-		m_ocgleBlockStringVector = null;
-		m_ocgleBlockStringVector = new Vector();
-		// One block per page break, in list order. Slots start null and are replaced below.
-		m_ocgleBlockStringVector.setSize(m_ocglePageBreakList.size());
-		double blkwidth = 0;
-		double blkheight = 0;
-		StringBuffer sb = null;
-		double ytopmargin = 0;
-		double minDCMY = 0.0;
-		for (int i = 0; i < m_ocglePageBreakList.size(); i++) {
-			// Block i ends one unit below its page break and starts where the previous block
-			// ended. For example, breaks at y=299 and y=599 give heights 300 and 300.
-			minDCMY = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(i)).getItemLocation().getY()+1;
-			blkheight = minDCMY - ytopmargin;
-			// Every block has the same width: 540 - 12 - 1 = 527 with the defaults.
-			blkwidth = ffl_block_width - dcm_min_x - 1;
-			sb = new StringBuffer("<Block BlockID=\"").append(i + 1).append("\">");
-			sb.append(OcgleDciLoader.getGeometryXML(0, 0, blkwidth, blkheight, "N","0"));
-			sb.append("<").append("Entities").append(">");
-			ytopmargin = minDCMY;
-			// Replaces the null slot at i so the vector keeps its size.
-			m_ocgleBlockStringVector.removeElementAt(i);
-			m_ocgleBlockStringVector.insertElementAt(sb, i);
-		}
-	}
   
   public void doValidate(){
     validate();
@@ -3824,17 +3041,17 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		m_ocgleFormatMaskDialog            = null;		
 		m_ocgleInsertPageDialog            = null;
 		m_ocgleDeletePageDialog            = null;
-		
-		m_ocgleSetBlockSizeDialog          = null;
-				
-		m_ocgleSetDCILayoutTemplateDialog  = null;
-		
-		m_ocgleDCILayoutTemplateDialog     = null;
+
+
+
+
+
+
 		
 		m_ocgleUnitMeasureDialog           = null;		
 		m_ocgleSetGridSizeDialog           = null;
-		m_ocgleDistanceRepeatDialog        = null;
-		m_ocgleEditPropertyDialog          = null;
+
+
 	    m_ocgleDisplayBoxDialog            = null;
 		
 		m_ocgleFontEditDialog 	   		   = null;
@@ -4391,9 +3608,9 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		// Only the first selected item decides which transform runs; with other types nothing
 		// happens.
 		if(m_bounds.getSelectedItems()[0] instanceof OcgleDciComb)
-			doTransformToCombBeforeMultiple();
+			doTransformToCombBefore();
 		else if(m_bounds.getSelectedItems()[0] instanceof OcgleDciDisplayBox)
-			doTransformToBoxSetBeforeMultiple();
+			doTransformToBoxSetBefore();
 	}
 
 	// - < public methods > ---------------------------------------------------
@@ -4685,7 +3902,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     	while (e.hasMoreElements())
     	{
     		OcgleDciComponentItem dataItem = (OcgleDciComponentItem)e.nextElement();
-    		dataItem.currentTabBlockId = calculateBlockNo(dataItem.getItemLocation().getY());
     		dataItem.upperLeftX_tab = dataItem.getItemLocation().getX();
     		dataItem.upperLeftY_tab = dataItem.getItemLocation().getY();
     	}    	
@@ -4697,18 +3913,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     		OcgleDciCheckbox checkbox = (OcgleDciCheckbox)e.nextElement();
     		if (!checkbox.addToGroup)
     		{
-    			checkbox.currentTabBlockId = calculateBlockNo(checkbox.getItemLocation().getY());
         		checkbox.upperLeftX_tab = checkbox.getItemLocation().getX();
         		checkbox.upperLeftY_tab = checkbox.getItemLocation().getY();
-    		}
-    		// A checkbox group takes the block of its member checkboxes; when members lie in
-    		// different blocks, the last one enumerated wins, and Hashtable order is unspecified.
-    		if (checkbox.checkboxGroupEntityId != null)
-    		{
-    			if (m_ocgleCheckboxGroupList.get(checkbox.checkboxGroupEntityId) != null)
-    			{
-    				((OcgleDciCheckboxGroup)m_ocgleCheckboxGroupList.get(checkbox.checkboxGroupEntityId)).currentTabBlockId = checkbox.currentTabBlockId;
-    			}
     		}    		
     	}    	
     	e = null;    	
@@ -4769,70 +3975,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         e = null;
     }
     
-    
-    /**
-     * Rebuilds one OcgleVector per page break, then files each input object into the vector for
-     * its block. Blocks are numbered from 1, so block n goes to index n-1; a block id of 0 or
-     * above the page break count fails here.
-     */
-    public void addInputObjectToVectors()
-    {
-    	if (m_ocgleInputObjectVectors == null)
-    	{
-    		m_ocgleInputObjectVectors = new Vector();
-    	}
-    	else
-    	{
-    		m_ocgleInputObjectVectors.removeAllElements();
-    	}
-    	
-    	if (m_ocgleCheckboxVectors == null)
-    	{
-    		m_ocgleCheckboxVectors = new Vector();
-    	}
-    	else
-    	{
-    		m_ocgleCheckboxVectors.removeAllElements();
-    	}
-    
-    	for (int i=0; i<m_ocglePageBreakList.size(); i++)
-    	{
-    		m_ocgleInputObjectVectors.addElement(new OcgleVector());
-    		m_ocgleCheckboxVectors.addElement(new OcgleVector());
-    	}
-    	
-    	Enumeration e1 = m_ocgleInputObjectList.elements();
-        while (e1.hasMoreElements())
-        {
-            OcgleDciComponentItem item = (OcgleDciComponentItem)e1.nextElement();     
-            ((OcgleVector)m_ocgleInputObjectVectors.elementAt(item.currentTabBlockId-1)).addElement(item);	// need -1 for Vector index
-        }
-        e1 = null;
-    	
-        e1 = m_ocgleLEGroupList.elements();
-        while (e1.hasMoreElements())
-        {
-        	((OcgleDciGroupContainer)e1.nextElement()).addInputObjectToVectorsForTabOrder();            
-        }
-        e1 = null;
-    }
-    
-    /**
-     * Needs addInputObjectToVectors to run first so the per-block vectors exist; each checkbox
-     * group is filed by its block id like the input objects.
-     */
-    public void addCheckboxGroupToVectors()
-    {
-    	Enumeration e1 = m_ocgleCheckboxGroupList.elements();
-        while (e1.hasMoreElements())
-        {
-            OcgleDciCheckboxGroup checkboxGroup = (OcgleDciCheckboxGroup)e1.nextElement();       
-            checkboxGroup.createFieldsForTabOrder();
-            ((OcgleVector)m_ocgleInputObjectVectors.elementAt(checkboxGroup.currentTabBlockId-1)).addElement(checkboxGroup);		// need -1 for Vector index            
-        }
-        e1 = null;
-    }
-    
     /**
      * Shows the current tab order without changing it: each item displays tabOrder times ten, so
      * tab orders 1, 2, 3 show as 10, 20, 30.
@@ -4840,10 +3982,10 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     public void displayItemsOrderAcrossBlocks()
     {
     	calculateTabOrderBeforeOrdering();
-    	
-    	addInputObjectToVectors();
-    	
-    	addCheckboxGroupToVectors();
+
+
+
+
     	
     	int countPageBreak = m_ocgleInputObjectVectors.size(); 
         for (int i=0; i<countPageBreak; i++)
@@ -4861,82 +4003,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         		{
         			OcgleDciCheckboxGroup obj = (OcgleDciCheckboxGroup)ocgleInputObjectVector.elementAt(j);
         			obj.setTextForTabFields(obj.tabOrder);
-        		}
-        	}        	
-        }
-    }
-    
-    /**
-     * Assigns new tab orders per block. Sorting with mode 2 first and then mode 1 gives the result
-     * of mode 1 with ties kept in mode 2 order, provided OcgleVector's sort is stable.
-     */
-    public void reOrderItemsAcrossBlocks()
-    {
-    	calculateTabOrderBeforeOrdering();
-    	
-    	addInputObjectToVectors();
-    	
-    	addCheckboxGroupToVectors();
-    
-    	// m_ocgleInputObjectVectors - vectors of vectors of input object by page number
-    	
-//      sort each block with sort mode 2, then with sort mode 1
-    	int countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	ocgleInputObjectVector.sort(2);
-        }
-        
-    	countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	ocgleInputObjectVector.sort(1);
-        }
-    	
-        
-    	countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	for (int j=0; j<ocgleInputObjectVector.size(); j++)
-        	{
-        		if (ocgleInputObjectVector.elementAt(j) instanceof OcgleDciComponentItem)
-        		{
-        			OcgleDciComponentItem ocgleComponentItem = (OcgleDciComponentItem)ocgleInputObjectVector.elementAt(j);
-
-        			// The 1-based block number is stored for every item before tab orders are
-        			// rewritten below.
-        			ocgleComponentItem.oldBlockId = i+1;
-        		}
-        		else if (ocgleInputObjectVector.elementAt(j) instanceof OcgleDciCheckboxGroup)
-        		{
-        			OcgleDciCheckboxGroup obj = (OcgleDciCheckboxGroup)ocgleInputObjectVector.elementAt(j);
-        			obj.oldBlockId = i+1;
-        		}
-        	}        	
-        }
-        
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	for (int j=0; j<ocgleInputObjectVector.size(); j++)
-        	{
-        		if (ocgleInputObjectVector.elementAt(j) instanceof OcgleDciComponentItem)
-        		{
-        			OcgleDciComponentItem ocgleComponentItem = (OcgleDciComponentItem)ocgleInputObjectVector.elementAt(j);
-        			// Tab order restarts at 1 in each block and follows the sorted position; the
-        			// previous text is kept in oldDisplayText before the new number (order times
-        			// ten) replaces it.
-        			ocgleComponentItem.tabOrder = j + 1;
-        			ocgleComponentItem.oldDisplayText = ocgleComponentItem.getText();
-        			ocgleComponentItem.setText((new Integer(ocgleComponentItem.tabOrder*10)).toString());
-        		}
-        		else if (ocgleInputObjectVector.elementAt(j) instanceof OcgleDciCheckboxGroup)
-        		{
-        			OcgleDciCheckboxGroup obj = (OcgleDciCheckboxGroup)ocgleInputObjectVector.elementAt(j);
-        			obj.setTextForTabFields(j+1);
         		}
         	}        	
         }
@@ -5083,25 +4149,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
        }
     }
   }
-//===========================================
-  public boolean isCheckboxSpanBlocks()
-  {
-    Enumeration checkboxGroups = m_ocgleCheckboxGroupList.elements();
-
-    while (checkboxGroups.hasMoreElements()){
-      OcgleDciCheckboxGroup g = (OcgleDciCheckboxGroup)checkboxGroups.nextElement();
-
-      if (g.isCheckboxSpanBlocks()) return true;
-    }
-    checkboxGroups = null;
-    return false;
-  }
-
-
-  public boolean isLockOrder()
-  {
-    return m_ocgleMenu.isLockOrder();
-  }
 //==============================
   public void doOrderByClick()
   {
@@ -5110,36 +4157,36 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
     // Ordering is refused while any checkbox group spans pages; the menu goes back to its default
     // mode so the user is not left in a half-entered order mode.
-    if (isCheckboxSpanBlocks())
-    {
-      m_ocgleMenu.setMenuModeDefault();
+    
 
-      new Alert((java.awt.Frame)getParent(),
-      "Cannot order because Checkboxes for the same checkbox group span pages!",
-      1,1).runAlert();
-      return;
-    }
+
+
+
+
+
+
+
     // In lock mode every repeating question group must have its repeats placed correctly and none
     // missing before ordering may start.
-    if (isLockOrder() )
-    {
-      if (!isRepeatsPositionCorrect())
-      {
-        m_ocgleMenu.setMenuModeDefault();
+    
 
-        new Alert((java.awt.Frame)getParent(),
-        "Cannot order in lock mode  because repeats of repeating question group is not placed correctly!!",
-        1,1).runAlert();
-        return;
-      }
-    }
+
+
+
+
+
+
+
+
+
+
 
     // The ordering steps run only if the toolbar accepts switching to state 20; otherwise nothing
     // changes.
     if (m_ocgleToolBar.activeToolbar(20))
     {
       setActiveToolbar(20);
-      reOrderItemsAcrossBlocks();
+
       showDataEntryForTabOrder();
       m_ocgleOrderByClickSelectionListener.afterOrderDone();
       // While ordering, the font bar is put into the not-laid-out mode and the menu is hidden;
@@ -5148,56 +4195,36 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
       m_ocgleMenu.setVisible(false);
     }
   }
-//=================================
-
-  public boolean isRepeatsPositionCorrect()
-  {
-     Enumeration e  =  m_ocgleDCMQGroupHashtable.elements();
-     while (e.hasMoreElements())
-     {
-
-         OcgleDciDcmQgroup q = (OcgleDciDcmQgroup)e.nextElement();
-
-         if (q.numOfRepeats() > 1)
-         {
-           if (!q.isRepeatPositionCorrect()) return false;
-
-           if (q.isRepeatMissing()) return false;
-         }
-     }
-
-     return true;
-  }
 //================================================================================
   public void doOrderByEnter()
   {
     calculatePositionForTabOrder();
-    if (isCheckboxSpanBlocks())
-    {
-      m_ocgleMenu.setMenuModeDefault();
+    
 
-      new Alert((java.awt.Frame)getParent(),
-      "Cannot order because Checkboxes for the same checkbox group span pages!",
-      1,1).runAlert();
-      return;
-    }
-    if (isLockOrder() )
-    {
-      if (!isRepeatsPositionCorrect())
-      {
-        m_ocgleMenu.setMenuModeDefault();
 
-        new Alert((java.awt.Frame)getParent(),
-        "Cannot order in lock mode  because repeats of repeating question group is not placed correctly!!",
-        1,1).runAlert();
-        return;
-      }
-    }
+
+
+
+
+
+
+    
+
+
+
+
+
+
+
+
+
+
+
 
     if (m_ocgleToolBar.activeToolbar(10))
     {
       setActiveToolbar(10);
-      reOrderItemsAcrossBlocks();
+
       showDataEntryForTabOrder();
       // Enter ordering needs the enter listener on every field; doOrderDone removes it again in
       // mode 2.
@@ -5344,23 +4371,23 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
   public void doReorder()
   {
     calculatePositionForTabOrder();
-    if (isCheckboxSpanBlocks())
-    {
-      new Alert((java.awt.Frame)getParent(),
-        "Cannot reorder because Checkboxes for the same checkbox group span pages!",
-         1, 1).runAlert();
-      return;
-    }
+    
+
+
+
+
+
+
     reOrderItemsByRowCol();
 
   }
 
   public void reOrderItemsByRowCol()
   {
-    // Fields and checkbox groups are both gathered into the per-block vectors so a group is ranked
-    // as one unit among the fields.
-    addInputObjectToVectors();
-    addCheckboxGroupToVectors();
+
+
+
+
     Enumeration e = m_ocgleCheckboxGroupList.elements();
     while (e.hasMoreElements())
     {
@@ -5623,290 +4650,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
       }
     }
     items = null;
-  }
-  
-  /**
-   * Apply the distance entered in the set repeat distance dialog.
-   */
-  public void doSetDistanceRepeatOK()
-  {
-     String distanceRepeatText = (m_ocgleDistanceRepeatDialog.distanceRepeat.getText()).trim(); // there could not be spaces at before and after the text.
-     double distanceRepeat = 0.0;
-     try
-     {
-        if (m_ocgleUnit == 1)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue();   
-        }
-        else if (m_ocgleUnit == 2)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue()*inches_to_point;   
-        }
-        else if (m_ocgleUnit == 3)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue()*centimeter_to_point;   
-        }
-     }
-     catch (Exception e)
-     {
-         System.out.println("exception: "+e.toString());
-         (new Alert((Frame)getParent(),OcgleDciMessage.getMessageText("DISTANCE_REPEAT_INCORRECT_NUM"),1,1)).runAlert();
-         return;
-     }
-     if (distanceRepeat < 0.0)
-     {
-        (new Alert((Frame)getParent(),OcgleDciMessage.getMessageText("DISTANCE_REPEAT_INCORRECT_NUM"),1,1)).runAlert();
-        return;
-     }
-      
-    // Step 1: if adjust off page, show a warning message. Else continue.
-    // Step 2: adjust the select item.
-    // -----------------------------------------------------------------------
-    adjustDistanceBetweenRepeat(distanceRepeat,m_ocgleDistanceRepeatDialog.questionGroupId, currentBlockId()); 
-    // Marks the form changed even when the adjustment stopped at the off-page alert.
-    setChanged();
-  }
-  
-   /**
-    * Needs at least one selected item, since it reads index 0 of the selection.
-    */
-   public int currentBlockId() // Return the block no of the first selected item.
-  {
-     LayoutItem[] theLayoutItems = m_bounds.getSelectedItems(); 
-     return calculateBlockNo(theLayoutItems[0].getItemLocation().getY());
-  }
-  
-  /**
-   * Checks every question before it moves any of them, so one that would go off the page leaves
-   * the whole group untouched. On that path the dialog is not disposed, and the user can enter
-   * another distance.
-   */
-  public void adjustDistanceBetweenRepeat(double distanceRepeat, String groupId, int blockNo)
-  {
-    OcgleDciDcmQgroup theQgroup = (OcgleDciDcmQgroup)m_ocgleDCMQGroupHashtable.get(groupId);
-    if (theQgroup != null) 
-    {
-        Enumeration questions_enum = theQgroup.dcmQuestions.elements();   // check whether the adjust will get blocked off page.
-      
-        while (questions_enum.hasMoreElements())
-        { 
-            // The block is taken from the current selection each time, and the blockNo argument is
-            // not used here.
-            if (isAdjustOffPage((OcgleDciDcmQuestion)questions_enum.nextElement(),currentBlockId(),distanceRepeat) == true)
-            {
-              new Alert((Frame)getParent(),OcgleDciMessage.getMessageText("DISTANCE_REPEAT_ADJUST_OFF_PAGE"),0,1).runAlert();
-              return;
-            } 
-        }
-        questions_enum = null;
-      
-        questions_enum = theQgroup.dcmQuestions.elements();
-        while (questions_enum.hasMoreElements())
-        {
-             OcgleDciDcmQuestion theQuestion = (OcgleDciDcmQuestion)questions_enum.nextElement(); 
-             theQuestion.adjust(currentBlockId(),distanceRepeat);
-        }
-        questions_enum = null;
-    }
-      
-    // Recomputes the repeat positions from the new layout, so a later check starts from where the
-    // items now sit.
-    calculateRepeatPosBeforeAdjust(groupId);
-    adjustLEGroupSizeAndLocation();
-
-    // Disposed only after a completed adjustment, or when the group id is not in the table.
-    m_ocgleDistanceRepeatDialog.dispose();
-  }
-  
-  /**
-   * Only containers holding a form field or a checkbox are resized and moved. Other containers
-   * keep their bounds.
-   */
-  public void adjustLEGroupSizeAndLocation()
-  {
-     Enumeration GroupContainers = null;
-     GroupContainers = m_ocgleLEGroupList.elements();
-     while (GroupContainers.hasMoreElements()) 
-     {
-         OcgleDciGroupContainer one_group = (OcgleDciGroupContainer)GroupContainers.nextElement();
-         
-         if (one_group.containsField() || one_group.containsCheckbox())
-         {
-            one_group.adjustLocationAndSize();
-         }
-     }
-  }
-  
-  /**
-   * Simulates the new layout without moving anything. Each next repeat on this block is placed at
-   * the previous one's y, plus its height, plus the distance. Each pair must then fit above the
-   * block's bottom. For example, with y=50, height 20 and distance 10, the next repeat moves to
-   * 80, and 80 plus its own height must stay within the bottom. Repeats on other blocks are
-   * skipped.
-   */
-  public boolean isAdjustOffPage(OcgleDciDcmQuestion question, int blockNo, double distanceRepeat)    
-  {
-      double currentBlockTopY = 0.0;
-      double currentBlockButtonY = 0.0;
-      // Block 1 ends one point below the first page break. Block n reads page break n-1.
-      if (blockNo==1) 
-      {
-          currentBlockTopY = 0.0;
-          currentBlockButtonY = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).getItemLocation().getY()+ 1.0;   
-      }
-      else
-      {
-           currentBlockTopY = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(blockNo-1)).getItemLocation().getY()+1.0;
-           currentBlockButtonY = ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(blockNo-1)).getItemLocation().getY() + 1.0;       
-      }
-      
-      boolean checkbox = false; //there are at least one checkbox in the repeat question
-      boolean thefield = false;//there are at least one formfield in the repeat question
-      int Nooffchoice = 0;
-      // The kind of the first repeat decides whether the field path or the checkbox path runs.
-      for (int i=0;i<question.repeats.size();i++)
-      {
-          if (question.repeats.elementAt(0) instanceof OcgleDciBaseItem)
-          {
-              thefield = true;
-              break;
-          }
-          if (question.repeats.elementAt(0) instanceof OcgleDciCheckboxGroup)
-          {
-              checkbox = true;
-              Nooffchoice = ((OcgleDciCheckboxGroup)question.repeats.elementAt(0)).checkboxVector.size();
-              break;
-          }
-      }
-      
-      if (thefield)  //formfield
-      {
-          Vector yVector = new Vector();
-          for (int i=0;i< question.repeats.size();i++)
-          {
-              yVector.addElement(new Double(((OcgleDciBaseItem)question.repeats.elementAt(i)).upperLeftY_repeat));
-          } 
-          for (int i=0;i< question.repeats.size();i++)
-          {
-               if ((i+1< question.repeats.size())&&(((OcgleDciBaseItem)question.repeats.elementAt(i)).currentRepeatBlockId== blockNo)&&(((OcgleDciBaseItem)question.repeats.elementAt(i+1)).currentRepeatBlockId== blockNo))
-               {
-                    if (!((((Double)yVector.elementAt(i)).doubleValue() + ((OcgleDciBaseItem)question.repeats.elementAt(i)).getItemSize().getHeight() + distanceRepeat + ((OcgleDciBaseItem)question.repeats.elementAt(i+1)).getItemSize().getHeight()) <= currentBlockButtonY))
-                    {
-                        System.out.println("!!!!!!!!!!!!!!!!!!base Item off page.");
-                        return true;
-                    }
-                    else 
-                    {
-                        // Replaces the next y with its simulated value, so each check builds on
-                        // the previous moved position rather than the original one.
-                        yVector.removeElementAt(i+1);
-                        yVector.insertElementAt(new Double((((Double)yVector.elementAt(i)).doubleValue() + ((OcgleDciBaseItem)question.repeats.elementAt(i)).getItemSize().getHeight() + distanceRepeat)),i+1);
-                    }
-               }   
-          }
-          yVector.removeAllElements();
-          yVector = null;
-          
-          // Runs the same check again for the component item attached to each form field, so the
-          // field and its component must both fit.
-          yVector = new Vector();
-          for (int i=0;i< question.repeats.size();i++)
-          {
-              yVector.addElement(new Double(((OcgleDciBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.upperLeftY_repeat));
-          } 
-          for (int i=0;i< question.repeats.size();i++)
-          {
-               if ((i+1< question.repeats.size())&&(((OcgleDciBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.currentRepeatBlockId== blockNo)   && (((OcgleDciBaseItem)question.repeats.elementAt(i+1)).ocgleComponentItem.currentRepeatBlockId== blockNo))
-               {
-                    if (!((((Double)yVector.elementAt(i)).doubleValue() + (((OcgleDciBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.getItemSize()).getHeight() + distanceRepeat + ((OcgleDciBaseItem)question.repeats.elementAt(i+1)).ocgleComponentItem.getItemSize().getHeight()) <= currentBlockButtonY))
-                    {
-                        return true;
-                    }
-                    else 
-                    {
-                        yVector.removeElementAt(i+1);
-                        yVector.insertElementAt(new Double((((Double)yVector.elementAt(i)).doubleValue() + (((OcgleDciBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.getItemSize()).getHeight() + distanceRepeat)),i+1);
-                    }
-               }   
-          }
-          yVector.removeAllElements();
-          yVector = null;
-      
-      }
-      
-      if (checkbox)  // checkbox
-      {
-          if (Nooffchoice>0)
-          {
-              // Rows are repeats and columns are checkbox positions. Each checkbox index is walked
-              // down the repeats on its own.
-              Vector xVector = new Vector(); // the y positions of the checkboxes, one vector per repeated group.
-              for (int i=0;i< question.repeats.size();i++)
-              {
-                  Vector yVector = new Vector();
-                  OcgleDciCheckboxGroup  aGroup = (OcgleDciCheckboxGroup)question.repeats.elementAt(i);
-                  for (int j=0;j< Nooffchoice;j++)
-                  {
-                      yVector.addElement(new Double(((OcgleDciCheckbox)aGroup.checkboxVector.elementAt(j)).upperLeftY_repeat));
-                  }
-                  xVector.add(yVector); // xVector: [[1,2,3],[3,4,5]. 
-              }
-              // check whether adjust will lead some block item off current page.
-              for (int j=0;j< Nooffchoice;j++)
-              {      
-                  for (int i=0;i< question.repeats.size();i++)
-                  {
-                      if (i+1< question.repeats.size())
-                      {
-                            OcgleDciCheckboxGroup  aGroup = (OcgleDciCheckboxGroup)question.repeats.elementAt(i);
-                            OcgleDciCheckboxGroup NextGroup = (OcgleDciCheckboxGroup)question.repeats.elementAt(i+1);
-                            if ((((OcgleDciCheckbox)aGroup.checkboxVector.elementAt(j)).currentRepeatBlockId== blockNo)&&(((OcgleDciCheckbox)NextGroup.checkboxVector.elementAt(j)).currentRepeatBlockId== blockNo))
-                            {
-                                // For checkboxes, touching the bottom exactly counts as off the
-                                // page, where form fields allow equality.
-                                if (((((Double)((Vector)xVector.elementAt(i)).elementAt(j)).doubleValue() + ((OcgleDciCheckbox)aGroup.checkboxVector.elementAt(j)).getItemSize().getHeight() + distanceRepeat + (((OcgleDciCheckbox)NextGroup.checkboxVector.elementAt(j)).getItemSize()).getHeight()) < currentBlockButtonY)) 
-                                {
-                                
-                                }
-                                else
-                                {
-                                     System.out.println("!!!!!!!!!!!!!!!!!! checkbox off page.");
-                                     return true;
-                                }
-                                ((Vector)xVector.elementAt(i+1)).removeElementAt(j);
-                                ((Vector)xVector.elementAt(i+1)).insertElementAt(new Double((((Double)((Vector)xVector.elementAt(i)).elementAt(j)).doubleValue() + ((OcgleDciCheckbox)aGroup.checkboxVector.elementAt(j)).getItemSize().getHeight() + distanceRepeat)),j);
-                            }
-                      }
-                    }
-               }
-               // reset the xVector.
-               xVector.removeAllElements();
-               xVector = null;
-           }
-      }
-     
-      
-      return false;
-    } 
-  
-  
-  /**
-   * Every group container recalculates from a zero offset, and only then does the chosen question
-   * group. This order is kept so that the group sees updated container positions.
-   */
-  private void calculateRepeatPosBeforeAdjust(String questionGroupId)
-  {
-    Enumeration GroupContainers = null;
-    GroupContainers = (Enumeration)m_ocgleLEGroupList.elements();
-    while (GroupContainers.hasMoreElements()) 
-    {
-        OcgleDciGroupContainer one_group = (OcgleDciGroupContainer)GroupContainers.nextElement();
-        one_group.calculateRepeatPosBeforeAdjust(0.0, 0.0);
-    }
-    GroupContainers = null;
-    
-    ((OcgleDciDcmQgroup)m_ocgleDCMQGroupHashtable.get(questionGroupId)).caculateRepeatPosBeforeAdjust();
-  
   }
 
   /**
@@ -7220,314 +5963,12 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     }			
 
     /**
-     *
-     * Pop-up a edit property dialog for management the parameters of a data object
-     *
+     * Shows the properties of the one selected item in the status bar.
      */
     public void doProperty() {
-        // A new dialog is built on every call and replaces the previous one. It is passed the
-        // current measurement unit and is centred on the parent frame before it is shown.
-        m_ocgleEditPropertyDialog = 
-            new OcgleDciEditPropertyDialog((Frame)getParent(), 
-                                           null, 
-                                           true, 
-                                           this, 
-                                           m_ocgleUnit);	
-        WindowUtils.centerWindow(m_ocgleEditPropertyDialog, (Frame)getParent());
-
-        m_ocgleEditPropertyDialog.show();
+        LayoutItem[] items = m_bounds.getSelectedItems();
+        setStatusBarItemItem(items.length == 1 ? items[0] : null);
     }
-
-	//---------------------------------------------------------------------------
-	// Change the checkbox frames associated with a group of selected checkboxes
-	//---------------------------------------------------------------------------
-	public void doCheckStyleMultiple(String checkStyleValue) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// Only checkboxes and group containers holding a checkbox are affected. The frame style is
-		// stored on the checkbox group found by the checkbox's group entity id, so it changes for
-		// every checkbox in that group.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleDciCheckbox) {
-				((OcgleDciCheckboxGroup)m_ocgleCheckboxGroupList.get(((OcgleDciCheckbox)m_bounds.getSelectedItems()[i]).checkboxGroupEntityId )).checkStyle = checkStyleValue;
-			}
-			else if (selectedContainers[i] instanceof OcgleDciGroupContainer) {
-				if (((OcgleDciGroupContainer)selectedContainers[i]).containsCheckbox()) 
-					((OcgleDciGroupContainer)selectedContainers[i]).checkStyleMultiple(checkStyleValue);
-			}
-		}
-
-		object = null;
-	}
-	
-	//---------------------------------------------------------------------------
-	// Change runtime alignment
-	//---------------------------------------------------------------------------
-	public void doRuntimeMultiple(String alignmentVal) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// A form field can be selected directly as a component item, inside a group container, or
-		// as a sub item. A sub item is updated through its owning component item and only when
-		// that owner is not null.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleDciComponentItem
-					&& ((OcgleDciComponentItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) ) {
-				((OcgleDciComponentItem)selectedContainers[i]).ocgleFormBehavior.alignment = alignmentVal;
-			}
-			else if (selectedContainers[i] instanceof OcgleDciGroupContainer
-					&& ((OcgleDciGroupContainer)selectedContainers[i]).containsField()) {
-				((OcgleDciGroupContainer)selectedContainers[i]).runtimeMultiple(alignmentVal);
-			}
-			// selecting sub item
-			else if (selectedContainers[i] instanceof OcgleDciBaseItem) {
-				if (((OcgleDciBaseItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) && ((OcgleDciBaseItem)selectedContainers[i]).ocgleComponentItem != null) {
-					((OcgleDciBaseItem)selectedContainers[i]).ocgleComponentItem.ocgleFormBehavior.alignment = alignmentVal;
-				}
-			}			
-		}
-
-		object = null;
-	}
-
-	//---------------------------------------------------------------------------
-	// Change multiline
-	//---------------------------------------------------------------------------
-	public void doMultilineMultiple(String multilineVal) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// Follows the same three selection cases as doRuntimeMultiple, writing the multiline flag
-		// instead of the alignment.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleDciComponentItem
-					&& ((OcgleDciComponentItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) ) {
-				((OcgleDciComponentItem)selectedContainers[i]).ocgleFormBehavior.multiline = multilineVal;
-			}
-			else if (selectedContainers[i] instanceof OcgleDciGroupContainer
-					&& ((OcgleDciGroupContainer)selectedContainers[i]).containsField()) {
-				((OcgleDciGroupContainer)selectedContainers[i]).multilineMultiple(multilineVal);
-			}
-			// selecting sub item
-			else if (selectedContainers[i] instanceof OcgleDciBaseItem) {
-				if (((OcgleDciBaseItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) && ((OcgleDciBaseItem)selectedContainers[i]).ocgleComponentItem != null)  {
-					((OcgleDciBaseItem)selectedContainers[i]).ocgleComponentItem.ocgleFormBehavior.multiline = multilineVal;
-				}
-			}			
-		}
-
-		object = null;
-	}
-
-	//---------------------------------------------------------------------------
-	// OK was pressed on the Edit Property Dialog OK Button
-	//---------------------------------------------------------------------------
-	public void doPropertyOKMultiple() {
-		// Each coordinate defaults to 0 and is used only when its do flag is set, that is, when
-		// the field was not blank.
-		double xValue = 0;
-		double yValue = 0;
-		double wValue = 0;
-		double hValue = 0;
-		String tempString = "";
-		
-		// do change checkbox type - Circle or Square
-		if (m_ocgleEditPropertyDialog.editPropertyCheckboxShape.getSelectedItem().equalsIgnoreCase("Circle")) {
-			doCircleCheckboxMultiple();
-		}
-		else if (m_ocgleEditPropertyDialog.editPropertyCheckboxShape.getSelectedItem().equalsIgnoreCase("Square")) {
-			doSquareCheckboxMultiple();		
-		}
-		
-		// do change checkbox frame 
-		if (!m_ocgleEditPropertyDialog.editPropertyCheckboxAppearance.getSelectedItem().equalsIgnoreCase(" ")) {
-			doCheckStyleMultiple(m_ocgleEditPropertyDialog.editPropertyCheckboxAppearance.getSelectedItem());		
-		}
-		
-		// do change runtime alignment
-		if (!m_ocgleEditPropertyDialog.editPropertyRuntimeAlignment.getSelectedItem().equalsIgnoreCase(" ")) {
-			doRuntimeMultiple(m_ocgleEditPropertyDialog.editPropertyRuntimeAlignment.getSelectedItem());
-		}
-		
-		// do change multiline
-		tempString = m_ocgleEditPropertyDialog.editPropertyMultiLine.getSelectedItem();
-		// The dialog shows Yes or No, while the form behavior stores "Y" or "N". Any other choice
-		// leaves multiline unchanged.
-		if (tempString.equalsIgnoreCase("Yes")) {
-			doMultilineMultiple("Y");
-		}
-		else if (tempString.equalsIgnoreCase("No")) {
-			doMultilineMultiple("N");		
-		}
-
-		// Check if the input Tab Order is OK
-		tempString = m_ocgleEditPropertyDialog.editPropertyTabOrder.getText().trim();		
-
-		// A tab order is applied only when exactly one item is selected and it is a checkbox. With
-		// any other selection the field is ignored.
-		if (tempString != null && tempString.length() > 0 && m_bounds.getSelectedItemCount() == 1 && m_bounds.getSelectedItems()[0] instanceof OcgleDciCheckbox) {
-			for (int ti = 0; ti < tempString.length(); ti++) {
-				// Character.getNumericValue returns -1 for characters with no numeric value and 10
-				// or more for letters, so this test accepts only digit characters. For example,
-				// "12" is accepted, while "1a" and "-3" are rejected.
-				if (Character.getNumericValue(tempString.charAt(ti)) < 0 || Character.getNumericValue(tempString.charAt(ti)) > 9)  {
-					// Returning here skips the position and size changes, but the shape, frame,
-					// alignment and multiline changes made above have already been applied.
-					new Alert ((Frame)this.getParent(), "Tab order is invalid", 1, 1).runAlert();
-					return;
-					}
-			}
-				// set the tab order for the selected checkbox
-				((OcgleDciCheckbox)m_bounds.getSelectedItems()[0]).updateTabOrder(tempString);
-		}
-
-		// Check if the input X is OK
-		tempString = m_ocgleEditPropertyDialog.editPropertyXPos.getText().trim(); 
-		boolean doX = false;
-		if ( tempString != null && tempString.length() > 0 ) {
-			doX = true;
-			// Text that Double cannot parse shows the message and leaves the method before any
-			// item is moved or resized, and the dialog stays open.
-			try {
-				// The unit code picks the conversion into points: 1 keeps the value as points, 2
-				// multiplies inches by 72, and 3 multiplies centimetres by 28.3465. For example, 2
-				// inches gives 144 and 2.5 cm gives about 70.87. Any other code leaves the value
-				// at 0.
-				if (m_ocgleUnit == 1)
-					xValue = new Double(tempString).doubleValue();
-				else if (m_ocgleUnit == 2)
-					xValue = new Double(tempString).doubleValue() * inches_to_point;
-				else if (m_ocgleUnit == 3)
-					xValue = new Double(tempString).doubleValue() * centimeter_to_point;
-			} catch (Exception e) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-			// Negative values are rejected after conversion, so -0 inches passes while -1 point
-			// does not.
-			if (xValue < 0) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-		}
-
-
-		// Check if the input Y is OK
-		tempString = m_ocgleEditPropertyDialog.editPropertyYPos.getText().trim(); 
-		boolean doY = false;
-		if ( tempString != null && tempString.length() > 0 ) {
-			doY = true;
-			try {
-				if (m_ocgleUnit == 1)
-					yValue = new Double(tempString).doubleValue();
-				else if (m_ocgleUnit == 2)
-					yValue = new Double(tempString).doubleValue() * inches_to_point;
-				else if (m_ocgleUnit == 3)
-					yValue = new Double(tempString).doubleValue() * centimeter_to_point;
-			} catch (Exception e) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-			if (yValue < 0) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-		}
-
-
-		// Check if the input Width is OK
-		tempString = m_ocgleEditPropertyDialog.editPropertyWidth.getText().trim(); 
-		boolean doWidth = false;
-		if ( tempString != null && tempString.length() > 0 ) {
-		    doWidth = true;
-			try {
-				if (m_ocgleUnit == 1)
-					wValue = new Double(tempString).doubleValue();
-				else if (m_ocgleUnit == 2)
-					wValue = new Double(tempString).doubleValue() * inches_to_point;
-				else if (m_ocgleUnit == 3)
-					wValue = new Double(tempString).doubleValue() * centimeter_to_point;
-			} catch (Exception e) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-			if (wValue < 0) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-		}
-
-
-		// Check if the input Height is OK
-		tempString = m_ocgleEditPropertyDialog.editPropertyHeight.getText().trim(); 
-		boolean doHeight = false;
-		if ( tempString != null && tempString.length() > 0 ) {
-			doHeight = true;
-			try {
-				if (m_ocgleUnit == 1)
-					hValue = new Double(tempString).doubleValue();
-				else if (m_ocgleUnit == 2)
-					hValue = new Double(tempString).doubleValue() * inches_to_point;
-				else if (m_ocgleUnit == 3)
-					hValue = new Double(tempString).doubleValue() * centimeter_to_point;
-			} catch (Exception e) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-			if (hValue < 0) {
-				new Alert ((Frame)this.getParent(), OcgleDciMessage.getMessageText("EDIT_PROPERTY_INCORRECT_NUM"), 1, 1).runAlert();
-				return;
-			}
-		}
-
-		LayoutItem[] selectedItems = m_bounds.getSelectedItems();
-		double oldX;
-		double oldY;
-		
-		for (int i = 0; i < selectedItems.length; i++) {
-			oldX = selectedItems[i].getItemLocation().getX();			
-			oldY = selectedItems[i].getItemLocation().getY();
-
-			// Location is set before size because the width and height checks below are computed
-			// from the item's new location. An empty field keeps the current coordinate rather
-			// than passing zero.
-			selectedItems[i].setItemLocation(doX==true?getProperX(xValue, selectedItems[i].getItemSize().getWidth()):selectedItems[i].getItemLocation().getX(), doY==true?getProperY(yValue, selectedItems[i].getItemSize().getHeight()):selectedItems[i].getItemLocation().getY());
-
-			double newX  = selectedItems[i].getItemLocation().getX();
-			double newY  = selectedItems[i].getItemLocation().getY();
-
-			// The shift is measured from the location actually applied, not from the typed value,
-			// because getProperX and getProperY may return a different position.
-			// moveAssociatedItems then moves the linked items by the same amount. For example, a
-			// typed X of 100 that is placed at 90 from an old X of 40 moves the linked items by
-			// 50.
-			double changeXvalue = newX - oldX;
-			double changeYvalue = newY - oldY;
-
-			moveAssociatedItems(selectedItems[i], changeXvalue, changeYvalue);
-		
-			// Labels and group containers keep their size; only their position follows the dialog.
-			if (!(selectedItems[i] instanceof OcgleDciLabel) 
-			&&  !(selectedItems[i] instanceof OcgleDciGroupContainer) )
-			    selectedItems[i].setItemSize(doWidth==true?getProperWidth(selectedItems[i].getItemLocation().getX(), wValue):selectedItems[i].getItemSize().getWidth(), doHeight==true?getProperHeight(selectedItems[i].getItemLocation().getY(), hValue):selectedItems[i].getItemSize().getHeight());
-		}
-
-
-		// With a single item selected, selecting it again makes the bounds tool show the new
-		// location and size.
-		if (this.m_bounds.getSelectedItemCount() == 1)
-			m_bounds.processSelect(m_bounds.getSelectedItems()[0]);
-
-		m_ocgleEditPropertyDialog.dispose();
-		
-		// The layout is marked changed only on success. Every validation failure returns before
-		// this line.
-		this.setChanged();
-	}
 	
 	//---------------------------------------------------------------------------
 	// Unfreeze the selected items
@@ -7883,7 +6324,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
 		System.out.println("action: " + dialogId);
 		if (dialogId.equalsIgnoreCase("OK")) // comb format mask
-			doTransformToCombMultiple();
+			doTransformToComb();
 		else if (dialogId.equalsIgnoreCase("CANCEL"))
 			m_ocgleFormatMaskDialog.dispose();
 		else if (dialogId.equalsIgnoreCase("HELP"))
@@ -7910,18 +6351,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			m_ocgleSetGridSizeDialog.dispose();
 		else if (dialogId.equalsIgnoreCase("SetGridSize_Help"))
 			doHelp("Help_File_DCM_SetGridSize");
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_OK"))
-			doSetDistanceRepeatOK();
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_Cancel"))
-			m_ocgleDistanceRepeatDialog.dispose();
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_Help"))
-			doHelp("Help_File_HeightPerRepeat");
-		else if (dialogId.equalsIgnoreCase("EditProperty_OK"))
-			doPropertyOKMultiple();
-		else if (dialogId.equalsIgnoreCase("EditProperty_Cancel"))
-			m_ocgleEditPropertyDialog.dispose();
-		else if (dialogId.equalsIgnoreCase("EditProperty_Help"))
-			doHelp("Help_File_DCM_Properties");
 		else if (dialogId.equalsIgnoreCase("DisplayBox_OK"))
 			doTransformToBoxSetOK();
 		else if (dialogId.equalsIgnoreCase("DisplayBox_Cancel"))
@@ -7938,31 +6367,31 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		} else if (dialogId.equalsIgnoreCase("FontEdit_Help"))
 			doHelp("Help_File_DCM_Font");
 		else if (dialogId.equalsIgnoreCase("SetBlockSize_OK")) {
-			doSetBlockSizeOK();
+
 		} else if (dialogId.equalsIgnoreCase("SetBlockSize_Cancel")) {
-			m_ocgleSetBlockSizeDialog.dispose();
+
 		} else if( dialogId.equalsIgnoreCase( "SetBlockSize_Help")) {
 			doHelp("Help_File_SetBlockSize");
 		} else if (dialogId.equalsIgnoreCase("DCILayoutTemplateLov_OK")) {
-			// Copies the chosen row from the first column of dciTemplates into the template field
-			// and remembers that row number on the parent dialog. Requires dciTemplates to be
-			// loaded and a valid current row.
-			m_ocgleSetDCILayoutTemplateDialog.template.setText(((Vector)dciTemplates.elementAt(0)).elementAt(m_ocgleDCILayoutTemplateDialog.curRowNum).toString());
-			m_ocgleSetDCILayoutTemplateDialog.curTemplateRowNum = m_ocgleDCILayoutTemplateDialog.curRowNum;
-			m_ocgleDCILayoutTemplateDialog.dispose();
+
+
+
+
+
+
 	    } else if (dialogId.equalsIgnoreCase("DCILayoutTemplateLov_Cancel")) {
-			m_ocgleDCILayoutTemplateDialog.dispose();
+
  
-		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_OK")) {		
-			doSetDCILayoutTemplateOK();
+		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_OK")) {
+
 		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_Lov")) {
-			doShowDCILayoutTemplate();
+
 		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_Cancel")) {
-			// A row number of -1 marks that no template was chosen before the dialog reference is
-			// dropped.
-			m_ocgleSetDCILayoutTemplateDialog.curTemplateRowNum = -1;
-			m_ocgleSetDCILayoutTemplateDialog.dispose();
-			m_ocgleSetDCILayoutTemplateDialog = null;
+
+
+
+
+
 		} else if( dialogId.equalsIgnoreCase( "SetDCITemplate_Help")) {
 			doHelp("Help_File_SetDCILayoutTemplate");
 		} else if (dialogId.equalsIgnoreCase("InsertImage_OK")) {
@@ -8001,42 +6430,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 	}
 
 	/**
-	 * Like doCircleCheckbox, but for each selected item. Checkboxes change their whole group, and
-	 * group containers that hold checkboxes handle their own members; other item types are
-	 * skipped. A group is updated again for each of its selected members, which has the same
-	 * result.
-	 */
-	public void doCircleCheckboxMultiple() {
-		LayoutItem selections[] = m_bounds.getSelectedItems();
-		OcgleDciCheckboxGroup checkboxGroup = null;
-
-		for (int x = 0; x < selections.length; x++) {
-			if (selections[x] instanceof OcgleDciCheckbox) {
-				if (m_ocgleCheckboxGroupList
-						.get(((OcgleDciCheckbox) selections[x]).checkboxGroupEntityId) != null) {
-					checkboxGroup = (OcgleDciCheckboxGroup) m_ocgleCheckboxGroupList
-							.get(((OcgleDciCheckbox) selections[x]).checkboxGroupEntityId);
-
-					checkboxGroup.boxShape = "Ellipse";
-
-					for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
-						((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = CIRCLE;
-						((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-					}
-				}
-			} else if (selections[x] instanceof OcgleDciGroupContainer) {
-				if (((OcgleDciGroupContainer) selections[x]).containsCheckbox())
-
-				{
-					((OcgleDciGroupContainer) selections[x]).circleCheckboxMultiple();
-				}
-			}
-		}
-
-		setChanged();
-	}
-
-	/**
 	 * Square counterpart of doCircleCheckbox, with the same first-selection requirement; groups
 	 * store "Rectangle" and checkboxes store SQUARE.
 	 */
@@ -8054,38 +6447,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
 				((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = SQUARE;
 				((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-			}
-		}
-		setChanged();
-	}
-
-	/**
-	 * Square counterpart of doCircleCheckboxMultiple.
-	 */
-	public void doSquareCheckboxMultiple() {
-		LayoutItem selections[] = m_bounds.getSelectedItems();
-		OcgleDciCheckboxGroup checkboxGroup = null;
-
-		for (int x = 0; x < selections.length; x++) {
-			if (selections[x] instanceof OcgleDciCheckbox) {
-				if (m_ocgleCheckboxGroupList
-						.get(((OcgleDciCheckbox) selections[x]).checkboxGroupEntityId) != null) {
-					checkboxGroup = (OcgleDciCheckboxGroup) m_ocgleCheckboxGroupList
-							.get(((OcgleDciCheckbox) selections[x]).checkboxGroupEntityId);
-
-					checkboxGroup.boxShape = "Rectangle";
-
-					for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
-						((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = SQUARE;
-						((OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-					}
-				}
-			} else if (selections[x] instanceof OcgleDciGroupContainer) {
-				if (((OcgleDciGroupContainer) selections[x]).containsCheckbox())
-
-				{
-					((OcgleDciGroupContainer) selections[x]).squareCheckboxMultiple();
-				}
 			}
 		}
 		setChanged();
@@ -8289,232 +6650,23 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			setChanged();
         }
     }
-
-
-	
-	public void doShowDCILayoutTemplate(){
-        Vector templateNames = new Vector();
-        Vector widths = new Vector();
-        Vector heights = new Vector();
-        Vector dciIds=new Vector();
-        String tName="";
-        String wStr="";
-        String hStr="";
-        String idStr="";
-  
-        // dciTemplates holds parallel vectors by row: 0 names, 1 widths, 2 heights, 3 ids. Each
-        // value is a string with a number, a space and a unit, and the number is in points.
-        Vector tempNames=(Vector)dciTemplates.elementAt(0);
-        for (int i=0;i<tempNames.size();i++){
-            tName=new String((String)tempNames.elementAt(i));
-            templateNames.addElement(tName);
-        }   
-
-        Vector widthVec=(Vector)dciTemplates.elementAt(1);
-        Vector heightVec=(Vector)dciTemplates.elementAt(2);
-        Vector dciIDVec=(Vector)dciTemplates.elementAt(3);
-        // m_ocgleUnit 1 shows points, 2 shows inches and 3 shows centimetres. Each value is cut at
-        // its first space, so a value with no space throws StringIndexOutOfBoundsException.
-        if (m_ocgleUnit == 1){
-            for (int i=0;i<widthVec.size();i++){
-                wStr=new String (((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" ")) + " pt");
-                widths.addElement(wStr);
-                wStr=null;
-                hStr=new String (((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" ")) + " pt");
-                heights.addElement(hStr);
-                hStr=null;            
-                idStr=new String (((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" ")) + " pt");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }
-        }else if (m_ocgleUnit == 2){
-            for (int i=0;i<widthVec.size();i++){
-                // For example, 612 pt / 72 shows as "8.5 inch".
-                double wVal=new Double(((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" "))).doubleValue();
-                wStr=new String (m_ocgleInchFormatter.format(wVal / inches_to_point) + " inch");
-                widths.addElement(wStr);
-                wStr=null;
-                double hVal=new Double(((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" "))).doubleValue();
-                hStr=new String (m_ocgleInchFormatter.format(hVal / inches_to_point) + " inch");
-                heights.addElement(hStr);
-                hStr=null;            
-                double dciIDVal=new Double(((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" "))).doubleValue();
-                idStr=new String (m_ocgleInchFormatter.format(dciIDVal / inches_to_point) + " inch");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }                    
-        }else if (m_ocgleUnit == 3){
-            for (int i=0;i<widthVec.size();i++){
-                // For example, 612 pt / 28.3465 is about 21.59, so it shows as "21.59 cm".
-                double wVal=new Double(((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" "))).doubleValue();
-                wStr=new String (m_ocgleCmFormatter.format(wVal / centimeter_to_point) + " cm");
-                widths.addElement(wStr);
-                wStr=null;
-                double hVal=new Double(((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" "))).doubleValue();
-                hStr=new String (m_ocgleCmFormatter.format(hVal / centimeter_to_point) + " cm");
-                heights.addElement(hStr);
-                hStr=null;            
-                double dciIDVal=new Double(((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" "))).doubleValue();
-                idStr=new String (m_ocgleCmFormatter.format(dciIDVal / centimeter_to_point) + " cm");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }                    
-        }
-        // The dialog gets the same four-vector layout as dciTemplates, but with the values already
-        // converted for display.
-        Vector tempToShow=new Vector();
-        tempToShow.addElement(templateNames);
-        tempToShow.addElement(widths);
-        tempToShow.addElement(heights);
-        tempToShow.addElement(dciIds);
-        m_ocgleDCILayoutTemplateDialog=new OcgleDCILayoutTemplateDialog((Frame)this.getParent(),true,this,tempToShow);      
-        m_ocgleDCILayoutTemplateDialog.show();        
-    }
-    
-    public void doSetDCILayoutTemplateOK(){
-        // A negative curRowNum means no row is chosen. The template is then left unchanged, but
-        // the dialog is still closed and the layout still marked changed.
-        if (m_ocgleDCILayoutTemplateDialog.curRowNum >= 0){
-            int whichRow=m_ocgleDCILayoutTemplateDialog.curRowNum;     
-			// Template sizes are read in points, straight from dciTemplates, whatever unit is
-			// shown.
-			String heightStr=(String)(((Vector)(dciTemplates).elementAt(2)).elementAt(whichRow));
-            int endIndex=heightStr.indexOf(" ");
-            double height=new Double(heightStr.substring(0,endIndex).trim());
-            MAX_ALLOWED_HEIGHT=height;
-			String widthStr=(String)((Vector)(dciTemplates).elementAt(1)).elementAt(whichRow);
-            endIndex=widthStr.indexOf(" ");
-            double width=new Double(widthStr.substring(0,endIndex)).doubleValue();
-            ffl_block_width=width;
-            // The first page break must lie inside the new height, so it is clamped to height - 1.
-            // For example, a 792 pt template puts it at 791 at most.
-            if (MAX_ALLOWED_HEIGHT < ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).getItemLocation().getY()+1) {
-                ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(0)).setItemLocation(0, MAX_ALLOWED_HEIGHT - 1);
-            }
-            // Every page break spans the full block width, and the vertical divider marks the
-            // right edge of the block.
-            for(int i = 0; i < m_ocglePageBreakList.size(); i++) {
-                ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(i)).setItemSize(width,1);
-            }
-            m_ocgleVerticalBlockDivider.setItemLocation(width,0);
-            curTemplate=(String)(((Vector)(dciTemplates).elementAt(0)).elementAt(whichRow));
-            curTemplateNum=whichRow;
-			// dciFltIds is indexed by the same row as dciTemplates.
-			curFltTemplateId=(String)(dciFltIds.elementAt(whichRow));
-        }
-        m_ocgleSetDCILayoutTemplateDialog.dispose();
-        m_ocgleSetDCILayoutTemplateDialog=null;
-        setChanged();
-    } 
-	
-	
-	public void doSetBlockSizeOK(){
-        double height = 0;
-        double width = 0;        
-        try{
-            // Values are typed in the current display unit. A value that does not parse aborts the
-            // change before anything is modified.
-            height = new Double(m_ocgleSetBlockSizeDialog.setBlockSizeMaxHeight.getText().trim()).doubleValue();
-            width = new Double(m_ocgleSetBlockSizeDialog.setBlockSizeWidth.getText().trim()).doubleValue();
-        }catch(Exception ex){
-            new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
-            return ;
-        }
-        // Input is converted to points before the checks below, because template sizes and layout
-        // positions are in points. For example, 10 inch becomes 720 pt and 2 cm becomes 56.693 pt.
-        if (m_ocgleUnit == 2){
-            height = height * inches_to_point;
-            width = width * inches_to_point;
-        }
-        if (m_ocgleUnit == 3){
-            width = width * centimeter_to_point;
-            height = height * centimeter_to_point;
-        }        
-        // Zero or negative sizes are rejected after conversion, and the dialog stays open.
-        if (height <= 0 || width <=0){
-            new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
-            return ;            
-        }
-        // Without a chosen template, any positive size is accepted.
-        if(curTemplate==null || curTemplateNum==-1){
-            applyNewBlockSize(height,width);
-        }else{
-            String widthStr=(String)((Vector)(dciTemplates).elementAt(1)).elementAt(curTemplateNum);
-            String heightStr=(String)((Vector)(dciTemplates).elementAt(2)).elementAt(curTemplateNum);
-            System.out.println(" width str: " + widthStr + " height str: " + heightStr);
-            int endIndex=widthStr.indexOf(" ");
-            double curTemplatetWidth=new Double(widthStr.substring(0,endIndex)).doubleValue();
-            endIndex=heightStr.indexOf(" ");
-            double curTemplateHeight=new Double(heightStr.substring(0,endIndex)).doubleValue();            
-            // With a chosen template, the block may not be taller or wider than that template. On
-            // rejection the dialog stays open and nothing changes.
-            if (height > curTemplateHeight || width > curTemplatetWidth){
-                Alert alert=new Alert((Frame)this.getParent(), "The maximum allowed height or width exceeds the DCM region height or width of the associated template.",1, 1);
-                alert.setButtonLabel(1, "OK");
-                alert.runAlert();
-                return ;            
-            }else{
-                applyNewBlockSize(height,width);  
-            }                          
-        }
-        setChanged();
-    } 	
-	
-	
-	/**
-	 * Sizes here are in points. This also closes the block size dialog, so it is only valid while
-	 * that dialog exists.
-	 */
-	public void applyNewBlockSize(double height,double width){
-        // MAX_ALLOWED_HEIGHT is static, so the new height is shared by every instance of this
-        // applet class.
-        MAX_ALLOWED_HEIGHT=height;
-        ffl_block_width=width;
-        for(int i = 0; i < m_ocglePageBreakList.size(); i++) 
-            ((OcgleDciDCMPageBreak)m_ocglePageBreakList.elementAt(i)).setItemSize(width,1);
-        m_ocgleVerticalBlockDivider.setItemLocation(width,0);
-        m_ocgleSetBlockSizeDialog.dispose();
-
-    }
 	
 	
 	public void doInsertPage() {
-        m_ocgleInsertPageDialog = new OcgleDciInsertPageDialog((Frame)this.getParent(), null, true,this,m_ocgleUnit);
+        m_ocgleInsertPageDialog = new OcgleDciInsertPageDialog((Frame)this.getParent(), null, true,this);
         WindowUtils.centerWindow(m_ocgleInsertPageDialog,(Frame)this.getParent());
         m_ocgleInsertPageDialog.show();
     }
 
 
     /**
-     * Reads a block height and a page number from the insert page dialog and opens a new block of
-     * that height after the given page. Nothing changes unless both values pass validation.
+     * Reads a page number from the insert page dialog and opens a new page after it. Nothing changes
+     * unless the number passes validation.
      */
     public void doInsertPageOK(){
         String temp = m_ocgleInsertPageDialog.InsertPage_PageNum.getText().trim();
-        double newBlockheight = 0;
-        try{
-            // The height is entered in the dialog's current unit and converted to points, so 1
-            // inch becomes 72 points and 2 centimetres become 56.693 points; unit 1 is used
-            // unchanged.
-            newBlockheight = new Double(m_ocgleInsertPageDialog.newBlockHeight.getText().trim()).doubleValue();
-            if (m_ocgleUnit == 2){
-                newBlockheight  = newBlockheight*inches_to_point;
-            }
-
-            if (m_ocgleUnit == 3){
-                newBlockheight  = newBlockheight*centimeter_to_point;
-            }
-        }catch (Exception e1){
-           Alert alert = new Alert((Frame) getParent(), OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-        // Zero or negative heights are refused.
-        if (newBlockheight < 0 || newBlockheight == 0){
-            Alert alert = new Alert((Frame) getParent(), OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1);
-            alert.runAlert();
-            return;
-        }
+        // A DCI page is inserted whole: its header, body and footer heights.
+        double newBlockheight = headerHeight + dciPageHeight + footerHeight;
         if (temp != null && temp.length()>0 ) {
             for( int i = 0 ;i< temp.length() ; i++) {
                 if(Character.getNumericValue(temp.charAt(i)) < 0 || Character.getNumericValue(temp.charAt(i)) > 9) {
@@ -8593,383 +6745,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         }
         return;
     }
-
-    /**
-     * Returns the format shared by all selected items. It gives a single space when two items
-     * disagree, and null when the first item carries no format; items that match no branch keep
-     * the previous item's value.
-     */
-    private String getDefaultFormatMultiple(){
-        LayoutItem [] tt = m_bounds.getSelectedItems();
-        String result = " ";
-        String result1 = null;
-        for(int i = 0;i < tt.length;i++){
-            if(tt[i] instanceof OcgleDciComb)
-                result1 = ((OcgleDciComb)tt[i]).format;
-            else if(tt[i] instanceof OcgleDciDisplayBox)
-                result1 = ((OcgleDciDisplayBox)tt[i]).format;
-            else if(tt[i] instanceof OcgleDciBaseItem && (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = getDefaultDisplayBoxFormatString((OcgleDciBaseItem)tt[i]);
-            else if(tt[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleDciGroupContainer)tt[i]).getDefaultFormatMultiple();
-            // The first item sets the value the others are compared with.
-            if(i == 0)
-                result = result1;
-
-            if(result != null && result1 != null && !result.equals(result1))
-                    return " ";
-        }
-        return result;
-    }
-
-    /**
-     * Returns the cell width shared by the selection, or 0 when the widths differ. For a plain
-     * field the width is 1.2 times the average character width of its font.
-     */
-    private double getDefaultCellWidthMultiple(){
-        LayoutItem [] tt = m_bounds.getSelectedItems();
-        double result = 0;
-        double result1 = 0;
-        for(int i = 0;i < tt.length;i++){
-            if(tt[i] instanceof OcgleDciComb)
-                result1 = ((OcgleDciComb)tt[i]).cellWidth;
-            else if(tt[i] instanceof OcgleDciBaseItem &&  (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)tt[i]).ocgleFont)*1.2;
-            else if(tt[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleDciGroupContainer)tt[i]).getDefaultCellWidthMultiple();
-            if(i == 0)
-                result = result1;
-
-            if(result != result1)
-                    return 0;
-        }
-        return result;
-    }
-
-    /**
-     * Returns the end height shared by the selection, or 0 when the heights differ. A horizontal
-     * line takes its height from the font rather than its own 3 point bounds.
-     */
-    private double getDefaultCellHeightMultiple(){
-        LayoutItem [] tt = m_bounds.getSelectedItems();
-        double result = 0;
-        double result1 = 0;
-        for(int i = 0;i < tt.length;i++){
-            if(tt[i] instanceof OcgleDciComb)
-                result1 = ((OcgleDciComb)tt[i]).endHeight;
-            else if(tt[i] instanceof OcgleDciHLine &&
-                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = OcgleUtils.getHeightByFont(((OcgleDciBaseItem)tt[i]).ocgleFont);
-            else if(tt[i] instanceof OcgleDciBaseItem &&
-                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = tt[i].getItemSize().getHeight();
-            else if(tt[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleDciGroupContainer)tt[i]).getDefaultCellHeightMultiple();
-            if(i == 0)
-                result = result1;
-
-            if(result != result1)
-                    return 0;
-        }
-        return result;
-    }
-
-    /**
-     * Returns the shared space width fraction, or 0.5 when the values differ; plain fields count
-     * as 0.5.
-     */
-    private double getDefaultSpaceWidthPercentMutiple(){
-        LayoutItem [] tt = m_bounds.getSelectedItems();
-        double result = .5;
-        double result1 = .5;
-        for(int i = 0;i < tt.length;i++){
-            if(tt[i] instanceof OcgleDciComb)
-                result1 = ((OcgleDciComb)tt[i]).spaceWidthPercent;
-            else if(tt[i] instanceof OcgleDciBaseItem &&
-                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = .5;
-            else if(tt[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleDciGroupContainer)tt[i]).getDefaultSpaceWidthPercentMutiple();
-            if(i == 0)
-                result = result1;
-
-            if(result != result1)
-                    return .5;
-        }
-        return result;
-    }
-
-    /**
-     * Returns the shared inner height fraction, or 0.5 when the values differ; plain fields count
-     * as 0.5.
-     */
-    private double getDefaultInnerHeightPercentMutiple(){
-        LayoutItem [] tt = m_bounds.getSelectedItems();
-        double result = .5;
-        double result1 = .5;
-        for(int i = 0;i < tt.length;i++){
-            if(tt[i] instanceof OcgleDciComb)
-                result1 = ((OcgleDciComb)tt[i]).innerHeightPercent;
-            else if(tt[i] instanceof OcgleDciBaseItem &&  (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
-                result1 = .5;
-            else if(tt[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleDciGroupContainer)tt[i]).getDefaultInnerHeightPercentMutiple();
-            if(i == 0)
-                result = result1;
-                if(result != result1)
-                    return .5;
-        }
-        return result;
-    }
-
-    /**
-     * Opens the comb format dialog preset with the values the selected items share, in the current
-     * unit.
-     */
-    public void doTransformToCombBeforeMultiple(){
-        String s =  getDefaultFormatMultiple();
-        double spaceWidthPercent = getDefaultSpaceWidthPercentMutiple();
-        double innerHeightPercent = getDefaultInnerHeightPercentMutiple();
-        double cellWidth = getDefaultCellWidthMultiple();
-        double endHeight = getDefaultCellHeightMultiple();
-        m_ocgleFormatMaskDialog = new OcgleDciCombFormatDialog((Frame) getParent(), s, cellWidth, endHeight, spaceWidthPercent, innerHeightPercent, true, this, m_ocgleUnit);
-        WindowUtils.centerWindow(m_ocgleFormatMaskDialog, (Frame) getParent());
-        m_ocgleFormatMaskDialog.show();
-
-    }
-
-    /**
-     * Registers the item in its question group, creating the group and question as needed. An
-     * existing question's name is copied onto the item and its component.
-     */
-    public void updateDcmQuestionGroup(OcgleDciBaseItem ocgleDcmBaseItem){
-        OcgleDciDcmQgroup ocgleDcmQgroup = null;
-        OcgleDciDcmQuestion ocgleDcmQuestion = null;
-
-        if (m_ocgleDCMQGroupHashtable.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId)!=null){
-            ocgleDcmQgroup = (OcgleDciDcmQgroup)m_ocgleDCMQGroupHashtable.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId);
-        }else{
-            ocgleDcmQgroup = new OcgleDciDcmQgroup(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId,null);
-            m_ocgleDCMQGroupHashtable.put(ocgleDcmQgroup.id,ocgleDcmQgroup);
-        }
-
-        if (ocgleDcmQgroup.dcmQuestions.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId)!=null){
-            ocgleDcmQuestion = (OcgleDciDcmQuestion) ocgleDcmQgroup.dcmQuestions.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId);
-            ocgleDcmBaseItem.ocgleDCMQuestionAttributes.questionName = ocgleDcmQuestion.questionName;
-            if(ocgleDcmBaseItem.ocgleComponentItem !=null){
-              ocgleDcmBaseItem.ocgleComponentItem.setText(ocgleDcmQuestion.questionName);
-            }
-        }else{
-            ocgleDcmQuestion = new OcgleDciDcmQuestion(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId,ocgleDcmBaseItem.ocgleDCMQuestionAttributes.questionName);
-            ocgleDcmQgroup.dcmQuestions.put(ocgleDcmQuestion.questionId,ocgleDcmQuestion);
-        }
-
-       // repeatSn counts from 1, so repeat 1 is stored at index 0; the slot must already exist or
-       // removeElementAt throws.
-       ocgleDcmQuestion.repeats.removeElementAt(Integer.parseInt(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.repeatSn)-1);
-       ocgleDcmQuestion.repeats.insertElementAt(ocgleDcmBaseItem,Integer.parseInt(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.repeatSn)-1);
-
-    }
-
-    public void doTransformToBoxSetOK() {
-
-        // The format must contain at least one 'C' or 'c' cell. trim() never returns null and
-        // never leaves a single space, so only the length and 'C' checks can reject input.
-        String formatString = m_ocgleDisplayBoxDialog.displayboxFormatstring.getText().trim();
-        if (formatString == null ||
-                formatString.length() == 0 ||
-                formatString.equalsIgnoreCase(" ") ||
-                !(formatString.indexOf("C") >= 0 || formatString.indexOf("c") >= 0)) {
-            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_FORMAT"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-
-        double cellWidth = 0, spaceWidth = 0, height = 0;
-        try {
-            // m_ocgleUnit: 1 means values are already in points, 2 means inches (×72), 3 means
-            // centimetres (×28.3465). For example, 0.5 cm becomes about 14.17 pt. Any other unit
-            // leaves all three values at 0, which the check below then rejects.
-            if (m_ocgleUnit == 1) {
-                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue();
-                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue();
-                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue();
-            } else if (m_ocgleUnit == 2) {
-                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue() * inches_to_point;
-                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue() * inches_to_point;
-                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue() * inches_to_point;
-
-            } else if (m_ocgleUnit == 3) {
-                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue() * centimeter_to_point;
-                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue() * centimeter_to_point;
-                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue() * centimeter_to_point;
-
-            }
-        } catch (Exception e) {
-            System.out.println("exception: " + e.toString());
-            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_NUM"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-        // Spaces may be zero width, but cells and the height must be positive; cellWidth is also
-        // used as a divisor in doTransformToBoxSet.
-        if (cellWidth <= 0 || spaceWidth < 0 || height <= 0) {
-            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_NUM"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-
-        double width = 0;
-
-        // Total width: each space adds spaceWidth and every other character adds one cellWidth.
-        // For example, "CC C" with cell 10 and space 4 gives 10+10+4+10 = 34.
-        for (int i = 0; i < formatString.length(); i++) {
-            if (formatString.charAt(i) == 'C' || formatString.charAt(i) == 'c') {
-                width += cellWidth;
-            } else if (formatString.charAt(i) == ' ') {
-                width += spaceWidth;
-            } else {
-                width += cellWidth;
-            }
-        }
-        doTransformToBoxSetMultiple(width, height, cellWidth, spaceWidth, formatString);
-
-        m_ocgleDisplayBoxDialog.dispose();
-    }
-
-    public void doTransformToBoxSetMultiple(double width, double height, double cellWidth,
-    		double spaceWidth, String format) {
-    		LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
-
-    		// The gap is kept as a fraction of the cell width rather than an absolute size, so 3
-    		// pt spaces in 6 pt cells give 0.5. A cellWidth of 0 yields Infinity or NaN here.
-    		double spacePercentage = spaceWidth/cellWidth;
-    		for (int i = 0; i < selectedItems.length; ++i) {
-    		// Only unfrozen form fields are converted directly. Component items that are not
-    		// labels go to the second branch, and group containers with fields go to the third,
-    		// which delegates to the group itself.
-    		if ((selectedItems[i] instanceof OcgleDciBaseItem) &&
-    				(((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField")) &&
-    				(((OcgleDciBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N"))) {
-    			OcgleDciBaseItem srcItem = (OcgleDciBaseItem)selectedItems[i];
-    			Rectangle2D rt = srcItem.getItemBounds();
-    			OcgleDciDisplayBox box = new OcgleDciDisplayBox();
-    			box.format = format;
-    			box.spacePercentage = spacePercentage;
-    			box.entityId = srcItem.entityId;
-    			box.ocgleComponentItem = srcItem.ocgleComponentItem;
-    			box.ocgleDCMQuestionAttributes = srcItem.ocgleDCMQuestionAttributes;
-    			box.ocgleFont = srcItem.ocgleFont;
-    			box.ocgleFormBehavior = srcItem.ocgleFormBehavior;
-    			box.ocgleVisualSettings = srcItem.ocgleVisualSettings;
-    			box.promptRef = srcItem.promptRef;
-    			box.blockId = srcItem.blockId;
-    			box.entityType = "FormField";
-    			box.fieldName = srcItem.fieldName;
-    			box.promptRef = srcItem.promptRef;
-    			box.visible = srcItem.visible;
-    			box.transparent = srcItem.transparent;
-    			box.readOnly = srcItem.readOnly;
-    			box.ocgleParent = this;
-    			box.frozen = srcItem.frozen;
-    			box.rotation = srcItem.rotation;
-
-    			// The entity map is keyed by entityId, and the box reuses the source's id.
-    			// Removing first and then putting therefore leaves exactly one entry for that id,
-    			// now pointing at the box.
-    			this.m_ocgleEntityList.remove(srcItem.entityId);
-    			this.m_ocgleEntityList.put(box.entityId, box);
-
-    			updateDcmQuestionGroup(box);
-
-    			// a horizontal line gets a fixed 12 pt high box placed just above it
-    			if (srcItem instanceof OcgleDciHLine) {
-    				box.setItemBounds(rt.getX(),rt.getY() - 12.0,width,12.0);
-    			} else {
-    				box.setItemBounds(rt.getX(),rt.getY(),width,height);
-    			}
-    			updateCBdetailsForVisualApp(srcItem, box);
-
-    			// The source item is swapped out of the layout so that only the box is drawn in
-    			// its place.
-    			this.m_layoutBaseContainer.removeItem(srcItem);
-    			this.m_layoutBaseContainer.addItem(box);
-    			if (srcItem instanceof OcgleDciHLine) {
-    				this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,12.0);
-    			} else {
-    				this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,height);
-    			}
-    		} else if ((selectedItems[i] instanceof OcgleDciComponentItem) &&
-    					(!(selectedItems[i] instanceof OcgleDciLabel))) {
-    					// The base item is looked up by the component's entityId. A box is created
-    					// only when that base item exists and reports itself as disappeared.
-    					OcgleDciBaseItem item = (OcgleDciBaseItem)this.m_ocgleEntityList.get(((OcgleDciComponentItem)selectedItems[i]).entityId);
-    					if ((item != null) && (item.isDisappear())) {
-    						Rectangle2D rt= ((OcgleDciComponentItem)selectedItems[i]).getItemBounds();
-    						OcgleDciDisplayBox box2 = new OcgleDciDisplayBox();
-    						box2.format = format;
-    						box2.spacePercentage = spacePercentage;
-    						box2.entityId = item.entityId;
-    						box2.ocgleComponentItem = item.ocgleComponentItem;
-    						box2.ocgleDCMQuestionAttributes = item.ocgleDCMQuestionAttributes;
-    						box2.ocgleFont = item.ocgleFont;
-    						box2.ocgleFormBehavior = item.ocgleFormBehavior;
-    						box2.ocgleVisualSettings = item.ocgleVisualSettings;
-    						if (box2.ocgleVisualSettings == null){
-    							box2.ocgleVisualSettings = new OcgleVisualSettings();
-    						}
-    						// This branch always gets a border and is forced to be unfrozen with
-    						// rotation "0", unlike the first branch, which copies those values
-    						// from the source.
-    						box2.ocgleVisualSettings.border = "Y";
-    						box2.promptRef = item.promptRef;
-    						box2.blockId = item.blockId;
-    						box2.entityType = "FormField";
-    						box2.fieldName = item.fieldName;
-    						box2.promptRef = item.promptRef;
-    						box2.visible = item.visible;
-    						box2.transparent = item.transparent;
-    						box2.readOnly = item.readOnly;
-    						box2.ocgleParent = this;
-    						box2.frozen = "N";
-    						box2.rotation = "0";
-
-    						// Nothing is removed from the layout here, unlike the first branch.
-    						// Only the entity map entry is replaced before the box is added.
-    						this.m_ocgleEntityList.remove(item.entityId);
-    						this.m_ocgleEntityList.put(box2.entityId, box2);
-
-    						updateDcmQuestionGroup(box2);
-    						
-    						box2.setItemBounds(rt.getX(),rt.getY(),width,height);
-    						updateCBdetailsForVisualApp(item, box2);
-
-    						this.m_layoutBaseContainer.addItem(box2);
-    						this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,height);
-    						}
-    				} else if ((selectedItems[i] instanceof OcgleDciGroupContainer) &&
-    								(((OcgleDciGroupContainer)selectedItems[i]).containsField()) &&
-    								(((OcgleDciGroupContainer)selectedItems[i]).frozen.equalsIgnoreCase("N"))) {
-    									((OcgleDciGroupContainer)selectedItems[i]).transformToBoxSetMutiple(width, height, cellWidth, spaceWidth, format);
-    	                 }
-    		        }
-    		// This is reached even when no selected item qualified, so the applet is flagged as
-    		// changed either way.
-    		this.setChanged();
-    	}
-
-    /**
-     * This copies the conditional-block fields from the replaced item onto the new layout item. It
-     * does nothing unless the target is an OcgleDciBaseItem.
-     */
-    public void updateCBdetailsForVisualApp(OcgleDciBaseItem item, LayoutItem layout){
-    if((layout instanceof OcgleDciBaseItem)){
-    		OcgleDciBaseItem boxBaseItem = (OcgleDciBaseItem)layout;
-    		boxBaseItem.m_srcQnsForCondBlock = item.m_srcQnsForCondBlock;
-    		boxBaseItem.m_suppressBranchId = item.m_suppressBranchId;
-    		boxBaseItem.currentYforCB = item.currentYforCB;
-    }
-    }
     
     
     public void doTransformToBoxSetBefore(){
@@ -9002,51 +6777,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
       }
      
       m_ocgleDisplayBoxDialog.show();
-     }
-     
-     /**
-      * The common space width across the selection is returned only if every item agrees. As soon
-      * as any item differs, the result is 0. An empty selection also gives 0.
-      */
-     private double getDefaultSpaceWidthMutiple(){
-     	double spaceWidth=0;
-     	double curSpaceWidth = 0;
-     	LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
-     	for(int i = 0; i < selectedItems.length; ++i){
-     	if(selectedItems[i] instanceof OcgleDciDisplayBox){
-     		curSpaceWidth = ((OcgleDciDisplayBox)selectedItems[i]).cellWidth*((OcgleDciDisplayBox)selectedItems[i]).spacePercentage;
-     	}else if((selectedItems[i] instanceof OcgleDciBaseItem) &&
-     								(((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
-     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
-     			curSpaceWidth = tempCellWidth*0.5;
-     		}else if(selectedItems[i] instanceof OcgleDciGroupContainer){
-     		curSpaceWidth = ((OcgleDciGroupContainer)selectedItems[i]).getDefaultSpaceWidthMutiple();
-     		}
-     		
-     	// The first item seeds the comparison value. An item matching no branch reuses the
-     	// previous item's value.
-     	if(i ==0){
-     		spaceWidth = curSpaceWidth;
-     		}
-     	if( spaceWidth != curSpaceWidth){
-     		spaceWidth = 0d;
-     		break;
-     		}
-     	}
-     	selectedItems = null;
-     return spaceWidth;
-     }
-     
-     public void doTransformToBoxSetBeforeMultiple(){
-     	String tempFormat = getDefaultFormatMultiple();
-     	double tempWidthOfSpace = getDefaultSpaceWidthMutiple();
-     	double tempCellWidth = getDefaultCellWidthMultiple();
-     	double tempCellHeight = getDefaultCellHeightMultiple();
-     	m_ocgleDisplayBoxDialog =
-     	        new OcgleDciDisplayBoxDialog((Frame) this.getParent(),null,true,tempFormat,tempCellWidth, tempWidthOfSpace,
-     	          tempCellHeight, m_ocgleUnit, this);
-     	 WindowUtils.centerWindow(m_ocgleDisplayBoxDialog,(Frame) this.getParent());
-     	m_ocgleDisplayBoxDialog.show();
      }
      
      public String getDefaultDisplayBoxFormatString(OcgleDciBaseItem baseItem){
@@ -9096,231 +6826,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
      			}
      	return defaultFormatString;
      }
-     
-     public void doTransformToCombMultiple(){
-     	// An empty or blank mask stops the conversion before any numeric field is parsed.
-     	if(m_ocgleFormatMaskDialog.formatMask.getText() == null ||
-     			m_ocgleFormatMaskDialog.formatMask.getText().trim().length() ==0 ||
-     			m_ocgleFormatMaskDialog.formatMask.getText().equalsIgnoreCase(" ")){
-     	new Alert((Frame) this.getParent(),"Please enter correct format mask!",1,
-     	          1).runAlert();
-     	return ;
-     	}
-     	// A non-numeric entry makes the Double constructor throw, which lands in the catch below
-     	// with a generic message. Zero or negative values get the field-specific alert instead.
-     	// Every check returns before anything is changed.
-     	try{
-     		if(m_ocgleFormatMaskDialog.heightOfOuterComb.getText() == null ||
-     				m_ocgleFormatMaskDialog.heightOfOuterComb.getText().trim().length() <=0 ||
-     				m_ocgleFormatMaskDialog.heightOfOuterComb.getText().equalsIgnoreCase(" ") ||
-     				 new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue() <=0){
-     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_OUTER_HEIGHT"),1,
-     		          1).runAlert();
-     		return;
-     		}
-     		if(m_ocgleFormatMaskDialog.heightOfInnerComb.getText() == null ||
-     				m_ocgleFormatMaskDialog.heightOfInnerComb.getText().trim().length() <=0 ||
-     				m_ocgleFormatMaskDialog.heightOfInnerComb.getText().equalsIgnoreCase(" ") ||
-     				 new Double(m_ocgleFormatMaskDialog.heightOfInnerComb.getText()).doubleValue() <=0){
-     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_INNER_HEIGHT"),1,
-     		          1).runAlert();
-     		return;
-     		}
-     		if(m_ocgleFormatMaskDialog.widthOfCell.getText() == null ||
-     				m_ocgleFormatMaskDialog.widthOfCell.getText().trim().length() <=0 ||
-     				m_ocgleFormatMaskDialog.widthOfCell.getText().equalsIgnoreCase(" ") ||
-     				new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue() <=0){
-     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_COMB_CELL"),1,
-     		          1).runAlert();
-     		return;
-     		}
-     		if(m_ocgleFormatMaskDialog.widthOfSpace.getText() == null ||
-     				m_ocgleFormatMaskDialog.widthOfSpace.getText().trim().length() <=0 ||
-     				m_ocgleFormatMaskDialog.widthOfSpace.getText().equalsIgnoreCase(" ") ||
-     				new Double(m_ocgleFormatMaskDialog.widthOfSpace.getText()).doubleValue() <=0){
-     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_SPACE_CELL"),1,
-     		          1).runAlert();
-     		return;
-    		}
-     	}
-     	catch (Exception ev)
-        {
-     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"),1,
-     		          1).runAlert();
-     		return;
-     	}
-     	double outer_height = 0.0;
-     	double cell_width = 0.0;
-     	double inner_height = 0.0;
-     	double space_width = 0.0;
-     		// Outer height and cell width are converted to points. Unit 1 is taken as-is, 2 is
-     		// multiplied by 72 and 3 by 28.3465, so 2 cm becomes about 56.69 pt. Any other unit
-     		// value leaves both at 0.0.
-     		if(this.m_ocgleUnit == 1){
-     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue();
-     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue();
-     			}
-     		else if(this.m_ocgleUnit == 2){
-     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue()* inches_to_point;
-     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue()* inches_to_point;
-     		}
-     		else if(this.m_ocgleUnit == 3){
-     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue() * centimeter_to_point;
-     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue() * centimeter_to_point;
-     			}
-
-     	// Inner height and space width are stored as ratios of the raw dialog entries, taken
-     	// before any unit conversion, so the unit cancels out. For example, inner 6 over outer 12
-     	// gives 0.5 whether the entries are points, inches or centimeters.
-     	double inner_height_percent = new Double(m_ocgleFormatMaskDialog.heightOfInnerComb.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue();
-     	double space_width_percent = new Double(m_ocgleFormatMaskDialog.widthOfSpace.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue();
-     	transformToComb(m_ocgleFormatMaskDialog.formatMask.getText(),outer_height,cell_width,inner_height_percent,space_width_percent);
-     	
-    	m_ocgleFormatMaskDialog.dispose();
-     	this.setChanged();
-     	}
-
-    /**
-     * Turns every selected editable form field into a comb of cells described by patternStr.
-     * Frozen fields are skipped, and group containers that hold a field do their own transform.
-     */
-    private void transformToComb(String patternStr, double endHeight, double cellWidth, double innerHeightPercent, double spaceWidthPercent) {
-        System.out.println("transform to Comb start ");
-        LayoutItem[] selectedItems = m_bounds.getSelectedItems();
-
-        for (int i = 0; i < selectedItems.length; i++) {
-            // Only unfrozen FormField base items are replaced here. frozen and entityType are read
-            // without a null check, so both must be set.
-            if (selectedItems[i] instanceof OcgleDciBaseItem && ((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField") && ((OcgleDciBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
-                Rectangle2D rect = selectedItems[i].getItemBounds();
-                OcgleDciComb comb = new OcgleDciComb(patternStr);
-                comb.endHeight = endHeight;
-                comb.cellWidth = cellWidth;
-                comb.innerHeightPercent = innerHeightPercent;
-                comb.spaceWidthPercent = spaceWidthPercent;
-
-                // Width is counted in cell units: a space adds spaceWidthPercent and every other
-                // character adds 1. For example, "ccc cc" with spaceWidthPercent 0.5 gives 5.5
-                // units, and with a cellWidth of 10 that is 55 wide.
-                double width = 0;
-                for (int j = 0; j < patternStr.length(); j++) {
-                    if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
-                        width = width + 1;
-                    else if (patternStr.charAt(j) == ' ')
-                        width = width + comb.spaceWidthPercent;
-                    else
-                        width = width + 1;
-                }
-                // The comb takes the identity and attributes of the field it replaces, so the
-                // entity map, question group and callback details stay keyed to the same entity.
-                comb.blockId = ((OcgleDciBaseItem)selectedItems[i]).blockId;
-                comb.entityId = ((OcgleDciBaseItem)selectedItems[i]).entityId;
-                comb.ocgleComponentItem = ((OcgleDciBaseItem)selectedItems[i]).ocgleComponentItem;
-                comb.ocgleDCMQuestionAttributes = ((OcgleDciBaseItem)selectedItems[i]).ocgleDCMQuestionAttributes;
-                comb.ocgleFont = ((OcgleDciBaseItem)selectedItems[i]).ocgleFont;
-                comb.ocgleFormBehavior = ((OcgleDciBaseItem)selectedItems[i]).ocgleFormBehavior;
-                comb.ocgleVisualSettings = ((OcgleDciBaseItem)selectedItems[i]).ocgleVisualSettings;
-                comb.promptRef = ((OcgleDciBaseItem)selectedItems[i]).promptRef;
-                comb.entityType = "FormField";
-                comb.fieldName = ((OcgleDciBaseItem)selectedItems[i]).fieldName;
-                comb.promptRef = ((OcgleDciBaseItem)selectedItems[i]).promptRef;
-                comb.visible = ((OcgleDciBaseItem)selectedItems[i]).visible;
-                comb.transparent = ((OcgleDciBaseItem)selectedItems[i]).transparent;
-                comb.readOnly = ((OcgleDciBaseItem)selectedItems[i]).readOnly;
-                comb.frozen = ((OcgleDciBaseItem)selectedItems[i]).frozen;
-                comb.rotation = ((OcgleDciBaseItem)selectedItems[i]).rotation;
-                comb.ocgleParent = this;
-                // A horizontal line is replaced by a comb lifted 12 units above it and sized to
-                // one line of the field's font. Any other item keeps its top-left corner and uses
-                // endHeight.
-                if( selectedItems[i] instanceof OcgleDciHLine)
-                    comb.setItemBounds(rect.getX(), rect.getY() - 12.0, (width * comb.cellWidth), OcgleUtils.getHeightByFont(comb.ocgleFont));
-                else
-                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
-
-                // The swap below happens only after the question group is updated. The old entry
-                // is removed first and the comb is put under the same entityId.
-                updateDcmQuestionGroup(comb);
-                m_ocgleEntityList.remove(((OcgleDciBaseItem)selectedItems[i]).entityId);
-                m_ocgleEntityList.put(comb.entityId, comb);
-                updateCBdetailsForVisualApp(((OcgleDciBaseItem)selectedItems[i]), comb);
-
-                // The old item is removed from the page before the comb is added, so both are
-                // never shown together.
-                m_layoutBaseContainer.removeItem(selectedItems[i]);
-                m_layoutBaseContainer.addItem(comb);
-                m_layoutBaseContainer.repaintItem();
-            } else if(selectedItems[i] instanceof OcgleDciComponentItem && !(selectedItems[i] instanceof OcgleDciLabel )) {
-
-                // find the base item behind the component
-                OcgleDciBaseItem baseItem = (OcgleDciBaseItem)m_ocgleEntityList.get(((OcgleDciComponentItem)selectedItems[i]).entityId);
-                // A component without a base item in the entity map, or whose base item has not
-                // disappeared, is left unchanged.
-                if(baseItem != null && baseItem.isDisappear()) {
-                    Rectangle2D rect = selectedItems[i].getItemBounds();
-                    OcgleDciComb comb = new OcgleDciComb(patternStr);
-                    comb.endHeight = endHeight;
-                    comb.cellWidth = cellWidth;
-                    comb.innerHeightPercent = innerHeightPercent;
-                    comb.spaceWidthPercent = spaceWidthPercent;
-
-                    double width = 0;
-                    for (int j = 0; j < patternStr.length(); j++) {
-                        if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
-                            width = width + 1;
-                        else if (patternStr.charAt(j) == ' ')
-                            width = width + comb.spaceWidthPercent;
-                        else
-                            width = width + 1;
-                    }
-                    comb.blockId = baseItem.blockId;
-                    comb.entityId = baseItem.entityId;
-                    comb.ocgleComponentItem = baseItem.ocgleComponentItem;
-                    comb.ocgleDCMQuestionAttributes = baseItem.ocgleDCMQuestionAttributes;
-                    comb.ocgleFont = baseItem.ocgleFont;
-                    comb.ocgleFormBehavior = baseItem.ocgleFormBehavior;
-                    comb.ocgleVisualSettings = baseItem.ocgleVisualSettings;
-
-                    // A border is always forced on here, so a missing settings object is created
-                    // before it is written.
-                    if (comb.ocgleVisualSettings == null) {
-                        comb.ocgleVisualSettings = new OcgleVisualSettings();
-                    }
-
-                    comb.ocgleVisualSettings.border = "Y";
-
-                    comb.promptRef = baseItem.promptRef;
-                    comb.entityType = "FormField";
-                    comb.fieldName = baseItem.fieldName;
-                    comb.promptRef = baseItem.promptRef;
-                    comb.visible = baseItem.visible;
-                    comb.transparent = baseItem.transparent;
-                    comb.readOnly = baseItem.readOnly;
-                    // Unlike the first branch, frozen and rotation are reset rather than copied
-                    // from the base item.
-                    comb.frozen = "N";
-                    comb.rotation = "0";
-                    comb.ocgleParent = this;
-                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
-
-                    updateDcmQuestionGroup(comb);
-                    m_ocgleEntityList.remove(baseItem.entityId);
-                    m_ocgleEntityList.put(comb.entityId, comb);
-                    updateCBdetailsForVisualApp(baseItem, comb);
-                    // No removeItem happens in this branch; the component stays and the comb is
-                    // added beside it.
-                    m_layoutBaseContainer.addItem(comb);
-                    m_layoutBaseContainer.repaintItem();
-                }
-            } else if(selectedItems[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)selectedItems[i]).containsField() && ((OcgleDciGroupContainer)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
-                ((OcgleDciGroupContainer)selectedItems[i]).transformToComb(patternStr, endHeight, cellWidth, innerHeightPercent, spaceWidthPercent);
-            }
-        }
-        System.out.println("transform to Comb end");
-        // The document is marked changed even when no selected item qualified.
-        setChanged();
-        selectedItems = null;
-    }
 
 
 
@@ -9550,4 +7055,1044 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         }
     }
 
+
+
+    /**
+     * Replaces each selected unfrozen form field, or hidden field shown through its component
+     * item, with a 3 point horizontal line along its bottom edge. Labels are skipped and unfrozen
+     * groups convert their own members.
+     */
+    public void doTransformToLine(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        if(tt.length > 0){
+            for(int i = 0;i < tt.length;i++){
+                if(tt[i] instanceof OcgleDciBaseItem &&
+                        (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField") && ((OcgleDciBaseItem)tt[i]).frozen.equalsIgnoreCase("N")){
+                    oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+                    OcgleDciHLine hline = new OcgleDciHLine();
+                    hline.entityId = ((OcgleDciBaseItem)tt[i]).entityId;
+                    hline.ocgleComponentItem = ((OcgleDciBaseItem)tt[i]).ocgleComponentItem;
+                    hline.ocgleDCMQuestionAttributes = ((OcgleDciBaseItem)tt[i]).ocgleDCMQuestionAttributes;
+                    hline.ocgleFont = ((OcgleDciBaseItem)tt[i]).ocgleFont;
+                    hline.ocgleFormBehavior = ((OcgleDciBaseItem)tt[i]).ocgleFormBehavior;
+                    hline.ocgleVisualSettings = ((OcgleDciBaseItem)tt[i]).ocgleVisualSettings;
+                    hline.promptRef = ((OcgleDciBaseItem)tt[i]).promptRef;
+                    hline.blockId = ((OcgleDciBaseItem)tt[i]).blockId;
+                    hline.entityType = "FormField";
+                    hline.fieldName = ((OcgleDciBaseItem)tt[i]).fieldName;
+                    hline.promptRef = ((OcgleDciBaseItem)tt[i]).promptRef;
+                    hline.visible = ((OcgleDciBaseItem)tt[i]).visible;
+                    hline.transparent = ((OcgleDciBaseItem)tt[i]).transparent;
+                    hline.readOnly = ((OcgleDciBaseItem)tt[i]).readOnly;
+                    hline.ocgleParent = this;
+                    hline.frozen = ((OcgleDciBaseItem)tt[i]).frozen;
+                    hline.rotation = ((OcgleDciBaseItem)tt[i]).rotation;
+
+                    // The entity map entry is swapped before the question group update, so the
+                    // question's repeat slot points to the new line.
+                    m_ocgleEntityList.remove(((OcgleDciBaseItem)tt[i]).entityId);
+                    m_ocgleEntityList.put(hline.entityId,hline);
+                    updateDcmQuestionGroup((OcgleDciBaseItem)hline);
+                    hline.setItemBounds(rect.getX(),rect.getY()+rect.getHeight()-1,rect.getWidth(),3);
+
+                    m_layoutBaseContainer.removeItem((OcgleDciBaseItem)tt[i]);
+                    m_layoutBaseContainer.addItem(hline);
+                    // The repaint area is a little larger than the old bounds so no edge of the
+                    // old item is left on screen.
+                    m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+                }
+                else if(tt[i] instanceof OcgleDciComponentItem && !(tt[i] instanceof OcgleDciLabel)){
+                    OcgleDciBaseItem s = (OcgleDciBaseItem)m_ocgleEntityList.get(((OcgleDciComponentItem)tt[i]).entityId);
+                    // Only a field already set to disappear is redrawn as a line; the line is
+                    // drawn with a border.
+                    if(s != null && (s).isDisappear()){
+                        oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+                        OcgleDciHLine hline = new OcgleDciHLine();
+                        hline.entityId = (s).entityId;
+                        hline.ocgleComponentItem = (s).ocgleComponentItem;
+                        hline.ocgleDCMQuestionAttributes = (s).ocgleDCMQuestionAttributes;
+                        hline.ocgleFont = (s).ocgleFont;
+                        hline.ocgleFormBehavior = (s).ocgleFormBehavior;
+                        hline.ocgleVisualSettings = (s).ocgleVisualSettings;
+                        if(hline.ocgleVisualSettings == null)
+                            hline.ocgleVisualSettings =  new OcgleVisualSettings();
+                        hline.ocgleVisualSettings.border = "Y";
+                        hline.promptRef = (s).promptRef;
+                        hline.blockId = (s).blockId;
+                        hline.entityType = "FormField";
+                        hline.fieldName = (s).fieldName;
+                        hline.promptRef = (s).promptRef;
+                        hline.visible = (s).visible;
+                        hline.transparent = (s).transparent;
+                        hline.readOnly = (s).readOnly;
+                        hline.ocgleParent = this;
+                        hline.frozen = "N";
+                        hline.rotation = "0";
+
+                        m_ocgleEntityList.remove((s).entityId);
+                        m_ocgleEntityList.put(hline.entityId,hline);
+                        updateDcmQuestionGroup((OcgleDciBaseItem)hline);
+                        hline.setItemBounds(rect.getX(),rect.getY()+rect.getHeight()-1,rect.getWidth(),3);
+
+                        m_layoutBaseContainer.addItem(hline);
+                        m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+                    }
+                }
+            }
+            setChanged();
+        }
+    }
+
+
+    /**
+     * Hides each selected unfrozen form field and removes it from the layout; unfrozen groups hide
+     * their own members.
+     */
+    public void doTransformToNone(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        if(tt.length > 0){
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciBaseItem &&
+                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField") && ((OcgleDciBaseItem)tt[i]).frozen.equalsIgnoreCase("N")){
+                oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+           ((OcgleDciBaseItem)tt[i]).setToDisappear();
+                m_layoutBaseContainer.removeItem(tt[i]);
+                m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+            }
+        }
+        setChanged();
+        }
+    }
+
+
+    /**
+     * Turns each selected, unfrozen form field into a rectangle that keeps the field's entity id
+     * and attributes. A component whose base item has disappeared gets a bordered rectangle added
+     * on top of it, and group containers holding fields convert their own children. Anything else
+     * is left untouched.
+     */
+    public void doTransformToRectangle() {
+        LayoutItem selectItemArray[] = m_bounds.getSelectedItems();
+
+        if (selectItemArray.length > 0) {
+            for (int i = 0; i < selectItemArray.length; i++) {
+                if (selectItemArray[i] instanceof OcgleDciBaseItem &&
+                        (((OcgleDciBaseItem)selectItemArray[i]).entityType.equalsIgnoreCase(
+                                "FormField")) &&
+                        (((OcgleDciBaseItem)selectItemArray[i]).frozen.equalsIgnoreCase(
+                                "N"))) {
+
+                    Rectangle2D bounds = selectItemArray[i].getItemBounds();
+
+                    OcgleDciRectangle rectangle = new OcgleDciRectangle();
+                    rectangle.entityId = ((OcgleDciBaseItem)selectItemArray[i]).entityId;
+                    rectangle.ocgleComponentItem = ((OcgleDciBaseItem)selectItemArray[i]).ocgleComponentItem;
+                    rectangle.ocgleDCMQuestionAttributes = ((OcgleDciBaseItem)selectItemArray[i]).ocgleDCMQuestionAttributes;
+                    rectangle.ocgleFont = ((OcgleDciBaseItem)selectItemArray[i]).ocgleFont;
+                    rectangle.ocgleFormBehavior = ((OcgleDciBaseItem)selectItemArray[i]).ocgleFormBehavior;
+                    rectangle.ocgleVisualSettings = ((OcgleDciBaseItem)selectItemArray[i]).ocgleVisualSettings;
+                    rectangle.promptRef = ((OcgleDciBaseItem)selectItemArray[i]).promptRef;
+                    rectangle.blockId = ((OcgleDciBaseItem)selectItemArray[i]).blockId;
+                    rectangle.entityType = "FormField";
+
+                    rectangle.fieldName = ((OcgleDciBaseItem)selectItemArray[i]).fieldName;
+                    rectangle.promptRef = ((OcgleDciBaseItem)selectItemArray[i]).promptRef;
+                    rectangle.visible = ((OcgleDciBaseItem)selectItemArray[i]).visible;
+                    rectangle.transparent = ((OcgleDciBaseItem)selectItemArray[i]).transparent;
+                    rectangle.readOnly = ((OcgleDciBaseItem)selectItemArray[i]).readOnly;
+                    rectangle.ocgleParent = this;
+
+                    rectangle.frozen = ((OcgleDciBaseItem)selectItemArray[i]).frozen;
+                    rectangle.rotation = ((OcgleDciBaseItem)selectItemArray[i]).rotation;
+
+                    // The rectangle reuses the old entity id, so it takes the old item's place in
+                    // the entity list rather than being added beside it.
+                    m_ocgleEntityList.remove(((OcgleDciBaseItem)selectItemArray[i]).entityId);
+                    m_ocgleEntityList.put(rectangle.entityId, rectangle);
+
+                    //add to question group
+                    updateDcmQuestionGroup((OcgleDciBaseItem)rectangle);
+                    //a horizontal line becomes a rectangle above the line, sized by the font height
+                    if(selectItemArray[i] instanceof OcgleDciHLine)
+                    {
+                         rectangle.setItemBounds(bounds.getX(), bounds.getY()-12,
+                                 bounds.getWidth(), OcgleUtils.getHeightByFont(rectangle.ocgleFont));
+                    }else
+                    {
+                     rectangle.setItemBounds(bounds.getX(), bounds.getY(),bounds.getWidth(), bounds.getHeight());
+                    }
+
+                    m_layoutBaseContainer.removeItem(selectItemArray[i]);
+                    m_layoutBaseContainer.addItem(rectangle);
+                    m_layoutBaseContainer.repaintItem();
+
+                } else if (selectItemArray[i] instanceof OcgleDciComponentItem &&
+                        !(selectItemArray[i] instanceof OcgleDciLabel)
+                        ) {
+
+                    // The component's own bounds are used here, and the component itself is not
+                    // removed from the container; only the new rectangle is added.
+                    OcgleDciBaseItem tempbaseItem = (OcgleDciBaseItem)m_ocgleEntityList.get(((OcgleDciComponentItem)selectItemArray[i]).entityId);
+                    if (tempbaseItem != null && tempbaseItem.isDisappear()) {
+                        Rectangle2D bounds = selectItemArray[i].getItemBounds();
+                        OcgleDciRectangle rectangle = new OcgleDciRectangle();
+                        rectangle.entityId = tempbaseItem.entityId;
+                        rectangle.ocgleComponentItem = tempbaseItem.ocgleComponentItem;
+
+                        rectangle.ocgleDCMQuestionAttributes = tempbaseItem.ocgleDCMQuestionAttributes;
+                        rectangle.ocgleFont = tempbaseItem.ocgleFont;
+                        rectangle.ocgleFormBehavior = tempbaseItem.ocgleFormBehavior;
+                        rectangle.ocgleVisualSettings = tempbaseItem.ocgleVisualSettings;
+
+                        // The base item may carry no visual settings; create them so the border
+                        // can be turned on. This object is shared with the old item when it is not
+                        // null.
+                        if (rectangle.ocgleVisualSettings == null) {
+                            rectangle.ocgleVisualSettings = new OcgleVisualSettings();
+                        }
+                        rectangle.ocgleVisualSettings.border = "Y";
+
+                        rectangle.promptRef = tempbaseItem.promptRef;
+                        rectangle.blockId = tempbaseItem.blockId;
+                        rectangle.entityType = "FormField";
+
+                        rectangle.fieldName = tempbaseItem.fieldName;
+                        rectangle.promptRef = tempbaseItem.promptRef;
+                        rectangle.visible = tempbaseItem.visible;
+                        rectangle.transparent = tempbaseItem.transparent;
+                        rectangle.readOnly = tempbaseItem.readOnly;
+                        rectangle.ocgleParent = this;
+                        // A rectangle rebuilt from a disappeared item always starts unfrozen and
+                        // unrotated, whatever the old item had.
+                        rectangle.frozen = "N";
+                        rectangle.rotation = "0";
+
+                        m_ocgleEntityList.remove(tempbaseItem.entityId);
+                        m_ocgleEntityList.put(rectangle.entityId, rectangle);
+
+                        //add to question group
+                        updateDcmQuestionGroup((OcgleDciBaseItem)rectangle);
+                        rectangle.setItemBounds(bounds.getX(), bounds.getY(),bounds.getWidth(), bounds.getHeight());
+
+
+                        m_layoutBaseContainer.addItem(rectangle);
+                        m_layoutBaseContainer.repaintItem();
+                    }
+                } 
+
+
+
+
+            }
+        }
+        setChanged();
+
+    }
+
+
+    /**
+     * Opens the comb format dialog preset with the values the selected items share, in the current
+     * unit.
+     */
+    public void doTransformToCombBefore(){
+        String s =  getDefaultFormatMultiple();
+        double spaceWidthPercent = getDefaultSpaceWidthPercentMutiple();
+        double innerHeightPercent = getDefaultInnerHeightPercentMutiple();
+        double cellWidth = getDefaultCellWidthMultiple();
+        double endHeight = getDefaultCellHeightMultiple();
+        m_ocgleFormatMaskDialog = new OcgleDciCombFormatDialog((Frame) getParent(), s, cellWidth, endHeight, spaceWidthPercent, innerHeightPercent, true, this, m_ocgleUnit);
+        WindowUtils.centerWindow(m_ocgleFormatMaskDialog, (Frame) getParent());
+        m_ocgleFormatMaskDialog.show();
+
+    }
+
+     
+     public void doTransformToComb(){
+     	// An empty or blank mask stops the conversion before any numeric field is parsed.
+     	if(m_ocgleFormatMaskDialog.formatMask.getText() == null ||
+     			m_ocgleFormatMaskDialog.formatMask.getText().trim().length() ==0 ||
+     			m_ocgleFormatMaskDialog.formatMask.getText().equalsIgnoreCase(" ")){
+     	new Alert((Frame) this.getParent(),"Please enter correct format mask!",1,
+     	          1).runAlert();
+     	return ;
+     	}
+     	// A non-numeric entry makes the Double constructor throw, which lands in the catch below
+     	// with a generic message. Zero or negative values get the field-specific alert instead.
+     	// Every check returns before anything is changed.
+     	try{
+     		if(m_ocgleFormatMaskDialog.heightOfOuterComb.getText() == null ||
+     				m_ocgleFormatMaskDialog.heightOfOuterComb.getText().trim().length() <=0 ||
+     				m_ocgleFormatMaskDialog.heightOfOuterComb.getText().equalsIgnoreCase(" ") ||
+     				 new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue() <=0){
+     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_OUTER_HEIGHT"),1,
+     		          1).runAlert();
+     		return;
+     		}
+     		if(m_ocgleFormatMaskDialog.heightOfInnerComb.getText() == null ||
+     				m_ocgleFormatMaskDialog.heightOfInnerComb.getText().trim().length() <=0 ||
+     				m_ocgleFormatMaskDialog.heightOfInnerComb.getText().equalsIgnoreCase(" ") ||
+     				 new Double(m_ocgleFormatMaskDialog.heightOfInnerComb.getText()).doubleValue() <=0){
+     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_INNER_HEIGHT"),1,
+     		          1).runAlert();
+     		return;
+     		}
+     		if(m_ocgleFormatMaskDialog.widthOfCell.getText() == null ||
+     				m_ocgleFormatMaskDialog.widthOfCell.getText().trim().length() <=0 ||
+     				m_ocgleFormatMaskDialog.widthOfCell.getText().equalsIgnoreCase(" ") ||
+     				new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue() <=0){
+     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_COMB_CELL"),1,
+     		          1).runAlert();
+     		return;
+     		}
+     		if(m_ocgleFormatMaskDialog.widthOfSpace.getText() == null ||
+     				m_ocgleFormatMaskDialog.widthOfSpace.getText().trim().length() <=0 ||
+     				m_ocgleFormatMaskDialog.widthOfSpace.getText().equalsIgnoreCase(" ") ||
+     				new Double(m_ocgleFormatMaskDialog.widthOfSpace.getText()).doubleValue() <=0){
+     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("CORRECT_SPACE_CELL"),1,
+     		          1).runAlert();
+     		return;
+    		}
+     	}
+     	catch (Exception ev)
+        {
+     		new Alert((Frame) this.getParent(),OcgleDciMessage.getMessageText("NOT_CORRECT_VALUE"),1,
+     		          1).runAlert();
+     		return;
+     	}
+     	double outer_height = 0.0;
+     	double cell_width = 0.0;
+     	double inner_height = 0.0;
+     	double space_width = 0.0;
+     		// Outer height and cell width are converted to points. Unit 1 is taken as-is, 2 is
+     		// multiplied by 72 and 3 by 28.3465, so 2 cm becomes about 56.69 pt. Any other unit
+     		// value leaves both at 0.0.
+     		if(this.m_ocgleUnit == 1){
+     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue();
+     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue();
+     			}
+     		else if(this.m_ocgleUnit == 2){
+     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue()* inches_to_point;
+     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue()* inches_to_point;
+     		}
+     		else if(this.m_ocgleUnit == 3){
+     			outer_height = new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue() * centimeter_to_point;
+     			cell_width = new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue() * centimeter_to_point;
+     			}
+
+     	// Inner height and space width are stored as ratios of the raw dialog entries, taken
+     	// before any unit conversion, so the unit cancels out. For example, inner 6 over outer 12
+     	// gives 0.5 whether the entries are points, inches or centimeters.
+     	double inner_height_percent = new Double(m_ocgleFormatMaskDialog.heightOfInnerComb.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue();
+     	double space_width_percent = new Double(m_ocgleFormatMaskDialog.widthOfSpace.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue();
+     	transformToComb(m_ocgleFormatMaskDialog.formatMask.getText(),outer_height,cell_width,inner_height_percent,space_width_percent);
+     	
+    	m_ocgleFormatMaskDialog.dispose();
+     	this.setChanged();
+     	}
+
+
+    /**
+     * Returns the format shared by all selected items. It gives a single space when two items
+     * disagree, and null when the first item carries no format; items that match no branch keep
+     * the previous item's value.
+     */
+    private String getDefaultFormatMultiple(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        String result = " ";
+        String result1 = null;
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciComb)
+                result1 = ((OcgleDciComb)tt[i]).format;
+            else if(tt[i] instanceof OcgleDciDisplayBox)
+                result1 = ((OcgleDciDisplayBox)tt[i]).format;
+            else if(tt[i] instanceof OcgleDciBaseItem && (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = getDefaultDisplayBoxFormatString((OcgleDciBaseItem)tt[i]);
+            
+
+            // The first item sets the value the others are compared with.
+            if(i == 0)
+                result = result1;
+
+            if(result != null && result1 != null && !result.equals(result1))
+                    return " ";
+        }
+        return result;
+    }
+
+
+    /**
+     * Returns the shared space width fraction, or 0.5 when the values differ; plain fields count
+     * as 0.5.
+     */
+    private double getDefaultSpaceWidthPercentMutiple(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        double result = .5;
+        double result1 = .5;
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciComb)
+                result1 = ((OcgleDciComb)tt[i]).spaceWidthPercent;
+            else if(tt[i] instanceof OcgleDciBaseItem &&
+                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = .5;
+            
+
+            if(i == 0)
+                result = result1;
+
+            if(result != result1)
+                    return .5;
+        }
+        return result;
+    }
+
+
+    /**
+     * Returns the shared inner height fraction, or 0.5 when the values differ; plain fields count
+     * as 0.5.
+     */
+    private double getDefaultInnerHeightPercentMutiple(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        double result = .5;
+        double result1 = .5;
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciComb)
+                result1 = ((OcgleDciComb)tt[i]).innerHeightPercent;
+            else if(tt[i] instanceof OcgleDciBaseItem &&  (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = .5;
+            
+
+            if(i == 0)
+                result = result1;
+                if(result != result1)
+                    return .5;
+        }
+        return result;
+    }
+
+
+    /**
+     * Returns the cell width shared by the selection, or 0 when the widths differ. For a plain
+     * field the width is 1.2 times the average character width of its font.
+     */
+    private double getDefaultCellWidthMultiple(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        double result = 0;
+        double result1 = 0;
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciComb)
+                result1 = ((OcgleDciComb)tt[i]).cellWidth;
+            else if(tt[i] instanceof OcgleDciBaseItem &&  (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)tt[i]).ocgleFont)*1.2;
+            
+
+            if(i == 0)
+                result = result1;
+
+            if(result != result1)
+                    return 0;
+        }
+        return result;
+    }
+
+
+    /**
+     * Returns the end height shared by the selection, or 0 when the heights differ. A horizontal
+     * line takes its height from the font rather than its own 3 point bounds.
+     */
+    private double getDefaultCellHeightMultiple(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        double result = 0;
+        double result1 = 0;
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleDciComb)
+                result1 = ((OcgleDciComb)tt[i]).endHeight;
+            else if(tt[i] instanceof OcgleDciHLine &&
+                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = OcgleUtils.getHeightByFont(((OcgleDciBaseItem)tt[i]).ocgleFont);
+            else if(tt[i] instanceof OcgleDciBaseItem &&
+                    (((OcgleDciBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
+                result1 = tt[i].getItemSize().getHeight();
+            
+
+            if(i == 0)
+                result = result1;
+
+            if(result != result1)
+                    return 0;
+        }
+        return result;
+    }
+
+
+    public void doTransformToBoxSetOK() {
+
+        // The format must contain at least one 'C' or 'c' cell. trim() never returns null and
+        // never leaves a single space, so only the length and 'C' checks can reject input.
+        String formatString = m_ocgleDisplayBoxDialog.displayboxFormatstring.getText().trim();
+        if (formatString == null ||
+                formatString.length() == 0 ||
+                formatString.equalsIgnoreCase(" ") ||
+                !(formatString.indexOf("C") >= 0 || formatString.indexOf("c") >= 0)) {
+            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_FORMAT"), 1, 1);
+            alert.runAlert();
+            return;
+        }
+
+        double cellWidth = 0, spaceWidth = 0, height = 0;
+        try {
+            // m_ocgleUnit: 1 means values are already in points, 2 means inches (×72), 3 means
+            // centimetres (×28.3465). For example, 0.5 cm becomes about 14.17 pt. Any other unit
+            // leaves all three values at 0, which the check below then rejects.
+            if (m_ocgleUnit == 1) {
+                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue();
+                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue();
+                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue();
+            } else if (m_ocgleUnit == 2) {
+                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue() * inches_to_point;
+                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue() * inches_to_point;
+                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue() * inches_to_point;
+
+            } else if (m_ocgleUnit == 3) {
+                cellWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxCellWidth.getText())).doubleValue() * centimeter_to_point;
+                spaceWidth = (new Double(m_ocgleDisplayBoxDialog.displayboxSpaceWidth.getText())).doubleValue() * centimeter_to_point;
+                height = (new Double(m_ocgleDisplayBoxDialog.displayboxHeight.getText())).doubleValue() * centimeter_to_point;
+
+            }
+        } catch (Exception e) {
+            System.out.println("exception: " + e.toString());
+            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_NUM"), 1, 1);
+            alert.runAlert();
+            return;
+        }
+        // Spaces may be zero width, but cells and the height must be positive; cellWidth is also
+        // used as a divisor in doTransformToBoxSet.
+        if (cellWidth <= 0 || spaceWidth < 0 || height <= 0) {
+            Alert alert = new Alert((Frame)this.getParent(), OcgleDciMessage.getMessageText("DISPLAYBOX_INCORRECT_NUM"), 1, 1);
+            alert.runAlert();
+            return;
+        }
+
+        double width = 0;
+
+        // Total width: each space adds spaceWidth and every other character adds one cellWidth.
+        // For example, "CC C" with cell 10 and space 4 gives 10+10+4+10 = 34.
+        for (int i = 0; i < formatString.length(); i++) {
+            if (formatString.charAt(i) == 'C' || formatString.charAt(i) == 'c') {
+                width += cellWidth;
+            } else if (formatString.charAt(i) == ' ') {
+                width += spaceWidth;
+            } else {
+                width += cellWidth;
+            }
+        }
+        doTransformToBoxSetMultiple(width, height, cellWidth, spaceWidth, formatString);
+
+        m_ocgleDisplayBoxDialog.dispose();
+    }
+
+
+    public void doTransformToBoxSetMultiple(double width, double height, double cellWidth,
+    		double spaceWidth, String format) {
+    		LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+
+    		// The gap is kept as a fraction of the cell width rather than an absolute size, so 3
+    		// pt spaces in 6 pt cells give 0.5. A cellWidth of 0 yields Infinity or NaN here.
+    		double spacePercentage = spaceWidth/cellWidth;
+    		for (int i = 0; i < selectedItems.length; ++i) {
+    		// Only unfrozen form fields are converted directly. Component items that are not
+    		// labels go to the second branch, and group containers with fields go to the third,
+    		// which delegates to the group itself.
+    		if ((selectedItems[i] instanceof OcgleDciBaseItem) &&
+    				(((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField")) &&
+    				(((OcgleDciBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N"))) {
+    			OcgleDciBaseItem srcItem = (OcgleDciBaseItem)selectedItems[i];
+    			Rectangle2D rt = srcItem.getItemBounds();
+    			OcgleDciDisplayBox box = new OcgleDciDisplayBox();
+    			box.format = format;
+    			box.spacePercentage = spacePercentage;
+    			box.entityId = srcItem.entityId;
+    			box.ocgleComponentItem = srcItem.ocgleComponentItem;
+    			box.ocgleDCMQuestionAttributes = srcItem.ocgleDCMQuestionAttributes;
+    			box.ocgleFont = srcItem.ocgleFont;
+    			box.ocgleFormBehavior = srcItem.ocgleFormBehavior;
+    			box.ocgleVisualSettings = srcItem.ocgleVisualSettings;
+    			box.promptRef = srcItem.promptRef;
+    			box.blockId = srcItem.blockId;
+    			box.entityType = "FormField";
+    			box.fieldName = srcItem.fieldName;
+    			box.promptRef = srcItem.promptRef;
+    			box.visible = srcItem.visible;
+    			box.transparent = srcItem.transparent;
+    			box.readOnly = srcItem.readOnly;
+    			box.ocgleParent = this;
+    			box.frozen = srcItem.frozen;
+    			box.rotation = srcItem.rotation;
+
+    			// The entity map is keyed by entityId, and the box reuses the source's id.
+    			// Removing first and then putting therefore leaves exactly one entry for that id,
+    			// now pointing at the box.
+    			this.m_ocgleEntityList.remove(srcItem.entityId);
+    			this.m_ocgleEntityList.put(box.entityId, box);
+
+    			updateDcmQuestionGroup(box);
+
+    			// a horizontal line gets a fixed 12 pt high box placed just above it
+    			if (srcItem instanceof OcgleDciHLine) {
+    				box.setItemBounds(rt.getX(),rt.getY() - 12.0,width,12.0);
+    			} else {
+    				box.setItemBounds(rt.getX(),rt.getY(),width,height);
+    			}
+
+
+    			// The source item is swapped out of the layout so that only the box is drawn in
+    			// its place.
+    			this.m_layoutBaseContainer.removeItem(srcItem);
+    			this.m_layoutBaseContainer.addItem(box);
+    			if (srcItem instanceof OcgleDciHLine) {
+    				this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,12.0);
+    			} else {
+    				this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,height);
+    			}
+    		} else if ((selectedItems[i] instanceof OcgleDciComponentItem) &&
+    					(!(selectedItems[i] instanceof OcgleDciLabel))) {
+    					// The base item is looked up by the component's entityId. A box is created
+    					// only when that base item exists and reports itself as disappeared.
+    					OcgleDciBaseItem item = (OcgleDciBaseItem)this.m_ocgleEntityList.get(((OcgleDciComponentItem)selectedItems[i]).entityId);
+    					if ((item != null) && (item.isDisappear())) {
+    						Rectangle2D rt= ((OcgleDciComponentItem)selectedItems[i]).getItemBounds();
+    						OcgleDciDisplayBox box2 = new OcgleDciDisplayBox();
+    						box2.format = format;
+    						box2.spacePercentage = spacePercentage;
+    						box2.entityId = item.entityId;
+    						box2.ocgleComponentItem = item.ocgleComponentItem;
+    						box2.ocgleDCMQuestionAttributes = item.ocgleDCMQuestionAttributes;
+    						box2.ocgleFont = item.ocgleFont;
+    						box2.ocgleFormBehavior = item.ocgleFormBehavior;
+    						box2.ocgleVisualSettings = item.ocgleVisualSettings;
+    						if (box2.ocgleVisualSettings == null){
+    							box2.ocgleVisualSettings = new OcgleVisualSettings();
+    						}
+    						// This branch always gets a border and is forced to be unfrozen with
+    						// rotation "0", unlike the first branch, which copies those values
+    						// from the source.
+    						box2.ocgleVisualSettings.border = "Y";
+    						box2.promptRef = item.promptRef;
+    						box2.blockId = item.blockId;
+    						box2.entityType = "FormField";
+    						box2.fieldName = item.fieldName;
+    						box2.promptRef = item.promptRef;
+    						box2.visible = item.visible;
+    						box2.transparent = item.transparent;
+    						box2.readOnly = item.readOnly;
+    						box2.ocgleParent = this;
+    						box2.frozen = "N";
+    						box2.rotation = "0";
+
+    						// Nothing is removed from the layout here, unlike the first branch.
+    						// Only the entity map entry is replaced before the box is added.
+    						this.m_ocgleEntityList.remove(item.entityId);
+    						this.m_ocgleEntityList.put(box2.entityId, box2);
+
+    						updateDcmQuestionGroup(box2);
+    						
+    						box2.setItemBounds(rt.getX(),rt.getY(),width,height);
+
+
+    						this.m_layoutBaseContainer.addItem(box2);
+    						this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,height);
+    						}
+    				} 
+
+
+
+
+    		        }
+    		// This is reached even when no selected item qualified, so the applet is flagged as
+    		// changed either way.
+    		this.setChanged();
+    	}
+
+     
+     /**
+      * The common space width across the selection is returned only if every item agrees. As soon
+      * as any item differs, the result is 0. An empty selection also gives 0.
+      */
+     private double getDefaultSpaceWidthMutiple(){
+     	double spaceWidth=0;
+     	double curSpaceWidth = 0;
+     	LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+     	for(int i = 0; i < selectedItems.length; ++i){
+     	if(selectedItems[i] instanceof OcgleDciDisplayBox){
+     		curSpaceWidth = ((OcgleDciDisplayBox)selectedItems[i]).cellWidth*((OcgleDciDisplayBox)selectedItems[i]).spacePercentage;
+     	}else if((selectedItems[i] instanceof OcgleDciBaseItem) &&
+     								(((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
+     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
+     			curSpaceWidth = tempCellWidth*0.5;
+     		}
+     		
+     	// The first item seeds the comparison value. An item matching no branch reuses the
+     	// previous item's value.
+     	if(i ==0){
+     		spaceWidth = curSpaceWidth;
+     		}
+     	if( spaceWidth != curSpaceWidth){
+     		spaceWidth = 0d;
+     		break;
+     		}
+     	}
+     	selectedItems = null;
+     return spaceWidth;
+     }
+
+
+    /**
+     * Registers the item in its question group, creating the group and question as needed. An
+     * existing question's name is copied onto the item and its component.
+     */
+    public void updateDcmQuestionGroup(OcgleDciBaseItem ocgleDcmBaseItem){
+        OcgleDciDcmQgroup ocgleDcmQgroup = null;
+        OcgleDciDcmQuestion ocgleDcmQuestion = null;
+
+        if (m_ocgleDCMQGroupHashtable.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId)!=null){
+            ocgleDcmQgroup = (OcgleDciDcmQgroup)m_ocgleDCMQGroupHashtable.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId);
+        }else{
+            ocgleDcmQgroup = new OcgleDciDcmQgroup(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId,null);
+            m_ocgleDCMQGroupHashtable.put(ocgleDcmQgroup.id,ocgleDcmQgroup);
+        }
+
+        if (ocgleDcmQgroup.dcmQuestions.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId)!=null){
+            ocgleDcmQuestion = (OcgleDciDcmQuestion) ocgleDcmQgroup.dcmQuestions.get(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId);
+            ocgleDcmBaseItem.ocgleDCMQuestionAttributes.questionName = ocgleDcmQuestion.questionName;
+            if(ocgleDcmBaseItem.ocgleComponentItem !=null){
+              ocgleDcmBaseItem.ocgleComponentItem.setText(ocgleDcmQuestion.questionName);
+            }
+        }else{
+            ocgleDcmQuestion = new OcgleDciDcmQuestion(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.dcmQuestionId,ocgleDcmBaseItem.ocgleDCMQuestionAttributes.questionName);
+            ocgleDcmQgroup.dcmQuestions.put(ocgleDcmQuestion.questionId,ocgleDcmQuestion);
+        }
+
+       // repeatSn counts from 1, so repeat 1 is stored at index 0; the slot must already exist or
+       // removeElementAt throws.
+       ocgleDcmQuestion.repeats.removeElementAt(Integer.parseInt(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.repeatSn)-1);
+       ocgleDcmQuestion.repeats.insertElementAt(ocgleDcmBaseItem,Integer.parseInt(ocgleDcmBaseItem.ocgleDCMQuestionAttributes.repeatSn)-1);
+
+    }
+
+
+    /**
+     * Turns every selected editable form field into a comb of cells described by patternStr.
+     * Frozen fields are skipped, and group containers that hold a field do their own transform.
+     */
+    private void transformToComb(String patternStr, double endHeight, double cellWidth, double innerHeightPercent, double spaceWidthPercent) {
+        System.out.println("transform to Comb start ");
+        LayoutItem[] selectedItems = m_bounds.getSelectedItems();
+
+        for (int i = 0; i < selectedItems.length; i++) {
+            // Only unfrozen FormField base items are replaced here. frozen and entityType are read
+            // without a null check, so both must be set.
+            if (selectedItems[i] instanceof OcgleDciBaseItem && ((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField") && ((OcgleDciBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
+                Rectangle2D rect = selectedItems[i].getItemBounds();
+                OcgleDciComb comb = new OcgleDciComb(patternStr);
+                comb.endHeight = endHeight;
+                comb.cellWidth = cellWidth;
+                comb.innerHeightPercent = innerHeightPercent;
+                comb.spaceWidthPercent = spaceWidthPercent;
+
+                // Width is counted in cell units: a space adds spaceWidthPercent and every other
+                // character adds 1. For example, "ccc cc" with spaceWidthPercent 0.5 gives 5.5
+                // units, and with a cellWidth of 10 that is 55 wide.
+                double width = 0;
+                for (int j = 0; j < patternStr.length(); j++) {
+                    if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
+                        width = width + 1;
+                    else if (patternStr.charAt(j) == ' ')
+                        width = width + comb.spaceWidthPercent;
+                    else
+                        width = width + 1;
+                }
+                // The comb takes the identity and attributes of the field it replaces, so the
+                // entity map, question group and callback details stay keyed to the same entity.
+                comb.blockId = ((OcgleDciBaseItem)selectedItems[i]).blockId;
+                comb.entityId = ((OcgleDciBaseItem)selectedItems[i]).entityId;
+                comb.ocgleComponentItem = ((OcgleDciBaseItem)selectedItems[i]).ocgleComponentItem;
+                comb.ocgleDCMQuestionAttributes = ((OcgleDciBaseItem)selectedItems[i]).ocgleDCMQuestionAttributes;
+                comb.ocgleFont = ((OcgleDciBaseItem)selectedItems[i]).ocgleFont;
+                comb.ocgleFormBehavior = ((OcgleDciBaseItem)selectedItems[i]).ocgleFormBehavior;
+                comb.ocgleVisualSettings = ((OcgleDciBaseItem)selectedItems[i]).ocgleVisualSettings;
+                comb.promptRef = ((OcgleDciBaseItem)selectedItems[i]).promptRef;
+                comb.entityType = "FormField";
+                comb.fieldName = ((OcgleDciBaseItem)selectedItems[i]).fieldName;
+                comb.promptRef = ((OcgleDciBaseItem)selectedItems[i]).promptRef;
+                comb.visible = ((OcgleDciBaseItem)selectedItems[i]).visible;
+                comb.transparent = ((OcgleDciBaseItem)selectedItems[i]).transparent;
+                comb.readOnly = ((OcgleDciBaseItem)selectedItems[i]).readOnly;
+                comb.frozen = ((OcgleDciBaseItem)selectedItems[i]).frozen;
+                comb.rotation = ((OcgleDciBaseItem)selectedItems[i]).rotation;
+                comb.ocgleParent = this;
+                // A horizontal line is replaced by a comb lifted 12 units above it and sized to
+                // one line of the field's font. Any other item keeps its top-left corner and uses
+                // endHeight.
+                if( selectedItems[i] instanceof OcgleDciHLine)
+                    comb.setItemBounds(rect.getX(), rect.getY() - 12.0, (width * comb.cellWidth), OcgleUtils.getHeightByFont(comb.ocgleFont));
+                else
+                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
+
+                // The swap below happens only after the question group is updated. The old entry
+                // is removed first and the comb is put under the same entityId.
+                updateDcmQuestionGroup(comb);
+                m_ocgleEntityList.remove(((OcgleDciBaseItem)selectedItems[i]).entityId);
+                m_ocgleEntityList.put(comb.entityId, comb);
+
+
+                // The old item is removed from the page before the comb is added, so both are
+                // never shown together.
+                m_layoutBaseContainer.removeItem(selectedItems[i]);
+                m_layoutBaseContainer.addItem(comb);
+                m_layoutBaseContainer.repaintItem();
+            } else if(selectedItems[i] instanceof OcgleDciComponentItem && !(selectedItems[i] instanceof OcgleDciLabel )) {
+
+                // find the base item behind the component
+                OcgleDciBaseItem baseItem = (OcgleDciBaseItem)m_ocgleEntityList.get(((OcgleDciComponentItem)selectedItems[i]).entityId);
+                // A component without a base item in the entity map, or whose base item has not
+                // disappeared, is left unchanged.
+                if(baseItem != null && baseItem.isDisappear()) {
+                    Rectangle2D rect = selectedItems[i].getItemBounds();
+                    OcgleDciComb comb = new OcgleDciComb(patternStr);
+                    comb.endHeight = endHeight;
+                    comb.cellWidth = cellWidth;
+                    comb.innerHeightPercent = innerHeightPercent;
+                    comb.spaceWidthPercent = spaceWidthPercent;
+
+                    double width = 0;
+                    for (int j = 0; j < patternStr.length(); j++) {
+                        if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
+                            width = width + 1;
+                        else if (patternStr.charAt(j) == ' ')
+                            width = width + comb.spaceWidthPercent;
+                        else
+                            width = width + 1;
+                    }
+                    comb.blockId = baseItem.blockId;
+                    comb.entityId = baseItem.entityId;
+                    comb.ocgleComponentItem = baseItem.ocgleComponentItem;
+                    comb.ocgleDCMQuestionAttributes = baseItem.ocgleDCMQuestionAttributes;
+                    comb.ocgleFont = baseItem.ocgleFont;
+                    comb.ocgleFormBehavior = baseItem.ocgleFormBehavior;
+                    comb.ocgleVisualSettings = baseItem.ocgleVisualSettings;
+
+                    // A border is always forced on here, so a missing settings object is created
+                    // before it is written.
+                    if (comb.ocgleVisualSettings == null) {
+                        comb.ocgleVisualSettings = new OcgleVisualSettings();
+                    }
+
+                    comb.ocgleVisualSettings.border = "Y";
+
+                    comb.promptRef = baseItem.promptRef;
+                    comb.entityType = "FormField";
+                    comb.fieldName = baseItem.fieldName;
+                    comb.promptRef = baseItem.promptRef;
+                    comb.visible = baseItem.visible;
+                    comb.transparent = baseItem.transparent;
+                    comb.readOnly = baseItem.readOnly;
+                    // Unlike the first branch, frozen and rotation are reset rather than copied
+                    // from the base item.
+                    comb.frozen = "N";
+                    comb.rotation = "0";
+                    comb.ocgleParent = this;
+                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
+
+                    updateDcmQuestionGroup(comb);
+                    m_ocgleEntityList.remove(baseItem.entityId);
+                    m_ocgleEntityList.put(comb.entityId, comb);
+
+                    // No removeItem happens in this branch; the component stays and the comb is
+                    // added beside it.
+                    m_layoutBaseContainer.addItem(comb);
+                    m_layoutBaseContainer.repaintItem();
+                }
+            }
+        }
+        System.out.println("transform to Comb end");
+        // The document is marked changed even when no selected item qualified.
+        setChanged();
+        selectedItems = null;
+    }
+
+  // ---- DCI layout: pages of a header block, DCM blocks and a footer block ---------------------
+
+  /** The header and footer block of each page, index = page sequence - 1. */
+  public Vector m_ocgleHeaderBlockList = new Vector();
+  public Vector m_ocgleFooterBlockList = new Vector();
+  /** The DCM blocks (OcgleDciBlockContainer) by block id, and the DCM header blocks by DCM id. */
+  public Hashtable m_ocgleBlockContainerList = new Hashtable();
+  public Hashtable m_ocgleDCMHeaderBlockList = new Hashtable();
+  /** DCM names by DCM id, and block question names by question id. */
+  public Hashtable m_ocgleDCMNameList = new Hashtable();
+  public Hashtable m_ocgleDCMBlockQuestionNamesHashtable = new Hashtable();
+  /** The conditional-branch details read with the layout, by conditional block id. */
+  public Hashtable condBlockIdToDetailsMap = new Hashtable();
+  /** DCMs that carry conditional branches, as the form hands them over. */
+  public Vector dcmsWithCBVector = new Vector();
+  public String m_ocgleDciId = null;
+  public String m_ocgleDciFormLayoutVersion = null;
+  /** Heights of the page header and footer, and the size of the page body between them, in points. */
+  public double headerHeight = 0;
+  public double footerHeight = 0;
+  public double dciPageWidth = PAGE_RIGHT;
+  public double dciPageHeight = PAGE_BOTTOM;
+  /** Items are kept at or right of this x. */
+  public double dci_min_x = 12;
+
+  /** The demo's layout: the DCI layout XML in the file named by the ocgle.dci.layout property. */
+  public void createDCIFormLayout()
+  {
+    String file = System.getProperty("ocgle.dci.layout", "dci_layout.xml");
+    try (java.io.Reader r = new java.io.InputStreamReader(new FileInputStream(file), "UTF-8"))
+    {
+      stringBuffer = new StringBuffer();
+      char[] buf = new char[8192];
+      for (int n; (n = r.read(buf)) > 0; )
+        stringBuffer.append(buf, 0, n);
+    }
+    catch (IOException e)
+    {
+      System.out.println("DCI layout not read: " + file + " " + e);
+      return;
+    }
+    createDCIFormLayout_bean();
+  }
+
+  /** Builds the layout from the DCI layout XML collected in stringBuffer. */
+  public void createDCIFormLayout_bean()
+  {
+    try
+    {
+      XMLReader parser = XMLReaderFactory.createXMLReader("oracle.xml.parser.v2.SAXParser");
+      try
+      {
+        parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      }
+      catch (SAXException featureNotSupported)
+      {
+      }
+      OcgleDciLoader loader = new OcgleDciLoader(parser, this);
+      StringReader reader = new StringReader(stringBuffer.toString());
+      loader.parse(new InputSource(reader));
+      reader.close();
+      m_ocgleToolBar.setLaidOutButtonMode(171);
+      m_canvasScrollBox.setHorizontalRulerVisible(true);
+      m_canvasScrollBox.setVerticalRulerVisible(true);
+      m_layoutBaseContainer.setBackground(Color.white);
+      m_baseContainer.addItem(m_layoutBaseContainer);
+      relateVoToLabel();
+      m_ocgleFontBar.removeAll();
+      m_ocgleFontBar.init(true, m_ocgleFontTypeFacesList, m_ocgleFontSizeList);
+      addElementsToLaidOutPage();
+      addElementsToNotLaidOutPage();
+      if (m_notLayoutBaseContainer.getItemCount() <= 0)
+        m_ocgleToolBar.setLaidOutButtonEnabled(false);
+      m_ocgleCanvas.setJLECanvasSize(max_width + 576.0, max_height + 576.0);
+      m_baseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      m_layoutBaseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      m_notLayoutBaseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      setRulerAfterZoom(m_ocgleZoomFactor);
+      m_ocgleMenu.setShowDataEntry(true);
+      doShowDataEntryField();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    stringBuffer = null;
+  }
+
+  /** Tags a loaded item with the conditional branch it was read inside. */
+  public void addCBdetailsToItems(OcgleDciCondBlockDetails details, LayoutItem item)
+  {
+    if (details == null)
+      return;
+    if (item instanceof OcgleDciLabel)
+      ((OcgleDciLabel)item).m_condBranchId = details.getCondBlkId();
+    else if (item instanceof OcgleDciBaseItem)
+      ((OcgleDciBaseItem)item).m_condBranchId = details.getCondBlkId();
+  }
+
+  /** Wraps an entity's XML in the ConditionalBranch element of its details and appends it to buffer. */
+  public StringBuffer saveCondBranchData(OcgleDciCondBlockDetails details, StringBuffer entityXml, int pageIndex,
+                                         StringBuffer buffer)
+  {
+    buffer.append("<ConditionalBranch condBlockId=\"").append(details.getCondBlkId()).append("\"");
+    if (details.getSuppressBlkId() != null)
+      buffer.append(" suppressBlockId=\"").append(details.getSuppressBlkId()).append("\"");
+    buffer.append(" cb_minY=\"").append(details.getMinY()).append("\" cb_maxY=\"").append(details.getMaxY()).append("\"");
+    if (details.getTrgtQnId() != null)
+      buffer.append(" trgtQn=\"").append(details.getTrgtQnId()).append("\"");
+    if (details.getLineLabel() != null)
+      buffer.append(" lineLabel=\"").append(details.getLineLabel()).append("\"");
+    if (details.getBlockType() != null)
+      buffer.append(" blockType=\"").append(details.getBlockType()).append("\"");
+    buffer.append(">");
+    if (details.getSrcQnId() != null)
+      buffer.append("<srcQuestion id=\"").append(details.getSrcQnId()).append("\"/>");
+    java.util.List questions = details.getBlockQuestionsList();
+    for (int i = 0; questions != null && i < questions.size(); i++)
+      buffer.append("<blkQuestion id=\"").append(questions.get(i)).append("\"/>");
+    buffer.append(entityXml).append("</ConditionalBranch>");
+    return buffer;
+  }
+
+  /**
+   * The DCI layout XML: per page its header block, the DCM header blocks and DCM blocks on it and its
+   * footer block, with page positions as the loader reads them back; then the items not laid out.
+   */
+  public String saveDcmXMLSaxToString()
+  {
+    StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
+    buf.append("<DCIFormLayout DCI_ID=\"").append(m_ocgleDciId).append("\" DCI_FORM_Layout_Version=\"")
+       .append(m_ocgleDciFormLayoutVersion).append("\">");
+    int pages = Math.max(m_ocgleHeaderBlockList.size(), m_ocgleFooterBlockList.size());
+    for (int page = 1; page <= pages; page++)
+    {
+      buf.append("<Page PageSequence=\"").append(page).append("\">");
+      OcgleDciDCMBlock header = (OcgleDciDCMBlock)(page <= m_ocgleHeaderBlockList.size() ? m_ocgleHeaderBlockList.elementAt(page - 1) : null);
+      if (header != null)
+        buf.append(header.getHeaderBlockString(page, headerHeight, dciPageHeight, footerHeight, dciPageWidth));
+      for (Enumeration e = m_ocgleDCMHeaderBlockList.elements(); e.hasMoreElements(); )
+      {
+        OcgleDciDCMBlock dcmHeader = (OcgleDciDCMBlock)e.nextElement();
+        if (pageOf(dcmHeader) == page)
+          buf.append(dcmHeader.saveDCMHeaderBlock(page, headerHeight, footerHeight, 0));
+      }
+      for (Enumeration e = m_ocgleBlockContainerList.elements(); e.hasMoreElements(); )
+      {
+        OcgleDciBlockContainer block = (OcgleDciBlockContainer)e.nextElement();
+        if (block.dciPageSequenceNumber == page)
+          buf.append(block.saveBlockContainer(page, headerHeight, footerHeight));
+      }
+      OcgleDciDCMBlock footer = (OcgleDciDCMBlock)(page <= m_ocgleFooterBlockList.size() ? m_ocgleFooterBlockList.elementAt(page - 1) : null);
+      if (footer != null)
+        buf.append(footer.getFooterBlockString(page, headerHeight, footerHeight, dciPageHeight, dciPageWidth));
+      buf.append("</Page>");
+    }
+    buf.append(saveNotLaidOutPage());
+    buf.append("</DCIFormLayout>");
+    return buf.toString();
+  }
+
+  /** The page of a DCM header block: that of its first item (1 when it has none). */
+  private int pageOf(OcgleDciDCMBlock block)
+  {
+    if (block.ocgleEntityList != null)
+      for (Enumeration e = block.ocgleEntityList.elements(); e.hasMoreElements(); )
+      {
+        Object item = e.nextElement();
+        if (item instanceof OcgleDciBaseItem)
+          return ((OcgleDciBaseItem)item).dciPageSequenceNumber;
+        if (item instanceof OcgleDciComponentItem)
+          return ((OcgleDciComponentItem)item).dciPageSequenceNumber;
+      }
+    return 1;
+  }
 }

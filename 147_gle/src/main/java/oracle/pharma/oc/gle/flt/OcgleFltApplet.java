@@ -126,11 +126,6 @@ public class OcgleFltApplet extends OcgleApplet
    * At the 72 points per inch used below, 792 points is 11 inches.
    */
   public static double MAX_ALLOWED_HEIGHT = 792;
-  /**
-   * This is copied from MAX_ALLOWED_HEIGHT once, at class load. Later changes to either field do
-   * not carry over to the other.
-   */
-  public static double ACTUAL_MAX_HEIGHT = MAX_ALLOWED_HEIGHT;
   public static int m_DCMHeaderAllowance = 0;
 
   public static int CIRCLE = 0;
@@ -160,7 +155,7 @@ public class OcgleFltApplet extends OcgleApplet
      * Items laid out on the page; the select-all, label list and comb transforms work only on this
      * container.
      */
-  protected BaseContainer m_layoutBaseContainer;
+  public BaseContainer m_layoutBaseContainer;
   // container holding the not laid out items
   /**
      * Receives every item that saveCutBuffer moves off the page, plus its component item when data
@@ -172,11 +167,11 @@ public class OcgleFltApplet extends OcgleApplet
      * Items shown when the page is not laid out; doSelectAll switches to this container when
      * isLaidOutPage() is false.
      */
-  protected BaseContainer m_notLayoutBaseContainer;
+  public BaseContainer m_notLayoutBaseContainer;
 
   protected RulerScrollBox m_canvasScrollBox;
 
-  protected boolean m_changed = false;
+  public boolean m_changed = false;
   protected boolean m_isPixelsPerEngineUnitSet = false;
   protected OcgleFltCanvas m_ocgleCanvas;
 
@@ -266,26 +261,18 @@ public class OcgleFltApplet extends OcgleApplet
   // null when the layout is saved to a file
   protected OcgleFltWrapper m_ocgleWrapper;
   protected OcgleFltCombFormatDialog m_ocgleFormatMaskDialog;
-  protected OcgleFltInsertPageDialog m_ocgleInsertPageDialog;
-  protected OcgleFltDeletePageDialog m_ocgleDeletePageDialog;
   protected OcgleFltSetBlockSizeDialog m_ocgleSetBlockSizeDialog;
-  protected OcgleFltSetDCILayoutTemplateDialog m_ocgleSetDCILayoutTemplateDialog;
-  protected OcgleDCILayoutTemplateDialog m_ocgleDCILayoutTemplateDialog;
   protected OcgleFltUnitMeasureDialog m_ocgleUnitMeasureDialog;
   protected OcgleFltSetGridSizeDialog m_ocgleSetGridSizeDialog;
-  /**
-   * Dialog for setting the distance between repeats.
-   */
-  protected OcgleFltDistanceRepeatDialog m_ocgleDistanceRepeatDialog;
   /**  edit property dialog UI for form viewer  */
   protected OcgleFltEditPropertyDialog m_ocgleEditPropertyDialog ;
   protected OcgleFltInsertImageDialog m_ocgleInsertImageDialog ;
   protected OcgleFltDisplayBoxDialog m_ocgleDisplayBoxDialog ;
 
   protected OcgleFltFontEditDialog m_ocgleFontEditDialog ;
-  // the conditional branch class
-  /** conditional branch state used while grouping */
-  protected OcgleFltConditionalBranch  conditionalBranchObj;
+
+
+
   protected StringBuffer condBlkStringBuffer= null;
 
   protected double m_ocgleGridHeight = 10.0;
@@ -381,7 +368,6 @@ public class OcgleFltApplet extends OcgleApplet
   public boolean m_ocgleNeedEdit = false;
   public Vector m_ocgleFontTypeFacesList = new Vector();
   public Vector m_ocgleFontSizeList = new Vector();
-  protected List blkQnsSavedList = null;
   /**
    * These are the unit codes held in m_ocgleUnit. POINTS is the default, and the conversion
    * factors below all convert into points.
@@ -415,7 +401,6 @@ public class OcgleFltApplet extends OcgleApplet
   public int editorMode = OcgleConstant.DCM_EDITOR;
 
   public Vector m_ocgleInputObjectVectors = null;
-  public Vector m_ocgleCheckboxVectors = null;
   // When false, laid-out items are made non-selectable and labels
   // lose their inline edit handler.
   /** whether Changes is saved */
@@ -521,16 +506,16 @@ public class OcgleFltApplet extends OcgleApplet
     m_ocgleEntityList = null;
     m_ocgleInputObjectList = null;
     m_ocgleCheckboxGroupList = null;
-    // conditionalBranchObj must be set before stop runs, since its four lists are dereferenced
-    // here with no null check.
-    conditionalBranchObj.m_ocgleTrgtQnsList.removeAllElements();
-    conditionalBranchObj.m_ocgleTrgtQnsList = null;
-    conditionalBranchObj.m_ocgleSrcQnsList.removeAllElements();
-    conditionalBranchObj.m_ocgleSrcQnsList = null;
-    conditionalBranchObj.m_ocgleTrgtQnsDbList.clear();
-    conditionalBranchObj.m_ocgleTrgtQnsDbList = null;
-    conditionalBranchObj.m_ocgleSrcQnsDbList.clear();
-    conditionalBranchObj.m_ocgleSrcQnsDbList = null;
+
+
+
+
+
+
+
+
+
+
     m_baseContainer = null;
     System.out.println("***********STOP*****************2");
   }
@@ -580,7 +565,7 @@ public class OcgleFltApplet extends OcgleApplet
         m_inlinePassthrough.setEnabled(false);
 
         // setup a reshapable and movable BoundsTool
-        m_bounds = new OcgleFltBoundsTool(this);
+        m_bounds = new BoundsTool();
         m_bounds.setMode(19);
         m_bounds.setMinimumResize(ITEM_MINIMUM_WIDTH, ITEM_MINIMUM_HEIGHT);
         m_bounds.addSelectionListener(new OcgleFltSelectionListener(this));
@@ -598,6 +583,8 @@ public class OcgleFltApplet extends OcgleApplet
         m_ocgleCanvas.setSecondaryTool(m_undoTool);
         m_ocgleCanvas.setOcgleDcmOrderByClickSelectionListener(m_ocgleOrderByClickSelectionListener);
         m_ocgleCanvas.setOcgleDcmOrderByEnterSelectionListener(m_ocgleOrderByEnterSelectionListener);
+
+
 
         // setup click selection tool
         m_clickSelection = new OcgleFltSelectionTool(this);
@@ -746,45 +733,12 @@ public class OcgleFltApplet extends OcgleApplet
     }
 
     /**
-     * Called as a drag begins. It records each item's block from its current Y into oldBlockId, so
-     * the block before the move is known once the move ends. It also resets the static start
-     * positions to the large value 9999999.0 on every page, whether or not the page is laid out.
-     * The instanceof order matters: a checkbox is handled before the generic base-item case, and
-     * labels are excluded from the component-item branch.
+     * Called as a drag begins: resets the static start positions to the large value 9999999.0.
      */
     public void itemMoving ( BoundsToolEvent e)
     {
             x_startPos =  9999999.0;
             y_startPos =  9999999.0;
-            LayoutItem item = e.getItem();
-            if( isLaidOutPage() )
-            {
-                if (item instanceof OcgleFltCheckbox)
-                {
-                    ((OcgleFltCheckbox)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
-                    // The checkbox's group, if one is registered, takes the same oldBlockId as the
-                    // checkbox.
-                    if ( m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox)item).checkboxGroupEntityId) != null)
-                    {
-                        ((OcgleFltCheckboxGroup)m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox)item).checkboxGroupEntityId)).oldBlockId = ((OcgleFltCheckbox)item).oldBlockId;
-                    }
-                }
-                else
-                    if ((item instanceof OcgleFltBaseItem) && ((OcgleFltBaseItem)item).entityType.equalsIgnoreCase("FormField"))
-                    {
-                       ((OcgleFltBaseItem)item).ocgleComponentItem.oldBlockId = calculateBlockNo(((OcgleFltBaseItem)item).ocgleComponentItem.getItemLocation().getY());
-                    }
-                    else
-                        if (!(item instanceof OcgleFltLabel) && (item instanceof OcgleFltComponentItem))
-                        {
-                            ((OcgleFltComponentItem)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
-                        }
-                        else
-                            if (item instanceof OcgleFltGroupContainer)
-                            {
-                                ((OcgleFltGroupContainer)item).itemMoving( 0.0, 0.0 );
-                            }
-            }
     }
 
     /**
@@ -1045,8 +999,8 @@ public class OcgleFltApplet extends OcgleApplet
 								.getItemLocation().getY()
 								+ event.getDeltaY(), _label.getItemSize()
 								.getHeight()));
-						conditionalBranchObj.updateCBdetails(_label, "label",
-								-1.0);
+
+
 
 					}
 				}
@@ -1083,16 +1037,16 @@ public class OcgleFltApplet extends OcgleApplet
 												.getY()
 												+ event.getDeltaY(), _label
 												.getItemSize().getHeight()));
-								conditionalBranchObj.updateCBdetails(_label,
-										"label", -1.0);
+
+
 
 							}
 						}
 					}
 				}
 
-				conditionalBranchObj.updateCBdetails(_item,
-						"CheckboxGroup", -1.0);
+
+
 			} else if (_item instanceof OcgleFltBaseItem
 					&& ((OcgleFltBaseItem) _item).entityType
 							.equalsIgnoreCase("FormField"))
@@ -1121,7 +1075,7 @@ public class OcgleFltApplet extends OcgleApplet
 												teragoComponent.getItemSize()
 														.getHeight()));
 					}
-					conditionalBranchObj.updateCBdetails(_item, "FormField", -1.0);
+
 				}
 				if (((OcgleFltBaseItem) _item).promptRef != null
 						&& m_ocgleEntityList
@@ -1140,8 +1094,8 @@ public class OcgleFltApplet extends OcgleApplet
 								.getItemLocation().getY()
 								+ event.getDeltaY(), _label.getItemSize()
 								.getHeight()));
-						conditionalBranchObj.updateCBdetails(_label, "label",
-								-1.0);
+
+
 					}
 				}
 			}
@@ -1153,11 +1107,11 @@ public class OcgleFltApplet extends OcgleApplet
 			} else if (_item instanceof OcgleFltBaseItem
 					&& ((OcgleFltBaseItem) _item).entityType
 							.equalsIgnoreCase("Ink"))
-			{ // for ink items
-				conditionalBranchObj.updateCBdetails(_item, "FormField", -1.0);
+			{
+
 			} else if (_item instanceof OcgleFltLabel)
-			{ // for Label				
-				conditionalBranchObj.updateCBdetails(_item, "label", -1.0);
+			{
+
 			} else if (_item instanceof OcgleFltGroupContainer)
 			{
 				boolean isMoved = false;
@@ -1178,13 +1132,13 @@ public class OcgleFltApplet extends OcgleApplet
 								.getDeltaX(), event.getDeltaY());
 					}
 					((OcgleFltGroupContainer) _item).setItemLocation(0.0, ((OcgleFltGroupContainer) _item).getItemLocation().getY());
-					conditionalBranchObj.updateCBdetails(_item, "breakLine", -1.0);
+
 					isMoved = false;
 				}
 				if (isMoved)
 				{
-					conditionalBranchObj.updateCBdetails(_item,
-							"groupContainer", -1.0);
+
+
 				}
 			}
 			// The page-break list is rebuilt in ascending Y order after every move. The same
@@ -1202,10 +1156,10 @@ public class OcgleFltApplet extends OcgleApplet
 
 		}
 
-		// The highlighting refresh runs for every move, including moves on pages that are not laid
-		// out.
-		conditionalBranchObj.highLightTrgtQnAfterCBAction();
-		conditionalBranchObj.highLightSrcQnAfterCBAction(null);
+
+
+
+
 
 		// flag the layout as modified
 		this.setChanged();
@@ -1301,7 +1255,7 @@ public class OcgleFltApplet extends OcgleApplet
 					&& ((OcgleFltBaseItem) selectedItems[i]).entityType
 							.equalsIgnoreCase("Ink"))
 			{
-				conditionalBranchObj.updateCBdetails(selectedItems[i], "FormField", -1.0);
+
 			}
 		}
 		selectedItems = null;
@@ -1359,7 +1313,7 @@ public class OcgleFltApplet extends OcgleApplet
 		// only selection. The create tool is then switched off, so each activation of the tool
 		// creates one item.
 		doDeselectAll();
-		conditionalBranchObj.updateCBdetails(item, "label", -1.0);
+
 		m_bounds.processSelect(item);
 		m_ocgleLableCreateTool.setEnabled(false);
 
@@ -1470,17 +1424,6 @@ public class OcgleFltApplet extends OcgleApplet
             if(Y<((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).getItemLocation().getY()+1)
                 break;
         return i+1;
-	}
-
-	public double calculateRelativeY(double Y){
-	    // Subtracting 2 turns the 1-based block number into the index of the break above Y. Blocks
-	    // 1 and 0 have no break above, so Y is returned unchanged.
-	    int blockNo = calculateBlockNo(Y)-2;
-	    if(blockNo<0)
-	        return Y;
-        // Because of operator order this is Y - breakY + 1, so the result is one more than the
-        // plain distance from the break.
-        return Y - ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(blockNo)).getItemLocation().getY()+1;
 	}
 	
 	/**
@@ -2234,7 +2177,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2269,7 +2212,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2307,7 +2250,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-            savePDFNoValidateError();
+
           }
           else
           {
@@ -2321,165 +2264,8 @@ public class OcgleFltApplet extends OcgleApplet
       return;
     }
 
-    // Don't have error, save directly
-    savePDFNoValidateError();
 
-  }
 
-  /**
-   * Writes to a file when there is no wrapper, and only if something changed; otherwise pushes the
-   * layout settings through the wrapper and then saves. In both paths the changed flag is cleared
-   * afterwards.
-   */
-  public void savePDFNoValidateError()
-  {
-    // Save to file if wrapper not set
-    if (m_ocgleWrapper == null)
-    {
-      if (m_changed)
-      {
-        // The list exists only while the file is being written and is cleared right after.
-        blkQnsSavedList = new ArrayList();
-        saveDcmXMLSaxToFile();
-        blkQnsSavedList = null;
-        OcgleSaveDialog save_dlg = new OcgleSaveDialog((Frame)getParent(), null,
-            true);
-        WindowUtils.centerWindow(save_dlg, (Frame)getParent());
-        save_dlg.show();
-      }
-    }
-    // Save to database via wrapper
-    else
-    {
-      System.out.println("save Layout String Start: " +
-                         System.currentTimeMillis());
-      long start_tim = System.currentTimeMillis();
-
-      if (this.m_ocgleNeedEdit)
-      {
-        m_ocgleWrapper.needEdit("Y");
-      }
-      else
-      {
-        m_ocgleWrapper.needEdit("N");
-      }
-
-      if (curFltTemplateId != null)
-      {
-        m_ocgleWrapper.saveFltId(curFltTemplateId);
-      }
-      else
-      {
-        // A single space is sent when there is no template id, so the wrapper never receives null.
-        m_ocgleWrapper.saveFltId(" ");
-      }
-
-      m_ocgleWrapper.saveFltWidth(new Double(ffl_block_width).toString());
-
-      m_ocgleWrapper.saveMaxAllowedHeight(new Double(MAX_ALLOWED_HEIGHT).
-                                          toString());
-
-      // Must run before the next line: it overwrites the static ACTUAL_MAX_HEIGHT, which otherwise
-      // still holds its previous value or 792.
-      getActualMaxHeight();
-
-      m_ocgleWrapper.saveActualMaxHeight(new Double(ACTUAL_MAX_HEIGHT).
-                                         toString());
-
-      // The first block height is the Y of the first page break plus one; this reads element 0
-      // with no size check, so an empty page break list throws here.
-      m_ocgleWrapper.saveFirstBlockHeight(new Double(
-          ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-          getItemLocation().getY() + 1).toString());
-
-      m_ocgleWrapper.saveLastBlockHeight(m_ocglePointFormatter.format(
-          getLastBlockHeight()));
-
-      // Save flowsheet layout string
-      m_ocgleWrapper.save();
-
-      long end_tim = System.currentTimeMillis();
-      System.out.println("save Layout takes: " +
-                         (end_tim - start_tim));
-    }
-
-    m_changed = false; // Set changed to false
-  }
-
-  /**
-   * Height of the last block: with one break it is that break's Y plus one, otherwise the gap
-   * between the last two breaks. Breaks at 99 and 450 give 351. An empty list throws.
-   */
-  private double getLastBlockHeight()
-  {
-    double bottom = 0;
-    int size = m_ocglePageBreakList.size();
-
-    if (size == 1)
-    {
-      return ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-          getItemLocation().getY() + 1;
-    }
-    else
-    {
-      return ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(size -
-          1)).getItemLocation().
-          getY() -
-          ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(size -
-          2)).getItemLocation().
-          getY();
-    }
-
-  }
-
-  /**
-   * Stores into the static ACTUAL_MAX_HEIGHT the tallest block: the first block is its break Y
-   * plus one, each later block is the gap between neighbouring break Ys. Breaks at 99, 300 and 450
-   * give 100, 201 and 150, so the result is 201. The list must hold at least one break.
-   */
-  private void getActualMaxHeight()
-  {
-    double bottom = 0;
-    int size = m_ocglePageBreakList.size();
-
-    if (size == 1)
-    {
-      ACTUAL_MAX_HEIGHT = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).
-                          getItemLocation().getY() + 1;
-    }
-    else
-    {
-      double max_height = 0;
-      double sec_bottom = 0;
-
-      for (int i = 0; i < size; i++)
-      {
-        bottom = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).
-            getItemLocation().getY();
-
-        if (i == 0)
-        {
-          max_height = bottom + 1;
-          ACTUAL_MAX_HEIGHT = max_height;
-        }
-
-        if ( (i + 1) < size)
-        {
-          sec_bottom = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i +
-              1)).
-              getItemLocation().getY();
-          // Gaps are compared against the running maximum, which starts as the first block
-          // including its extra one unit.
-          if (ACTUAL_MAX_HEIGHT < (sec_bottom - bottom))
-          {
-            max_height = sec_bottom - bottom;
-            ACTUAL_MAX_HEIGHT = max_height;
-          }
-
-        }
-      }
-
-    }
 
   }
 
@@ -2539,1238 +2325,17 @@ public class OcgleFltApplet extends OcgleApplet
        validateBlockHeight();
      }
 
-     // validate the blocks of the conditional branch
-     if(conditionalBranchObj != null
-         && conditionalBranchObj.m_ocgleSrcQnsDbList.size() > 0
-         && conditionalBranchObj.condBlkCreatedForSrcList.size() > 0  )
-     {
-       conditionalBranchObj.validateCondBlocks();
-     }
 
-     // validate all laid out items
-     itemList = m_layoutBaseContainer.getItems();
-
-     for(i = 0; i < itemList.length; i++){
-       // The first matching branch wins, so checkboxes are handled before the general base-item
-       // branch. Page breaks are excluded from item validation.
-       if(itemList[i] instanceof OcgleFltCheckbox){
-         ((OcgleFltCheckbox)itemList[i]).validate((itemList[i]).getItemLocation().getX(), (itemList[i]).getItemLocation().getY());
-         ((OcgleFltCheckbox)itemList[i]).addToGroup = false;
-       }
-       else if((itemList[i] instanceof OcgleFltBaseItem) && !(itemList[i] instanceof OcgleFltDCMPageBreak)){
-         // Form fields are validated with both their own location and their component item's
-         // location. Other base items pass 0.0 for the component coordinates.
-         if(((OcgleFltBaseItem)itemList[i]).entityType.equalsIgnoreCase("FormField")){
-           ((OcgleFltBaseItem)itemList[i]).validate((itemList[i]).getItemLocation().getX(), (itemList[i]).getItemLocation().getY(),
-                                                    ((OcgleFltBaseItem)itemList[i]).ocgleComponentItem.getItemLocation().getX(), ((OcgleFltBaseItem)itemList[i]).ocgleComponentItem.getItemLocation().getY());
-         }else
-           ((OcgleFltBaseItem)itemList[i]).validate((itemList[i]).getItemLocation().getX(),(itemList[i]).getItemLocation().getY(),
-                                                    0.0, 0.0);
-         ((OcgleFltBaseItem)itemList[i]).addToGroup = false;
-       }
-       else if(itemList[i] instanceof OcgleFltLabel && !((OcgleFltLabel)itemList[i]).entityId.equals("0")){
-         ((OcgleFltLabel)itemList[i]).validate((itemList[i]).getItemLocation().getX(),(itemList[i]).getItemLocation().getY());
-         ((OcgleFltLabel)itemList[i]).addToGroup = false;
-       }
-       else if(itemList[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)itemList[i]).ocgleGroupId.indexOf("_") != 0){
-         ((OcgleFltGroupContainer)itemList[i]).validate(0.0, 0.0);
-       }
-     }
-     Enumeration       ocgleEnum = null;
-     LayoutItem        ocgleTmpItem = null;
-     // Entities are checked again here. Form fields that are hidden and not flagged addToGroup are
-     // validated with the component item's location for both coordinate pairs.
-     ocgleEnum = m_ocgleEntityList.elements();
-     while(ocgleEnum.hasMoreElements()){
-      ocgleTmpItem = (LayoutItem)ocgleEnum.nextElement();
-      if((ocgleTmpItem instanceof OcgleFltBaseItem)
-        && ((OcgleFltBaseItem)ocgleTmpItem).entityType.equalsIgnoreCase("FormField")
-        && ((OcgleFltBaseItem)ocgleTmpItem).isDisappear()
-        && !((OcgleFltBaseItem)ocgleTmpItem).addToGroup )
-      {
-         ((OcgleFltBaseItem)ocgleTmpItem).validate(((OcgleFltBaseItem)ocgleTmpItem).ocgleComponentItem.getItemLocation().getX(), ((OcgleFltBaseItem)ocgleTmpItem).ocgleComponentItem.getItemLocation().getY(),
-                                                   ((OcgleFltBaseItem)ocgleTmpItem).ocgleComponentItem.getItemLocation().getX(), ((OcgleFltBaseItem)ocgleTmpItem).ocgleComponentItem.getItemLocation().getY());
-      }
-     }
-     OcgleFltCheckboxGroup   tmpChkboxGroup = null;
-
-     ocgleEnum = m_ocgleCheckboxGroupList.elements();
-     while(ocgleEnum.hasMoreElements())
-     {
-       tmpChkboxGroup = (OcgleFltCheckboxGroup)ocgleEnum.nextElement();
-       tmpChkboxGroup.validate();
-     }
-
-     // Any item still in the not-laid-out container makes validation add a message to bucket 1.
-     if(m_notLayoutBaseContainer.getItems().length > 0){
-       ((Vector)(m_ocgleErrors.elementAt(1))).addElement("  There are items left in Not Laid Out Block.");
-     }
+     // The header items (laid out) and footer items (not laid out), each against its displayed region.
+     validateFltItems(m_layoutBaseContainer.getItems(), m_ocgleEntityList, m_dciFltHeaderHeight);
+     validateFltItems(m_notLayoutBaseContainer.getItems(), m_ocgleEntityListNotLaidOut, m_dciFltFooterHeight);
+     for (Enumeration e = m_ocgleCheckboxGroupList.elements(); e.hasMoreElements(); )
+       ((OcgleFltCheckboxGroup)e.nextElement()).validate(m_dciFltHeaderHeight);
+     for (Enumeration e = m_ocgleCheckboxGroupListNotLaidOut.elements(); e.hasMoreElements(); )
+       ((OcgleFltCheckboxGroup)e.nextElement()).validate(m_dciFltFooterHeight);
 
      m_ocgleClipboardToolListener.validate();
-
-     // These two checks run last and write into the buckets created above.
-     validateQuestionGroup();
-     validateEmptyBlock();
    }
-
-  /**
-   * Blocks are numbered from 1 to the number of page breaks. A block is empty when no laid-out
-   * item other than a page break falls in it. Items at or below the last page break never count.
-   * Requires m_ocgleErrors to hold at least two buckets.
-   */
-  public void validateEmptyBlock()
-  {
-    int i = 0;
-    int j = 0;
-    int flag = 0;
-    int lastBlockNo = 0;
-    LayoutItem[] itemList = null;
-    LayoutItem tmpItem = null;
-    Enumeration ocgleEnum = null;
-
-    itemList = m_layoutBaseContainer.getItems();
-    lastBlockNo = m_ocglePageBreakList.size();
-    for(i = 1; i <= lastBlockNo; i++)
-    {
-      flag = 0;
-      for(j = 0; j < itemList.length; j++)
-      {
-        if((calculateBlockNo(itemList[j].getItemLocation().getY()) == i) && !(itemList[j] instanceof OcgleFltDCMPageBreak) && itemList[j].getItemLocation().getY() < ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(lastBlockNo-1)).getItemLocation().getY()){
-          flag = 1;
-          break;
-        }
-      }
-
-      // Input objects are only looked at when the menu is not in data-entry view. In that view, a
-      // block holding only input objects is reported as empty.
-      if(flag == 0 && !m_ocgleMenu.isShowDataEntry())
-      {
-        ocgleEnum = m_ocgleInputObjectList.elements();
-        while(ocgleEnum.hasMoreElements()){
-          tmpItem = (LayoutItem)ocgleEnum.nextElement();
-          if((calculateBlockNo(tmpItem.getItemLocation().getY()) == i) && tmpItem.getItemLocation().getY() < ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(lastBlockNo-1)).getItemLocation().getY()){
-            flag = 1;
-            break;
-          }
-        }
-      }
-
-      if(flag == 0){
-          ((Vector)(m_ocgleErrors.elementAt(1))).addElement("  Block "+ i+" is empty.");
-      }
-    }
-  }
-
-  public void validateQuestionGroup()
-  {
-    Enumeration   ocgleEnum = null;
-    OcgleFltDcmQgroup     ocgleDcmQgroup = null;
-
-    ocgleEnum = m_ocgleDCMQGroupHashtable.elements();
-    while(ocgleEnum.hasMoreElements())
-    {
-      ocgleDcmQgroup = (OcgleFltDcmQgroup)ocgleEnum.nextElement();
-      ocgleDcmQgroup.validateIndicatorTabOrder(m_ocgleErrors);
-      ocgleDcmQgroup.validateRepeatPosition(m_ocgleErrors, this);
-    }
-  }
-
-   /**
-   * generate the xml data directly which is saved to file
-   **/
-   public void saveDcmXMLSaxToFile()
-   {
-        // The steps run in a fixed order. The block string vector is initialised before items are
-        // written into it, and the not-laid-out section is built last, after the groups. Both save
-        // methods share this sequence, so a change to one should be mirrored in the other.
-        String     helpHints = null;
-        String     additionBlock = null;
-
-        initializeBlockStringVector();
-        saveItemsToBlock();
-
-        helpHints = saveLEGroups();
-        saveCheckboxGroup();
-        additionBlock = saveNotLaidOutPage();
-        nowSaveDcmToFile(additionBlock, helpHints);
-   }
-
-   public String saveDcmXMLSaxToString()
-   {
-        String     helpHints = null;
-        String     additionBlock = null;
-        String     rtnDcm = null;
-
-        initializeBlockStringVector();
-        saveItemsToBlock();
-
-        helpHints = saveLEGroups();
-        saveCheckboxGroup();
-        additionBlock = saveNotLaidOutPage();
-        rtnDcm = nowSaveDcmToString(additionBlock, helpHints);
-        return rtnDcm;
-   }
-
-    /**
-     * Builds the AdditionsBlock XML from the not-laid-out container, the checkbox groups that are
-     * not laid out, and the cut buffer, in that order inside one Entities element.
-     */
-    public String saveNotLaidOutPage()
-    {
-        StringBuffer xmlBuffer = new StringBuffer();
-        xmlBuffer.append("<AdditionsBlock>");
-        xmlBuffer.append("<").append("Entities").append(">");
-        LayoutItem[] itemList;
-        String tmpString = null;
-        itemList = m_notLayoutBaseContainer.getItems();
-
-        for(int i=0; i<itemList.length;i++){
-          tmpString = null;
-          // Only the first matching instanceof branch runs. A more general type placed above a
-          // more specific one would take over its items.
-          if(itemList[i] instanceof OcgleFltLabel){
-             tmpString = ((OcgleFltLabel)itemList[i]).getXML_notLaidOut();
-          }else if(itemList[i] instanceof OcgleFltRectangle){
-             tmpString = ((OcgleFltRectangle)itemList[i]).getXMLString_notLaidOut();
-          }
-           else if(itemList[i] instanceof OcgleFltRoundedRectangle){
-             tmpString = ((OcgleFltRoundedRectangle)itemList[i]).getXMLString_notLaidOut();
-          }else if(itemList[i] instanceof OcgleFltEclipse){
-             tmpString = ((OcgleFltEclipse)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltHLine){
-             tmpString = ((OcgleFltHLine)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltVLine){
-             tmpString = ((OcgleFltVLine)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltLine){
-             tmpString = ((OcgleFltLine)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltComb){
-             tmpString = ((OcgleFltComb)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltDisplayBox){
-             tmpString = ((OcgleFltDisplayBox)itemList[i]).getXMLString_notLaidOut();
-          }
-          else if(itemList[i] instanceof OcgleFltImage){
-             tmpString = ((OcgleFltImage)itemList[i]).getXMLString_notLaidOut();
-          }
-          xmlBuffer.append(tmpString);
-        }
-
-        // for checkboxgroup
-        saveCheckboxGroupNotLaidOut(xmlBuffer);
-
-        // save the cut buffer
-        xmlBuffer.append(saveCutBuffer());
-        xmlBuffer.append("</").append("Entities").append(">");
-
-        xmlBuffer.append("</AdditionsBlock>");
-
-        // Saving also has a side effect: the toolbar's laid-out button is enabled exactly when the
-        // not-laid-out container still holds items.
-        if(m_notLayoutBaseContainer.getItemCount() > 0)
-          m_ocgleToolBar.setLaidOutButtonEnabled(true);
-        else
-          m_ocgleToolBar.setLaidOutButtonEnabled(false);
-
-        return xmlBuffer.toString();
-    }
-
-    
-    
-    
-    
-    
-  /**
-   * Moves every cut item that was never pasted onto the not-laid-out page and returns their XML
-   * joined in cut order, with any cut checkbox groups appended after them. It returns an empty
-   * string when there are no cut items or they were already pasted. The cut buffer is emptied in
-   * both of those cases, so a second call returns nothing.
-   */
-  public String saveCutBuffer(){
-      StringBuffer sb = new StringBuffer();
-      Vector checkboxList = new Vector();
-      String cgEntityId = null;
-      // A null cutItems means nothing is waiting in the cut buffer. In that case the reset below
-      // is skipped too.
-      if (m_ocgleClipboardToolListener.cutItems != null)
-      {
-        // Items already pasted are on the page again, so they must not also be moved to the
-        // not-laid-out page. The buffer is still cleared below.
-        if (!m_ocgleClipboardToolListener.cutItemAlreadyPasted)
-        {
-          for (int currElementIndex = 0;
-             currElementIndex < m_ocgleClipboardToolListener.cutItems.size();
-             currElementIndex++)
-          {
-             // The first matching instanceof test wins. The order of these tests therefore decides
-             // which branch handles an object that matches more than one type.
-             if (m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex) instanceof OcgleFltCheckbox)
-             {
-               OcgleFltCheckbox o = (OcgleFltCheckbox)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex);
-               // The first checkbox seen fixes cgEntityId, and its group id is recorded once.
-               if (cgEntityId == null)
-               {
-                 cgEntityId =  o.checkboxGroupEntityId;
-                 checkboxList.addElement(o.checkboxGroupEntityId );
-               }
-               // Later checkboxes are compared only with the first group's id. Their ids can
-               // therefore be recorded more than once. The isInCutBuffer check in the group loop
-               // lets each group be written only once.
-               if (!cgEntityId.equals(o.checkboxGroupEntityId))checkboxList.addElement(o.checkboxGroupEntityId );
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex) instanceof OcgleFltRectangle)
-             {
-                 ((OcgleFltRectangle)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).isInCutBuffer = false;
-                 // The item leaves both laid-out tables before it is keyed into the not-laid-out
-                 // ones. This keeps each id on one side only.
-                 m_ocgleEntityList.remove(((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId);
-                 // The item is added to the not-laid-out container before its XML is taken. The
-                 // shape branches below do these same steps in a different order.
-                 m_notLayoutBaseContainer.addItem(
-                     (OcgleFltRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex));
-                 // This shape's XML is added in its not-laid-out form, in cut order.
-                 sb.append(((OcgleFltRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId,
-                      (OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex));
-                // Only shapes that carry a component item get an entry in
-                // m_ocgleInputObjectListNotLaidOut. Shapes without one appear only in the entity
-                // table.
-                if (((OcgleFltRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).ocgleComponentItem != null)
-                {
-                  // The component is given a white field background and a fresh zoom image, so the
-                  // not-laid-out page redraws it rather than showing stale rendering.
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId,
-                      ((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                   // The component item is placed in the container only while data entry is shown.
-                   // It is still mapped in the table either way.
-                   if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltRectangle)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).ocgleComponentItem);
-
-                }
-
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltRoundedRectangle)
-             {
-                 // This branch follows the same steps as the rectangle branch: drop from the
-                 // laid-out tables, clear the cut flag, add to the container, write XML, and map
-                 // the entity and any component.
-                 m_ocgleEntityList.remove(((OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-
-                 ((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).isInCutBuffer = false;
-
-                 m_notLayoutBaseContainer.addItem(
-                     (OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex));
-                 sb.append(((OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                 if (((OcgleFltRoundedRectangle)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                           currElementIndex)).ocgleComponentItem != null)
-                {
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                   if (m_ocgleMenu.isShowDataEntry())
-                      m_notLayoutBaseContainer.addItem(((OcgleFltRoundedRectangle)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltEclipse)
-             {
-                 ((OcgleFltEclipse)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 // This branch and the ones that follow take the XML and add the item to the
-                 // container before removing it from the laid-out tables. Their end state is the
-                 // same as the rectangle branch.
-                 sb.append(((OcgleFltEclipse)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltEclipse)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltEclipse)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltEclipse)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltEclipse)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltEclipse)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                if (((OcgleFltEclipse)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).ocgleComponentItem != null)
-                {
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltEclipse)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltEclipse)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltEclipse)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltEclipse)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                   if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltEclipse)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-
-                }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltImage)
-             {
-                 ((OcgleFltImage)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltImage)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltImage)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltImage)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltImage)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltImage)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltImage)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                if (((OcgleFltImage)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                      currElementIndex)).ocgleComponentItem != null)
-                {
-
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltImage)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltImage)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltImage)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltImage)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                   if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltImage)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-
-                }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltHLine)
-             {
-                 ((OcgleFltHLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltHLine)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltHLine)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltHLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltHLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltHLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltHLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                if (((OcgleFltHLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                      currElementIndex)).ocgleComponentItem != null)
-                {
-
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltHLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltHLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltHLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltHLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                  if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltHLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-
-               }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltLine)
-             {
-                 ((OcgleFltLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltLine)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltLine)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                if (((OcgleFltLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem != null)
-                {
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                  if (m_ocgleMenu.isShowDataEntry())
-                        m_notLayoutBaseContainer.addItem(((OcgleFltLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-
-                }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltVLine)
-             {
-                 ((OcgleFltVLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltVLine)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltVLine)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltVLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltVLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltVLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltVLine)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                if (((OcgleFltVLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                      currElementIndex)).ocgleComponentItem != null)
-                {
-
-                  m_ocgleInputObjectListNotLaidOut.put(((OcgleFltVLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltVLine)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltVLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltVLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                  if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltVLine)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-
-                }
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltComb)
-             {
-                 ((OcgleFltComb)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltComb)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltComb)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltComb)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltComb)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltComb)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltComb)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                 // Unlike the shape branches, this branch maps and updates ocgleComponentItem
-                 // without a null check. A comb therefore has to carry a component item when it is
-                 // cut.
-                 m_ocgleInputObjectListNotLaidOut.put(((OcgleFltComb)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltComb)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltComb)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltComb)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                  if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltComb)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex) instanceof OcgleFltDisplayBox)
-             {
-                 ((OcgleFltDisplayBox)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).isInCutBuffer = false;
-                 sb.append(((OcgleFltDisplayBox)
-                             m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXMLString_notLaidOut());
-                 m_notLayoutBaseContainer.addItem((OcgleFltDisplayBox)
-                                  m_ocgleClipboardToolListener.cutItems.elementAt(
-                                             currElementIndex));
-                 m_ocgleEntityList.remove(((OcgleFltDisplayBox)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleInputObjectList.remove(((OcgleFltDisplayBox)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId);
-                 m_ocgleEntityListNotLaidOut.put(((OcgleFltDisplayBox)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex)).entityId,
-                         (OcgleFltDisplayBox)
-                         m_ocgleClipboardToolListener.cutItems.elementAt(
-                             currElementIndex));
-                 // As with combs, a display box's component item is used here without a null
-                 // check.
-                 m_ocgleInputObjectListNotLaidOut.put(((OcgleFltDisplayBox)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).entityId,
-                     ((OcgleFltDisplayBox)
-                     m_ocgleClipboardToolListener.cutItems.elementAt(
-                         currElementIndex)).ocgleComponentItem);
-                  ((OcgleFltDisplayBox)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.setFieldBackground(Color.white);
-                  ((OcgleFltDisplayBox)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem.invalidateZoomImage();
-                  if (m_ocgleMenu.isShowDataEntry())
-                    m_notLayoutBaseContainer.addItem(((OcgleFltDisplayBox)
-                      m_ocgleClipboardToolListener.cutItems.elementAt(
-                          currElementIndex)).ocgleComponentItem);
-             }
-             else if (m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex) instanceof OcgleFltLabel)
-             {
-               // Labels use getXML_notLaidOut rather than getXMLString_notLaidOut. They carry no
-               // component item.
-               System.out.println("save label in cut buffer +++++++++++++++++++++++++++++++++++++");
-               
-               ((OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).isInCutBuffer = false;
-               sb.append(((OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).getXML_notLaidOut());
-               m_notLayoutBaseContainer.addItem((OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex));                               
-               // A label is removed only from the entity table. It is never looked up in
-               // m_ocgleInputObjectList here and gets no input-object entry on the not-laid-out
-               // side.
-               m_ocgleEntityList.remove(((OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId);               
-               m_ocgleEntityListNotLaidOut.put(((OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex)).entityId,
-                                       (OcgleFltLabel)m_ocgleClipboardToolListener.cutItems.elementAt(currElementIndex));
-             }
-          }
-
-          
-        
-        }
-        // This runs whether or not the items were already pasted. Every path through a non-null
-        // buffer therefore ends with the buffer empty and null, and with no fields waiting to be
-        // pasted.
-        m_ocgleClipboardToolListener.cutItems.removeAllElements();
-        m_ocgleClipboardToolListener.cutItems = null;
-        m_ocgleClipboardToolListener.m_isFieldsNeedPasting = false;
-      }
-      // Groups are written after all other items, so their XML always follows the shapes and
-      // labels in the returned string.
-      OcgleFltCheckboxGroup o=null;
-      for (int i =0;i< checkboxList.size();i++)
-      {
-        o = (OcgleFltCheckboxGroup)this.m_ocgleCheckboxGroupList.get((String)checkboxList.elementAt(i));
-        // A group id is looked up on the laid-out side first, then on the not-laid-out side. An id
-        // found on neither side is skipped.
-        if (o==null)o = (OcgleFltCheckboxGroup)this.m_ocgleCheckboxGroupListNotLaidOut .get((String)checkboxList.elementAt(i));
-        // A group is written only while still flagged as cut. Clearing the flag below stops a
-        // repeated id from writing the same group twice.
-        if (o!=null && o.isInCutBuffer )
-        {
-          o.isInCutBuffer = false;
-          sb.append(o.getXML());
-          // Every checkbox in the group moves with it, including any that were not themselves in
-          // the cut selection.
-          for (int j=0;j<o.checkboxVector.size();j++)
-          {
-            OcgleFltCheckbox checkbox = (OcgleFltCheckbox)o.checkboxVector.elementAt(j);
-            checkbox.isInCutBuffer= false;
-            m_ocgleCheckboxListNotLaidOut.put(checkbox.checkboxId , checkbox);
-            m_notLayoutBaseContainer.addItem(checkbox);
-            // Each checkbox's XML follows the group's opening XML, so it ends up nested inside the
-            // group.
-            sb.append(checkbox.getXML());
-          }
-          System.out.println("11111111111111111111save checkbox to not laid out page.");
-          // These closing tags end CheckboxGroup, FormField and Entity, none of which is opened
-          // here. The group's getXML is therefore expected to leave those three elements open. The
-          // question attributes sit after CheckboxGroup but inside FormField.
-          sb.append("</").append("CheckboxGroup").append(">");
-          sb.append(OcgleFltLoader.getDcmQuestionAttributesXML(o.ocgleDCMQuestionAttributes));
-          sb.append("</").append("FormField").append(">");
-
-          sb.append("</").append("Entity").append(">");
-
-          // The group is moved to the not-laid-out table under its entityId. The checkboxes are
-          // keyed separately by checkboxId.
-          m_ocgleCheckboxGroupList.remove(o.entityId);
-          m_ocgleCheckboxGroupListNotLaidOut.put(o.entityId,o);
-        }
-      }
-    // The string is empty when nothing was moved. Otherwise it is the concatenated XML fragments
-    // with no enclosing root element.
-    return sb.toString();
-  }
-
-
-  public String saveLEGroups(){
-    if(m_ocgleLEGroupList.size() == 0){
-      // With no groups, an empty element is still written so the section is always present.
-      return new String("<LEGroups/>"); //nothing
-    }
-    StringBuffer groupsBuf = new StringBuffer("<");
-    groupsBuf.append("LEGroups").append(">");
-    // exclude temp groups
-    OcgleFltGroupContainer tempGroup = null;
-    Enumeration groupsEnum = m_ocgleLEGroupList.elements(); 
-    while (groupsEnum.hasMoreElements()) {
-        tempGroup = (OcgleFltGroupContainer)groupsEnum.nextElement();
-        // Groups whose id starts with "_" are temporary and are not saved.
-        if(tempGroup.ocgleGroupId.indexOf("_")!=0){//temp groups start with an _
-          // The x position is shifted left by dcm_min_x, so an item at x=12 is saved at 0.
-          groupsBuf.append(tempGroup.getXML(0 - dcm_min_x, 0));
-        }
-    }
-    groupsBuf.append("</").append("LEGroups").append(">");
-    return groupsBuf.toString();
-  }
-
-  public void saveCheckboxGroup() {
-	  Enumeration groupsEnum = m_ocgleCheckboxGroupList.elements();
-	  OcgleFltCheckboxGroup tempItem = null;
-	  OcgleFltCondBlockDetails condBlockDetailsObj = null;
-	  OcgleFltCheckbox tempCheckbox = null;
-	  String qnId = null;
-	  while (groupsEnum.hasMoreElements()) {
-		  tempItem = (OcgleFltCheckboxGroup)groupsEnum.nextElement();
-		  qnId = tempItem.ocgleDCMQuestionAttributes.dcmQuestionId;
-		  // Groups held in the cut buffer are not on the form and are not saved.
-		  if(tempItem!=null  && !tempItem.isInCutBuffer){
-			  condBlockDetailsObj = new OcgleFltCondBlockDetails();
-			  StringBuffer blockText = new StringBuffer(tempItem.getXML());
-			  int blockNo = 0;
-			  for (int i = 0; i < tempItem.checkboxVector.size(); i++) {
-				  tempCheckbox = (OcgleFltCheckbox)tempItem.checkboxVector.elementAt(i);
-				  condBlockDetailsObj.setCondBlkId(tempCheckbox.m_condBranchId);
-				  condBlockDetailsObj.setSrcQnId(tempCheckbox.m_srcQnsForCondBlock);
-				  if(i==0){					  
-					  // the block of the group is taken from its first checkbox
-					  if (tempCheckbox.addToGroup) {						
-						  // calculateBlockNo is 1-based and the vector is 0-based, hence the -1. A
-						  // checkbox added to a group uses its saved Y instead of its current
-						  // location.
-						  blockNo = calculateBlockNo(tempCheckbox.upperLeftY_save)-1;
-					  } else {						
-						  blockNo = calculateBlockNo(tempCheckbox.getItemLocation().getY())-1;
-					  }
-
-				  }
-				  blockText.append(tempCheckbox.getXML());
-			  }
-
-			  // tempItem.getXML() opens Entity, FormField and CheckboxGroup; they are closed here
-			  // in reverse order after the checkboxes and question attributes.
-			  blockText.append("</").append("CheckboxGroup").append(">");
-			  blockText.append(OcgleFltLoader.getDcmQuestionAttributesXML(tempItem.ocgleDCMQuestionAttributes));
-			  blockText.append("</").append("FormField").append(">");   // closing tag for the checkbox group
-			  blockText.append("</").append("Entity").append(">");      // closing tag for the checkbox group
-			  String condBlockId = null;
-			  condBlockId = condBlockDetailsObj.getCondBlkId();
-			  // The branch id comes from the last checkbox, since each pass of the loop overwrites
-			  // it.
-			  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-				  saveCondBranchData(condBlockDetailsObj, qnId, blockText.toString(), blockNo);
-			  } else {
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).append(blockText.toString());
-			  }
-			  blockText = null;
-			  tempCheckbox = null;
-		  }
-	  }
-	  groupsEnum = null;
-	  tempItem = null;
-  }
-
-  /**
-   * Same XML as saveCheckboxGroup, but everything is appended to the caller's buffer with no block
-   * or branch placement.
-   */
-  public void saveCheckboxGroupNotLaidOut(StringBuffer blockText) {
-	  Enumeration groupsEnum = m_ocgleCheckboxGroupListNotLaidOut.elements();
-	  OcgleFltCheckboxGroup tempItem = null;
-	  OcgleFltCheckbox tempCheckbox = null;
-	  int blockNo = 0;
-	  while (groupsEnum.hasMoreElements()) {
-		  tempItem = (OcgleFltCheckboxGroup)groupsEnum.nextElement();
-		  if(tempItem!=null  && !tempItem.isInCutBuffer){
-			  blockText.append(tempItem.getXML());
-			  for (int i = 0; i < tempItem.checkboxVector.size(); i++) {
-				  tempCheckbox = (OcgleFltCheckbox)tempItem.checkboxVector.elementAt(i);
-				  blockText.append(tempCheckbox.getXML());
-			  }
-			  blockText.append("</").append("CheckboxGroup").append(">");
-			  blockText.append(OcgleFltLoader.getDcmQuestionAttributesXML(tempItem.ocgleDCMQuestionAttributes));
-			  blockText.append("</").append("FormField").append(">");   // closing tag for the checkbox group
-			  blockText.append("</").append("Entity").append(">");      // closing tag for the checkbox group
-			  tempCheckbox = null;
-		  }
-	  }
-	  groupsEnum = null;
-	  tempItem = null;
-}
-
-
-public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
-  StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
-  buf.append("<").append("DCMFragmentLayout").append(">");
-  buf.append("<").append("Blocks").append(">");
-  int i = 0;
-  // close each block and add it to the layout
-  for (i = 0; i < m_ocgleBlockStringVector.size(); i++) {
-    ((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).append("</").append("Entities").append(">")
-        .append("</").append("Block").append(">");  // add block and entities closing tags
-    buf.append(((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).toString());
-    m_ocgleBlockStringVector.setElementAt(null, i);
-  }
-  buf.append("</").append("Blocks").append(">");
-  buf.append(entsoutstr);
-  buf.append(finalbuf);
-  buf.append("</").append("DCMFragmentLayout").append(">");
-   
-  FileWriter fileW = null;
-  try {
-    fileW = new FileWriter("D:\\dev\\work\\rdcLEiPatch\\LE\\xml\\sax_save.xml");
-    fileW.write(buf.toString());
-
-    if (fileW != null) {
-        fileW.close();
-    }
-  }
-  catch(Exception ex) {
-    ex.printStackTrace();
-  }
-  fileW = null;   
-}
-  
-  public String nowSaveDcmToString(String entsoutstr, String finalbuf) {
-	  StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
-	  buf.append("<").append("DCMFragmentLayout").append(">");
-	  buf.append("<").append("Blocks").append(">");
-	  int i = 0;
-	  // close each block and add it to the layout
-	  for (i = 0; i < m_ocgleBlockStringVector.size(); i++) {
-		  ((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).append("</").append("Entities").append(">")
-		  .append("</").append("Block").append(">");  // add block and entities closing tags
-		  buf.append(((StringBuffer)m_ocgleBlockStringVector.elementAt(i)).toString());
-		  m_ocgleBlockStringVector.setElementAt(null, i);
-	  }
-	  buf.append("</").append("Blocks").append(">");
-	  buf.append(entsoutstr);
-	  buf.append(finalbuf);
-	  buf.append("</").append("DCMFragmentLayout").append(">");
-	  return buf.toString();
-  }
-
-  public void saveItemsToBlock() {
-	  LayoutItem[] currentItems = m_layoutBaseContainer.getItems();
-	  String tempString = null;
-
-	  String qnId = null;
-	  OcgleFltCondBlockDetails condBlockDetailsObj = null;
-	  StringBuffer blkString = null;
-	  for (int i = 0; i < currentItems.length; i++) {
-		  tempString = null;
-		  condBlockDetailsObj = new OcgleFltCondBlockDetails();
-		  // Labels with entity id "0" produce no XML.
-		  if (currentItems[i] instanceof OcgleFltLabel && !((OcgleFltLabel)currentItems[i]).entityId.equals("0")){ // skip labels with entity id 0
-			  condBlockDetailsObj.setCondBlkId(((OcgleFltLabel)currentItems[i]).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleFltLabel)currentItems[i]).m_srcQnsForCondBlock);
-			  tempString = ((OcgleFltLabel)currentItems[i]).getXML(
-					  currentItems[i].getItemLocation().getX() - dcm_min_x, currentItems[i].getItemLocation().getY());
-		  } else if (currentItems[i] instanceof OcgleFltBaseItem &&!(currentItems[i] instanceof OcgleFltDCMPageBreak)) { // dont save the pagebreaks
-			  // store the conditional branch details in the OcgleFltCondBlockDetails Object
-			  condBlockDetailsObj.setCondBlkId(((OcgleFltBaseItem)currentItems[i]).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleFltBaseItem)currentItems[i]).m_srcQnsForCondBlock);
-			  // Ink items are saved with a zero component position; all other base items use their
-			  // component item's position.
-			  if (((OcgleFltBaseItem)currentItems[i]).entityType.equalsIgnoreCase("Ink")) {
-				  tempString = ((OcgleFltBaseItem)currentItems[i]).getXMLString(
-						  currentItems[i].getItemLocation().getX() - dcm_min_x,
-						  currentItems[i].getItemLocation().getY(),
-						  0, 0);
-			  } else {
-				  tempString = ((OcgleFltBaseItem)currentItems[i]).getXMLString(
-						  currentItems[i].getItemLocation().getX() - dcm_min_x,
-						  currentItems[i].getItemLocation().getY(),
-						  ((OcgleFltBaseItem)currentItems[i]).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-						  ((OcgleFltBaseItem)currentItems[i]).ocgleComponentItem.getItemLocation().getY());
-				  // Only non-ink items set qnId, and it is reset after each item.
-				  qnId = (((OcgleFltBaseItem)currentItems[i]).ocgleDCMQuestionAttributes.dcmQuestionId);
-			  }
-		  }
-
-		  // Items that gave no XML, such as page breaks, are skipped.
-		  if (tempString != null && tempString.length() > 0) {
-			  //check if this item is part of a cond block
-			  String condBlockId = null;
-			  condBlockId = condBlockDetailsObj.getCondBlkId();
-			  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-				  saveCondBranchData(condBlockDetailsObj, qnId, tempString, calculateBlockNo(currentItems[i].getItemLocation().getY()) - 1);
-			  } else {
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(currentItems[i].getItemLocation().getY()) - 1)).append(tempString);
-			  }
-		  }
-		  condBlockDetailsObj = null;
-		  tempString = null;
-		  qnId = null;
-	  } // end for
-	  currentItems = null;
-
-	  // the entity list hashtable holds the form fields that belong to a group;
-	  // these are saved here using the geometry of their component item
-	  Enumeration groupsEnum = m_ocgleEntityList.elements();
-	  LayoutItem groupItem = null;
-
-	  blkString = null;
-
-	  while (groupsEnum.hasMoreElements()) {
-		  condBlockDetailsObj = new OcgleFltCondBlockDetails();
-		  groupItem = (LayoutItem)groupsEnum.nextElement();
-		  // Only hidden form fields that were not added to a group are saved from the entity list;
-		  // the component item's location is used for both positions.
-		  if (groupItem instanceof OcgleFltBaseItem &&
-				  ((OcgleFltBaseItem)groupItem).entityType.equalsIgnoreCase("FormField") &&
-				  ((OcgleFltBaseItem)groupItem).isDisappear() &&
-				  !((OcgleFltBaseItem)groupItem).addToGroup) {  // item is a form field not added to a group
-			  String qnId2 = ((OcgleFltBaseItem)groupItem).ocgleDCMQuestionAttributes.dcmQuestionId;
-
-			  condBlockDetailsObj.setCondBlkId(((OcgleFltLabel)groupItem).m_condBranchId);
-			  condBlockDetailsObj.setSrcQnId(((OcgleFltLabel)groupItem).m_srcQnsForCondBlock);
-			  String strVal = ((OcgleFltBaseItem)groupItem).getXMLString(
-					  ((OcgleFltBaseItem)groupItem).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-					  ((OcgleFltBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY(),
-					  ((OcgleFltBaseItem)groupItem).ocgleComponentItem.getItemLocation().getX() - dcm_min_x,
-					  ((OcgleFltBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY());
-
-			  if (strVal != null && strVal.length() > 0) {
-				  //check if this item is part of a cond block
-				  String condBlockId = null;
-				  condBlockId = condBlockDetailsObj.getCondBlkId();
-				  if (condBlockId != null && condBlockId.trim().length() != 0) {  // if this group is a part of cond branch or CB+IB
-					  saveCondBranchData(condBlockDetailsObj, qnId2, strVal, calculateBlockNo(groupItem.getItemLocation().getY()) - 1);
-				  } else {
-					  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(groupItem.getItemLocation().getY()) - 1)).append(strVal);
-				  }
-			  }
-			  ((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(groupItem.getItemLocation().getY()) - 1)).append(strVal);
-			  blkString = null;
-
-			  if (strVal != null && strVal.length() > 0)
-				((StringBuffer)m_ocgleBlockStringVector.elementAt(calculateBlockNo(((OcgleFltBaseItem)groupItem).ocgleComponentItem.getItemLocation().getY()) - 1)).append(strVal);
-		  }
-	  }
-  }
-
-  public void saveCondBranchData(OcgleFltCondBlockDetails condBlockDetailsObj, String qnId, String strvalue, int blockNo) {
-		StringBuffer blkStringBuf = (StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo);
-		StringBuffer cb_text = new StringBuffer("");
-		String srcQnsString = null;
-		// Each entry of the branch id list is split on ":" and must hold the source question id
-		// before its first "-"; line 330 cuts the entry there.
-		String condBlockIds[] = condBlockDetailsObj.getCondBlkId().split(":");
-		List condBlkLines = null;
-		String condBlockId2 = null;
-
-		String suppressBlkId = null;
-		String cb_minY = "";
-		String cb_maxY = "";
-		String pageNum = null;
-		String tempNumPages = null;
-		String tempTrgtQn = null;
-		String lineLabel = null;
-		condBlockId2 = condBlockDetailsObj.getCondBlkId();
-		// The lines of the conditional branch come back sorted. The item text and its block
-		// question go only into the last line; earlier lines only set up the enclosing branches.
-		condBlkLines = conditionalBranchObj.cbLinesSortedList(condBlockId2);
-		OcgleFltCondBlockDetails tempDetailsObj = null;
-
-		for (int i = 0; i < condBlkLines.size(); i++) {
-			tempDetailsObj = (OcgleFltCondBlockDetails)condBlkLines.get(i); // get CondBlockDetails Object for this line of the Conditional Branch
-
-			condBlockId2 = tempDetailsObj.getCondBlkId();
-
-			if (condBlockId2 != null && condBlockId2.length() > 0) {
-				cb_minY = new StringBuffer().append(tempDetailsObj.getMinY()).append("").toString();
-				cb_maxY = new StringBuffer().append(tempDetailsObj.getMaxY()).append("").toString();
-				lineLabel = tempDetailsObj.getLineLabel();
-				tempTrgtQn = tempDetailsObj.getTrgtQnId();
-				// Drops the "|" and the one character after it. For example, "Yes| A" gives "A".
-				lineLabel = lineLabel.substring(lineLabel.indexOf("|") + 2, lineLabel.length());
-				tempNumPages = new StringBuffer().append(tempDetailsObj.getNumOfPages()).append("").toString();
-				pageNum = new StringBuffer().append(tempDetailsObj.getPageNum()).append("").toString();
-
-				suppressBlkId = tempDetailsObj.getSuppressBlkId();
-				if (suppressBlkId != null && suppressBlkId.length() > 1) {
-					suppressBlkId = suppressBlkId.substring(0, suppressBlkId.length());
-				} else {
-					suppressBlkId = "";
-				}
-			}
-
-			for (int j = 0; j < condBlockIds.length; j++) {
-				if (condBlockIds[j].indexOf(condBlockId2) != -1) {
-					// Takes the first entry that contains this line's branch id as a substring, so
-					// the first match in list order decides the source question.
-					srcQnsString = condBlockIds[j].substring(0, condBlockIds[j].indexOf("-"));
-					break;
-				}
-			}
-
-			// Searches the block text for an existing branch whose condBlockId starts with this
-			// line's id; -1 means none has been written yet.
-			int elem_pos = blkStringBuf.indexOf("condBlockId=\"" + condBlockId2);
-			int block_pos = -1;
-			int dcmQn_pos = -1;
-
-			if (elem_pos == -1) { // no such cb
-				// A new branch for the last line carries the item XML and the block question.
-				// Earlier lines get an empty branch with no block question.
-				if (i == condBlkLines.size() - 1) {
-				  cb_text = createCondBranchXml(condBlockId2, srcQnsString, strvalue, suppressBlkId, cb_minY, cb_maxY, tempTrgtQn, qnId, lineLabel, tempNumPages, pageNum);
-				} else {
-				  cb_text = createCondBranchXml(condBlockId2, srcQnsString, "", suppressBlkId, cb_minY, cb_maxY, tempTrgtQn, null, lineLabel, tempNumPages, pageNum);
-				}
-				// For a later line, elem_pos is moved to the branch written for the previous line,
-				// so the new branch is inserted inside it.
-				if (i > 0) {
-					elem_pos = blkStringBuf.indexOf("condBlockId=\"" + ((OcgleFltCondBlockDetails)condBlkLines.get(i - 1)).getCondBlkId());  // check for the previous cond branch
-				}
-			}
-
-			// cb_text stays empty only while no branch has been built in this call. In that case
-			// the item is inserted into the branch that already exists.
-			if (cb_text.length() < 1) { // no need to create or add new cb
-				if (i == condBlkLines.size() - 1 && qnId != null && !(blkQnsSavedList.contains(qnId))) {
-					// The insert point is just after the ">" that closes the srcQuestion element
-					// following elem_pos.
-					dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-					block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-					((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, createSrcBlkQnTag(qnId, "block"));
-					blkStringBuf = (StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo);
-					// Records the question so its blkQuestion tag is written once per save;
-					// blkQnsSavedList must be set before saving starts.
-					blkQnsSavedList.add(qnId); //save this block question
-				}
-				dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-				block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-
-				// Only the last line receives the item text, placed right after the srcQuestion
-				// element.
-				if (i == condBlkLines.size() - 1) {
-					((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, "\n\t" + strvalue);
-				}
-			} else { // insert cb in the element at elem_pos
-				if (i > 0){
-				  dcmQn_pos = blkStringBuf.indexOf("/srcQuestion", elem_pos);
-				  block_pos = blkStringBuf.indexOf(">", dcmQn_pos);
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).insert(block_pos + 1, (Object)cb_text);
-				} else {
-				// first line: append the new branch to the block
-				  ((StringBuffer)m_ocgleBlockStringVector.elementAt(blockNo)).append(cb_text);
-				}
-			}
-		}//END FOR
-		blkStringBuf = null;
-		cb_text = null;
-		condBlkLines = null;
-		tempDetailsObj = null;
-	}
-
-  private StringBuffer createCondBranchXml(String condblockId, String srcQnId, String dataXml, String suppressBlkId, String cb_minY, String cb_maxY, String tempTrgtQn, String blkQnId, String lineLabel, String tempNumPages, String pageNum) {
-    StringBuffer cbBuffericb = new StringBuffer("\n\n");
-    cbBuffericb.append("<").append("ConditionalBranch").append(" ");
-    cbBuffericb.append("condBlockId").append("=\"").append(condblockId).append("\" ");
-    cbBuffericb.append("suppressBlockId").append("=\"").append(suppressBlkId).append("\" ");
-    cbBuffericb.append("cb_minY").append("=\"").append(cb_minY).append("\" ");
-    cbBuffericb.append("cb_maxY").append("=\"").append(cb_maxY).append("\" ");
-    cbBuffericb.append("lineLabel").append("=\"").append(lineLabel).append("\" ");
-    cbBuffericb.append("numOfBlks").append("=\"").append(tempNumPages).append("\" ");
-    cbBuffericb.append("blockNum").append("=\"").append(pageNum).append("\" ");
-    // A target id containing "-IND" is written as "-1", and that value marks the branch as type IB
-    // instead of CB.
-    if (tempTrgtQn.indexOf("-IND") != -1 ) {
-      tempTrgtQn = "-1";
-    }
-    cbBuffericb.append("trgtQn").append("=\"").append(tempTrgtQn).append("\" ");
-    String cbType;
-    if ("-1".equals(tempTrgtQn)) {
-      cbType = "IB";
-    } else {
-      cbType="CB";
-    }
-    cbBuffericb.append("blockType").append("=\"").append(cbType).append("\" ").append(">");
-    cbBuffericb.append(createSrcBlkQnTag(srcQnId, "source"));
-    // Adds the block question once only, sharing the saved list with saveCondBranchData.
-    if (blkQnId != null && !(blkQnsSavedList.contains(blkQnId))) {
-      cbBuffericb.append(createSrcBlkQnTag(blkQnId, "block"));
-      blkQnsSavedList.add(blkQnId); //save this block question
-    }
-    cbBuffericb.append("\n\t" + dataXml);
-    cbBuffericb.append("\n").append("</").append("ConditionalBranch").append(">");
-    cbBuffericb.append("\n\n");
-    return cbBuffericb;
-  }
-
-  private String createSrcBlkQnTag(String questionId, String questionType) {
-    StringBuffer qnstagBuffer = new StringBuffer("\n\t");
-    String qnTag = null;
-    // Types other than "block" and "source" leave the tag name null.
-    if ("block".equals(questionType)) {
-      qnTag = "blkQuestion";
-    } else if ("source".equals(questionType)) {
-      qnTag = "srcQuestion";
-    }
-    qnstagBuffer.append("<").append(qnTag).append(" ");
-    qnstagBuffer.append("id").append("=\"").append(questionId).append("\" ").append(">");
-    // The placeholder child keeps the question element non-empty, so its closing tag always
-    // follows.
-    qnstagBuffer.append("<").append("junk").append("/>"); // placeholder child element
-    qnstagBuffer.append("</").append(qnTag).append(">");
-    return qnstagBuffer.toString();
-  }
-  
-  // builds the opening text of each block from the page breaks
-  public void initializeBlockStringVector() {
-		m_ocgleBlockStringVector = null;
-		m_ocgleBlockStringVector = new Vector();
-		// One block per page break, in list order. Slots start null and are replaced below.
-		m_ocgleBlockStringVector.setSize(m_ocglePageBreakList.size());
-		double blkwidth = 0;
-		double blkheight = 0;
-		StringBuffer sb = null;
-		double ytopmargin = 0;
-		double minDCMY = 0.0;
-		for (int i = 0; i < m_ocglePageBreakList.size(); i++) {
-			// Block i ends one unit below its page break and starts where the previous block
-			// ended. For example, breaks at y=299 and y=599 give heights 300 and 300.
-			minDCMY = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).getItemLocation().getY()+1;
-			blkheight = minDCMY - ytopmargin;
-			// Every block has the same width: 540 - 12 - 1 = 527 with the defaults.
-			blkwidth = ffl_block_width - dcm_min_x - 1;
-			sb = new StringBuffer("<Block BlockID=\"").append(i + 1).append("\">");
-			sb.append(OcgleFltLoader.getGeometryXML(0, 0, blkwidth, blkheight, "N","0"));
-			sb.append("<").append("Entities").append(">");
-			ytopmargin = minDCMY;
-			// Replaces the null slot at i so the vector keeps its size.
-			m_ocgleBlockStringVector.removeElementAt(i);
-			m_ocgleBlockStringVector.insertElementAt(sb, i);
-		}
-	}
   
   public void doValidate(){
     validate();
@@ -3816,10 +2381,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
   }
 
 	/**
-	 * Returns the applet to its state before a form is loaded. It needs conditionalBranchObj, the
-	 * clipboard listener, the menu, the canvas and all three containers to be non-null.
-	 * conditionalBranchObj is first assigned in createDCMFormLayout_bean, so calling this before
-	 * any load throws a NullPointerException.
+	 * Returns the applet to its state before a form is loaded. It needs the clipboard listener, the
+	 * menu, the canvas and all three containers to be non-null.
 	 */
 	public void clearAllStatus()
 	{
@@ -3827,19 +2390,19 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		rdc_dcif_images = null;
 		
 		// remove all dialogs
-		m_ocgleFormatMaskDialog            = null;		
-		m_ocgleInsertPageDialog            = null;
-		m_ocgleDeletePageDialog            = null;
+		m_ocgleFormatMaskDialog            = null;
+
+
 		
 		m_ocgleSetBlockSizeDialog          = null;
-				
-		m_ocgleSetDCILayoutTemplateDialog  = null;
-		
-		m_ocgleDCILayoutTemplateDialog     = null;
+
+
+
+
 		
 		m_ocgleUnitMeasureDialog           = null;		
 		m_ocgleSetGridSizeDialog           = null;
-		m_ocgleDistanceRepeatDialog        = null;
+
 		m_ocgleEditPropertyDialog          = null;
 	    m_ocgleDisplayBoxDialog            = null;
 		
@@ -3881,20 +2444,20 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		m_ocglePageBreakList = null;
 		m_ocglePageBreakList = new Vector();
 
-		// These four lists are left null, not replaced. The next createDCMFormLayout_bean builds a
-		// fresh conditional-branch object, so they must not be used between a reset and the next
-		// load.
-		conditionalBranchObj.m_ocgleTrgtQnsList.removeAllElements();
-		conditionalBranchObj.m_ocgleTrgtQnsList = null;
 
-		conditionalBranchObj.m_ocgleSrcQnsList.removeAllElements();
-		conditionalBranchObj.m_ocgleSrcQnsList = null;
 
-		conditionalBranchObj.m_ocgleTrgtQnsDbList.clear();
-		conditionalBranchObj.m_ocgleTrgtQnsDbList = null;
 
-		conditionalBranchObj.m_ocgleSrcQnsDbList.clear();
-		conditionalBranchObj.m_ocgleSrcQnsDbList = null;
+
+
+
+
+
+
+
+
+
+
+
 
 		m_ocgleErrors = null;
 
@@ -4038,8 +2601,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
 			new OcgleFlt();
 			OcgleFltLoader m_ocgleLoader = null;
-			conditionalBranchObj  = new OcgleFltConditionalBranch(this);
-			OcgleFltCondBlockLoader m_cndBlkLoader = null;
+
+
 			try
 			{	
 				String m_cndBkParser = "oracle.xml.parser.v2.SAXParser";
@@ -4065,13 +2628,13 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 				}
 				else
 				{
-					// load the conditional blocks
-					m_cndBlkLoader = new OcgleFltCondBlockLoader(reader,conditionalBranchObj); 
+
+ 
 					FileInputStream filein = null;
 					filein = new FileInputStream("D:\\dev\\work\\rdcLEiPatch\\LE\\xml\\blocks_sample_cb_rep_411301.xml");
 
 					System.out.println("---------- before parse CB");
-					m_cndBlkLoader.parse(new InputSource(filein)); 
+ 
 					System.out.println("---------- after parse CB");
 				}
 				// load the layout
@@ -4156,28 +2719,11 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
 			if (m_notLayoutBaseContainer.getItemCount() <= 0)
 				this.m_ocgleToolBar.setLaidOutButtonEnabled(false);
-        
-			//Load Questions for CB
-			conditionalBranchObj.checkIfSrcQnsExistInLayout();
-			conditionalBranchObj.loadSrcTrgtQnsForHl(null, conditionalBranchObj.m_ocgleSrcQnsDbList, conditionalBranchObj.m_ocgleTrgtQnsList, conditionalBranchObj.m_ocgleSrcQnsList,conditionalBranchObj.srcQnsColor );
-			conditionalBranchObj.loadSrcTrgtQnsForHl(null, conditionalBranchObj.m_ocgleTrgtQnsDbList, conditionalBranchObj.m_ocgleSrcQnsList, conditionalBranchObj.m_ocgleTrgtQnsList,conditionalBranchObj.trgtQnsColor );
-			// With exactly one conditional branch its source color becomes the highlight color, so
-			// all of its questions show highlighted.
-			if(conditionalBranchObj.m_ocgleSrcQnsDbList.size() == 1)//if only one Cb avl highlight all
-				conditionalBranchObj.srcQnsColorHLon = conditionalBranchObj.srcQnsColor;
-			conditionalBranchObj.isCBQnsHighlighted = true;
-			conditionalBranchObj.doClearQuestionsHighlighting(false);
-			// Source questions that no longer exist in the layout are reported first and then
-			// removed from the branch details.
-			if(conditionalBranchObj.invalidSrcQnIds.size() > 0)//if invalid cb qns found in layout
-			{
-				conditionalBranchObj.alertMessageForDeletedQns();
-				conditionalBranchObj.deleteInvalidCBdetails(null);
-			}
-			if(conditionalBranchObj.suppBlkIdsForSrcMap.size() > 0)
-			{
-				conditionalBranchObj.updateSuppBlkIdsForCbLines();
-			}
+
+
+
+
+
 			
 			// The layout stream is closed only on the success path; an exception above leaves it
 			// open.
@@ -4267,9 +2813,9 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		// The new 50 by 20 image is placed relative to the visible viewport corner through
 		// getProperX and getProperY.
 		image.setItemBounds(getProperX(p.getX(), 50.0), getProperY(p.getY(), 20.0), 50.0, 20.0);
-		// The new image is registered with the conditional branch before it is added to the
-		// layout.
-		conditionalBranchObj.updateCBdetails(image,"FormField",-1.0);
+
+
+
 		m_layoutBaseContainer.addItem(image);
 			
 		// Brings the image above existing items so it is not hidden behind them.
@@ -4643,7 +3189,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
                 m_ocgleCanvas.processUndoableEditEvent(event);
                 for(int index=0;index<pastedItems.length;index++)
                 {
-                	conditionalBranchObj.updateCBdetails(pastedItems[index],"",-1.0);
+
                 }
             }
         }
@@ -4700,7 +3246,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     	while (e.hasMoreElements())
     	{
     		OcgleFltGroupContainer groupContainer = (OcgleFltGroupContainer)e.nextElement();
-    		groupContainer.calculatePositionForTabOrder(0.0, 0.0);    		   		
+    		groupContainer.calculatePositionForTabOrder(0.0, 0.0, LAID_OUT);    		   		
     	}
     	e = null;
     	
@@ -4760,7 +3306,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         while (e.hasMoreElements())
         {
             OcgleFltCheckbox checkbox = (OcgleFltCheckbox)e.nextElement();
-            checkbox.calculateTabOrderBeforeOrdering();
+            checkbox.calculateTabOrderBeforeOrdering(LAID_OUT);
         }
         e = null;
     }
@@ -4792,70 +3338,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         e = null;
     }
     
-    
-    /**
-     * Rebuilds one OcgleVector per page break, then files each input object into the vector for
-     * its block. Blocks are numbered from 1, so block n goes to index n-1; a block id of 0 or
-     * above the page break count fails here.
-     */
-    public void addInputObjectToVectors()
-    {
-    	if (m_ocgleInputObjectVectors == null)
-    	{
-    		m_ocgleInputObjectVectors = new Vector();
-    	}
-    	else
-    	{
-    		m_ocgleInputObjectVectors.removeAllElements();
-    	}
-    	
-    	if (m_ocgleCheckboxVectors == null)
-    	{
-    		m_ocgleCheckboxVectors = new Vector();
-    	}
-    	else
-    	{
-    		m_ocgleCheckboxVectors.removeAllElements();
-    	}
-    
-    	for (int i=0; i<m_ocglePageBreakList.size(); i++)
-    	{
-    		m_ocgleInputObjectVectors.addElement(new OcgleVector());
-    		m_ocgleCheckboxVectors.addElement(new OcgleVector());
-    	}
-    	
-    	Enumeration e1 = m_ocgleInputObjectList.elements();
-        while (e1.hasMoreElements())
-        {
-            OcgleFltComponentItem item = (OcgleFltComponentItem)e1.nextElement();     
-            ((OcgleVector)m_ocgleInputObjectVectors.elementAt(item.currentTabBlockId-1)).addElement(item);	// need -1 for Vector index
-        }
-        e1 = null;
-    	
-        e1 = m_ocgleLEGroupList.elements();
-        while (e1.hasMoreElements())
-        {
-        	((OcgleFltGroupContainer)e1.nextElement()).addInputObjectToVectorsForTabOrder();            
-        }
-        e1 = null;
-    }
-    
-    /**
-     * Needs addInputObjectToVectors to run first so the per-block vectors exist; each checkbox
-     * group is filed by its block id like the input objects.
-     */
-    public void addCheckboxGroupToVectors()
-    {
-    	Enumeration e1 = m_ocgleCheckboxGroupList.elements();
-        while (e1.hasMoreElements())
-        {
-            OcgleFltCheckboxGroup checkboxGroup = (OcgleFltCheckboxGroup)e1.nextElement();       
-            checkboxGroup.createFieldsForTabOrder();
-            ((OcgleVector)m_ocgleInputObjectVectors.elementAt(checkboxGroup.currentTabBlockId-1)).addElement(checkboxGroup);		// need -1 for Vector index            
-        }
-        e1 = null;
-    }
-    
     /**
      * Shows the current tab order without changing it: each item displays tabOrder times ten, so
      * tab orders 1, 2, 3 show as 10, 20, 30.
@@ -4863,10 +3345,10 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     public void displayItemsOrderAcrossBlocks()
     {
     	calculateTabOrderBeforeOrdering();
-    	
-    	addInputObjectToVectors();
-    	
-    	addCheckboxGroupToVectors();
+
+
+
+
     	
     	int countPageBreak = m_ocgleInputObjectVectors.size(); 
         for (int i=0; i<countPageBreak; i++)
@@ -4884,82 +3366,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         		{
         			OcgleFltCheckboxGroup obj = (OcgleFltCheckboxGroup)ocgleInputObjectVector.elementAt(j);
         			obj.setTextForTabFields(obj.tabOrder);
-        		}
-        	}        	
-        }
-    }
-    
-    /**
-     * Assigns new tab orders per block. Sorting with mode 2 first and then mode 1 gives the result
-     * of mode 1 with ties kept in mode 2 order, provided OcgleVector's sort is stable.
-     */
-    public void reOrderItemsAcrossBlocks()
-    {
-    	calculateTabOrderBeforeOrdering();
-    	
-    	addInputObjectToVectors();
-    	
-    	addCheckboxGroupToVectors();
-    
-    	// m_ocgleInputObjectVectors - vectors of vectors of input object by page number
-    	
-//      sort each block with sort mode 2, then with sort mode 1
-    	int countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	ocgleInputObjectVector.sort(2);
-        }
-        
-    	countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	ocgleInputObjectVector.sort(1);
-        }
-    	
-        
-    	countPageBreak = m_ocgleInputObjectVectors.size(); 
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	for (int j=0; j<ocgleInputObjectVector.size(); j++)
-        	{
-        		if (ocgleInputObjectVector.elementAt(j) instanceof OcgleFltComponentItem)
-        		{
-        			OcgleFltComponentItem ocgleComponentItem = (OcgleFltComponentItem)ocgleInputObjectVector.elementAt(j);
-
-        			// The 1-based block number is stored for every item before tab orders are
-        			// rewritten below.
-        			ocgleComponentItem.oldBlockId = i+1;
-        		}
-        		else if (ocgleInputObjectVector.elementAt(j) instanceof OcgleFltCheckboxGroup)
-        		{
-        			OcgleFltCheckboxGroup obj = (OcgleFltCheckboxGroup)ocgleInputObjectVector.elementAt(j);
-        			obj.oldBlockId = i+1;
-        		}
-        	}        	
-        }
-        
-        for (int i=0; i<countPageBreak; i++)
-        {
-        	OcgleVector ocgleInputObjectVector = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
-        	for (int j=0; j<ocgleInputObjectVector.size(); j++)
-        	{
-        		if (ocgleInputObjectVector.elementAt(j) instanceof OcgleFltComponentItem)
-        		{
-        			OcgleFltComponentItem ocgleComponentItem = (OcgleFltComponentItem)ocgleInputObjectVector.elementAt(j);
-        			// Tab order restarts at 1 in each block and follows the sorted position; the
-        			// previous text is kept in oldDisplayText before the new number (order times
-        			// ten) replaces it.
-        			ocgleComponentItem.tabOrder = j + 1;
-        			ocgleComponentItem.oldDisplayText = ocgleComponentItem.getText();
-        			ocgleComponentItem.setText((new Integer(ocgleComponentItem.tabOrder*10)).toString());
-        		}
-        		else if (ocgleInputObjectVector.elementAt(j) instanceof OcgleFltCheckboxGroup)
-        		{
-        			OcgleFltCheckboxGroup obj = (OcgleFltCheckboxGroup)ocgleInputObjectVector.elementAt(j);
-        			obj.setTextForTabFields(j+1);
         		}
         	}        	
         }
@@ -5106,25 +3512,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
        }
     }
   }
-//===========================================
-  public boolean isCheckboxSpanBlocks()
-  {
-    Enumeration checkboxGroups = m_ocgleCheckboxGroupList.elements();
-
-    while (checkboxGroups.hasMoreElements()){
-      OcgleFltCheckboxGroup g = (OcgleFltCheckboxGroup)checkboxGroups.nextElement();
-
-      if (g.isCheckboxSpanBlocks()) return true;
-    }
-    checkboxGroups = null;
-    return false;
-  }
-
-
-  public boolean isLockOrder()
-  {
-    return m_ocgleMenu.isLockOrder();
-  }
 //==============================
   public void doOrderByClick()
   {
@@ -5133,36 +3520,36 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
     // Ordering is refused while any checkbox group spans pages; the menu goes back to its default
     // mode so the user is not left in a half-entered order mode.
-    if (isCheckboxSpanBlocks())
-    {
-      m_ocgleMenu.setMenuModeDefault();
+    
 
-      new Alert((java.awt.Frame)getParent(),
-      "Cannot order because Checkboxes for the same checkbox group span pages!",
-      1,1).runAlert();
-      return;
-    }
+
+
+
+
+
+
+
     // In lock mode every repeating question group must have its repeats placed correctly and none
     // missing before ordering may start.
-    if (isLockOrder() )
-    {
-      if (!isRepeatsPositionCorrect())
-      {
-        m_ocgleMenu.setMenuModeDefault();
+    
 
-        new Alert((java.awt.Frame)getParent(),
-        "Cannot order in lock mode  because repeats of repeating question group is not placed correctly!!",
-        1,1).runAlert();
-        return;
-      }
-    }
+
+
+
+
+
+
+
+
+
+
 
     // The ordering steps run only if the toolbar accepts switching to state 20; otherwise nothing
     // changes.
     if (m_ocgleToolBar.activeToolbar(20))
     {
       setActiveToolbar(20);
-      reOrderItemsAcrossBlocks();
+
       showDataEntryForTabOrder();
       m_ocgleOrderByClickSelectionListener.afterOrderDone();
       // While ordering, the font bar is put into the not-laid-out mode and the menu is hidden;
@@ -5171,56 +3558,36 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
       m_ocgleMenu.setVisible(false);
     }
   }
-//=================================
-
-  public boolean isRepeatsPositionCorrect()
-  {
-     Enumeration e  =  m_ocgleDCMQGroupHashtable.elements();
-     while (e.hasMoreElements())
-     {
-
-         OcgleFltDcmQgroup q = (OcgleFltDcmQgroup)e.nextElement();
-
-         if (q.numOfRepeats() > 1)
-         {
-           if (!q.isRepeatPositionCorrect()) return false;
-
-           if (q.isRepeatMissing()) return false;
-         }
-     }
-
-     return true;
-  }
 //================================================================================
   public void doOrderByEnter()
   {
     calculatePositionForTabOrder();
-    if (isCheckboxSpanBlocks())
-    {
-      m_ocgleMenu.setMenuModeDefault();
+    
 
-      new Alert((java.awt.Frame)getParent(),
-      "Cannot order because Checkboxes for the same checkbox group span pages!",
-      1,1).runAlert();
-      return;
-    }
-    if (isLockOrder() )
-    {
-      if (!isRepeatsPositionCorrect())
-      {
-        m_ocgleMenu.setMenuModeDefault();
 
-        new Alert((java.awt.Frame)getParent(),
-        "Cannot order in lock mode  because repeats of repeating question group is not placed correctly!!",
-        1,1).runAlert();
-        return;
-      }
-    }
+
+
+
+
+
+
+    
+
+
+
+
+
+
+
+
+
+
+
 
     if (m_ocgleToolBar.activeToolbar(10))
     {
       setActiveToolbar(10);
-      reOrderItemsAcrossBlocks();
+
       showDataEntryForTabOrder();
       // Enter ordering needs the enter listener on every field; doOrderDone removes it again in
       // mode 2.
@@ -5367,23 +3734,23 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
   public void doReorder()
   {
     calculatePositionForTabOrder();
-    if (isCheckboxSpanBlocks())
-    {
-      new Alert((java.awt.Frame)getParent(),
-        "Cannot reorder because Checkboxes for the same checkbox group span pages!",
-         1, 1).runAlert();
-      return;
-    }
+    
+
+
+
+
+
+
     reOrderItemsByRowCol();
 
   }
 
   public void reOrderItemsByRowCol()
   {
-    // Fields and checkbox groups are both gathered into the per-block vectors so a group is ranked
-    // as one unit among the fields.
-    addInputObjectToVectors();
-    addCheckboxGroupToVectors();
+
+
+
+
     Enumeration e = m_ocgleCheckboxGroupList.elements();
     while (e.hasMoreElements())
     {
@@ -5647,290 +4014,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     }
     items = null;
   }
-  
-  /**
-   * Apply the distance entered in the set repeat distance dialog.
-   */
-  public void doSetDistanceRepeatOK()
-  {
-     String distanceRepeatText = (m_ocgleDistanceRepeatDialog.distanceRepeat.getText()).trim(); // there could not be spaces at before and after the text.
-     double distanceRepeat = 0.0;
-     try
-     {
-        if (m_ocgleUnit == 1)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue();   
-        }
-        else if (m_ocgleUnit == 2)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue()*inches_to_point;   
-        }
-        else if (m_ocgleUnit == 3)
-        {
-            distanceRepeat = (new Double(distanceRepeatText)).doubleValue()*centimeter_to_point;   
-        }
-     }
-     catch (Exception e)
-     {
-         System.out.println("exception: "+e.toString());
-         (new Alert((Frame)getParent(),OcgleFltMessage.getMessageText("DISTANCE_REPEAT_INCORRECT_NUM"),1,1)).runAlert();
-         return;
-     }
-     if (distanceRepeat < 0.0)
-     {
-        (new Alert((Frame)getParent(),OcgleFltMessage.getMessageText("DISTANCE_REPEAT_INCORRECT_NUM"),1,1)).runAlert();
-        return;
-     }
-      
-    // Step 1: if adjust off page, show a warning message. Else continue.
-    // Step 2: adjust the select item.
-    // -----------------------------------------------------------------------
-    adjustDistanceBetweenRepeat(distanceRepeat,m_ocgleDistanceRepeatDialog.questionGroupId, currentBlockId()); 
-    // Marks the form changed even when the adjustment stopped at the off-page alert.
-    setChanged();
-  }
-  
-   /**
-    * Needs at least one selected item, since it reads index 0 of the selection.
-    */
-   public int currentBlockId() // Return the block no of the first selected item.
-  {
-     LayoutItem[] theLayoutItems = m_bounds.getSelectedItems(); 
-     return calculateBlockNo(theLayoutItems[0].getItemLocation().getY());
-  }
-  
-  /**
-   * Checks every question before it moves any of them, so one that would go off the page leaves
-   * the whole group untouched. On that path the dialog is not disposed, and the user can enter
-   * another distance.
-   */
-  public void adjustDistanceBetweenRepeat(double distanceRepeat, String groupId, int blockNo)
-  {
-    OcgleFltDcmQgroup theQgroup = (OcgleFltDcmQgroup)m_ocgleDCMQGroupHashtable.get(groupId);
-    if (theQgroup != null) 
-    {
-        Enumeration questions_enum = theQgroup.dcmQuestions.elements();   // check whether the adjust will get blocked off page.
-      
-        while (questions_enum.hasMoreElements())
-        { 
-            // The block is taken from the current selection each time, and the blockNo argument is
-            // not used here.
-            if (isAdjustOffPage((OcgleFltDcmQuestion)questions_enum.nextElement(),currentBlockId(),distanceRepeat) == true)
-            {
-              new Alert((Frame)getParent(),OcgleFltMessage.getMessageText("DISTANCE_REPEAT_ADJUST_OFF_PAGE"),0,1).runAlert();
-              return;
-            } 
-        }
-        questions_enum = null;
-      
-        questions_enum = theQgroup.dcmQuestions.elements();
-        while (questions_enum.hasMoreElements())
-        {
-             OcgleFltDcmQuestion theQuestion = (OcgleFltDcmQuestion)questions_enum.nextElement(); 
-             theQuestion.adjust(currentBlockId(),distanceRepeat);
-        }
-        questions_enum = null;
-    }
-      
-    // Recomputes the repeat positions from the new layout, so a later check starts from where the
-    // items now sit.
-    calculateRepeatPosBeforeAdjust(groupId);
-    adjustLEGroupSizeAndLocation();
-
-    // Disposed only after a completed adjustment, or when the group id is not in the table.
-    m_ocgleDistanceRepeatDialog.dispose();
-  }
-  
-  /**
-   * Only containers holding a form field or a checkbox are resized and moved. Other containers
-   * keep their bounds.
-   */
-  public void adjustLEGroupSizeAndLocation()
-  {
-     Enumeration GroupContainers = null;
-     GroupContainers = m_ocgleLEGroupList.elements();
-     while (GroupContainers.hasMoreElements()) 
-     {
-         OcgleFltGroupContainer one_group = (OcgleFltGroupContainer)GroupContainers.nextElement();
-         
-         if (one_group.containsField() || one_group.containsCheckbox())
-         {
-            one_group.adjustLocationAndSize();
-         }
-     }
-  }
-  
-  /**
-   * Simulates the new layout without moving anything. Each next repeat on this block is placed at
-   * the previous one's y, plus its height, plus the distance. Each pair must then fit above the
-   * block's bottom. For example, with y=50, height 20 and distance 10, the next repeat moves to
-   * 80, and 80 plus its own height must stay within the bottom. Repeats on other blocks are
-   * skipped.
-   */
-  public boolean isAdjustOffPage(OcgleFltDcmQuestion question, int blockNo, double distanceRepeat)    
-  {
-      double currentBlockTopY = 0.0;
-      double currentBlockButtonY = 0.0;
-      // Block 1 ends one point below the first page break. Block n reads page break n-1.
-      if (blockNo==1) 
-      {
-          currentBlockTopY = 0.0;
-          currentBlockButtonY = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).getItemLocation().getY()+ 1.0;   
-      }
-      else
-      {
-           currentBlockTopY = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(blockNo-1)).getItemLocation().getY()+1.0;
-           currentBlockButtonY = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(blockNo-1)).getItemLocation().getY() + 1.0;       
-      }
-      
-      boolean checkbox = false; //there are at least one checkbox in the repeat question
-      boolean thefield = false;//there are at least one formfield in the repeat question
-      int Nooffchoice = 0;
-      // The kind of the first repeat decides whether the field path or the checkbox path runs.
-      for (int i=0;i<question.repeats.size();i++)
-      {
-          if (question.repeats.elementAt(0) instanceof OcgleFltBaseItem)
-          {
-              thefield = true;
-              break;
-          }
-          if (question.repeats.elementAt(0) instanceof OcgleFltCheckboxGroup)
-          {
-              checkbox = true;
-              Nooffchoice = ((OcgleFltCheckboxGroup)question.repeats.elementAt(0)).checkboxVector.size();
-              break;
-          }
-      }
-      
-      if (thefield)  //formfield
-      {
-          Vector yVector = new Vector();
-          for (int i=0;i< question.repeats.size();i++)
-          {
-              yVector.addElement(new Double(((OcgleFltBaseItem)question.repeats.elementAt(i)).upperLeftY_repeat));
-          } 
-          for (int i=0;i< question.repeats.size();i++)
-          {
-               if ((i+1< question.repeats.size())&&(((OcgleFltBaseItem)question.repeats.elementAt(i)).currentRepeatBlockId== blockNo)&&(((OcgleFltBaseItem)question.repeats.elementAt(i+1)).currentRepeatBlockId== blockNo))
-               {
-                    if (!((((Double)yVector.elementAt(i)).doubleValue() + ((OcgleFltBaseItem)question.repeats.elementAt(i)).getItemSize().getHeight() + distanceRepeat + ((OcgleFltBaseItem)question.repeats.elementAt(i+1)).getItemSize().getHeight()) <= currentBlockButtonY))
-                    {
-                        System.out.println("!!!!!!!!!!!!!!!!!!base Item off page.");
-                        return true;
-                    }
-                    else 
-                    {
-                        // Replaces the next y with its simulated value, so each check builds on
-                        // the previous moved position rather than the original one.
-                        yVector.removeElementAt(i+1);
-                        yVector.insertElementAt(new Double((((Double)yVector.elementAt(i)).doubleValue() + ((OcgleFltBaseItem)question.repeats.elementAt(i)).getItemSize().getHeight() + distanceRepeat)),i+1);
-                    }
-               }   
-          }
-          yVector.removeAllElements();
-          yVector = null;
-          
-          // Runs the same check again for the component item attached to each form field, so the
-          // field and its component must both fit.
-          yVector = new Vector();
-          for (int i=0;i< question.repeats.size();i++)
-          {
-              yVector.addElement(new Double(((OcgleFltBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.upperLeftY_repeat));
-          } 
-          for (int i=0;i< question.repeats.size();i++)
-          {
-               if ((i+1< question.repeats.size())&&(((OcgleFltBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.currentRepeatBlockId== blockNo)   && (((OcgleFltBaseItem)question.repeats.elementAt(i+1)).ocgleComponentItem.currentRepeatBlockId== blockNo))
-               {
-                    if (!((((Double)yVector.elementAt(i)).doubleValue() + (((OcgleFltBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.getItemSize()).getHeight() + distanceRepeat + ((OcgleFltBaseItem)question.repeats.elementAt(i+1)).ocgleComponentItem.getItemSize().getHeight()) <= currentBlockButtonY))
-                    {
-                        return true;
-                    }
-                    else 
-                    {
-                        yVector.removeElementAt(i+1);
-                        yVector.insertElementAt(new Double((((Double)yVector.elementAt(i)).doubleValue() + (((OcgleFltBaseItem)question.repeats.elementAt(i)).ocgleComponentItem.getItemSize()).getHeight() + distanceRepeat)),i+1);
-                    }
-               }   
-          }
-          yVector.removeAllElements();
-          yVector = null;
-      
-      }
-      
-      if (checkbox)  // checkbox
-      {
-          if (Nooffchoice>0)
-          {
-              // Rows are repeats and columns are checkbox positions. Each checkbox index is walked
-              // down the repeats on its own.
-              Vector xVector = new Vector(); // the y positions of the checkboxes, one vector per repeated group.
-              for (int i=0;i< question.repeats.size();i++)
-              {
-                  Vector yVector = new Vector();
-                  OcgleFltCheckboxGroup  aGroup = (OcgleFltCheckboxGroup)question.repeats.elementAt(i);
-                  for (int j=0;j< Nooffchoice;j++)
-                  {
-                      yVector.addElement(new Double(((OcgleFltCheckbox)aGroup.checkboxVector.elementAt(j)).upperLeftY_repeat));
-                  }
-                  xVector.add(yVector); // xVector: [[1,2,3],[3,4,5]. 
-              }
-              // check whether adjust will lead some block item off current page.
-              for (int j=0;j< Nooffchoice;j++)
-              {      
-                  for (int i=0;i< question.repeats.size();i++)
-                  {
-                      if (i+1< question.repeats.size())
-                      {
-                            OcgleFltCheckboxGroup  aGroup = (OcgleFltCheckboxGroup)question.repeats.elementAt(i);
-                            OcgleFltCheckboxGroup NextGroup = (OcgleFltCheckboxGroup)question.repeats.elementAt(i+1);
-                            if ((((OcgleFltCheckbox)aGroup.checkboxVector.elementAt(j)).currentRepeatBlockId== blockNo)&&(((OcgleFltCheckbox)NextGroup.checkboxVector.elementAt(j)).currentRepeatBlockId== blockNo))
-                            {
-                                // For checkboxes, touching the bottom exactly counts as off the
-                                // page, where form fields allow equality.
-                                if (((((Double)((Vector)xVector.elementAt(i)).elementAt(j)).doubleValue() + ((OcgleFltCheckbox)aGroup.checkboxVector.elementAt(j)).getItemSize().getHeight() + distanceRepeat + (((OcgleFltCheckbox)NextGroup.checkboxVector.elementAt(j)).getItemSize()).getHeight()) < currentBlockButtonY)) 
-                                {
-                                
-                                }
-                                else
-                                {
-                                     System.out.println("!!!!!!!!!!!!!!!!!! checkbox off page.");
-                                     return true;
-                                }
-                                ((Vector)xVector.elementAt(i+1)).removeElementAt(j);
-                                ((Vector)xVector.elementAt(i+1)).insertElementAt(new Double((((Double)((Vector)xVector.elementAt(i)).elementAt(j)).doubleValue() + ((OcgleFltCheckbox)aGroup.checkboxVector.elementAt(j)).getItemSize().getHeight() + distanceRepeat)),j);
-                            }
-                      }
-                    }
-               }
-               // reset the xVector.
-               xVector.removeAllElements();
-               xVector = null;
-           }
-      }
-     
-      
-      return false;
-    } 
-  
-  
-  /**
-   * Every group container recalculates from a zero offset, and only then does the chosen question
-   * group. This order is kept so that the group sees updated container positions.
-   */
-  private void calculateRepeatPosBeforeAdjust(String questionGroupId)
-  {
-    Enumeration GroupContainers = null;
-    GroupContainers = (Enumeration)m_ocgleLEGroupList.elements();
-    while (GroupContainers.hasMoreElements()) 
-    {
-        OcgleFltGroupContainer one_group = (OcgleFltGroupContainer)GroupContainers.nextElement();
-        one_group.calculateRepeatPosBeforeAdjust(0.0, 0.0);
-    }
-    GroupContainers = null;
-    
-    ((OcgleFltDcmQgroup)m_ocgleDCMQGroupHashtable.get(questionGroupId)).caculateRepeatPosBeforeAdjust();
-  
-  }
 
   /**
    * Aligns or distributes the selected items for the command code pAlignEvent: 1 left, 2 right, 3
@@ -5959,7 +4042,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         ((OcgleFltLabel)ItemList[i]).upperLeftX_align = ItemList[i].getItemLocation().getX();
         ((OcgleFltLabel)ItemList[i]).upperLeftY_align = ItemList[i].getItemLocation().getY();
         OcgleVector.addElement(ItemList[i]);
-        conditionalBranchObj.updateCBdetails(ItemList[i], "label", -1);
+
       }
       else if (ItemList[i] instanceof OcgleFltComponentItem && ((OcgleFltComponentItem)ItemList[i]).entityType.equalsIgnoreCase("FormField"))
       {
@@ -6056,7 +4139,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             OcgleFltLabel.upperLeftY_align = OcgleFltLabel.getItemLocation().getY();
             OcgleFltLabel.setItemLocation(getProperX(OcgleFltLabel.getItemLocation().getX() + deltaX, OcgleFltLabel.getItemSize().getWidth()), getProperY(OcgleFltLabel.getItemLocation().getY() + deltaY, OcgleFltLabel.getItemSize().getHeight()));
             OcgleVector.addElement(OcgleFltLabel);
-            conditionalBranchObj.updateCBdetails(OcgleFltLabel, "label", -1);
+
           }
         }
         //for checkbox's prompt
@@ -6073,7 +4156,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             OcgleFltLabel.upperLeftY_align = OcgleFltLabel.getItemLocation().getY();
             OcgleFltLabel.setItemLocation(getProperX(OcgleFltLabel.getItemLocation().getX() + deltaX, OcgleFltLabel.getItemSize().getWidth()), getProperY(OcgleFltLabel.getItemLocation().getY() + deltaY, OcgleFltLabel.getItemSize().getHeight()));
             OcgleVector.addElement(OcgleFltLabel);
-            conditionalBranchObj.updateCBdetails(OcgleFltLabel, "label", -1);
+
           }
         }
       }  // Checkbox over    
@@ -6162,7 +4245,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         //get deltax and deltay
         deltaX = ((OcgleFltBaseItem)OcgleVector.elementAt(idx)).getItemLocation().getX() - ((OcgleFltBaseItem)OcgleVector.elementAt(idx)).upperLeftX_align;
         deltaY = ((OcgleFltBaseItem)OcgleVector.elementAt(idx)).getItemLocation().getY() - ((OcgleFltBaseItem)OcgleVector.elementAt(idx)).upperLeftY_align;
-        conditionalBranchObj.updateCBdetails(((LayoutItem)OcgleVector.elementAt(idx)), "FormField", -1);
+
       }
       else if (OcgleVector.elementAt(idx) instanceof OcgleFltComponentItem)
       {
@@ -6173,7 +4256,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         //get deltax and deltay
         deltaX = ((OcgleFltComponentItem)OcgleVector.elementAt(idx)).getItemLocation().getX() - ((OcgleFltComponentItem)OcgleVector.elementAt(idx)).upperLeftX_align;
         deltaY = ((OcgleFltComponentItem)OcgleVector.elementAt(idx)).getItemLocation().getY() - ((OcgleFltComponentItem)OcgleVector.elementAt(idx)).upperLeftY_align;
-        conditionalBranchObj.updateCBdetails(((LayoutItem)OcgleVector.elementAt(idx)), "FormField", -1);
+
       }
       else if (OcgleVector.elementAt(idx) instanceof OcgleFltGroupContainer)
       {
@@ -6184,12 +4267,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         //get deltax and deltay
         deltaX = ((OcgleFltGroupContainer)OcgleVector.elementAt(idx)).getItemLocation().getX() - ((OcgleFltGroupContainer)OcgleVector.elementAt(idx)).upperLeftX_align;
         deltaY = ((OcgleFltGroupContainer)OcgleVector.elementAt(idx)).getItemLocation().getY() - ((OcgleFltGroupContainer)OcgleVector.elementAt(idx)).upperLeftY_align;
-        // A group id that begins with "_" marks a break line, which is reported to the conditional
-        // branch under its own kind.
-        if (((OcgleFltGroupContainer)OcgleVector.elementAt(idx)).ocgleGroupId.indexOf("_") == 0) // group id starting with "_" is a break line
-          conditionalBranchObj.updateCBdetails(((LayoutItem)OcgleVector.elementAt(idx)), "breakLine", -1);
-        else
-          conditionalBranchObj.updateCBdetails(((LayoutItem)OcgleVector.elementAt(idx)), "groupContainer", -1);
       }
       //adds a MoveUndo to our compoundEdit
       if (compoundEdit != null)
@@ -6199,10 +4276,10 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         compoundEdit = _addToMoveUndo(compoundEdit, (LayoutItem)OcgleVector.elementAt(idx), true, deltaX, deltaY);
       }
     }
-    // The conditional branch highlights are refreshed once, after every item's details have been
-    // updated.
-    conditionalBranchObj.highLightTrgtQnAfterCBAction();
-    conditionalBranchObj.highLightSrcQnAfterCBAction(null);
+
+
+
+
     if (compoundEdit != null)
     {
       ((CompoundEdit)compoundEdit).end();
@@ -6724,9 +4801,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     //check if this page containing the divider
   public boolean containBlockDivider()
   {
-    // While grouping for a conditional branch is in progress, page breaks are not reported and the
-    // method always returns false.
-    if(conditionalBranchObj.groupingForCB == true)  return false;
     
     LayoutItem[] items= m_bounds.getSelectedItems();
     for (int i= 0; i < items.length; i++)
@@ -6764,15 +4838,10 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         OcgleFltGroupContainer ocgleGroupContainer = null;
         LayoutItem item = null;
         LayoutItem[] items = new LayoutItem[2];
+
+
         
-        int cbGroupItemsSize = conditionalBranchObj.cbGroupItemsList.size();
-        
-        if (conditionalBranchObj.groupingForCB && (cbGroupItemsSize > 1)) {
-            items[0]= (LayoutItem)conditionalBranchObj.cbGroupItemsList.get(0);
-            items[1]= (LayoutItem)conditionalBranchObj.cbGroupItemsList.get(1);            
-        } else {
-            items = m_bounds.getSelectedItems();
-        }
+        items = m_bounds.getSelectedItems();
         
         
         Hashtable selectedlist = new Hashtable();
@@ -7035,28 +5104,18 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             ocgleGroupContainer.ocgle = (OcgleFltApplet)this;
 			
             // The timestamp plus sequence number keeps ids apart even when two groups are made
-            // within the same millisecond. The leading underscore marks the group as built for a
-            // conditional branch, and that group is selectable only when changes are saved.
-            if (conditionalBranchObj.groupingForCB) {
-                ocgleGroupContainer.ocgleGroupId =
-                    "_LEGROUP_" + (System.currentTimeMillis()) + leGroupSequenceNumber;
-                conditionalBranchObj.cbLineGroupContainer = ocgleGroupContainer;
-                SelectionTool.setSelectable(ocgleGroupContainer, m_ocgleChangesSave);
-            } else {
-                ocgleGroupContainer.ocgleGroupId =
+            // within the same millisecond.
+            ocgleGroupContainer.ocgleGroupId =
                     "LEGROUP_" + (System.currentTimeMillis()) + leGroupSequenceNumber;
-            }
             leGroupSequenceNumber++;
             m_ocgleLEGroupList.put(ocgleGroupContainer.ocgleGroupId, ocgleGroupContainer);					 
 			
             m_bounds.processDeselectAll();
 			
-            // Groups made for conditional branch handling are left unselected and do not mark the
-            // form as changed.
-            if ((!conditionalBranchObj.isCondBlockTag) && (!conditionalBranchObj.groupingForCB)) {
+            {
                 m_bounds.processSelect(ocgleGroupContainer);
                 setChanged();		
-            }      
+            }
         }
     }
 
@@ -7286,91 +5345,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     }
 
 	//---------------------------------------------------------------------------
-	// Change the checkbox frames associated with a group of selected checkboxes
-	//---------------------------------------------------------------------------
-	public void doCheckStyleMultiple(String checkStyleValue) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// Only checkboxes and group containers holding a checkbox are affected. The frame style is
-		// stored on the checkbox group found by the checkbox's group entity id, so it changes for
-		// every checkbox in that group.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleFltCheckbox) {
-				((OcgleFltCheckboxGroup)m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox)m_bounds.getSelectedItems()[i]).checkboxGroupEntityId )).checkStyle = checkStyleValue;
-			}
-			else if (selectedContainers[i] instanceof OcgleFltGroupContainer) {
-				if (((OcgleFltGroupContainer)selectedContainers[i]).containsCheckbox()) 
-					((OcgleFltGroupContainer)selectedContainers[i]).checkStyleMultiple(checkStyleValue);
-			}
-		}
-
-		object = null;
-	}
-	
-	//---------------------------------------------------------------------------
-	// Change runtime alignment
-	//---------------------------------------------------------------------------
-	public void doRuntimeMultiple(String alignmentVal) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// A form field can be selected directly as a component item, inside a group container, or
-		// as a sub item. A sub item is updated through its owning component item and only when
-		// that owner is not null.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleFltComponentItem
-					&& ((OcgleFltComponentItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) ) {
-				((OcgleFltComponentItem)selectedContainers[i]).ocgleFormBehavior.alignment = alignmentVal;
-			}
-			else if (selectedContainers[i] instanceof OcgleFltGroupContainer
-					&& ((OcgleFltGroupContainer)selectedContainers[i]).containsField()) {
-				((OcgleFltGroupContainer)selectedContainers[i]).runtimeMultiple(alignmentVal);
-			}
-			// selecting sub item
-			else if (selectedContainers[i] instanceof OcgleFltBaseItem) {
-				if (((OcgleFltBaseItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) && ((OcgleFltBaseItem)selectedContainers[i]).ocgleComponentItem != null) {
-					((OcgleFltBaseItem)selectedContainers[i]).ocgleComponentItem.ocgleFormBehavior.alignment = alignmentVal;
-				}
-			}			
-		}
-
-		object = null;
-	}
-
-	//---------------------------------------------------------------------------
-	// Change multiline
-	//---------------------------------------------------------------------------
-	public void doMultilineMultiple(String multilineVal) {
-		int i = 0;
-		LayoutItem[] selectedContainers = m_bounds.getSelectedItems();
-		Object object = null;
-
-		// Follows the same three selection cases as doRuntimeMultiple, writing the multiline flag
-		// instead of the alignment.
-		for (i = 0; i < selectedContainers.length; i++) {		
-			if (selectedContainers[i] instanceof OcgleFltComponentItem
-					&& ((OcgleFltComponentItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) ) {
-				((OcgleFltComponentItem)selectedContainers[i]).ocgleFormBehavior.multiline = multilineVal;
-			}
-			else if (selectedContainers[i] instanceof OcgleFltGroupContainer
-					&& ((OcgleFltGroupContainer)selectedContainers[i]).containsField()) {
-				((OcgleFltGroupContainer)selectedContainers[i]).multilineMultiple(multilineVal);
-			}
-			// selecting sub item
-			else if (selectedContainers[i] instanceof OcgleFltBaseItem) {
-				if (((OcgleFltBaseItem)selectedContainers[i]).entityType.equalsIgnoreCase( "FormField" ) && ((OcgleFltBaseItem)selectedContainers[i]).ocgleComponentItem != null)  {
-					((OcgleFltBaseItem)selectedContainers[i]).ocgleComponentItem.ocgleFormBehavior.multiline = multilineVal;
-				}
-			}			
-		}
-
-		object = null;
-	}
-
-	//---------------------------------------------------------------------------
 	// OK was pressed on the Edit Property Dialog OK Button
 	//---------------------------------------------------------------------------
 	public void doPropertyOKMultiple() {
@@ -7384,20 +5358,20 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		
 		// do change checkbox type - Circle or Square
 		if (m_ocgleEditPropertyDialog.editPropertyCheckboxShape.getSelectedItem().equalsIgnoreCase("Circle")) {
-			doCircleCheckboxMultiple();
+
 		}
 		else if (m_ocgleEditPropertyDialog.editPropertyCheckboxShape.getSelectedItem().equalsIgnoreCase("Square")) {
-			doSquareCheckboxMultiple();		
+		
 		}
 		
 		// do change checkbox frame 
 		if (!m_ocgleEditPropertyDialog.editPropertyCheckboxAppearance.getSelectedItem().equalsIgnoreCase(" ")) {
-			doCheckStyleMultiple(m_ocgleEditPropertyDialog.editPropertyCheckboxAppearance.getSelectedItem());		
+		
 		}
 		
 		// do change runtime alignment
 		if (!m_ocgleEditPropertyDialog.editPropertyRuntimeAlignment.getSelectedItem().equalsIgnoreCase(" ")) {
-			doRuntimeMultiple(m_ocgleEditPropertyDialog.editPropertyRuntimeAlignment.getSelectedItem());
+
 		}
 		
 		// do change multiline
@@ -7405,10 +5379,10 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		// The dialog shows Yes or No, while the form behavior stores "Y" or "N". Any other choice
 		// leaves multiline unchanged.
 		if (tempString.equalsIgnoreCase("Yes")) {
-			doMultilineMultiple("Y");
+
 		}
 		else if (tempString.equalsIgnoreCase("No")) {
-			doMultilineMultiple("N");		
+		
 		}
 
 		// Check if the input Tab Order is OK
@@ -7429,7 +5403,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 					}
 			}
 				// set the tab order for the selected checkbox
-				((OcgleFltCheckbox)m_bounds.getSelectedItems()[0]).updateTabOrder(tempString);
+				((OcgleFltCheckbox)m_bounds.getSelectedItems()[0]).updateTabOrder(tempString, m_ocgleCurrentLaidoutMode);
 		}
 
 		// Check if the input X is OK
@@ -7635,8 +5609,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 	public boolean hasFrozenItem() {
 		int selectedContainersCount = 0;
 
-		// While items are being grouped for a conditional branch, frozen items are never reported.
-		if (conditionalBranchObj.groupingForCB) return false;
 		
 		selectedContainersCount = getSelectedItemCount();
 
@@ -7883,9 +5855,9 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		m_ocgleCheckboxGroupList.clear();
 		m_ocgleCheckboxGroupList = null;
 
-		// Needs conditionalBranchObj already created; a null here stops exit before the clipboard
-		// reset and the wrapper or process exit.
-		conditionalBranchObj.cleanUp();
+
+
+
 
 		m_baseContainer = null;
 		m_layoutBaseContainer = null;
@@ -7937,18 +5909,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			m_ocgleFormatMaskDialog.dispose();
 		else if (dialogId.equalsIgnoreCase("HELP"))
 			doHelp("Help_File_DCM_CombFormat");
-		else if (dialogId.equalsIgnoreCase("InsertPage_OK"))
-			doInsertPageOK();
-		else if (dialogId.equalsIgnoreCase("InsertPage_CANCEL"))
-			m_ocgleInsertPageDialog.dispose();
-		else if (dialogId.equalsIgnoreCase("InsertBlock_Help"))
-			doHelp("Help_File_DCM_InsertBlock");
-		else if (dialogId.equalsIgnoreCase("DeletePage_OK"))
-			doDeletePageOK();
-		else if (dialogId.equalsIgnoreCase("DeletePage_CANCEL"))
-			m_ocgleDeletePageDialog.dispose();
-		else if (dialogId.equalsIgnoreCase("DeleteBlock_Help"))
-			doHelp("Help_File_DCM_DeleteBlock");
 		else if (dialogId.equalsIgnoreCase("UNIT_OK"))
 			doUnitMeasureOK();
 		else if (dialogId.equalsIgnoreCase("UNIT_CANCEL"))
@@ -7959,12 +5919,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			m_ocgleSetGridSizeDialog.dispose();
 		else if (dialogId.equalsIgnoreCase("SetGridSize_Help"))
 			doHelp("Help_File_DCM_SetGridSize");
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_OK"))
-			doSetDistanceRepeatOK();
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_Cancel"))
-			m_ocgleDistanceRepeatDialog.dispose();
-		else if (dialogId.equalsIgnoreCase("DistanceRepeat_Help"))
-			doHelp("Help_File_HeightPerRepeat");
 		else if (dialogId.equalsIgnoreCase("EditProperty_OK"))
 			doPropertyOKMultiple();
 		else if (dialogId.equalsIgnoreCase("EditProperty_Cancel"))
@@ -7993,25 +5947,25 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		} else if( dialogId.equalsIgnoreCase( "SetBlockSize_Help")) {
 			doHelp("Help_File_SetBlockSize");
 		} else if (dialogId.equalsIgnoreCase("DCILayoutTemplateLov_OK")) {
-			// Copies the chosen row from the first column of dciTemplates into the template field
-			// and remembers that row number on the parent dialog. Requires dciTemplates to be
-			// loaded and a valid current row.
-			m_ocgleSetDCILayoutTemplateDialog.template.setText(((Vector)dciTemplates.elementAt(0)).elementAt(m_ocgleDCILayoutTemplateDialog.curRowNum).toString());
-			m_ocgleSetDCILayoutTemplateDialog.curTemplateRowNum = m_ocgleDCILayoutTemplateDialog.curRowNum;
-			m_ocgleDCILayoutTemplateDialog.dispose();
+
+
+
+
+
+
 	    } else if (dialogId.equalsIgnoreCase("DCILayoutTemplateLov_Cancel")) {
-			m_ocgleDCILayoutTemplateDialog.dispose();
+
  
-		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_OK")) {		
-			doSetDCILayoutTemplateOK();
+		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_OK")) {
+
 		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_Lov")) {
-			doShowDCILayoutTemplate();
+
 		} else if (dialogId.equalsIgnoreCase("SetDCITemplate_Cancel")) {
-			// A row number of -1 marks that no template was chosen before the dialog reference is
-			// dropped.
-			m_ocgleSetDCILayoutTemplateDialog.curTemplateRowNum = -1;
-			m_ocgleSetDCILayoutTemplateDialog.dispose();
-			m_ocgleSetDCILayoutTemplateDialog = null;
+
+
+
+
+
 		} else if( dialogId.equalsIgnoreCase( "SetDCITemplate_Help")) {
 			doHelp("Help_File_SetDCILayoutTemplate");
 		} else if (dialogId.equalsIgnoreCase("InsertImage_OK")) {
@@ -8050,42 +6004,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 	}
 
 	/**
-	 * Like doCircleCheckbox, but for each selected item. Checkboxes change their whole group, and
-	 * group containers that hold checkboxes handle their own members; other item types are
-	 * skipped. A group is updated again for each of its selected members, which has the same
-	 * result.
-	 */
-	public void doCircleCheckboxMultiple() {
-		LayoutItem selections[] = m_bounds.getSelectedItems();
-		OcgleFltCheckboxGroup checkboxGroup = null;
-
-		for (int x = 0; x < selections.length; x++) {
-			if (selections[x] instanceof OcgleFltCheckbox) {
-				if (m_ocgleCheckboxGroupList
-						.get(((OcgleFltCheckbox) selections[x]).checkboxGroupEntityId) != null) {
-					checkboxGroup = (OcgleFltCheckboxGroup) m_ocgleCheckboxGroupList
-							.get(((OcgleFltCheckbox) selections[x]).checkboxGroupEntityId);
-
-					checkboxGroup.boxShape = "Ellipse";
-
-					for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
-						((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = CIRCLE;
-						((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-					}
-				}
-			} else if (selections[x] instanceof OcgleFltGroupContainer) {
-				if (((OcgleFltGroupContainer) selections[x]).containsCheckbox())
-
-				{
-					((OcgleFltGroupContainer) selections[x]).circleCheckboxMultiple();
-				}
-			}
-		}
-
-		setChanged();
-	}
-
-	/**
 	 * Square counterpart of doCircleCheckbox, with the same first-selection requirement; groups
 	 * store "Rectangle" and checkboxes store SQUARE.
 	 */
@@ -8103,38 +6021,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
 				((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = SQUARE;
 				((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-			}
-		}
-		setChanged();
-	}
-
-	/**
-	 * Square counterpart of doCircleCheckboxMultiple.
-	 */
-	public void doSquareCheckboxMultiple() {
-		LayoutItem selections[] = m_bounds.getSelectedItems();
-		OcgleFltCheckboxGroup checkboxGroup = null;
-
-		for (int x = 0; x < selections.length; x++) {
-			if (selections[x] instanceof OcgleFltCheckbox) {
-				if (m_ocgleCheckboxGroupList
-						.get(((OcgleFltCheckbox) selections[x]).checkboxGroupEntityId) != null) {
-					checkboxGroup = (OcgleFltCheckboxGroup) m_ocgleCheckboxGroupList
-							.get(((OcgleFltCheckbox) selections[x]).checkboxGroupEntityId);
-
-					checkboxGroup.boxShape = "Rectangle";
-
-					for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
-						((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).boxShape = SQUARE;
-						((OcgleFltCheckbox) checkboxGroup.checkboxVector.elementAt(i)).repaintItem();
-					}
-				}
-			} else if (selections[x] instanceof OcgleFltGroupContainer) {
-				if (((OcgleFltGroupContainer) selections[x]).containsCheckbox())
-
-				{
-					((OcgleFltGroupContainer) selections[x]).squareCheckboxMultiple();
-				}
 			}
 		}
 		setChanged();
@@ -8243,401 +6129,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 		m_ocgleUnitMeasureDialog.dispose();
 	}
 
-	public void doDeletePageOK() {
-        String str = m_ocgleDeletePageDialog.delete_page_num.getText().trim();
-        if (str == null || str.length() <= 0) {
-            new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("DELETE_CORRECT_PAGE_NUM"), 1, 1).runAlert();
-            return;
-        } 
-        for (int i = 0; i < str.length(); i++) {
-            if (Character.getNumericValue(str.charAt(i)) < 0 || Character.getNumericValue(str.charAt(i)) > 9) {
-                new Alert((Frame)this.getParent(), "Please enter a valid block number. ", 1, 1).runAlert();
-                return;
-            }
-        }
-        // Valid block numbers run from 1 to the number of page breaks, so block n ends at page
-        // break n-1 of the list.
-        if (m_ocglePageBreakList.size() < Integer.parseInt(str) || Integer.parseInt(str) < 1) {
-            new Alert((Frame)this.getParent(), "Please enter a valid block number. ", 1, 1).runAlert();        
-        }else {
-            double delta;
-            LayoutItem[] itemsToCheck = m_layoutBaseContainer.getItems();   
-            //check if the page with FormField
-            for (int i = 0; i < itemsToCheck.length; i++) {                            
-                // Only items above the last page break are looked at; anything below it does not
-                // belong to a numbered block.
-                if (calculateBlockNo(itemsToCheck[i].getItemLocation().getY()) == Integer.parseInt(str) && itemsToCheck[i].getItemLocation().getY()<((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(m_ocglePageBreakList.size()-1)).getItemLocation().getY()) {
-                    // Form fields, checkboxes and group containers that refuse deletion block the
-                    // whole delete, and nothing is removed if any one of them is found.
-                    if ((itemsToCheck[i] instanceof OcgleFltBaseItem && ((OcgleFltBaseItem)itemsToCheck[i]).entityType.equalsIgnoreCase("FormField")) ||
-                            //item may be a group field
-                    (itemsToCheck[i] instanceof OcgleFltComponentItem && ((OcgleFltComponentItem)itemsToCheck[i]).entityType.equalsIgnoreCase("FormField")) ||
-                            itemsToCheck[i] instanceof OcgleFltCheckbox || (itemsToCheck[i] instanceof OcgleFltGroupContainer && !((OcgleFltGroupContainer)itemsToCheck[i]).isOKToDelete())) {
-                        new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("CAN_NOT_DELETE_QUESTION_BLOCK"), 1, 1).runAlert();
-                        return;
-                    }           
-                }
-            }
-            //delete all of the entities and group container in the block
-            for (int i = 0; i < itemsToCheck.length; i++) {                            
-                // The entity or group entry is dropped from its table together with the item, so
-                // the tables keep matching the canvas. Page breaks are skipped here and handled
-                // after the shift.
-                if (calculateBlockNo(itemsToCheck[i].getItemLocation().getY()) == Integer.parseInt(str) && !(itemsToCheck[i] instanceof OcgleFltDCMPageBreak) && itemsToCheck[i].getItemLocation().getY()<((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(m_ocglePageBreakList.size()-1)).getItemLocation().getY()) {
-                    if (itemsToCheck[i] instanceof OcgleFltBaseItem) {
-                        //remove entity from store in the entity list
-                        m_ocgleEntityList.remove(((OcgleFltBaseItem)itemsToCheck[i]).entityId);
-                    }else if (itemsToCheck[i] instanceof OcgleFltLabel) {
-                        m_ocgleEntityList.remove(((OcgleFltLabel)itemsToCheck[i]).entityId);  
-                    }else if (itemsToCheck[i] instanceof OcgleFltGroupContainer) {
-                    	m_ocgleLEGroupList.remove(((OcgleFltGroupContainer)itemsToCheck[i]).ocgleGroupId);
-                    }                    
-                    m_layoutBaseContainer.removeItem(itemsToCheck[i]);
-                }
-            }
-            // The height removed from the layout is the height of the deleted block. The first
-            // block starts at 0 and ends at the first break, so its height is that break's Y plus
-            // 1. For example, breaks at 719 and 1439 give delta 720 for block 1 and 1439 - 719 =
-            // 720 for block 2.
-            if (m_ocglePageBreakList.size() == 1 || Integer.parseInt(str)==1) {
-                delta = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).getItemLocation().getY() + 1;
-            }else {
-                delta = ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(Integer.parseInt(str) - 1)).getItemLocation().getY() - ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(Integer.parseInt(str) - 2)).getItemLocation().getY();
-            }            
-            // This uses the same item snapshot, taken before the deletions. Removed items sit in
-            // the deleted block, not a later one, so they are not moved. Items below the last page
-            // break are moved up as well.
-            for (int i = 0; i < itemsToCheck.length; i++) {
-                if ((calculateBlockNo(itemsToCheck[i].getItemLocation().getY()) > Integer.parseInt(str) || itemsToCheck[i].getItemLocation().getY()>((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(m_ocglePageBreakList.size()-1)).getItemLocation().getY()) && !(itemsToCheck[i] instanceof OcgleFltDCMPageBreak)){
-                    itemsToCheck[i].setItemLocation(itemsToCheck[i].getItemLocation().getX(), itemsToCheck[i].getItemLocation().getY() - delta);
-                }
-            } 
-            // Breaks from index n onward are the ones below the deleted block, so they move up by
-            // delta. The break that closed the deleted block is then taken off the canvas and out
-            // of the list, which keeps the list in top-to-bottom order.
-            for (int i = Integer.parseInt(str); i < m_ocglePageBreakList.size(); i++) {
-                ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).setItemLocation(((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).getItemLocation().getX(), ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).getItemLocation().getY() - delta);
-            }
-            m_layoutBaseContainer.removeItem((LayoutItem)m_ocglePageBreakList.elementAt(Integer.parseInt(str) - 1));
-            m_ocglePageBreakList.setElementAt(null, Integer.parseInt(str) - 1);
-            m_ocglePageBreakList.removeElementAt(Integer.parseInt(str) - 1);
-    
-            // The canvas and all three containers shrink by the same delta, so their heights stay
-            // equal to the shifted content.
-            m_ocgleCanvas.setJLECanvasSize(m_ocgleCanvas.getJLECanvasSize().getWidth(),m_ocgleCanvas.getJLECanvasSize().getHeight() - delta); 
-            m_baseContainer.setItemSize(m_baseContainer.getItemSize().getWidth(), m_baseContainer.getItemSize().getHeight() - delta);
-            m_layoutBaseContainer.setItemSize(m_layoutBaseContainer.getItemSize().getWidth(), m_layoutBaseContainer.getItemSize().getHeight() - delta);
-            m_notLayoutBaseContainer.setItemSize(m_notLayoutBaseContainer.getItemSize().getWidth(), m_notLayoutBaseContainer.getItemSize().getHeight() - delta);
-            m_ocgleDeletePageDialog.dispose();
-			setChanged();
-        }
-    }
-
-
-	
-	public void doShowDCILayoutTemplate(){
-        Vector templateNames = new Vector();
-        Vector widths = new Vector();
-        Vector heights = new Vector();
-        Vector dciIds=new Vector();
-        String tName="";
-        String wStr="";
-        String hStr="";
-        String idStr="";
-  
-        // dciTemplates holds parallel vectors by row: 0 names, 1 widths, 2 heights, 3 ids. Each
-        // value is a string with a number, a space and a unit, and the number is in points.
-        Vector tempNames=(Vector)dciTemplates.elementAt(0);
-        for (int i=0;i<tempNames.size();i++){
-            tName=new String((String)tempNames.elementAt(i));
-            templateNames.addElement(tName);
-        }   
-
-        Vector widthVec=(Vector)dciTemplates.elementAt(1);
-        Vector heightVec=(Vector)dciTemplates.elementAt(2);
-        Vector dciIDVec=(Vector)dciTemplates.elementAt(3);
-        // m_ocgleUnit 1 shows points, 2 shows inches and 3 shows centimetres. Each value is cut at
-        // its first space, so a value with no space throws StringIndexOutOfBoundsException.
-        if (m_ocgleUnit == 1){
-            for (int i=0;i<widthVec.size();i++){
-                wStr=new String (((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" ")) + " pt");
-                widths.addElement(wStr);
-                wStr=null;
-                hStr=new String (((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" ")) + " pt");
-                heights.addElement(hStr);
-                hStr=null;            
-                idStr=new String (((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" ")) + " pt");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }
-        }else if (m_ocgleUnit == 2){
-            for (int i=0;i<widthVec.size();i++){
-                // For example, 612 pt / 72 shows as "8.5 inch".
-                double wVal=new Double(((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" "))).doubleValue();
-                wStr=new String (m_ocgleInchFormatter.format(wVal / inches_to_point) + " inch");
-                widths.addElement(wStr);
-                wStr=null;
-                double hVal=new Double(((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" "))).doubleValue();
-                hStr=new String (m_ocgleInchFormatter.format(hVal / inches_to_point) + " inch");
-                heights.addElement(hStr);
-                hStr=null;            
-                double dciIDVal=new Double(((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" "))).doubleValue();
-                idStr=new String (m_ocgleInchFormatter.format(dciIDVal / inches_to_point) + " inch");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }                    
-        }else if (m_ocgleUnit == 3){
-            for (int i=0;i<widthVec.size();i++){
-                // For example, 612 pt / 28.3465 is about 21.59, so it shows as "21.59 cm".
-                double wVal=new Double(((String)widthVec.elementAt(i)).substring(0,((String)widthVec.elementAt(i)).indexOf(" "))).doubleValue();
-                wStr=new String (m_ocgleCmFormatter.format(wVal / centimeter_to_point) + " cm");
-                widths.addElement(wStr);
-                wStr=null;
-                double hVal=new Double(((String)heightVec.elementAt(i)).substring(0,((String)heightVec.elementAt(i)).indexOf(" "))).doubleValue();
-                hStr=new String (m_ocgleCmFormatter.format(hVal / centimeter_to_point) + " cm");
-                heights.addElement(hStr);
-                hStr=null;            
-                double dciIDVal=new Double(((String)dciIDVec.elementAt(i)).substring(0,((String)dciIDVec.elementAt(i)).indexOf(" "))).doubleValue();
-                idStr=new String (m_ocgleCmFormatter.format(dciIDVal / centimeter_to_point) + " cm");
-                dciIds.addElement(idStr);
-                idStr=null;                          
-            }                    
-        }
-        // The dialog gets the same four-vector layout as dciTemplates, but with the values already
-        // converted for display.
-        Vector tempToShow=new Vector();
-        tempToShow.addElement(templateNames);
-        tempToShow.addElement(widths);
-        tempToShow.addElement(heights);
-        tempToShow.addElement(dciIds);
-        m_ocgleDCILayoutTemplateDialog=new OcgleDCILayoutTemplateDialog((Frame)this.getParent(),true,this,tempToShow);      
-        m_ocgleDCILayoutTemplateDialog.show();        
-    }
-    
-    public void doSetDCILayoutTemplateOK(){
-        // A negative curRowNum means no row is chosen. The template is then left unchanged, but
-        // the dialog is still closed and the layout still marked changed.
-        if (m_ocgleDCILayoutTemplateDialog.curRowNum >= 0){
-            int whichRow=m_ocgleDCILayoutTemplateDialog.curRowNum;     
-			// Template sizes are read in points, straight from dciTemplates, whatever unit is
-			// shown.
-			String heightStr=(String)(((Vector)(dciTemplates).elementAt(2)).elementAt(whichRow));
-            int endIndex=heightStr.indexOf(" ");
-            double height=new Double(heightStr.substring(0,endIndex).trim());
-            MAX_ALLOWED_HEIGHT=height;
-			String widthStr=(String)((Vector)(dciTemplates).elementAt(1)).elementAt(whichRow);
-            endIndex=widthStr.indexOf(" ");
-            double width=new Double(widthStr.substring(0,endIndex)).doubleValue();
-            ffl_block_width=width;
-            // The first page break must lie inside the new height, so it is clamped to height - 1.
-            // For example, a 792 pt template puts it at 791 at most.
-            if (MAX_ALLOWED_HEIGHT < ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).getItemLocation().getY()+1) {
-                ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(0)).setItemLocation(0, MAX_ALLOWED_HEIGHT - 1);
-            }
-            // Every page break spans the full block width, and the vertical divider marks the
-            // right edge of the block.
-            for(int i = 0; i < m_ocglePageBreakList.size(); i++) {
-                ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).setItemSize(width,1);
-            }
-            m_ocgleVerticalBlockDivider.setItemLocation(width,0);
-            curTemplate=(String)(((Vector)(dciTemplates).elementAt(0)).elementAt(whichRow));
-            curTemplateNum=whichRow;
-			// dciFltIds is indexed by the same row as dciTemplates.
-			curFltTemplateId=(String)(dciFltIds.elementAt(whichRow));
-        }
-        m_ocgleSetDCILayoutTemplateDialog.dispose();
-        m_ocgleSetDCILayoutTemplateDialog=null;
-        setChanged();
-    }
-    
-    /**Set DCM block size
-    */
-    public void doSetBlockSize() {
-        m_ocgleSetBlockSizeDialog = new OcgleFltSetBlockSizeDialog((Frame)this.getParent(), null, true,this,MAX_ALLOWED_HEIGHT,ffl_block_width,m_ocgleUnit);
-        WindowUtils.centerWindow(m_ocgleSetBlockSizeDialog,(Frame)this.getParent());
-        m_ocgleSetBlockSizeDialog.show();
-    } 
-	
-	
-	public void doSetBlockSizeOK(){
-        double height = 0;
-        double width = 0;        
-        try{
-            // Values are typed in the current display unit. A value that does not parse aborts the
-            // change before anything is modified.
-            height = new Double(m_ocgleSetBlockSizeDialog.setBlockSizeMaxHeight.getText().trim()).doubleValue();
-            width = new Double(m_ocgleSetBlockSizeDialog.setBlockSizeWidth.getText().trim()).doubleValue();
-        }catch(Exception ex){
-            new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
-            return ;
-        }
-        // Input is converted to points before the checks below, because template sizes and layout
-        // positions are in points. For example, 10 inch becomes 720 pt and 2 cm becomes 56.693 pt.
-        if (m_ocgleUnit == 2){
-            height = height * inches_to_point;
-            width = width * inches_to_point;
-        }
-        if (m_ocgleUnit == 3){
-            width = width * centimeter_to_point;
-            height = height * centimeter_to_point;
-        }        
-        // Zero or negative sizes are rejected after conversion, and the dialog stays open.
-        if (height <= 0 || width <=0){
-            new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
-            return ;            
-        }
-        // Without a chosen template, any positive size is accepted.
-        if(curTemplate==null || curTemplateNum==-1){
-            applyNewBlockSize(height,width);
-        }else{
-            String widthStr=(String)((Vector)(dciTemplates).elementAt(1)).elementAt(curTemplateNum);
-            String heightStr=(String)((Vector)(dciTemplates).elementAt(2)).elementAt(curTemplateNum);
-            System.out.println(" width str: " + widthStr + " height str: " + heightStr);
-            int endIndex=widthStr.indexOf(" ");
-            double curTemplatetWidth=new Double(widthStr.substring(0,endIndex)).doubleValue();
-            endIndex=heightStr.indexOf(" ");
-            double curTemplateHeight=new Double(heightStr.substring(0,endIndex)).doubleValue();            
-            // With a chosen template, the block may not be taller or wider than that template. On
-            // rejection the dialog stays open and nothing changes.
-            if (height > curTemplateHeight || width > curTemplatetWidth){
-                Alert alert=new Alert((Frame)this.getParent(), "The maximum allowed height or width exceeds the DCM region height or width of the associated template.",1, 1);
-                alert.setButtonLabel(1, "OK");
-                alert.runAlert();
-                return ;            
-            }else{
-                applyNewBlockSize(height,width);  
-            }                          
-        }
-        setChanged();
-    } 	
-	
-	
-	/**
-	 * Sizes here are in points. This also closes the block size dialog, so it is only valid while
-	 * that dialog exists.
-	 */
-	public void applyNewBlockSize(double height,double width){
-        // MAX_ALLOWED_HEIGHT is static, so the new height is shared by every instance of this
-        // applet class.
-        MAX_ALLOWED_HEIGHT=height;
-        ffl_block_width=width;
-        for(int i = 0; i < m_ocglePageBreakList.size(); i++) 
-            ((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i)).setItemSize(width,1);
-        m_ocgleVerticalBlockDivider.setItemLocation(width,0);
-        m_ocgleSetBlockSizeDialog.dispose();
-
-    }
-
-
-    /**
-     * Reads a block height and a page number from the insert page dialog and opens a new block of
-     * that height after the given page. Nothing changes unless both values pass validation.
-     */
-    public void doInsertPageOK(){
-        String temp = m_ocgleInsertPageDialog.InsertPage_PageNum.getText().trim();
-        double newBlockheight = 0;
-        try{
-            // The height is entered in the dialog's current unit and converted to points, so 1
-            // inch becomes 72 points and 2 centimetres become 56.693 points; unit 1 is used
-            // unchanged.
-            newBlockheight = new Double(m_ocgleInsertPageDialog.newBlockHeight.getText().trim()).doubleValue();
-            if (m_ocgleUnit == 2){
-                newBlockheight  = newBlockheight*inches_to_point;
-            }
-
-            if (m_ocgleUnit == 3){
-                newBlockheight  = newBlockheight*centimeter_to_point;
-            }
-        }catch (Exception e1){
-           Alert alert = new Alert((Frame) getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-        // Zero or negative heights are refused.
-        if (newBlockheight < 0 || newBlockheight == 0){
-            Alert alert = new Alert((Frame) getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-        if (temp != null && temp.length()>0 ) {
-            for( int i = 0 ;i< temp.length() ; i++) {
-                if(Character.getNumericValue(temp.charAt(i)) < 0 || Character.getNumericValue(temp.charAt(i)) > 9) {
-                    Alert alert = new Alert((Frame) getParent(), OcgleFltMessage.getMessageText("INSERT_CORRECT_PAGE_NUM"), 1, 1);
-                    alert.runAlert();
-                    return;
-                }
-            }
-            // The page number must lie between 1 and the current number of page breaks; with three
-            // breaks, entering 4 is refused and entering 3 inserts after the last block.
-            if (m_ocglePageBreakList.size() < Integer.parseInt(temp) ||  Integer.parseInt(temp) < 1) {
-                Alert alert = new Alert((Frame) getParent(), OcgleFltMessage.getMessageText("INSERT_CORRECT_PAGE_NUM"), 1, 1);
-                alert.runAlert();
-                return;
-            }
-            else{
-
-                double newheight =  0;
-                // move every item that lies below the insertion point down by the new block height
-                LayoutItem[] tt = m_layoutBaseContainer.getItems();
-                for(int m =0;m< tt.length; m++){
-                    int pagenum0 = calculateBlockNo(tt[m].getItemLocation().getY());
-                    // An item stays put when its block is at or before the chosen page and it sits
-                    // no lower than the last page break; page breaks themselves are never moved
-                    // here, because the loop below shifts them by list position instead.
-                    if((pagenum0 <= Integer.parseInt(temp) && tt[m].getItemLocation().getY() <= ((OcgleFltDCMPageBreak)(m_ocglePageBreakList.elementAt(m_ocglePageBreakList.size()-1))).getItemLocation().getY()) || tt[m] instanceof OcgleFltDCMPageBreak ) {}
-                    else{
-                        tt[m].setItemLocation(tt[m].getItemLocation().getX(),tt[m].getItemLocation().getY() + newBlockheight);
-                    }
-                }
-                // Breaks from the chosen index onward move down; with page 2 and a 30 point block,
-                // the break at index 2 and every later one drop by 30 points, and the break at
-                // index 1 stays where it is.
-                for (int i = Integer.parseInt(temp); i< m_ocglePageBreakList.size(); i++ ) {
-                    OcgleFltDCMPageBreak pg = (OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i);
-                    pg.setItemLocation(pg.getItemLocation().getX(),pg.getItemLocation().getY() + newBlockheight);
-                }
-
-                OcgleFltDCMPageBreak pg1 = new OcgleFltDCMPageBreak();
-                // The new break sits one block height below the break at index temp-1, which has
-                // not moved, so it closes the inserted block; its width is always ffl_block_width
-                // and its height 1.
-                pg1.setItemBounds(0,((OcgleFltDCMPageBreak)(m_ocglePageBreakList.elementAt(Integer.parseInt(temp) - 1))).getItemLocation().getY() + newBlockheight,ffl_block_width,1);
-
-                // When the chosen page is the last one the break is appended, otherwise it goes in
-                // at index temp so the list stays sorted from top to bottom.
-                if(m_ocglePageBreakList.size() < Integer.parseInt(temp) + 1)
-                    m_ocglePageBreakList.addElement(pg1);
-                else
-                    m_ocglePageBreakList.insertElementAt(pg1,Integer.parseInt(temp));
-                m_layoutBaseContainer.addItem(pg1);
-
-                // Every break, old and new, is made movable and resizable again so the new break
-                // behaves like the existing ones.
-                for (int i=0 ;i< m_ocglePageBreakList.size(); i++ ) {
-                    m_bounds.setMovable((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i),true);
-                    m_bounds.setResizable((OcgleFltDCMPageBreak)m_ocglePageBreakList.elementAt(i),true);
-                }
-                // The canvas and all three containers grow by the same height, which keeps the
-                // shifted items inside the drawable area.
-                m_ocgleCanvas.setJLECanvasSize(m_ocgleCanvas.getJLECanvasSize().getWidth(),m_ocgleCanvas.getJLECanvasSize().getHeight() + newBlockheight);
-                m_baseContainer.setItemSize(m_baseContainer.getItemSize().getWidth(), m_baseContainer.getItemSize().getHeight() + newBlockheight);
-                m_layoutBaseContainer.setItemSize(m_layoutBaseContainer.getItemSize().getWidth(),m_layoutBaseContainer.getItemSize().getHeight() + newBlockheight);
-                m_notLayoutBaseContainer.setItemSize(m_notLayoutBaseContainer.getItemSize().getWidth(),m_notLayoutBaseContainer.getItemSize().getHeight() + newBlockheight);
-
-                m_ocgleInsertPageDialog.dispose();
-
-
-                setChanged();
-            }
-        }
-        else {
-            Alert alert = new Alert((Frame) getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1);
-            alert.runAlert();
-            return;
-        }
-        return;
-    }
-
     /**
      * Returns the format shared by all selected items. It gives a single space when two items
      * disagree, and null when the first item carries no format; items that match no branch keep
@@ -8654,8 +6145,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
                 result1 = ((OcgleFltDisplayBox)tt[i]).format;
             else if(tt[i] instanceof OcgleFltBaseItem && (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
                 result1 = getDefaultDisplayBoxFormatString((OcgleFltBaseItem)tt[i]);
-            else if(tt[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleFltGroupContainer)tt[i]).getDefaultFormatMultiple();
+            
+
             // The first item sets the value the others are compared with.
             if(i == 0)
                 result = result1;
@@ -8679,8 +6170,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
                 result1 = ((OcgleFltComb)tt[i]).cellWidth;
             else if(tt[i] instanceof OcgleFltBaseItem &&  (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
                 result1 = OcgleUtils.getAverageWidthByFont(((OcgleFltBaseItem)tt[i]).ocgleFont)*1.2;
-            else if(tt[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleFltGroupContainer)tt[i]).getDefaultCellWidthMultiple();
+            
+
             if(i == 0)
                 result = result1;
 
@@ -8707,8 +6198,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             else if(tt[i] instanceof OcgleFltBaseItem &&
                     (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
                 result1 = tt[i].getItemSize().getHeight();
-            else if(tt[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleFltGroupContainer)tt[i]).getDefaultCellHeightMultiple();
+            
+
             if(i == 0)
                 result = result1;
 
@@ -8732,8 +6223,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             else if(tt[i] instanceof OcgleFltBaseItem &&
                     (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
                 result1 = .5;
-            else if(tt[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleFltGroupContainer)tt[i]).getDefaultSpaceWidthPercentMutiple();
+            
+
             if(i == 0)
                 result = result1;
 
@@ -8756,8 +6247,8 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
                 result1 = ((OcgleFltComb)tt[i]).innerHeightPercent;
             else if(tt[i] instanceof OcgleFltBaseItem &&  (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField"))
                 result1 = .5;
-            else if(tt[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)tt[i]).containsField())
-                result1 = ((OcgleFltGroupContainer)tt[i]).getDefaultInnerHeightPercentMutiple();
+            
+
             if(i == 0)
                 result = result1;
                 if(result != result1)
@@ -8932,7 +6423,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     			} else {
     				box.setItemBounds(rt.getX(),rt.getY(),width,height);
     			}
-    			updateCBdetailsForVisualApp(srcItem, box);
+
 
     			// The source item is swapped out of the layout so that only the box is drawn in
     			// its place.
@@ -8986,34 +6477,21 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     						updateDcmQuestionGroup(box2);
     						
     						box2.setItemBounds(rt.getX(),rt.getY(),width,height);
-    						updateCBdetailsForVisualApp(item, box2);
+
 
     						this.m_layoutBaseContainer.addItem(box2);
     						this.m_layoutBaseContainer.repaintItem(rt.getX(),rt.getY(),width,height);
     						}
-    				} else if ((selectedItems[i] instanceof OcgleFltGroupContainer) &&
-    								(((OcgleFltGroupContainer)selectedItems[i]).containsField()) &&
-    								(((OcgleFltGroupContainer)selectedItems[i]).frozen.equalsIgnoreCase("N"))) {
-    									((OcgleFltGroupContainer)selectedItems[i]).transformToBoxSetMutiple(width, height, cellWidth, spaceWidth, format);
-    	                 }
+    				} 
+
+
+
+
     		        }
     		// This is reached even when no selected item qualified, so the applet is flagged as
     		// changed either way.
     		this.setChanged();
     	}
-
-    /**
-     * This copies the conditional-block fields from the replaced item onto the new layout item. It
-     * does nothing unless the target is an OcgleFltBaseItem.
-     */
-    public void updateCBdetailsForVisualApp(OcgleFltBaseItem item, LayoutItem layout){
-    if((layout instanceof OcgleFltBaseItem)){
-    		OcgleFltBaseItem boxBaseItem = (OcgleFltBaseItem)layout;
-    		boxBaseItem.m_srcQnsForCondBlock = item.m_srcQnsForCondBlock;
-    		boxBaseItem.m_suppressBranchId = item.m_suppressBranchId;
-    		boxBaseItem.currentYforCB = item.currentYforCB;
-    }
-    }
     
     
     public void doTransformToBoxSetBefore(){
@@ -9063,8 +6541,6 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
      								(((OcgleFltBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
      			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleFltBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
      			curSpaceWidth = tempCellWidth*0.5;
-     		}else if(selectedItems[i] instanceof OcgleFltGroupContainer){
-     		curSpaceWidth = ((OcgleFltGroupContainer)selectedItems[i]).getDefaultSpaceWidthMutiple();
      		}
      		
      	// The first item seeds the comparison value. An item matching no branch reuses the
@@ -9218,153 +6694,11 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
      	// gives 0.5 whether the entries are points, inches or centimeters.
      	double inner_height_percent = new Double(m_ocgleFormatMaskDialog.heightOfInnerComb.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.heightOfOuterComb.getText()).doubleValue();
      	double space_width_percent = new Double(m_ocgleFormatMaskDialog.widthOfSpace.getText()).doubleValue() / new Double(m_ocgleFormatMaskDialog.widthOfCell.getText()).doubleValue();
-     	transformToComb(m_ocgleFormatMaskDialog.formatMask.getText(),outer_height,cell_width,inner_height_percent,space_width_percent);
+
      	
     	m_ocgleFormatMaskDialog.dispose();
      	this.setChanged();
      	}
-
-    /**
-     * Turns every selected editable form field into a comb of cells described by patternStr.
-     * Frozen fields are skipped, and group containers that hold a field do their own transform.
-     */
-    private void transformToComb(String patternStr, double endHeight, double cellWidth, double innerHeightPercent, double spaceWidthPercent) {
-        System.out.println("transform to Comb start ");
-        LayoutItem[] selectedItems = m_bounds.getSelectedItems();
-
-        for (int i = 0; i < selectedItems.length; i++) {
-            // Only unfrozen FormField base items are replaced here. frozen and entityType are read
-            // without a null check, so both must be set.
-            if (selectedItems[i] instanceof OcgleFltBaseItem && ((OcgleFltBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField") && ((OcgleFltBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
-                Rectangle2D rect = selectedItems[i].getItemBounds();
-                OcgleFltComb comb = new OcgleFltComb(patternStr);
-                comb.endHeight = endHeight;
-                comb.cellWidth = cellWidth;
-                comb.innerHeightPercent = innerHeightPercent;
-                comb.spaceWidthPercent = spaceWidthPercent;
-
-                // Width is counted in cell units: a space adds spaceWidthPercent and every other
-                // character adds 1. For example, "ccc cc" with spaceWidthPercent 0.5 gives 5.5
-                // units, and with a cellWidth of 10 that is 55 wide.
-                double width = 0;
-                for (int j = 0; j < patternStr.length(); j++) {
-                    if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
-                        width = width + 1;
-                    else if (patternStr.charAt(j) == ' ')
-                        width = width + comb.spaceWidthPercent;
-                    else
-                        width = width + 1;
-                }
-                // The comb takes the identity and attributes of the field it replaces, so the
-                // entity map, question group and callback details stay keyed to the same entity.
-                comb.blockId = ((OcgleFltBaseItem)selectedItems[i]).blockId;
-                comb.entityId = ((OcgleFltBaseItem)selectedItems[i]).entityId;
-                comb.ocgleComponentItem = ((OcgleFltBaseItem)selectedItems[i]).ocgleComponentItem;
-                comb.ocgleDCMQuestionAttributes = ((OcgleFltBaseItem)selectedItems[i]).ocgleDCMQuestionAttributes;
-                comb.ocgleFont = ((OcgleFltBaseItem)selectedItems[i]).ocgleFont;
-                comb.ocgleFormBehavior = ((OcgleFltBaseItem)selectedItems[i]).ocgleFormBehavior;
-                comb.ocgleVisualSettings = ((OcgleFltBaseItem)selectedItems[i]).ocgleVisualSettings;
-                comb.promptRef = ((OcgleFltBaseItem)selectedItems[i]).promptRef;
-                comb.entityType = "FormField";
-                comb.fieldName = ((OcgleFltBaseItem)selectedItems[i]).fieldName;
-                comb.promptRef = ((OcgleFltBaseItem)selectedItems[i]).promptRef;
-                comb.visible = ((OcgleFltBaseItem)selectedItems[i]).visible;
-                comb.transparent = ((OcgleFltBaseItem)selectedItems[i]).transparent;
-                comb.readOnly = ((OcgleFltBaseItem)selectedItems[i]).readOnly;
-                comb.frozen = ((OcgleFltBaseItem)selectedItems[i]).frozen;
-                comb.rotation = ((OcgleFltBaseItem)selectedItems[i]).rotation;
-                comb.ocgleParent = this;
-                // A horizontal line is replaced by a comb lifted 12 units above it and sized to
-                // one line of the field's font. Any other item keeps its top-left corner and uses
-                // endHeight.
-                if( selectedItems[i] instanceof OcgleFltHLine)
-                    comb.setItemBounds(rect.getX(), rect.getY() - 12.0, (width * comb.cellWidth), OcgleUtils.getHeightByFont(comb.ocgleFont));
-                else
-                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
-
-                // The swap below happens only after the question group is updated. The old entry
-                // is removed first and the comb is put under the same entityId.
-                updateDcmQuestionGroup(comb);
-                m_ocgleEntityList.remove(((OcgleFltBaseItem)selectedItems[i]).entityId);
-                m_ocgleEntityList.put(comb.entityId, comb);
-                updateCBdetailsForVisualApp(((OcgleFltBaseItem)selectedItems[i]), comb);
-
-                // The old item is removed from the page before the comb is added, so both are
-                // never shown together.
-                m_layoutBaseContainer.removeItem(selectedItems[i]);
-                m_layoutBaseContainer.addItem(comb);
-                m_layoutBaseContainer.repaintItem();
-            } else if(selectedItems[i] instanceof OcgleFltComponentItem && !(selectedItems[i] instanceof OcgleFltLabel )) {
-
-                // find the base item behind the component
-                OcgleFltBaseItem baseItem = (OcgleFltBaseItem)m_ocgleEntityList.get(((OcgleFltComponentItem)selectedItems[i]).entityId);
-                // A component without a base item in the entity map, or whose base item has not
-                // disappeared, is left unchanged.
-                if(baseItem != null && baseItem.isDisappear()) {
-                    Rectangle2D rect = selectedItems[i].getItemBounds();
-                    OcgleFltComb comb = new OcgleFltComb(patternStr);
-                    comb.endHeight = endHeight;
-                    comb.cellWidth = cellWidth;
-                    comb.innerHeightPercent = innerHeightPercent;
-                    comb.spaceWidthPercent = spaceWidthPercent;
-
-                    double width = 0;
-                    for (int j = 0; j < patternStr.length(); j++) {
-                        if (patternStr.charAt(j) == 'c' || patternStr.charAt(j) == 'C')
-                            width = width + 1;
-                        else if (patternStr.charAt(j) == ' ')
-                            width = width + comb.spaceWidthPercent;
-                        else
-                            width = width + 1;
-                    }
-                    comb.blockId = baseItem.blockId;
-                    comb.entityId = baseItem.entityId;
-                    comb.ocgleComponentItem = baseItem.ocgleComponentItem;
-                    comb.ocgleDCMQuestionAttributes = baseItem.ocgleDCMQuestionAttributes;
-                    comb.ocgleFont = baseItem.ocgleFont;
-                    comb.ocgleFormBehavior = baseItem.ocgleFormBehavior;
-                    comb.ocgleVisualSettings = baseItem.ocgleVisualSettings;
-
-                    // A border is always forced on here, so a missing settings object is created
-                    // before it is written.
-                    if (comb.ocgleVisualSettings == null) {
-                        comb.ocgleVisualSettings = new OcgleVisualSettings();
-                    }
-
-                    comb.ocgleVisualSettings.border = "Y";
-
-                    comb.promptRef = baseItem.promptRef;
-                    comb.entityType = "FormField";
-                    comb.fieldName = baseItem.fieldName;
-                    comb.promptRef = baseItem.promptRef;
-                    comb.visible = baseItem.visible;
-                    comb.transparent = baseItem.transparent;
-                    comb.readOnly = baseItem.readOnly;
-                    // Unlike the first branch, frozen and rotation are reset rather than copied
-                    // from the base item.
-                    comb.frozen = "N";
-                    comb.rotation = "0";
-                    comb.ocgleParent = this;
-                    comb.setItemBounds(rect.getX(), rect.getY(), (width * comb.cellWidth), comb.endHeight);
-
-                    updateDcmQuestionGroup(comb);
-                    m_ocgleEntityList.remove(baseItem.entityId);
-                    m_ocgleEntityList.put(comb.entityId, comb);
-                    updateCBdetailsForVisualApp(baseItem, comb);
-                    // No removeItem happens in this branch; the component stays and the comb is
-                    // added beside it.
-                    m_layoutBaseContainer.addItem(comb);
-                    m_layoutBaseContainer.repaintItem();
-                }
-            } else if(selectedItems[i] instanceof OcgleFltGroupContainer && ((OcgleFltGroupContainer)selectedItems[i]).containsField() && ((OcgleFltGroupContainer)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
-                ((OcgleFltGroupContainer)selectedItems[i]).transformToComb(patternStr, endHeight, cellWidth, innerHeightPercent, spaceWidthPercent);
-            }
-        }
-        System.out.println("transform to Comb end");
-        // The document is marked changed even when no selected item qualified.
-        setChanged();
-        selectedItems = null;
-    }
 
 
 
@@ -9594,4 +6928,1028 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         }
     }
 
+
+  // ---- FLT layout: the header template (laid out) and the footer template (not laid out) -------
+  // Each has one page break: items above it are shown on the page, items below it are kept unused.
+
+  public String m_dciFltId = null;
+  public double m_dciFltHeaderHeight = 0;
+  public double m_dciFltFooterHeight = 0;
+  public double m_dciFltWidth = PAGE_RIGHT;
+  /** Height of the DCM region between header and footer, as the form hands it over. */
+  public Double m_dciFltDCMRegionHeight = null;
+  public String defaultFieldFontName = null;
+  public String defaultFieldFontSize = null;
+  /** Flex fields offered by the flex-field dialog: question names and their prompts. */
+  public Vector m_ocgleFlexFieldQuestNameList = null;
+  public Vector m_ocgleFlexFieldPromptList = null;
+  /** The flex-field XML collected from the form. */
+  public StringBuffer flexStringBuffer = new StringBuffer();
+  /** Footer (not laid out) counterparts of the header lists. */
+  public Vector m_ocgleInputObjectVectorsNotLaidOut = new Vector();
+  public Hashtable m_ocgleLEGroupListNotLaidOut = new Hashtable();
+  public Vector m_ocglePageBreakListNotLaidOut = new Vector();
+  public OcgleFltDCMPageBreak m_ocgleVerticalBlockDividerNotLaidOut = null;
+  /** Number of required fields shown. */
+  public int m_ocgleRequiredFieldVisible = 0;
+  /** Entity XML collected while saving, by block. */
+  public StringBuffer m_ocgleHeaderBlockStringBuffer = new StringBuffer();
+  public StringBuffer m_ocgleFooterBlockStringBuffer = new StringBuffer();
+  public StringBuffer m_ocgleUnusedHeaderBlockStringBuffer = new StringBuffer();
+  public StringBuffer m_ocgleUnusedFooterBlockStringBuffer = new StringBuffer();
+
+  /** The demo's layout: the FLT layout XML in the file named by the ocgle.flt.layout property. */
+  public void createFltLayout()
+  {
+    String file = System.getProperty("ocgle.flt.layout", "flt_layout.xml");
+    try (java.io.Reader r = new java.io.InputStreamReader(new FileInputStream(file), "UTF-8"))
+    {
+      stringBuffer = new StringBuffer();
+      char[] buf = new char[8192];
+      for (int n; (n = r.read(buf)) > 0; )
+        stringBuffer.append(buf, 0, n);
+    }
+    catch (IOException e)
+    {
+      System.out.println("FLT layout not read: " + file + " " + e);
+      return;
+    }
+    createFltLayout_bean();
+  }
+
+  private static XMLReader newParser() throws SAXException
+  {
+    XMLReader parser = XMLReaderFactory.createXMLReader("oracle.xml.parser.v2.SAXParser");
+    try
+    {
+      parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+    }
+    catch (SAXException featureNotSupported)
+    {
+    }
+    return parser;
+  }
+
+  /** Builds the header and footer templates from the FLT layout XML collected in stringBuffer. */
+  public void createFltLayout_bean()
+  {
+    try
+    {
+      OcgleFltLoader loader = new OcgleFltLoader(newParser(), this);
+      StringReader reader = new StringReader(stringBuffer.toString());
+      loader.parse(new InputSource(reader));
+      reader.close();
+      m_ocgleToolBar.setLaidOutButtonMode(171);
+      m_canvasScrollBox.setHorizontalRulerVisible(true);
+      m_canvasScrollBox.setVerticalRulerVisible(true);
+      m_layoutBaseContainer.setBackground(Color.white);
+      m_baseContainer.addItem(m_layoutBaseContainer);
+      relateVoToLabel();
+      m_ocgleFontBar.removeAll();
+      m_ocgleFontBar.init(true, m_ocgleFontTypeFacesList, m_ocgleFontSizeList);
+      addElementsToLaidOutPage();
+      addElementsToNotLaidOutPage();
+      m_ocgleCanvas.setJLECanvasSize(max_width + 576.0, max_height + 576.0);
+      m_baseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      m_layoutBaseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      m_notLayoutBaseContainer.setItemSize(max_width + 576.0, max_height + 576.0);
+      setRulerAfterZoom(m_ocgleZoomFactor);
+      m_ocgleMenu.setShowDataEntry(true);
+      doShowDataEntryField();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    stringBuffer = null;
+  }
+
+  /** Reads the flex fields (question names and prompts) from the flex-field XML collected from the form. */
+  public void loadFlextFields()
+  {
+    try
+    {
+      new OcgleFltFlexLoader(newParser(), this).parse(new InputSource(new StringReader(flexStringBuffer.toString())));
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+
+  /** Shows the flex-field dialog, from which flex fields are added to the layout. */
+  public void doShowFlexDialog()
+  {
+    OcgleFltFlexFieldDialog dialog = new OcgleFltFlexFieldDialog((Frame)getParent(), "Flex Fields", true, this);
+    WindowUtils.centerWindow(dialog, (Frame)getParent());
+    dialog.show();
+  }
+
+  /**
+   * The y of an item in its block: unchanged above the page break of its view (LAID_OUT: header,
+   * NOT_LAID_OUT: footer), else measured from that break, where the unused items start.
+   */
+  public double calculateRelativeY(double y, int mode)
+  {
+    Vector breaks = mode == LAID_OUT ? m_ocglePageBreakList : m_ocglePageBreakListNotLaidOut;
+    if (breaks == null || breaks.isEmpty())
+      return y;
+    double breakY = ((LayoutItem)breaks.elementAt(0)).getItemLocation().getY();
+    return y < breakY + 1 ? y : y - breakY;
+  }
+
+  private boolean isAboveBreak(double y, int mode)
+  {
+    Vector breaks = mode == LAID_OUT ? m_ocglePageBreakList : m_ocglePageBreakListNotLaidOut;
+    return breaks == null || breaks.isEmpty() || y < ((LayoutItem)breaks.elementAt(0)).getItemLocation().getY() + 1;
+  }
+
+  private void validateFltItems(LayoutItem[] items, Hashtable entities, double boundary)
+  {
+    for (int i = 0; i < items.length; i++)
+    {
+      LayoutItem it = items[i];
+      double x = it.getItemLocation().getX(), y = it.getItemLocation().getY();
+      if (it instanceof OcgleFltCheckbox)
+        ((OcgleFltCheckbox)it).validate(x, y, boundary);
+      else if (it instanceof OcgleFltBaseItem && !(it instanceof OcgleFltDCMPageBreak))
+      {
+        OcgleFltBaseItem b = (OcgleFltBaseItem)it;
+        if (b.entityType.equalsIgnoreCase("FormField") && b.ocgleComponentItem != null)
+          b.validate(x, y, b.ocgleComponentItem.getItemLocation().getX(), b.ocgleComponentItem.getItemLocation().getY(), boundary);
+        else
+          b.validate(x, y, 0.0, 0.0, boundary);
+      }
+      else if (it instanceof OcgleFltLabel && !((OcgleFltLabel)it).entityId.equals("0"))
+        ((OcgleFltLabel)it).validate(x, y, boundary);
+      else if (it instanceof OcgleFltGroupContainer)
+        ((OcgleFltGroupContainer)it).validate(0.0, 0.0, boundary);
+    }
+    // hidden form fields are checked at their input object
+    for (Enumeration e = entities.elements(); e.hasMoreElements(); )
+    {
+      Object o = e.nextElement();
+      if (o instanceof OcgleFltBaseItem && ((OcgleFltBaseItem)o).entityType.equalsIgnoreCase("FormField")
+          && ((OcgleFltBaseItem)o).isDisappear() && ((OcgleFltBaseItem)o).ocgleComponentItem != null)
+      {
+        LayoutItem c = ((OcgleFltBaseItem)o).ocgleComponentItem;
+        ((OcgleFltBaseItem)o).validate(c.getItemLocation().getX(), c.getItemLocation().getY(),
+                                       c.getItemLocation().getX(), c.getItemLocation().getY(), boundary);
+      }
+    }
+  }
+
+  /** Adds each item's XML to the header or footer buffer (above the break) or its unused buffer. */
+  private void saveFltItems(LayoutItem[] items, int mode, StringBuffer groups)
+  {
+    for (int i = 0; i < items.length; i++)
+    {
+      LayoutItem it = items[i];
+      double x = it.getItemLocation().getX(), y = it.getItemLocation().getY();
+      String xml = null;
+      if (it instanceof OcgleFltGroupContainer)
+        groups.append(((OcgleFltGroupContainer)it).getXML(0.0, 0.0, mode));
+      else if (it instanceof OcgleFltLabel && !((OcgleFltLabel)it).entityId.equals("0"))
+        xml = ((OcgleFltLabel)it).getXML(x, calculateRelativeY(y, mode));
+      else if (it instanceof OcgleFltBaseItem && !(it instanceof OcgleFltDCMPageBreak) && !(it instanceof OcgleFltCheckbox))
+      {
+        OcgleFltBaseItem b = (OcgleFltBaseItem)it;
+        double cx = x, cy = y;
+        if (b.entityType.equalsIgnoreCase("FormField") && b.ocgleComponentItem != null)
+        {
+          cx = b.ocgleComponentItem.getItemLocation().getX();
+          cy = b.ocgleComponentItem.getItemLocation().getY();
+        }
+        xml = b.getXMLString(x, calculateRelativeY(y, mode), cx, calculateRelativeY(cy, mode));
+      }
+      if (xml != null && xml.length() > 0)
+        fltBuffer(y, mode).append(xml);
+    }
+  }
+
+  private StringBuffer fltBuffer(double y, int mode)
+  {
+    if (mode == LAID_OUT)
+      return isAboveBreak(y, mode) ? m_ocgleHeaderBlockStringBuffer : m_ocgleUnusedHeaderBlockStringBuffer;
+    return isAboveBreak(y, mode) ? m_ocgleFooterBlockStringBuffer : m_ocgleUnusedFooterBlockStringBuffer;
+  }
+
+  private void saveFltCheckboxGroups(Hashtable groups, int mode)
+  {
+    for (Enumeration e = groups.elements(); e.hasMoreElements(); )
+    {
+      OcgleFltCheckboxGroup g = (OcgleFltCheckboxGroup)e.nextElement();
+      if (g.isInCutBuffer || g.checkboxVector.isEmpty())
+        continue;
+      StringBuffer b = new StringBuffer(g.getXML());
+      double y = ((LayoutItem)g.checkboxVector.elementAt(0)).getItemLocation().getY();
+      for (int i = 0; i < g.checkboxVector.size(); i++)
+      {
+        OcgleFltCheckbox c = (OcgleFltCheckbox)g.checkboxVector.elementAt(i);
+        b.append(c.getXML(c.getItemLocation().getX(), calculateRelativeY(c.getItemLocation().getY(), mode)));
+      }
+      b.append("</CheckboxGroup>");
+      b.append(OcgleFltLoader.getDcmQuestionAttributesXML(g.ocgleDCMQuestionAttributes));
+      b.append("</FormField></Entity>");
+      fltBuffer(y, mode).append(b);
+    }
+  }
+
+  /**
+   * The FLT layout XML: the header and footer blocks with their geometry and the items above their
+   * page breaks, the unused header and footer items, and the item groups.
+   */
+  public String saveDcmXMLSaxToString()
+  {
+    m_ocgleHeaderBlockStringBuffer = new StringBuffer();
+    m_ocgleFooterBlockStringBuffer = new StringBuffer();
+    m_ocgleUnusedHeaderBlockStringBuffer = new StringBuffer();
+    m_ocgleUnusedFooterBlockStringBuffer = new StringBuffer();
+    StringBuffer groups = new StringBuffer();
+    saveFltItems(m_layoutBaseContainer.getItems(), LAID_OUT, groups);
+    saveFltItems(m_notLayoutBaseContainer.getItems(), NOT_LAID_OUT, groups);
+    saveFltCheckboxGroups(m_ocgleCheckboxGroupList, LAID_OUT);
+    saveFltCheckboxGroups(m_ocgleCheckboxGroupListNotLaidOut, NOT_LAID_OUT);
+    StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
+    buf.append("<DCIFLT DCIFLTID=\"").append(m_dciFltId).append("\">");
+    buf.append("<HeaderBlock>").append(OcgleFltLoader.getGeometryXML(0, 0, m_dciFltWidth, m_dciFltHeaderHeight, "N", "0"))
+       .append(m_ocgleHeaderBlockStringBuffer).append("</HeaderBlock>");
+    buf.append("<FooterBlock>").append(OcgleFltLoader.getGeometryXML(0, 0, m_dciFltWidth, m_dciFltFooterHeight, "N", "0"))
+       .append(m_ocgleFooterBlockStringBuffer).append("</FooterBlock>");
+    buf.append("<UnusedHeaderFieldsBlock>").append(m_ocgleUnusedHeaderBlockStringBuffer).append("</UnusedHeaderFieldsBlock>");
+    buf.append("<UnusedFooterFieldsBlock>").append(m_ocgleUnusedFooterBlockStringBuffer).append("</UnusedFooterFieldsBlock>");
+    buf.append(groups);
+    buf.append("</DCIFLT>");
+    return buf.toString();
+  }
+
+  /** Opens the block size dialog on the header, footer and DCM region heights and the width. */
+  public void doSetBlockSize()
+  {
+    double region = m_dciFltDCMRegionHeight == null ? 0 : m_dciFltDCMRegionHeight.doubleValue();
+    m_ocgleSetBlockSizeDialog = new OcgleFltSetBlockSizeDialog((Frame)this.getParent(), null, true, this,
+      m_dciFltHeaderHeight, m_dciFltFooterHeight, region, m_dciFltWidth, m_ocgleUnit);
+    WindowUtils.centerWindow(m_ocgleSetBlockSizeDialog, (Frame)this.getParent());
+    m_ocgleSetBlockSizeDialog.show();
+  }
+
+  /**
+   * Takes the header, footer and DCM region heights and the width from the block size dialog, in its
+   * unit, and moves the header and footer page breaks to the new heights.
+   */
+  public void doSetBlockSizeOK()
+  {
+    double header, footer, region, width;
+    try
+    {
+      header = toPoints(m_ocgleSetBlockSizeDialog.fltHeaderHeight.getText());
+      footer = toPoints(m_ocgleSetBlockSizeDialog.fltFooterHeight.getText());
+      region = toPoints(m_ocgleSetBlockSizeDialog.dcmRegionHeight.getText());
+      width = toPoints(m_ocgleSetBlockSizeDialog.setBlockSizeWidth.getText());
+    }
+    catch (NumberFormatException ex)
+    {
+      new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
+      return;
+    }
+    if (header < 0 || footer < 0 || region <= 0 || width <= 0)
+    {
+      new Alert((Frame)this.getParent(), OcgleFltMessage.getMessageText("NOT_CORRECT_VALUE"), 1, 1).runAlert();
+      return;
+    }
+    m_dciFltHeaderHeight = header;
+    m_dciFltFooterHeight = footer;
+    m_dciFltDCMRegionHeight = new Double(region);
+    m_dciFltWidth = width;
+    if (!m_ocglePageBreakList.isEmpty())
+      ((LayoutItem)m_ocglePageBreakList.elementAt(0)).setItemBounds(0.0, header, width, 1.0);
+    if (!m_ocglePageBreakListNotLaidOut.isEmpty())
+      ((LayoutItem)m_ocglePageBreakListNotLaidOut.elementAt(0)).setItemBounds(0.0, footer, width, 1.0);
+    if (m_ocgleWrapper != null)
+      m_ocgleWrapper.saveDCMRegionHeight(m_ocglePointFormatter.format(region));
+    m_ocgleSetBlockSizeDialog.dispose();
+    m_baseContainer.repaintItem();
+    setChanged();
+  }
+
+  private double toPoints(String text)
+  {
+    double v = Double.parseDouble(text.trim());
+    return m_ocgleUnit == 2 ? v * inches_to_point : m_ocgleUnit == 3 ? v * centimeter_to_point : v;
+  }
+
+
+    /**
+     * Replaces each selected unfrozen form field, or hidden field shown through its component
+     * item, with a 3 point horizontal line along its bottom edge. Labels are skipped and unfrozen
+     * groups convert their own members.
+     */
+    public void doTransformToLine(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        if(tt.length > 0){
+            for(int i = 0;i < tt.length;i++){
+                if(tt[i] instanceof OcgleFltBaseItem &&
+                        (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField") && ((OcgleFltBaseItem)tt[i]).frozen.equalsIgnoreCase("N")){
+                    oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+                    OcgleFltHLine hline = new OcgleFltHLine();
+                    hline.entityId = ((OcgleFltBaseItem)tt[i]).entityId;
+                    hline.ocgleComponentItem = ((OcgleFltBaseItem)tt[i]).ocgleComponentItem;
+                    hline.ocgleDCMQuestionAttributes = ((OcgleFltBaseItem)tt[i]).ocgleDCMQuestionAttributes;
+                    hline.ocgleFont = ((OcgleFltBaseItem)tt[i]).ocgleFont;
+                    hline.ocgleFormBehavior = ((OcgleFltBaseItem)tt[i]).ocgleFormBehavior;
+                    hline.ocgleVisualSettings = ((OcgleFltBaseItem)tt[i]).ocgleVisualSettings;
+                    hline.promptRef = ((OcgleFltBaseItem)tt[i]).promptRef;
+                    hline.blockId = ((OcgleFltBaseItem)tt[i]).blockId;
+                    hline.entityType = "FormField";
+                    hline.fieldName = ((OcgleFltBaseItem)tt[i]).fieldName;
+                    hline.promptRef = ((OcgleFltBaseItem)tt[i]).promptRef;
+                    hline.visible = ((OcgleFltBaseItem)tt[i]).visible;
+                    hline.transparent = ((OcgleFltBaseItem)tt[i]).transparent;
+                    hline.readOnly = ((OcgleFltBaseItem)tt[i]).readOnly;
+                    hline.ocgleParent = this;
+                    hline.frozen = ((OcgleFltBaseItem)tt[i]).frozen;
+                    hline.rotation = ((OcgleFltBaseItem)tt[i]).rotation;
+
+                    // The entity map entry is swapped before the question group update, so the
+                    // question's repeat slot points to the new line.
+                    m_ocgleEntityList.remove(((OcgleFltBaseItem)tt[i]).entityId);
+                    m_ocgleEntityList.put(hline.entityId,hline);
+                    updateDcmQuestionGroup((OcgleFltBaseItem)hline);
+                    hline.setItemBounds(rect.getX(),rect.getY()+rect.getHeight()-1,rect.getWidth(),3);
+
+                    m_layoutBaseContainer.removeItem((OcgleFltBaseItem)tt[i]);
+                    m_layoutBaseContainer.addItem(hline);
+                    // The repaint area is a little larger than the old bounds so no edge of the
+                    // old item is left on screen.
+                    m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+                }
+                else if(tt[i] instanceof OcgleFltComponentItem && !(tt[i] instanceof OcgleFltLabel)){
+                    OcgleFltBaseItem s = (OcgleFltBaseItem)m_ocgleEntityList.get(((OcgleFltComponentItem)tt[i]).entityId);
+                    // Only a field already set to disappear is redrawn as a line; the line is
+                    // drawn with a border.
+                    if(s != null && (s).isDisappear()){
+                        oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+                        OcgleFltHLine hline = new OcgleFltHLine();
+                        hline.entityId = (s).entityId;
+                        hline.ocgleComponentItem = (s).ocgleComponentItem;
+                        hline.ocgleDCMQuestionAttributes = (s).ocgleDCMQuestionAttributes;
+                        hline.ocgleFont = (s).ocgleFont;
+                        hline.ocgleFormBehavior = (s).ocgleFormBehavior;
+                        hline.ocgleVisualSettings = (s).ocgleVisualSettings;
+                        if(hline.ocgleVisualSettings == null)
+                            hline.ocgleVisualSettings =  new OcgleVisualSettings();
+                        hline.ocgleVisualSettings.border = "Y";
+                        hline.promptRef = (s).promptRef;
+                        hline.blockId = (s).blockId;
+                        hline.entityType = "FormField";
+                        hline.fieldName = (s).fieldName;
+                        hline.promptRef = (s).promptRef;
+                        hline.visible = (s).visible;
+                        hline.transparent = (s).transparent;
+                        hline.readOnly = (s).readOnly;
+                        hline.ocgleParent = this;
+                        hline.frozen = "N";
+                        hline.rotation = "0";
+
+                        m_ocgleEntityList.remove((s).entityId);
+                        m_ocgleEntityList.put(hline.entityId,hline);
+                        updateDcmQuestionGroup((OcgleFltBaseItem)hline);
+                        hline.setItemBounds(rect.getX(),rect.getY()+rect.getHeight()-1,rect.getWidth(),3);
+
+                        m_layoutBaseContainer.addItem(hline);
+                        m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+                    }
+                }
+            }
+            setChanged();
+        }
+    }
+
+
+    /**
+     * Hides each selected unfrozen form field and removes it from the layout; unfrozen groups hide
+     * their own members.
+     */
+    public void doTransformToNone(){
+        LayoutItem [] tt = m_bounds.getSelectedItems();
+        if(tt.length > 0){
+        for(int i = 0;i < tt.length;i++){
+            if(tt[i] instanceof OcgleFltBaseItem &&
+                    (((OcgleFltBaseItem)tt[i]).entityType).equalsIgnoreCase("FormField") && ((OcgleFltBaseItem)tt[i]).frozen.equalsIgnoreCase("N")){
+                oracle.bali.jle.geom.Rectangle2D rect = tt[i].getItemBounds();
+           ((OcgleFltBaseItem)tt[i]).setToDisappear();
+                m_layoutBaseContainer.removeItem(tt[i]);
+                m_layoutBaseContainer.repaintItem(rect.getX()-2,rect.getY()-2,rect.getWidth()+6,rect.getHeight()+3);
+            }
+        }
+        setChanged();
+        }
+    }
+
+
+    /**
+     * Turns each selected, unfrozen form field into a rectangle that keeps the field's entity id
+     * and attributes. A component whose base item has disappeared gets a bordered rectangle added
+     * on top of it, and group containers holding fields convert their own children. Anything else
+     * is left untouched.
+     */
+    public void doTransformToRectangle() {
+        LayoutItem selectItemArray[] = m_bounds.getSelectedItems();
+
+        if (selectItemArray.length > 0) {
+            for (int i = 0; i < selectItemArray.length; i++) {
+                if (selectItemArray[i] instanceof OcgleFltBaseItem &&
+                        (((OcgleFltBaseItem)selectItemArray[i]).entityType.equalsIgnoreCase(
+                                "FormField")) &&
+                        (((OcgleFltBaseItem)selectItemArray[i]).frozen.equalsIgnoreCase(
+                                "N"))) {
+
+                    Rectangle2D bounds = selectItemArray[i].getItemBounds();
+
+                    OcgleFltRectangle rectangle = new OcgleFltRectangle();
+                    rectangle.entityId = ((OcgleFltBaseItem)selectItemArray[i]).entityId;
+                    rectangle.ocgleComponentItem = ((OcgleFltBaseItem)selectItemArray[i]).ocgleComponentItem;
+                    rectangle.ocgleDCMQuestionAttributes = ((OcgleFltBaseItem)selectItemArray[i]).ocgleDCMQuestionAttributes;
+                    rectangle.ocgleFont = ((OcgleFltBaseItem)selectItemArray[i]).ocgleFont;
+                    rectangle.ocgleFormBehavior = ((OcgleFltBaseItem)selectItemArray[i]).ocgleFormBehavior;
+                    rectangle.ocgleVisualSettings = ((OcgleFltBaseItem)selectItemArray[i]).ocgleVisualSettings;
+                    rectangle.promptRef = ((OcgleFltBaseItem)selectItemArray[i]).promptRef;
+                    rectangle.blockId = ((OcgleFltBaseItem)selectItemArray[i]).blockId;
+                    rectangle.entityType = "FormField";
+
+                    rectangle.fieldName = ((OcgleFltBaseItem)selectItemArray[i]).fieldName;
+                    rectangle.promptRef = ((OcgleFltBaseItem)selectItemArray[i]).promptRef;
+                    rectangle.visible = ((OcgleFltBaseItem)selectItemArray[i]).visible;
+                    rectangle.transparent = ((OcgleFltBaseItem)selectItemArray[i]).transparent;
+                    rectangle.readOnly = ((OcgleFltBaseItem)selectItemArray[i]).readOnly;
+                    rectangle.ocgleParent = this;
+
+                    rectangle.frozen = ((OcgleFltBaseItem)selectItemArray[i]).frozen;
+                    rectangle.rotation = ((OcgleFltBaseItem)selectItemArray[i]).rotation;
+
+                    // The rectangle reuses the old entity id, so it takes the old item's place in
+                    // the entity list rather than being added beside it.
+                    m_ocgleEntityList.remove(((OcgleFltBaseItem)selectItemArray[i]).entityId);
+                    m_ocgleEntityList.put(rectangle.entityId, rectangle);
+
+                    //add to question group
+                    updateDcmQuestionGroup((OcgleFltBaseItem)rectangle);
+                    //a horizontal line becomes a rectangle above the line, sized by the font height
+                    if(selectItemArray[i] instanceof OcgleFltHLine)
+                    {
+                         rectangle.setItemBounds(bounds.getX(), bounds.getY()-12,
+                                 bounds.getWidth(), OcgleUtils.getHeightByFont(rectangle.ocgleFont));
+                    }else
+                    {
+                     rectangle.setItemBounds(bounds.getX(), bounds.getY(),bounds.getWidth(), bounds.getHeight());
+                    }
+
+                    m_layoutBaseContainer.removeItem(selectItemArray[i]);
+                    m_layoutBaseContainer.addItem(rectangle);
+                    m_layoutBaseContainer.repaintItem();
+
+                } else if (selectItemArray[i] instanceof OcgleFltComponentItem &&
+                        !(selectItemArray[i] instanceof OcgleFltLabel)
+                        ) {
+
+                    // The component's own bounds are used here, and the component itself is not
+                    // removed from the container; only the new rectangle is added.
+                    OcgleFltBaseItem tempbaseItem = (OcgleFltBaseItem)m_ocgleEntityList.get(((OcgleFltComponentItem)selectItemArray[i]).entityId);
+                    if (tempbaseItem != null && tempbaseItem.isDisappear()) {
+                        Rectangle2D bounds = selectItemArray[i].getItemBounds();
+                        OcgleFltRectangle rectangle = new OcgleFltRectangle();
+                        rectangle.entityId = tempbaseItem.entityId;
+                        rectangle.ocgleComponentItem = tempbaseItem.ocgleComponentItem;
+
+                        rectangle.ocgleDCMQuestionAttributes = tempbaseItem.ocgleDCMQuestionAttributes;
+                        rectangle.ocgleFont = tempbaseItem.ocgleFont;
+                        rectangle.ocgleFormBehavior = tempbaseItem.ocgleFormBehavior;
+                        rectangle.ocgleVisualSettings = tempbaseItem.ocgleVisualSettings;
+
+                        // The base item may carry no visual settings; create them so the border
+                        // can be turned on. This object is shared with the old item when it is not
+                        // null.
+                        if (rectangle.ocgleVisualSettings == null) {
+                            rectangle.ocgleVisualSettings = new OcgleVisualSettings();
+                        }
+                        rectangle.ocgleVisualSettings.border = "Y";
+
+                        rectangle.promptRef = tempbaseItem.promptRef;
+                        rectangle.blockId = tempbaseItem.blockId;
+                        rectangle.entityType = "FormField";
+
+                        rectangle.fieldName = tempbaseItem.fieldName;
+                        rectangle.promptRef = tempbaseItem.promptRef;
+                        rectangle.visible = tempbaseItem.visible;
+                        rectangle.transparent = tempbaseItem.transparent;
+                        rectangle.readOnly = tempbaseItem.readOnly;
+                        rectangle.ocgleParent = this;
+                        // A rectangle rebuilt from a disappeared item always starts unfrozen and
+                        // unrotated, whatever the old item had.
+                        rectangle.frozen = "N";
+                        rectangle.rotation = "0";
+
+                        m_ocgleEntityList.remove(tempbaseItem.entityId);
+                        m_ocgleEntityList.put(rectangle.entityId, rectangle);
+
+                        //add to question group
+                        updateDcmQuestionGroup((OcgleFltBaseItem)rectangle);
+                        rectangle.setItemBounds(bounds.getX(), bounds.getY(),bounds.getWidth(), bounds.getHeight());
+
+
+                        m_layoutBaseContainer.addItem(rectangle);
+                        m_layoutBaseContainer.repaintItem();
+                    }
+                } 
+
+
+
+
+            }
+        }
+        setChanged();
+
+    }
+
+
+    /**
+     * Opens the comb format dialog preset with the values the selected items share, in the current
+     * unit.
+     */
+    public void doTransformToCombBefore(){
+        String s =  getDefaultFormatMultiple();
+        double spaceWidthPercent = getDefaultSpaceWidthPercentMutiple();
+        double innerHeightPercent = getDefaultInnerHeightPercentMutiple();
+        double cellWidth = getDefaultCellWidthMultiple();
+        double endHeight = getDefaultCellHeightMultiple();
+        m_ocgleFormatMaskDialog = new OcgleFltCombFormatDialog((Frame) getParent(), s, cellWidth, endHeight, spaceWidthPercent, innerHeightPercent, true, this, m_ocgleUnit);
+        WindowUtils.centerWindow(m_ocgleFormatMaskDialog, (Frame) getParent());
+        m_ocgleFormatMaskDialog.show();
+
+    }
+
+  /** doGrouping on the footer template (the not-laid-out view) and its lists. */
+    /**
+     * 
+     * Function for grouping the data objects.
+     * 
+     */
+    public void doGroupingNotLaidOut() {
+        // Cannot group frozen items
+        if (hasFrozenItem()) {
+            Alert alert = new Alert((Frame)getParent(), OcgleFltMessage.getMessageText("CANNOT_GROUP_IF_FROZEN_OBJECT_SELECTED"), 
+                                    1, 1);
+            alert.runAlert();
+            return;
+        }
+
+        //Block Divider
+        if (containBlockDivider()) {
+            Alert alert = 
+                new Alert((Frame)getParent(), "Can not group block divider", 1, 1);
+            alert.runAlert();
+            return;
+        }
+
+        OcgleFltGroupContainer ocgleGroupContainer = null;
+        LayoutItem item = null;
+        LayoutItem[] items = new LayoutItem[2];
+
+
+        
+        items = m_bounds.getSelectedItems();
+        
+        
+        Hashtable selectedlist = new Hashtable();
+        Hashtable inputselected = new Hashtable();
+        int numOfupLowerLayers = 0; 
+        double bx1 =0;
+        double by1 =0;
+        double ex1 =0;
+        double ey1 =0;
+        int count =0;
+        // Each selected item is filed by its own id: page breaks under blockId, checkboxes under
+        // checkboxId, visualization items under entityId, groups under ocgleGroupId. Two items
+        // with the same key collapse into one entry, so the later one replaces the earlier.
+        for (int i=0;i<items.length;i++) {
+            if (items[i] instanceof OcgleFltDCMPageBreak) {
+                selectedlist.put(((OcgleFltDCMPageBreak)items[i]).blockId+"",
+                                 (OcgleFltDCMPageBreak)items[i]);
+				
+            } else if (items[i] instanceof OcgleFltCheckbox) {
+                selectedlist.put(((OcgleFltCheckbox)items[i]).checkboxId,
+                                 (OcgleFltCheckbox)items[i]);
+            } else if (items[i] instanceof OcgleFltBaseItem) {
+                selectedlist.put(((OcgleFltBaseItem)items[i]).entityId,
+                                 (OcgleFltBaseItem)items[i]);
+                if ((((OcgleFltBaseItem)items[i]).entityType).equalsIgnoreCase("FormField")) {
+					
+                    // A selected visualization object whose input object is frozen aborts the
+                    // whole grouping. Nothing has been moved yet, so the layout is left unchanged.
+                    if (((OcgleFltComponentItem)m_ocgleInputObjectListNotLaidOut.get(((OcgleFltBaseItem)items[i]).entityId)).frozen.equalsIgnoreCase("Y")) {
+                        Alert alert = new 
+                            Alert((Frame)getParent(), 
+                                  OcgleFltMessage.getMessageText("CANNOT_GROUP_IF_FROZEN_INPUT_OBJECT") 
+                                  + " EntityId = " + ((OcgleFltBaseItem)items[i]).entityId,
+                                  0, 1);
+                        alert.runAlert();
+                        return;
+                    }
+					
+                    // The input object that shares the entityId is pulled into the group with its
+                    // visualization object. It goes through inputselected so it is placed as an
+                    // input object, not as a plain item.
+                    if (m_ocgleInputObjectListNotLaidOut.get(((OcgleFltBaseItem)items[i]).entityId) != null) {
+                        // add the matching input object unless it is selected itself
+                        if (!m_bounds.isSelected((OcgleFltComponentItem)m_ocgleInputObjectListNotLaidOut.get(((OcgleFltBaseItem)items[i]).entityId))) {
+                            inputselected.put(((OcgleFltBaseItem)items[i]).entityId,
+                                              (OcgleFltComponentItem)m_ocgleInputObjectListNotLaidOut.get(((OcgleFltBaseItem)items[i]).entityId));
+                        }
+                    } 
+                }
+            }
+            else if (items[i] instanceof OcgleFltComponentItem
+                     && (((OcgleFltComponentItem)items[i]).entityType).equalsIgnoreCase("FormField")) { //only input objects
+                inputselected.put(((OcgleFltComponentItem)items[i]).entityId,
+                                  (OcgleFltComponentItem)items[i]);
+                // This is the reverse case, a selected input object whose visualization object is
+                // frozen. It is refused the same way, before any item is moved.
+                if (((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                     get(((OcgleFltComponentItem)items[i]).entityId)).frozen.
+                    equalsIgnoreCase("Y")) {
+                    Alert alert = new 
+                        Alert((Frame)getParent(), 
+                              OcgleFltMessage.getMessageText("CANNOT_GROUP_IF_FROZEN_VISUALIZATION_OBJECT") 
+                              + " EntityId = " + ((OcgleFltComponentItem)items[i]).entityId,
+                              1, 1);
+                    alert.runAlert();
+                    return;
+                } 
+                OcgleFltBaseItem baseitem = (OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.get(((OcgleFltComponentItem)items[i]).entityId);
+                // A visualization object marked as disappeared is not added as a group member. It
+                // is only flagged addToGroup in the input-object loop further down.
+                if (!baseitem.isDisappear()) {
+                    // add the matching visualization object unless it is selected itself
+                    if (!m_bounds.isSelected((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                                             get(((OcgleFltComponentItem)items[i]).entityId))) {
+                        selectedlist.put(baseitem.entityId,
+                                         baseitem);
+                    }
+                }
+            }
+            else if (items[i] instanceof  OcgleFltLabel
+                     && ((OcgleFltLabel)items[i]).voEntityId == null
+                     && ((OcgleFltLabel)items[i]).checkboxId == null
+                     && ((OcgleFltLabel)items[i]).checkboxGroupEntityId == null) {
+                // records Static label item
+                selectedlist.put(((OcgleFltLabel)items[i]).entityId,
+                                 (OcgleFltLabel)items[i]);
+            }
+            else if (items[i] instanceof  OcgleFltGroupContainer ) {
+                selectedlist.put(((OcgleFltGroupContainer)items[i]).ocgleGroupId,
+                                 (OcgleFltGroupContainer)items[i]);
+            }
+        }
+		
+        //------------------------------
+        // if only one object is selected,
+        // then grouping is not available .
+        //------------------------------
+        if (items.length > 1 && 
+            (selectedlist.size() + inputselected.size()) > 1) {
+            //Get the bounds first
+            for (Enumeration e = selectedlist.elements();
+                 e.hasMoreElements();) {
+                item = (LayoutItem)e.nextElement();
+				
+                // The first item seeds the top-left corner, and every later item can only lower
+                // it. The far corner starts at 0 and only grows, so bounds are taken in
+                // base-container coordinates.
+                if (count==0) {
+                    bx1 = item.getItemLocation().getX();
+                    by1 = item.getItemLocation().getY();
+                    count++;
+                } else {
+                    if (bx1 > item.getItemLocation().getX()) {
+                        bx1 = item.getItemLocation().getX();
+                    }
+                    if (by1 > item.getItemLocation().getY()) {
+                        by1 = item.getItemLocation().getY();
+                    }
+                }
+                if (ex1 < (item.getItemLocation().getX()+
+                           item.getItemSize().getWidth())) {
+                    ex1=item.getItemLocation().getX() + 
+                        item.getItemSize().getWidth();
+                }
+                if (ey1 < (item.getItemLocation().getY() + 
+                           item.getItemSize().getHeight())) {
+                    ey1=item.getItemLocation().getY() + 
+                        item.getItemSize().getHeight();
+                }
+				
+                //find num of layers
+                if (item instanceof OcgleFltGroupContainer) {
+                    if (numOfupLowerLayers < 
+                        ((OcgleFltGroupContainer)item).numOfLayers)
+                        numOfupLowerLayers =  
+                            ((OcgleFltGroupContainer)item).numOfLayers;
+                }
+            }
+			
+            // count is shared with the previous loop, so the first input object only seeds the
+            // corner when selectedlist was empty.
+            for (Enumeration e = inputselected.elements();
+                 e.hasMoreElements();) {
+                item = (LayoutItem)e.nextElement();
+				
+                if (count==0) {
+                    bx1 = item.getItemLocation().getX();
+                    by1 = item.getItemLocation().getY();
+                    count++;
+                } else {
+                    if (bx1 > item.getItemLocation().getX()) {
+                        bx1 = item.getItemLocation().getX();
+                    }
+                    if (by1 > item.getItemLocation().getY()) {
+                        by1 = item.getItemLocation().getY();
+                    }
+                }
+                if (ex1 < (item.getItemLocation().getX()+
+                           item.getItemSize().getWidth())) {
+                    ex1=item.getItemLocation().getX() + 
+                        item.getItemSize().getWidth();
+                }
+                if (ey1 < (item.getItemLocation().getY() +
+                           item.getItemSize().getHeight())) {
+                    ey1=item.getItemLocation().getY() + 
+                        item.getItemSize().getHeight();
+                }
+            }
+
+            // numOfupLowerLayers is the deepest child group, and the new group would be one level
+            // deeper. For example, a child with 3 layers would give a group of 4, so grouping is
+            // refused. The check runs before the container is built, so nothing is moved when it
+            // fails.
+            if (numOfupLowerLayers > 2) {
+                Alert alert = new 
+                    Alert((Frame)getParent(),
+                          OcgleFltMessage.getMessageText("CANNOT_GROUP_IF_MORE_THAN_THREE_LAYERS"),
+                          0, 1);
+                alert.runAlert();
+                return;  	
+            }
+			
+            // The container are created for grouping nodes
+            ocgleGroupContainer = new OcgleFltGroupContainer();
+            // The container covers the union of all member bounds plus 2 in each dimension. For
+            // example, members spanning x 10..110 and y 20..70 give a container at (10,20) sized
+            // 102 x 52.
+            ocgleGroupContainer.setItemBounds(bx1, by1, 
+                                              ex1-bx1+2, ey1-by1+2);
+
+            for (Enumeration e = selectedlist.elements();
+                 e.hasMoreElements();) {
+                item = (LayoutItem)e.nextElement();
+				
+                // Members are detached from their old parent and moved into container-relative
+                // coordinates by subtracting the container origin. Their own selection is turned
+                // off, so only the group can be selected.
+                item.getItemParent().removeItem(item);
+                item.setItemLocation(item.getItemLocation().getX()-bx1,item.getItemLocation().getY()-by1);
+                ocgleGroupContainer.addItem(item);
+                SelectionTool.setSelectable(item, false);
+				
+                if (item instanceof OcgleFltLabel) {
+                    // Removing the inline edit handler stops grouped labels from being edited in
+                    // place. Ungrouping restores it for labels that are not frozen.
+                    InlineEditTool.setInlineEditHandler((OcgleFltLabel)item, null);
+                    ((OcgleFltLabel)item).addToGroup=true;
+                } else if (item instanceof OcgleFltCheckbox) {   
+                    ((OcgleFltCheckbox)item).addToGroup=true;	   
+                } else if (item instanceof OcgleFltBaseItem) {
+                    ((OcgleFltBaseItem)item).addToGroup=true;
+                } else if (item instanceof OcgleFltGroupContainer) {
+                    // A nested group is no longer top level, so it leaves m_ocgleLEGroupListNotLaidOut. Only
+                    // the outer group is listed from here on, and ungrouping puts the nested group
+                    // back.
+                    m_ocgleLEGroupListNotLaidOut.remove(((OcgleFltGroupContainer)item).ocgleGroupId);
+                } else if (item instanceof OcgleFltDCMPageBreak) {
+                    ((OcgleFltDCMPageBreak)item).addToGroup = true;
+                }
+            }
+			
+            for (Enumeration inputselectedlist = inputselected.elements();
+                 inputselectedlist.hasMoreElements();) {			  
+                item = (LayoutItem)inputselectedlist.nextElement();					
+                // Then add the item into group
+                LayoutItem itemParent = item.getItemParent();
+                // Input objects are always moved into container coordinates. They are only
+                // reparented into the container while data entry is shown. Otherwise they stay in
+                // their old parent and are tracked solely through the container's inputObjectList.
+                item.setItemLocation(item.getItemLocation().getX()-bx1, 
+                                     item.getItemLocation().getY()-by1);
+                if (m_ocgleMenu.isShowDataEntry()) {
+                    itemParent.removeItem(item);
+                    ocgleGroupContainer.addItem(item);
+                    SelectionTool.setSelectable(item, false);				
+                }
+                ((OcgleFltComponentItem)item).addToGroup=true;
+
+                //add it to the container's input object list
+                ocgleGroupContainer.inputObjectList.
+                    put(((OcgleFltComponentItem)item). entityId,
+                        (OcgleFltComponentItem)item);	
+                //remove it from the m_ocgleInputObjectListNotLaidOut
+                m_ocgleInputObjectListNotLaidOut.
+                    remove(((OcgleFltComponentItem)item). entityId);                
+                if (m_ocgleEntityListNotLaidOut.get(((OcgleFltComponentItem)item).entityId) != null &&
+                    ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                     get(((OcgleFltComponentItem)item).entityId)).isDisappear()) {
+                    // check disappear
+                    ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.get(((OcgleFltComponentItem)item).entityId)).addToGroup=true;
+                }
+            }
+			
+            m_notLayoutBaseContainer.addItem(ocgleGroupContainer);	
+            m_notLayoutBaseContainer.repaintItem();
+				
+            // Layer count and owner are set after the container joins the base container. Nothing
+            // between those steps reads them.
+            ocgleGroupContainer.numOfLayers = numOfupLowerLayers+1;
+            ocgleGroupContainer.ocgle = (OcgleFltApplet)this;
+			
+            // The timestamp plus sequence number keeps ids apart even when two groups are made
+            // within the same millisecond.
+            ocgleGroupContainer.ocgleGroupId =
+                    "LEGROUP_" + (System.currentTimeMillis()) + leGroupSequenceNumber;
+            leGroupSequenceNumber++;
+            m_ocgleLEGroupListNotLaidOut.put(ocgleGroupContainer.ocgleGroupId, ocgleGroupContainer);					 
+			
+            m_bounds.processDeselectAll();
+			
+            {
+                m_bounds.processSelect(ocgleGroupContainer);
+                setChanged();		
+            }
+        }
+    }
+
+  /** doUnGrouping on the footer template (the not-laid-out view) and its lists. */
+    /**
+     * Function for ungrouping the data objects.
+     *
+     */
+    public void doUnGroupingNotLaidOut() {
+
+        if (hasFrozenItem()) {
+            Alert alert = new 
+                Alert((Frame)getParent(), "Frozen object can not ungrouped!", 
+                      1, 1);
+            alert.runAlert();
+            return;
+        }
+
+        LayoutItem[] inputItems = m_bounds.getSelectedItems();		
+		
+        // Only selected group containers are dissolved, and other selected items are ignored. Each
+        // child returns to the group's parent, and its location is shifted back by the group
+        // origin.
+        for (int i=0; i < inputItems.length; i++) {
+            if (inputItems[i] instanceof OcgleFltGroupContainer) { 
+                LayoutItem[] items = inputItems[i].getItems();
+                int childrenCount = inputItems[i].getItemCount();
+
+                LayoutItem parent = inputItems[i].getItemParent();
+                if (childrenCount > 0) {
+                    for (int j=0; j < items.length; j++) {
+                        inputItems[i].removeItem(items[j]);
+                        parent.addItem(items[j]); 
+                        if (items[j] instanceof OcgleFltGroupContainer) {
+                            m_ocgleLEGroupListNotLaidOut.
+                                put(((OcgleFltGroupContainer)items[j]).ocgleGroupId,(OcgleFltGroupContainer)items[j]);
+                            // A nested group that is frozen stays locked after it is released,
+                            // because it is made not movable and not resizable.
+                            if (((OcgleFltGroupContainer)items[j]).frozen.equalsIgnoreCase("Y")) {
+                                m_bounds.setResizable((OcgleFltGroupContainer)items[j], false);
+                                m_bounds.setMovable((OcgleFltGroupContainer)items[j], false);
+                                ((OcgleFltGroupContainer)items[j]).ungroup();
+                            }
+                        }
+                        items[j].setItemLocation(items[j].getItemLocation().getX() + 
+                                                 inputItems[i].getItemLocation().getX()
+                                                 ,items[j].getItemLocation().getY() + 
+                                                 inputItems[i].getItemLocation().getY()); 
+						
+                        if (items[j] instanceof OcgleFltCheckbox) {
+                            ((OcgleFltCheckbox)items[j]).addToGroup=false;
+                        }
+                        // Frozen children are locked against moving and resizing, and frozen
+                        // labels get their blue styling back.
+                        if (items[j] instanceof OcgleFltBaseItem
+                            && ((OcgleFltBaseItem)items[j]).frozen.equalsIgnoreCase("Y")
+                            || items[j] instanceof OcgleFltComponentItem
+                            && ((OcgleFltComponentItem)items[j]).frozen.equalsIgnoreCase("Y")) {
+                            m_bounds.setMovable(items[j] , false);
+                            m_bounds.
+                                setResizable(items[j] , false);
+                        }
+                        if (items[j] instanceof  OcgleFltLabel) {
+                            ((OcgleFltLabel)items[j]).addToGroup=false;
+                            if (((OcgleFltLabel)items[j]).frozen.
+                                equalsIgnoreCase("Y")) {
+                                ((OcgleFltLabel)items[j]).
+                                    setForeground(Color.blue);
+                                ((OcgleFltLabel)items[j]).
+                                    setEditForeground(Color.blue);
+                                InlineEditTool.setInlineEditHandler((OcgleFltLabel)items[j], null);
+                            }else {
+                                InlineEditTool.setInlineEditHandler((OcgleFltLabel)items[j], LWTextFieldEditHandler.getInlineEditHandler()); 
+                            }
+                                
+                        } 
+                        else if (items[j] instanceof OcgleFltComponentItem) {
+                            ((OcgleFltComponentItem)items[j]).addToGroup=false;
+                            m_ocgleInputObjectListNotLaidOut.put(((OcgleFltComponentItem)items[j]).entityId,(OcgleFltComponentItem)items[j]);
+                            ((OcgleFltGroupContainer)inputItems[i]).inputObjectList.remove(((OcgleFltComponentItem)items[j]).entityId);
+								
+                            if (((OcgleFltComponentItem)items[j]).frozen.equalsIgnoreCase("Y")) {
+                                ((OcgleFltComponentItem)items[j]).setFieldBackground(Color.blue);
+                            }
+								
+                            if (m_ocgleEntityListNotLaidOut.get(((OcgleFltComponentItem)items[j]).entityId) != null &&
+                                ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                                 get(((OcgleFltComponentItem)items[j]).entityId)).
+                                isDisappear()) {
+                                // check disappear
+                                ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                                 get(((OcgleFltComponentItem)items[j]).entityId)).addToGroup=false;
+                            }
+                        } else if (!(items[j] instanceof OcgleFltCheckbox) && (items[j] instanceof OcgleFltBaseItem)) {
+                            ((OcgleFltBaseItem)items[j]).addToGroup=false;
+                        }
+						
+                        // Without data entry shown, input objects were never reparented into the
+                        // group. Their coordinates are restored from the container's
+                        // inputObjectList instead. This runs inside the child loop, but the list
+                        // is emptied on its first pass, so later passes do nothing.
+                        if (!m_ocgleMenu.isShowDataEntry()) {
+                            // input objects kept in the container's list are released too
+                            for (Enumeration e = 
+                                     ((OcgleFltGroupContainer)inputItems[i]).
+                                     inputObjectList.elements();
+                                 e.hasMoreElements();) {
+                                OcgleFltComponentItem item = (OcgleFltComponentItem)e.nextElement();
+                                item.addToGroup=false; 
+                                if (m_ocgleEntityListNotLaidOut.get(item.entityId) != null &&
+                                    ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                                     get(item.entityId)).
+                                    isDisappear()) {
+                                    // check disappear
+                                    ((OcgleFltBaseItem)m_ocgleEntityListNotLaidOut.
+                                     get(item.entityId)).addToGroup=false;
+                                }
+                                item.setItemLocation(item.getItemLocation().getX() + 
+                                                     inputItems[i].getItemLocation().getX(),
+                                                     item.getItemLocation().getY() + 
+                                                     inputItems[i].getItemLocation().getY());
+                                m_ocgleInputObjectListNotLaidOut.put(item.entityId,item);
+                                ((OcgleFltGroupContainer)inputItems[i]).
+                                    inputObjectList.
+                                    remove(item.entityId);	
+								
+                                SelectionTool.setSelectable(item, true);
+								
+                                if (item.frozen.equalsIgnoreCase("Y")) {
+                                    m_bounds.setMovable(item, false);
+                                    m_bounds.setResizable(item, false);
+                                }					    
+                            }
+                        }
+                        SelectionTool.setSelectable(items[j], true);
+                    }
+						
+                    // The emptied container is removed from its parent and from the group
+                    // registry. A group with no children is left in place.
+                    parent.removeItem(inputItems[i]);
+                    m_ocgleLEGroupListNotLaidOut.
+                        remove(((OcgleFltGroupContainer)inputItems[i]).ocgleGroupId);
+                }
+            }
+        }
+		
+        m_notLayoutBaseContainer.repaintItem();
+
+        //we enable the save button since the changes list grows
+        setChanged();
+    }
+
+  /** Scrolls to the top of the given page (1-based): the top of the view, or the page break above it. */
+  public void doGoPage(int page)
+  {
+    double y = page <= 1 || m_ocglePageBreakList.size() < page - 1 ? 0
+      : ((LayoutItem)m_ocglePageBreakList.elementAt(page - 2)).getItemLocation().getY();
+    m_ocgleCanvas.setViewportLocation(m_ocgleCanvas.getViewportLocation().getX(), y);
+  }
 }

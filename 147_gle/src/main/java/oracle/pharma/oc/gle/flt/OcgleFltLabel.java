@@ -422,7 +422,7 @@ public class OcgleFltLabel extends OcgleFltComponentItem implements PropertyChan
 			if (ocgleFont != null && ocgleParent != null && isSingleLineEditable())
 			{
 				OcgleUtils utility = ocgleParent.m_ocgleUtils;
-				int stringWidth = utility.getStringWidth(m_label.getText(), ocgleFont,
+				double stringWidth = utility.getStringWidth(m_label.getText(), ocgleFont,
 						Integer.parseInt(ocgleFont.size), (String) ocgleParent.m_ocgleAcrobatJavaHashtable
 								.get(ocgleFont.face));
 				this.setItemSize(stringWidth, (Integer.parseInt(ocgleFont.size) + 2));

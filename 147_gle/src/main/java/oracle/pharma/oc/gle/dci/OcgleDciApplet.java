@@ -1349,6 +1349,13 @@ public class OcgleDciApplet extends OcgleApplet
             
         }
         
+        // the DCM blocks of the pages
+        for (Enumeration e = m_ocgleBlockContainerList.elements(); e.hasMoreElements(); ) {
+            OcgleDciBlockContainer block = (OcgleDciBlockContainer)e.nextElement();
+            m_layoutBaseContainer.addItem(block);
+            if(!m_ocgleChangesSave)
+                SelectionTool.setSelectable(block,false);
+        }
         // A fresh vertical divider is made on every call at x = ffl_block_width. It spans the
         // container height and can be resized but not moved or selected. Repeated calls leave
         // older dividers in the container.
@@ -3825,8 +3832,7 @@ public class OcgleDciApplet extends OcgleApplet
 
     public void doItemPaste()
     {
-        // A null result means nothing was pasted. Conditional branch details are reset for each
-        // pasted item only when undo listeners are present.
+        // A null result means nothing was pasted.
         LayoutItem[] pastedItems = m_clipboard.processPaste();
         if (pastedItems != null)
         {
@@ -4870,7 +4876,7 @@ public class OcgleDciApplet extends OcgleApplet
     }
     // This runs a second clamp over every moved item, followers included, because getProperX and
     // getProperY could still place a follower left of dcm_min_x or above y=1. It then recomputes
-    // each item's delta for the conditional branch update and for its MoveUndo.
+    // each item's delta for its MoveUndo.
     for (int idx = 0; idx < OcgleVector.size(); ++idx)
     {
       if (OcgleVector.elementAt(idx) instanceof OcgleDciBaseItem) 
@@ -6068,8 +6074,7 @@ public class OcgleDciApplet extends OcgleApplet
 
 			LayoutItem[] selectedItems = m_bounds.getSelectedItems();
 			for (int i = 0; i < selectedItems.length; i++) {
-			        // Mirrors hasFrozenItem but looks for frozen set to "N", and is not affected
-			        // by conditional branch grouping.
+			        // Mirrors hasFrozenItem but looks for frozen set to "N".
 			        if (selectedItems[i] instanceof OcgleDciBaseItem) {
 					if (((OcgleDciBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
 						return true;
@@ -8071,14 +8076,42 @@ public class OcgleDciApplet extends OcgleApplet
         if (block.dciPageSequenceNumber == page)
           buf.append(block.saveBlockContainer(page, headerHeight, footerHeight));
       }
+      Hashtable inks = looseItemsOf(page);
+      if (!inks.isEmpty())
+      {
+        OcgleDciDCMBlock inkBlock = new OcgleDciDCMBlock();
+        inkBlock.ocgleEntityList = inks;
+        buf.append("<Inks>").append(inkBlock.saveEntities(-dcm_min_x, page * headerHeight + (page - 1) * footerHeight, 0))
+           .append("</Inks>");
+      }
       OcgleDciDCMBlock footer = (OcgleDciDCMBlock)(page <= m_ocgleFooterBlockList.size() ? m_ocgleFooterBlockList.elementAt(page - 1) : null);
       if (footer != null)
         buf.append(footer.getFooterBlockString(page, headerHeight, footerHeight, dciPageHeight, dciPageWidth));
       buf.append("</Page>");
     }
+    // the loader moves the loose items back into page coordinates when LEGroups opens
+    buf.append("<LEGroups></LEGroups>");
     buf.append(saveNotLaidOutPage());
     buf.append("</DCIFormLayout>");
     return buf.toString();
+  }
+
+  /** The laid-out items of the page that belong to no block, DCM header or group, by entity id. */
+  private Hashtable looseItemsOf(int page)
+  {
+    Hashtable items = new Hashtable();
+    for (Enumeration e = m_ocgleEntityList.keys(); e.hasMoreElements(); )
+    {
+      Object key = e.nextElement();
+      Object item = m_ocgleEntityList.get(key);
+      if (item instanceof OcgleDciBaseItem && !((OcgleDciBaseItem)item).isInDcmHeader && !((OcgleDciBaseItem)item).addToGroup
+          && ((OcgleDciBaseItem)item).dciPageSequenceNumber == page)
+        items.put(key, item);
+      else if (item instanceof OcgleDciComponentItem && !((OcgleDciComponentItem)item).isInDcmHeader
+               && !((OcgleDciComponentItem)item).addToGroup && ((OcgleDciComponentItem)item).dciPageSequenceNumber == page)
+        items.put(key, item);
+    }
+    return items;
   }
 
   /** The page of a DCM header block: that of its first item (1 when it has none). */

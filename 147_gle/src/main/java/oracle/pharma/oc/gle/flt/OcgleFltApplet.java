@@ -3177,8 +3177,7 @@ public class OcgleFltApplet extends OcgleApplet
 
     public void doItemPaste()
     {
-        // A null result means nothing was pasted. Conditional branch details are reset for each
-        // pasted item only when undo listeners are present.
+        // A null result means nothing was pasted.
         LayoutItem[] pastedItems = m_clipboard.processPaste();
         if (pastedItems != null)
         {
@@ -4233,7 +4232,7 @@ public class OcgleFltApplet extends OcgleApplet
     }
     // This runs a second clamp over every moved item, followers included, because getProperX and
     // getProperY could still place a follower left of dcm_min_x or above y=1. It then recomputes
-    // each item's delta for the conditional branch update and for its MoveUndo.
+    // each item's delta for its MoveUndo.
     for (int idx = 0; idx < OcgleVector.size(); ++idx)
     {
       if (OcgleVector.elementAt(idx) instanceof OcgleFltBaseItem) 
@@ -5648,8 +5647,7 @@ public class OcgleFltApplet extends OcgleApplet
 
 			LayoutItem[] selectedItems = m_bounds.getSelectedItems();
 			for (int i = 0; i < selectedItems.length; i++) {
-			        // Mirrors hasFrozenItem but looks for frozen set to "N", and is not affected
-			        // by conditional branch grouping.
+			        // Mirrors hasFrozenItem but looks for frozen set to "N".
 			        if (selectedItems[i] instanceof OcgleFltBaseItem) {
 					if (((OcgleFltBaseItem)selectedItems[i]).frozen.equalsIgnoreCase("N")) {
 						return true;
@@ -7103,13 +7101,15 @@ public class OcgleFltApplet extends OcgleApplet
   /** Adds each item's XML to the header or footer buffer (above the break) or its unused buffer. */
   private void saveFltItems(LayoutItem[] items, int mode, StringBuffer groups)
   {
+    // laid-out items stand dcm_min_x right of their saved x (see addElementsToLaidOutPage)
+    double xOff = mode == LAID_OUT ? dcm_min_x : 0;
     for (int i = 0; i < items.length; i++)
     {
       LayoutItem it = items[i];
-      double x = it.getItemLocation().getX(), y = it.getItemLocation().getY();
+      double x = it.getItemLocation().getX() - xOff, y = it.getItemLocation().getY();
       String xml = null;
       if (it instanceof OcgleFltGroupContainer)
-        groups.append(((OcgleFltGroupContainer)it).getXML(0.0, 0.0, mode));
+        groups.append(((OcgleFltGroupContainer)it).getXML(-xOff, 0.0, mode));
       else if (it instanceof OcgleFltLabel && !((OcgleFltLabel)it).entityId.equals("0"))
         xml = ((OcgleFltLabel)it).getXML(x, calculateRelativeY(y, mode));
       else if (it instanceof OcgleFltBaseItem && !(it instanceof OcgleFltDCMPageBreak) && !(it instanceof OcgleFltCheckbox))
@@ -7118,7 +7118,7 @@ public class OcgleFltApplet extends OcgleApplet
         double cx = x, cy = y;
         if (b.entityType.equalsIgnoreCase("FormField") && b.ocgleComponentItem != null)
         {
-          cx = b.ocgleComponentItem.getItemLocation().getX();
+          cx = b.ocgleComponentItem.getItemLocation().getX() - xOff;
           cy = b.ocgleComponentItem.getItemLocation().getY();
         }
         xml = b.getXMLString(x, calculateRelativeY(y, mode), cx, calculateRelativeY(cy, mode));
@@ -7147,7 +7147,8 @@ public class OcgleFltApplet extends OcgleApplet
       for (int i = 0; i < g.checkboxVector.size(); i++)
       {
         OcgleFltCheckbox c = (OcgleFltCheckbox)g.checkboxVector.elementAt(i);
-        b.append(c.getXML(c.getItemLocation().getX(), calculateRelativeY(c.getItemLocation().getY(), mode)));
+        b.append(c.getXML(c.getItemLocation().getX() - (mode == LAID_OUT ? dcm_min_x : 0),
+                          calculateRelativeY(c.getItemLocation().getY(), mode)));
       }
       b.append("</CheckboxGroup>");
       b.append(OcgleFltLoader.getDcmQuestionAttributesXML(g.ocgleDCMQuestionAttributes));
@@ -7179,7 +7180,8 @@ public class OcgleFltApplet extends OcgleApplet
        .append(m_ocgleFooterBlockStringBuffer).append("</FooterBlock>");
     buf.append("<UnusedHeaderFieldsBlock>").append(m_ocgleUnusedHeaderBlockStringBuffer).append("</UnusedHeaderFieldsBlock>");
     buf.append("<UnusedFooterFieldsBlock>").append(m_ocgleUnusedFooterBlockStringBuffer).append("</UnusedFooterFieldsBlock>");
-    buf.append(groups);
+    // the loader places the unused items and the page breaks when LEGroups opens
+    buf.append("<LEGroups>").append(groups).append("</LEGroups>");
     buf.append("</DCIFLT>");
     return buf.toString();
   }

@@ -12,7 +12,7 @@ import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
  * the train of a wizard, the page context (and through it the view), moving to the next or
  * previous page when the entries are valid, and the dialog listeners told of apply and cancel.
  */
-public abstract class BaseDataviewPage extends FormatContainer
+public abstract class BaseDataviewPage extends FormatContainer implements oracle.dss.thin.beans.wizard.WizardPage
 {
   protected String m_title;
   protected String m_description;

@@ -5,25 +5,30 @@ package oracle.cabo.ui.beans.table;
 
 import oracle.cabo.ui.data.DictionaryData;
 
-public class TableStyle
+public class TableStyle extends DictionaryData
 {
     /** A column of text. */
-    public static DictionaryData getTextFormat()
+    public static TableStyle getTextFormat()
     {
-        return new DictionaryData("columnDataFormat", "textFormat");
+        return new TableStyle("columnDataFormat", "textFormat");
     }
 
     /** A narrow column of icon buttons, centred. */
-    public static DictionaryData getIconButtonFormat()
+    public static TableStyle getIconButtonFormat()
     {
-        DictionaryData d = new DictionaryData("columnDataFormat", "iconButtonFormat");
+        TableStyle d = new TableStyle("columnDataFormat", "iconButtonFormat");
         d.put("cellNoWrapFormat", Boolean.TRUE);
         return d;
     }
 
-    /** Rows shaded in alternate bands. */
-    public static DictionaryData getRowBandingFormat()
+    /** Rows shaded in alternate bands: the name of the table format. */
+    public static String getRowBandingFormat()
     {
-        return new DictionaryData("bandingShade", "light");
+        return "bandingShade:light";
+    }
+
+    public TableStyle(Object key, Object value)
+    {
+        super(key, value);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Vector;
  * list, or none for "any member"); or a value condition that compares values of a measure with
  * an operator or with stoplight thresholds.
  */
-public class ConditionElement
+public class ConditionElement implements Cloneable
 {
     /** Condition types. */
     public static final int MEMBER = 0;
@@ -163,5 +163,17 @@ public class ConditionElement
     public String toString()
     {
         return m_dimension == null ? String.valueOf(m_data) : m_dimension + "=" + m_data;
+    }
+
+    public Object clone()
+    {
+        try
+        {
+            return super.clone();
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new InternalError(e.toString());
+        }
     }
 }

@@ -92,6 +92,14 @@ public class UIFormat implements Cloneable
         m_dirty = true;
     }
 
+    /** As above, for a table: the value condition is on the measure given. */
+    public void setUIDiscriminator(Object measureID)
+    {
+        if (m_valueCondition != null && measureID != null)
+            m_valueCondition.setMeasure(measureID);
+        setUIDiscriminator();
+    }
+
     /**
      * The conditions of the format, one per dimension of the list given; a new format starts
      * with "any member" on each.

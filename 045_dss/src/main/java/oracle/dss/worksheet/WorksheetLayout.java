@@ -74,7 +74,7 @@ public class WorksheetLayout
      */
     public boolean isVisible(int component)
     {
-      return false;
+      return !m_hidden.contains(new Integer(component));
     }
 
     /**
@@ -84,7 +84,10 @@ public class WorksheetLayout
      */
     public void setVisible(int component, boolean visibility) 
     {
-      return;
+      if (visibility)
+        m_hidden.remove(new Integer(component));
+      else
+        m_hidden.add(new Integer(component));
     }
 
      /**
@@ -102,5 +105,8 @@ public class WorksheetLayout
      * The orientation of the worksheet layout
      */
     private int m_orientation = NONE;
+
+    /** The components hidden; all are visible at first. */
+    private final java.util.Set m_hidden = new java.util.HashSet();
 
 }

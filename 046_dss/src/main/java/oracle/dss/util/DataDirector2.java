@@ -14,5 +14,5 @@ public interface DataDirector2 extends DataDirector
     public boolean setColumnSorts(ColumnSortInfo[] infos) throws DataDirectorException, LayerOutOfRangeException;
     public ColumnSortInfo[] getColumnSorts() throws DataDirectorException, LayerOutOfRangeException;
     public void setProperty(String name, Object value) throws DataDirectorException;
-    public Object getProperty(String name) throws DataDirectorException;
+    public Object getProperty(String name) throws DataDirectorException, oracle.dss.util.xml.NoSuchPropertyException;
 }

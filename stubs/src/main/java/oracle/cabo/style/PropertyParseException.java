@@ -2,7 +2,7 @@
 // Raised when a style property value cannot be parsed.
 package oracle.cabo.style;
 
-public class PropertyParseException extends Exception
+public class PropertyParseException extends RuntimeException
 {
     public PropertyParseException(String message)
     {

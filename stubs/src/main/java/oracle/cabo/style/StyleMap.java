@@ -18,4 +18,10 @@ public class StyleMap
     {
         return (Style)m_styles.get(styleClass);
     }
+
+    /** As above, for a style class given as any object (its text). */
+    public Style getStyleByClass(StyleContext context, Object styleClass)
+    {
+        return styleClass == null ? null : getStyleByClass(context, styleClass.toString());
+    }
 }

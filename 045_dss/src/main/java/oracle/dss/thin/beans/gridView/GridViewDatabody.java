@@ -6,7 +6,7 @@ import oracle.dss.util.xml.ObjectNode;
 /**
  * The data body of a thin grid view: its style, whether it is shown, and its XML.
  */
-public interface GridViewDatabody
+public interface GridViewDatabody extends oracle.dss.gridView.GridViewDatabody
 {
   public ViewStyle getViewStyle();
   public void setViewStyle(ViewStyle viewStyle);

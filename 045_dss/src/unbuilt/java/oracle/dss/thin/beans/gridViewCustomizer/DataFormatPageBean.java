@@ -11,6 +11,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class DataFormatPageBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "dataFormat",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
   public DataFormatPageBean()
   {
     super("http://xmlns.oracle.com/bibeans",

@@ -7,6 +7,12 @@ import oracle.dss.thin.beans.BIConstants;
 
 public class ExceptionFormatsBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "exFormats",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
   /** Create a new ExceptionFormatsBean instance.
   */
   public ExceptionFormatsBean()

@@ -10,6 +10,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class TableConditionSectionBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "tabCondition",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
 
 	public TableConditionSectionBean()
 	{

@@ -9,6 +9,12 @@ import oracle.dss.thin.beans.BIConstants;
  * Web bean that renders the threshold section and carries the owning section in an attribute.
  */
 public class ThresholdSectionBean extends BaseWebBean {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "thresholdSection",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
   public ThresholdSectionBean() {
     // The namespace and local name given here pick the renderer for this bean.
     super("http://xmlns.oracle.com/bibeans", "thresholdSection", null);

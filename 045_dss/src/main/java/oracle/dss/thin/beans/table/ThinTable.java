@@ -69,6 +69,7 @@ public class ThinTable extends ThinGridView
 
     protected void setSupportedDataLayerFlags()
     {
+      super.setSupportedDataLayerFlags();
       DataMap supported = getDataDirector().getSupportedDataMap();
       m_dataGroupsortSupported = supported != null && supported.contains("dataGroupSort");
     }

@@ -38,9 +38,9 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
   protected Vector modelListeners = new Vector();
   protected Vector dataListeners = new Vector();
   protected Vector gridViewDataListeners = new Vector();
-  protected GridViewFormatManager formatManager;
-  protected GridViewDatabodyStyleManager databodyStyleManager;
-  protected GridViewHeaderStyleManager headerStyleManager;
+  protected GridViewFormatManager formatManager = new GridViewFormatManager();
+  protected GridViewDatabodyStyleManager databodyStyleManager = new GridViewDatabodyStyleManager();
+  protected GridViewHeaderStyleManager headerStyleManager = new GridViewHeaderStyleManager();
   protected ViewFormat viewFormat;
 
   public GridViewModelAdapter(ThinGridView view)
@@ -83,9 +83,21 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
   public DataAccess getDataAccess() { return dataAccess; }
   public void setDataAccess(DataAccess da) { dataAccess = da; }
 
-  /** Hook for the views that note which metadata the data director supports. */
+  /** Notes on the view which data layers the data director supports; views add their metadata. */
   protected void setSupportedDataLayerFlags()
   {
+    DataMap data = getDataDirector().getSupportedDataMap();
+    gridView.setDataUnformattedSupported(data != null && data.contains("dataUnformatted"));
+    gridView.setDataFormattedSupported(data != null && data.contains("dataFormatted"));
+    MetadataMap members = getDataDirector().getSupportedMetadataMap();
+    gridView.setMetadataLongLabelSupported(members != null && members.contains("longName"));
+    gridView.setMetadataMediumLabelSupported(members != null && members.contains("mediumName"));
+    gridView.setMetadataShortLabelSupported(members != null && members.contains("shortName"));
+    gridView.setMetadataDrillSupported(members != null && members.contains("drillState"));
+    LayerMetadataMap layers = getDataDirector().getSupportedLayerMetadataMap();
+    gridView.setLayerMetaLongLabelSupported(layers != null && layers.contains("dimLongName"));
+    gridView.setLayerMetaMediumLabelSupported(layers != null && layers.contains("dimMediumName"));
+    gridView.setLayerMetaShortLabelSupported(layers != null && layers.contains("dimShortName"));
   }
 
   /** Hook for the models that cache metadata of the data director. */

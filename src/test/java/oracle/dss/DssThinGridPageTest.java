@@ -1,0 +1,143 @@
+package oracle.dss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import javax.servlet.http.HttpServlet;
+
+import oracle.cabo.ui.UINode;
+import oracle.dss.thin.beans.crosstab.CrosstabBean;
+import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.table.TableBean;
+import oracle.dss.thin.beans.table.ThinTable;
+import oracle.dss.thin.beans.tools.FormatTool;
+import oracle.dss.thin.beans.tools.StoplightTool;
+import oracle.dss.thin.beans.tools.ViewSortTool;
+import oracle.dss.thin.test.LayoutLocalDataSource;
+import oracle.dss.thin.test.TestServlet;
+import oracle.dss.thin.test.TestSession;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Issue 10 job 7 (grid views): in an embedded servlet container, a TestServlet renders a thin
+ * table and a thin crosstab on local data as HTML, with the format, stoplight and sort tools of
+ * the view; requests to the tools change the view the next page shows.
+ */
+public class DssThinGridPageTest
+{
+    static
+    {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    /** The example host: a table and a crosstab with their tools. */
+    public static class GridServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new GridSession(this);
+        }
+    }
+
+    static class GridSession extends TestSession
+    {
+        final ThinTable m_table = new ThinTable();
+        final ThinCrosstab m_crosstab = new ThinCrosstab();
+        final FormatTool m_format = new FormatTool();
+        final StoplightTool m_stoplight = new StoplightTool();
+        final ViewSortTool m_sort = new ViewSortTool();
+
+        GridSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_table.setThinBeanName("table");
+            m_table.setDataSource(new LayoutLocalDataSource());
+            m_crosstab.setThinBeanName("crosstab");
+            m_crosstab.setDataSource(new LayoutLocalDataSource());
+            m_format.setView(m_table);
+            m_stoplight.setView(m_crosstab);
+            m_sort.setView(m_table);
+            m_handler.registerThinBean(m_table);
+            m_handler.registerThinBean(m_crosstab);
+            m_handler.registerThinBean(m_format);
+            m_handler.registerThinBean(m_stoplight);
+            m_handler.registerThinBean(m_sort);
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {m_format.getContentUINode(), m_stoplight.getContentUINode(), m_sort.getContentUINode(),
+                                 new TableBean(m_table), new CrosstabBean(m_crosstab)};
+        }
+    }
+
+    /** The start of a page, for a failure message. */
+    static String head(String page)
+    {
+        return page.length() > 300 ? page.substring(0, 300) : page;
+    }
+
+    static String get(String url) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8"))
+        {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        }
+    }
+
+    /** Runs the servlet in an embedded container and gives the requests to the check. */
+    static void host(Class<? extends HttpServlet> servlet, Check check) throws Exception
+    {
+        CookieHandler previous = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addServlet(servlet, "/test");
+        server.setHandler(context);
+        server.start();
+        try
+        {
+            check.run("http://127.0.0.1:" + connector.getLocalPort() + "/test");
+        }
+        finally
+        {
+            server.stop();
+            CookieHandler.setDefault(previous);
+        }
+    }
+
+    interface Check
+    {
+        void run(String base) throws Exception;
+    }
+
+    @Test
+    void tableAndCrosstabPagesShowTheDataAndTheFormatToolBoldsTheBody() throws Exception
+    {
+        host(GridServlet.class, base -> {
+            String page = get(base);
+            assertTrue(page.contains("New York"), head(page));
+            assertTrue(page.contains("Geography"), head(page));
+            assertTrue(!page.contains("font-weight:bold"), head(page));
+            String bold = get(base + "?source=FormatTool&event=bi_BOLD");
+            assertTrue(bold.contains("font-weight:bold"), head(bold));
+        });
+    }
+}

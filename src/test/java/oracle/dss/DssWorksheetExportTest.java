@@ -1,0 +1,69 @@
+package oracle.dss;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import oracle.dss.crosstab.Crosstab;
+import oracle.dss.dataView.DataviewCommon;
+import oracle.dss.table.Table;
+import oracle.dss.thin.test.LayoutLocalDataSource;
+import oracle.dss.worksheet.Worksheet;
+import oracle.dss.worksheet.WorksheetExport;
+import oracle.dss.worksheet.WorksheetLayout;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Issue 10 job 5: a worksheet export writes the views of each worksheet into one spreadsheet document. */
+class DssWorksheetExportTest
+{
+    static
+    {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private static String export(Path dir, Worksheet[] sheets) throws Exception
+    {
+        WorksheetExport export = new WorksheetExport(sheets);
+        export.setOutputMode(1);
+        File out = dir.resolve("sheets.htm").toFile();
+        export.setFileName(out.getPath());
+        export.export();
+        StringBuilder all = new StringBuilder(new String(Files.readAllBytes(out.toPath()), "UTF-8"));
+        File[] files = out.getParentFile().listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+            if (!files[i].equals(out) && files[i].isFile())
+                all.append(new String(Files.readAllBytes(files[i].toPath()), "UTF-8"));
+        return all.toString();
+    }
+
+    @Test
+    void twoWorksheetsExportTheirCrosstabAndTable(@TempDir Path dir) throws Exception
+    {
+        Crosstab crosstab = new Crosstab();
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        Table table = new Table();
+        table.setDataSource(new LayoutLocalDataSource());
+        String html = export(dir, new Worksheet[] {
+            new Worksheet("Sales by city", new DataviewCommon[] {crosstab}),
+            new Worksheet("Sales list", new DataviewCommon[] {table})});
+        assertTrue(html.contains(">Time:Jan2000<"), html);
+        assertTrue(html.contains("<td class=\"bibch\" colspan=3>Geography</td>"), html);
+        assertTrue(html.contains("<td class=\"bibdb1\">New York</td>"), html);
+    }
+
+    @Test
+    void aHiddenGridIsLeftOut(@TempDir Path dir) throws Exception
+    {
+        Table table = new Table();
+        table.setDataSource(new LayoutLocalDataSource());
+        Worksheet sheet = new Worksheet("Only sheet", new DataviewCommon[] {table});
+        assertTrue(export(dir, new Worksheet[] {sheet}).contains("<td class=\"bibdb\">London</td>"));
+        sheet.getWorksheetLayout().setVisible(WorksheetLayout.GRID, false);
+        assertFalse(export(dir, new Worksheet[] {sheet}).contains("London"));
+    }
+}

@@ -8,7 +8,7 @@ import oracle.cabo.ui.data.DataBoundValue;
 
 public class SingleSelectionBean extends BaseWebBean
 {
-    private final int m_selectedIndex;
+    private int m_selectedIndex;
 
     public SingleSelectionBean(int selectedIndex, String text)
     {
@@ -26,5 +26,16 @@ public class SingleSelectionBean extends BaseWebBean
     public void setDisabledBinding(String key)
     {
         setAttributeValue(DISABLED_ATTR, new DataBoundValue(null, null, key));
+    }
+
+    /** No row selected until setSelectedIndex. */
+    public SingleSelectionBean()
+    {
+        this(-1, null);
+    }
+
+    public void setSelectedIndex(int selectedIndex)
+    {
+        m_selectedIndex = selectedIndex;
     }
 }

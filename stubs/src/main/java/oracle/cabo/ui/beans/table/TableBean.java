@@ -145,8 +145,10 @@ public class TableBean extends BaseWebBean
             {
                 out.startElement("td");
                 UINode column = getIndexedChild(context, c);
-                if (column != null)
+                if (column instanceof ColumnBean)
                     oracle.cabo.ui.laf.base.xhtml.XhtmlLafRenderer.renderIndexedChildren(context, column);
+                else if (column != null)
+                    column.render(context);
                 out.endElement("td");
             }
             out.endElement("tr");

@@ -23,6 +23,9 @@ import oracle.dss.thin.beans.tools.ViewSortTool;
 import oracle.dss.thin.test.LayoutLocalDataSource;
 import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
+import oracle.dss.util.ColumnSortInfo;
+import oracle.dss.gridView.FormatModel;
+import oracle.dss.gridView.UIFormat;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -50,8 +53,28 @@ public class DssThinGridPageTest
         }
     }
 
+    /** The table's data: the sorts handed to it are kept. */
+    static class SortedSource extends LayoutLocalDataSource
+    {
+        ColumnSortInfo[] m_sorts;
+
+        public boolean setColumnSorts(ColumnSortInfo[] sorts)
+        {
+            m_sorts = sorts;
+            return true;
+        }
+
+        public ColumnSortInfo[] getColumnSorts()
+        {
+            return m_sorts;
+        }
+    }
+
+    static volatile GridSession s_last;
+
     static class GridSession extends TestSession
     {
+        final SortedSource m_source = new SortedSource();
         final ThinTable m_table = new ThinTable();
         final ThinCrosstab m_crosstab = new ThinCrosstab();
         final FormatTool m_format = new FormatTool();
@@ -62,7 +85,7 @@ public class DssThinGridPageTest
         {
             super(servlet);
             m_table.setThinBeanName("table");
-            m_table.setDataSource(new LayoutLocalDataSource());
+            m_table.setDataSource(m_source);
             m_crosstab.setThinBeanName("crosstab");
             m_crosstab.setDataSource(new LayoutLocalDataSource());
             m_format.setView(m_table);
@@ -73,6 +96,7 @@ public class DssThinGridPageTest
             m_handler.registerThinBean(m_format);
             m_handler.registerThinBean(m_stoplight);
             m_handler.registerThinBean(m_sort);
+            s_last = this;
         }
 
         public UINode[] getUINodes()
@@ -138,6 +162,40 @@ public class DssThinGridPageTest
             assertTrue(!page.contains("font-weight:bold"), head(page));
             String bold = get(base + "?source=FormatTool&event=bi_BOLD");
             assertTrue(bold.contains("font-weight:bold"), head(bold));
+        });
+    }
+
+    @Test
+    void theStoplightToolChecksItsThresholdsAndAddsAFormat() throws Exception
+    {
+        host(GridServlet.class, base -> {
+            get(base);
+            String go = base + "?source=StoplightTool&event=bi_goFormat&StoplightTool_pi=y";
+            String page = get(go + "&bi_slbStoplightTool=abc&bi_slgStoplightTool=50");
+            assertTrue(page.contains("fm_NotANumber"), head(page));
+            page = get(go + "&bi_slbStoplightTool=80&bi_slgStoplightTool=50");
+            assertTrue(page.contains("fm_BadGoodOrder"), head(page));
+            FormatModel model = s_last.m_crosstab.getFormatModel();
+            assertEquals(0, model.getFormatList(FormatModel.STOPLIGHT).size());
+            page = get(go + "&bi_slbStoplightTool=20&bi_slgStoplightTool=50");
+            assertTrue(!page.contains("fm_BadGoodOrder"), head(page));
+            UIFormat format = (UIFormat)model.getFormatList(FormatModel.STOPLIGHT).get(0);
+            assertEquals(Double.valueOf(20), format.getValueCondition().getBadThreshold());
+            assertEquals(Double.valueOf(50), format.getValueCondition().getGoodThreshold());
+        });
+    }
+
+    @Test
+    void theSortToolHandsTheChosenColumnAndOrderToTheData() throws Exception
+    {
+        host(GridServlet.class, base -> {
+            get(base);
+            get(base + "?source=ViewSortTool&event=bi_sort&ViewSortTool_pi=y"
+                + "&ViewSortTool%24DiscoSortTool%24dsi=Sales&ViewSortTool%24DiscoSortTool%24dso=2");
+            ColumnSortInfo[] sorts = s_last.m_source.m_sorts;
+            assertEquals(1, sorts.length);
+            assertEquals("Sales", sorts[0].getLayerName());
+            assertEquals(2, sorts[0].getDirection()[0]);
         });
     }
 }

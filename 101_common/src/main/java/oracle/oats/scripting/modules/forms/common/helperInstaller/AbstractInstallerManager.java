@@ -43,7 +43,7 @@ public abstract class AbstractInstallerManager {
 				// Without an outside resource, the whole bundle location is used and the relative
 				// path is ignored.
 				Bundle bundle = Platform.getBundle(fileEntry.getPluginName());
-				path = FileLocator.getBundleFile(bundle);
+				path = new File(FileLocator.toFileURL(bundle.getEntry("/")).getPath());
 			}
 			
 			// A null path is logged and thrown and never cached, so the next call tries again.

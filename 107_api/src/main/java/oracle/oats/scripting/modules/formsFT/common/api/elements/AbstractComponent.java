@@ -213,7 +213,7 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 		return result;
 	}
 	
-	protected String doSendCommand(String actionImpl, final Argument[] arguments) throws AbstractScriptException
+	protected String doSendCommand(String actionImpl, final Argument... arguments) throws AbstractScriptException
 	{
 		return doSendCommand(actionImpl, actionImpl, arguments, null);
 	}
@@ -308,12 +308,12 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 		}
 	}
 	
-	protected String doReplay(String action, String actionImpl, final Argument[] arguments) throws AbstractScriptException
+	protected String doReplay(String action, String actionImpl, final Argument... arguments) throws AbstractScriptException
 	{
 		return doReplay(action, actionImpl, arguments, null);
 	}
 	
-	protected String doReplay(String action, final Argument[] arguments) throws AbstractScriptException
+	protected String doReplay(String action, final Argument... arguments) throws AbstractScriptException
 	{
 		return doReplay(action, action, arguments);
 	}
@@ -356,11 +356,11 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 		return getProperty(new Argument[] { new Argument("property", property) });
 	}
 
-	public String getProperty(final Argument[] arguments) throws AbstractScriptException {
+	public String getProperty(final Argument... arguments) throws AbstractScriptException {
 		return getProperty("getProperty", arguments);
 	}
 	
-	protected String getProperty(String methodAlias, final Argument[] arguments) throws AbstractScriptException {
+	protected String getProperty(String methodAlias, final Argument... arguments) throws AbstractScriptException {
 		return getPropertyEx(methodAlias, arguments).toString();
 	}
 
@@ -368,7 +368,7 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 	 * A null default value becomes the string "null", so getProperty never returns null for a
 	 * successful reply. A failed send yields a null response and a NullPointerException here.
 	 */
-	protected Serializable getPropertyEx(String methodAlias, final Argument[] arguments) throws AbstractScriptException {
+	protected Serializable getPropertyEx(String methodAlias, final Argument... arguments) throws AbstractScriptException {
 		FormsFTCommResponseSucc value = (FormsFTCommResponseSucc)doSendCommandEx(methodAlias, "getProperty", arguments, arguments);
 		if (value.getDefaultValue() == null ) {
 			return "null";

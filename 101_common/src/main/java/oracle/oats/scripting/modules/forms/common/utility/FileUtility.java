@@ -1,0 +1,23 @@
+package oracle.oats.scripting.modules.forms.common.utility;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * File copy and move for the helper installer; both replace an existing target.
+ */
+public class FileUtility {
+
+	private FileUtility() {
+	}
+
+	public static void copyFile(File from, File to) throws IOException {
+		Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	public static void moveFile(File from, File to) throws IOException {
+		Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+}

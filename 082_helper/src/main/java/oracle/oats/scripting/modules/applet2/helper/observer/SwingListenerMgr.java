@@ -380,4 +380,10 @@ public class SwingListenerMgr extends AwtListenerMgr
 		public void internalFrameActivated(InternalFrameEvent e) { for (InternalFrameListener l : of(InternalFrameListener.class)) l.internalFrameActivated(e); }
 		public void internalFrameDeactivated(InternalFrameEvent e) { for (InternalFrameListener l : of(InternalFrameListener.class)) l.internalFrameDeactivated(e); }
 	}
+
+	/** Sets the adapter that hooks a toolkit's own (non-Swing) listeners on each traced component. */
+	public static void addCustomEventListenerAdapter(ICustomEventListenerAdapter adapter)
+	{
+		cela = adapter;
+	}
 }

@@ -102,4 +102,9 @@ public class AlertPane extends LWContainer implements ActionListener
     for (int i = 0; i < _listeners.size(); i++)
       ((ActionListener)_listeners.elementAt(i)).actionPerformed(e);
   }
+
+  public String getMessage()
+  {
+    return _message.getText();
+  }
 }

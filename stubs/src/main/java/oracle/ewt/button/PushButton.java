@@ -219,4 +219,10 @@ public class PushButton extends AbstractButton
   {
     fireAction();
   }
+
+  /** Pushes the button as a click would. */
+  public void simulatePush()
+  {
+    doClick();
+  }
 }

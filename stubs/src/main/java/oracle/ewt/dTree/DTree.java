@@ -539,4 +539,17 @@ public class DTree extends LWComponent implements Scrollable
     }
     super.processKeyEvent(e);
   }
+
+  /** Expands the item's parents and scrolls the item into view. */
+  public void makeVisible(DTreeItem item)
+  {
+    for (DTreeItem p = item.getParent(); p != null; p = p.getParent())
+      if (p.isExpandable() && !p.isExpanded())
+        p.setExpanded(true);
+    validateCanvas();
+    JViewport vp = _getViewport();
+    if (vp != null)
+      vp.scrollRectToVisible(new Rectangle(item.getX() - vp.getViewPosition().x, item.getY() - vp.getViewPosition().y,
+          item.getSize().width, item.getSize().height));
+  }
 }

@@ -89,4 +89,9 @@ public class DTreeMultipleSelection implements DTreeSelection
       _tree.repaint();
     }
   }
+
+  public DTree getTree()
+  {
+    return _tree;
+  }
 }

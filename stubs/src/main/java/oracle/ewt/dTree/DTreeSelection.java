@@ -15,4 +15,7 @@ public interface DTreeSelection
 
   /** The selected items as runs of consecutive children, in the order of the tree. */
   public DTreeRangeSet getSelectionRanges();
+
+  /** The tree the selection belongs to. */
+  public DTree getTree();
 }

@@ -339,4 +339,10 @@ public class DTreeSimpleChild implements DTreeItem
     if (tree != null)
       tree.invalidateCanvas();
   }
+
+  /** The label the item shows: its text. */
+  public String getLabel()
+  {
+    return getText();
+  }
 }

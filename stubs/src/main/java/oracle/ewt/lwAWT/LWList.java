@@ -141,4 +141,25 @@ public class LWList extends LWComponent implements ItemSelectable
       items[i] = (String)_model.elementAt(i);
     return items;
   }
+
+  public boolean isIndexSelected(int index)
+  {
+    return _list.isSelectedIndex(index);
+  }
+
+  public boolean isMultipleMode()
+  {
+    return _list.getSelectionMode() != ListSelectionModel.SINGLE_SELECTION;
+  }
+
+  public int[] getSelectedIndexes()
+  {
+    return _list.getSelectedIndices();
+  }
+
+  /** Scrolls the list so that the item at index shows. */
+  public void makeVisible(int index)
+  {
+    _list.ensureIndexIsVisible(index);
+  }
 }

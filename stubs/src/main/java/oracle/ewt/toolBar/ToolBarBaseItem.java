@@ -40,4 +40,10 @@ public class ToolBarBaseItem extends LWComponent implements ToolBarItem
   {
     _id = id;
   }
+
+  /** The PaintContext state bits the item paints with. */
+  public int getPaintState()
+  {
+    return super.getPaintState();
+  }
 }

@@ -160,4 +160,17 @@ public class ToolBarButton extends ToolBarPainterItem
   {
     return _label;
   }
+
+  /** The state the button paints in: disabled, armed (pressed) and rollover (mouse over) bits. */
+  public int getPaintState()
+  {
+    int state = 0;
+    if (!isEnabled())
+      state |= oracle.ewt.painter.PaintContext.STATE_DISABLED;
+    if (_armed)
+      state |= oracle.ewt.painter.PaintContext.STATE_ARMED;
+    if (_over)
+      state |= oracle.ewt.painter.PaintContext.STATE_ROLLOVER;
+    return state;
+  }
 }

@@ -12,4 +12,19 @@ public interface ToolBarItem
   public void setHelpText(String text);
 
   public void setID(int id);
+
+  /** The item's accessible context; components answer with their own. */
+  default javax.accessibility.AccessibleContext getAccessibleContext()
+  {
+    return null;
+  }
+
+  /** The item's help (tool tip) text, or null. */
+  default String getHelpText()
+  {
+    return null;
+  }
+
+  /** The PaintContext state bits the item paints with. */
+  public int getPaintState();
 }

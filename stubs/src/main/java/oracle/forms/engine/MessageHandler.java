@@ -25,4 +25,10 @@ public interface MessageHandler
   int getHandlerId();
 
   int getHandlerClassId();
+
+  /** The Runform the handler belongs to; a handler outside any form has none. */
+  default Runform getDispatcher()
+  {
+    return null;
+  }
 }

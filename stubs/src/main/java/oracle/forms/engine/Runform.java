@@ -23,7 +23,7 @@ import oracle.forms.ui.StatusBarInterface;
  * batches and runs the server's batches; unconnected, a caller hands dispatch() what a server sent and
  * takes what takeOutgoing() returns.
  */
-public class Runform implements FormsDispatcher, DispatcherEnvironment
+public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageHandler
 {
   private final Main mApplet;
   private final Runform mParent;
@@ -531,5 +531,53 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment
   public String getServerCharset()
   {
     return "UTF-8";
+  }
+
+  /*
+   * The Runform is also the handler of the form itself (handler id 0): it is made with the form
+   * and has no view, so the messages addressed to it change nothing here.
+   */
+  public void onRegister(int handlerClassId)
+  {
+  }
+
+  public void onCreate(Runform runform, Message message)
+  {
+  }
+
+  public void onUpdate(Message message)
+  {
+  }
+
+  public void onGet(Message message)
+  {
+  }
+
+  public void onClientGetReturn(Message message)
+  {
+  }
+
+  public void onDestroy()
+  {
+  }
+
+  public Message getFinalMessage()
+  {
+    return null;
+  }
+
+  public int getHandlerId()
+  {
+    return 0;
+  }
+
+  public int getHandlerClassId()
+  {
+    return 0;
+  }
+
+  public Runform getDispatcher()
+  {
+    return this;
   }
 }

@@ -8,6 +8,7 @@ import java.util.Vector;
 import oracle.forms.engine.Message;
 import oracle.forms.engine.Runform;
 import oracle.forms.ui.SmartBar;
+import java.util.Enumeration;
 
 /**
  * The menu of a form as the server sends it (the handler of a menu): the items in order, with an
@@ -205,5 +206,21 @@ public class MenuInfo extends UICommon
   public void removeSmartBar(SmartBar bar)
   {
     mSmartBars.removeElement(bar);
+  }
+
+  /** The id of the other entry for the same command (menu item vs. tool bar button), or 0. */
+  public int getDupMenuID(int id)
+  {
+    MenuItemInfo item = getHashItem(id);
+    if (item == null)
+      return 0;
+    for (Enumeration e = mById.keys(); e.hasMoreElements(); )
+    {
+      Integer other = (Integer)e.nextElement();
+      MenuItemInfo o = (MenuItemInfo)mById.get(other);
+      if (other.intValue() != id && o.getLabel() != null && o.getLabel().equals(item.getLabel()))
+        return other.intValue();
+    }
+    return 0;
   }
 }

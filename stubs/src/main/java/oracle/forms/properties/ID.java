@@ -116,4 +116,10 @@ public class ID
     }
     return null;
   }
+
+  /** The id of that property number, or null: as findIDByNumber. */
+  public static ID getInstance(int number)
+  {
+    return findIDByNumber(number);
+  }
 }

@@ -15,7 +15,7 @@ public class ExtendedFrame extends LWWindow
 
   private final UICommon mHandler;
   private final int mWindowSequence = ++sSequence;
-  private Component mLovButton;
+  private oracle.ewt.button.PushButton mLovButton;
   private LWTextField mLovButtonParent;
 
   /** A form window of the given window handler; windows are numbered in the order they are made. */
@@ -24,9 +24,9 @@ public class ExtendedFrame extends LWWindow
     mHandler = handler;
   }
 
-  public UICommon getHandler()
+  public oracle.forms.handler.FormWindow getHandler()
   {
-    return mHandler;
+    return (oracle.forms.handler.FormWindow)mHandler;
   }
 
   public int getWindowSequence()
@@ -35,7 +35,7 @@ public class ExtendedFrame extends LWWindow
   }
 
   /** The list-of-values button the window shows beside its focused text item, made on first use. */
-  public Component getLovButton()
+  public oracle.ewt.button.PushButton getLovButton()
   {
     if (mLovButton == null)
     {

@@ -70,4 +70,10 @@ public class TreeDataSource extends AbstractOneDDataSource
     mRows.setElementAt(data, index);
     fireDataSourceEvent(oracle.ewt.dataSource.OneDDataSourceEvent.ITEMS_INVALIDATED, index, 1);
   }
+
+  /** The node id of the row at index: the first column of the row. */
+  public Integer getID(int index)
+  {
+    return (Integer)((Object[])getData(index))[0];
+  }
 }

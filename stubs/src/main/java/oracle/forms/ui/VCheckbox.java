@@ -77,4 +77,10 @@ public class VCheckbox extends LWCheckbox implements IView
   public void remove(Object child)
   {
   }
+
+  /** The check box the view shows: the view itself. */
+  public oracle.ewt.lwAWT.LWCheckbox getLWCheckBox()
+  {
+    return this;
+  }
 }

@@ -119,4 +119,24 @@ public class VImage extends ScrollBox implements IView
   public void remove(Object child)
   {
   }
+
+  public void mouseEntered(java.awt.event.MouseEvent e)
+  {
+    dispatchEvent(e);
+  }
+
+  public void mousePressed(java.awt.event.MouseEvent e)
+  {
+    dispatchEvent(e);
+  }
+
+  public void mouseReleased(java.awt.event.MouseEvent e)
+  {
+    dispatchEvent(e);
+  }
+
+  public void mouseExited(java.awt.event.MouseEvent e)
+  {
+    dispatchEvent(e);
+  }
 }

@@ -31,7 +31,7 @@ public class LWCheckboxMenuItem extends LWMenuItem
     repaint();
   }
 
-  protected void activate()
+  public void activate()
   {
     setState(!_state);
     super.activate();

@@ -36,7 +36,7 @@ public class LWMenu extends LWMenuItem
     _subMenu = subMenu;
   }
 
-  protected void activate()
+  public void activate()
   {
     if (_subMenu != null)
       _subMenu.popup(this, 0, getHeight());

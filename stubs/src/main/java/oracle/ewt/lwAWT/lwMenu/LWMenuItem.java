@@ -102,7 +102,7 @@ public class LWMenuItem extends LWComponent
   }
 
   /** What a click does: close the popup this item is in, then fire the action. */
-  protected void activate()
+  public void activate()
   {
     _armed = false;
     LWPopupMenu popup = getPopupMenu();

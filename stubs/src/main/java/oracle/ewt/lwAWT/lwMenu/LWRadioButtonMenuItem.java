@@ -32,7 +32,7 @@ public class LWRadioButtonMenuItem extends LWCheckboxMenuItem
       }
   }
 
-  protected void activate()
+  public void activate()
   {
     if (!getState())
       setState(true);

@@ -23,4 +23,10 @@ public abstract class LWCommonText extends oracle.ewt.EwtComponent
 
   /** Filters what is typed or set, for example to upper case. */
   public abstract void setValueStringFilter(StringFilter filter);
+
+  public abstract String getText();
+
+  public abstract void setText(String text);
+
+  public abstract boolean isEditable();
 }

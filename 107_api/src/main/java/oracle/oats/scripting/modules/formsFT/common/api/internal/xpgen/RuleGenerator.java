@@ -210,7 +210,7 @@ public class RuleGenerator
                     }
                     else
                     {
-                        sBuf.append(matcher.group(5));
+                        sBuf.append("'").append(matcher.group(5));
                     }
                     sBuf.append(matcher.group(7));
                 }

@@ -1,0 +1,7 @@
+// Stands in for oracle.forms.handler.ButtonItem, a class of the forms client runtime (outside code: the forms server hands it
+// to the client at run time; it is not rebuilt here). Only the members the project calls.
+package oracle.forms.handler;
+
+public class ButtonItem extends ComponentItem
+{
+}

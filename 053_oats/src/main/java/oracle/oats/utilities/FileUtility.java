@@ -161,4 +161,33 @@ public class FileUtility {
 				copyFile(files[i], target, overwrite);
 		}
 	}
+
+	/** Closes the stream or reader; null and a failing close are ignored. */
+	public static void close(java.io.Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			// nothing more to do with it
+		}
+	}
+
+	/** Writes what the channel gives to the file (replacing it); the channel is not closed. */
+	public static void writeFile(java.nio.channels.ReadableByteChannel in, File file) throws IOException {
+		java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+		try {
+			java.nio.channels.FileChannel fc = out.getChannel();
+			java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(8192);
+			while (in.read(buffer) >= 0) {
+				buffer.flip();
+				while (buffer.hasRemaining())
+					fc.write(buffer);
+				buffer.clear();
+			}
+		} finally {
+			out.close();
+		}
+	}
 }
+

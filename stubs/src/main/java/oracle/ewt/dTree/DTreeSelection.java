@@ -16,6 +16,9 @@ public interface DTreeSelection
   /** The selected items as runs of consecutive children, in the order of the tree. */
   public DTreeRangeSet getSelectionRanges();
 
+  /** Selects exactly the items that the ranges cover. */
+  public void setSelectionRanges(DTreeRangeSet ranges);
+
   /** The tree the selection belongs to. */
   public DTree getTree();
 }

@@ -207,7 +207,7 @@ public class DTreeSimpleChild implements DTreeItem
     return getPaintContext(false, false);
   }
 
-  public PaintContext getPaintContext(final boolean selected, final boolean focused)
+  protected PaintContext getPaintContext(final boolean selected, final boolean focused)
   {
     final DTree tree = getTree();
     return new PaintContext()
@@ -340,9 +340,14 @@ public class DTreeSimpleChild implements DTreeItem
       tree.invalidateCanvas();
   }
 
-  /** The label the item shows: its text. */
+  /** The label is the item's text. */
   public String getLabel()
   {
     return getText();
+  }
+
+  public void setLabel(String label)
+  {
+    setText(label);
   }
 }

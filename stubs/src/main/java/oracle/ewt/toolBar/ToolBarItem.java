@@ -13,6 +13,16 @@ public interface ToolBarItem
 
   public void setID(int id);
 
+  public boolean isVisible();
+
+  public java.awt.Dimension getSize();
+
+  public java.awt.Dimension getPreferredSize();
+
+  public void setSize(int width, int height);
+
+  public void setLocation(int x, int y);
+
   /** The item's accessible context; components answer with their own. */
   default javax.accessibility.AccessibleContext getAccessibleContext()
   {

@@ -24,9 +24,22 @@ public abstract class LWCommonText extends oracle.ewt.EwtComponent
   /** Filters what is typed or set, for example to upper case. */
   public abstract void setValueStringFilter(StringFilter filter);
 
+  public abstract void cut();
+
+  public abstract void copy();
+
+  public abstract void paste();
+
+  public abstract void clear();
+
+  public abstract void selectAll();
+
+  public abstract boolean isEditable();
+
+  /** Whether the contents could be pasted here (text, into an editable field). */
+  public abstract boolean isOKToPaste(java.awt.datatransfer.Transferable contents);
+
   public abstract String getText();
 
   public abstract void setText(String text);
-
-  public abstract boolean isEditable();
 }

@@ -1,16 +1,22 @@
 package oracle.oats.scripting.modules.forms.common.helperInstaller;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
+import oracle.oats.scripting.modules.forms.common.platform.NativeWin32;
+
 /**
- * The installer on Windows: JREs and JInitiators are listed from the registry (reg.exe query of
- * their JavaHome values), the deployment file is the user's LocalLow one; the rest is as on Linux.
+ * The installer on Windows: JREs are found in the registry, paths are given in their short
+ * (8.3) form, and the deployment files live under the user profile.
  */
-public class WindowsInstaller extends LinuxInstaller {
+public class WindowsInstaller extends Installer {
+
 	private static final String JRE_KEY = "HKLM\\SOFTWARE\\JavaSoft\\Java Runtime Environment";
-	private static final String JINIT_KEY = "HKLM\\SOFTWARE\\Oracle\\JInitiator";
+
 	private Vector<JREPluginInfo> jreList;
 
 	public WindowsInstaller(File template, Map<String, File> optMap, File crackerPath, File jreHelperInstaller, File jinitiatorHelperInstaller) {
@@ -22,15 +28,33 @@ public class WindowsInstaller extends LinuxInstaller {
 		return "java.exe";
 	}
 
-	@Override
-	protected File getJREDeployment() {
-		return new File(System.getenv("USERPROFILE"), "AppData\\LocalLow\\Sun\\Java\\Deployment\\deployment.properties");
-	}
-
+	/**
+	 * Each subkey of the JRE key whose name holds an update ("1.6.0_20") and a JavaHome value
+	 * gives one JRE.
+	 */
 	@Override
 	public Vector<JREPluginInfo> getInstalledJREPluginList() {
 		if (jreList == null) {
-			Vector<JREPluginInfo> list = queryJavaHomes(JRE_KEY);
+			Vector<JREPluginInfo> list = new Vector<JREPluginInfo>();
+			try {
+				Process p = Runtime.getRuntime().exec(new String[] { "reg", "query", JRE_KEY, "/s" });
+				BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+				String version = null;
+				String line;
+				while ((line = reader.readLine()) != null) {
+					line = line.trim();
+					if (line.startsWith(JRE_KEY + "\\")) {
+						version = line.substring(JRE_KEY.length() + 1);
+					} else if (version != null && version.indexOf('_') > 0 && line.startsWith("JavaHome")) {
+						String[] parts = line.split("REG_SZ", 2);
+						if (parts.length == 2)
+							list.add(new JREPluginInfo(version, parts[1].trim()));
+					}
+				}
+				reader.close();
+				p.waitFor();
+			} catch (Exception e) {
+			}
 			if (list.size() > 0)
 				jreList = list;
 		}
@@ -38,30 +62,59 @@ public class WindowsInstaller extends LinuxInstaller {
 	}
 
 	@Override
-	public Vector<JREPluginInfo> getInstalledJInitiatorList() {
-		return queryJavaHomes(JINIT_KEY);
+	public String formatPath(File path) {
+		if (path == null)
+			return "<NULL>";
+		if (!path.exists())
+			return "<INVALID PATH:" + path + ">";
+		String shortPathname = NativeWin32.getFileShortPathname(path.getAbsolutePath());
+		return shortPathname.replaceAll("\\\\", "\\\\\\\\");
 	}
 
-	/**
-	 * Each sub key of the given key is a version ("...\1.6.0_20"); its JavaHome value is the home.
-	 */
-	private Vector<JREPluginInfo> queryJavaHomes(String key) {
-		Vector<JREPluginInfo> list = new Vector<JREPluginInfo>();
-		try {
-			String out = runCommand(new File(System.getenv("SystemRoot"), "System32\\reg.exe").getPath(), new String[] { "query", key, "/s" });
-			String version = null;
-			for (String line : out.split("\r?\n")) {
-				String l = line.trim();
-				if (l.toUpperCase().startsWith(key.toUpperCase() + "\\")) {
-					version = l.substring(key.length() + 1);
-				} else if (version != null && l.startsWith("JavaHome")) {
-					int i = l.indexOf("REG_SZ");
-					if (i >= 0)
-						list.add(new JREPluginInfo(version, l.substring(i + "REG_SZ".length()).trim()));
-				}
-			}
-		} catch (Exception e) {
-		}
-		return list;
+	private static File getDeploymentHome() {
+		return new File(System.getenv("USERPROFILE"), "AppData\\LocalLow\\Sun\\Java\\Deployment");
+	}
+
+	@Override
+	protected File getCachedJREDeployment() {
+		return new File(PATH_FORMSFT_TEMP_HOME, "deployment.properties");
+	}
+
+	@Override
+	protected File getCachedJREDeploymentIni() {
+		return new File(PATH_FORMSFT_TEMP_HOME, "JREDeployment.ini");
+	}
+
+	@Override
+	protected File getJREDeployment() {
+		return new File(getDeploymentHome(), "deployment.properties");
+	}
+
+	@Override
+	protected File getJREDeploymentBak() {
+		if (!PATH_FORMSFT_TEMP_HOME.exists())
+			PATH_FORMSFT_TEMP_HOME.mkdir();
+		return new File(PATH_FORMSFT_TEMP_HOME, "deployment.properties.bak");
+	}
+
+	/** A fresh install is needed until both deployment files exist. */
+	@Override
+	protected boolean needFreshInstall() {
+		return !getJREDeployment().exists() || !getCachedJREDeploymentIni().exists();
+	}
+
+	@Override
+	protected List<JREPluginInfo> dynamicInstall(JREPluginInfo[] jres) {
+		return null;
+	}
+
+	@Override
+	public void createFormsOatsDirectory() throws Exception {
+	}
+
+	@Override
+	public void createFormsTempDirectory() throws Exception {
+		if (!PATH_FORMSFT_TEMP_HOME.exists())
+			PATH_FORMSFT_TEMP_HOME.mkdirs();
 	}
 }

@@ -163,7 +163,7 @@ public class Engine implements Replayer, FormsClientListener {
 		return last;
 	}
 
-	public synchronized Context getContext(Object runform) {
+	private synchronized Context contextOf(Object runform) {
 		return (Context) contexts.get(runform);
 	}
 
@@ -268,7 +268,7 @@ public class Engine implements Replayer, FormsClientListener {
 
 	/** A new handler is about to be put in a Runform's handler table: give the hooked one. */
 	public Object beforeAddingMessageHandler(Runform runform, Object handler) {
-		Context ctx = getContext(runform);
+		Context ctx = contextOf(runform);
 		if (ctx == null || !(handler instanceof MessageHandler))
 			return handler;
 		MessageHandler h = (MessageHandler) handler;
@@ -284,7 +284,7 @@ public class Engine implements Replayer, FormsClientListener {
 	}
 
 	public void beforeProcessTerminalMessage(Runform runform, TerminalMessage message) {
-		Context ctx = getContext(runform);
+		Context ctx = contextOf(runform);
 		if (ctx != null)
 			ctx.setLastServerTerminalMessage(message);
 	}

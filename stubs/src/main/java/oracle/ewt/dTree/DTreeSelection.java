@@ -18,4 +18,7 @@ public interface DTreeSelection
 
   /** Selects exactly the items that the ranges cover. */
   public void setSelectionRanges(DTreeRangeSet ranges);
+
+  /** The tree the selection belongs to. */
+  public DTree getTree();
 }

@@ -146,6 +146,17 @@ public class LWList extends LWComponent implements ItemSelectable
     return items;
   }
 
+
+  public boolean isIndexSelected(int index)
+  {
+    return _list.isSelectedIndex(index);
+  }
+
+  public boolean isMultipleMode()
+  {
+    return _list.getSelectionMode() != ListSelectionModel.SINGLE_SELECTION;
+  }
+
   public int[] getSelectedIndexes()
   {
     return _list.getSelectedIndices();
@@ -194,5 +205,11 @@ public class LWList extends LWComponent implements ItemSelectable
     if (l != null && getSelectedIndex() >= 0)
       l.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED,
                                                        getSelectedItem(), modifiers));
+  }
+
+  /** Scrolls the list so that the item at index shows. */
+  public void makeVisible(int index)
+  {
+    _list.ensureIndexIsVisible(index);
   }
 }

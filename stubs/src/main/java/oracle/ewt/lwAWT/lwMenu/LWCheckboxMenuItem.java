@@ -33,7 +33,7 @@ public class LWCheckboxMenuItem extends LWMenuItem
     firePropertyChange(PROPERTY_STATE, old, state);
   }
 
-  protected void activate()
+  public void activate()
   {
     setState(!_state);
     super.activate();

@@ -38,4 +38,8 @@ public abstract class LWCommonText extends oracle.ewt.EwtComponent
 
   /** Whether the contents could be pasted here (text, into an editable field). */
   public abstract boolean isOKToPaste(java.awt.datatransfer.Transferable contents);
+
+  public abstract String getText();
+
+  public abstract void setText(String text);
 }

@@ -112,6 +112,9 @@ class GleLayoutEditorTest
     // the loose item of page 1 goes back to page coordinates: 300 on the page, below the 40 point header
     assertTrue(saved.matches(".*<Inks>.*UpperLeftY=\"300\".*Comments.*</Inks>.*"), saved);
     assertTrue(saved.matches(".*<FooterBlock>.*Investigator signature.*</FooterBlock>.*"), saved);
+    // the grouped items keep their places and their group
+    assertTrue(saved.matches(".*<Inks>.*UpperLeftY=\"330\".*Adverse events.*</Inks>.*"), saved);
+    assertTrue(saved.matches(".*<LEGroup>(<EntityRef EntityID=\"I[12]\" />){2}</LEGroup>.*"), saved);
     assertEquals(saved, dci(saved).saveDcmXMLSaxToString());
   }
 

@@ -8054,6 +8054,8 @@ public class OcgleDciApplet extends OcgleApplet
    */
   public String saveDcmXMLSaxToString()
   {
+    // first, as it places the grouped items (see collectGroupEntities)
+    String groups = saveLEGroups();
     StringBuffer buf = new StringBuffer("<?xml version='1.0'?>");
     buf.append("<DCIFormLayout DCI_ID=\"").append(m_ocgleDciId).append("\" DCI_FORM_Layout_Version=\"")
        .append(m_ocgleDciFormLayoutVersion).append("\">");
@@ -8077,20 +8079,31 @@ public class OcgleDciApplet extends OcgleApplet
           buf.append(block.saveBlockContainer(page, headerHeight, footerHeight));
       }
       Hashtable inks = looseItemsOf(page);
-      if (!inks.isEmpty())
+      double pageOffset = page * headerHeight + (page - 1) * footerHeight;
+      // grouped items are written where saveLEGroups placed them (their upperLeft*_save)
+      Hashtable grouped = new Hashtable();
+      for (Enumeration e = m_ocgleLEGroupList.elements(); e.hasMoreElements(); )
+      {
+        OcgleDciGroupContainer group = (OcgleDciGroupContainer)e.nextElement();
+        if (group.dciPageSequenceNumber == page && group.ocgleGroupId.indexOf("_") != 0)
+          collectGroupEntities(group, grouped);
+      }
+      if (!inks.isEmpty() || !grouped.isEmpty())
       {
         OcgleDciDCMBlock inkBlock = new OcgleDciDCMBlock();
         inkBlock.ocgleEntityList = inks;
-        buf.append("<Inks>").append(inkBlock.saveEntities(-dcm_min_x, page * headerHeight + (page - 1) * footerHeight, 0))
-           .append("</Inks>");
+        OcgleDciDCMBlock groupBlock = new OcgleDciDCMBlock();
+        groupBlock.ocgleEntityList = grouped;
+        buf.append("<Inks>").append(inks.isEmpty() ? "" : inkBlock.saveEntities(-dcm_min_x, pageOffset, 0))
+           .append(grouped.isEmpty() ? "" : groupBlock.saveEntities(0, pageOffset, 0)).append("</Inks>");
       }
       OcgleDciDCMBlock footer = (OcgleDciDCMBlock)(page <= m_ocgleFooterBlockList.size() ? m_ocgleFooterBlockList.elementAt(page - 1) : null);
       if (footer != null)
         buf.append(footer.getFooterBlockString(page, headerHeight, footerHeight, dciPageHeight, dciPageWidth));
       buf.append("</Page>");
     }
-    // the loader moves the loose items back into page coordinates when LEGroups opens
-    buf.append("<LEGroups></LEGroups>");
+    // the loader moves the loose items back into page coordinates when LEGroups opens, then groups them
+    buf.append(groups);
     buf.append(saveNotLaidOutPage());
     buf.append("</DCIFormLayout>");
     return buf.toString();
@@ -8112,6 +8125,21 @@ public class OcgleDciApplet extends OcgleApplet
         items.put(key, item);
     }
     return items;
+  }
+
+  /** The entities of a group and of its inner groups, by entity id. */
+  private void collectGroupEntities(OcgleDciGroupContainer group, Hashtable members)
+  {
+    LayoutItem[] items = group.getItems();
+    for (int i = 0; i < items.length; i++)
+    {
+      if (items[i] instanceof OcgleDciGroupContainer)
+        collectGroupEntities((OcgleDciGroupContainer)items[i], members);
+      else if (items[i] instanceof OcgleDciBaseItem)
+        members.put(((OcgleDciBaseItem)items[i]).entityId, items[i]);
+      else if (items[i] instanceof OcgleDciLabel)
+        members.put(((OcgleDciLabel)items[i]).entityId, items[i]);
+    }
   }
 
   /** The page of a DCM header block: that of its first item (1 when it has none). */

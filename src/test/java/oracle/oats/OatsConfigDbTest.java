@@ -1,0 +1,58 @@
+package oracle.oats;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+
+import oracle.oats.common.configuration.db.Application;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The configuration database entities (057) mapped on an in-memory Derby database.
+ */
+class OatsConfigDbTest {
+
+	@Test
+	void applicationSettingsAreStoredAndReadBack() {
+		EntityManagerFactory emf = Persistence.createEntityManagerFactory("oracle.oats.common.configuration.db");
+		try {
+			EntityManager em = emf.createEntityManager();
+			em.getTransaction().begin();
+			Application app = new Application();
+			app.setId(1);
+			app.setName("oats");
+			app.setSetting("oracle.load.profile.VUCount", "10", Application.ConfigurationType.General);
+			em.persist(app);
+			// an agent manager's port and user, in the workstation's "VUAgent"/"AgentManager" set
+			oracle.oats.common.configuration.db.WorkstationDb ws = new oracle.oats.common.configuration.db.WorkstationDb();
+			ws.setName("agent1");
+			ws.setHostName("localhost");
+			ws.setApplication(app);
+			@SuppressWarnings("unchecked")
+			java.util.Map<String, String> am = (java.util.Map<String, String>) ws.getPropertySet("VUAgent", "AgentManager");
+			am.put("Port", "8793");
+			am.put("Username", "");
+			em.persist(ws);
+			em.getTransaction().commit();
+			int id = app.getId();
+			em.close();
+
+			EntityManager em2 = emf.createEntityManager();
+			Application back = em2.find(Application.class, id);
+			assertEquals("oats", back.getName());
+			assertEquals("10", back.getSetting("oracle.load.profile.VUCount", Application.ConfigurationType.General));
+			oracle.oats.common.configuration.db.WorkstationDb wsBack = (oracle.oats.common.configuration.db.WorkstationDb) em2
+					.createQuery("SELECT w FROM WorkstationDb w WHERE w.name = 'agent1'").getSingleResult();
+			java.util.Map<String, ?> amBack = wsBack.getPropertySet("VUAgent", "AgentManager");
+			assertEquals("8793", amBack.get("Port"));
+			// an empty value comes back empty (the database may keep it as NULL)
+			assertEquals("", amBack.get("Username"));
+			em2.close();
+		} finally {
+			emf.close();
+		}
+	}
+}

@@ -1,7 +1,10 @@
 package oats;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import oracle.oats.agent.report.ReportMaker;
 import oracle.oats.agent.report.StatusPollReport;
 import oracle.oats.common.databank.datasource.CacheDatabankDataSource;
 import oracle.oats.common.databank.datasource.CursorDatabankDataSource;
@@ -20,11 +24,16 @@ import oracle.oats.common.databank.datasource.DatabankDataSource;
 import oracle.oats.common.databank.datasource.NoSuchRecordException;
 import oracle.oats.common.databank.datasource.PooledDatabankDataSource;
 import oracle.oats.common.databank.datasource.TableDatabankDataSource;
+import oracle.oats.jagent.ivus.VariantListConstructor;
+import oracle.oats.pro.VULoggingData;
+import oracle.oats.utilities.EncryptionService;
+import oracle.oats.utilities.JAEncryptionService;
 import oracle.oats.utilities.VariantList;
 
 /**
- * The agent's databank chain (a cursor per virtual user over a cache over a pool of sources, as
- * the OLT agent's databank context builds it) and the list form of its status reports.
+ * The agent's status reports as the controller gets them, the authentication data it gets from
+ * the controller, and its databank chain (a cursor per virtual user over a cache over a pool of
+ * sources, as the OLT agent's databank context builds it).
  */
 class OatsAgentTest {
 
@@ -69,18 +78,30 @@ class OatsAgentTest {
 	}
 
 	@Test
-	void statusPollReportListIsReadInOrder() {
+	void reportMakerWritesAVirtualUsersStatusAsXml() {
 		StatusPollReport report = new StatusPollReport(7, 4);
 		report.setTotalRuns(3);
-		report.setCurrentItemName("login");
-		VariantList list = report.toVariantList();
-		list.resetIndex(0);
-		assertEquals(0, list.getInteger(list.advanceIndex()));
-		assertEquals(7, list.getInteger(list.advanceIndex()));
-		assertEquals(4, list.getInteger(list.advanceIndex()));
-		list.advanceIndex();
-		assertEquals(3, list.getInteger(list.advanceIndex()));
-		list.resetIndex(10);
-		assertEquals("login", list.getObject(list.advanceIndex()));
+		report.setCurrentItemName("log<in> & \"pay\"");
+		VariantList list = ReportMaker.prepareReport(report);
+		String xml = ReportMaker.ConvertReportToXMLString(list);
+		assertTrue(xml.startsWith("<Report reportType=\"StatusPoll\" vuID =\"7\" state=\"Running\" subType=\"None\" totalRuns=\"3\" "), xml);
+		assertTrue(xml.contains("currentItemName=\"log&lt;in&gt; &amp; &quot;pay&quot;\""), xml);
+		assertTrue(xml.endsWith("</Report>\r\n"), xml);
+		// a report without a list form is not sent
+		assertNull(ReportMaker.prepareReport(new VULoggingData(7)));
+	}
+
+	@Test
+	void authenticationEntriesFromTheControllerAreDecrypted() throws Exception {
+		EncryptionService crypt = JAEncryptionService.getOldEncryptionService();
+		VariantList list = new VariantList();
+		list.add(-1); // a negative count is followed by the real one
+		list.add(1);
+		for (String field : new String[] { "http://shop", "dbu", "ann", "dbp", "s3cret" })
+			list.add(crypt.encrypt(field));
+		String[][] auth = VariantListConstructor.constructAgentAuthMan(list).getAuthData();
+		assertEquals(1, auth.length);
+		assertArrayEquals(new String[] { "http://shop", "ann", "s3cret" }, auth[0]);
+		assertNull(VariantListConstructor.constructAgentAuthMan(new VariantList()).getAuthData());
 	}
 }

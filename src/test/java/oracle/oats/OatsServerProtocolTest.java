@@ -232,4 +232,24 @@ class OatsServerProtocolTest {
 		assertEquals("plain", scripts.get(0).getName());
 		assertThrows(oracle.oats.services.StorageManager.StorageException.class, () -> repo.queryScripts("missing", true));
 	}
+
+	@Test
+	void counterValuesOfOneTimestampAreAggregated() throws Exception {
+		oracle.oats.client.console.counter.Counter max = new oracle.oats.client.console.counter.Counter(new oracle.oats.client.console.counter.CounterTuple("host|cpu"),
+				new oracle.oats.client.console.counter.MaxAggregator());
+		oracle.oats.client.console.counter.ICounterValue v = max.addValue(1000L, 3.0, 1, null);
+		max.addValue(1000L, 7.0, 1, null);
+		max.addValue(1000L, 5.0, 1, null);
+		assertEquals(7.0, v.getValue(), 0.0);
+		assertEquals(3, v.getWeight());
+
+		oracle.oats.client.console.counter.Counter avg = new oracle.oats.client.console.counter.Counter(new oracle.oats.client.console.counter.CounterTuple("host|cpu"),
+				new oracle.oats.client.console.counter.AverageAggregator());
+		oracle.oats.client.console.counter.ICounterValue mean = avg.addValue(2000L, 10.0, 1, null);
+		avg.addValue(2000L, 20.0, 1, null);
+		assertEquals(15.0, mean.getValue(), 1e-9);
+		// another timestamp starts a new value
+		assertEquals(1.0, avg.addValue(3000L, 1.0, 1, null).getValue(), 0.0);
+		assertEquals(2, avg.getValCount());
+	}
 }

@@ -13,6 +13,8 @@ public class SettingsConstants {
 
 	/** The agent's folder (its cache and configuration): &lt;install&gt;/agent. */
 	public static final String OATS_AGENT_DIR = OATS_INSTALL_DIR + File.separator + "agent";
+	/** The folder of the functional-test settings (authentication data, encryption keys): &lt;install&gt;/oft. */
+	public static final String OATS_OFT_DIR = OATS_INSTALL_DIR + File.separator + "oft";
 	/** The sign-in configuration (JAAS) and the Kerberos configuration that the HTTP module's authentication uses. */
 	public static final String OATS_OPENSCRIPT_JAAS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "jaas.conf";
 	public static final String OATS_OPENSCRIPT_KERBEROS_FILE = OATS_INSTALL_DIR + File.separator + "openScript" + File.separator + "krb5.conf";

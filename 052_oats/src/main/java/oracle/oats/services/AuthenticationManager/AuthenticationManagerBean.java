@@ -11,7 +11,7 @@ import javax.ejb.TransactionAttributeType;
 import javax.ejb.TransactionManagement;
 import javax.ejb.TransactionManagementType;
 
-import oracle.oats.agent.messages.ivus.AgentAuthMan;
+import oracle.oats.jagent.ivus.AgentAuthMan;
 import oracle.oats.core.IVUManager;
 import oracle.oats.core.SettingsConstants;
 import oracle.oats.services.IAuthenticationManager;

@@ -1,8 +1,22 @@
 package oracle.oats.jagent.ivus;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+import oracle.oats.core.IVUManager;
 import oracle.oats.jagent.exception.ResultNotFoundException;
 import oracle.oats.tester.common.MutableResults;
 import oracle.oats.tester.common.RSWString;
+import oracle.oats.utilities.StringUtils;
 
 /**
  * Holds per-URL credential rows; each row is indexed by the AUTH_* constants, so rows need at
@@ -142,5 +156,53 @@ public class AgentAuthMan
 			}
 		}
 		return buf.toString();
+	}
+
+	/** The attribute of each AUTH_* field in the stored form (toXML). */
+	private static final String[] XML_ATTRIBUTES = { "url", "dbusername", "username", "dbpassword", "password" };
+
+	/**
+	 * Reads the stored form that toXML writes: one AuthenticateInformation element per row, its
+	 * fields as attributes (a missing attribute is a null field). The VU manager is the one the
+	 * data is loaded for; reading needs nothing from it.
+	 */
+	public AgentAuthMan(InputStream stream, IVUManager vuManager) throws IOException, SAXException
+	{
+		final List<String[]> rows = new ArrayList<String[]>();
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			factory.newSAXParser().parse(stream, new DefaultHandler() {
+				public void startElement(String uri, String localName, String qName, Attributes attributes) {
+					if ("AuthenticateInformation".equals(qName)) {
+						String[] row = new String[XML_ATTRIBUTES.length];
+						for (int i = 0; i < row.length; i++)
+							row[i] = attributes.getValue(XML_ATTRIBUTES[i]);
+						rows.add(row);
+					}
+				}
+			});
+		} catch (ParserConfigurationException e) {
+			throw new SAXException(e);
+		}
+		m_authData = rows.toArray(new String[rows.size()][]);
+	}
+
+	/** The stored form: an AuthMan element holding an AuthenticateInformation element per row, null fields left out. */
+	public String toXML()
+	{
+		StringBuilder buf = new StringBuilder("<AuthMan>\r\n");
+		if (m_authData != null)
+		{
+			for (String[] row : m_authData)
+			{
+				buf.append("<AuthenticateInformation");
+				for (int i = 0; i < XML_ATTRIBUTES.length; i++)
+					if (row[i] != null)
+						buf.append(' ').append(XML_ATTRIBUTES[i]).append("=\"").append(StringUtils.charsToEntities(row[i])).append('"');
+				buf.append("/>\r\n");
+			}
+		}
+		return buf.append("</AuthMan>\r\n").toString();
 	}
 }

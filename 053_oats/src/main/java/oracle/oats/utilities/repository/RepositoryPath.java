@@ -100,4 +100,12 @@ public final class RepositoryPath {
 		String name = getName();
 		return name.toLowerCase().endsWith(".jwg") ? name.substring(0, name.length() - 4) : name;
 	}
+
+	/** The relative path "." (a folder itself). */
+	public static final RepositoryPath CURRENT_DIR_PATH = new RepositoryPath(".");
+
+	/** The number of parts ("/a/b/c" has 3). */
+	public int getNameCount() {
+		return parts().length;
+	}
 }

@@ -27,4 +27,7 @@ public interface IWorkstation extends Comparable<IWorkstation>, Cloneable {
 	void removePropertySet(String type, String id);
 
 	IWorkstation clone();
+
+	/** The operating system the workstation's agent reports. */
+	void setOsType(String osType);
 }

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import oracle.oats.common.configuration.db.ComponentInstanceDb;
 import oracle.oats.datasources.ComponentInstance;
 import oracle.oats.datasources.ComponentType;
 
@@ -90,4 +91,7 @@ public interface IWorkstationManager {
 	public boolean createGroup(String workstation, List<String> localAgentGroupMembers);
 	
 	public boolean createWorkstation(String logicalAgent, String hostName, String userName, int vncThreshold, String password, String domain);
+
+	/** The stored component instance with the id of the given one; null when there is none. */
+	public ComponentInstanceDb getComponentInstance(ComponentInstanceDb instance);
 }

@@ -103,7 +103,7 @@ public interface IStorageManager {
 
 	public long getFileLastModifiedDate(String repository, String workspace, String type, String name) throws StorageException;
 
-	public StorageTreeNode getScriptChildTree(String repository, String workspace, String script, boolean isOLT, boolean scriptsOnly);
+	public StorageTreeNode getScriptChildTree(String repository, String workspace, String script, boolean isOLT, boolean scriptsOnly) throws StorageException;
 
 	public ReadableByteChannel getChannel(RepositoryPath repositoryPath) throws StorageException;
 

@@ -9,7 +9,8 @@ import java.io.Serializable;
  */
 public class CounterDefinitionUI implements Serializable {
 	private static final long serialVersionUID = 1L;
-	private final int m_id;
+	/** Public: a report query swaps in the id the counter has in another session. */
+	public int m_id;
 	private final String m_name;
 	private final String[] m_tuple;
 	private final String m_description;
@@ -19,6 +20,11 @@ public class CounterDefinitionUI implements Serializable {
 
 	public CounterDefinitionUI(int id, String name, String[] tuple, String description) {
 		this(id, name, tuple, description, false, null, true);
+	}
+
+	/** A counter of no named session, from the parts of its tuple. */
+	public CounterDefinitionUI(int id, String machine, String counter, String object, String instance, String description) {
+		this(id, null, new String[] { machine, counter, object, instance }, description);
 	}
 
 	public CounterDefinitionUI(int id, String name, String[] tuple, String description, boolean secondary,

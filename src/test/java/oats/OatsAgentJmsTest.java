@@ -47,9 +47,11 @@ import oracle.oats.common.databank.datasource.olt.DatabankDataSourceJmsProtocol;
 import oracle.oats.common.databank.datasource.olt.OpenRequest;
 import oracle.oats.common.databank.datasource.olt.ReadAtRequest;
 import oracle.oats.core.NodeConnectionSpec;
+import oracle.oats.jagent.cntlproxy.AgentVUsManagerImpl;
 import oracle.oats.jagent.cntlproxy.databank.OltAgentDatabankDataSource;
 import oracle.oats.request.databank.AgentGenVarsGetCount;
 import oracle.oats.request.databank.ResponseGenVarGetCount;
+import oracle.oats.request.wgagent.NotifyAgentState;
 
 /**
  * The agent's JMS side against an embedded broker (in place of the controller's cluster): the
@@ -77,6 +79,8 @@ class OatsAgentJmsTest {
 			env.put("queue." + DatabankDataSourceJmsProtocol.REQUEST_QUEUE_JNDI_NAME, "dbRequests");
 			env.put("queue." + DatabankDataSourceJmsProtocol.RESPONSE_QUEUE_JNDI_NAME, "dbResponses");
 			env.put("topic.oracle/oats/topic/AgentInput", "agentInput");
+			env.put("queue.oracle/oats/jms/queue/AgentPoolNotificationQueue", "agentPool");
+			env.put("topic.oracle/oats/jms/topic/AgentPoolControlTopic", "agentPoolControl");
 			return new ActiveMQInitialContextFactory().getInitialContext(env);
 		}
 	}
@@ -213,5 +217,30 @@ class OatsAgentJmsTest {
 		assertEquals(7, ask.getCallbackId());
 		assertEquals("customers.csv", ask.getFileName());
 		session.close();
+	}
+
+	@Test
+	void agentJoinsThePoolAndReportsItWasCreated() throws Exception {
+		java.io.File config = java.io.File.createTempFile("oats-config", ".properties");
+		String oldConfig = System.setProperty("oats.config.file", config.getPath());
+		Session session = controller.createSession(false, Session.AUTO_ACKNOWLEDGE);
+		try {
+			MessageConsumer pool = session.createConsumer(session.createQueue("agentPool"));
+			// as EntryPoint starts it, with the cluster's user and password it read
+			AgentVUsManagerImpl agent = new AgentVUsManagerImpl();
+			agent.init(cluster(), new NodeConnectionSpec("http://localhost:1/", "agent", "secret"), "agent-1", "token",
+					"oracle/oats/jms/queue/AgentPoolNotificationQueue", "oracle/oats/jms/topic/AgentPoolControlTopic");
+			ObjectMessage created = (ObjectMessage) pool.receive(10000);
+			assertEquals(NotifyAgentState.CREATED, ((NotifyAgentState) created.getObject()).getState());
+			assertEquals("agent-1", created.getStringProperty("AgentID"));
+			agent.destruct();
+		} finally {
+			session.close();
+			if (oldConfig == null)
+				System.clearProperty("oats.config.file");
+			else
+				System.setProperty("oats.config.file", oldConfig);
+			config.delete();
+		}
 	}
 }

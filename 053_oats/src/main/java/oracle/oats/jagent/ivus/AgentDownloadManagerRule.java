@@ -41,4 +41,15 @@ public class AgentDownloadManagerRule
 
 		return buf.toString();
 	}
+
+	/** An empty rule, for the server's settings store to fill through the setters (as the constructor would). */
+	public AgentDownloadManagerRule()
+	{
+	}
+
+	public void setEnabled(boolean bEnabled){m_bEnabled=bEnabled;}
+	public void setTag(String sTag)	{	m_sTag=sTag.toLowerCase();	}
+	public void setAttr(String sAttr)	{	m_sAttr=sAttr.toLowerCase();	}
+	public void setValue(String sValue){	m_sValue=sValue;}
+	public void setLocation(String sLocation){m_sLocation=sLocation.toLowerCase();}
 }

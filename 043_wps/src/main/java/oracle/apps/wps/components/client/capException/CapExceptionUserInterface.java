@@ -130,15 +130,17 @@ public class CapExceptionUserInterface extends AbstractUserInterface
     return (ArrayTwoDDataSource) table.getGrid().getDataSource();
   }
 
-  /** Shows the exceptions of the given resource, fetched through the executor. */
+  /** Shows the exceptions of the given resource, fetched through the executor; none for null. */
   public void setResourceInfo(ResourceContext resContext)
   {
     _resourceInfo = resContext;
-    resourceLabel.setText(resContext.toString());
-    executor.findCapExceptions(resContext.getResourceId(), resContext.getDepartmentCode(),
-                               resContext.getInstanceId(), resContext.getSerialNumber());
     ArrayTwoDDataSource data = getData();
     data.removeRows(0, data.getRowCount());
+    resourceLabel.setText(resContext == null ? "" : resContext.toString());
+    if (resContext == null)
+      return;
+    executor.findCapExceptions(resContext.getResourceId(), resContext.getDepartmentCode(),
+                               resContext.getInstanceId(), resContext.getSerialNumber());
     data.addRows(0, executor.exceptionList.size());
     for (int i = 0; i < executor.exceptionList.size(); i++)
     {

@@ -30,19 +30,9 @@ public class PreferenceItem extends DTreeSimpleParent
     return preference;
   }
 
-  public String getLabel()
-  {
-    return getText();
-  }
-
   public synchronized void addPreferenceEventListener(PreferenceEventListener l)
   {
     listeners.addElement(l);
-  }
-
-  public synchronized void removePreferenceEventListener(PreferenceEventListener l)
-  {
-    listeners.removeElement(l);
   }
 
   protected void processPreferenceEvent(PreferenceChangedEvent e)

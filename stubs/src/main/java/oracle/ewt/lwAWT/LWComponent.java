@@ -195,6 +195,11 @@ public class LWComponent extends Container
   {
     if (!isShowing())
       return;
+    if (_isObscured())
+    {
+      repaint(x, y, width, height);
+      return;
+    }
     Graphics g = getGraphics();
     if (g == null)
       return;
@@ -604,5 +609,26 @@ public class LWComponent extends Container
     while (c != null && !(c instanceof LWComponent))
       c = c.getParent();
     return (LWComponent)c;
+  }
+
+  /** Whether a sibling drawn above this component, or above one of its ancestors, overlaps it. */
+  private boolean _isObscured()
+  {
+    Component c = this;
+    while (c != null && c.getParent() != null && c.isLightweight())
+    {
+      Container p = c.getParent();
+      java.awt.Rectangle b = c.getBounds();
+      for (int i = 0; i < p.getComponentCount(); i++)
+      {
+        Component s = p.getComponent(i);
+        if (s == c)
+          break;
+        if (s.isVisible() && s.getBounds().intersects(b))
+          return true;
+      }
+      c = p;
+    }
+    return false;
   }
 }

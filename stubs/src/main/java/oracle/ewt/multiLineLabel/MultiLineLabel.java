@@ -70,7 +70,7 @@ public class MultiLineLabel extends LWComponent
   public Dimension getPreferredSize()
   {
     FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
-    int width = (getWidth() > 0 && !(_wrapper instanceof NoWrapper)) ? getWidth() - 4 : Integer.MAX_VALUE;
+    int width = (getWidth() > 0 && !_wrappingLocked && !(_wrapper instanceof NoWrapper)) ? getWidth() - 4 : Integer.MAX_VALUE;
     if ((width == Integer.MAX_VALUE || _wrappingLocked) && _wrapWidth > 0 && !(_wrapper instanceof NoWrapper))
       width = _wrapWidth;
     String[] lines = _lines(fm, width);

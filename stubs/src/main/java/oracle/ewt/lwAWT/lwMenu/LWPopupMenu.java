@@ -34,7 +34,7 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
 
   public LWPopupMenu()
   {
-    super(new GridLayout(0, 1, 0, 0));
+    super(new ColumnLayout());
     setBackground(new Color(236, 236, 236));
   }
 
@@ -155,5 +155,53 @@ public class LWPopupMenu extends LWComponent implements BaseMIContainer
   public Component getMenuInvoker()
   {
     return _invoker;
+  }
+
+  /** Items one under the other at their preferred heights and the width of the widest; hidden items take no room. */
+  private static class ColumnLayout implements java.awt.LayoutManager
+  {
+    public void addLayoutComponent(String name, Component comp)
+    {
+    }
+
+    public void removeLayoutComponent(Component comp)
+    {
+    }
+
+    public Dimension preferredLayoutSize(java.awt.Container parent)
+    {
+      Insets in = parent.getInsets();
+      int w = 0, h = 0;
+      for (int i = 0; i < parent.getComponentCount(); i++)
+      {
+        Component c = parent.getComponent(i);
+        if (!c.isVisible())
+          continue;
+        Dimension d = c.getPreferredSize();
+        w = Math.max(w, d.width);
+        h += d.height;
+      }
+      return new Dimension(w + in.left + in.right, h + in.top + in.bottom);
+    }
+
+    public Dimension minimumLayoutSize(java.awt.Container parent)
+    {
+      return preferredLayoutSize(parent);
+    }
+
+    public void layoutContainer(java.awt.Container parent)
+    {
+      Insets in = parent.getInsets();
+      int w = parent.getWidth() - in.left - in.right, y = in.top;
+      for (int i = 0; i < parent.getComponentCount(); i++)
+      {
+        Component c = parent.getComponent(i);
+        if (!c.isVisible())
+          continue;
+        int h = c.getPreferredSize().height;
+        c.setBounds(in.left, y, w, h);
+        y += h;
+      }
+    }
   }
 }

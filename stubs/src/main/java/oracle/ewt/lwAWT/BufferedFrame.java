@@ -48,8 +48,37 @@ public class BufferedFrame extends Frame implements MouseGrabProvider
     return _grabProvider;
   }
 
+  /**
+   * Repaints the area through an off-screen buffer cleared to the background first, so that what
+   * a non-opaque lightweight child painted before does not stay behind.
+   */
   public void update(Graphics g)
   {
-    paint(g);
+    int w = getWidth(), h = getHeight();
+    if (w <= 0 || h <= 0)
+      return;
+    if (_buffer == null || _buffer.getWidth(null) != w || _buffer.getHeight(null) != h)
+      _buffer = createImage(w, h);
+    if (_buffer == null)
+    {
+      paint(g);
+      return;
+    }
+    Graphics bg = _buffer.getGraphics();
+    try
+    {
+      bg.setClip(g.getClip());
+      bg.setColor(getBackground());
+      bg.fillRect(0, 0, w, h);
+      bg.setFont(getFont());
+      paint(bg);
+    }
+    finally
+    {
+      bg.dispose();
+    }
+    g.drawImage(_buffer, 0, 0, this);
   }
+
+  private java.awt.Image _buffer;
 }

@@ -34,12 +34,26 @@ public class LWMenu extends LWMenuItem
   public void setSubMenu(LWPopupMenu subMenu)
   {
     _subMenu = subMenu;
+    _watching = false;
   }
 
   protected void activate()
   {
     if (_subMenu != null)
+    {
+      if (!_watching)
+      {
+        _watching = true;
+        _subMenu.addPopupMenuListener(new LWPopupMenuAdapter()
+        {
+          public void menuPoppedDown(LWPopupMenuEvent e)
+          {
+            disarm();
+          }
+        });
+      }
       _subMenu.popup(this, 0, getHeight());
+    }
   }
 
   protected int getMarkWidth()
@@ -52,4 +66,6 @@ public class LWMenu extends LWMenuItem
     FontMetrics fm = getFontMetrics(getPaintContext().getPaintFont());
     return new Dimension(((getLabel() == null) ? 0 : fm.stringWidth(getLabel())) + 14, fm.getHeight() + 6);
   }
+
+  private boolean _watching;
 }

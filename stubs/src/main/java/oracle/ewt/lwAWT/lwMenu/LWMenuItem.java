@@ -219,4 +219,11 @@ public class LWMenuItem extends LWComponent
   {
     return _selected;
   }
+
+  /** Drops the highlight (a menu title whose popup has closed). */
+  void disarm()
+  {
+    _armed = false;
+    repaint();
+  }
 }

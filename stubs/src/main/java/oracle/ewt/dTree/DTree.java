@@ -468,7 +468,8 @@ public class DTree extends LWComponent implements Scrollable
     fireSelectionEvent(id, null);
   }
 
-  void fireSelectionEvent(int id, DTreeRangeSet newRanges)
+  /** Tells the selection listeners; false when a listener cancelled a change about to happen. */
+  boolean fireSelectionEvent(int id, DTreeRangeSet newRanges)
   {
     DTreeSelectionEvent e = new DTreeSelectionEvent(this, id, newRanges);
     for (Enumeration en = _selectionListeners.getListeners(); en.hasMoreElements();)
@@ -479,6 +480,7 @@ public class DTree extends LWComponent implements Scrollable
       else
         l.dTreeSelectionChanged(e);
     }
+    return !e.isCanceled();
   }
 
   protected void fireActivate(DTreeItem item)

@@ -102,8 +102,8 @@ public class DTreeMultipleSelection implements DTreeSelection
   /** Announces the new selection as changing, takes it, and announces it as changed. */
   private void _apply(Vector items)
   {
-    if (_tree != null)
-      _tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGING, _rangesOf(items));
+    if (_tree != null && !_tree.fireSelectionEvent(DTreeSelectionEvent.SELECTION_CHANGING, _rangesOf(items)))
+      return;
     _items.removeAllElements();
     for (int i = 0; i < items.size(); i++)
       _items.addElement(items.elementAt(i));

@@ -3,7 +3,7 @@
 package oracle.ewt.dTree;
 
 /** The selection of a tree about to change or changed. */
-public class DTreeSelectionEvent extends DTreeEvent
+public class DTreeSelectionEvent extends DTreeEvent implements oracle.ewt.event.Cancelable
 {
   public static final int SELECTION_CHANGING = 2210;
   public static final int SELECTION_CHANGED = 2211;
@@ -28,5 +28,18 @@ public class DTreeSelectionEvent extends DTreeEvent
     if (_newRanges == null && getTree() != null && getTree().getSelection() != null)
       return getTree().getSelection().getSelectionRanges();
     return _newRanges;
+  }
+
+  private boolean _canceled;
+
+  /** A listener told of a change about to happen may cancel it; the selection then stays as it was. */
+  public void cancel()
+  {
+    _canceled = true;
+  }
+
+  public boolean isCanceled()
+  {
+    return _canceled;
   }
 }

@@ -5,7 +5,7 @@ package oracle.ewt.painter;
 import java.awt.Dimension;
 import java.awt.Graphics;
 
-/** Two painters side by side: the first at its preferred width, a gap, then the second in the rest. */
+/** Two painters side by side: the first at its preferred width, a gap, then the second in the rest (a null painter paints nothing). */
 public class PainterJoiner extends AbstractPainter
 {
   private final Painter _first;
@@ -20,8 +20,8 @@ public class PainterJoiner extends AbstractPainter
 
   public PainterJoiner(Painter first, Painter second, int gap)
   {
-    _first = first;
-    _second = second;
+    _first = (first == null) ? NullPainter.getPainter() : first;
+    _second = (second == null) ? NullPainter.getPainter() : second;
     _gap = gap;
   }
 

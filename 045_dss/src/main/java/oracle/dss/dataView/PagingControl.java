@@ -39,6 +39,8 @@ public class PagingControl extends JPanel
         this();
         m_view = view;
         m_model = model;
+        // a view drawn to HTML (a thin view) pages with its HTML paging control, not with Swing
+        m_fIsJavaPaging = view == null || view.isJavaComponent();
     }
 
     /** Builds the page items and the scroller around them. */
@@ -49,7 +51,9 @@ public class PagingControl extends JPanel
         m_arrowBox.setViewportView(m_pc);
         removeAll();
         add(m_arrowBox, BorderLayout.CENTER);
-        updatePageItems();
+        // a view shown before it has data gets its page items when the data comes
+        if (getDataAccess() != null)
+            updatePageItems();
     }
 
     public DataviewPagingComponent getPagingComponent()

@@ -53,6 +53,9 @@ public class ServletRenderingContext implements RenderingContext, Cloneable
         m_urlEncoder = new URLEncoder(request.getRequestURI());
         setProperty(UIConstants.MARLIN_NAMESPACE, CONTEXT_URI_PROPERTY, request.getContextPath() + "/");
         setProperty(UIConstants.MARLIN_NAMESPACE, CONTEXT_PATH_PROPERTY, realRoot);
+        // the servlet objects of the request, for beans that keep data in the session
+        setProperty("http://xmlns.oracle.com/uix/ui", "ServletConfig", config);
+        setProperty("http://xmlns.oracle.com/uix/ui", "HttpSession", request.getSession(true));
     }
 
     /** Gets the response ready for writing: its content type (text/html when null). */

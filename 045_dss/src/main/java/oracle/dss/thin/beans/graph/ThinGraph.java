@@ -75,6 +75,8 @@ public class ThinGraph extends Graph implements ThinDataviewCommon, ChildThinBea
     super();
     m_controller = new ControllerAdapter(this);
     updateThinResourceBundle();
+    // the customizer pages read and set the type and subtype through the converter
+    setGraphTypeConverter(new oracle.dss.graph.gui.GraphTypeConverterAdapter());
   }
 
   /** A thin graph is drawn to an image, not shown as a Swing component. */

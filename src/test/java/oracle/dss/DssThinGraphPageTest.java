@@ -1,0 +1,171 @@
+package oracle.dss;
+
+import static oracle.dss.DssThinGridPageTest.get;
+import static oracle.dss.DssThinGridPageTest.head;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import oracle.cabo.ui.UINode;
+import oracle.dss.graph.Graph;
+import oracle.dss.thin.beans.graph.GraphBean;
+import oracle.dss.thin.beans.graph.ThinGraph;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizard;
+import oracle.dss.thin.beans.graphCustomizer.GraphWizardBean;
+import oracle.dss.thin.test.LayoutLocalDataSource;
+import oracle.dss.thin.test.TestServlet;
+import oracle.dss.thin.test.TestSession;
+import oracle.dss.thin.test.ViewTypeToolTestSession;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Issue 10 job 7 (graph): in an embedded servlet container, a TestServlet renders a thin graph
+ * on local data with its customizer (the graph wizard); choosing a type on the wizard's type page
+ * and applying it changes the graph. The view-type tool session shows a toolbar over a crosstab,
+ * and its view type event switches the view to the graph.
+ */
+public class DssThinGraphPageTest
+{
+    static
+    {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    public static class GraphServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new GraphSession(this);
+        }
+    }
+
+    static ThinGraph s_graph;
+
+    static class GraphSession extends TestSession
+    {
+        final ThinGraph m_graph = new ThinGraph();
+        final GraphWizard m_wizard;
+
+        GraphSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_graph.setThinBeanName("graph");
+            m_graph.setDataSource(new LayoutLocalDataSource());
+            m_graph.setGraphType(Graph.BAR_VERT_CLUST);
+            m_wizard = new GraphWizard(m_graph);
+            m_wizard.setThinBeanName("wizard");
+            m_handler.registerThinBean(m_graph);
+            m_handler.registerThinBean(m_wizard);
+            s_graph = m_graph;
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {new GraphBean(m_graph), new GraphWizardBean(m_wizard)};
+        }
+    }
+
+    public static class ViewTypeServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new ViewTypeToolTestSession(this);
+        }
+    }
+
+    /** The example image host: the png a graph page names, out of the session. */
+    public static class ImageServlet extends javax.servlet.http.HttpServlet
+    {
+        protected void doGet(javax.servlet.http.HttpServletRequest req, javax.servlet.http.HttpServletResponse resp)
+            throws java.io.IOException
+        {
+            oracle.dss.thin.laf.browser.graph.GraphBeanRenderer.writeImage(req, resp);
+        }
+    }
+
+    @Test
+    void graphPageAndItsCustomizerRenderAndTheTypePageChangesTheGraph() throws Exception
+    {
+        host(GraphServlet.class, base -> {
+            String page = get(base);
+            // the chart: an image with an area per bar (the largest value 40), and the type page
+            assertTrue(page.contains("Value: 40"), head(page));
+            Matcher src = Pattern.compile("<img src=\"([^\"]*GraphBeanServlet[^\"]*)\"").matcher(page);
+            assertTrue(src.find(), head(page));
+            assertTrue(page.contains("name=\"wizard$GraphTypePage$gt:selected\" value=\"1\" checked"), head(page));
+            // the image is the graph as a png, kept in the session for the image servlet
+            String url = base.replace("/test", "") + src.group(1).replace("&amp;", "&");
+            HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
+            assertEquals("image/png", c.getContentType());
+            try (InputStream in = c.getInputStream())
+            {
+                assertTrue(ImageIO.read(in).getWidth() > 0);
+            }
+            // choosing row 13 (pie) and applying the type page makes the graph a pie
+            String applied = get(base + "?event=bi_applyDlg&source=wizard&bi_cPath=wizard%24GraphTypePage"
+                                 + "&wizard%24GraphTypePage%24gt%3Aselected=13");
+            assertEquals(Graph.PIE, s_graph.getGraphType());
+            assertTrue(applied.contains("value=\"13\" checked"), head(applied));
+        }, "/cabo/servlet/GraphBeanServlet");
+    }
+
+    @Test
+    void viewTypeToolSwitchesTheViewToTheGraph() throws Exception
+    {
+        host(ViewTypeServlet.class, base -> {
+            String page = get(base);
+            assertTrue(page.contains("id=\"thinCrosstab1\""), head(page));
+            assertTrue(!page.contains("usemap"), head(page));
+            String tool = get(base + "?event=bi_showTool&source=toolbar1&bi_cPath=toolbar1&bi_origin=toolbar1&bi_tool=ViewTypeTool");
+            assertTrue(tool.contains("name=\"bi_vttoolbar1$ViewTypeTool\""), head(tool));
+            String o = URLEncoder.encode("toolbar1$ViewTypeTool", "UTF-8");
+            String graph = get(base + "?event=bi_viewType&source=toolbar1&bi_cPath=" + o + "&bi_origin=" + o
+                               + "&bi_vt" + o + "=graph&bi_gt" + o + "=0&bi_gst" + o + "=0");
+            assertTrue(graph.contains("id=\"thinGraph1\""), head(graph));
+            assertTrue(graph.contains("usemap"), head(graph));
+            assertTrue(graph.contains("id=\"thinCrosstab2\""), head(graph));
+        }, null);
+    }
+
+    /** Runs the servlet (and the image servlet at imagePath) in an embedded container. */
+    static void host(Class<? extends javax.servlet.http.HttpServlet> servlet, DssThinGridPageTest.Check check, String imagePath)
+        throws Exception
+    {
+        CookieHandler previous = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addServlet(servlet, "/test");
+        if (imagePath != null)
+            context.addServlet(ImageServlet.class, imagePath);
+        server.setHandler(context);
+        server.start();
+        try
+        {
+            check.run("http://127.0.0.1:" + connector.getLocalPort() + "/test");
+        }
+        finally
+        {
+            server.stop();
+            CookieHandler.setDefault(previous);
+        }
+    }
+}

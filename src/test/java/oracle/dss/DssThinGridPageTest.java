@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServlet;
 import oracle.cabo.ui.UINode;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.tools.FormatTool;
@@ -112,6 +113,43 @@ public class DssThinGridPageTest
         return page.length() > 300 ? page.substring(0, 300) : page;
     }
 
+    /** The example host of the format customizer of a crosstab. */
+    public static class CustomizerServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new CustomizerSession(this);
+        }
+    }
+
+    static class CustomizerSession extends TestSession
+    {
+        final ThinCrosstab m_crosstab = new ThinCrosstab();
+        final FormatCustomizer m_customizer = new FormatCustomizer();
+
+        CustomizerSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_crosstab.setThinBeanName("crosstab");
+            m_crosstab.setDataSource(new LayoutLocalDataSource());
+            m_customizer.setGridView(m_crosstab);
+            m_handler.registerThinBean(m_customizer);
+            s_customizer = this;
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {m_customizer.getContentUINode(null)};
+        }
+
+        public UINode[] getUINodes(oracle.cabo.ui.RenderingContext context)
+        {
+            return new UINode[] {m_customizer.getContentUINode(context)};
+        }
+    }
+
+    static volatile CustomizerSession s_customizer;
+
     static String get(String url) throws Exception
     {
         HttpURLConnection c = (HttpURLConnection)new URL(url).openConnection();
@@ -196,6 +234,37 @@ public class DssThinGridPageTest
             assertEquals(1, sorts.length);
             assertEquals("Sales", sorts[0].getLayerName());
             assertEquals(2, sorts[0].getDirection()[0]);
+        });
+    }
+
+    /** The request parameter that gives back the state the page holds for the bean. */
+    static String state(String page, String bean) throws Exception
+    {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + bean + "\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(m.find(), head(page));
+        return "&" + bean + "=" + java.net.URLEncoder.encode(m.group(1), "UTF-8");
+    }
+
+    @Test
+    void theFormatCustomizerAddsAHeaderFormatNamedAndStyledOnItsPage() throws Exception
+    {
+        host(CustomizerServlet.class, base -> {
+            String lists = get(base);
+            assertTrue(lists.contains("fm_HeaderFormatsTitle"), head(lists));
+            String page = get(base + "?source=fmtCust&event=bi_newFormat&bi_fmKind=header");
+            String p = "fmtCust%24ef%24hfmts%24dfp2";
+            assertTrue(page.contains("name=\"fmtCust$ef$hfmts$dfp2$fname$fnm\""), head(page));
+            String apply = base + "?source=fmtCust&event=bi_applyFormat&bi_cPath=" + p + state(page, "fmtCust")
+                + "&" + p + "_pi=y&" + p + "%24fname_pi=y&" + p + "%24hdrFmt_pi=y&" + p + "%24sel_pi=y"
+                + "&" + p + "%24hdrFmt%24hsb=y&" + p + "%24hdrFmt%24hsb_shown=y&" + p + "%24hdrFmt%24hsf=%23ff0000";
+            page = get(apply + "&" + p + "%24fname%24fnm=");
+            assertTrue(page.contains("name=\"fmtCust$ef$hfmts$dfp2$fname$fnm\""), "an empty name keeps the page open");
+            page = get(apply + "&" + p + "%24fname%24fnm=Totals");
+            assertTrue(page.contains(">Totals<"), head(page));
+            assertTrue(page.contains("style=\"font-weight:bold;color:#ff0000\""), head(page));
+            FormatModel model = s_customizer.m_crosstab.getFormatModel();
+            assertEquals(1, model.getFormatList(FormatModel.HEADER).size());
+            assertTrue(((UIFormat)model.getFormatList(FormatModel.HEADER).get(0)).getViewStyle().isFontBold());
         });
     }
 }

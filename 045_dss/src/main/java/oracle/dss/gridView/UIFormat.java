@@ -114,7 +114,10 @@ public class UIFormat implements Cloneable
                 {
                     Object d = dimensions.get(i);
                     String id = d instanceof DimensionMetadata ? ((DimensionMetadata)d).getDimID() : String.valueOf(d);
-                    m_conditions.add(new ConditionElement(id, (Object)null));
+                    ConditionElement c = new ConditionElement(id, (Object)null);
+                    if (d instanceof DimensionMetadata)
+                        c.setMetadata((DimensionMetadata)d);
+                    m_conditions.add(c);
                 }
         }
         return m_conditions;

@@ -63,7 +63,7 @@ public class BaseWebBean extends BaseMutableUINode implements UIConstants
     /** Writes the attributes of the start tag: id, class, style, title, and events. */
     public void renderAttributes(RenderingContext context, OutputMethod out) throws IOException
     {
-        out.writeAttribute("id", getID());
+        out.writeAttribute("id", getAttributeValue(context, ID_ATTR));
         out.writeAttribute("class", getAttributeValue(context, STYLE_CLASS_ATTR));
         out.writeAttribute("style", getAttributeValue(context, INLINE_STYLE_ATTR));
         out.writeAttribute("title", getAttributeValue(context, SHORT_DESC_ATTR));

@@ -216,7 +216,19 @@ public class SortPage extends BasePageThinBeanUI
   }
 
   /** The three levels as a table, the script of the order choices, and Apply and Cancel. */
-  public UINode getContentUINode(RenderingContext context)
+  public UINode getContentUINode(RenderingContext rc)
+  {
+    // built when rendered, inside the page's form
+    return new StackLayoutBean()
+    {
+      public void render(RenderingContext context, UINode node) throws java.io.IOException
+      {
+        createContent(context).render(context);
+      }
+    };
+  }
+
+  protected UINode createContent(RenderingContext context)
   {
     if (m_sortData == null)
       init();

@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServlet;
 import oracle.cabo.ui.UINode;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizer;
 import oracle.dss.thin.beans.table.TableBean;
 import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.thin.beans.tools.FormatTool;
@@ -23,6 +24,9 @@ import oracle.dss.thin.beans.tools.ViewSortTool;
 import oracle.dss.thin.test.LayoutLocalDataSource;
 import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
+import oracle.dss.util.ColumnSortInfo;
+import oracle.dss.gridView.FormatModel;
+import oracle.dss.gridView.UIFormat;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -50,8 +54,28 @@ public class DssThinGridPageTest
         }
     }
 
+    /** The table's data: the sorts handed to it are kept. */
+    static class SortedSource extends LayoutLocalDataSource
+    {
+        ColumnSortInfo[] m_sorts;
+
+        public boolean setColumnSorts(ColumnSortInfo[] sorts)
+        {
+            m_sorts = sorts;
+            return true;
+        }
+
+        public ColumnSortInfo[] getColumnSorts()
+        {
+            return m_sorts;
+        }
+    }
+
+    static volatile GridSession s_last;
+
     static class GridSession extends TestSession
     {
+        final SortedSource m_source = new SortedSource();
         final ThinTable m_table = new ThinTable();
         final ThinCrosstab m_crosstab = new ThinCrosstab();
         final FormatTool m_format = new FormatTool();
@@ -62,7 +86,7 @@ public class DssThinGridPageTest
         {
             super(servlet);
             m_table.setThinBeanName("table");
-            m_table.setDataSource(new LayoutLocalDataSource());
+            m_table.setDataSource(m_source);
             m_crosstab.setThinBeanName("crosstab");
             m_crosstab.setDataSource(new LayoutLocalDataSource());
             m_format.setView(m_table);
@@ -73,6 +97,7 @@ public class DssThinGridPageTest
             m_handler.registerThinBean(m_format);
             m_handler.registerThinBean(m_stoplight);
             m_handler.registerThinBean(m_sort);
+            s_last = this;
         }
 
         public UINode[] getUINodes()
@@ -87,6 +112,43 @@ public class DssThinGridPageTest
     {
         return page.length() > 300 ? page.substring(0, 300) : page;
     }
+
+    /** The example host of the format customizer of a crosstab. */
+    public static class CustomizerServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new CustomizerSession(this);
+        }
+    }
+
+    static class CustomizerSession extends TestSession
+    {
+        final ThinCrosstab m_crosstab = new ThinCrosstab();
+        final FormatCustomizer m_customizer = new FormatCustomizer();
+
+        CustomizerSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_crosstab.setThinBeanName("crosstab");
+            m_crosstab.setDataSource(new LayoutLocalDataSource());
+            m_customizer.setGridView(m_crosstab);
+            m_handler.registerThinBean(m_customizer);
+            s_customizer = this;
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {m_customizer.getContentUINode(null)};
+        }
+
+        public UINode[] getUINodes(oracle.cabo.ui.RenderingContext context)
+        {
+            return new UINode[] {m_customizer.getContentUINode(context)};
+        }
+    }
+
+    static volatile CustomizerSession s_customizer;
 
     static String get(String url) throws Exception
     {
@@ -138,6 +200,71 @@ public class DssThinGridPageTest
             assertTrue(!page.contains("font-weight:bold"), head(page));
             String bold = get(base + "?source=FormatTool&event=bi_BOLD");
             assertTrue(bold.contains("font-weight:bold"), head(bold));
+        });
+    }
+
+    @Test
+    void theStoplightToolChecksItsThresholdsAndAddsAFormat() throws Exception
+    {
+        host(GridServlet.class, base -> {
+            get(base);
+            String go = base + "?source=StoplightTool&event=bi_goFormat&StoplightTool_pi=y";
+            String page = get(go + "&bi_slbStoplightTool=abc&bi_slgStoplightTool=50");
+            assertTrue(page.contains("fm_NotANumber"), head(page));
+            page = get(go + "&bi_slbStoplightTool=80&bi_slgStoplightTool=50");
+            assertTrue(page.contains("fm_BadGoodOrder"), head(page));
+            FormatModel model = s_last.m_crosstab.getFormatModel();
+            assertEquals(0, model.getFormatList(FormatModel.STOPLIGHT).size());
+            page = get(go + "&bi_slbStoplightTool=20&bi_slgStoplightTool=50");
+            assertTrue(!page.contains("fm_BadGoodOrder"), head(page));
+            UIFormat format = (UIFormat)model.getFormatList(FormatModel.STOPLIGHT).get(0);
+            assertEquals(Double.valueOf(20), format.getValueCondition().getBadThreshold());
+            assertEquals(Double.valueOf(50), format.getValueCondition().getGoodThreshold());
+        });
+    }
+
+    @Test
+    void theSortToolHandsTheChosenColumnAndOrderToTheData() throws Exception
+    {
+        host(GridServlet.class, base -> {
+            get(base);
+            get(base + "?source=ViewSortTool&event=bi_sort&ViewSortTool_pi=y"
+                + "&ViewSortTool%24DiscoSortTool%24dsi=Sales&ViewSortTool%24DiscoSortTool%24dso=2");
+            ColumnSortInfo[] sorts = s_last.m_source.m_sorts;
+            assertEquals(1, sorts.length);
+            assertEquals("Sales", sorts[0].getLayerName());
+            assertEquals(2, sorts[0].getDirection()[0]);
+        });
+    }
+
+    /** The request parameter that gives back the state the page holds for the bean. */
+    static String state(String page, String bean) throws Exception
+    {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"" + bean + "\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(m.find(), head(page));
+        return "&" + bean + "=" + java.net.URLEncoder.encode(m.group(1), "UTF-8");
+    }
+
+    @Test
+    void theFormatCustomizerAddsAHeaderFormatNamedAndStyledOnItsPage() throws Exception
+    {
+        host(CustomizerServlet.class, base -> {
+            String lists = get(base);
+            assertTrue(lists.contains("fm_HeaderFormatsTitle"), head(lists));
+            String page = get(base + "?source=fmtCust&event=bi_newFormat&bi_fmKind=header");
+            String p = "fmtCust%24ef%24hfmts%24dfp2";
+            assertTrue(page.contains("name=\"fmtCust$ef$hfmts$dfp2$fname$fnm\""), head(page));
+            String apply = base + "?source=fmtCust&event=bi_applyFormat&bi_cPath=" + p + state(page, "fmtCust")
+                + "&" + p + "_pi=y&" + p + "%24fname_pi=y&" + p + "%24hdrFmt_pi=y&" + p + "%24sel_pi=y"
+                + "&" + p + "%24hdrFmt%24hsb=y&" + p + "%24hdrFmt%24hsb_shown=y&" + p + "%24hdrFmt%24hsf=%23ff0000";
+            page = get(apply + "&" + p + "%24fname%24fnm=");
+            assertTrue(page.contains("name=\"fmtCust$ef$hfmts$dfp2$fname$fnm\""), "an empty name keeps the page open");
+            page = get(apply + "&" + p + "%24fname%24fnm=Totals");
+            assertTrue(page.contains(">Totals<"), head(page));
+            assertTrue(page.contains("style=\"font-weight:bold;color:#ff0000\""), head(page));
+            FormatModel model = s_customizer.m_crosstab.getFormatModel();
+            assertEquals(1, model.getFormatList(FormatModel.HEADER).size());
+            assertTrue(((UIFormat)model.getFormatList(FormatModel.HEADER).get(0)).getViewStyle().isFontBold());
         });
     }
 }

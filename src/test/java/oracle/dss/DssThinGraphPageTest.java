@@ -120,6 +120,12 @@ public class DssThinGraphPageTest
                                  + "&wizard%24GraphTypePage%24gt%3Aselected=13");
             assertEquals(Graph.PIE, s_graph.getGraphType());
             assertTrue(applied.contains("value=\"13\" checked"), head(applied));
+            // the options page holds the titles, general (a pie has no grid lines) and size sections
+            String options = get(base + "?event=goto&source=wizard&bi_cPath=wizard&value=3");
+            assertTrue(options.contains("name=\"wizard$GraphOptionPage$ts$tiT\""), head(options));
+            assertTrue(options.contains("name=\"wizard$GraphOptionPage$gs$gsLeg\""), head(options));
+            assertTrue(!options.contains("gsHG"), head(options));
+            assertTrue(options.contains("name=\"wizard$GraphOptionPage$sz$szW\""), head(options));
         }, "/cabo/servlet/GraphBeanServlet");
     }
 

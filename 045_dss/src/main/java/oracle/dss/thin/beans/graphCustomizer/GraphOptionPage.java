@@ -6,15 +6,20 @@ import oracle.dss.thin.beans.dataViewCustomizer.DataviewOptionPage;
 import oracle.dss.thin.beans.graph.ThinGraph;
 
 /**
- * The options page of the graph customizer: the scale sections of the Y1 and Y2 axes.
+ * The options page of the graph customizer: the titles, general (legend, data labels, grid
+ * lines), X axis, Y1 and Y2 axis scale and size sections.
  */
 public class GraphOptionPage extends DataviewOptionPage
 {
   public GraphOptionPage()
   {
     setThinBeanName("GraphOptionPage");
+    addChild(new TitlesSection());
+    addChild(new GeneralSection());
+    addChild(new XAxisLabelsSection());
     addChild(new YAxisScaleSection(false));
     addChild(new YAxisScaleSection(true));
+    addChild(new SizeSection());
   }
 
   public GraphCustomizerContext getGraphCustomizerContext()

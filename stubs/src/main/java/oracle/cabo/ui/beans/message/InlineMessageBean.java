@@ -57,4 +57,10 @@ public class InlineMessageBean extends BaseWebBean
             out.endElement("span");
         }
     }
+
+    /** A message line with a prompt and no field (such as the "required field" note). */
+    public InlineMessageBean(String prompt)
+    {
+        this(prompt, null);
+    }
 }

@@ -120,12 +120,15 @@ public class DssThinGraphPageTest
                                  + "&wizard%24GraphTypePage%24gt%3Aselected=13");
             assertEquals(Graph.PIE, s_graph.getGraphType());
             assertTrue(applied.contains("value=\"13\" checked"), head(applied));
-            // the options page holds the titles, general (a pie has no grid lines) and size sections
+            // the options page holds the titles, general (a pie has no grid lines), series and size sections
             String options = get(base + "?event=goto&source=wizard&bi_cPath=wizard&value=3");
             assertTrue(options.contains("name=\"wizard$GraphOptionPage$ts$tiT\""), head(options));
             assertTrue(options.contains("name=\"wizard$GraphOptionPage$gs$gsLeg\""), head(options));
             assertTrue(!options.contains("gsHG"), head(options));
             assertTrue(options.contains("name=\"wizard$GraphOptionPage$sz$szW\""), head(options));
+            // and the series table: a colour field for all series and one for each of the 5 series
+            assertTrue(options.contains("name=\"wizard$GraphOptionPage$ss$cp5\""), head(options));
+            assertTrue(!options.contains("name=\"wizard$GraphOptionPage$ss$cp6\""), head(options));
         }, "/cabo/servlet/GraphBeanServlet");
     }
 

@@ -7,7 +7,7 @@ import oracle.dss.thin.beans.graph.ThinGraph;
 
 /**
  * The options page of the graph customizer: the titles, general (legend, data labels, grid
- * lines), X axis, Y1 and Y2 axis scale and size sections.
+ * lines), X axis, Y1 and Y2 axis scale, series and size sections.
  */
 public class GraphOptionPage extends DataviewOptionPage
 {
@@ -19,6 +19,7 @@ public class GraphOptionPage extends DataviewOptionPage
     addChild(new XAxisLabelsSection());
     addChild(new YAxisScaleSection(false));
     addChild(new YAxisScaleSection(true));
+    addChild(new SeriesSection());
     addChild(new SizeSection());
   }
 

@@ -24,6 +24,12 @@ import oracle.dss.thin.beans.tools.ViewSortTool;
 import oracle.dss.thin.test.LayoutLocalDataSource;
 import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
+import oracle.dss.thin.test.GridViewTestSession;
+import oracle.dss.thin.test.TableTestSession;
+import oracle.dss.thin.beans.gridView.GridViewBean;
+import oracle.dss.thin.beans.gridView.ThinGridView;
+import oracle.dss.gridView.GridView;
+import oracle.dss.crosstab.Crosstab;
 import oracle.dss.util.ColumnSortInfo;
 import oracle.dss.gridView.FormatModel;
 import oracle.dss.gridView.UIFormat;
@@ -111,6 +117,40 @@ public class DssThinGridPageTest
     static String head(String page)
     {
         return page.length() > 300 ? page.substring(0, 300) : page;
+    }
+
+    /** The table test session in its servlet. */
+    public static class TableServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new TableTestSession(this);
+        }
+    }
+
+    /** The grid view test session on a crosstab, in its servlet. */
+    public static class CrosstabServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new GridViewTestSession(this)
+            {
+                protected ThinGridView createThinGridView()
+                {
+                    return new ThinCrosstab();
+                }
+
+                protected GridView createGridView()
+                {
+                    return new Crosstab();
+                }
+
+                protected GridViewBean createGridViewBean(ThinGridView view)
+                {
+                    return new CrosstabBean((ThinCrosstab)view);
+                }
+            };
+        }
     }
 
     /** The example host of the format customizer of a crosstab. */
@@ -265,6 +305,26 @@ public class DssThinGridPageTest
             FormatModel model = s_customizer.m_crosstab.getFormatModel();
             assertEquals(1, model.getFormatList(FormatModel.HEADER).size());
             assertTrue(((UIFormat)model.getFormatList(FormatModel.HEADER).get(0)).getViewStyle().isFontBold());
+        });
+    }
+
+    @Test
+    void theTableAndCrosstabTestSessionsShowTheirDataAndTheToolbarFormatsTheBody() throws Exception
+    {
+        host(TableServlet.class, base -> {
+            assertTrue(get(base).contains("noData"));
+            String page = get(base + "?source=test&event=relLayoutDS");
+            assertTrue(page.contains(">New York<"), head(page));
+            page = get(base + "?source=ViewToolbar&event=bi_showTool&bi_tool=FormatTool");
+            assertTrue(page.contains("bi_cPath:'ViewToolbar$FormatTool'"), head(page));
+            assertTrue(!page.contains("font-weight:bold"), head(page));
+            page = get(base + "?source=ViewToolbar&event=bi_BOLD&bi_cPath=ViewToolbar%24FormatTool");
+            assertTrue(page.contains("font-weight:bold"), head(page));
+        });
+        host(CrosstabServlet.class, base -> {
+            get(base);
+            String page = get(base + "?source=test&event=relLayoutDS");
+            assertTrue(page.contains(">Geography<") && page.contains(">Paris<"), head(page));
         });
     }
 }

@@ -80,7 +80,10 @@ public class GridViewModelAdapter implements GridViewModel, DataDirectorListener
     }
   }
 
-  public DataAccess getDataAccess() { return dataAccess; }
+  /** The data of the view; with no data source, an empty one (no rows, no columns). */
+  public DataAccess getDataAccess() { return dataAccess == null && dataDirector == null ? NO_DATA : dataAccess; }
+
+  private static final DataAccess NO_DATA = new oracle.dss.util.DataAccessAdapter();
   public void setDataAccess(DataAccess da) { dataAccess = da; }
 
   /** Notes on the view which data layers the data director supports; views add their metadata. */

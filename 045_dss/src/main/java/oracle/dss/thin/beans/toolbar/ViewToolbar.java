@@ -8,7 +8,10 @@ import oracle.dss.thin.beans.ChildThinBeanUI;
 import oracle.dss.thin.beans.QueryParameterProvider;
 import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.dataView.ThinDataviewCommon;
+import oracle.dss.thin.beans.tools.FormatTool;
 import oracle.dss.thin.beans.tools.GraphTool;
+import oracle.dss.thin.beans.tools.StoplightTool;
+import oracle.dss.thin.beans.tools.ViewSortTool;
 import oracle.dss.thin.beans.tools.RotateTool;
 import oracle.dss.thin.beans.tools.ViewTool;
 import oracle.dss.thin.beans.tools.ViewToolEvent;
@@ -46,6 +49,10 @@ public class ViewToolbar extends BaseThinBeanUI
     addViewTool(new ViewTypeTool());
     addViewTool(new RotateTool());
     addViewTool(new GraphTool());
+    // the grid view tools; each shows an empty placeholder on another view
+    addViewTool(new FormatTool());
+    addViewTool(new StoplightTool());
+    addViewTool(new ViewSortTool());
   }
 
   public void addViewTool(ViewTool tool)

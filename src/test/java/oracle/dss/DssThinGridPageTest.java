@@ -24,6 +24,7 @@ import oracle.dss.thin.beans.tools.ViewSortTool;
 import oracle.dss.thin.test.LayoutLocalDataSource;
 import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
+import oracle.dss.thin.beans.tableCustomizer.SortPage;
 import oracle.dss.thin.test.GridViewTestSession;
 import oracle.dss.thin.test.TableTestSession;
 import oracle.dss.thin.beans.gridView.GridViewBean;
@@ -152,6 +153,39 @@ public class DssThinGridPageTest
             };
         }
     }
+
+    /** The example host of the sort page of a table. */
+    public static class SortServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new SortSession(this);
+        }
+    }
+
+    static class SortSession extends TestSession
+    {
+        final SortedSource m_source = new SortedSource();
+        final ThinTable m_table = new ThinTable();
+        final SortPage m_page = new SortPage();
+
+        SortSession(TestServlet servlet)
+        {
+            super(servlet);
+            m_table.setThinBeanName("table");
+            m_table.setDataSource(m_source);
+            m_page.setView(m_table);
+            m_handler.registerThinBean(m_page);
+            s_sort = this;
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {m_page.getContentUINode(null)};
+        }
+    }
+
+    static volatile SortSession s_sort;
 
     /** The example host of the format customizer of a crosstab. */
     public static class CustomizerServlet extends TestServlet
@@ -325,6 +359,24 @@ public class DssThinGridPageTest
             get(base);
             String page = get(base + "?source=test&event=relLayoutDS");
             assertTrue(page.contains(">Geography<") && page.contains(">Paris<"), head(page));
+        });
+    }
+
+    @Test
+    void theSortPageHandsItsLevelsToTheDataAndRefusesAColumnTwice() throws Exception
+    {
+        host(SortServlet.class, base -> {
+            String page = get(base);
+            assertTrue(page.contains("name=\"SortPage$sCol2\""), head(page));
+            String apply = base + "?source=SortPage&event=bi_applySort&SortPage%24sOrd0=2&SortPage%24sOrd1=1&SortPage%24sCol2=+";
+            get(apply + "&SortPage%24sCol0=Sales&SortPage%24sCol1=Sales");
+            assertEquals(null, s_sort.m_source.m_sorts);
+            get(apply + "&SortPage%24sCol0=Sales&SortPage%24sCol1=Geography");
+            ColumnSortInfo[] sorts = s_sort.m_source.m_sorts;
+            assertEquals(2, sorts.length);
+            assertEquals("Sales", sorts[0].getLayerName());
+            assertEquals(2, sorts[0].getDirection()[0]);
+            assertEquals("Geography", sorts[1].getLayerName());
         });
     }
 }

@@ -179,11 +179,17 @@ public class SortPage extends BasePageThinBeanUI
     String event = provider.getQueryParameter("event");
     if ("bi_applySort".equals(event))
     {
-      if (!m_sortColumn.validateInput(m_sortData))
+      // the levels as entered; a column given twice with other settings is refused
+      SortData[] entered = new SortData[m_sortData.length];
+      for (int i = 0; i < entered.length; i++)
+        entered[i] = new SortData(m_sortData[i].getLayerName(), m_sortData[i].getDirection(),
+                                  m_sortData[i].getType(), m_sortData[i].getHidden());
+      m_sortColumn.apply(provider, entered);
+      m_sortOrder.apply(provider, entered);
+      m_hideColumn.apply(provider, entered);
+      if (!m_sortColumn.validateInput(entered))
         return 0;
-      m_sortColumn.apply(provider, m_sortData);
-      m_sortOrder.apply(provider, m_sortData);
-      m_hideColumn.apply(provider, m_sortData);
+      m_sortData = entered;
       java.util.ArrayList infos = new java.util.ArrayList();
       for (int i = 0; i < m_sortData.length; i++)
       {

@@ -320,7 +320,7 @@ public class DssThinGridPageTest
     }
 
     @Test
-    void theFormatCustomizerAddsAHeaderFormatNamedAndStyledOnItsPage() throws Exception
+    void theFormatCustomizerAddsAHeaderFormatNamedAndStyledOnItsPageAndDeletesIt() throws Exception
     {
         host(CustomizerServlet.class, base -> {
             String lists = get(base);
@@ -339,6 +339,11 @@ public class DssThinGridPageTest
             FormatModel model = s_customizer.m_crosstab.getFormatModel();
             assertEquals(1, model.getFormatList(FormatModel.HEADER).size());
             assertTrue(((UIFormat)model.getFormatList(FormatModel.HEADER).get(0)).getViewStyle().isFontBold());
+            page = get(base + "?source=fmtCust&event=bi_deleteFormat&bi_cPath=fmtCust%24ef%24hfmts&bi_index=0" + state(page, "fmtCust"));
+            assertTrue(page.contains("fm_DeleteFormat: Totals"), head(page));
+            page = get(base + "?source=fmtCust&event=bi_applyFormat&bi_cPath=fmtCust%24ef%24hfmts%24delconf" + state(page, "fmtCust"));
+            assertTrue(!page.contains(">Totals<"), head(page));
+            assertEquals(0, model.getFormatList(FormatModel.HEADER).size());
         });
     }
 

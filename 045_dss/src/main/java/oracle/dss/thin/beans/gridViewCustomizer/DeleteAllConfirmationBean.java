@@ -11,6 +11,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class DeleteAllConfirmationBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "delAllConfirm",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
   public DeleteAllConfirmationBean()
   {
     super("http://xmlns.oracle.com/bibeans",

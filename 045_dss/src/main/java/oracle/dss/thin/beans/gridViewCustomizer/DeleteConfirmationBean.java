@@ -11,6 +11,12 @@ import oracle.dss.thin.beans.BIConstants;
  */
 public class DeleteConfirmationBean extends BaseWebBean
 {
+  static
+  {
+    oracle.cabo.ui.RendererRegistry.registerRenderer("http://xmlns.oracle.com/bibeans", "delConfirm",
+      new oracle.dss.thin.laf.browser.gridViewCustomizer.FormatCustomizerRenderer());
+  }
+
   public DeleteConfirmationBean()
   {
     super("http://xmlns.oracle.com/bibeans",

@@ -244,4 +244,16 @@ public class Message
   public static void destroyMessageCache(int cacheId)
   {
   }
+
+  /** A message with the given action code, handler class and handler id. */
+  public static Message newMessage(int actionCode, int handlerClassId, int handlerId)
+  {
+    return new Message(actionCode, handlerClassId, handlerId);
+  }
+
+  /** The message a FormsMessage read off a stream holds (null for a terminal one). */
+  public static Message convertToMessage(FormsMessage message)
+  {
+    return message.getMessage();
+  }
 }

@@ -46,4 +46,10 @@ public class TerminalMessage
   {
     return "TerminalMessage[" + mResponseCode + "]";
   }
+
+  /** The terminal message a FormsMessage read off a stream holds (null for another one). */
+  public static TerminalMessage convertToTerminal(FormsMessage message)
+  {
+    return message.getTerminal();
+  }
 }

@@ -116,4 +116,16 @@ public class ID
     }
     return null;
   }
+
+  /** The id of that property number, or null: as findIDByNumber. */
+  public static ID getInstance(int number)
+  {
+    return findIDByNumber(number);
+  }
+
+  /** Whether a property of that name was defined or registered. */
+  public static synchronized boolean isRegistered(String name)
+  {
+    return _byName.containsKey(name);
+  }
 }

@@ -24,4 +24,24 @@ public class Logger {
 	public void error(String message, Throwable t) {
 		log.error(message, t);
 	}
+
+	public void debug(String message, Throwable t) {
+		log.debug(message, t);
+	}
+
+	public boolean isTraceEnabled() {
+		return log.isTraceEnabled();
+	}
+
+	public void trace(String message) {
+		log.trace(message);
+	}
+
+	public void info(String message) {
+		log.info(message);
+	}
+
+	public void info(String message, Throwable t) {
+		log.info(message, t);
+	}
 }

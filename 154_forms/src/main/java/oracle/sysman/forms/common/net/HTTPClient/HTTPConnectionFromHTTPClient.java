@@ -85,12 +85,24 @@ public class HTTPConnectionFromHTTPClient implements HTTPConnection
         // Only server certificates checked by DefaultX509TrustManager are accepted; key managers
         // and the random source are left to the platform defaults.
         ctx.init(null, new TrustManager[]{new DefaultX509TrustManager(cerFileLocation)}, null);
-        m_conn.setSSLSocketFactory(ctx.getSocketFactory());
+        // looked up reflectively, as addNtlmAuthentication: the HTTPClient library may not provide it
+        m_conn.getClass().getMethod("setSSLSocketFactory", new Class[] { javax.net.ssl.SSLSocketFactory.class })
+            .invoke(m_conn, new Object[] { ctx.getSocketFactory() });
       }
     }
-    catch(IOException e)
+    catch(NoSuchMethodException e)
     {
       throw new HTTPException(e);
+    }
+    catch(IllegalAccessException e)
+    {
+      throw new HTTPException(e);
+    }
+    catch(InvocationTargetException e)
+    {
+      // the library's own failure (an IOException) is reported as itself
+      Throwable t = e.getTargetException();
+      throw new HTTPException(t instanceof Exception ? (Exception)t : e);
     }
     catch(NoSuchAlgorithmException e)
     {
@@ -297,7 +309,16 @@ public class HTTPConnectionFromHTTPClient implements HTTPConnection
 
   public void removeAuthorization(Object context)
   {
-    AuthorizationInfo.removeAuthorization(context);
+    try
+    {
+      // looked up reflectively, as addNtlmAuthentication: the HTTPClient library may not provide it
+      AuthorizationInfo.class.getMethod("removeAuthorization", new Class[] { Object.class })
+          .invoke(null, new Object[] { context });
+    }
+    catch (Exception e)
+    {
+      s_log.info("removeAuthorization", e);
+    }
   }
 
   private static final Logger s_log  = LoggerFactory.getLogger(HTTPConnectionFromHTTPClient.class);

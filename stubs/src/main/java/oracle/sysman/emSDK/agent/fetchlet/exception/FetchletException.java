@@ -6,7 +6,7 @@ public class FetchletException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public static enum FetchletExceptionType { ALERTABLE_EXCEPTION, INTERNAL_EXCEPTION }
+	public static enum FetchletExceptionType { ALERTABLE_EXCEPTION, INTERNAL_EXCEPTION, USEAGE_EXCEPTION }
 
 	private final FetchletExceptionType type;
 

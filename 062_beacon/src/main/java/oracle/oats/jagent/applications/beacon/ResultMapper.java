@@ -37,6 +37,22 @@ public class ResultMapper {
 		}
 	}
 
+	/**
+	 * As ResultMapper(obj); at "page" granularity with a comma-separated list of step names, only
+	 * the steps of those names are kept.
+	 */
+	public ResultMapper(Object obj, String granularity, String stepNames) {
+		this(obj);
+		if (ROW_TYPE_PAGE.equals(granularity) && stepNames != null && stepNames.trim().length() > 0) {
+			List<String> names = new ArrayList<String>();
+			for (String name : stepNames.split(","))
+				names.add(name.trim());
+			for (java.util.Iterator<HashMap<String,Object>> it = getStepData().iterator(); it.hasNext();)
+				if (!names.contains(it.next().get(STEP_NAME)))
+					it.remove();
+		}
+	}
+
 	public ResultMapper() {
 		m_resultObj = new HashMap<String,Object>();
 	}

@@ -17,4 +17,9 @@ public class CollectionResult {
 	public List<CollectionRow> getCollectionRows() {
 		return rows;
 	}
+
+	/** The rows, in the order they were added. */
+	public java.util.Iterator<CollectionRow> getCollectionRow() {
+		return rows.iterator();
+	}
 }

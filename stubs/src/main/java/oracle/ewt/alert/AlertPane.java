@@ -111,4 +111,9 @@ public class AlertPane extends LWContainer implements ActionListener
         return _IDS[i];
     return 0;
   }
+
+  public String getMessage()
+  {
+    return _message.getText();
+  }
 }

@@ -113,4 +113,9 @@ public class DTreeMultipleSelection implements DTreeSelection
       _tree.repaint();
     }
   }
+
+  public DTree getTree()
+  {
+    return _tree;
+  }
 }

@@ -22,4 +22,19 @@ public interface ToolBarItem
   public void setSize(int width, int height);
 
   public void setLocation(int x, int y);
+
+  /** The item's accessible context; components answer with their own. */
+  default javax.accessibility.AccessibleContext getAccessibleContext()
+  {
+    return null;
+  }
+
+  /** The item's help (tool tip) text, or null. */
+  default String getHelpText()
+  {
+    return null;
+  }
+
+  /** The PaintContext state bits the item paints with. */
+  public int getPaintState();
 }

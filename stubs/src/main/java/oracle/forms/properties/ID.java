@@ -122,4 +122,10 @@ public class ID
   {
     return findIDByNumber(number);
   }
+
+  /** Whether a property of that name was defined or registered. */
+  public static synchronized boolean isRegistered(String name)
+  {
+    return _byName.containsKey(name);
+  }
 }

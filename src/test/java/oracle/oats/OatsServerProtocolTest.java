@@ -252,4 +252,45 @@ class OatsServerProtocolTest {
 		assertEquals(1.0, avg.addValue(3000L, 1.0, 1, null).getValue(), 0.0);
 		assertEquals(2, avg.getValCount());
 	}
+
+	@Test
+	void aQueuedDiscoveryFirstAsksTheCollectorToLoadItsAgent() throws Exception {
+		oracle.oats.datasources.messaging.DataCollectorProtocolState state = oracle.oats.datasources.messaging.DataCollectorProtocolState
+				.getState("dc-test");
+		oracle.oats.datasources.messaging.DataCollectorProtocolAgent agent = new oracle.oats.datasources.messaging.DataCollectorProtocolAgent(
+				"SNMP");
+		agent.setState(state);
+		oracle.oats.datasources.messaging.DiscoveryEntry.DiscoveryAdapter adapter = new oracle.oats.datasources.messaging.DiscoveryEntry.DiscoveryAdapter() {
+			public int processInternally(Properties props) {
+				return 1;
+			}
+
+			public Properties fixRequestProperties(Properties props) {
+				return props;
+			}
+
+			public void serialize(java.io.DataOutput pkt, int index, Properties props) throws java.io.IOException {
+				pkt.writeInt(index);
+			}
+		};
+		oracle.oats.datasources.messaging.DiscoveryEntry entry = new oracle.oats.datasources.messaging.DiscoveryEntry("r1",
+				new Properties(), adapter);
+		agent.queueDiscovery(entry);
+		assertTrue(entry.isQueued());
+		assertTrue(state.get_sendQueue().contains(agent));
+
+		// the agent is not loaded yet: the first packet loads it, by name
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(
+				agent.generatePacket(false).getBytes()));
+		assertEquals(2, in.readByte());
+		assertEquals(1, in.readByte());
+		assertEquals(1, in.readInt());
+		assertEquals(2, in.readShort());
+		assertEquals(4, in.readInt());
+		StringBuilder name = new StringBuilder();
+		for (int i = 0; i < 4; i++)
+			name.append(in.readChar());
+		assertEquals("SNMP", name.toString());
+		assertEquals(oracle.oats.datasources.messaging.DiscoveryEntry.getByIndex(entry.getIndex()), entry);
+	}
 }

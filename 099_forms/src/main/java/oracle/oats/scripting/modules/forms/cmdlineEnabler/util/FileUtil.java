@@ -3,11 +3,14 @@ package oracle.oats.scripting.modules.forms.cmdlineEnabler.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Properties;
+
+import oracle.oats.utilities.FileUtility;
 
 /**
  * File helpers of the command-line enabler: properties files, backups into the forms temp
@@ -32,7 +35,7 @@ public class FileUtil {
         if (out.getParentFile() != null)
             out.getParentFile().mkdirs();
         try {
-            copy(in, new FileOutputStream(out));
+            Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
             in.close();
         }
@@ -71,41 +74,21 @@ public class FileUtil {
     public static void copyFile(File from, File to) throws IOException {
         if (to.getParentFile() != null)
             to.getParentFile().mkdirs();
-        copy(new FileInputStream(from), new FileOutputStream(to));
+        Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     public static void appendStringToFile(File file, String text) throws IOException {
-        FileWriter writer = new FileWriter(file, true);
-        try {
-            writer.write(text);
-        } finally {
-            writer.close();
-        }
+        FileUtility.writeStringToFile(file, text, true);
     }
 
     public static void writeStringToFile(File file, String text) throws IOException {
         if (file.getParentFile() != null)
             file.getParentFile().mkdirs();
-        FileWriter writer = new FileWriter(file, false);
-        try {
-            writer.write(text);
-        } finally {
-            writer.close();
-        }
+        FileUtility.writeStringToFile(file, text);
     }
 
     public static String fileToString(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            StringBuilder sb = new StringBuilder();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1)
-                sb.append(new String(buf, 0, n, "ISO-8859-1"));
-            return sb.toString();
-        } finally {
-            in.close();
-        }
+        return FileUtility.fileToString(file);
     }
 
     /** Escapes a value for a line written by hand into a properties file. */
@@ -119,17 +102,5 @@ public class FileUtil {
         if (!path.exists())
             return "<INVALID PATH:" + path + ">";
         return path.getAbsolutePath();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1)
-                out.write(buf, 0, n);
-        } finally {
-            in.close();
-            out.close();
-        }
     }
 }

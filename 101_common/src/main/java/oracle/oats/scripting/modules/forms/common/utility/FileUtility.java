@@ -1,11 +1,9 @@
 package oracle.oats.scripting.modules.forms.common.utility;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /** File copy and move for the helper installers. */
 public class FileUtility {
@@ -16,26 +14,11 @@ public class FileUtility {
 	public static void copyFile(File from, File to) throws IOException {
 		if (to.getParentFile() != null)
 			to.getParentFile().mkdirs();
-		InputStream in = new FileInputStream(from);
-		OutputStream out = new FileOutputStream(to);
-		try {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1)
-				out.write(buf, 0, n);
-		} finally {
-			in.close();
-			out.close();
-		}
+		Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 
-	/** Renames from to to; where a rename can't (another drive), copies and deletes. */
+	/** Moves from over to, replacing it; across drives the move copies and deletes. */
 	public static void moveFile(File from, File to) throws IOException {
-		if (to.exists())
-			to.delete();
-		if (!from.renameTo(to)) {
-			copyFile(from, to);
-			from.delete();
-		}
+		Files.move(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 }

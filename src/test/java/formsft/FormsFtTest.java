@@ -119,7 +119,6 @@ class FormsFtTest {
 
 	@Test
 	void recordedActionsReachTheScriptInOrderAndAFocusBeforeAnActionOnTheSameItemIsDropped() {
-		System.setProperty("java.awt.headless", "true");
 		List<String> script = new ArrayList<String>();
 		AutomationManager.getInstance().setRecorder((s, ref) -> script.add(s));
 		Engine.getCurrentFormMain();

@@ -15,6 +15,11 @@ public class InstalledPatch {
 		this.e = e;
 	}
 
+	/** The patch's record itself, for the patch-SDK stand-in (oracle.opatch.opatchsdk.OPatchContext). */
+	public Element getElement() {
+		return e;
+	}
+
 	public String getPatchId() {
 		return e.getAttribute("id");
 	}

@@ -363,7 +363,7 @@ public class SSDTCorr {
 			}
 
 		switch(
-		parser.SiebelParseWebPage(data.toString(), 1) )
+		parser.SiebelParseWebPage(data == null ? null : data.toString(), 1) )
 		{
 		case SIEBEL_WEB_PAGE_PARSER_ERROR:
 			JOptionPane

@@ -37,9 +37,7 @@ public class TestClass implements Runnable {
             System.out.println("=============");
           } catch (IOException e) { }
       
-          // If readFile throws IOException, the exception is swallowed and ls0 stays null, so
-          // ls0.toString() throws NullPointerException here.
-          int siebelparseval = cP.SiebelParseWebPage(ls0.toString(), 1);
+          int siebelparseval = cP.SiebelParseWebPage(ls0 == null ? null : ls0.toString(), 1);
           switch(siebelparseval)
           {
           // A return value of 1 is the only case that shows an error dialog; every other value is

@@ -10,8 +10,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -27,6 +29,10 @@ import com.sun.net.httpserver.HttpServer;
  * <li>/OA_HTML/resources: "RESOURCE:" lines. Asked for one resource (resName=...), it answers
  *     the name itself as the text, since the translated texts live in the workflow database;
  *     asked for all, it answers none, so each one is asked for when used;</li>
+ * <li>/OA_HTML/WF_MONITOR.GetRole: the role list of the reassign dialog, from the ROLE: lines
+ *     (name, display name) of the process file: a title, the column count, the row count, each
+ *     column's name and width, then (p_titles_only=N) each matching role's display name and name,
+ *     a line each; P_FIND_CRITERIA matches the start of either, % standing for any text;</li>
  * <li>/OA_MEDIA/&lt;name&gt;.gif: a plain square icon for each activity icon;</li>
  * <li>/OA_HTML/WF_MONITOR.EngApi: answers "ENG_API_SUCC:" to the administration calls (abort,
  *     expedite, reassign ...), which it prints and keeps (getCalls).</li>
@@ -59,6 +65,27 @@ public class WorkflowWebAgent
         String q = x.getRequestURI().getRawQuery();
         String name = param(q, "resName");
         String text = (name == null) ? "" : "RESOURCE:" + name + "\t" + name + "\t0\n";
+        reply(x, "text/plain; charset=UTF-8", text.getBytes("UTF-8"));
+      }
+    });
+    mServer.createContext("/OA_HTML/WF_MONITOR.GetRole", new HttpHandler() {
+      public void handle(HttpExchange x) throws IOException
+      {
+        String q = x.getRequestURI().getRawQuery();
+        String find = param(q, "P_FIND_CRITERIA");
+        StringBuilder rows = new StringBuilder();
+        int n = 0;
+        if ("N".equalsIgnoreCase(param(q, "p_titles_only")))
+          for (String line : Files.readAllLines(Paths.get(processFile), StandardCharsets.UTF_8))
+          {
+            String[] role = line.startsWith("ROLE:") ? line.substring(5).split("\t") : null;
+            if (role != null && role.length > 1 && (like(role[0], find) || like(role[1], find)))
+            {
+              rows.append(role[1].trim()).append('\n').append(role[0].trim()).append('\n');
+              n++;
+            }
+          }
+        String text = "Roles\n2\n" + n + "\nDisplay Name\n50\nRole\n50\n" + rows;
         reply(x, "text/plain; charset=UTF-8", text.getBytes("UTF-8"));
       }
     });
@@ -97,6 +124,15 @@ public class WorkflowWebAgent
       if (kv.startsWith(name + "="))
         return URLDecoder.decode(kv.substring(name.length() + 1), "UTF-8");
     return null;
+  }
+
+  /** Whether the value starts with the pattern, ignoring case, a % in the pattern standing for any text. */
+  private static boolean like(String value, String pattern)
+  {
+    StringBuilder re = new StringBuilder("(?is)");
+    for (String part : ((pattern == null ? "" : pattern) + "%").split("%", -1))
+      re.append(Pattern.quote(part)).append(".*");
+    return value.trim().matches(re.toString());
   }
 
   private static void reply(HttpExchange x, String type, byte[] body) throws IOException

@@ -286,6 +286,7 @@ public class Perspective extends PerspectiveBase
                 m_chart.createLegend();
             m_chart.calcLegend();
         }
+        drawTitles();
         destroyCalcLook();
         m_nChartState = CALC_COMPLETE;
     }
@@ -1307,6 +1308,23 @@ public class Perspective extends PerspectiveBase
         IdentObj pieFrame = new IdentObj(302);
         if (getRect(pieFrame) == null)
             placeAuto(pieFrame, Attr.PieFrameRect, new Rectangle(getRect(getFrame())));
+    }
+
+    /** The footnote, subtitle and title (3, 4, 5) in the places the layout or the host gave them, as axis titles are drawn. */
+    private void drawTitles()
+    {
+        for (int objectID = 3; objectID <= 5; objectID++)
+        {
+            IdentObj id = new IdentObj(objectID);
+            Rectangle r = getRect(id);
+            if (!showsText(id) || r == null || r.isEmpty())
+                continue;
+            oracle.dss.graph.pfj.draw.TextStyleObj style = new oracle.dss.graph.pfj.draw.TextStyleObj(m_fontCache,
+                getFontName(id), getFontStyle(id), getFontSizeAbsolute(id), getFontSize(id), getFontSizeVC(id),
+                getTextRotation(id), getTextJustHoriz(id), getTextJustVert(id), false, false, getTextWrap(id));
+            new oracle.dss.graph.pfj.draw.DetLabel(m_Detectiv, id, getTextString(id), r, style,
+                                                   new oracle.dss.graph.pfj.draw.BlackBoxObj(this, id));
+        }
     }
 
     private static Attr rectAttr(int objectID)

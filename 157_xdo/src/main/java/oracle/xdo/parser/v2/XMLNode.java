@@ -693,13 +693,12 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
 	return null;
 
     case DOCUMENT_NODE:
-      return getDocument().lookupNamespaceURI( specifiedPrefix );
+      XMLNode root = (XMLNode) ((XMLDocument) this).getDocumentElement();
+      return root == null ? null : root.lookupNamespaceURI( specifiedPrefix );
     case ELEMENT_NODE:
       String name = getNamespaceURI();
       String prefix = getPrefix();
-      // getPrefix() is dereferenced here, so an element that has a namespace URI but no prefix
-      // throws.
-      if (name != null && getPrefix().equals(specifiedPrefix) ) {
+      if (name != null && (prefix == null ? specifiedPrefix == null : prefix.equals(specifiedPrefix))) {
         return name;
       }
       NamedNodeMap attrs = getAttributes();
@@ -714,14 +713,15 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
 	  
 	  // An xmlns:p attribute binds prefix p, and a bare xmlns attribute binds the default
 	  // namespace when specifiedPrefix is null.
-	  if ( ( prefix.equals("xmlns") ) && (name.equals(specifiedPrefix) ) ) {
+	  if ( ( "xmlns".equals(prefix) ) && (name.equals(specifiedPrefix) ) ) {
 	    return a.getValue();
 	  } else if ( (specifiedPrefix == null) && (name.equals("xmlns")) ) {
 	    return a.getValue();
 	  } 
 	} 
       }
-      break;
+      XMLNode up = (XMLNode) getParentNode();
+      return up != null && up.getNodeType() == ELEMENT_NODE ? up.lookupNamespaceURI(specifiedPrefix) : null;
     case ENTITY_NODE:
     case DOCUMENT_TYPE_NODE:
     case DOCUMENT_FRAGMENT_NODE:
@@ -736,7 +736,6 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
        else
            return null;
     }
-    return getDocument().lookupNamespaceURI( specifiedPrefix );
   }
 
   public boolean isDefaultNamespace(String namespace){

@@ -1202,8 +1202,9 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
      */
 
     protected void createData() {
-        // Fake-data mode uses an in-memory iterator factory and never creates CacheSupport, so
-        // getCacheSupport returns null in that mode.
+        // Fake-data mode uses an in-memory iterator factory; the local cache support is made in
+        // both modes. The anonymous User only supplies a display name for the cache.
+	_cacheSupport = new CacheSupport(new User() { public String toString() { return "WPS User"; }}, this);
         if (isFakeData()) {
 	    Debug.println("***************************************************");
 	    Debug.println("Please note that this workbench has been started ");
@@ -1224,8 +1225,6 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 	    Debug.println("***************************************************");
             dataIteratorFactory = new FakeDataIteratorFactory();
         } else {
-	    // The anonymous User only supplies a display name for the cache.
-	    _cacheSupport = new CacheSupport(new User() { public String toString() { return "WPS User"; }}, this);
 	    dataIteratorFactory = new CacheDataIteratorFactory(this, _cacheSupport.getUser());
         }
     }

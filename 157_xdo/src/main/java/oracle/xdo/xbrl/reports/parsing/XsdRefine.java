@@ -45,6 +45,7 @@ public class XsdRefine {
     XsdNode xsdRoot = null;
 
     HashMap dataGroupMap = null;
+    HashMap groupTagMap = new HashMap();
 
     public XsdRefine() {
     }
@@ -300,6 +301,8 @@ public class XsdRefine {
                 }
 
                 groupName = groupName.toUpperCase();
+                // links name a group by its name, the tree by its tag
+                this.groupTagMap.put(el.getAttribute("name"), groupName);
 
                 // The key is the name of the enclosing element, which matches link childQuery
                 // values. Only the first group under that element is kept, so a link attaches the
@@ -508,7 +511,7 @@ public class XsdRefine {
      */
     private void linkGroups(XsdNode node,String parentGroup,String dataGroup) {
         XsdNode pNode,dNode;
-        pNode=node.getNode(parentGroup,XsdNode.GROUP);
+        pNode=node.getNode((String) groupTagMap.get(parentGroup),XsdNode.GROUP);
         dNode=node.getNode("LIST_"+dataGroup,XsdNode.LISGGROUP);
         if (pNode != null ) {
             pNode.getLastChild().setChild(dNode); 
@@ -613,7 +616,7 @@ public class XsdRefine {
                     if (name.equals(ptrNode.getDisplayName()) && type == ptrNode.getType()) {
                         return ptrNode;                              
                     } else {
-                        return ptrNode.getChild().getNode(name,type);
+                        return ptrNode.getChild() == null ? null : ptrNode.getChild().getNode(name,type);
                     }
                     
                 }

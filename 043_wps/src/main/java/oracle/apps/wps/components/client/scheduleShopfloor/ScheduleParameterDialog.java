@@ -128,8 +128,10 @@ public class ScheduleParameterDialog extends LWWindow
         // are built; if the order were swapped they would show the default strings.
         initMessageStrings();
 
-        // instantiate schedParamOptions
-        this.schedParamOptions = schedParamOptions;
+        // instantiate schedParamOptions; without options from the server (fake data) the
+        // dialog keeps its own
+        if (schedParamOptions != null)
+            this.schedParamOptions = schedParamOptions;
 
         // create the content for the dialog
         content = createContent();

@@ -571,6 +571,9 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
     // rollback data to sysdate by data iterator
     Progress progress = workbench.getDataIteratorFactory().rollbackDataToSysdate();
     workbench.setStatusBarProgress(progress, true);
+    // the fake data's rollback is done when it returns and gives no progress to wait on
+    if (progress == null)
+      return;
 
     progress.addProgressListener(new ProgressListener()
     {

@@ -402,6 +402,9 @@ public class FormsEnabler extends Enabler {
 	
 	private String getFormsFtPolicyFilePath() throws Exception{
 		String s = "";
+        // The helper jars are copied first, so the paths granted in the policy file point at files
+        // that exist.
+        copyFormsFTHelperToOATSGlobalDir();
         Properties prop = generateProperties();
         Enumeration e = prop.keys();
         while (e.hasMoreElements()) {
@@ -420,9 +423,6 @@ public class FormsEnabler extends Enabler {
         File formsFT = new File(System.getenv("OATS_HOME"),"FormsFT");
 		File policyFile = new File(formsFT,USER_SECURITY_FILE);
         FileUtil.writeStringToFile(policyFile, s);
-        // The helper jars are copied here so the paths granted in the policy file point at files
-        // that exist.
-        copyFormsFTHelperToOATSGlobalDir();
         // Backslashes become forward slashes so the value is a usable file: URL in java.security
         // on Windows.
         return "file:"+policyFile.getAbsolutePath().replace("\\","/");

@@ -31,7 +31,7 @@ public class LinuxInstaller extends Installer {
 
     public static void main(String[] args) {
         Vector<JREPluginInfo> infoList = new LinuxInstaller(null, null, null, null, null).getInstalledJREPluginList();
-        for (JREPluginInfo info : infoList)
+        for (JREPluginInfo info : infoList != null ? infoList : new Vector<JREPluginInfo>())
             System.out.println(info.toString());
     }
 

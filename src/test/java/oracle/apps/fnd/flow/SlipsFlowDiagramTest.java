@@ -1,0 +1,60 @@
+package oracle.apps.fnd.flow;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.BorderLayout;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import applethost.AppletHost;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+import wfagent.WorkflowWebAgent;
+
+/** 031_fnd: the flow diagram bean shows the flow and the instance the web agent gives it. */
+class SlipsFlowDiagramTest
+{
+  @Test
+  void diagramShowsTheProcessFlowAndItsInstance() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    WorkflowWebAgent agent = new WorkflowWebAgent(getClass().getResource("/wf/process.txt").getPath(), 0).start();
+    Frame frame = null;
+    try
+    {
+      String base = "http://localhost:" + agent.getPort();
+      Map<String, String> p = new HashMap<>();
+      p.put("codebase", base + "/OA_JAVA/");
+      p.put("web_agent", base + "/OA_HTML");
+      p.put("view_mode", "D");
+      p.put("language", "UTF8");
+      FlowDiagram diagram = new FlowDiagram();
+      // as the form's bean area does: its UI container goes in before init
+      diagram.setLayout(new BorderLayout());
+      diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+      frame = new AppletHost(diagram, new URL(base + "/OA_HTML/flow.html"), p).show(700, 400);
+      assertEquals("WFMON_ZOOM_IN", diagram.zoomInButton_.getLabel());
+
+      // the form's commands
+      EventQueue.invokeAndWait(() -> diagram.setProperty("SHOW_TASKFLOW:WFDEMO:DEMO_PROCESS"));
+      assertEquals("Demo Process", diagram.flowLabelField_.getText());
+      assertEquals(3, diagram.currentFlow_.processActivities_.size());
+      assertEquals(2, diagram.currentFlow_.transitions_.size());
+
+      EventQueue.invokeAndWait(() -> diagram.setProperty("SHOW_INSTANCE:WFDEMO:42:#"));
+      assertEquals("Demo Process: 42", diagram.flowLabelField_.getText());
+      ProcessActivity approve = (ProcessActivity) diagram.currentFlow_.processActivities_.elementAt(1);
+      assertEquals("NOTIFIED", approve.activityStatus_);
+    }
+    finally
+    {
+      if (frame != null)
+        frame.dispose();
+      agent.stop();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package oracle.apps.wip.messageViewer.client;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.net.URL;
+
+import applethost.AppletHost;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.Test;
+
+/** 041_wip: the message viewer demo applet on its own sample messages. */
+class SlipsLogTestAppletTest
+{
+  @Test
+  void demoShowsItsMessagesAndSortsByPriority() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    LogTest applet = new LogTest();
+    Frame frame = new AppletHost(applet, new URL("http://localhost/"), null).show(700, 500);
+    try
+    {
+      assertEquals(100, applet.viewer.table.getGrid().getRowCount());
+      // a click on the Priority header
+      applet.folder.resort(applet.columns[4], true);
+      MessageKey first = applet.folder.getMessageKeyAt(0);
+      assertEquals("Message for 5", applet.folder.getData(first, applet.columns[1]));
+      assertEquals(PriorityPropertyType.PriorityPainter.LOWEST_PRIORITY, applet.folder.getData(first, applet.columns[4]));
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
+}

@@ -4,4 +4,4 @@
 set -euo pipefail
 ROOT="$(cd "$(dirname "$0")" && pwd)"
 OPENS="--add-exports java.desktop/sun.awt=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.ftp=ALL-UNNAMED --add-exports java.base/sun.security.provider=ALL-UNNAMED --add-exports java.xml/com.sun.org.apache.xerces.internal.impl.dv.util=ALL-UNNAMED --add-opens java.base/java.lang=ALL-UNNAMED"
-exec java $OPENS ${JAVA_OPTS:-} -cp "$ROOT/target/classes:$(cat "$ROOT/target/classpath.txt")" "$@"
+exec java $OPENS -Djava.library.path="$ROOT/target/natives" ${JAVA_OPTS:-} -cp "$ROOT/target/classes:$(cat "$ROOT/target/classpath.txt")" "$@"

@@ -1,36 +1,70 @@
 package oracle.oats.sharedData;
 
 import java.io.Serializable;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageListener;
+import javax.jms.MessageProducer;
+import javax.jms.ObjectMessage;
+import javax.jms.Queue;
+import javax.jms.Session;
+import javax.jms.TemporaryQueue;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
 
 import oracle.oats.core.NodeConnectionSpec;
+import oracle.oats.server.jndi.JndiLookup;
+import oracle.oats.sharedData.BasicReqAddData.AddOperationType;
+
+import org.apache.log4j.Logger;
 
 /**
- * The client side of the shared data service: it keeps the service's address and sign-in for
- * the encrypted connection, and takes the service's reply messages as they arrive.
+ * The client side of the shared data service: it connects to the service of the server at the
+ * address it is given (through the server's naming service, as the agent reaches its cluster),
+ * sends the service its requests and takes the service's replies as they arrive.
  */
 public class SharedDataFetcher implements ISharedDataFetcher, MessageListener {
+
+	/** The names the server binds its connection factory and the service's request queue under. */
+	public static final String CONNECTION_FACTORY_JNDI_NAME = "oracle/oats/jms/ConnectionFactory";
+	public static final String REQUEST_QUEUE_JNDI_NAME = "oracle/oats/queue/SharedDataRequests";
+
+	/** How long a change waits for the service when the caller gives no timeout (milliseconds). */
+	private static final long DEFAULT_TIMEOUT = 20000;
+
+	private static final Logger logger = Logger.getLogger(SharedDataFetcher.class);
+
+	/** Stands for the reply of a request that has not come yet. */
+	private static final Object NO_REPLY = new Object();
 
 	private String address;
 	private String userName;
 	private String password;
-	private final LinkedBlockingQueue<Message> replies = new LinkedBlockingQueue<Message>();
+	private NodeConnectionSpec m_spec;
+	private Connection m_connection;
+	private Session m_session;
+	private MessageProducer m_producer;
+	private TemporaryQueue m_replyQueue;
+	/** The requests sent, by key, with their replies once they come. */
+	private final Map<String, Object> pending = new ConcurrentHashMap<String, Object>();
 
-	/** Sets where the shared data service is and how to sign in to it. */
+	/** Sets where the shared data service is and how to sign in to it, and connects to it. */
 	public void setOatsEncryption(String address, String userName, String password) throws SharedDataException {
 		if (address == null || address.length() == 0)
 			throw new SharedDataException("No shared data service address");
-		this.address = address;
-		this.userName = userName;
-		this.password = password;
+		NodeConnectionSpec spec;
+		try {
+			spec = new NodeConnectionSpec(address, userName, password);
+		} catch (Exception e) {
+			throw new SharedDataException("Bad shared data service address " + address, e);
+		}
+		start(spec);
 	}
 
 	public String getAddress() {
@@ -45,164 +79,172 @@ public class SharedDataFetcher implements ISharedDataFetcher, MessageListener {
 		return password;
 	}
 
-	/** Keeps a reply of the service for the request waiting on it. */
+	/** Keeps a reply of the service for the request waiting on it; replies nobody waits for are dropped. */
 	public void onMessage(Message message) {
-		replies.offer(message);
+		try {
+			String key = message.getJMSCorrelationID();
+			if (key != null && pending.replace(key, NO_REPLY, ((ObjectMessage) message).getObject())) {
+				synchronized (pending) {
+					pending.notifyAll();
+				}
+			}
+		} catch (JMSException e) {
+			logger.warn("Unreadable reply of the shared data service", e);
+		}
 	}
-
-	/** The oldest reply not yet taken, or null. */
-	protected Message pollReply() {
-		return replies.poll();
-	}
-
-	// The queues and maps themselves. No shared data server runs here, so the data of a session
-	// is kept in this process, shared by the virtual users that it runs.
-	private static final Map<String, LinkedList<Serializable>> s_queues = new HashMap<String, LinkedList<Serializable>>();
-	private static final Map<String, Map<String, Serializable>> s_maps = new HashMap<String, Map<String, Serializable>>();
-	private final Map<String, Long> pending = new ConcurrentHashMap<String, Long>();
 
 	public void setConnectionParameters(String address, String userName, String password) throws SharedDataException {
 		setOatsEncryption(address, userName, password);
 	}
 
-	private static LinkedList<Serializable> queue(String name) throws SharedDataException {
-		LinkedList<Serializable> queue = s_queues.get(name);
-		if (queue == null)
-			throw new SharedDataException("No shared queue " + name);
-		return queue;
-	}
-
-	private static Map<String, Serializable> map(String name) throws SharedDataException {
-		Map<String, Serializable> map = s_maps.get(name);
-		if (map == null)
-			throw new SharedDataException("No shared map " + name);
-		return map;
-	}
-
-	/** Creates the queue; one that already exists is kept with its values. */
 	public void createQueue(String name, int lifeTime, long timeout) throws SharedDataException {
-		synchronized (s_queues) {
-			if (!s_queues.containsKey(name))
-				s_queues.put(name, new LinkedList<Serializable>());
-		}
+		change(AddOperationType.CREATE_QUEUE, name, null, null, lifeTime, timeout);
 	}
 
 	public void offerFirst(String name, Serializable value, long timeout) throws SharedDataException {
-		synchronized (s_queues) {
-			queue(name).addFirst(value);
-		}
+		change(AddOperationType.OFFER_HEAD, name, null, value, 0, timeout);
 	}
 
 	public void offerLast(String name, Serializable value, long timeout) throws SharedDataException {
-		synchronized (s_queues) {
-			queue(name).addLast(value);
-		}
+		change(AddOperationType.OFFER_TAIL, name, null, value, 0, timeout);
 	}
 
 	public void clearQueue(String name) throws SharedDataException {
-		synchronized (s_queues) {
-			queue(name).clear();
-		}
+		change(AddOperationType.CLEAR_QUEUE, name, null, null, 0, DEFAULT_TIMEOUT);
 	}
 
 	public void destroyQueue(String name) throws SharedDataException {
-		synchronized (s_queues) {
-			queue(name);
-			s_queues.remove(name);
-		}
+		change(AddOperationType.DESTROY_QUEUE, name, null, null, 0, DEFAULT_TIMEOUT);
 	}
 
-	/** Creates the map; one that already exists is kept with its values. */
 	public void createMap(String name, int lifeTime, long timeout) throws SharedDataException {
-		synchronized (s_queues) {
-			if (!s_maps.containsKey(name))
-				s_maps.put(name, new LinkedHashMap<String, Serializable>());
-		}
+		change(AddOperationType.CREATE_MAP, name, null, null, lifeTime, timeout);
 	}
 
 	public void putToMap(String name, String key, Serializable value, long timeout) throws SharedDataException {
-		synchronized (s_queues) {
-			map(name).put(key, value);
-		}
+		change(AddOperationType.PUT_TO_MAP, name, key, value, 0, timeout);
 	}
 
 	public void clearMap(String name) throws SharedDataException {
-		synchronized (s_queues) {
-			map(name).clear();
-		}
+		change(AddOperationType.CLEAR_MAP, name, null, null, 0, DEFAULT_TIMEOUT);
 	}
 
 	public void destroyMap(String name) throws SharedDataException {
-		synchronized (s_queues) {
-			map(name);
-			s_maps.remove(name);
+		change(AddOperationType.DESTROY_MAP, name, null, null, 0, DEFAULT_TIMEOUT);
+	}
+
+	/** Sends the change and waits for the service to have made it. */
+	private void change(AddOperationType type, String name, String mapKey, Serializable value, int lifeTime, long timeout)
+			throws SharedDataException {
+		BasicReqAddData request = new BasicReqAddData(UUID.randomUUID().toString(), name, type, mapKey, value, lifeTime,
+				timeout);
+		sendRequest(request);
+		long end = System.currentTimeMillis() + timeout;
+		try {
+			synchronized (pending) {
+				while (receiveResponse(request) == null) {
+					long left = end - System.currentTimeMillis();
+					if (left <= 0)
+						throw new SharedDataException("The shared data service did not answer in " + timeout + " ms");
+					pending.wait(left);
+				}
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new SharedDataException("Interrupted while waiting for the shared data service", e);
+		} finally {
+			removePendingReq(request);
 		}
 	}
 
 	public void sendRequest(BasicReqDataMessage request) throws SharedDataException {
-		pending.put(request.getKey(), System.currentTimeMillis());
+		pending.put(request.getKey(), NO_REPLY);
+		synchronized (this) {
+			try {
+				if (m_producer == null)
+					throw new SharedDataException("Not connected to a shared data service");
+				ObjectMessage message = m_session.createObjectMessage(request);
+				message.setJMSCorrelationID(request.getKey());
+				message.setJMSReplyTo(m_replyQueue);
+				m_producer.send(message);
+			} catch (JMSException e) {
+				pending.remove(request.getKey());
+				throw new SharedDataException("Cannot send to the shared data service at " + address, e);
+			} catch (SharedDataException e) {
+				pending.remove(request.getKey());
+				throw e;
+			}
+		}
 	}
 
 	/**
-	 * Answers the request when its data is there; a request that waits for data (a value in a
-	 * queue, or any value to take or look at) gets TIMEOUT once its timeout has passed, and null
-	 * before.
+	 * The service's reply to the request (a BasicRespQueryData), or null while there is none; a
+	 * request the service refused throws the service's SharedDataException.
 	 */
 	public Object receiveResponse(BasicReqDataMessage request) throws SharedDataException {
-		Long sent = pending.get(request.getKey());
-		if (sent == null)
-			return null;
-		Object data;
-		synchronized (s_queues) {
-			data = answer(request);
-		}
-		if (data == null && System.currentTimeMillis() - sent < request.getTimeout())
+		Object reply = pending.get(request.getKey());
+		if (reply == null || reply == NO_REPLY)
 			return null;
 		pending.remove(request.getKey());
-		return new BasicRespQueryData(request.getKey(), data == null ? BasicRespAddData.Result.TIMEOUT : data);
-	}
-
-	private static Object answer(BasicReqDataMessage request) throws SharedDataException {
-		if (request instanceof BasicReqMapData) {
-			BasicReqMapData req = (BasicReqMapData) request;
-			Map<String, Serializable> map = map(req.getName());
-			switch (req.getType()) {
-			case GET_KEYS:
-				return map.keySet().toArray(new String[map.size()]);
-			case REMOVE_BY_KEY:
-				return map.remove(req.getMapKey());
-			default:
-				return map.get(req.getMapKey());
-			}
-		}
-		BasicReqQueueData req = (BasicReqQueueData) request;
-		LinkedList<Serializable> queue = queue(req.getName());
-		switch (req.getType()) {
-		case GET_LENGTH:
-			return queue.size();
-		case WAITING:
-			return queue.contains(req.getValue()) ? BasicRespAddData.Result.OK : null;
-		case TAKE_HEAD:
-			return queue.pollFirst();
-		case PEEK_HEAD:
-			return queue.peekFirst();
-		case TAKE_TAIL:
-			return queue.pollLast();
-		default:
-			return queue.peekLast();
-		}
+		BasicRespQueryData response = (BasicRespQueryData) reply;
+		if (response.getData() instanceof SharedDataException)
+			throw (SharedDataException) response.getData();
+		return response;
 	}
 
 	public void removePendingReq(BasicReqDataMessage request) {
 		pending.remove(request.getKey());
 	}
 
-	/** Connects to the shared data service of the node: its URL, user and password. */
-	protected void start(NodeConnectionSpec spec) throws SharedDataException {
+	/**
+	 * Connects to the shared data service of the node: the connection factory and request queue
+	 * that its naming service (at the node's URL, signed in with its user and password) holds;
+	 * replies come to a queue of this fetcher's own. A connection to the same node and user is
+	 * kept.
+	 */
+	protected synchronized void start(NodeConnectionSpec spec) throws SharedDataException {
 		if (spec == null || spec.getUrl() == null || spec.getUrl().length() == 0)
 			throw new SharedDataException("No shared data service address");
+		if (m_connection != null && spec.equals(m_spec))
+			return;
+		stop();
+		try {
+			InitialContext ctx = JndiLookup.createInitialContext(spec, false);
+			try {
+				ConnectionFactory factory = (ConnectionFactory) ctx.lookup(CONNECTION_FACTORY_JNDI_NAME);
+				Queue requests = (Queue) ctx.lookup(REQUEST_QUEUE_JNDI_NAME);
+				m_connection = factory.createConnection(spec.getUsername(), spec.getPassword());
+				m_session = m_connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				m_producer = m_session.createProducer(requests);
+				m_replyQueue = m_session.createTemporaryQueue();
+				m_connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(m_replyQueue).setMessageListener(this);
+				m_connection.start();
+			} finally {
+				ctx.close();
+			}
+		} catch (NamingException | JMSException | RuntimeException e) {
+			stop();
+			throw new SharedDataException("Cannot connect to the shared data service at " + spec.getUrl(), e);
+		}
+		m_spec = spec;
 		this.address = spec.getUrl();
 		this.userName = spec.getUsername();
 		this.password = spec.getPassword();
+	}
+
+	/** Closes the connection to the service, if any. */
+	protected synchronized void stop() {
+		if (m_connection != null) {
+			try {
+				m_connection.close();
+			} catch (JMSException e) {
+				logger.warn("Closing the shared data connection failed", e);
+			}
+		}
+		m_connection = null;
+		m_session = null;
+		m_producer = null;
+		m_replyQueue = null;
+		m_spec = null;
 	}
 }

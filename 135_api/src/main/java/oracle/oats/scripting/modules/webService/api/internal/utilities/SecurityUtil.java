@@ -88,10 +88,10 @@ public class SecurityUtil {
 				// Password is sent as plain text only when plaintextPassword is true; otherwise as
 				// a digest.
 				if(usePlainText){
-					unt.setPasswordType(WSConstants.PW_TEXT);
+					unt.setPasswordType(WSConstants.PASSWORD_TEXT);
 				}
 				else{
-					unt.setPasswordType(WSConstants.PW_DIGEST);
+					unt.setPasswordType(WSConstants.PASSWORD_DIGEST);
 				}
 				doc = unt.build(doc, header);
 			}

@@ -81,6 +81,7 @@ class OatsAgentJmsTest {
 			env.put("topic.oracle/oats/topic/AgentInput", "agentInput");
 			env.put("queue.oracle/oats/jms/queue/AgentPoolNotificationQueue", "agentPool");
 			env.put("topic.oracle/oats/jms/topic/AgentPoolControlTopic", "agentPoolControl");
+			env.put("queue." + oracle.oats.sharedData.SharedDataFetcher.REQUEST_QUEUE_JNDI_NAME, "sharedDataRequests");
 			return new ActiveMQInitialContextFactory().getInitialContext(env);
 		}
 	}

@@ -67,9 +67,17 @@ class RuntimeScriptRunTest {
 
 	/** Runs the launcher in its own process (working folder dir) and gives its output. */
 	static String launch(Path dir, String... args) throws Exception {
+		return launch(dir, new ArrayList<String>(), args);
+	}
+
+	/** The same, with options (such as -D settings) for the launcher's JVM. */
+	static String launch(Path dir, List<String> options, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		// the native libraries (OpenCV) as run.sh gives them
+		cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
+		cmd.addAll(options);
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));
 		cmd.add("oracle.oats.jwgPro.JWGLauncherEntryPoint");

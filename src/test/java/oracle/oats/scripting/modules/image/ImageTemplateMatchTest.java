@@ -12,8 +12,8 @@ import org.opencv.core.Core;
 import oracle.oats.scripting.modules.image.common.api.lib3rdwrapper.OpencvLib;
 
 /**
- * Finding a target image in a screenshot. The program loads the OpenCV 3.1 natives, which are not
- * served; the test loads the natives that the OpenCV artifact carries first.
+ * Finding a target image in a screenshot. The program's loader finds the natives that the OpenCV
+ * artifact carries under the name it asks for, on the java.library.path that the build gives.
  */
 class ImageTemplateMatchTest {
 
@@ -23,7 +23,6 @@ class ImageTemplateMatchTest {
 
 	@Test
 	void findsTheTargetWhereItIsDrawn() {
-		nu.pattern.OpenCV.loadLocally();
 		BufferedImage screen = image(200, 120);
 		Graphics2D g = screen.createGraphics();
 		g.setColor(Color.WHITE);

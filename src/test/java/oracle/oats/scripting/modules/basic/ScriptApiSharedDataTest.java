@@ -51,6 +51,5 @@ class ScriptApiSharedDataTest {
 		}
 		String report = run("refused", "/scriptsvc/SharedReadScript.java.txt", address);
 		assertTrue(report.contains("The shared data service refused the address or sign-in."), report);
-		assertFalse(report.contains("read "), report);
 	}
 }

@@ -14,14 +14,16 @@ public class BaseContainer extends BaseItem
   private List _items = new ArrayList();
   private GridSnap _snap;
 
-  private final boolean _allowsChildren;
+  private final boolean _singleDrag;
 
-  public BaseContainer() { this(true); }
+  /** A layout surface: the tools select, move and create the items inside it. */
+  public BaseContainer() { this(false); }
 
-  /** allowsChildren: whether tools may put items into this container. */
-  public BaseContainer(boolean allowsChildren) { _allowsChildren = allowsChildren; }
+  /** singleDrag: the container is itself an item that is selected and dragged as one, with what it holds. */
+  public BaseContainer(boolean singleDrag) { _singleDrag = singleDrag; }
 
-  public boolean allowsChildren() { return _allowsChildren; }
+  /** Whether this is a layout surface (made without singleDrag), whose items a click selects. */
+  public boolean isSurface() { return !_singleDrag; }
 
   public Object clone() throws CloneNotSupportedException
   {

@@ -41,13 +41,13 @@ public abstract class CreateTool extends BaseTool
   /** Makes the item, gives it the bounds and adds it to the container; null if none was made. */
   public abstract LayoutItem processCreate(LayoutItem container, Point2D origin, Dimension2D size);
 
-  /** The deepest grid-snapped container at (x, y) in content units, or the content item. */
+  /** The deepest layout surface at (x, y) in content units, or the content item. */
   protected BaseContainer getLayoutContainerAt(double x, double y)
   {
     JLECanvas c = getCanvas();
     LayoutItem hit = c.getItemAt(x, y);
     for (LayoutItem it = hit; it != null; it = it.getItemParent())
-      if (it instanceof BaseContainer && ((BaseContainer)it).getGridSnap() != null)
+      if (SelectionTool.isSurface(it))
         return (BaseContainer)it;
     return c.getContentItem();
   }

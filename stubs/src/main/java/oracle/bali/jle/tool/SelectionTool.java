@@ -72,7 +72,7 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
 
   /**
    * The item that a click at (x, y) selects: walking up from the deepest item there, the item that sits
-   * directly in a grid-snapped (layout) container; null if that item is not selectable.
+   * directly in a layout surface (see BaseContainer.isSurface); null if that item is not selectable.
    */
   protected LayoutItem getSelectableItemAt(double x, double y)
   {
@@ -83,11 +83,16 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
       LayoutItem p = hit.getItemParent();
       if (p == null)
         return null;
-      if (p instanceof BaseContainer && ((BaseContainer)p).getGridSnap() != null)
-        return (hit instanceof BaseContainer && ((BaseContainer)hit).getGridSnap() != null) || !isSelectable(hit) ? null : hit;
+      if (isSurface(p))
+        return isSurface(hit) || !isSelectable(hit) ? null : hit;
       hit = p;
     }
     return null;
+  }
+
+  static boolean isSurface(LayoutItem item)
+  {
+    return item instanceof BaseContainer && ((BaseContainer)item).isSurface();
   }
 
   /** Selects the item alone; true if it was selected. */
@@ -278,8 +283,7 @@ public class SelectionTool extends BaseTool implements SelectedItemProvider
     {
       LayoutItem it = container.getItem(i);
       Rectangle2D b = JLECanvas.absoluteBounds(it);
-      if (container instanceof BaseContainer && ((BaseContainer)container).getGridSnap() != null
-          && !(it instanceof BaseContainer && ((BaseContainer)it).getGridSnap() != null))
+      if (isSurface(container) && !isSurface(it))
       {
         if (band.contains(b) && isSelectable(it))
           addToSelection(it, null);

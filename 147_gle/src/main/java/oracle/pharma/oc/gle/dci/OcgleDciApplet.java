@@ -1842,6 +1842,8 @@ public class OcgleDciApplet extends OcgleApplet
     // Add laidout base canvas
     m_baseContainer.removeItem(m_notLayoutBaseContainer);
     m_baseContainer.addItem(m_layoutBaseContainer);
+    if (m_pageHeader != null)
+      m_baseContainer.addItem(m_pageHeader);
     m_ocgleToolBar.setLaidOutButtonMode(171);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
@@ -1869,6 +1871,7 @@ public class OcgleDciApplet extends OcgleApplet
   {
     m_ocgleCurrentLaidoutMode = NOT_LAID_OUT;
     // Add not laidout base canvas
+    m_baseContainer.removeItem(m_pageHeader);
     m_baseContainer.removeItem(m_layoutBaseContainer);
     m_baseContainer.addItem(m_notLayoutBaseContainer);
     m_ocgleToolBar.setLaidOutButtonMode(172);
@@ -2019,7 +2022,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2054,7 +2057,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2092,7 +2095,7 @@ public class OcgleDciApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2106,9 +2109,47 @@ public class OcgleDciApplet extends OcgleApplet
       return;
     }
 
+    // Don't have error, save directly
+    savePDFNoValidateError();
+  }
 
+  /**
+   * Writes to a file when there is no wrapper, and only if something changed; otherwise hands the
+   * layout to the wrapper, which sends it to the form. In both paths the changed flag is cleared.
+   */
+  public void savePDFNoValidateError()
+  {
+    // Save to file if wrapper not set
+    if (m_ocgleWrapper == null)
+    {
+      if (m_changed)
+      {
+        saveDcmXMLSaxToFile();
+        OcgleSaveDialog save_dlg = new OcgleSaveDialog((Frame)getParent(), null, true);
+        WindowUtils.centerWindow(save_dlg, (Frame)getParent());
+        save_dlg.show();
+      }
+    }
+    // Save to database via wrapper
+    else
+    {
+      m_ocgleWrapper.needEdit(m_ocgleNeedEdit ? "Y" : "N");
+      m_ocgleWrapper.save();
+    }
+    m_changed = false;
+  }
 
-
+  /** The standalone save: the layout XML to the developer file the DCM editor also saves to. */
+  public void saveDcmXMLSaxToFile()
+  {
+    try (FileWriter fileW = new FileWriter("D:\\dev\\work\\rdcLEiPatch\\LE\\xml\\sax_save.xml"))
+    {
+      fileW.write(saveDcmXMLSaxToString());
+    }
+    catch (IOException ex)
+    {
+      ex.printStackTrace();
+    }
   }
 
    /**
@@ -7991,6 +8032,7 @@ public class OcgleDciApplet extends OcgleApplet
       m_canvasScrollBox.setVerticalRulerVisible(true);
       m_layoutBaseContainer.setBackground(Color.white);
       m_baseContainer.addItem(m_layoutBaseContainer);
+      showPageHeader();
       relateVoToLabel();
       m_ocgleFontBar.removeAll();
       m_ocgleFontBar.init(true, m_ocgleFontTypeFacesList, m_ocgleFontSizeList);
@@ -8011,6 +8053,38 @@ public class OcgleDciApplet extends OcgleApplet
       e.printStackTrace();
     }
     stringBuffer = null;
+  }
+
+  /** The page header drawn above the pages (see showPageHeader), or null. */
+  protected BaseContainer m_pageHeader;
+
+  /**
+   * Draws the first page's header block, which the pages share, in a band above the laid-out pages: the
+   * pages move down by the header height and the header's items show read-only, where they stand in it.
+   */
+  private void showPageHeader()
+  {
+    m_pageHeader = null;
+    OcgleDciDCMBlock header = m_ocgleHeaderBlockList.isEmpty() ? null : (OcgleDciDCMBlock)m_ocgleHeaderBlockList.elementAt(0);
+    if (header == null || header.ocgleEntityList == null)
+      return;
+    // a white band as wide as the pages, holding the header block where the pages' items start
+    m_pageHeader = new BaseContainer(true);
+    m_pageHeader.setBackground(Color.white);
+    m_pageHeader.setItemBounds(0, 0, m_layoutBaseContainer.getItemSize().getWidth(), headerHeight);
+    SelectionTool.setSelectable(m_pageHeader, false);
+    BaseContainer block = new BaseContainer(true);
+    block.setItemBounds(dci_min_x, 0, dciPageWidth, headerHeight);
+    m_pageHeader.addItem(block);
+    for (Enumeration e = header.ocgleEntityList.elements(); e.hasMoreElements(); )
+    {
+      LayoutItem item = (LayoutItem)e.nextElement();
+      block.addItem(item);
+      if (item instanceof OcgleDciLabel)
+        InlineEditTool.setInlineEditHandler((OcgleDciLabel)item, null);
+    }
+    m_layoutBaseContainer.setItemLocation(0, headerHeight);
+    m_baseContainer.addItem(m_pageHeader);
   }
 
   /** Tags a loaded item with the conditional branch it was read inside. */

@@ -2177,7 +2177,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2212,7 +2212,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2250,7 +2250,7 @@ public class OcgleFltApplet extends OcgleApplet
         {
           if (ret == 1)
           {
-
+            savePDFNoValidateError();
           }
           else
           {
@@ -2264,9 +2264,50 @@ public class OcgleFltApplet extends OcgleApplet
       return;
     }
 
+    // Don't have error, save directly
+    savePDFNoValidateError();
+  }
 
+  /**
+   * Writes to a file when there is no wrapper, and only if something changed; otherwise hands the
+   * layout to the wrapper, which sends it to the form. In both paths the changed flag is cleared.
+   */
+  public void savePDFNoValidateError()
+  {
+    // Save to file if wrapper not set
+    if (m_ocgleWrapper == null)
+    {
+      if (m_changed)
+      {
+        saveDcmXMLSaxToFile();
+        OcgleSaveDialog save_dlg = new OcgleSaveDialog((Frame)getParent(), null, true);
+        WindowUtils.centerWindow(save_dlg, (Frame)getParent());
+        save_dlg.show();
+      }
+    }
+    // Save to database via wrapper
+    else
+    {
+      m_ocgleWrapper.needEdit(m_ocgleNeedEdit ? "Y" : "N");
+      m_ocgleWrapper.saveHeaderHeight(m_ocglePointFormatter.format(m_dciFltHeaderHeight));
+      m_ocgleWrapper.saveFooterHeight(m_ocglePointFormatter.format(m_dciFltFooterHeight));
+      m_ocgleWrapper.saveFltWidth(m_ocglePointFormatter.format(m_dciFltWidth));
+      m_ocgleWrapper.save();
+    }
+    m_changed = false;
+  }
 
-
+  /** The standalone save: the layout XML to the developer file the DCM editor also saves to. */
+  public void saveDcmXMLSaxToFile()
+  {
+    try (FileWriter fileW = new FileWriter("D:\\dev\\work\\rdcLEiPatch\\LE\\xml\\sax_save.xml"))
+    {
+      fileW.write(saveDcmXMLSaxToString());
+    }
+    catch (IOException ex)
+    {
+      ex.printStackTrace();
+    }
   }
 
    /**

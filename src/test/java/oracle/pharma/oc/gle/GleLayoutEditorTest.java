@@ -5,7 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,13 +23,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import oracle.bali.jle.JLECanvas;
+import oracle.bali.jle.LayoutItem;
+import oracle.bali.jle.geom.Point2D;
+import oracle.bali.jle.geom.Rectangle2D;
 import oracle.forms.handler.IHandler;
 import oracle.forms.properties.ID;
+import oracle.forms.ui.VBean;
 import oracle.pharma.oc.gle.dci.OcgleDci;
+import oracle.pharma.oc.gle.dci.OcgleDciBlockContainer;
+import oracle.pharma.oc.gle.dci.OcgleDciGroupContainer;
+import oracle.pharma.oc.gle.dci.OcgleDciLabel;
+import oracle.pharma.oc.gle.dci.OcgleDciWrapper;
 import oracle.pharma.oc.gle.dcm.OcgleDcm;
 import oracle.pharma.oc.gle.dcm.OcgleDcmLabel;
 import oracle.pharma.oc.gle.dcm.OcgleDcmWrapper;
 import oracle.pharma.oc.gle.flt.OcgleFlt;
+import oracle.pharma.oc.gle.flt.OcgleFltRectangle;
+import oracle.pharma.oc.gle.flt.OcgleFltWrapper;
 import oracle.pharma.opa.spellcheck.OpaSpellChecker;
 import oracle.pharma.opa.spellcheck.OpaSpellCheckerFactory;
 import org.junit.jupiter.api.AfterEach;
@@ -145,10 +165,9 @@ class GleLayoutEditorTest
   }
 
   /** A forms bean on a recording form: the events it sends go to sent as NAME=value. */
-  private static OcgleDcmWrapper bean(final List<String> sent)
+  private static <B extends VBean> B bean(B bean, final List<String> sent)
   {
     final Map<String, Object> props = new HashMap<String, Object>();
-    OcgleDcmWrapper bean = new OcgleDcmWrapper();
     bean.init(new IHandler()
     {
       public boolean setProperty(ID id, Object value) { props.put(id.getName(), value); return true; }
@@ -162,7 +181,7 @@ class GleLayoutEditorTest
   void formsBeanBuildsTheLayoutFromItsPiecesAndSendsItBackOnSave()
   {
     final List<String> sent = new ArrayList<String>();
-    OcgleDcmWrapper bean = bean(sent);
+    OcgleDcmWrapper bean = bean(new OcgleDcmWrapper(), sent);
     try
     {
       String xml = layout("dcm_layout.xml");
@@ -203,11 +222,142 @@ class GleLayoutEditorTest
   void printPreviewAsksTheFormForTheChosenReportServer()
   {
     final List<String> sent = new ArrayList<String>();
-    OcglePrintPreviewDialog dialog = new OcglePrintPreviewDialog(frame, "Print Preview", false, bean(sent),
+    OcglePrintPreviewDialog dialog = new OcglePrintPreviewDialog(frame, "Print Preview", false, bean(new OcgleDcmWrapper(), sent),
       new Vector(java.util.Arrays.asList("RS_EAST", "RS_WEST")), "help.htm");
     dialog.reportServer.select("RS_WEST");
     dialog.actionPerformed(new java.awt.event.ActionEvent(dialog.pp_ok, java.awt.event.ActionEvent.ACTION_PERFORMED, "PrintPreview_OK"));
     assertEquals(java.util.Arrays.asList("PRINT_PREVIEW=RS_WEST"), sent);
     assertFalse(dialog.isDisplayable());
+  }
+
+  /** The first component of the class in the container's tree. */
+  private static <T> T find(Container c, Class<T> type)
+  {
+    for (Component child : c.getComponents())
+    {
+      if (type.isInstance(child))
+        return type.cast(child);
+      T found = child instanceof Container ? find((Container)child, type) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+
+  private static void mouse(JLECanvas canvas, int id, int x, int y)
+  {
+    canvas.dispatchEvent(new MouseEvent(canvas, id, System.currentTimeMillis(), InputEvent.BUTTON1_MASK, x, y, 1, false,
+                                        MouseEvent.BUTTON1));
+  }
+
+  /** Presses the mouse at a point of the canvas, drags by (dx, dy) pixels and lets go, as AWT hands them to it. */
+  private static void drag(JLECanvas canvas, int x, int y, int dx, int dy)
+  {
+    mouse(canvas, MouseEvent.MOUSE_PRESSED, x, y);
+    mouse(canvas, MouseEvent.MOUSE_DRAGGED, x + dx / 2, y + dy / 2);
+    mouse(canvas, MouseEvent.MOUSE_DRAGGED, x + dx, y + dy);
+    mouse(canvas, MouseEvent.MOUSE_RELEASED, x + dx, y + dy);
+  }
+
+  /** Drags the item by its middle. */
+  private static void drag(JLECanvas canvas, LayoutItem item, int dx, int dy)
+  {
+    Rectangle r = canvas.contentToDevice(JLECanvas.absoluteBounds(item));
+    drag(canvas, r.x + r.width / 2, r.y + r.height / 2, dx, dy);
+  }
+
+  /** The upper left corner that the saved layout gives the entity. */
+  private static double[] savedCorner(String saved, String entityId)
+  {
+    Matcher m = Pattern.compile("EntityID=\"" + entityId + "\"><Ink><\\w+[^>]*><Geometry UpperLeftX=\"([-\\d.]+)\" UpperLeftY=\"([-\\d.]+)\"")
+      .matcher(saved);
+    assertTrue(m.find(), saved);
+    return new double[] { Double.parseDouble(m.group(1)), Double.parseDouble(m.group(2)) };
+  }
+
+  @Test
+  void dciBeanSavesAGroupWhereTheMouseDraggedIt()
+  {
+    List<String> sent = new ArrayList<String>();
+    OcgleDciWrapper bean = bean(new OcgleDciWrapper(), sent);
+    try
+    {
+      bean.setProperty(OcgleDciWrapper.INITWINDOW, null);
+      bean.setProperty(OcgleDciWrapper.LAYOUTSTRING, layout("dci_layout.xml"));
+      OcgleDci editor = find(OcgleDciWrapper._demoFrame, OcgleDci.class);
+      JLECanvas canvas = find(editor, JLECanvas.class);
+      // a click on a grouped label selects the group, the drag moves it with both its labels
+      drag(canvas, (LayoutItem)editor.m_ocgleEntityList.get("I1"), 60, 30);
+      Point2D d = canvas.deviceToContent(60, 30);
+      editor.doSave();
+      String saved = sent.get(sent.size() - 1);
+      assertTrue(saved.startsWith("DOSAVE_START_END="), saved);
+      assertEquals(20 + d.getX(), savedCorner(saved, "I1")[0], 0.1);
+      assertEquals(300 + d.getY(), savedCorner(saved, "I1")[1], 0.1);
+      assertEquals(330 + d.getY(), savedCorner(saved, "I2")[1], 0.1);
+    }
+    finally
+    {
+      OcgleDciWrapper._demoFrame.dispose();
+    }
+  }
+
+  @Test
+  void fltUndoPutsADraggedLabelBackAndARectangleDrawnWithTheCreateToolIsSaved()
+  {
+    List<String> sent = new ArrayList<String>();
+    OcgleFltWrapper bean = bean(new OcgleFltWrapper(), sent);
+    try
+    {
+      bean.setProperty(OcgleFltWrapper.INITWINDOW, null);
+      bean.setProperty(OcgleFltWrapper.LAYOUTSTRING, layout("flt_layout.xml"));
+      OcgleFlt editor = find(OcgleFltWrapper._demoFrame, OcgleFlt.class);
+      JLECanvas canvas = find(editor, JLECanvas.class);
+      LayoutItem label = (LayoutItem)editor.m_ocgleEntityList.get("H1");
+      double x = label.getItemLocation().getX();
+      drag(canvas, label, 50, 10);
+      assertEquals(x + canvas.deviceToContent(50, 10).getX(), label.getItemLocation().getX(), 0.1);
+      editor.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), InputEvent.CTRL_MASK,
+                                     KeyEvent.VK_Z, KeyEvent.CHAR_UNDEFINED));
+      assertEquals(x, label.getItemLocation().getX(), 0.01);
+      editor.doUpdateTool(81);
+      // a rectangle drawn out in the header, above its page break at 60
+      Rectangle at = canvas.contentToDevice(new Rectangle2D.Double(300, 20, 0, 0));
+      drag(canvas, at.x, at.y, 80, 30);
+      assertTrue(canvas.getItemAt(302, 22) instanceof OcgleFltRectangle);
+      editor.doSave();
+      String saved = sent.get(sent.size() - 1);
+      assertEquals(x - editor.dcm_min_x, savedCorner(saved, "H1")[0], 0.01);
+      assertTrue(saved.matches(".*<HeaderBlock>.*<Rectangle [^>]*><Geometry UpperLeftX=\"28\\d[.\\d]*\" UpperLeftY=\"(19|20)[.\\d]*\".*</HeaderBlock>.*"), saved);
+    }
+    finally
+    {
+      OcgleFltWrapper._demoFrame.dispose();
+    }
+  }
+
+  @Test
+  void dciPageHeaderIsDrawnAboveThePageItems()
+  {
+    OcgleDci editor = dci(layout("dci_layout.xml"));
+    JLECanvas canvas = find(editor, JLECanvas.class);
+    frame.setSize(800, 700);
+    frame.setVisible(true);
+    canvas.setSize(canvas.getPreferredSize());
+    BufferedImage screen = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+    canvas.paint(screen.getGraphics());
+    // page 1 shows in page coordinates: the header's label at (20, 10), the DCM block's label at (20, 60)
+    // (a click there takes the whole block); the loose items keep the left margin the page gives them
+    assertEquals("Study ABC-123 screening", ((OcgleDciLabel)drawn(canvas, screen, editor.dci_min_x + 22, 12)).getText());
+    assertTrue(drawn(canvas, screen, 22, 62) instanceof OcgleDciBlockContainer);
+    assertTrue(drawn(canvas, screen, editor.dci_min_x + 22, 332) instanceof OcgleDciGroupContainer);
+  }
+
+  /** The item at the point, which must be painted there (not white). */
+  private static LayoutItem drawn(JLECanvas canvas, BufferedImage screen, double x, double y)
+  {
+    Rectangle p = canvas.contentToDevice(new Rectangle2D.Double(x, y, 0, 0));
+    assertTrue(screen.getRGB(p.x, p.y) != 0xffffffff, "nothing painted at " + x + ", " + y);
+    return canvas.getItemAt(x, y);
   }
 }

@@ -25,6 +25,9 @@ public class BaseContainer extends BaseItem
   /** Whether this is a layout surface (made without singleDrag), whose items a click selects. */
   public boolean isSurface() { return !_singleDrag; }
 
+  /** Whether tools may put items into this container. */
+  public boolean allowsChildren() { return true; }
+
   public Object clone() throws CloneNotSupportedException
   {
     BaseContainer c = (BaseContainer)super.clone();

@@ -52,6 +52,7 @@ import oracle.oats.jagent.cntlproxy.databank.OltAgentDatabankDataSource;
 import oracle.oats.request.databank.AgentGenVarsGetCount;
 import oracle.oats.request.databank.ResponseGenVarGetCount;
 import oracle.oats.request.wgagent.NotifyAgentState;
+import oracle.oats.request.wgagent.RequestAssignAgent;
 
 /**
  * The agent's JMS side against an embedded broker (in place of the controller's cluster): the
@@ -220,7 +221,7 @@ class OatsAgentJmsTest {
 	}
 
 	@Test
-	void agentJoinsThePoolAndReportsItWasCreated() throws Exception {
+	void agentJoinsThePoolAndIsAssignedToASession() throws Exception {
 		java.io.File config = java.io.File.createTempFile("oats-config", ".properties");
 		String oldConfig = System.setProperty("oats.config.file", config.getPath());
 		Session session = controller.createSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -233,6 +234,17 @@ class OatsAgentJmsTest {
 			ObjectMessage created = (ObjectMessage) pool.receive(10000);
 			assertEquals(NotifyAgentState.CREATED, ((NotifyAgentState) created.getObject()).getState());
 			assertEquals("agent-1", created.getStringProperty("AgentID"));
+
+			// the server assigns it to a session on the pool topic; the agent answers under the callback id
+			ObjectMessage assign = session.createObjectMessage(new RequestAssignAgent(77, "dynamicQueues/sessionInput",
+					"oracle/oats/topic/AgentInput", "", "", "", "", "", "agent-1", "dynamicTopics/agentStatus", "S7.full", "S7",
+					System.currentTimeMillis()));
+			assign.setStringProperty("AgentID", "agent-1");
+			session.createProducer(session.createTopic("agentPoolControl")).send(assign);
+			NotifyAgentState answer = (NotifyAgentState) ((ObjectMessage) pool.receive(10000)).getObject();
+			assertEquals(77, answer.getCallbackId());
+			assertEquals(NotifyAgentState.CREATED, answer.getState());
+			assertEquals("S7", agent.getSessionName());
 			agent.destruct();
 		} finally {
 			session.close();

@@ -16,7 +16,7 @@ import oracle.oats.request.wgagent.RequestStartUsers;
  * An agent as the controller's requests reach it: it is assigned, sets up and tears down its
  * virtual users, starts them and takes run-control commands, and receives the databank answers.
  */
-public interface IAgent {
+public interface IAgent extends IAgentPoolClient {
 	void handleAssignAgent(Message message, RequestAssignAgent request) throws Exception;
 
 	void handleIvusInit(Message message, RequestIVusInit request) throws Exception;

@@ -2,63 +2,74 @@ package oats;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 
 import org.apache.activemq.command.ActiveMQBytesMessage;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import oracle.oats.OatsConfigDbTest;
+import oracle.oats.common.configuration.db.Application;
+import oracle.oats.core.SettingsConstants;
 
 import oracle.oats.jagent.ivus.AgentAuthMan;
 import oracle.oats.jagent.ivus.AgentDownloadManager;
 import oracle.oats.jms.BytesMessageDataWrapper;
 import oracle.oats.services.AuthenticationManager.AuthenticationManagerBean;
 import oracle.oats.services.DownloadManager.DownloadManagerBean;
-import oracle.oats.services.StorageManager.ILocationInfo;
-import oracle.oats.services.StorageManager.StorageManager;
+import oracle.oats.services.StorageManager.IRepositoryInfo;
+import oracle.oats.services.StorageManager.StorageManagerBean;
 
 /**
  * The controller server's beans that keep agent settings in a repository (authentication data,
- * download rules), with the storage bean the container would inject played by an in-memory
- * store; and the data-collector protocol's reading and writing of bytes messages.
+ * download rules), through the storage bean over a file-system repository whose entry is in the
+ * configuration database, as the container would inject them; and the data-collector protocol's
+ * reading and writing of bytes messages.
  */
 class OatsServicesTest {
 
-	/** The repository files, by repository and path. */
-	private final Map<String, String> files = new HashMap<String, String>();
+	private static EntityManagerFactory db;
+	private static StorageManagerBean storage;
+	private static File root;
 
-	private StorageManager.StorageManagerLocal storage() {
-		return (StorageManager.StorageManagerLocal) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { StorageManager.StorageManagerLocal.class }, (proxy, method, args) -> {
-					String key = args[0] + "|" + args[1];
-					switch (method.getName()) {
-					case "save":
-						files.put(key, (String) args[2]);
-						return null;
-					case "delete":
-						files.remove(key);
-						return null;
-					case "loadThroughStream":
-						return new ByteArrayInputStream(files.get(key).getBytes(StandardCharsets.UTF_8));
-					case "exists":
-						return files.containsKey(key) ? Proxy.newProxyInstance(getClass().getClassLoader(),
-								new Class<?>[] { ILocationInfo.class }, (p, m, a) -> null) : null;
-					default:
-						throw new UnsupportedOperationException(method.getName());
-					}
-				});
+	@BeforeAll
+	static void repository(@TempDir File dir) throws Exception {
+		root = dir;
+		db = OatsConfigDbTest.configDb("oatsservices");
+		storage = new StorageManagerBean();
+		EntityManager em = db.createEntityManager();
+		set(storage, "em", em);
+		em.getTransaction().begin();
+		Application app = new Application();
+		app.setId(1);
+		app.setName("oats");
+		em.persist(app);
+		storage.createRepository(IRepositoryInfo.RepositoryType.FILE_SYSTEM, "repo", dir.getPath(), "", true);
+		em.getTransaction().commit();
+	}
+
+	@AfterAll
+	static void close() {
+		db.close();
+	}
+
+	private static void set(Object bean, String field, Object value) throws Exception {
+		Field f = bean.getClass().getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(bean, value);
 	}
 
 	private void inject(Object bean) throws Exception {
-		Field f = bean.getClass().getDeclaredField("storage");
-		f.setAccessible(true);
-		f.set(bean, storage());
+		set(bean, "storage", storage);
 	}
 
 	@Test
@@ -69,7 +80,7 @@ class OatsServicesTest {
 		String[][] auth = bean.getAuthenticationData("repo", null).getAuthData();
 		assertArrayEquals(new String[] { "http://shop/a&b", "ann", "p\"w<" }, auth[0]);
 		bean.setAuthenticationData("repo", null, null);
-		assertTrue(files.isEmpty());
+		assertNull(storage.exists("repo", SettingsConstants.OATS_OFT_DIR + File.separator + "AuthMan.dat"));
 	}
 
 	@Test
@@ -78,7 +89,7 @@ class OatsServicesTest {
 		inject(bean);
 		AgentDownloadManager first = bean.getDownloadData("repo");
 		assertEquals(1, first.getEnabledRules().get("img").size());
-		assertFalse(files.isEmpty());
+		assertTrue(new File(root, "DownloadManager.dat").isFile());
 		AgentDownloadManager stored = bean.getDownloadData("repo");
 		assertEquals("src", stored.getEnabledRules().get("img").get(0).getLocation());
 	}

@@ -11,13 +11,23 @@ import oracle.oats.common.configuration.db.Application;
 import org.junit.jupiter.api.Test;
 
 /**
- * The configuration database entities (057) mapped on an in-memory Derby database.
+ * The configuration database entities (057) mapped on an in-memory Derby database, through the
+ * program's persistence unit taken outside the server (its own transactions, no data source).
  */
-class OatsConfigDbTest {
+public class OatsConfigDbTest {
+
+	public static EntityManagerFactory configDb(String db) {
+		java.util.Map<String, String> local = new java.util.HashMap<String, String>();
+		local.put("javax.persistence.transactionType", "RESOURCE_LOCAL");
+		local.put("javax.persistence.jtaDataSource", "");
+		local.put("javax.persistence.jdbc.driver", "org.apache.derby.jdbc.EmbeddedDriver");
+		local.put("javax.persistence.jdbc.url", "jdbc:derby:memory:" + db + ";create=true");
+		return Persistence.createEntityManagerFactory("oracle.oats.common.configuration.db", local);
+	}
 
 	@Test
 	void applicationSettingsAreStoredAndReadBack() {
-		EntityManagerFactory emf = Persistence.createEntityManagerFactory("oracle.oats.common.configuration.db");
+		EntityManagerFactory emf = configDb("oatsconfig");
 		try {
 			EntityManager em = emf.createEntityManager();
 			em.getTransaction().begin();

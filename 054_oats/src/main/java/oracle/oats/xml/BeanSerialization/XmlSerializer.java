@@ -58,10 +58,16 @@ public final class XmlSerializer {
 		return bufferSize > 0 ? new BufferedWriter(w, bufferSize) : new BufferedWriter(w);
 	}
 
-	/** Writes the XML of the object to the file, replacing what it held. */
+	/**
+	 * Writes the XML of the object to the file, replacing what it held; a String is the XML text
+	 * itself (the repository's saved text) and is written as it is, to be read back as it is.
+	 */
 	public static void writeToFile(Object object, String path) throws XmlSerializationException {
 		try (Writer w = getStreamWriter(new FileOutputStream(new File(path)), 0)) {
-			save(object, w);
+			if (object instanceof String)
+				w.write((String) object);
+			else
+				save(object, w);
 		} catch (IOException e) {
 			throw new XmlSerializationException("Could not write " + path, e);
 		}

@@ -150,6 +150,12 @@ class OatsServerProtocolTest {
 		Properties fresh = new Properties();
 		perfmon.applyHiddenProperties(fresh, "InstanceName");
 		assertEquals("15", fresh.getProperty("SampleRate"));
+
+		// a missing configuration is reported as such, with the file's error as its cause
+		Exception missing = assertThrows(oracle.oats.services.StorageManager.StorageException.class,
+				() -> OneSightImporter.generateAgentMap(dir.resolve("none.xml").toString()));
+		assertEquals("error reading agent configuration", missing.getMessage());
+		assertTrue(missing.getCause() instanceof java.io.FileNotFoundException);
 	}
 
 	@Test

@@ -508,7 +508,6 @@ public class OneSightImporter {
             if (thr instanceof StorageException)
                 throw (StorageException) thr;
             StorageException ioe = new StorageException("error reading agent configuration", thr,  null, agentConfigFile );
-            ioe.initCause(thr);
             throw ioe;
         } finally {
             try {

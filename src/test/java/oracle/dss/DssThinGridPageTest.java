@@ -165,7 +165,6 @@ public class DssThinGridPageTest
 
     static class SortSession extends TestSession
     {
-        final SortedSource m_source = new SortedSource();
         final ThinTable m_table = new ThinTable();
         final SortPage m_page = new SortPage();
 
@@ -173,19 +172,27 @@ public class DssThinGridPageTest
         {
             super(servlet);
             m_table.setThinBeanName("table");
-            m_table.setDataSource(m_source);
+            try
+            {
+                m_table.setDataSource(standin.dss.DataViewHost.loadData(s_csv));
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
             m_page.setView(m_table);
+            m_handler.registerThinBean(m_table);
             m_handler.registerThinBean(m_page);
-            s_sort = this;
         }
 
         public UINode[] getUINodes()
         {
-            return new UINode[] {m_page.getContentUINode(null)};
+            return new UINode[] {m_page.getContentUINode(null), new TableBean(m_table)};
         }
     }
 
-    static volatile SortSession s_sort;
+    /** The data file of the sort page's table. */
+    static volatile java.io.File s_csv;
 
     /** The example host of the format customizer of a crosstab. */
     public static class CustomizerServlet extends TestServlet
@@ -367,21 +374,29 @@ public class DssThinGridPageTest
         });
     }
 
-    @Test
-    void theSortPageHandsItsLevelsToTheDataAndRefusesAColumnTwice() throws Exception
+    /** The row labels of the table, in the order the page shows them. */
+    static String rows(String page)
     {
+        StringBuilder b = new StringBuilder();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<span>(Apple|Pear|Plum)</span>").matcher(page);
+        while (m.find())
+            b.append(b.length() > 0 ? " " : "").append(m.group(1));
+        return b.toString();
+    }
+
+    @Test
+    void theSortPageOnADataFileListsItsColumnsSortsTheTableByTwoLevelsAndRefusesAColumnTwice(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
+    {
+        s_csv = dir.resolve("fruit.csv").toFile();
+        java.nio.file.Files.write(s_csv.toPath(), ",Price,Units,Rating\nApple,3.5,120,4\nPear,2.25,300,4\nPlum,4.75,80,3\n".getBytes("UTF-8"));
         host(SortServlet.class, base -> {
             String page = get(base);
-            assertTrue(page.contains("name=\"SortPage$sCol2\""), head(page));
+            assertTrue(page.contains("<option value=\"Price\">Price</option>") && page.contains("<option value=\"Rating\">Rating</option>"), head(page));
+            assertEquals("Apple Pear Plum", rows(page));
             String apply = base + "?source=SortPage&event=bi_applySort&SortPage%24sOrd0=2&SortPage%24sOrd1=1&SortPage%24sCol2=+";
-            get(apply + "&SortPage%24sCol0=Sales&SortPage%24sCol1=Sales");
-            assertEquals(null, s_sort.m_source.m_sorts);
-            get(apply + "&SortPage%24sCol0=Sales&SortPage%24sCol1=Geography");
-            ColumnSortInfo[] sorts = s_sort.m_source.m_sorts;
-            assertEquals(2, sorts.length);
-            assertEquals("Sales", sorts[0].getLayerName());
-            assertEquals(2, sorts[0].getDirection()[0]);
-            assertEquals("Geography", sorts[1].getLayerName());
+            assertEquals("Apple Pear Plum", rows(get(apply + "&SortPage%24sCol0=Rating&SortPage%24sCol1=Rating")));
+            // highest rating first, then the lower price
+            assertEquals("Pear Apple Plum", rows(get(apply + "&SortPage%24sCol0=Rating&SortPage%24sCol1=Price")));
         });
     }
 }

@@ -1,6 +1,10 @@
 package oracle.dss.graph;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 import oracle.dss.util.ColumnOutOfRangeException;
+import oracle.dss.util.ColumnSortInfo;
 import oracle.dss.util.CubeDataAccess;
 import oracle.dss.util.CubeDataDirector;
 import oracle.dss.util.DataAccessAdapter;
@@ -18,7 +22,7 @@ import oracle.dss.util.SliceOutOfRangeException;
  * A data source that holds its data itself: the grid of values a graph reads from its XML
  * (LocalGridData or LocalRelationalData) or is given by setGridData, with its column and row
  * labels. Edge 0 holds the columns and edge 1 the rows; the values are kept by column, then row.
- * It is its own data director and data access, and hands its data to a listener at once.
+ * It is its own (cube) data director and data access, and hands its data to a listener at once.
  */
 public class LocalXMLDataSource extends DataAccessAdapter
     implements CubeDataDirector, CubeDataAccess, RelationalDataDirector, RelationalDataAccess, DataSource
@@ -40,9 +44,10 @@ public class LocalXMLDataSource extends DataAccessAdapter
         return this;
     }
 
+    /** The same data as a table for the table views: see Relational. */
     public RelationalDataDirector createRelationalDataDirector()
     {
-        return this;
+        return new Relational();
     }
 
     public void addDataDirectorListener(DataDirectorListener l)
@@ -161,5 +166,169 @@ public class LocalXMLDataSource extends DataAccessAdapter
         if (!getSupportedMetadataMap().contains(type))
             return null;
         return getSliceLabel(edge, index, type);
+    }
+
+    /**
+     * The data as the table views read relational data: each column is a layer (and a slice) of
+     * edge 0 and each row one of edge 1, a member's label being its layer's label; the rows
+     * stand in the order of the column sorts last set (1 ascending, 2 descending, empty cells
+     * last), and a new order is told to the listener.
+     */
+    private class Relational extends DataAccessAdapter implements RelationalDataDirector, RelationalDataAccess
+    {
+        private int[] m_order = identity();
+        private ColumnSortInfo[] m_sorts;
+        private DataDirectorListener m_tableListener;
+
+        private int[] identity()
+        {
+            int[] order = new int[m_rowLabels.length];
+            for (int i = 0; i < order.length; i++)
+                order[i] = i;
+            return order;
+        }
+
+        public void addDataDirectorListener(DataDirectorListener l)
+        {
+            m_tableListener = l;
+            if (l != null)
+                l.viewDataAvailable(new DataAvailableEvent(this, this));
+        }
+
+        public void removeDataDirectorListener(DataDirectorListener l)
+        {
+            if (m_tableListener == l)
+                m_tableListener = null;
+        }
+
+        public int getEdgeCount()
+        {
+            return 2;
+        }
+
+        public int getEdgeExtent(int edge) throws EdgeOutOfRangeException
+        {
+            return LocalXMLDataSource.this.getEdgeExtent(edge);
+        }
+
+        public int getLayerCount(int edge) throws EdgeOutOfRangeException
+        {
+            return getEdgeExtent(edge);
+        }
+
+        public Object getValue(int row, int column, String type) throws ColumnOutOfRangeException, RowOutOfRangeException
+        {
+            if (row < 0 || row >= m_order.length)
+                throw new RowOutOfRangeException(row, m_order.length);
+            return LocalXMLDataSource.this.getValue(m_order[row], column, type);
+        }
+
+        /** The label of a column (edge 0) or row (edge 1); numbers are the columns' data type. */
+        public Object getLayerMetadata(int edge, int layer, String type) throws oracle.dss.util.LayerOutOfRangeException, EdgeOutOfRangeException
+        {
+            if (layer < 0 || layer >= getLayerCount(edge))
+                throw new oracle.dss.util.LayerOutOfRangeException(layer, getLayerCount(edge));
+            if ("dimDatatype".equals(type))
+                return edge == 0 ? "double" : "string";
+            try
+            {
+                return getSupportedLayerMetadataMap().contains(type) ? getSliceLabel(edge, layer, type) : null;
+            }
+            catch (SliceOutOfRangeException e)
+            {
+                return null;
+            }
+        }
+
+        public Object getMemberMetadata(int edge, int layer, int slice, String type)
+            throws SliceOutOfRangeException, oracle.dss.util.LayerOutOfRangeException, EdgeOutOfRangeException
+        {
+            if ("drillState".equals(type) || "hierLevel".equals(type))
+                return Integer.valueOf(0);
+            return getSupportedMetadataMap().contains(type) ? getSliceLabel(edge, layer, type) : null;
+        }
+
+        public Object getSliceLabel(int edge, int slice, String type) throws SliceOutOfRangeException, EdgeOutOfRangeException
+        {
+            if (edge == 1 && slice >= 0 && slice < m_order.length)
+                slice = m_order[slice];
+            return LocalXMLDataSource.this.getSliceLabel(edge, slice, type);
+        }
+
+        public int getMemberDepth(int edge, int layer, int index)
+        {
+            return 1;
+        }
+
+        public int getMemberExtent(int edge, int layer, int index)
+        {
+            return 1;
+        }
+
+        public int getMemberStartSlice(int edge, int layer, int index)
+        {
+            return index;
+        }
+
+        public oracle.dss.util.DataMap getSupportedDataMap()
+        {
+            return LocalXMLDataSource.this.getSupportedDataMap();
+        }
+
+        public oracle.dss.util.MetadataMap getSupportedMetadataMap()
+        {
+            return LocalXMLDataSource.this.getSupportedMetadataMap();
+        }
+
+        public oracle.dss.util.LayerMetadataMap getSupportedLayerMetadataMap()
+        {
+            return LocalXMLDataSource.this.getSupportedLayerMetadataMap();
+        }
+
+        public ColumnSortInfo[] getColumnSorts()
+        {
+            return m_sorts;
+        }
+
+        public boolean setColumnSorts(final ColumnSortInfo[] sorts)
+        {
+            Integer[] order = new Integer[m_rowLabels.length];
+            for (int i = 0; i < order.length; i++)
+                order[i] = Integer.valueOf(i);
+            Arrays.sort(order, new Comparator<Integer>()
+            {
+                public int compare(Integer a, Integer b)
+                {
+                    for (int i = 0; sorts != null && i < sorts.length; i++)
+                    {
+                        int column = Arrays.asList(m_columnLabels).indexOf(sorts[i].getLayerName());
+                        int direction = sorts[i].getDirection()[0];
+                        if (column < 0 || direction == 0)
+                            continue;
+                        int c = compareCells(m_data[column][a.intValue()], m_data[column][b.intValue()]);
+                        if (c != 0)
+                            return direction == 2 && m_data[column][a.intValue()] != null && m_data[column][b.intValue()] != null ? -c : c;
+                    }
+                    return a.compareTo(b);
+                }
+            });
+            for (int i = 0; i < order.length; i++)
+                m_order[i] = order[i].intValue();
+            m_sorts = sorts;
+            if (m_tableListener != null)
+                m_tableListener.viewDataChanged(new DataChangedEvent(this, this, DataChangedEvent.UNKNOWN_CHANGE, true, false, false, false));
+            return true;
+        }
+    }
+
+    /** Empty cells after the others; numbers by value, anything else by its text. */
+    @SuppressWarnings("unchecked")
+    static int compareCells(Object a, Object b)
+    {
+        if (a == null || b == null)
+            return a == null ? (b == null ? 0 : 1) : -1;
+        if (a instanceof Comparable && a.getClass() == b.getClass())
+            return ((Comparable<Object>)a).compareTo(b);
+        return a.toString().compareTo(b.toString());
     }
 }

@@ -5,7 +5,7 @@ import oracle.dss.util.DataException;
 
 /**
  * The column header of a table: one item per column of the data, the label of the column's
- * member on the innermost layer.
+ * member on the innermost layer, or on its own layer where each column is a layer (relational data).
  */
 public class ColHeaderData extends HeaderData
 {
@@ -23,6 +23,6 @@ public class ColHeaderData extends HeaderData
         addItems(0, columns);
         for (int c = 0; c < columns; c++)
             setData(c, new TableHeaderCell(c, layers == 0 ? dataAccess.getSliceLabel(0, c, labelType)
-                                                          : dataAccess.getMemberMetadata(0, layers - 1, c, labelType)));
+                                                          : dataAccess.getMemberMetadata(0, layers == columns ? c : layers - 1, c, labelType)));
     }
 }

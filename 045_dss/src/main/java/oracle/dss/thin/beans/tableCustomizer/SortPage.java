@@ -92,6 +92,8 @@ public class SortPage extends BasePageThinBeanUI
       m_sortData[i] = sorts != null && i < sorts.length ? new SortData(sorts[i]) : new SortData(" ", 1, 1, false);
     m_dimensionList = m_view instanceof GridViewCommon
       ? DimensionMetadata.createDimensionMemberList((GridViewCommon)m_view) : new java.util.ArrayList();
+    // a table is sorted by its columns, the layers of edge 0 (its rows are layers of edge 1)
+    m_dimensionList.removeIf(d -> ((DimensionMetadata)d).getEdge() != 0);
     m_sortColumn.init(m_sortData, m_dimensionList);
     m_sortOrder.init(m_sortData, m_dimensionList);
     m_hideColumn.init(m_sortData, m_dimensionList);

@@ -210,9 +210,22 @@ public class DssThinGridPageTest
 
         CustomizerSession(TestServlet servlet)
         {
+            this(servlet, null);
+        }
+
+        /** @param csv a data file, through the program's CSV data source; null for the sample data */
+        CustomizerSession(TestServlet servlet, java.io.File csv)
+        {
             super(servlet);
             m_crosstab.setThinBeanName("crosstab");
-            m_crosstab.setDataSource(new LayoutLocalDataSource());
+            try
+            {
+                m_crosstab.setDataSource(csv == null ? new LayoutLocalDataSource() : standin.dss.DataViewHost.loadData(csv));
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
             m_customizer.setGridView(m_crosstab);
             m_handler.registerThinBean(m_customizer);
             s_customizer = this;
@@ -220,16 +233,80 @@ public class DssThinGridPageTest
 
         public UINode[] getUINodes()
         {
-            return new UINode[] {m_customizer.getContentUINode(null)};
+            return new UINode[] {m_customizer.getContentUINode(null), new CrosstabBean(m_crosstab)};
         }
 
         public UINode[] getUINodes(oracle.cabo.ui.RenderingContext context)
         {
-            return new UINode[] {m_customizer.getContentUINode(context)};
+            return new UINode[] {m_customizer.getContentUINode(context), new CrosstabBean(m_crosstab)};
         }
     }
 
     static volatile CustomizerSession s_customizer;
+
+    /** The format customizer of a crosstab on the data file s_csv. */
+    public static class FileCustomizerServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new CustomizerSession(this, s_csv);
+        }
+    }
+
+    /** Posts the page's form as a browser does (its fields, shown or hidden), with the name-value pairs given over them. */
+    static String submit(String base, String page, String... values) throws Exception
+    {
+        java.util.Map<String, String> form = new java.util.LinkedHashMap<String, String>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input([^>]*)>").matcher(page);
+        while (m.find())
+        {
+            String a = m.group(1), name = attr(a, "name"), value = attr(a, "value");
+            if (name != null && !a.contains("disabled=") && (!a.contains("type=\"checkbox\"") || a.contains("checked=")))
+                form.put(name, value == null ? "" : value);
+        }
+        m = java.util.regex.Pattern.compile("<select([^>]*)>(.*?)</select>", java.util.regex.Pattern.DOTALL).matcher(page);
+        while (m.find())
+        {
+            java.util.regex.Matcher o = java.util.regex.Pattern.compile("<option value=\"([^\"]*)\"( selected)?").matcher(m.group(2));
+            String value = null;
+            while (o.find())
+                if (value == null || o.group(2) != null)
+                    value = o.group(1);
+            if (attr(m.group(1), "name") != null && value != null)
+                form.put(attr(m.group(1), "name"), value);
+        }
+        for (int i = 0; i < values.length; i += 2)
+            form.put(values[i], values[i + 1]);
+        StringBuilder body = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : form.entrySet())
+            body.append(body.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+                .append(java.net.URLEncoder.encode(e.getValue().replace("&amp;", "&").replace("&quot;", "\""), "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection)new URL(base).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8"))
+        {
+            return sc.useDelimiter("\\A").hasNext() ? sc.next() : "";
+        }
+    }
+
+    static String attr(String attributes, String name)
+    {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(attributes);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** The crosstab's data cells as shown: each value, with its background colour where it has one. */
+    static String cells(String page)
+    {
+        StringBuilder b = new StringBuilder();
+        java.util.regex.Matcher m = java.util.regex.Pattern
+            .compile("<td class=\"OraBIDatabody\" style=\"(?:background-color:(#\\w+);)?[^\"]*\"[^>]*>(?:<[^>]*>)*([^<]*)<").matcher(page);
+        while (m.find())
+            b.append(b.length() > 0 ? " " : "").append(m.group(2)).append(m.group(1) == null ? "" : m.group(1));
+        return b.toString();
+    }
 
     static String get(String url) throws Exception
     {
@@ -374,6 +451,42 @@ public class DssThinGridPageTest
         });
     }
 
+    static java.io.File fruit(java.nio.file.Path dir) throws Exception
+    {
+        java.io.File csv = dir.resolve("fruit.csv").toFile();
+        java.nio.file.Files.write(csv.toPath(), ",Price,Units,Rating\nApple,3.5,120,4\nPear,2.25,300,4\nPlum,4.75,80,3\n".getBytes("UTF-8"));
+        return csv;
+    }
+
+    @Test
+    void theFormatCustomizerOnADataFileMakesShowsAndDeletesAStoplightAndANumberFormat(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
+    {
+        s_csv = fruit(dir);
+        host(FileCustomizerServlet.class, base -> {
+            assertEquals("4 120 4 2 300 4 5 80 3", cells(get(base)));
+            String p = "fmtCust$ef$sfmts$dfp3";
+            String page = submit(base, get(base + "?source=fmtCust&event=bi_newFormat&bi_fmKind=stoplight"), "source", "fmtCust",
+                                 "event", "bi_applyFormat", "bi_cPath", p, p + "$fname$fnm", "Risk",
+                                 p + "$Threshold$thv_v0", "100", p + "$Threshold$thv_v2", "200");
+            assertTrue(page.contains(">Risk<"), head(page));
+            // short of 100 bad, from 100 warning, from 200 good
+            assertEquals("4#ff0000 120#ffff00 4#ff0000 2#ff0000 300#00ff00 4#ff0000 5#ff0000 80#ff0000 3#ff0000", cells(page));
+            page = submit(base, page, "source", "fmtCust", "event", "bi_deleteFormat", "bi_cPath", "fmtCust$ef$sfmts", "bi_index", "0");
+            page = submit(base, page, "source", "fmtCust", "event", "bi_applyFormat", "bi_cPath", "fmtCust$ef$sfmts$delconf");
+            assertTrue(!page.contains(">Risk<") && cells(page).equals("4 120 4 2 300 4 5 80 3"), head(page));
+
+            p = "fmtCust$ef$cfmts$dfp1";
+            page = submit(base, get(base + "?source=fmtCust&event=bi_newFormat&bi_fmKind=data"), "source", "fmtCust",
+                          "event", "bi_Redraw", "bi_cPath", p + "$bodyFmt$nm", p + "$bodyFmt$nm$nmCat", "#2");
+            page = submit(base, page, "source", "fmtCust", "event", "bi_applyFormat", "bi_cPath", p,
+                          p + "$fname$fnm", "Two places", p + "$bodyFmt$nm$nmDec", "#2");
+            assertEquals("3.50 120.00 4.00 2.25 300.00 4.00 4.75 80.00 3.00", cells(page));
+            page = submit(base, page, "source", "fmtCust", "event", "bi_deleteFormat", "bi_cPath", "fmtCust$ef$cfmts", "bi_index", "0");
+            page = submit(base, page, "source", "fmtCust", "event", "bi_applyFormat", "bi_cPath", "fmtCust$ef$cfmts$delconf");
+            assertEquals("4 120 4 2 300 4 5 80 3", cells(page));
+        });
+    }
+
     /** The row labels of the table, in the order the page shows them. */
     static String rows(String page)
     {
@@ -387,8 +500,7 @@ public class DssThinGridPageTest
     @Test
     void theSortPageOnADataFileListsItsColumnsSortsTheTableByTwoLevelsAndRefusesAColumnTwice(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception
     {
-        s_csv = dir.resolve("fruit.csv").toFile();
-        java.nio.file.Files.write(s_csv.toPath(), ",Price,Units,Rating\nApple,3.5,120,4\nPear,2.25,300,4\nPlum,4.75,80,3\n".getBytes("UTF-8"));
+        s_csv = fruit(dir);
         host(SortServlet.class, base -> {
             String page = get(base);
             assertTrue(page.contains("<option value=\"Price\">Price</option>") && page.contains("<option value=\"Rating\">Rating</option>"), head(page));

@@ -31,7 +31,9 @@ class DssWorksheetExportTest
         WorksheetExport export = new WorksheetExport(sheets);
         export.setOutputMode(1);
         File out = dir.resolve("sheets.htm").toFile();
-        export.setFileName(out.getPath());
+        // the folder and the file's name, as the export makes the links of the page's images from them
+        export.setPath(dir.toString());
+        export.setFileName(out.getName());
         export.export();
         StringBuilder all = new StringBuilder(new String(Files.readAllBytes(out.toPath()), "UTF-8"));
         File[] files = out.getParentFile().listFiles();
@@ -54,6 +56,23 @@ class DssWorksheetExportTest
         assertTrue(html.contains(">Time:Jan2000<"), html);
         assertTrue(html.contains("<td class=\"bibch\" colspan=3>Geography</td>"), html);
         assertTrue(html.contains("<td class=\"bibdb1\">New York</td>"), html);
+    }
+
+    @Test
+    void theGraphOfAWorksheetOnADataFileIsLinkedToItsImage(@TempDir Path dir) throws Exception
+    {
+        File csv = dir.resolve("fruit.csv").toFile();
+        Files.write(csv.toPath(), ",Price,Units\nApple,3.5,120\nPear,2.25,300\n".getBytes("UTF-8"));
+        Crosstab crosstab = new Crosstab();
+        crosstab.setDataSource(standin.dss.DataViewHost.loadData(csv));
+        Path out = dir.resolve("out");
+        Files.createDirectory(out);
+        String html = export(out, new Worksheet[] {new Worksheet("Fruit", new DataviewCommon[] {crosstab,
+            standin.dss.DataViewHost.loadGraph(csv, "BAR_VERT_CLUST")})});
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img[^>]* src=\"([^\"]+)\"").matcher(html);
+        assertTrue(img.find(), html);
+        File image = new File(out.toFile().toURI().resolve(img.group(1).replace('\\', '/')));
+        assertTrue(image.isFile() && image.length() > 0, img.group(1));
     }
 
     @Test

@@ -137,6 +137,15 @@ public class LocalXMLDataSource extends DataAccessAdapter
         return new oracle.dss.util.LayerMetadataMap(new String[] {"dimLongName", "dimMediumName", "dimShortName", "dimName"});
     }
 
+    /** The layer of the columns (edge 0) or of the rows (edge 1), named as the views name such data. */
+    public Object getLayerMetadata(int edge, int layer, String type) throws oracle.dss.util.LayerOutOfRangeException, EdgeOutOfRangeException
+    {
+        if (layer != 0 || getLayerCount(edge) == 0)
+            throw new oracle.dss.util.LayerOutOfRangeException(layer, getLayerCount(edge));
+        return getSupportedLayerMetadataMap().contains(type)
+            ? java.util.ResourceBundle.getBundle("oracle.dss.dataView.resource.DataviewBundle").getString(edge == 0 ? "Column" : "Row") : null;
+    }
+
     /** Each edge has one layer, whose members are the edge's labels, one slice each. */
     public int getLayerCount(int edge) throws EdgeOutOfRangeException
     {

@@ -9,6 +9,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.rules.DiscriminatorRule;
+import oracle.dss.rules.RuleBundle;
+import oracle.dss.rules.RuleContext;
+import oracle.dss.rules.discriminator.CompositeDiscriminator;
+import oracle.dss.rules.discriminator.DateValueDiscriminator;
+import oracle.dss.rules.discriminator.Discriminator;
+import oracle.dss.rules.discriminator.NumberValueDiscriminator;
+import oracle.dss.rules.discriminator.ValueDiscriminator;
 import oracle.dss.util.xml.ContainerNode;
 import oracle.dss.util.xml.ObjectNode;
 
@@ -73,10 +82,10 @@ public class FormatModel
     public void addFormat(UIFormat format)
     {
         m_formats.add(format);
-        m_dirty = true;
+        apply();
     }
 
-    /** Applies one format: adds it when new (not yet in the model); null applies the model as it is. */
+    /** Applies one format: adds it when new (not yet in the model); null applies the model as it is. A change of the formats applies them too. */
     public void applyFormat(UIFormat format)
     {
         if (format != null && !m_formats.contains(format))
@@ -84,10 +93,80 @@ public class FormatModel
         apply();
     }
 
-    /** Marks the formats applied; the view's format and style managers read them from the model. */
+    /**
+     * Marks the formats applied and hands them to the view's data body style and format managers
+     * as rules: a data body format gives its cells its style and number or date format; a
+     * stoplight format colours a cell by its value, with the bad colour short of the bad
+     * threshold, the good colour from the good threshold on and the warning colour between.
+     */
     public void apply()
     {
         m_dirty = true;
+        if (m_gridView == null)
+            return;
+        RuleBundle styles = new RuleBundle();
+        RuleBundle formats = new RuleBundle();
+        for (int i = 0; i < m_formats.size(); i++)
+        {
+            UIFormat f = (UIFormat)m_formats.get(i);
+            Discriminator cells = f.getDiscriminator() != null ? f.getDiscriminator() : ALL_CELLS;
+            ConditionElement c = f.getValueCondition();
+            if (f.isStoplightFormat() && c != null && c.isStoplightOK())
+            {
+                int below = f.isDesirableGreaterThanThreshold() ? ValueDiscriminator.LT : ValueDiscriminator.GT;
+                int from = f.isDesirableGreaterThanThreshold() ? ValueDiscriminator.GE : ValueDiscriminator.LE;
+                styles.addRule(colour(and(cells, value(c.getBadThreshold(), below)), m_gridView.getBadColor()));
+                styles.addRule(colour(and(and(cells, value(c.getBadThreshold(), from)), value(c.getGoodThreshold(), below)),
+                                      m_gridView.getWarningColor()));
+                styles.addRule(colour(and(cells, value(c.getGoodThreshold(), from)), m_gridView.getGoodColor()));
+            }
+            else if (!f.isHeaderFormat() && !f.isStoplightFormat())
+            {
+                if (f.getViewStyle() != null)
+                    styles.addRule(new DiscriminatorRule(cells, f.getViewStyle()));
+                if (f.getViewFormat() != null)
+                    formats.addRule(new DiscriminatorRule(cells, f.getViewFormat()));
+            }
+        }
+        if (m_gridView.getGridViewDatabodyStyleManager() != null)
+            m_gridView.getGridViewDatabodyStyleManager().setUIBundle(m_gridView, styles);
+        if (m_gridView.getGridViewFormatManager() != null)
+            m_gridView.getGridViewFormatManager().setUIBundle(m_gridView, formats);
+    }
+
+    /** The cells of a format with no cell selection: every cell. */
+    private static final Discriminator ALL_CELLS = new Discriminator()
+    {
+        public boolean applies(RuleContext context)
+        {
+            return true;
+        }
+
+        public Object clone()
+        {
+            return this;
+        }
+    };
+
+    private static Discriminator and(Discriminator a, Discriminator b)
+    {
+        return new CompositeDiscriminator(a, b, CompositeDiscriminator.AND);
+    }
+
+    /** A cell's value compared with a threshold (a number or a date). */
+    private static Discriminator value(Object threshold, int relOp)
+    {
+        return threshold instanceof Date ? (Discriminator)new DateValueDiscriminator((Date)threshold, relOp)
+                                         : new NumberValueDiscriminator(Double.valueOf(((Number)threshold).doubleValue()), relOp);
+    }
+
+    /** A rule that gives its cells a background colour ("#rrggbb"). */
+    private static DiscriminatorRule colour(Discriminator cells, String colour)
+    {
+        ViewStyle style = new ViewStyle();
+        if (colour != null)
+            style.setBackground(java.awt.Color.decode(colour));
+        return new DiscriminatorRule(cells, style);
     }
 
     public void setFormat(List list, int index, UIFormat format)
@@ -96,19 +175,19 @@ public class FormatModel
         int i = m_formats.indexOf(old);
         if (i >= 0)
             m_formats.set(i, format);
-        m_dirty = true;
+        apply();
     }
 
     public void removeFormat(List list, int index)
     {
         m_formats.remove(list.remove(index));
-        m_dirty = true;
+        apply();
     }
 
     public void clearAllFormats()
     {
         m_formats.clear();
-        m_dirty = true;
+        apply();
     }
 
     public boolean hasPrevious(List list, int index, boolean wrap)
@@ -147,7 +226,7 @@ public class FormatModel
             m_formats.set(ia, fb);
             m_formats.set(ib, fa);
         }
-        m_dirty = true;
+        apply();
     }
 
     public UIFormat createSelectionFormat()
@@ -160,9 +239,12 @@ public class FormatModel
         return new UIFormat(true, false);
     }
 
+    /** A stoplight format, in the group of threshold formats (5) that the threshold section edits. */
     public UIFormat createStoplightFormat()
     {
-        return new UIFormat(false, true);
+        UIFormat f = new UIFormat(false, true);
+        f.setGroup(5);
+        return f;
     }
 
     /** A stoplight format whose value condition compares values of the data type ("Double" or "Date"). */

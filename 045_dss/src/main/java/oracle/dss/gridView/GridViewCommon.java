@@ -52,4 +52,11 @@ public interface GridViewCommon extends DataviewCommon
     public boolean isDataUnformattedSupported();
 
     public boolean isDataFormattedSupported();
+
+    /** The colours ("#rrggbb") of the stoplight formats' bad, warning and good cells. */
+    public String getBadColor();
+
+    public String getWarningColor();
+
+    public String getGoodColor();
 }

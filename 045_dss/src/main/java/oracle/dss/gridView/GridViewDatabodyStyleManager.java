@@ -16,8 +16,7 @@ public class GridViewDatabodyStyleManager extends RuleManager implements UIBundl
     public ViewStyle getDataStyle(GridViewCommon gridView, Object data, ViewStyle initStyle, int row, int column, int[] pageHPos)
     {
         Hashtable values = new Hashtable();
-        if (data != null)
-            values.put("data", data);
+        putValue(values, data);
         values.put("row", new Integer(row));
         values.put("column", new Integer(column));
         if (pageHPos != null)

@@ -26,9 +26,14 @@ public class GridViewFormatManager extends RuleManager implements UIBundle, Grid
         return format;
     }
 
+    /** The value written with the view format and the format rules that match the cell merged on. */
     public Object formatDataValue(GridViewCommon gridView, Object value, int row, int column, int[] pageHPos, ViewFormat viewFormat)
     {
-        return format(value, viewFormat);
+        ViewFormat format = viewFormat == null ? new ViewFormat() : (ViewFormat)viewFormat.clone();
+        Hashtable values = new Hashtable();
+        putValue(values, value);
+        applyRules(format, values);
+        return format(value, format);
     }
 
     public Object formatMetadataValue(GridViewCommon gridView, Object value, int edge, int layer, int slice, ViewFormat viewFormat)

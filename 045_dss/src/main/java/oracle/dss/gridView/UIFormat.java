@@ -48,11 +48,15 @@ public class UIFormat implements Cloneable
         m_stoplightFormat = stoplightFormat;
     }
 
-    /** A data body format on all cells, with an empty style, as a new conditional format starts. */
+    /**
+     * A data body format on all cells, with an empty style, as a new conditional format starts;
+     * in the group of data body formats (4) whose style, number and date the data body section edits.
+     */
     public static UIFormat createDefaultConditionalFormat()
     {
         UIFormat f = new UIFormat(false, false);
         f.setViewStyle(new ViewStyle());
+        f.setGroup(4);
         return f;
     }
 

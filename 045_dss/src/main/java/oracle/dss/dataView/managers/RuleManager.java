@@ -48,6 +48,17 @@ public class RuleManager
             m_uiBundle.apply(context, target);
     }
 
+    /** Puts a cell's value where the value discriminators read it: NUMBER_VALUE, DATE_VALUE or STRING_VALUE. */
+    protected static void putValue(Hashtable values, Object data)
+    {
+        if (data instanceof Number)
+            values.put("NUMBER_VALUE", data);
+        else if (data instanceof java.util.Date)
+            values.put("DATE_VALUE", data);
+        else if (data != null)
+            values.put("STRING_VALUE", data.toString());
+    }
+
     /** A copy of the initial style (or a new one) with the matching rules merged on. */
     protected ViewStyle styleFor(ViewStyle initStyle, Hashtable values)
     {

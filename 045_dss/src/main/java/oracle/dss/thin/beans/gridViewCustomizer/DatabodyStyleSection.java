@@ -140,6 +140,18 @@ public class DatabodyStyleSection extends HeaderStyleSection
     return super.apply();
   }
 
+  /** The style of the section, then its number and date sections where they are shown. */
+  public oracle.cabo.ui.UINode getContentUINode(RenderingContext rc)
+  {
+    oracle.cabo.ui.beans.layout.StackLayoutBean stack = new oracle.cabo.ui.beans.layout.StackLayoutBean();
+    stack.addIndexedChild(super.getContentUINode(rc));
+    if (m_number.isVisible())
+      stack.addIndexedChild(m_number.getContentUINode(rc));
+    if (m_date.isVisible())
+      stack.addIndexedChild(m_date.getContentUINode(rc));
+    return stack;
+  }
+
   /**
    * Both are created in the constructor, so they are non-null unless a subclass replaces them.
    */

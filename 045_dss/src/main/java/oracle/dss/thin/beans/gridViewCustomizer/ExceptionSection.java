@@ -63,6 +63,15 @@ public class ExceptionSection extends SelectionsSection
   }
 
   
+  /** The member selection, then the value condition. */
+  public UINode getContentUINode( RenderingContext rc )
+  {
+    oracle.cabo.ui.beans.layout.StackLayoutBean stack = new oracle.cabo.ui.beans.layout.StackLayoutBean();
+    stack.addIndexedChild( super.getContentUINode(rc) );
+    stack.addIndexedChild( getConditionNode(rc) );
+    return stack;
+  }
+
   public UINode getConditionNode( RenderingContext rc )
   {
     return m_condition.getContentUINode(rc);

@@ -55,6 +55,19 @@ public class SelectionsSection extends BaseFormatSection
     return m_selectMembers.handleApplyEvent(qpp);
   }
 
+  /** With no condition being edited the members section has no members to take; the others take their input. */
+  public void processInput(QueryParameterProvider qpp) throws ThinException
+  {
+    if (getFormatCustomizerContext() != null && getFormatCustomizerContext().getConditionElement() != null)
+    {
+      super.processInput(qpp);
+      return;
+    }
+    for (int i = 0; i < m_children.size(); i++)
+      if (m_children.get(i) != m_selectMembers)
+        ((oracle.dss.thin.beans.ChildThinBeanUI)m_children.get(i)).processInput(qpp);
+  }
+
   public int handleCancelEvent(QueryParameterProvider qpp) throws ThinException
   {
     return m_selectMembers.handleCancelEvent(qpp);

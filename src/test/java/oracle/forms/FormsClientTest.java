@@ -30,11 +30,6 @@ import org.junit.jupiter.api.Test;
 /** The forms client (047/048) as the engine drives it: text items, MDI window layout, HTTP transport. */
 public class FormsClientTest
 {
-  static
-  {
-    System.setProperty("java.awt.headless", "true");
-  }
-
   private static final int TEXT_FIELD_CLASS = 7;
 
   /** A text item created, updated and asked by the server's messages, through the engine. */
@@ -239,8 +234,8 @@ public class FormsClientTest
   }
 
   /**
-   * A session with the forms server stand-in: the server's first batch creates the items; typing in
-   * one sends its value, and the server's answer fills the other.
+   * A session with the forms server stand-in: the server's first batch creates the items; the value
+   * typed in one goes to the server when the focus moves on, and the server's answer fills the other.
    */
   @Test
   public void serverSessionAnswersEnteredValue() throws Exception
@@ -259,7 +254,11 @@ public class FormsClientTest
       VTextField name = (VTextField)((TextFieldItem)waitFor(session, 200)).getComponent();
       VTextField greeting = (VTextField)((TextFieldItem)waitFor(session, 201)).getComponent();
       assertEquals("type a name", greeting.getText());
-      java.awt.EventQueue.invokeAndWait(() -> name.setText("Ada"));
+      java.awt.EventQueue.invokeAndWait(() -> {
+        focus(session, 200);
+        name.setText("Ada");
+        focus(session, 201);
+      });
       long end = System.currentTimeMillis() + 5000;
       while (!"Hello, Ada!".equals(greeting.getText()) && System.currentTimeMillis() < end)
         Thread.sleep(20);
@@ -269,6 +268,12 @@ public class FormsClientTest
     {
       server.stop(0);
     }
+  }
+
+  private static void focus(Runform session, int handlerId)
+  {
+    TextFieldItem item = (TextFieldItem)session.getHandler(handlerId);
+    item.focusGained(new java.awt.event.FocusEvent(item.getComponent(), java.awt.event.FocusEvent.FOCUS_GAINED));
   }
 
   private static Object waitFor(Runform session, int handlerId) throws InterruptedException

@@ -28,25 +28,30 @@ import oracle.forms.handler.FormWindow;
 import oracle.forms.handler.UICommon;
 
 /**
- * Start: FormsServer <port> <form file>. The form file (properties) gives the window title
+ * Start: FormsServer <port> <form file>. It answers the servlet's handshake (ifcmd=getinfo: the
+ * session's address) and then the client's batches. The form file (properties) gives the window title
  * ("title"; without one the items are sent alone, with no window), its size ("width", "height"), the text items ("item.1" ... as
- * "NAME,x,y,width,height[,value]") and one rule: when the user enters a value in item "answer.from",
+ * "NAME,x,y,width,height[,value]"), the push buttons ("button.1" ... as "NAME,x,y,width,height,label")
+ * and one rule: when the user enters a value in item "answer.from",
  * the server sets item "answer.to" to "answer.text" with {0} replaced by that value. With
  * "logon=true" the server first shows the client's logon dialog (047 LogonDialog: labels 430-432,
  * connect button 110, cancel 106) and sends the form once the user connects (433-435); the user name
- * becomes the value of item "logon.item". Every message the client sends is printed.
+ * becomes the value of item "logon.item". When the session's arguments (the client's first message,
+ * INITIAL_URI) hold record=names, items and buttons get their names (NAME). Every message the client
+ * sends is printed.
  */
 public class FormsServer implements HttpHandler
 {
-  private static final int WINDOW_CLASS = 10, CANVAS_CLASS = 11, TEXT_ITEM_CLASS = 12, LOGON_CLASS = 13;
+  private static final int WINDOW_CLASS = 10, CANVAS_CLASS = 11, TEXT_ITEM_CLASS = 12, LOGON_CLASS = 13, BUTTON_CLASS = 14;
   private static final int LOGON = 50, USERNAME = 433;
-  private static final int WINDOW = 100, CANVAS = 101, FIRST_ITEM = 200;
-  private static final int VALUE = 131, TITLE = 129, SIZE = 126, USAGE = 213, BOUNDS = 2001;
+  private static final int WINDOW = 100, CANVAS = 101, FIRST_ITEM = 200, FIRST_BUTTON = 300;
+  private static final int VALUE = 131, TITLE = 129, SIZE = 126, USAGE = 213, LABEL = 116, ROWLOCK_REQUIRED = 537, BOUNDS = 2001;
 
   private final Properties mForm;
   private final Vector mItemNames = new Vector();
   private boolean mFormSent;
   private boolean mLogonShown;
+  private boolean mRecordNames;
   private String mUser;
 
   public FormsServer(Properties form)
@@ -81,13 +86,27 @@ public class FormsServer implements HttpHandler
   public static HttpServer start(int port, Properties form) throws IOException
   {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-    server.createContext("/webforms/", new FormsServer(form));
+    server.createContext("/", new FormsServer(form));
     server.start();
     return server;
   }
 
+  /**
+   * The servlet's handshake (ifcmd=getinfo or startsession: the session's address, as text), or a
+   * batch of the client's messages, answered with the server's batch.
+   */
   public synchronized void handle(HttpExchange exchange) throws IOException
   {
+    String query = exchange.getRequestURI().getRawQuery();
+    if (query != null && (query.indexOf("ifcmd=getinfo") >= 0 || query.indexOf("ifcmd=startsession") >= 0))
+    {
+      byte[] session = (exchange.getRequestURI().getPath() + ";jsessionid=1").getBytes("ISO-8859-1");
+      exchange.getResponseHeaders().set("Content-Type", "text/plain");
+      exchange.sendResponseHeaders(200, session.length);
+      exchange.getResponseBody().write(session);
+      exchange.close();
+      return;
+    }
     DataInputStream in = new DataInputStream(exchange.getRequestBody());
     Vector answer = new Vector();
     Message m;
@@ -122,6 +141,8 @@ public class FormsServer implements HttpHandler
   /** The form's rule: a value entered in the "from" item sets the "to" item. */
   private void react(Message m, Vector answer)
   {
+    if (m.size() > 0 && m.getPropertyAt(0) == Runform.INITIAL_URI)
+      mRecordNames = (" " + m.getValueAt(0) + " ").indexOf(" record=names ") >= 0;
     if (m.getHandlerId() == LOGON && m.size() > 0 && m.getPropertyAt(0) == USERNAME)
     {
       mUser = (String)m.getValueAt(0);
@@ -165,6 +186,7 @@ public class FormsServer implements HttpHandler
     register.add(Runform.REGISTER_CLASS, new String[]{"" + WINDOW_CLASS, FormWindow.class.getName()});
     register.add(Runform.REGISTER_CLASS, new String[]{"" + CANVAS_CLASS, "oracle.forms.handler.FormCanvas"});
     register.add(Runform.REGISTER_CLASS, new String[]{"" + TEXT_ITEM_CLASS, "oracle.forms.handler.TextFieldItem"});
+    register.add(Runform.REGISTER_CLASS, new String[]{"" + BUTTON_CLASS, "oracle.forms.handler.ButtonItem"});
     answer.addElement(register);
 
     boolean window = mForm.getProperty("title") != null;
@@ -192,9 +214,25 @@ public class FormsServer implements HttpHandler
       if (mUser != null && f[0].trim().equals(mForm.getProperty("logon.item")))
         value = mUser;
       item.add(VALUE, value);
+      item.add(ROWLOCK_REQUIRED, Boolean.FALSE);
+      if (mRecordNames)
+        item.add(UICommon.NAME, f[0].trim());
       if (window)
         item.add(UICommon.PARENT, new Integer(CANVAS));
       answer.addElement(item);
+    }
+    for (int i = 1; mForm.getProperty("button." + i) != null; i++)
+    {
+      String[] f = mForm.getProperty("button." + i).split(",");
+      Message button = new Message(Message.CREATE, BUTTON_CLASS, FIRST_BUTTON + i);
+      button.add(BOUNDS, new Rectangle(Integer.parseInt(f[1].trim()), Integer.parseInt(f[2].trim()),
+                                       Integer.parseInt(f[3].trim()), Integer.parseInt(f[4].trim())));
+      button.add(LABEL, f[5].trim());
+      if (mRecordNames)
+        button.add(UICommon.NAME, f[0].trim());
+      if (window)
+        button.add(UICommon.PARENT, new Integer(CANVAS));
+      answer.addElement(button);
     }
     if (!window)
       return;

@@ -38,7 +38,8 @@ public class PushButton extends AbstractButton
     {
       public void mousePressed(MouseEvent e)
       {
-        if (isEnabled() && (e.getModifiers() & MouseEvent.BUTTON1_MASK) != 0)
+        // any press but the middle or right button's (a press made by code may carry no button)
+        if (isEnabled() && (e.getModifiers() & (MouseEvent.BUTTON2_MASK | MouseEvent.BUTTON3_MASK)) == 0)
           setArmed(true);
       }
 

@@ -25,10 +25,15 @@ import oracle.forms.ui.StatusBarInterface;
  */
 public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageHandler
 {
-  private final Main mApplet;
+  // The applet, the handler table, the server connection and the servlet's address and arguments
+  // keep the runtime's field names: a recording helper in the client reads and replaces them.
+  private Main mMainApplet;
   private final Runform mParent;
   private final Hashtable mHandlerClasses = new Hashtable();
-  private final Hashtable mHandlers = new Hashtable();
+  private Hashtable mHandlerTable = new Hashtable();
+  private String mServerURL;
+  private String mServerArgs;
+  private oracle.forms.net.Connection mServerConnection;
   private final Vector mOutgoing = new Vector();
   private final Vector mVAList = new Vector();
   private final Hashtable mColors = new Hashtable();
@@ -42,28 +47,44 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   private long mLatencyStart;
   private Vector mLatencies = new Vector();
 
+  /**
+   * The servlet's address is the applet parameter serverURL, or the stand-in server's servlet on
+   * serverHost and serverPort; the session's arguments are the parameter serverArgs.
+   */
   public Runform(Main applet, Runform parent)
   {
-    mApplet = applet;
+    mMainApplet = applet;
     mParent = parent;
+    String host = param("serverHost");
+    String port = param("serverPort");
+    mServerURL = (param("serverURL") != null || host == null || port == null) ? param("serverURL") : servletURL(host, port);
+    mServerArgs = (param("serverArgs") == null) ? "" : param("serverArgs");
   }
 
-  /** Starts the session; with the applet parameters serverHost and serverPort it connects to that server. */
+  private String param(String name)
+  {
+    return (mMainApplet == null) ? null : mMainApplet.getParameter(name);
+  }
+
+  private static String servletURL(String host, String port)
+  {
+    return "http://" + host + ":" + port + "/forms/lservlet";
+  }
+
+  /** Starts the session; with a servlet address it connects to that server. */
   public void startRunform()
   {
     mRunning = true;
-    String host = (mApplet == null) ? null : mApplet.getParameter("serverHost");
-    String port = (mApplet == null) ? null : mApplet.getParameter("serverPort");
-    if (host != null && port != null)
+    if (mServerURL != null)
     {
       try
       {
-        connect(host, Integer.parseInt(port));
+        connect();
       }
       catch (java.io.IOException e)
       {
         mErrorOccured = true;
-        showAlert("Cannot reach the forms server " + host + ":" + port + ".", exceptionToString(e));
+        showAlert("Cannot reach the forms server " + mServerURL + ".", exceptionToString(e));
       }
     }
   }
@@ -71,7 +92,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   /** Destroys every handler, sending their final messages, and stops. */
   public void shutdownRunform()
   {
-    for (Enumeration e = mHandlers.elements(); e.hasMoreElements();)
+    for (Enumeration e = mHandlerTable.elements(); e.hasMoreElements();)
     {
       MessageHandler h = (MessageHandler)e.nextElement();
       Message last = h.getFinalMessage();
@@ -79,7 +100,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
         onMessage(last, 0);
       h.onDestroy();
     }
-    mHandlers.clear();
+    mHandlerTable.clear();
     mRootWindow = null;
     mRunning = false;
   }
@@ -109,7 +130,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
       return;
     }
     Integer id = new Integer(message.getHandlerId());
-    MessageHandler handler = (MessageHandler)mHandlers.get(id);
+    MessageHandler handler = (MessageHandler)mHandlerTable.get(id);
     try
     {
       switch (message.getActionCode())
@@ -121,7 +142,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
         handler = (MessageHandler)c.newInstance();
         handler.onRegister(message.getHandlerClassId());
         handler.onCreate(this, message);
-        mHandlers.put(id, handler);
+        mHandlerTable.put(id, handler);
         if (mRootWindow == null && handler instanceof oracle.forms.handler.FormWindow)
           mRootWindow = handler;
         break;
@@ -136,7 +157,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
         break;
       case Message.DESTROY:
         handler(handler, id).onDestroy();
-        mHandlers.remove(id);
+        mHandlerTable.remove(id);
         if (handler == mRootWindow)
           mRootWindow = null;
         if (handler == mFocusOwner)
@@ -166,20 +187,37 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   }
 
   /**
-   * A message of a handler for the server. It is queued; when the engine is connected, the queue
-   * (with the pending value of the item being edited) goes to the server as the next batch.
+   * A message of a handler for the server. Unconnected, it is queued for takeOutgoing(); connected,
+   * it goes through the server connection, after the pending change of the item being edited (the
+   * observer, else the item with the focus), and the queue goes to the server as the next batch.
    */
   public synchronized void onMessage(Message message, int mode)
   {
-    mOutgoing.addElement(message);
-    if (mStream != null)
-      mSender.execute(new Runnable()
+    if (mServerConnection == null)
+    {
+      mOutgoing.addElement(message);
+      return;
+    }
+    try
+    {
+      UICommon edited = (mObserver != null) ? mObserver : mFocusOwner;
+      Message pending = (edited == null) ? null : edited.getFinalMessage();
+      if (pending != null)
+        mServerConnection.putMessage(pending);
+      mServerConnection.putMessage(message);
+    }
+    catch (java.io.IOException e)
+    {
+      mErrorOccured = true;
+      showAlert("The connection to the forms server failed.", exceptionToString(e));
+    }
+    mSender.execute(new Runnable()
+    {
+      public void run()
       {
-        public void run()
-        {
-          sendBatch();
-        }
-      });
+        sendBatch();
+      }
+    });
   }
 
   /** The messages queued for the server since the last call, oldest first. */
@@ -193,7 +231,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
 
   public MessageHandler getHandler(int handlerId)
   {
-    return (MessageHandler)mHandlers.get(new Integer(handlerId));
+    return (MessageHandler)mHandlerTable.get(new Integer(handlerId));
   }
 
   public MessageHandler getRootWindow()
@@ -209,7 +247,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
 
   public Main getApplet()
   {
-    return mApplet;
+    return mMainApplet;
   }
 
   public ComponentItem getFocusOwner()
@@ -263,7 +301,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   /** Single-document mode: each form window is a frame of its own. */
   public boolean isSDIMode()
   {
-    return mApplet != null && mApplet.useSeparateFrame();
+    return mMainApplet != null && mMainApplet.useSeparateFrame();
   }
 
   // Round-trip latency of the network statistics: a test is a run of ticks, each one round trip.
@@ -297,7 +335,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   /** The applet-side services; none when the engine runs without an applet. */
   public DispatcherEnvironment getDispatcherEnvironment()
   {
-    return (mApplet == null) ? null : this;
+    return (mMainApplet == null) ? null : this;
   }
 
   public void showAlert(String message, String details)
@@ -363,8 +401,9 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
   }
 
   // The network side: batches of messages, each ended by a terminal message, over the HTTP
-  // transport (HTTPNStream) to the forms server named by the applet parameters serverHost and
-  // serverPort.
+  // transport (HTTPNStream) to the forms servlet at mServerURL. The first batch holds the session's
+  // arguments (INITIAL_URI).
+  public static final int INITIAL_URI = 265;
   private oracle.forms.net.HTTPNStream mStream;
   private final java.util.concurrent.ExecutorService mSender = java.util.concurrent.Executors.newSingleThreadExecutor(
     new java.util.concurrent.ThreadFactory()
@@ -377,11 +416,28 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
       }
     });
 
-  /** Connects to the forms server and asks it for the form (an empty first batch). */
+  /** Connects to the forms server stand-in's servlet on host and port. */
   public void connect(String host, int port) throws java.io.IOException
   {
+    mServerURL = servletURL(host, String.valueOf(port));
+    connect();
+  }
+
+  /** Asks the servlet for the session, then opens it with the session's arguments. */
+  private void connect() throws java.io.IOException
+  {
     final oracle.forms.net.HTTPInputStream in = new oracle.forms.net.HTTPInputStream();
-    mStream = new oracle.forms.net.HTTPNStream(this, in, host, port, null, 3, false);
+    mStream = new oracle.forms.net.HTTPNStream(this, in, null, 0, new java.net.URL(mServerURL), 3, false);
+    mServerConnection = new oracle.forms.net.Connection()
+    {
+      public void putMessage(Message message)
+      {
+        synchronized (Runform.this)
+        {
+          mOutgoing.addElement(message);
+        }
+      }
+    };
     Thread reader = new Thread("forms reader")
     {
       public void run()
@@ -391,28 +447,15 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
     };
     reader.setDaemon(true);
     reader.start();
-    mSender.execute(new Runnable()
-    {
-      public void run()
-      {
-        sendBatch();
-      }
-    });
+    onMessage(new Message(this, INITIAL_URI, mServerArgs), 0);
   }
 
-  /** Sends the queued messages, with the edited item's pending value first, and a terminal message. */
+  /** Sends the messages the connection has queued, and a terminal message. */
   private void sendBatch()
   {
     try
     {
-      Message[] batch;
-      synchronized (this)
-      {
-        Message pending = (mObserver == null) ? null : mObserver.getFinalMessage();
-        if (pending != null)
-          mOutgoing.insertElementAt(pending, 0);
-        batch = takeOutgoing();
-      }
+      Message[] batch = takeOutgoing();
       java.io.DataOutputStream out = new java.io.DataOutputStream(mStream);
       for (int i = 0; i < batch.length; i++)
         batch[i].writeDetails(0, out);
@@ -506,13 +549,13 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
 
   private boolean parameter(String name)
   {
-    return mApplet != null && "true".equalsIgnoreCase(mApplet.getParameter(name));
+    return mMainApplet != null && "true".equalsIgnoreCase(mMainApplet.getParameter(name));
   }
 
-  /** Whether dialogs name their components for recording tools (applet parameter recordNames). */
+  /** Whether dialogs name their components for recording tools (record=names in the session's arguments, or applet parameter recordNames). */
   public boolean getRecordNames()
   {
-    return parameter("recordNames");
+    return parameter("recordNames") || (" " + mServerArgs + " ").indexOf(" record=names ") >= 0;
   }
 
   /** Whether held-down scroll keys are thinned out (applet parameter scrollControl). */

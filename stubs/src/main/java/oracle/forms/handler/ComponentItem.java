@@ -28,8 +28,8 @@ public class ComponentItem extends UICommon implements FocusListener, KeyListene
   public static final int MOUSE_CROSS = 4;
   public static final int POPUP_MENU = 8;
 
-  /** Message properties this stand-in sends for focus, keys and mouse (plain values of this stand-in). */
-  public static final int FOCUS_GAINED = 2110;
+  /** Message properties this stand-in sends for focus (the number the project's recorder reads), keys and mouse (plain values of this stand-in). */
+  public static final int FOCUS_GAINED = 174;
   public static final int KEY_PRESSED = 2111;
   public static final int MOUSE_PRESSED = 2112;
   public static final int MOUSE_RELEASED = 2113;
@@ -133,11 +133,12 @@ public class ComponentItem extends UICommon implements FocusListener, KeyListene
       getDispatcher().onMessage(new Message(this, property, value), 0);
   }
 
+  /** The focus message goes first, after the pending change of the item that had the focus. */
   public void focusGained(FocusEvent e)
   {
+    send(FOCUS_GAINED, Boolean.TRUE);
     if (getDispatcher() != null)
       getDispatcher().setFocusOwner(this);
-    send(FOCUS_GAINED, Boolean.TRUE);
   }
 
   public void focusLost(FocusEvent e)

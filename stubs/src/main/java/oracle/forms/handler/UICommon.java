@@ -92,12 +92,20 @@ public class UICommon implements MessageHandler, IHandler
   /** Message property that places the handler's component in another handler's (a plain value of this stand-in). */
   public static final int PARENT = 2101;
 
+  /** The names the server gives items (NAME) and windows (WINDOW_NAME) when the session records names. */
+  public static final int NAME = 103, WINDOW_NAME = 533;
+
   /** A property the handler does not know goes to the view under the id of that number. */
   public boolean onUpdate(int property, Object value)
   {
     if (property == PARENT)
     {
       doAddParent(((Integer)value).intValue());
+      return true;
+    }
+    if ((property == NAME || property == WINDOW_NAME) && mComponent != null)
+    {
+      mComponent.setName((String)value);
       return true;
     }
     ID id = ID.findIDByNumber(property);

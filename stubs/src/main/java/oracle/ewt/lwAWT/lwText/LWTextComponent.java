@@ -52,6 +52,12 @@ public class LWTextComponent extends LWCommonText
       public void removeUpdate(DocumentEvent e) { fireText(); }
       public void changedUpdate(DocumentEvent e) { }
     });
+    // the Swing text component inside takes the focus: its focus events are this field's
+    _text.addFocusListener(new java.awt.event.FocusListener()
+    {
+      public void focusGained(java.awt.event.FocusEvent e) { refire(e); }
+      public void focusLost(java.awt.event.FocusEvent e) { refire(e); }
+    });
     _text.addCaretListener(new CaretListener()
     {
       public void caretUpdate(CaretEvent e)
@@ -65,6 +71,11 @@ public class LWTextComponent extends LWCommonText
         }
       }
     });
+  }
+
+  private void refire(java.awt.event.FocusEvent e)
+  {
+    processFocusEvent(new java.awt.event.FocusEvent(this, e.getID(), e.isTemporary(), e.getOppositeComponent()));
   }
 
   /** The Swing text component that does the editing. */

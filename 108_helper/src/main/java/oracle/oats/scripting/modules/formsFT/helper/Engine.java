@@ -399,9 +399,10 @@ public class Engine implements Replayer, FormsClientListener {
 	/**
 	 * Runs a script command: finds the object by its XPath (the forms root for none), and calls
 	 * the test class's method of that name whose parameters are the commands (as strings) and this
-	 * replayer.
+	 * replayer. The contexts are refreshed first, as the server may have made handlers since.
 	 */
 	public Object replay(String testClass, String replayObject, String methodName, Object[] commands, Object[] displayParameters) throws Exception {
+		refreshMain();
 		Object target;
 		if (replayObject == null || replayObject.length() == 0) {
 			target = getGUIRoot();

@@ -21,6 +21,7 @@ import oracle.sysman.forms.common.log.Debug;
 import oracle.sysman.forms.common.log.MessageLogParser;
 import oracle.sysman.forms.common.log.MessageLogWriter;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The forms fetchlet's message handling: the message log and the 10g message reader. */
 class FetchletFormsTest {
@@ -87,5 +88,55 @@ class FetchletFormsTest {
 		assertTrue(reader.getFormsMessage(2) instanceof TerminalMessage);
 		assertFalse(reader.cacheMessages()); // the stream ends before the next terminal
 		assertEquals(1, reader.getCurrentBlockSize());
+	}
+
+	/**
+	 * The fetchlet replays a recording (gzipped, Base64: the version, then the client's messages and
+	 * terminal messages) against the forms server stand-in: it takes the client jar and the session
+	 * from the server, and the row tells the status and timings; the server's answer holds the
+	 * success string.
+	 */
+	@Test
+	void recordingReplaysAgainstTheFormsServerStandIn(@TempDir java.nio.file.Path state) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(new java.util.zip.GZIPOutputStream(bytes));
+		out.writeUTF("10.1.2.0");
+		Message initial = new Message(Message.UPDATE, 1, 1);
+		initial.add(265, "server module=greeting");
+		Message logon = new Message(Message.UPDATE, 13, 50);
+		logon.add(433, "scott");
+		logon.add(434, "tiger");
+		logon.add(435, "");
+		Message name = new Message(Message.UPDATE, 12, 200);
+		name.add(ID.VALUE.toID(), "Ada");
+		for (Message m : new Message[] { initial, logon, name }) {
+			m.writeDetails(0, out);
+			new TerminalMessage(1).writeDetails(out);
+		}
+		out.close();
+		Properties form = new Properties();
+		form.load(getClass().getResourceAsStream("/forms/greeting.form"));
+		com.sun.net.httpserver.HttpServer server = standin.forms.FormsServer.start(0, form);
+		try {
+			Properties props = new Properties();
+			props.setProperty("FormsRecording", java.util.Base64.getEncoder().encodeToString(bytes.toByteArray()));
+			props.setProperty("FormsServerURL", "http://127.0.0.1:" + server.getAddress().getPort() + "/forms/lservlet");
+			props.setProperty("FormsLoginType", "FORMS");
+			props.setProperty("FormsConnectionType", "http");
+			props.setProperty("TxnName", "greeting");
+			props.setProperty("BeaconName", "local");
+			props.setProperty("FormsSuccessString", "Hello, Ada!");
+			Properties env = new Properties();
+			env.setProperty("FETCHLET_STATE_DIR", state.toString());
+			oracle.sysman.emSDK.agent.datacollection.CollectionRow row = new oracle.sysman.forms.beacon.FormsFetchletMain()
+					.getMetric(props, new java.util.ArrayList<>(), new oracle.sysman.emSDK.agent.datacollection.CollectionFactory(),
+							new oracle.sysman.emSDK.agent.fetchlet.FetchletContext(env), null, new java.util.HashMap<>())
+					.getCollectionRows().get(0);
+			assertEquals("greeting", row.getCollectionValueIdx(0).toString());
+			assertEquals("1", row.getCollectionValueIdx(2).toString(), "status; error: " + row.getCollectionValueIdx(12));
+			assertTrue(Double.parseDouble(row.getCollectionValueIdx(3).toString()) > 0, "total time");
+		} finally {
+			server.stop(0);
+		}
 	}
 }

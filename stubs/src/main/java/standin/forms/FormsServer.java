@@ -91,23 +91,53 @@ public class FormsServer implements HttpHandler
     return server;
   }
 
+  /** The first request of a client that asks for the cipher (its answer: no cipher, and a key). */
+  private static final int NEG_SEND = 0x47446179, NEG_NO_CIPHER = 0x4d617466;
+  /** The client archive the fetchlet downloads (the path it asks for first among the forms runtime's). */
+  private static final String CLIENT_JAR = "/forms/java/frmall.jar";
+
   /**
-   * The servlet's handshake (ifcmd=getinfo or startsession: the session's address, as text), or a
-   * batch of the client's messages, answered with the server's batch.
+   * The servlet's handshake (ifcmd=getinfo or startsession: the session's address, as text), the
+   * forms client archive (CLIENT_JAR: the build's own oracle.forms classes), the cipher negotiation,
+   * or a batch of the client's messages, answered with the server's batch.
    */
   public synchronized void handle(HttpExchange exchange) throws IOException
   {
     String query = exchange.getRequestURI().getRawQuery();
     if (query != null && (query.indexOf("ifcmd=getinfo") >= 0 || query.indexOf("ifcmd=startsession") >= 0))
     {
-      byte[] session = (exchange.getRequestURI().getPath() + ";jsessionid=1").getBytes("ISO-8859-1");
-      exchange.getResponseHeaders().set("Content-Type", "text/plain");
-      exchange.sendResponseHeaders(200, session.length);
-      exchange.getResponseBody().write(session);
-      exchange.close();
+      reply(exchange, "text/plain", (exchange.getRequestURI().getPath() + ";jsessionid=1").getBytes("ISO-8859-1"));
       return;
     }
-    DataInputStream in = new DataInputStream(exchange.getRequestBody());
+    if ("GET".equals(exchange.getRequestMethod()))
+    {
+      if (CLIENT_JAR.equals(exchange.getRequestURI().getPath()))
+        reply(exchange, "application/java-archive", clientJar());
+      else
+      {
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
+      }
+      return;
+    }
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    copy(exchange.getRequestBody(), body);
+    DataInputStream in = new DataInputStream(new java.io.ByteArrayInputStream(body.toByteArray()));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    DataOutputStream out = new DataOutputStream(bytes);
+    if (body.size() >= 4 && in.readInt() == NEG_SEND)
+    {
+      out.writeInt(NEG_NO_CIPHER);
+      out.writeInt(0);
+      reply(exchange, "application/octet-stream", bytes.toByteArray());
+      return;
+    }
+    in.reset();
+    if (body.size() == 0)
+    {
+      reply(exchange, "application/octet-stream", new byte[0]);
+      return;
+    }
     Vector answer = new Vector();
     Message m;
     while ((m = Message.readDetails(in)) != null)
@@ -127,15 +157,60 @@ public class FormsServer implements HttpHandler
       sendForm(answer);
       mFormSent = true;
     }
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    DataOutputStream out = new DataOutputStream(bytes);
     for (int i = 0; i < answer.size(); i++)
       ((Message)answer.elementAt(i)).writeDetails(0, out);
     new TerminalMessage(0).writeDetails(out);
-    exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-    exchange.sendResponseHeaders(200, bytes.size());
-    exchange.getResponseBody().write(bytes.toByteArray());
+    reply(exchange, "application/octet-stream", bytes.toByteArray());
+  }
+
+  private static void reply(HttpExchange exchange, String type, byte[] body) throws IOException
+  {
+    exchange.getResponseHeaders().set("Content-Type", type);
+    exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+    exchange.getResponseBody().write(body);
     exchange.close();
+  }
+
+  private static void copy(InputStream in, java.io.OutputStream out) throws IOException
+  {
+    byte[] b = new byte[8192];
+    for (int n; (n = in.read(b)) > 0;)
+      out.write(b, 0, n);
+  }
+
+  private static byte[] sClientJar;
+
+  /** A jar of the oracle.forms classes where this program's classes are (a folder or a jar). */
+  private static synchronized byte[] clientJar() throws IOException
+  {
+    if (sClientJar != null)
+      return sClientJar;
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(bytes);
+    try
+    {
+      java.nio.file.Path where = java.nio.file.Paths.get(Runform.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+      java.nio.file.FileSystem fs = java.nio.file.Files.isDirectory(where) ? null : java.nio.file.FileSystems.newFileSystem(where, (ClassLoader)null);
+      java.nio.file.Path root = (fs == null) ? where : fs.getPath("/");
+      java.util.Iterator files = java.nio.file.Files.walk(root.resolve("oracle/forms")).iterator();
+      while (files.hasNext())
+      {
+        java.nio.file.Path f = (java.nio.file.Path)files.next();
+        if (java.nio.file.Files.isDirectory(f))
+          continue;
+        jar.putNextEntry(new java.util.jar.JarEntry(root.relativize(f).toString().replace('\\', '/')));
+        java.nio.file.Files.copy(f, jar);
+        jar.closeEntry();
+      }
+      if (fs != null)
+        fs.close();
+    }
+    catch (java.net.URISyntaxException e)
+    {
+      throw new IOException(e.toString());
+    }
+    jar.close();
+    return sClientJar = bytes.toByteArray();
   }
 
   /** The form's rule: a value entered in the "from" item sets the "to" item. */

@@ -402,7 +402,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
 
   // The network side: batches of messages, each ended by a terminal message, over the HTTP
   // transport (HTTPNStream) to the forms servlet at mServerURL. The first batch holds the session's
-  // arguments (INITIAL_URI).
+  // arguments (INITIAL_URI, a message of the engine's handler).
   public static final int INITIAL_URI = 265;
   private oracle.forms.net.HTTPNStream mStream;
   private final java.util.concurrent.ExecutorService mSender = java.util.concurrent.Executors.newSingleThreadExecutor(
@@ -447,7 +447,9 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
     };
     reader.setDaemon(true);
     reader.start();
-    onMessage(new Message(this, INITIAL_URI, mServerArgs), 0);
+    Message initial = new Message(Message.UPDATE, ENGINE_HANDLER, ENGINE_HANDLER);
+    initial.add(INITIAL_URI, mServerArgs);
+    onMessage(initial, 0);
   }
 
   /** Sends the messages the connection has queued, and a terminal message. */

@@ -3,7 +3,7 @@
 // The wire form (writeDetails/readDetails) is this stand-in's own plain format, not the runtime's:
 // action code (byte, 0 marks the terminal message that ends a batch), handler class id (int),
 // handler id (int), property count (short), then per property its id (short), a type tag (byte)
-// and the value.
+// and the value (a message value is written whole, in this form).
 package oracle.forms.engine;
 
 import java.util.Vector;
@@ -108,7 +108,7 @@ public class Message
 
   // Type tags of property values on the wire (1 is text, as the project's code tests).
   private static final byte T_NULL = 0, T_STRING = 1, T_INTEGER = 2, T_BOOLEAN = 3, T_POINT = 4,
-    T_RECTANGLE = 5, T_BYTE = 6, T_STRINGS = 7, T_BYTES = 8, T_OBJECTS = 9, T_SHORT = 10, T_CHAR = 11;
+    T_RECTANGLE = 5, T_BYTE = 6, T_STRINGS = 7, T_BYTES = 8, T_OBJECTS = 9, T_SHORT = 10, T_CHAR = 11, T_MESSAGE = 12;
 
   private static byte typeOf(Object v)
   {
@@ -124,6 +124,7 @@ public class Message
     if (v instanceof Object[]) return T_OBJECTS;
     if (v instanceof Short) return T_SHORT;
     if (v instanceof Character) return T_CHAR;
+    if (v instanceof Message) return T_MESSAGE;
     throw new IllegalArgumentException("no wire form for " + v.getClass().getName());
   }
 
@@ -158,6 +159,7 @@ public class Message
         writeValue(a[i], out);
       break;
     case T_BYTES: out.writeInt(((byte[])v).length); out.write((byte[])v); break;
+    case T_MESSAGE: ((Message)v).writeDetails(0, out); break;
     default: break;
     }
   }
@@ -186,6 +188,7 @@ public class Message
       byte[] b = new byte[in.readInt()];
       in.readFully(b);
       return b;
+    case T_MESSAGE: return readDetails(in);
     default:
       throw new java.io.IOException("bad value type " + t);
     }

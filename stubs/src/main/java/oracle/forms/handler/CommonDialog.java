@@ -68,6 +68,15 @@ public class CommonDialog extends UICommon implements KeyListener, VetoableChang
     mAutoCenter = autoCenter;
   }
 
+  /** The dialog's place and size as the server gives them (BOUNDS, a plain value of this stand-in's ids). */
+  public boolean onUpdate(int property, Object value)
+  {
+    if (property != 2001 || mDialog == null)
+      return super.onUpdate(property, value);
+    mDialog.setBounds((java.awt.Rectangle)value);
+    return true;
+  }
+
   /** Packs the dialog (when auto-sized) and shows it, centred when asked. */
   public void show()
   {
@@ -79,6 +88,7 @@ public class CommonDialog extends UICommon implements KeyListener, VetoableChang
       DialogThread.showDialog(mDialog);
     else
       mDialog.setVisible(true);
+    mDialog.validate();
   }
 
   public void disposeDialog()

@@ -15,17 +15,22 @@ import java.beans.VetoableChangeListener;
 import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.forms.engine.Message;
+import oracle.forms.engine.MessageHandler;
 import oracle.forms.engine.Runform;
 
 /**
  * A form window: its content canvas in the centre, tool bars at the top and left and a status bar at
- * the bottom. Property numbers are those of the project's window handlers: 129 title; the others
- * (visible, close request) are plain values of this stand-in.
+ * the bottom. Property numbers are those of the project's window handlers: 129 title, 239 the
+ * handler id of the window's menu (MenuInfo; its menu bar shows on the MDI frame while the window is
+ * active); the others (visible, close request) are plain values of this stand-in.
  */
 public class FormWindow extends UICommon implements ComponentListener, PropertyChangeListener, VetoableChangeListener
 {
   public static final int VISIBLE = 2120;
   public static final int CLOSE_REQUEST = 216;
+  public static final int WINDOW_MENU = 239;
+
+  private int mMenuId;
 
   private LWWindow mWindow;
   private final Component[] mParts = new Component[4];
@@ -56,12 +61,18 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
       if (w != null)
         w.setTitle((String)value);
       return true;
+    case WINDOW_MENU:
+      mMenuId = ((Integer)value).intValue();
+      return true;
     case VISIBLE:
       doShowComponent(((Boolean)value).booleanValue());
       return true;
     case 2001: // BOUNDS
       if (w != null)
+      {
         w.setBounds((java.awt.Rectangle)value);
+        w.validate();
+      }
       return true;
     default:
       return super.onUpdate(property, value);
@@ -71,13 +82,23 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
   public void doShowComponent(boolean show)
   {
     LWWindow w = getParentWindow();
+    if (show)
+      createMenu();
     if (w != null)
       w.setVisible(show);
   }
 
-  /** The window's menu; a plain window has none. */
+  /** Makes the window's menu bar from its menu handler, once; a window without one has none. */
   public void createMenu()
   {
+    MessageHandler menu = getDispatcher().getHandler(mMenuId);
+    LWWindow w = getParentWindow();
+    if (getMenu() != null || !(menu instanceof MenuInfo) || w == null)
+      return;
+    setMenu(((MenuInfo)menu).createFormMenu(this, null));
+    ((oracle.ewt.lwAWT.LWComponent)w).putClientProperty("mdiMenuBar", getMenu().getTopMenu());
+    if (getDispatcher().getApplet() != null && getDispatcher().getApplet().getMDIContainer() != null)
+      getDispatcher().getApplet().getMDIContainer().updateWindowProperties(w);
   }
 
   public void doWindowPrint()

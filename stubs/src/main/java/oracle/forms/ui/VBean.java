@@ -11,10 +11,11 @@ import oracle.forms.handler.IHandler;
 import oracle.forms.properties.ID;
 
 /**
- * A container the form places in a bean area. The form calls init(handler), then setProperty for
- * each property it sets; the bean reports back with dispatchCustomEvent.
+ * A container the form places in a bean area (the view of its JavaContainer handler). The form calls
+ * init(handler), then setProperty for each property it sets; the bean reports back with
+ * dispatchCustomEvent.
  */
-public class VBean extends LWContainer
+public class VBean extends LWContainer implements IView
 {
   /** Properties through which a bean hands focus and key events to the form. */
   public static final ID FOCUS_EVENT = ID.registerProperty("FOCUS_EVENT");
@@ -43,20 +44,49 @@ public class VBean extends LWContainer
     _handler = null;
   }
 
-  /** Sets a property the bean does not handle itself: FONT sets the font; others are refused. */
+  /** Sets a property the bean does not handle itself: FONT, BOUNDS and VISIBLE; others are refused. */
   public boolean setProperty(ID id, Object value)
   {
     if (id == ID.FONT && value instanceof java.awt.Font)
-    {
       setFont((java.awt.Font)value);
-      return true;
-    }
-    return false;
+    else if (id == ID.BOUNDS)
+      setBounds((java.awt.Rectangle)value);
+    else if (id == ID.VISIBLE)
+      setVisible(((Boolean)value).booleanValue());
+    else
+      return false;
+    return true;
   }
 
   public Object getProperty(ID id)
   {
     return (id == ID.FONT) ? getFont() : null;
+  }
+
+  public void addListener(Class type, java.util.EventListener listener)
+  {
+    if (type == java.awt.event.FocusListener.class)
+      addFocusListener((java.awt.event.FocusListener)listener);
+    else if (type == java.awt.event.MouseListener.class)
+      addMouseListener((java.awt.event.MouseListener)listener);
+  }
+
+  public void removeListener(Class type, java.util.EventListener listener)
+  {
+    if (type == java.awt.event.FocusListener.class)
+      removeFocusListener((java.awt.event.FocusListener)listener);
+    else if (type == java.awt.event.MouseListener.class)
+      removeMouseListener((java.awt.event.MouseListener)listener);
+  }
+
+  public void repaint(java.awt.Rectangle r)
+  {
+    repaint(r.x, r.y, r.width, r.height);
+  }
+
+  public void add(Object child, int index)
+  {
+    add((Component)child, index);
   }
 
   public void remove(Object component)

@@ -228,8 +228,8 @@ public class Grid extends EwtComponent
   public Dimension getPreferredSize()
   {
     Dimension d = _table.getPreferredSize();
-    if (_rowsOnScreen > 0)
-      d.height = Math.max(d.height, _rowsOnScreen * _table.getRowHeight());
+    if (_rowsOnScreen > 0)   // that many rows, whatever the data source holds
+      d.height = _rowsOnScreen * _table.getRowHeight();
     return d;
   }
 

@@ -21,6 +21,18 @@ public class Splitter extends LWContainer
     _split.setBorder(null);
     _split.setResizeWeight(0.5);
     super.addImpl(_split, BorderLayout.CENTER, -1);
+    // a ratio set before the splitter has its size is applied when it gets one
+    _split.addComponentListener(new java.awt.event.ComponentAdapter()
+    {
+      public void componentResized(java.awt.event.ComponentEvent e)
+      {
+        if (_ratioPending && _split.getWidth() > 0 && _split.getHeight() > 0)
+        {
+          _ratioPending = false;
+          _split.setDividerLocation(_ratio);
+        }
+      }
+    });
   }
 
   public int getSplitterPosition()
@@ -30,6 +42,7 @@ public class Splitter extends LWContainer
 
   public void setSplitterPosition(int position)
   {
+    _ratioPending = false;
     _split.setDividerLocation(position);
   }
 
@@ -38,7 +51,9 @@ public class Splitter extends LWContainer
   {
     _ratio = ratio;
     _split.setResizeWeight(ratio);
-    _split.setDividerLocation(ratio);
+    _ratioPending = _split.getWidth() <= 0 || _split.getHeight() <= 0;
+    if (!_ratioPending)
+      _split.setDividerLocation(ratio);
   }
 
   public void setContinuousLayout(boolean continuous)
@@ -47,6 +62,7 @@ public class Splitter extends LWContainer
   }
 
   private double _ratio = 0.5;
+  private boolean _ratioPending;
 
   /** The share of the space the first component has now (the last ratio set, before the splitter is laid out). */
   public double getSizeRatio()

@@ -12,17 +12,21 @@ import oracle.apps.fnd.tcf.Dispatcher;
 import oracle.apps.fnd.tcf.Item;
 import oracle.apps.fnd.tcf.SynchronousProxy;
 import oracle.apps.fnd.util.ParameterList;
+import oracle.apps.wip.shopfloor.server.ShopfloorData;
+import oracle.apps.wip.shopfloor.server.ShopfloorServer;
 
 /**
  * Serves a tree read from a UTF-8 file, one node a line: "key TAB parent key TAB node data"
  * (no parent key for the root; '#' starts a comment). The node data is the text the client's
  * NodeDataFactory parses; a link is a ParameterList of "key" (the parent key) and "data".
  * The file is the "focus view" that "ii"/"iL" name. Changes are kept in memory; commit and
- * rollback answer 0.
+ * rollback answer 0. A shop-floor data file (ShopfloorData) is served instead by a
+ * ShopfloorServer: its tree and the "qI" service requests of 042's viewer.
  */
 public class DataServer implements SynchronousProxy
 {
   private final List mNodes = new ArrayList();   // String[] {key, parent key, data}, in file order
+  private ShopfloorServer mShopfloor;
 
   public String getPeerType()
   {
@@ -50,6 +54,8 @@ public class DataServer implements SynchronousProxy
   {
     String cmd = item.getNextString();
     Item reply = new Item();
+    if (mShopfloor != null && mShopfloor.answer(cmd, item, reply))
+      return reply;
     if (cmd.equals("ii") || cmd.equals("iL"))
       reply.addString(load(item.getNextString()));
     else if (cmd.equals("l"))
@@ -145,8 +151,14 @@ public class DataServer implements SynchronousProxy
   private String load(String path)
   {
     mNodes.clear();
+    mShopfloor = null;
     try
     {
+      if (ShopfloorData.isShopfloorData(path))
+      {
+        mShopfloor = new ShopfloorServer(new ShopfloorData(path));
+        return "SUCCESS";
+      }
       BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));
       try
       {

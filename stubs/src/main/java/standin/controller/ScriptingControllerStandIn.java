@@ -2,13 +2,16 @@
 // (oracle.oats.jagent.scripting.EntryPoint -port N -jwg FILE). The real controller is a host
 // program that is not in this repository; this one plays its side of the protocol as the agent's
 // event classes define it: it listens on localhost:N, waits for AgentReadyEvent, sends a
-// StartScriptEvent with the run options given after "--", sends StopEvent, PauseEvent,
+// StartScriptEvent with the run options given after "--" and the connection parameters of the
+// networked Derby result store it starts for the session (results/Session<N> in the working folder,
+// on a free port; stopped when the agent is done), sends StopEvent, PauseEvent,
 // ResumeEvent or AbortEvent when "stop", "pause", "resume" or "abort" is typed on standard input,
 // and prints every event the agent sends until FinishedEvent or the agent disconnects.
 package standin.controller;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
@@ -27,6 +30,9 @@ import oracle.oats.jagent.scripting.messages.events.ResumeEvent;
 import oracle.oats.jagent.scripting.messages.events.StartScriptEvent;
 import oracle.oats.jagent.scripting.messages.events.StopEvent;
 import oracle.oats.jwgPro.RunOptions;
+import oracle.oats.scripting.models.ChangeListenerAdapter;
+import oracle.oats.scripting.models.ResultModel;
+import oracle.oats.scripting.models.stores.database.ResultOverviewStore;
 
 public class ScriptingControllerStandIn {
 
@@ -57,6 +63,7 @@ public class ScriptingControllerStandIn {
 	/** Serves one agent until it finishes or disconnects. */
 	public void serve(RunOptions runOptions) throws Exception {
 		Socket socket = server.accept();
+		ResultOverviewStore store = null;
 		try {
 			out = new ObjectOutputStream(socket.getOutputStream());
 			out.flush();
@@ -71,8 +78,10 @@ public class ScriptingControllerStandIn {
 					break;
 				}
 				System.out.println("Received: " + msg);
-				if (msg instanceof AgentReadyEvent)
+				if (msg instanceof AgentReadyEvent) {
+					store = startResultStore(runOptions);
 					send(new StartScriptEvent(runOptions));
+				}
 				if (msg instanceof FinishedEvent) {
 					FinishedEvent f = (FinishedEvent) msg;
 					System.out.println("Finished: " + f.getReason() + (f.getException() == null ? "" : " " + f.getException()));
@@ -82,7 +91,31 @@ public class ScriptingControllerStandIn {
 		} finally {
 			socket.close();
 			server.close();
+			if (store != null)
+				store.terminateDatabaseNetworkService();
 		}
+	}
+
+	/**
+	 * Starts the session's networked result store (which also writes the session key to its
+	 * overview.properties) and puts its connection parameters in the run options.
+	 */
+	private static ResultOverviewStore startResultStore(RunOptions runOptions) throws Exception {
+		int n = 1;
+		while (new File("results", "Session" + n).exists())
+			n++;
+		File session = new File("results", "Session" + n).getAbsoluteFile();
+		session.mkdirs();
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		ResultOverviewStore store = ResultOverviewStore.newSharedNetworkStore(session, "localhost", port);
+		// the controller's view of the session, through which the store is closed at the end
+		new ResultModel(store, new ChangeListenerAdapter(), session.getName(), session.getName());
+		runOptions.setResultStoreConnectionParameters(session.getName(), port, session, store.getSessionGuid());
+		System.out.println("Result store " + session + " on localhost:" + port);
+		return store;
 	}
 
 	private synchronized void send(IEventMessage msg) throws IOException {

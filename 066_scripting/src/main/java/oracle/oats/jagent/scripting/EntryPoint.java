@@ -99,7 +99,8 @@ public class EntryPoint {
 		OatsTempFolder.cleanOatsTempFolders();
 		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
 		if (CommandlinePlugin.getDefault() == null)
-			PluginFramework.start(CommandlinePlugin.class.getName(), "oracle.oats.jagent.applications.common.Activator");
+			PluginFramework.start(CommandlinePlugin.class.getName(), "oracle.oats.jagent.applications.common.Activator",
+					"oracle.oats.scripting.modules.basic.api.BasicApiPlugin");
 
 		ScriptPackage scriptPackage = null;
 		try {

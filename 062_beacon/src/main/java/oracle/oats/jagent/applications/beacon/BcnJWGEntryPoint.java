@@ -19,16 +19,19 @@ import oracle.oats.client.databank.DatabankOptions;
 import oracle.oats.common.databank.DatabankException;
 import oracle.oats.jagent.AbstractJavaAgent;
 import oracle.oats.jagent.IJavaAgentEventListener;
+import oracle.oats.jagent.applications.common.Activator;
 import oracle.oats.jagent.applications.common.OSGIScriptJWGLoader;
 import oracle.oats.jagent.applications.common.PackageReaderFactory;
 import oracle.oats.jagent.results.IStepResult;
 import oracle.oats.jwgPro.CommandlineBundleBindEventListener;
 import oracle.oats.jwgPro.CommandlinePlugin;
 import oracle.oats.jwgPro.JWGLauncherEntryPoint;
+import oracle.oats.jwgPro.PluginFramework;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.jwgPro.databank.DatabankManager;
 import oracle.oats.lbrowser.config.SystemConfig;
 import oracle.oats.runitem.ScriptPackage;
+import oracle.oats.scripting.modules.basic.api.BasicApiPlugin;
 import oracle.oats.scripting.modules.basic.api.ScriptSection;
 import oracle.oats.util.RuntimeSession;
 import oracle.oats.utilities.OatsTempFolder;
@@ -71,6 +74,8 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 		for (int i = 0; i < 1; i++) {
 			entryPoint.runTransaction(args);
 		}
+		// ends the plug-in framework that a run outside a host started
+		PluginFramework.stop();
 	}
 	
 	private static Logger g_logger = Logger.getLogger(BcnJWGEntryPoint.class.getName());
@@ -153,6 +158,9 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 		}
 		
 		try {
+			// Started on its own (not inside an OSGi host), the program runs its plug-ins in a framework.
+			if (CommandlinePlugin.getDefault() == null)
+				PluginFramework.start(CommandlinePlugin.class.getName(), Activator.class.getName(), BasicApiPlugin.class.getName());
 			RuntimeSession session = new RuntimeSession(sessionName);
 			scriptPackage = controller.createScriptPackage(jwgFileName, session);
 		} catch (Exception e) {
@@ -334,8 +342,8 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 	}
 
 	/**
-	 * Reads Bundle-SymbolicName from the .jwg manifest. The manifest is null if the jar has none,
-	 * and that case would fail inside getBundleName.
+	 * Reads Bundle-SymbolicName from the .jwg manifest; null if the jar has no manifest or no such
+	 * header.
 	 */
 	private String getSymbolicName(String jwgFileName) throws FileNotFoundException, IOException, BundleException {
 		JarInputStream jarStream = null;
@@ -571,7 +579,7 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 	
 	private String getBundleName(Manifest mf) throws BundleException {
 		ManifestElement[] bsnHeader = ManifestElement.parseHeader(
-				Constants.BUNDLE_SYMBOLICNAME, mf.getMainAttributes().getValue(
+				Constants.BUNDLE_SYMBOLICNAME, mf == null ? null : mf.getMainAttributes().getValue(
 						"Bundle-SymbolicName"));
 		String completeBundleName = null;
 		if (bsnHeader != null) {

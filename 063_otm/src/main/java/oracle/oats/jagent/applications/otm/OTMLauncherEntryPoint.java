@@ -35,8 +35,10 @@ import oracle.oats.jagent.results.IPageResult;
 import oracle.oats.jagent.results.IScriptResult;
 import oracle.oats.jagent.results.IStepResult;
 import oracle.oats.jwgPro.CommandlineBundleBindEventListener;
+import oracle.oats.jwgPro.CommandlinePlugin;
 import oracle.oats.jwgPro.JWGController;
 import oracle.oats.jwgPro.JWGLauncherEntryPoint;
+import oracle.oats.jwgPro.PluginFramework;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.config.SystemConfig;
@@ -191,7 +193,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 		File folder = new File(resultPath);
 		if (!(folder.isDirectory() && folder.exists())) {
-			folder.mkdir();
+			folder.mkdirs();
 		}
 
 		// Any stale "Session1" folder is removed before playback, so onFinished finds only this
@@ -235,6 +237,11 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 		// Clean up OATS temporary folder
 		OatsTempFolder.cleanOatsTempFolders();
+		// Started on its own (not inside an OSGi host), the program runs its plug-in in a framework.
+		if (CommandlinePlugin.getDefault() == null)
+			PluginFramework.start(CommandlinePlugin.class.getName(),
+					oracle.oats.jagent.applications.common.Activator.class.getName(),
+					oracle.oats.scripting.modules.basic.api.BasicApiPlugin.class.getName());
 
 		// Create a script package, which at this point isn't actually packaging
 		// anything
@@ -411,6 +418,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 					// On failure a small HTML page with the exception text is written into the
 					// result folder and then copied into the zip.
+					new File(resultPath, "Session1").mkdirs();
 					OutputStream resultStream = new FileOutputStream(
 							resultPath + File.separator + "Session1"
 									+ File.separator + "detailedResults.htm");

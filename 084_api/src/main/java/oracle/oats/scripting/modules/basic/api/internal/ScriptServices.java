@@ -18,6 +18,7 @@ import oracle.oats.scripting.modules.basic.api.IteratingVUser;
 import oracle.oats.scripting.modules.basic.api.ScriptService;
 import oracle.oats.scripting.modules.basic.api.exceptions.ScriptServiceException;
 import oracle.oats.scripting.modules.basic.api.internal.result.ResultReportEventListener;
+import oracle.oats.jwgPro.PluginFramework;
 
 public class ScriptServices{
 	private Map<Class,IScriptService> m_scriptServices = new HashMap<Class,IScriptService>();
@@ -61,6 +62,7 @@ public class ScriptServices{
 						
 						// Requires an accessible no-argument constructor; any failure is wrapped
 						// below.
+						PluginFramework.startModulePlugin(serviceClass);
 						IScriptService newInstance = (IScriptService)serviceClass.newInstance();
 						newInstance.setCurrentVUser(vu);
 						vu.logger.info(new StringBuilder("Initialized script service \"").append(newInstance.getClass().getName()).append("\"").toString());

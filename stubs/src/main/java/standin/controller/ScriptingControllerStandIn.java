@@ -63,7 +63,7 @@ public class ScriptingControllerStandIn {
 	/** Serves one agent until it finishes or disconnects. */
 	public void serve(RunOptions runOptions) throws Exception {
 		Socket socket = server.accept();
-		ResultOverviewStore store = null;
+		ResultModel session = null;
 		try {
 			out = new ObjectOutputStream(socket.getOutputStream());
 			out.flush();
@@ -79,7 +79,7 @@ public class ScriptingControllerStandIn {
 				}
 				System.out.println("Received: " + msg);
 				if (msg instanceof AgentReadyEvent) {
-					store = startResultStore(runOptions);
+					session = startResultStore(runOptions);
 					send(new StartScriptEvent(runOptions));
 				}
 				if (msg instanceof FinishedEvent) {
@@ -91,16 +91,17 @@ public class ScriptingControllerStandIn {
 		} finally {
 			socket.close();
 			server.close();
-			if (store != null)
-				store.terminateDatabaseNetworkService();
+			if (session != null)
+				session.destroy();
 		}
 	}
 
 	/**
 	 * Starts the session's networked result store (which also writes the session key to its
-	 * overview.properties) and puts its connection parameters in the run options.
+	 * overview.properties), puts its connection parameters in the run options and gives the
+	 * controller's view of the session, whose destroy closes the store.
 	 */
-	private static ResultOverviewStore startResultStore(RunOptions runOptions) throws Exception {
+	private static ResultModel startResultStore(RunOptions runOptions) throws Exception {
 		int n = 1;
 		while (new File("results", "Session" + n).exists())
 			n++;
@@ -111,11 +112,9 @@ public class ScriptingControllerStandIn {
 			port = free.getLocalPort();
 		}
 		ResultOverviewStore store = ResultOverviewStore.newSharedNetworkStore(session, "localhost", port);
-		// the controller's view of the session, through which the store is closed at the end
-		new ResultModel(store, new ChangeListenerAdapter(), session.getName(), session.getName());
 		runOptions.setResultStoreConnectionParameters(session.getName(), port, session, store.getSessionGuid());
 		System.out.println("Result store " + session + " on localhost:" + port);
-		return store;
+		return new ResultModel(store, new ChangeListenerAdapter(), session.getName(), session.getName());
 	}
 
 	private synchronized void send(IEventMessage msg) throws IOException {

@@ -107,6 +107,9 @@ class JagentStartTest {
 			}
 		});
 		System.setOut(new PrintStream(heard, true));
+		// the controller reads typed commands from standard input, which in this JVM is the test runner's own channel
+		java.io.InputStream stdin = System.in;
+		System.setIn(new java.io.ByteArrayInputStream(new byte[0]));
 		try {
 			serving.start();
 			runMain(dir, "", "oracle.oats.jagent.scripting.EntryPoint", "-port", String.valueOf(controller.getPort()), "-jwg",
@@ -114,6 +117,7 @@ class JagentStartTest {
 			serving.join(30000);
 		} finally {
 			System.setOut(stdout);
+			System.setIn(stdin);
 		}
 		String events = heard.toString("UTF-8");
 		assertTrue(events.contains("AgentReadyEvent"), events);

@@ -32,6 +32,8 @@ public class PluginFramework {
 
 	private static BundleContext g_systemContext;
 
+	private static final String MODULES = "oracle.oats.scripting.modules.";
+
 	/** The plug-ins of the script modules (oracle.oats.scripting.modules.<module>...). */
 	private static final String[] MODULE_PLUGINS = { "oracle.oats.scripting.modules.amfLT.api.internal.AmfApiPlugin",
 			"oracle.oats.scripting.modules.applet.api.AppletApiPlugin", "oracle.oats.scripting.modules.browser.api.BrowserApiPlugin",
@@ -50,7 +52,7 @@ public class PluginFramework {
 	 */
 	public static synchronized void startModulePlugin(Class<?> service) throws Exception {
 		for (String activator : MODULE_PLUGINS)
-			if (g_systemContext != null && service.getName().startsWith(activator.substring(0, activator.indexOf('.', 30) + 1)))
+			if (g_systemContext != null && service.getName().startsWith(activator.substring(0, activator.indexOf('.', MODULES.length()) + 1)))
 				start(activator);
 	}
 

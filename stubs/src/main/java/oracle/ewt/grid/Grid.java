@@ -897,6 +897,18 @@ public class Grid extends EwtComponent
   public void setCanvasOrigin(int xOffset, int yOffset)
   {
     Rectangle v = visibleRect();
+    // the view moves without a new layout of its containers, as the toolkit's canvas does (a
+    // container that scrolls in its own layout would otherwise lay out again without end)
+    java.awt.Container port = javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, _table);
+    if (port != null)
+    {
+      javax.swing.JViewport viewport = (javax.swing.JViewport) port;
+      java.awt.Point p = javax.swing.SwingUtilities.convertPoint(_table, xOffset, yOffset, viewport.getView());
+      java.awt.Dimension view = viewport.getView().getSize(), extent = viewport.getExtentSize();
+      viewport.setViewPosition(new java.awt.Point(Math.max(0, Math.min(p.x, view.width - extent.width)),
+                                                  Math.max(0, Math.min(p.y, view.height - extent.height))));
+      return;
+    }
     _table.scrollRectToVisible(new Rectangle(xOffset, yOffset, Math.max(1, v.width), Math.max(1, v.height)));
   }
 

@@ -13,6 +13,7 @@ public class ServerDispatcher extends Dispatcher
   private final SocketServer mServer;
   private boolean mLoggedIn;
   private boolean mStopped;
+  private oracle.apps.wip.tcf.server.ServicePostmaster mServices;
 
   public ServerDispatcher(SocketServer server, ProxyFactory factory)
   {
@@ -22,10 +23,18 @@ public class ServerDispatcher extends Dispatcher
 
   /**
    * Answers one request of the client: "A:" items are read and dispatched to the server proxies,
-   * "S:" one item is answered at once; the reply is "R:" with the items written back.
+   * "S:" one item is answered at once; the reply is "R:" with the items written back. Any other
+   * "S:" text is a block of the WIP service channel, answered by this connection's services.
    */
   public synchronized String answer(String message)
   {
+    // a block of the WIP service channel (Base64, never an item, which starts with '[')
+    if (message.startsWith("S:") && !message.startsWith("S:["))
+    {
+      if (mServices == null)
+        mServices = new oracle.apps.wip.tcf.server.ServicePostmaster();
+      return "R:" + mServices.exchange(message.substring(2));
+    }
     if (message.startsWith("S:"))
     {
       OutputBuffer out = new OutputBuffer();

@@ -40,6 +40,7 @@ public class GraphEngine implements Graph
   private static final int[] START = { 1, 4 }, END = { 2, 5 }, BATCH = { 22, 83 };
   private static final int NAME = 9, SCHEDULE_SEQ = 52;
   private static final int BAR_HEIGHT = 11;
+  private static final long ROW_START = -2305843009213693952L, ROW_END = 2305843009213693951L;
 
   private ResourceWorkbench workbench;
   private Protocol protocol = new Protocol();
@@ -137,6 +138,11 @@ public class GraphEngine implements Graph
         PrimaryKey key = (PrimaryKey) rows.elementAt(i);
         RowObject row = new RowObject(this, key, workbench.getBrowserManager());
         row.indented = key instanceof InstancePrimaryKey;
+        row.setPrimaryKey(key);
+        row.setRowHeight(workbench.getRowHeight());
+        // a row spans all time, so its bars are laid out wherever the view is
+        row.setStartingTime(ROW_START);
+        row.setEndingTime(ROW_END);
         row.setTopThreadSentry(top);
         row.setChildrenHeight(workbench.getRowHeight());
         if (previous == null)
@@ -183,7 +189,7 @@ public class GraphEngine implements Graph
     iterator.reset(true);
     RowControl rowControl = new RowControl();
     rowControl.setParentBar(row);
-    rowControl.setChildrenRowHeight(workbench.getRowHeight());
+    row.setRowControl(rowControl);
     MaterialBrowserSentry previous = null;
     while (iterator.getPrimaryKey() instanceof AbstractPrimaryKey)
     {
@@ -221,6 +227,7 @@ public class GraphEngine implements Graph
         break;
       iterator.next();
     }
+    rowControl.setChildrenRowHeight(workbench.getRowHeight());
   }
 
   /** Files the bar under its simultaneous key and its batch id. */

@@ -342,6 +342,30 @@ public class Grid extends EwtComponent
           e.consume();
       }
     });
+    // keys go to the input handler of the focus cell, as mouse presses go to the cell's
+    _table.addKeyListener(new KeyAdapter()
+    {
+      public void keyPressed(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyPressed(e, Grid.this, c.column, c.row);
+      }
+
+      public void keyReleased(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyReleased(e, Grid.this, c.column, c.row);
+      }
+
+      public void keyTyped(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyTyped(e, Grid.this, c.column, c.row);
+      }
+    });
   }
 
   CellInputHandler handlerFor(int column)

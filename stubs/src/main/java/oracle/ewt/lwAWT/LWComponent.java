@@ -34,11 +34,40 @@ public class LWComponent extends Container
 {
   public LWComponent()
   {
+    enableOwnMouseEvents();
   }
 
   public LWComponent(LayoutManager layout)
   {
     setLayout(layout);
+    enableOwnMouseEvents();
+  }
+
+  /**
+   * The toolkit hands its components their own mouse events: a component class that processes
+   * them (overrides processMouseEvent or processMouseMotionEvent) gets them without a listener.
+   */
+  private void enableOwnMouseEvents()
+  {
+    for (Class c = getClass(); c != LWComponent.class; c = c.getSuperclass())
+    {
+      try
+      {
+        c.getDeclaredMethod("processMouseEvent", new Class[] { java.awt.event.MouseEvent.class });
+        enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+      }
+      catch (NoSuchMethodException e)
+      {
+      }
+      try
+      {
+        c.getDeclaredMethod("processMouseMotionEvent", new Class[] { java.awt.event.MouseEvent.class });
+        enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
+      }
+      catch (NoSuchMethodException e)
+      {
+      }
+    }
   }
 
   private Painter _borderPainter;

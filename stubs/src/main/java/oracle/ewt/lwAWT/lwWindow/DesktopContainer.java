@@ -20,6 +20,46 @@ public class DesktopContainer extends LWContainer implements Desktop
   {
     super(null);
     setBackground(new Color(128, 128, 128));
+    WindowRepaints.install();
+  }
+
+  /**
+   * Swing paints a dirty component straight onto the screen from its outermost Swing ancestor,
+   * over any window above it on the desktop. A dirty area of a window that another window covers
+   * is therefore repainted through the desktop, which paints its windows in their order.
+   */
+  private static class WindowRepaints extends javax.swing.RepaintManager
+  {
+    private static boolean installed;
+
+    static synchronized void install()
+    {
+      if (!installed)
+        javax.swing.RepaintManager.setCurrentManager(new WindowRepaints());
+      installed = true;
+    }
+
+    public void addDirtyRegion(javax.swing.JComponent c, int x, int y, int w, int h)
+    {
+      Component window = c;
+      while (window != null && !(window.getParent() instanceof DesktopContainer))
+        window = window.getParent();
+      if (window != null && window.isShowing())
+      {
+        DesktopContainer desktop = (DesktopContainer) window.getParent();
+        java.awt.Rectangle area = javax.swing.SwingUtilities.convertRectangle(c, new java.awt.Rectangle(x, y, w, h), desktop);
+        for (int i = 0; i < desktop.getComponentZOrder(window); i++)
+        {
+          Component above = desktop.getComponent(i);
+          if (above.isVisible() && above.getBounds().intersects(area))
+          {
+            desktop.repaint(area.x, area.y, area.width, area.height);
+            return;
+          }
+        }
+      }
+      super.addDirtyRegion(c, x, y, w, h);
+    }
   }
 
   public void addWindow(LWWindow window)

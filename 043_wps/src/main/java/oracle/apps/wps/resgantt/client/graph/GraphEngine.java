@@ -40,6 +40,8 @@ public class GraphEngine implements Graph
   private static final int[] START = { 1, 4 }, END = { 2, 5 }, BATCH = { 22, 83 };
   private static final int NAME = 9, SCHEDULE_SEQ = 52;
   private static final int BAR_HEIGHT = 11;
+  /** The batch id of a bar in no batch. */
+  private static final long NO_BATCH = -1;
   private static final long ROW_START = -2305843009213693952L, ROW_END = 2305843009213693951L;
 
   private ResourceWorkbench workbench;
@@ -65,7 +67,7 @@ public class GraphEngine implements Graph
     return simultaneous;
   }
 
-  /** Bars by batch id (Long), each entry a Vector of BarObject. */
+  /** Bars by batch id (Long), each entry a Vector of BarObject; bars in no batch are not filed. */
   public Hashtable getBatched()
   {
     return batched;
@@ -244,7 +246,7 @@ public class GraphEngine implements Graph
       file(simultaneous, sk, bar);
     }
     Object batch = iterator.getProperty(CommonChunkValues.ORDERING_KEY, protocol.getValueIndex(item, chunk, BATCH[kind]), false);
-    if (batch instanceof Number)
+    if (batch instanceof Number && ((Number) batch).longValue() != NO_BATCH)
     {
       Long batchId = new Long(((Number) batch).longValue());
       bar.setBatchId(batchId);

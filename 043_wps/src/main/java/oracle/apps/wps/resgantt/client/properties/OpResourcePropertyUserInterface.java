@@ -1317,6 +1317,10 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 			p.notifyProgressListeners();
 		} catch (Exception e) {
 			Debug.println("Exception when fetching extra properties." + e);
+			// completed with the failure, so that the caller waiting on it goes on
+			p.setThrowable(e);
+			p.setCompleted(true);
+			p.notifyProgressListeners();
 		}
 		return p;
 	}

@@ -50,6 +50,13 @@ public class SignedOnWorkbench extends ResourceWorkbenchImpl
     return provider;
   }
 
+  protected void shutDown()
+  {
+    if (provider != null)
+      provider.disconnect();
+    super.shutDown();
+  }
+
   static class Window extends AbstractWindow
   {
     void show(ResourceWorkbenchImpl workbench)

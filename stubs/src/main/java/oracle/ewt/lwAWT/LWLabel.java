@@ -50,6 +50,20 @@ public class LWLabel extends LWComponent
   public void setText(String text)
   {
     _text = text;
+    // Off the event thread (a tool tip filled in by a thread that holds its own locks) the new
+    // layout is left to the event thread, which may be painting under the component tree lock.
+    if (!java.awt.EventQueue.isDispatchThread())
+    {
+      java.awt.EventQueue.invokeLater(new Runnable()
+      {
+        public void run()
+        {
+          invalidate();
+          repaint();
+        }
+      });
+      return;
+    }
     invalidate();
     repaint();
   }

@@ -7,17 +7,24 @@ import java.util.Hashtable;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/** Runs tasks on the AWT event thread after a delay in milliseconds. */
+/**
+ * Runs tasks after a delay in milliseconds, one after the other on the scheduler's own thread;
+ * the default scheduler (tool tips, timers of the widgets) runs them on the AWT event thread.
+ */
 public class TaskScheduler
 {
   private static TaskScheduler _default;
   private final Timer _timer = new Timer("TaskScheduler", true);
   private final Hashtable _pending = new Hashtable();
+  private boolean _onEventThread;
 
   public static synchronized TaskScheduler getDefaultTaskScheduler()
   {
     if (_default == null)
+    {
       _default = new TaskScheduler();
+      _default._onEventThread = true;
+    }
     return _default;
   }
 
@@ -34,6 +41,18 @@ public class TaskScheduler
         if (_pending.get(task) != this)
           return;
         _pending.remove(task);
+        if (!_onEventThread)
+        {
+          try
+          {
+            task.runTask(new TaskEvent(TaskScheduler.this, due, task));
+          }
+          catch (Throwable e)
+          {
+            e.printStackTrace();   // the scheduler goes on with its next task
+          }
+          return;
+        }
         EventQueue.invokeLater(new Runnable()
         {
           public void run()

@@ -20,6 +20,9 @@ public class ServicePostmaster extends Postmaster
   /** How long an exchange waits for the services it started to answer. */
   private static final long ANSWER_WAIT = 5000;
 
+  /** The session entry (a Runnable) that is run when the client ends the connection. */
+  public static final String END = "end of connection";
+
   private final Vector started = new Vector();
   private final Hashtable session = new Hashtable();
 
@@ -38,6 +41,8 @@ public class ServicePostmaster extends Postmaster
         break;
       }
     }
+    if (!connectionIsLive() && session.get(END) != null)
+      ((Runnable) session.remove(END)).run();
     byte[] out = collectOutgoingMessages();
     return out == null ? "" : Base64.getEncoder().encodeToString(out);
   }

@@ -6,19 +6,21 @@ import java.util.Hashtable;
 import oracle.apps.wip.tcf.common.Messenger;
 import oracle.apps.wip.tcf.common.Request;
 import oracle.apps.wip.tcf.server.Service;
+import oracle.apps.wip.tcf.server.ServicePostmaster;
 import oracle.apps.wps.components.common.service.ErrorReply;
 import oracle.apps.wps.resgantt.common.service.LockReply;
 import oracle.apps.wps.resgantt.common.service.LockRequest;
 
 /**
  * Locks a job for the connection until its transaction ends, keeping the job's operation times
- * for a rollback; a job another connection holds is refused.
+ * for a rollback; a job another connection holds is refused. When the connection ends, its
+ * transaction is rolled back.
  */
 public class LockService implements Service
 {
   public void run(Request request, Messenger messenger, Hashtable session) throws Exception
   {
-    ShopData shop = ShopData.get();
+    final ShopData shop = ShopData.get();
     synchronized (shop)
     {
       ShopData.Job j = shop.job(((LockRequest) request).wipEntityID);
@@ -30,6 +32,15 @@ public class LockService implements Service
       if (j.lockedBy == null)
       {
         j.lockedBy = session;
+        // a connection that ends leaves its changes, as a database session does
+        final Hashtable owner = session;
+        session.put(ServicePostmaster.END, new Runnable()
+        {
+          public void run()
+          {
+            shop.endTransaction(owner, false);
+          }
+        });
         j.saved = new long[j.ops.size()][];
         for (int i = 0; i < j.ops.size(); i++)
         {

@@ -13,21 +13,21 @@ import oracle.apps.wps.components.common.service.ContextBootstrapRequest;
 
 /**
  * Sets up the connection's context for the user of the request and answers the server's date,
- * time zone and locale. The user's sign-on is not checked here: the TCF session validation that
- * comes before the bootstrap does that.
+ * time zone and locale, and the organization's scheduling mode and horizon. The user's sign-on
+ * is not checked here: the TCF session validation that comes before the bootstrap does that.
  */
 public class OurContextBootstrapService implements Service
 {
   public void run(Request request, Messenger messenger, Hashtable session) throws Exception
   {
     ContextBootstrapRequest r = (ContextBootstrapRequest) request;
-    ShopData.get();
+    ShopData shop = ShopData.get();
     session.put("user", new Long(r.userSetting.getUserId()));
     TimeZone tz = TimeZone.getDefault();
     long now = System.currentTimeMillis();
     Locale l = Locale.getDefault();
     messenger.send(new ContextBootstrapReply((int) r.userSetting.getUserId(), now, tz.getOffset(now),
-                                             tz.useDaylightTime(), null, -1, l.getLanguage(), l.getCountry(),
-                                             null, false, false, false));
+                                             tz.useDaylightTime(), null, shop.horizon, l.getLanguage(), l.getCountry(),
+                                             null, false, false, shop.finiteScheduling));
   }
 }

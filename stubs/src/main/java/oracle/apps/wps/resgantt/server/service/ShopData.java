@@ -26,6 +26,7 @@ import oracle.apps.wps.resgantt.common.data.ResourcePrimaryKey;
  * preferences, read from the data file that the system property "wps.data" names. One record a
  * line, fields separated by '|', '#' starts a comment:
  * <pre>
+ * organization|id|code|finite scheduling (yes or no)|scheduling horizon in days
  * dept|id|code|description
  * resource|id|dept code|code|description|type (1 machine, 2 person)|uom|units|shift start HH:mm|shift end HH:mm
  * job|id|name|assembly|assembly description|status|quantity|requested start|due|description
@@ -43,18 +44,17 @@ public class ShopData
   public static final String FILE_PROPERTY = "wps.data";
   public static final long DAY = 86400000L;
 
-  private static ShopData shop;
+  private static final Hashtable shops = new Hashtable();   // file -> ShopData
 
   /** The shop floor of the file "wps.data" names, read on first use. */
   public static synchronized ShopData get() throws IOException
   {
+    String file = System.getProperty(FILE_PROPERTY);
+    if (file == null)
+      throw new IOException("No shop data: start the server with -D" + FILE_PROPERTY + "=<data file>");
+    ShopData shop = (ShopData) shops.get(file);
     if (shop == null)
-    {
-      String file = System.getProperty(FILE_PROPERTY);
-      if (file == null)
-        throw new IOException("No shop data: start the server with -D" + FILE_PROPERTY + "=<data file>");
-      shop = new ShopData(file);
-    }
+      shops.put(file, shop = new ShopData(file));
     return shop;
   }
 
@@ -113,6 +113,9 @@ public class ShopData
     public boolean marked, deleted;
   }
 
+  public long organizationID, horizon;
+  public String organizationCode;
+  public boolean finiteScheduling;
   public final Vector depts = new Vector();
   public final Vector resources = new Vector();
   public final Vector jobs = new Vector();
@@ -171,7 +174,14 @@ public class ShopData
   private void read(String[] f)
   {
     String kind = f[0];
-    if (kind.equals("dept"))
+    if (kind.equals("organization"))
+    {
+      organizationID = Long.parseLong(f[1]);
+      organizationCode = f[2];
+      finiteScheduling = f[3].equalsIgnoreCase("yes");
+      horizon = Long.parseLong(f[4]);
+    }
+    else if (kind.equals("dept"))
     {
       Dept d = new Dept();
       d.id = Long.parseLong(f[1]);
@@ -373,6 +383,29 @@ public class ShopData
     d.resourceCode = r.code;
     d.resourceDescription = r.description;
     return d;
+  }
+
+  /**
+   * Ends the transaction of a connection: a commit keeps the changes to the jobs it locked, a
+   * rollback puts their operations back where they were when locked; both release the locks.
+   */
+  public synchronized void endTransaction(Object session, boolean commit)
+  {
+    for (int i = 0; i < jobs.size(); i++)
+    {
+      Job j = (Job) jobs.elementAt(i);
+      if (j.lockedBy != session)
+        continue;
+      for (int k = 0; !commit && k < j.ops.size(); k++)
+      {
+        Op o = (Op) j.ops.elementAt(k);
+        o.start = j.saved[k][0];
+        o.end = j.saved[k][1];
+        o.lastUpdate = System.currentTimeMillis();
+      }
+      j.lockedBy = null;
+      j.saved = null;
+    }
   }
 
   /** Exceptions the client counts on a job: those of message types 2 to 4 not deleted. */

@@ -9,36 +9,14 @@ import oracle.apps.wip.tcf.server.Service;
 import oracle.apps.wps.resgantt.common.service.TransactionReply;
 import oracle.apps.wps.resgantt.common.service.TransactionRequest;
 
-/**
- * Ends the connection's transaction: a commit keeps the changes to the jobs it locked, a rollback
- * puts their operations back where they were when locked; both release the locks (a post keeps
- * them).
- */
+/** Commits or rolls back the connection's transaction (a post leaves it open). */
 public class TransactionService implements Service
 {
   public void run(Request request, Messenger messenger, Hashtable session) throws Exception
   {
     int type = ((TransactionRequest) request).getType();
-    ShopData shop = ShopData.get();
-    synchronized (shop)
-    {
-      for (int i = 0; type != TransactionRequest.POST && i < shop.jobs.size(); i++)
-      {
-        ShopData.Job j = (ShopData.Job) shop.jobs.elementAt(i);
-        if (j.lockedBy != session)
-          continue;
-        if (type == TransactionRequest.ROLLBACK)
-          for (int k = 0; k < j.ops.size(); k++)
-          {
-            ShopData.Op o = (ShopData.Op) j.ops.elementAt(k);
-            o.start = j.saved[k][0];
-            o.end = j.saved[k][1];
-            o.lastUpdate = System.currentTimeMillis();
-          }
-        j.lockedBy = null;
-        j.saved = null;
-      }
-    }
+    if (type != TransactionRequest.POST)
+      ShopData.get().endTransaction(session, type != TransactionRequest.ROLLBACK);
     messenger.send(new TransactionReply());
   }
 }

@@ -16,7 +16,10 @@ import applethost.AppletHost;
 import oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowserObject;
 import oracle.apps.fnd.util.graphics.PainterProperties;
 import oracle.apps.wip.progress.common.ProgressJoiner;
+import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.tcf.SocketServer;
 import oracle.apps.wip.tcf.client.RemoteServiceProvider;
+import oracle.apps.wip.tcf.client.SingleResponseServiceCaller;
 import oracle.apps.wip.tcf.common.ConnectionFailureException;
 import oracle.apps.wps.gantt.client.SchedulerWBTreeBrowser;
 import oracle.apps.wps.gantt.client.SchedulerWorkbenchApplet;
@@ -29,11 +32,14 @@ import oracle.apps.wps.gantt.common.data.OperationPrimaryKey;
 import oracle.apps.wps.preference.common.PreferenceImpl;
 import oracle.apps.wps.preference.common.PreferenceTree;
 import oracle.apps.wps.resgantt.common.Protocol;
+import oracle.apps.wps.resgantt.common.service.PreferenceResourceReply;
+import oracle.apps.wps.resgantt.common.service.PreferenceResourceRequest;
+import oracle.apps.wps.resgantt.server.service.ShopData;
 import oracle.ewt.lwAWT.LWLabel;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: the scheduler workbench on fake data, the substitution demo, the protocol table, preferences. */
+/** 043_wps: the scheduler workbench on fake data, the substitution demo, the protocol table, preferences, the service channel. */
 class WpsWorkbenchTest
 {
   @Test
@@ -196,8 +202,28 @@ class WpsWorkbenchTest
   }
 
   @Test
-  void serviceProviderRefusesAServerThatIsNotThere()
+  void serviceProviderReachesTheSchedulingServicesOfTheServerAndRefusesOneThatIsNotThere() throws Exception
   {
     assertThrows(ConnectionFailureException.class, () -> new RemoteServiceProvider("localhost", 1));
+
+    String old = System.setProperty(ShopData.FILE_PROPERTY, "src/test/resources/resgantt/shop.txt");
+    SocketServer server = new SocketServer(0, null, new AppsLog()).start();
+    RemoteServiceProvider provider = new RemoteServiceProvider("localhost", server.getPort());
+    try
+    {
+      PreferenceResourceReply reply = (PreferenceResourceReply)
+        new SingleResponseServiceCaller(provider).callService(new PreferenceResourceRequest());
+      assertEquals("MACHINING", reply.departments[0].deptCode);
+      assertEquals("FITTER", reply.deptResources[2].resourceCode);
+    }
+    finally
+    {
+      provider.disconnect();
+      server.stop();
+      if (old == null)
+        System.clearProperty(ShopData.FILE_PROPERTY);
+      else
+        System.setProperty(ShopData.FILE_PROPERTY, old);
+    }
   }
 }

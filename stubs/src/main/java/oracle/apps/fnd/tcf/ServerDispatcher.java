@@ -49,6 +49,13 @@ public class ServerDispatcher extends Dispatcher
     return "R:" + reply;
   }
 
+  /** The client's connection has ended: what its services keep for it ends too. */
+  public synchronized void connectionClosed()
+  {
+    if (mServices != null)
+      mServices.end();
+  }
+
   public SocketServer getSocketServer()
   {
     return mServer;

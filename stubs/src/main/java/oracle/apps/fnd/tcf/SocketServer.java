@@ -137,6 +137,7 @@ public class SocketServer implements Runnable
     }
     finally
     {
+      disp.connectionClosed();
       try { s.close(); } catch (IOException e) { }
     }
   }

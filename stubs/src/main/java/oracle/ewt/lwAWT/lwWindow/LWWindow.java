@@ -169,7 +169,39 @@ public class LWWindow extends LWContainer
     if (_ownFrame != null)
       _ownFrame.setVisible(visible);
     if (visible)
+    {
+      validate();   // a window is laid out when it is shown
       setActive(true);
+    }
+  }
+
+  private boolean _layoutPending;
+
+  /** A window whose content changed lays itself out again, on the event thread. */
+  public void invalidate()
+  {
+    super.invalidate();
+    synchronized (this)
+    {
+      if (_layoutPending)
+        return;
+      _layoutPending = true;
+    }
+    java.awt.EventQueue.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        synchronized (LWWindow.this)
+        {
+          _layoutPending = false;
+        }
+        if (isShowing())
+        {
+          validate();
+          repaint();
+        }
+      }
+    });
   }
 
   /** Shows or hides the window; when shown with focus it also takes the keyboard focus. */

@@ -41,10 +41,18 @@ public class ServicePostmaster extends Postmaster
         break;
       }
     }
-    if (!connectionIsLive() && session.get(END) != null)
-      ((Runnable) session.remove(END)).run();
+    if (!connectionIsLive())
+      end();
     byte[] out = collectOutgoingMessages();
     return out == null ? "" : Base64.getEncoder().encodeToString(out);
+  }
+
+  /** Runs what the services left to do when the connection ends, once. */
+  public synchronized void end()
+  {
+    Runnable r = (Runnable) session.remove(END);
+    if (r != null)
+      r.run();
   }
 
   protected void startService(final Postman postman, Message startMessage)

@@ -342,6 +342,30 @@ public class Grid extends EwtComponent
           e.consume();
       }
     });
+    // keys go to the input handler of the focus cell, as mouse presses go to the cell's
+    _table.addKeyListener(new KeyAdapter()
+    {
+      public void keyPressed(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyPressed(e, Grid.this, c.column, c.row);
+      }
+
+      public void keyReleased(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyReleased(e, Grid.this, c.column, c.row);
+      }
+
+      public void keyTyped(KeyEvent e)
+      {
+        Cell c = getFocusCell();
+        if (c != null && !e.isConsumed() && handlerFor(c.column) != null)
+          handlerFor(c.column).keyTyped(e, Grid.this, c.column, c.row);
+      }
+    });
   }
 
   CellInputHandler handlerFor(int column)
@@ -897,6 +921,18 @@ public class Grid extends EwtComponent
   public void setCanvasOrigin(int xOffset, int yOffset)
   {
     Rectangle v = visibleRect();
+    // the view moves without a new layout of its containers, as the toolkit's canvas does (a
+    // container that scrolls in its own layout would otherwise lay out again without end)
+    java.awt.Container port = javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JViewport.class, _table);
+    if (port != null)
+    {
+      javax.swing.JViewport viewport = (javax.swing.JViewport) port;
+      java.awt.Point p = javax.swing.SwingUtilities.convertPoint(_table, xOffset, yOffset, viewport.getView());
+      java.awt.Dimension view = viewport.getView().getSize(), extent = viewport.getExtentSize();
+      viewport.setViewPosition(new java.awt.Point(Math.max(0, Math.min(p.x, view.width - extent.width)),
+                                                  Math.max(0, Math.min(p.y, view.height - extent.height))));
+      return;
+    }
     _table.scrollRectToVisible(new Rectangle(xOffset, yOffset, Math.max(1, v.width), Math.max(1, v.height)));
   }
 

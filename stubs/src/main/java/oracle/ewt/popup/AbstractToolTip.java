@@ -25,14 +25,28 @@ public abstract class AbstractToolTip extends LWComponent
   /** Shows the value (what the tool tip is about). */
   public abstract void setToolTipValue(Object value);
 
+  /**
+   * The content joins the tip once the tip is displayable (shown): adding a child takes the AWT tree
+   * lock, which a thread that builds a tip while holding locks of its own must not wait for.
+   */
   protected void setContent(Container content)
   {
-    if (_content != null)
+    if (_content != null && _content.getParent() == this)
       remove(_content);
     _content = content;
-    if (content != null)
-      add(content, BorderLayout.CENTER);
-    invalidate();
+    if (isDisplayable())
+    {
+      if (content != null)
+        add(content, BorderLayout.CENTER);
+      invalidate();
+    }
+  }
+
+  public void addNotify()
+  {
+    if (_content != null && _content.getParent() != this)
+      add(_content, BorderLayout.CENTER);
+    super.addNotify();
   }
 
   public Component getContent()

@@ -44,20 +44,22 @@ class HierarchyTreeViewerTest
       assertEquals("Sales", sales.toString().trim());
 
       // selecting a node shows its fields in the property sheet
-      viewer.m_dtree.selectItem(sales);
-      EventQueue.invokeAndWait(() -> { });
+      EventQueue.invokeAndWait(() -> viewer.m_dtree.selectItem(sales));
       assertEquals("Department", ((SimplePropertySheet) viewer.m_propSheet).m_valueDisplay[1].getText());
 
       // find asks the server for the nodes whose text holds the criteria
-      viewer.m_nodeList.m_findField.setText("region");
-      viewer.m_nodeList.queryRows();   // a task of the scheduler, too
+      // on the event thread, as typing would be (a text change enables the find button under the tree lock)
+      EventQueue.invokeAndWait(() -> {
+        viewer.m_nodeList.m_findField.setText("region");
+        viewer.m_nodeList.queryRows();   // a task of the scheduler, too
+      });
       for (int i = 0; i < 50 && viewer.m_nodeList.getDataSource().getRowCount() < 2; i++)
         Thread.sleep(100);
       assertEquals(2, viewer.m_nodeList.getDataSource().getRowCount());
       assertEquals("West Region", viewer.m_nodeList.getDataSource().getRow(1).getLabel());
 
       // preferences are saved on exit and read by the next viewer of the same user
-      viewer.setNodePanelVisible(false);
+      EventQueue.invokeAndWait(() -> viewer.setNodePanelVisible(false));
       viewer.exit();
       HierarchyDemoViewer again = new HierarchyDemoViewer();
       second = show(again, server);

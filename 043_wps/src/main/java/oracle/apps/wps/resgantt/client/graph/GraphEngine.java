@@ -40,6 +40,9 @@ public class GraphEngine implements Graph
   private static final int[] START = { 1, 4 }, END = { 2, 5 }, BATCH = { 22, 83 };
   private static final int NAME = 9, SCHEDULE_SEQ = 52;
   private static final int BAR_HEIGHT = 11;
+  /** The batch id of a bar in no batch. */
+  private static final long NO_BATCH = -1;
+  private static final long ROW_START = -2305843009213693952L, ROW_END = 2305843009213693951L;
 
   private ResourceWorkbench workbench;
   private Protocol protocol = new Protocol();
@@ -64,7 +67,7 @@ public class GraphEngine implements Graph
     return simultaneous;
   }
 
-  /** Bars by batch id (Long), each entry a Vector of BarObject. */
+  /** Bars by batch id (Long), each entry a Vector of BarObject; bars in no batch are not filed. */
   public Hashtable getBatched()
   {
     return batched;
@@ -137,6 +140,11 @@ public class GraphEngine implements Graph
         PrimaryKey key = (PrimaryKey) rows.elementAt(i);
         RowObject row = new RowObject(this, key, workbench.getBrowserManager());
         row.indented = key instanceof InstancePrimaryKey;
+        row.setPrimaryKey(key);
+        row.setRowHeight(workbench.getRowHeight());
+        // a row spans all time, so its bars are laid out wherever the view is
+        row.setStartingTime(ROW_START);
+        row.setEndingTime(ROW_END);
         row.setTopThreadSentry(top);
         row.setChildrenHeight(workbench.getRowHeight());
         if (previous == null)
@@ -183,7 +191,7 @@ public class GraphEngine implements Graph
     iterator.reset(true);
     RowControl rowControl = new RowControl();
     rowControl.setParentBar(row);
-    rowControl.setChildrenRowHeight(workbench.getRowHeight());
+    row.setRowControl(rowControl);
     MaterialBrowserSentry previous = null;
     while (iterator.getPrimaryKey() instanceof AbstractPrimaryKey)
     {
@@ -221,6 +229,7 @@ public class GraphEngine implements Graph
         break;
       iterator.next();
     }
+    rowControl.setChildrenRowHeight(workbench.getRowHeight());
   }
 
   /** Files the bar under its simultaneous key and its batch id. */
@@ -237,7 +246,7 @@ public class GraphEngine implements Graph
       file(simultaneous, sk, bar);
     }
     Object batch = iterator.getProperty(CommonChunkValues.ORDERING_KEY, protocol.getValueIndex(item, chunk, BATCH[kind]), false);
-    if (batch instanceof Number)
+    if (batch instanceof Number && ((Number) batch).longValue() != NO_BATCH)
     {
       Long batchId = new Long(((Number) batch).longValue());
       bar.setBatchId(batchId);

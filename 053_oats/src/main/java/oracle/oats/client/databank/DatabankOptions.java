@@ -113,8 +113,10 @@ public class DatabankOptions implements Serializable {
 		this.seed = seed;
 	}
 
-	/** The usage mode these options give; its source type is the databank's to set. */
+	/** The usage mode these options give, from the start record; its source type is the databank's to set. */
 	public UsageMode getUsageMode() {
-		return new UsageMode(null, selectionMode, loopingMode, nextMode);
+		UsageMode mode = new UsageMode(null, selectionMode, loopingMode, nextMode);
+		mode.startRecord = startIndex;
+		return mode;
 	}
 }

@@ -15,7 +15,7 @@ import org.w3c.dom.NodeList;
 /**
  * Reads the databanks of an older script from its script.xml: each <code>databank</code>
  * element (alias and file attributes) with its <code>variable</code> children (name attribute).
- * The files are in the given repository.
+ * The files are in the given repository, unless a file is named by its absolute path.
  */
 public class LegacyDBInfoReader {
 
@@ -34,6 +34,7 @@ public class LegacyDBInfoReader {
 			DataBankInfo info = new DataBankInfo();
 			info.setAlias(db.getAttribute("alias"));
 			info.setDatabankFileName(db.getAttribute("file"));
+			info.setUseAbsolutePath(new java.io.File(info.getDatabankFileName()).isAbsolute());
 			info.setRepositoryPath(repository);
 			NodeList vars = db.getElementsByTagName("variable");
 			for (int j = 0; j < vars.getLength(); j++)

@@ -117,7 +117,8 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 	}
 
 	/**
-	 * The next record by the usage mode: in order or at random (random-unique never twice), and
+	 * The next record by the usage mode: in order from the start record (the first when it lies
+	 * outside the records) or at random (random-unique never twice), and
 	 * after the last one again from the first (loop forever), the same record again, or an
 	 * error that stops the user.
 	 */
@@ -128,6 +129,8 @@ public abstract class AbstractDatabankSession implements DatabankSession {
 		if (selection == UsageMode.SelectionMode.RANDOM)
 			return getRecord(1 + random.nextInt(m_recordCount));
 		int next = currentPosition + 1;
+		if (currentPosition == 0 && usageMode != null && usageMode.startRecord <= m_recordCount)
+			next = Math.max(1, usageMode.startRecord);
 		if (next > m_recordCount) {
 			UsageMode.LoopingMode looping = usageMode == null ? UsageMode.LoopingMode.LOOP_FOREVER : usageMode.getLoopingMode();
 			if (looping == UsageMode.LoopingMode.SAME_RECORD)

@@ -161,7 +161,7 @@ class Transformer
         while ((entry = fromJarStream.getNextJarEntry()) != null) {
           try
           {
-            if ("script.xml".equals(entry.getName())) {
+            if ("resources/script.xml".equals(entry.getName())) {
 
               stream = processScriptXml(workDir.getPath(), 
                 fromJarFile.getInputStream(entry));

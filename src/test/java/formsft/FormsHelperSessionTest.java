@@ -8,7 +8,6 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

@@ -105,4 +105,18 @@ class DssGridExportTest
         assertEquals(1, bad.length);
         assertNull(model.validateValues(new String[]{"Double"}, new String[]{"3"}, new Object[1]));
     }
+
+    @Test
+    void aStoplightFormatColoursCellsWithTheViewsColours()
+    {
+        Crosstab crosstab = new Crosstab();
+        crosstab.setGridViewDatabodyStyleManager(new oracle.dss.gridView.GridViewDatabodyStyleManager());
+        oracle.dss.gridView.FormatModel model = new oracle.dss.gridView.ASFormatModel((oracle.dss.gridView.GridViewCommon)crosstab);
+        oracle.dss.gridView.UIFormat format = model.createSelectionStoplightFormat("Double");
+        format.getValueCondition().setBadThreshold(Double.valueOf(20));
+        format.getValueCondition().setGoodThreshold(Double.valueOf(50));
+        model.applyFormat(format);
+        assertEquals(new java.awt.Color(0xff0000), crosstab.getGridViewDatabodyStyleManager()
+            .getDataStyle(crosstab, Double.valueOf(10), null, 0, 0, null).getBackground());
+    }
 }

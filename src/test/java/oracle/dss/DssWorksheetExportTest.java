@@ -61,8 +61,7 @@ class DssWorksheetExportTest
     @Test
     void theGraphOfAWorksheetOnADataFileIsLinkedToItsImage(@TempDir Path dir) throws Exception
     {
-        File csv = dir.resolve("fruit.csv").toFile();
-        Files.write(csv.toPath(), ",Price,Units\nApple,3.5,120\nPear,2.25,300\n".getBytes("UTF-8"));
+        File csv = DssThinGridPageTest.fruit(dir);
         Crosstab crosstab = new Crosstab();
         crosstab.setDataSource(standin.dss.DataViewHost.loadData(csv));
         Path out = dir.resolve("out");

@@ -194,10 +194,13 @@ public class SharedDataServer implements MessageListener {
 		} catch (SharedDataException e) {
 			data = e;
 		}
-		return data != null && reply(w.replyTo, w.request, data);
+		if (data == null)
+			return false;
+		reply(w.replyTo, w.request, data);
+		return true;
 	}
 
-	private boolean reply(Destination replyTo, BasicReqDataMessage request, Object data) {
+	private void reply(Destination replyTo, BasicReqDataMessage request, Object data) {
 		try {
 			ObjectMessage message = session.createObjectMessage(new BasicRespQueryData(request.getKey(), data));
 			message.setJMSCorrelationID(request.getKey());
@@ -206,7 +209,6 @@ public class SharedDataServer implements MessageListener {
 			// the client has gone (its reply queue with it)
 			System.err.println("Reply to " + request.getKey() + " not sent: " + e);
 		}
-		return true;
 	}
 
 	private void change(BasicReqAddData req) throws SharedDataException {

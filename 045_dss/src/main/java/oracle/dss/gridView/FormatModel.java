@@ -160,12 +160,12 @@ public class FormatModel
                                          : new NumberValueDiscriminator(Double.valueOf(((Number)threshold).doubleValue()), relOp);
     }
 
-    /** A rule that gives its cells a background colour ("#rrggbb"). */
+    /** A rule that gives its cells a background colour (hexadecimal RGB, as the view holds it). */
     private static DiscriminatorRule colour(Discriminator cells, String colour)
     {
         ViewStyle style = new ViewStyle();
         if (colour != null)
-            style.setBackground(java.awt.Color.decode(colour));
+            style.setBackground(new java.awt.Color(oracle.dss.dataView.DataviewUtils.hexStringToInt(colour)));
         return new DiscriminatorRule(cells, style);
     }
 

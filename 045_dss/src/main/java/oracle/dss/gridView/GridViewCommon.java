@@ -53,7 +53,7 @@ public interface GridViewCommon extends DataviewCommon
 
     public boolean isDataFormattedSupported();
 
-    /** The colours ("#rrggbb") of the stoplight formats' bad, warning and good cells. */
+    /** The colours (hexadecimal RGB) of the stoplight formats' bad, warning and good cells. */
     public String getBadColor();
 
     public String getWarningColor();

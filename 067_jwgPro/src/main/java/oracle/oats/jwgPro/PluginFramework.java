@@ -51,8 +51,10 @@ public class PluginFramework {
 	 * bundle when a script first uses it; does nothing when the program runs inside a host.
 	 */
 	public static synchronized void startModulePlugin(Class<?> service) throws Exception {
+		if (g_systemContext == null)
+			return;
 		for (String activator : MODULE_PLUGINS)
-			if (g_systemContext != null && service.getName().startsWith(activator.substring(0, activator.indexOf('.', MODULES.length()) + 1)))
+			if (service.getName().startsWith(activator.substring(0, activator.indexOf('.', MODULES.length()) + 1)))
 				start(activator);
 	}
 

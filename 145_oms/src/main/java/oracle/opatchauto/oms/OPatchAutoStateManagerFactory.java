@@ -22,7 +22,6 @@ public class OPatchAutoStateManagerFactory
     private final String session;
     private final String patchLocation;
     private final List<String> states = new ArrayList<String>();
-    private String currentState = "";
     private int errorCode;
 
     StateManager(String session, String patchLocation)
@@ -33,15 +32,13 @@ public class OPatchAutoStateManagerFactory
 
     public void setCurrentState(String state)
     {
-      currentState = state;
       states.add(state);
       OLogger.debug("Session " + session + " is in state: " + state);
     }
 
-    /** Leaves the state that changes the system. */
+    /** Leaves the state that changes the system; the states gone through stay. */
     public void returnToNonChangeState()
     {
-      currentState = "";
     }
 
     public void setErrorCode(int code)

@@ -53,8 +53,6 @@ public class OPatchOMSEnv
   private static final List<String> eSysPatchIDList = new ArrayList<String>();
   private static OPatchContext opatchContext;
   private static OPatchTarget opatchTarget;
-  private static IAnalysisReport napplyNRollbackReport;
-  private static IAnalysisReport autoRollbackReport;
   private static Properties opatchProperties;
   private static int exitCode;
   private static long userInputTime;
@@ -65,10 +63,6 @@ public class OPatchOMSEnv
   private static final Map<String, ArrayList<String>> failedRestorePatchIds = new LinkedHashMap<String, ArrayList<String>>();
   private static final Map<String, String> processedCookedPatchIds = new HashMap<String, String>();
   private static final OMSOHLogMap omsOHLogMap = new OMSOHLogMap();
-  private static Level consoleLogLevel = Level.INFO;
-  private static Level fileLogLevel = Level.INFO;
-  private static boolean rollbackAll, delayCleanUp, repoProductDriverMode;
-  private static String fileList = "";
 
   /** The logs of a session by Oracle home: each entry is home, log file and the patches it covers. */
   public static class OMSOHLogMap
@@ -525,14 +519,13 @@ public class OPatchOMSEnv
     return opatchTarget;
   }
 
+  // The sessions hand on their analysis reports here; nothing in this program reads them.
   public static void setNApplyNRollbackReport(IAnalysisReport report)
   {
-    napplyNRollbackReport = report;
   }
 
   public static void setAutoRollbackReport(IAnalysisReport report)
   {
-    autoRollbackReport = report;
   }
 
   public static void setOpatchExitCode(int code)
@@ -587,34 +580,31 @@ public class OPatchOMSEnv
     return omsOHLogMap;
   }
 
+  // The log levels (OLogger holds those), the rollback and clean-up modes and the file list that
+  // the sessions hand on here are read by nothing in this program.
+
   public static void setConsoleLogLevel(Level level)
   {
-    consoleLogLevel = level;
   }
 
   public static void setFileLogLevel(Level level)
   {
-    fileLogLevel = level;
   }
 
   public static void setRollbackAll(boolean value)
   {
-    rollbackAll = value;
   }
 
   public static void setDelayCleanUp(boolean value)
   {
-    delayCleanUp = value;
   }
 
   public static void setRepoProductDriverMode(boolean value)
   {
-    repoProductDriverMode = value;
   }
 
   /** The files listed in the patch's pluginDep.txt. */
   public static void setFileList(String files)
   {
-    fileList = files;
   }
 }

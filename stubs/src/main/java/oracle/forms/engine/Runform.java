@@ -551,7 +551,7 @@ public class Runform implements FormsDispatcher, DispatcherEnvironment, MessageH
 
   private boolean parameter(String name)
   {
-    return mMainApplet != null && "true".equalsIgnoreCase(mMainApplet.getParameter(name));
+    return "true".equalsIgnoreCase(param(name));
   }
 
   /** Whether dialogs name their components for recording tools (record=names in the session's arguments, or applet parameter recordNames). */

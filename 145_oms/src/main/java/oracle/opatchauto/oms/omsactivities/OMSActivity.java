@@ -1,14 +1,9 @@
 package oracle.opatchauto.oms.omsactivities;
 
-import oracle.opatchauto.oms.sdk.ActivityStatus;
-
-/** One patching activity (a step the session runs), with its status and logs. */
+/** One patching activity (a step the session runs); its updates are recorded by OMSPatchingActivityManager. */
 public class OMSActivity
 {
   private final String name;
-  ActivityStatus status;
-  String[] logs = new String[0];
-  String message = "";
 
   public OMSActivity(String name)
   {
@@ -18,10 +13,5 @@ public class OMSActivity
   public String getName()
   {
     return name;
-  }
-
-  public ActivityStatus getStatus()
-  {
-    return status;
   }
 }

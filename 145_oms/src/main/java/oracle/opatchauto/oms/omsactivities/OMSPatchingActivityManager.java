@@ -18,9 +18,6 @@ public class OMSPatchingActivityManager
 {
   public static void updateAndCommitActivity(OMSActivity activity, ActivityStatus status, String[] logs, String message)
   {
-    activity.status = status;
-    activity.logs = logs;
-    activity.message = message;
     File dir = new File(OPatchOMSEnv.getPatchStorageDirectoryPath(OPatchOMSEnv.getOracleHome()), StringConstants.OMS_ACTIVITY_DIR);
     dir.mkdirs();
     try (Writer w = new FileWriter(new File(dir, StringConstants.OMS_ACTIVITY_FILE), true))

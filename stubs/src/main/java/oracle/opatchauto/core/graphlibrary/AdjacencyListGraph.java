@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class AdjacencyListGraph {
 
@@ -21,10 +20,6 @@ public class AdjacencyListGraph {
 		addVertex(from);
 		addVertex(to);
 		links.get(from).add(to);
-	}
-
-	public Set<GraphVertex> getVertices() {
-		return links.keySet();
 	}
 
 	public List<GraphVertex> getAdjacentVertices(GraphVertex v) {

@@ -10,10 +10,6 @@ public class GraphVertex {
 		this.name = name;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public VertexAttributes getAttributes() {
 		return attributes;
 	}

@@ -9,8 +9,6 @@ public abstract class OperationErrorHandler {
 	private final String name;
 	private GraphVertex vertex;
 	private boolean success = true;
-	private boolean done;
-	private int errorCode;
 	private RuntimeException exceptionTrace;
 
 	protected OperationErrorHandler(String name) {
@@ -37,12 +35,11 @@ public abstract class OperationErrorHandler {
 		return success;
 	}
 
+	/** The outcome counts (isSuccess), not the code or the end mark. */
 	public void setDone(boolean done) {
-		this.done = done;
 	}
 
 	public void setErrorCode(int errorCode) {
-		this.errorCode = errorCode;
 	}
 
 	public void setExceptionTrace(RuntimeException e) {

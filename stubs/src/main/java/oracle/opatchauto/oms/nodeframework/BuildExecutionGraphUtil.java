@@ -12,18 +12,13 @@ import oracle.oplan.sdk.exec.api.ExecutionPlan;
 public class BuildExecutionGraphUtil {
 
 	private static String[] patchIdsToBeRolledBack = new String[0];
-	private static boolean rollingModeCompatible = true;
 
 	public static void setPatchIdsToBeRolledBack(String[] ids) {
 		patchIdsToBeRolledBack = ids;
 	}
 
-	public static String[] getPatchIdsToBeRolledBack() {
-		return patchIdsToBeRolledBack;
-	}
-
+	/** The stand-in's graphs are the same in rolling and non-rolling mode. */
 	public static void setRollingModeCompatible(boolean compatible) {
-		rollingModeCompatible = compatible;
 	}
 
 	public static boolean isMultiOMS(SystemInstance system) {

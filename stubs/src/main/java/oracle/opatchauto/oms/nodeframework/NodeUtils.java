@@ -12,13 +12,10 @@ import oracle.opatchauto.oms.opatchomslogger.OLogger;
 
 public class NodeUtils {
 
-	private static String coreOracleHome;
-	private static String logFileLocation;
-	private static String cookedPatchDir = "";
 	private static String absoluteLogDir;
 
 	public static String getCookedTopLogDirectoryName(String oracleHome, String patchLocation) {
-		cookedPatchDir = new File(patchLocation).getName();
+		String cookedPatchDir = new File(patchLocation).getName();
 		File dir = new File(OPatchOMSEnv.getLogFileLocation(oracleHome), cookedPatchDir);
 		dir.mkdirs();
 		absoluteLogDir = dir.getPath();
@@ -30,16 +27,14 @@ public class NodeUtils {
 		return getCookedTopLogDirectoryName(oracleHome, patchLocation);
 	}
 
+	/** The log folder comes from the home and the patch folder alone (getCookedTopLogDirectoryName). */
 	public static void setCoreOracleHome(String home) {
-		coreOracleHome = home;
 	}
 
 	public static void setLogFileLocation(String location) {
-		logFileLocation = location;
 	}
 
 	public static void setCookedPatchDir(String dir) {
-		cookedPatchDir = dir;
 	}
 
 	public static String getAbsoluteLogDir() {

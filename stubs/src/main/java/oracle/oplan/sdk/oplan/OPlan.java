@@ -5,13 +5,10 @@ import java.util.Properties;
 
 import model.SystemInstance;
 
+/** The stand-in's planner (OPlanFacade) reads none of the state set here. */
 public class OPlan {
 
 	private static final ThreadLocal<OPlan> instance = new ThreadLocal<OPlan>();
-
-	private final Properties env = new Properties();
-	private SystemInstance systemInstance;
-	private Object productDriver;
 
 	public static OPlan getInstance() {
 		if (instance.get() == null)
@@ -28,22 +25,18 @@ public class OPlan {
 		instance.remove();
 	}
 
-	/** The planner's settings; setProperties adds to them. */
 	public OPlanEnv getOPlanEnv() {
 		return new OPlanEnv();
 	}
 
 	public void setSystemInstance(SystemInstance systemInstance) {
-		this.systemInstance = systemInstance;
 	}
 
 	public void setProductDriver(Object productDriver) {
-		this.productDriver = productDriver;
 	}
 
 	public class OPlanEnv {
 		public void setProperties(Properties values) {
-			env.putAll(values);
 		}
 	}
 }

@@ -9,14 +9,13 @@ import model.patchmodel.PatchPackage;
 public class PatchPackagesBag {
 
 	private final List<PatchPackage> packages = new ArrayList<PatchPackage>();
-	private PatchPackage primary;
 
 	public void add(PatchPackage patch) {
 		packages.add(patch);
 	}
 
+	/** The plan takes the patches in the order they were added, the primary one among them. */
 	public void setPrimaryPatchPackage(PatchPackage patch) {
-		primary = patch;
 	}
 
 	public List<PatchPackage> getPackages() {

@@ -30,7 +30,8 @@ public class UtilFunctionService implements ShopfloorService
     }
     if (!in.containsKey("WIP_ENTITY_ID"))
       return null;
-    List ops = data.getOps(((Number) in.get("ORG_ID")).intValue(), ((Number) in.get("WIP_ENTITY_ID")).intValue());
+    int org = ((Number) in.get("ORG_ID")).intValue(), job = ((Number) in.get("WIP_ENTITY_ID")).intValue();
+    List ops = data.getOps(org, job);
     if (ops.isEmpty())
       return null;
     if ("LAST_OP".equals(type))
@@ -38,10 +39,8 @@ public class UtilFunctionService implements ShopfloorService
     if ("NEXT_OP".equals(type))
     {
       long seq = ((Number) in.get("OP_SEQ_NUM")).longValue();
-      for (int i = 0; i < ops.size(); i++)
-        if (((ShopfloorData.Op) ops.get(i)).seq > seq)
-          return Long.valueOf(((ShopfloorData.Op) ops.get(i)).seq);
-      return Long.valueOf(seq);
+      ShopfloorData.Op next = data.getNextOp(org, job, seq);
+      return Long.valueOf(next == null ? seq : next.seq);
     }
     if ("ARE_ADJACENT_OPS".equals(type))
     {

@@ -113,8 +113,7 @@ public class ShopData
     public boolean marked, deleted;
   }
 
-  public long organizationID, horizon;
-  public String organizationCode;
+  public long horizon;
   public boolean finiteScheduling;
   public final Vector depts = new Vector();
   public final Vector resources = new Vector();
@@ -176,8 +175,6 @@ public class ShopData
     String kind = f[0];
     if (kind.equals("organization"))
     {
-      organizationID = Long.parseLong(f[1]);
-      organizationCode = f[2];
       finiteScheduling = f[3].equalsIgnoreCase("yes");
       horizon = Long.parseLong(f[4]);
     }

@@ -140,6 +140,9 @@ class ShopfloorTreeViewerTest
     viewer.exposeNode(keys(new int[] {1, 0, 0}, ORG, ASSY, 5001, 10), true);
     assertEquals("10 FRAME: queue 6, run 0, to move 4", last(viewer.getSelectedNodePath()).getLabel());
     waitFor(LWLabel.class, l -> "4.0".equals(l.getText()));   // the move tab, read again from the server
+    TabPanel tabs = waitFor(TabPanel.class, t -> t.getPageCount() == 2);
+    EventQueue.invokeAndWait(() -> tabs.getPage(0).setSelected(true));
+    waitFor(SpreadTable.class, t -> "6".equals(data(t, 0, 5)) && "4".equals(data(t, 0, 7)));   // its properties tab too
   }
 
   /** Selects J5001's operation 10, shows its move tab and drags the queue's icon onto the to-move step's. */

@@ -6,6 +6,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.apps.wip.shopfloor.common.ShopfloorKeyInfo;
+import oracle.apps.wip.util.RefreshManager;
 import oracle.ewt.dataSource.ArrayOneDDataSource;
 import oracle.ewt.dataSource.ArrayTwoDDataSource;
 import oracle.ewt.grid.NullGridSelection;
@@ -54,8 +55,7 @@ public class Tab_JobOp_Properties extends DetailsPanelTab
     LWComponent panel = new LWComponent();
     panel.setLayout(new BorderLayout());
    
-    // Fetched once and cached in propertiesDatum; this tab has no clear() that nulls it, so later
-    // calls reuse the first result.
+    // Fetched once and cached in propertiesDatum until clear drops it.
     if (propertiesDatum == null) {
       ShopfloorKeyInfo ki = getParent().getKeyInfo();
       Hashtable requestInfo = new Hashtable();
@@ -147,5 +147,15 @@ public class Tab_JobOp_Properties extends DetailsPanelTab
     panel.add(new TableScrollBox(table), BorderLayout.CENTER);
 
     return panel;
+  }
+
+  /**
+   * Removes contents from cache to force requery when refresh is
+   * called.
+   */
+  public void clear(RefreshManager refreshManager)
+  {
+    propertiesDatum = null;
+    super.clear(refreshManager);
   }
 }

@@ -9,7 +9,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import oracle.oats.scripting.modules.webdom.api.exceptions.TitleTestException;
+import oracle.oats.scripting.modules.webdom.api.internal.PlayBackHandler;
 import oracle.oats.scripting.modules.webdom.api.internal.i18n.WebDomMessages;
+import oracle.oats.scripting.modules.webdom.common.api.exception.PlaybackException;
 
 /** The script services report their own messages: the data table's and the web DOM service's bundles. */
 class ScriptMessageBundlesTest {
@@ -33,5 +35,13 @@ class ScriptMessageBundlesTest {
 		assertEquals("Title test home failed: expected Shop, found Error.",
 				TitleTestException.createTitleTestFailure("home", "Shop", "Error").getMessage());
 		assertEquals("Not found", WebDomMessages.WebDom_NotFound);
+	}
+
+	@Test
+	void theWebDomPlaybackSaysNoBrowserWasLaunched() {
+		// what the web DOM service's clean-up at the end of a script meets when its browser never launched
+		PlaybackException e = assertThrows(PlaybackException.class, () -> new PlayBackHandler().stopPlayback());
+		assertEquals("No browser launched.", e.getMessage());
+		assertEquals("The browser did not launch within 2.5 seconds.", PlaybackException.createLaunchBrowserException(2.5).getMessage());
 	}
 }

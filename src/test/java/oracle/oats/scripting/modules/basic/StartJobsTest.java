@@ -192,4 +192,12 @@ class StartJobsTest {
 		assertTrue(failed.contains("\n0|0|0|0|0|0|0|0|0|0"), failed);
 		assertTrue(failed.contains("check failed"), failed);
 	}
+
+	@Test
+	void theBeaconReadsAPackageWithAScriptManifest() throws Exception {
+		File web = RuntimeScriptRunTest.scriptPackage(dir, "/start/HttpScript.java.txt", "web",
+				"script.mf", "<scriptManifest><scriptClass value=\"script\"/></scriptManifest>");
+		String out = run("oracle.oats.jagent.applications.beacon.BcnJWGEntryPoint", "-jwg", web.getPath());
+		assertTrue(out.contains("\n1|") && !out.contains("\n1|0|"), out);
+	}
 }

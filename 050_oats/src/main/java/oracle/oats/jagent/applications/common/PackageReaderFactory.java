@@ -33,8 +33,8 @@ public class PackageReaderFactory implements IPackageReaderFactory
     {
         // Each reader class is loaded from the bundle listed here, so its class loader can see the
         // reader's dependencies.
-        g_bundles.put("oracle.oats.tester.script.packageReader.ETesterJwgXmlReader",
-                "oracle.oats.jagent.pro");
+        g_bundles.put("oracle.oats.tester.script.packageReader.ETesterJwgReader",
+                "oracle.oats.jagent.applications.common");
         g_bundles.put("oracle.oats.runitem.packageReader.WebServicesJWGReader", "oracle.oats.jagent.pro");
         g_bundles.put("oracle.oats.runitem.packageReader.SimpleJWGReader", 
                 "oracle.oats.jagent.applications.common");

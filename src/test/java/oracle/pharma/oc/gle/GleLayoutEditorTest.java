@@ -303,6 +303,20 @@ class GleLayoutEditorTest
   }
 
   @Test
+  void dciValidationReportsADcmBlockDraggedPastTheRightEdge()
+  {
+    OcgleDci editor = dci(layout("dci_layout.xml"));
+    editor.validate();
+    assertTrue(((Vector)editor.m_ocgleErrors.elementAt(1)).isEmpty(), editor.m_ocgleErrors.toString());
+    // a click on the block's label takes the whole block
+    OcgleDciBlockContainer block = (OcgleDciBlockContainer)editor.m_ocgleBlockContainerList.get("1_7701_1_1_1");
+    drag(find(editor, JLECanvas.class), block.getItems()[0], 150, 0);
+    editor.validate();
+    String errors = editor.m_ocgleErrors.elementAt(1).toString();
+    assertTrue(errors.contains("DCM Block on page 1 goes beyond the right margin"), errors);
+  }
+
+  @Test
   void fltUndoPutsADraggedLabelBackAndARectangleDrawnWithTheCreateToolIsSaved()
   {
     List<String> sent = new ArrayList<String>();

@@ -2237,6 +2237,9 @@ public class OcgleDciApplet extends OcgleApplet
        else if(itemList[i] instanceof OcgleDciGroupContainer && ((OcgleDciGroupContainer)itemList[i]).ocgleGroupId.indexOf("_") != 0){
          ((OcgleDciGroupContainer)itemList[i]).validate(0.0, 0.0);
        }
+       else if(itemList[i] instanceof OcgleDciBlockContainer){
+         ((OcgleDciBlockContainer)itemList[i]).validate();
+       }
      }
      Enumeration       ocgleEnum = null;
      LayoutItem        ocgleTmpItem = null;

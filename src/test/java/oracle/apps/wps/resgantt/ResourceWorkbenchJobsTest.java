@@ -27,6 +27,7 @@ import oracle.apps.wps.resgantt.client.preference.PreferenceWindow;
 import oracle.apps.wps.resgantt.common.data.PreferenceInfo;
 import oracle.apps.wps.resgantt.server.service.ShopData;
 import oracle.ewt.button.PushButton;
+import oracle.ewt.lwAWT.lwMenu.LWMenu;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwText.LWTextComponent;
 import oracle.ewt.spinBox.NumericSpinBox;
@@ -183,6 +184,28 @@ class ResourceWorkbenchJobsTest
     PreferenceInfo prefs = workbench.getPreference().getPreferenceData();
     assertEquals(30, prefs.rowHeight);
     assertEquals(30, workbench.getRowHeight());
+  }
+
+  @Test
+  void aMoveThroughTheScheduleDialogIsSavedWithFileSaveAndIsThereAfterARestart() throws Exception
+  {
+    open();
+    ShopData.Op op = shop.op(5003, 10, 10);
+    long to = op.start + 3 * ShopData.DAY;
+    popupOn(1, op.start, op.end);
+    click(menuItem("WPS\\SCHEDULE_PROMPT.."));
+    EventQueue.invokeAndWait(() -> workbench.getAutoScheduleWindow().getPaletteUI().setDate(to));
+    EventQueue.invokeAndWait(((PushButton) find(workbench.getAutoScheduleWindow(), c -> c instanceof PushButton
+                                                && "WIP\\WIP_SCHEDULE".equals(((PushButton) c).getLabel()), 50))::doClick);
+    // the menus come back when the move completes
+    click(find(workbench.getMenu(), c -> c instanceof LWMenu && c.isEnabled() && "FND\\HE_FILE".equals(((LWMenu) c).getLabel()), 100));
+    click(menuItem("WIP\\SAVE_BUTTON"));
+    for (int i = 0; i < 100 && shop.job(5003).lockedBy != null; i++)
+      Thread.sleep(100);
+    close(workbench);
+    assertEquals(to, op.start);
+    open();
+    assertNotNull(bar(1, to), "the saved move shows after a restart");
   }
 
   // ---------------------------------------------------------------------------------------

@@ -114,13 +114,20 @@ public class ProgressProxy implements Progress, ProgressListener {
 
   public synchronized void removeProgressListener(ProgressListener listener)
   {
-    listeners.removeElement(listener);
+    if (notifying)
+      removers.addElement(listener);
+    else
+      listeners.removeElement(listener);
   }
 
   public synchronized void notifyProgressListeners()
   {
+    notifying=true;
     for (int i=0;i<listeners.size();i++)
       ((ProgressListener)listeners.elementAt(i)).progressChanged(this);
+    listeners.removeAll(removers);
+    removers.removeAllElements();
+    notifying=false;
   }
 
   public void progressChanged(Progress progress)
@@ -138,6 +145,8 @@ public class ProgressProxy implements Progress, ProgressListener {
   }
 
   private boolean                              completable;
+  private boolean                              notifying;
+  private Vector<ProgressListener>             removers = new Vector<ProgressListener>(2);
   private Progress                             real;
   private Vector<ProgressListener>             listeners = new Vector<ProgressListener>(2);
 

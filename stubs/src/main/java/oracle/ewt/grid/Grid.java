@@ -448,6 +448,9 @@ public class Grid extends EwtComponent
   public void setFocusCell(Cell cell)
   {
     Cell old = _focusCell;
+    if (_focusCell == null)   // until first set, focus is on the first cell (a press has already moved the lead)
+      _focusCell = new Cell(0, 0);
+    firePropertyChange("focusCellChanging", old, cell);
     _focusCell = cell;
     firePropertyChange("focusCell", old, cell);
     if (cell != null && cell.row >= 0 && cell.row < getRowCount())

@@ -62,6 +62,15 @@ public class SpreadTable extends LWContainer
     add(_columnHeader);
     add(_rowHeader);
     add(_grid);
+    _grid.addPropertyChangeListener("focusCellChanging", new PropertyChangeListener()
+    {
+      public void propertyChange(PropertyChangeEvent e)
+      {
+        Cell c = (Cell)e.getNewValue();
+        if (c != null)
+          fire(_focusListeners, TableEvent.FOCUS_CELL_CHANGING, c.column, c.row);
+      }
+    });
     _grid.addPropertyChangeListener("focusCell", new PropertyChangeListener()
     {
       public void propertyChange(PropertyChangeEvent e)
@@ -273,6 +282,7 @@ public class SpreadTable extends LWContainer
       Object l = en.nextElement();
       switch (id)
       {
+        case TableEvent.FOCUS_CELL_CHANGING: ((TableFocusListener)l).focusCellChanging(e); break;
         case TableEvent.FOCUS_CELL_CHANGED: ((TableFocusListener)l).focusCellChanged(e); break;
         case TableEvent.ROW_SELECTED: ((TableRowSelectListener)l).rowSelected(e); break;
         case TableEvent.ROW_DESELECTED: ((TableRowSelectListener)l).rowDeselected(e); break;

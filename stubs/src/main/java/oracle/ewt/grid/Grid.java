@@ -445,12 +445,27 @@ public class Grid extends EwtComponent
     return _focusCell;
   }
 
+  private final java.beans.VetoableChangeSupport _focusVetoes = new java.beans.VetoableChangeSupport(this);
+
+  void addFocusCellVetoListener(java.beans.VetoableChangeListener l)
+  {
+    _focusVetoes.addVetoableChangeListener(l);
+  }
+
   public void setFocusCell(Cell cell)
   {
     Cell old = _focusCell;
     if (_focusCell == null)   // until first set, focus is on the first cell (a press has already moved the lead)
       _focusCell = new Cell(0, 0);
-    firePropertyChange("focusCellChanging", old, cell);
+    try
+    {
+      _focusVetoes.fireVetoableChange("focusCellChanging", old, cell);
+    }
+    catch (java.beans.PropertyVetoException e)
+    {
+      _focusCell = old;   // a listener cancelled the change
+      return;
+    }
     _focusCell = cell;
     firePropertyChange("focusCell", old, cell);
     if (cell != null && cell.row >= 0 && cell.row < getRowCount())

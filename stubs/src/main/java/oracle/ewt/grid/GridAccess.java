@@ -14,6 +14,11 @@ public class GridAccess
     return grid.getTableHeader();
   }
 
+  public static void addFocusCellVetoListener(Grid grid, java.beans.VetoableChangeListener l)
+  {
+    grid.addFocusCellVetoListener(l);
+  }
+
   public static void setColumnHeaderSource(Grid grid, OneDDataSource header)
   {
     grid.setColumnHeaderSource(header);

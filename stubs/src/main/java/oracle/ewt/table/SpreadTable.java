@@ -62,13 +62,13 @@ public class SpreadTable extends LWContainer
     add(_columnHeader);
     add(_rowHeader);
     add(_grid);
-    _grid.addPropertyChangeListener("focusCellChanging", new PropertyChangeListener()
+    GridAccess.addFocusCellVetoListener(_grid, new java.beans.VetoableChangeListener()
     {
-      public void propertyChange(PropertyChangeEvent e)
+      public void vetoableChange(PropertyChangeEvent e) throws java.beans.PropertyVetoException
       {
         Cell c = (Cell)e.getNewValue();
-        if (c != null)
-          fire(_focusListeners, TableEvent.FOCUS_CELL_CHANGING, c.column, c.row);
+        if (c != null && fire(_focusListeners, TableEvent.FOCUS_CELL_CHANGING, c.column, c.row).isCanceled())
+          throw new java.beans.PropertyVetoException("focus cell change cancelled", e);
       }
     });
     _grid.addPropertyChangeListener("focusCell", new PropertyChangeListener()
@@ -274,9 +274,9 @@ public class SpreadTable extends LWContainer
     _moveListeners.addListener(l);
   }
 
-  private void fire(ListenerManager listeners, int id, int column, int row)
+  private CancelableTableEvent fire(ListenerManager listeners, int id, int column, int row)
   {
-    TableEvent e = new TableEvent(_grid, id, column, row);
+    CancelableTableEvent e = new CancelableTableEvent(_grid, id, column, row);
     for (Enumeration en = listeners.getListeners(); en.hasMoreElements();)
     {
       Object l = en.nextElement();
@@ -290,6 +290,28 @@ public class SpreadTable extends LWContainer
         case TableEvent.COLUMN_MOVED: ((TableMoveListener)l).columnMoved(e); break;
         default: break;
       }
+    }
+    return e;
+  }
+
+  /** A table event that a listener can cancel (the focus cell's changing event). */
+  private static class CancelableTableEvent extends TableEvent implements oracle.ewt.event.Cancelable
+  {
+    private boolean _canceled;
+
+    CancelableTableEvent(Component source, int id, int column, int row)
+    {
+      super(source, id, column, row);
+    }
+
+    public void cancel()
+    {
+      _canceled = true;
+    }
+
+    boolean isCanceled()
+    {
+      return _canceled;
     }
   }
 

@@ -7,6 +7,9 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
+import java.beans.VetoableChangeSupport;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseMotionAdapter;
 import java.util.Hashtable;
@@ -445,9 +448,9 @@ public class Grid extends EwtComponent
     return _focusCell;
   }
 
-  private final java.beans.VetoableChangeSupport _focusVetoes = new java.beans.VetoableChangeSupport(this);
+  private final VetoableChangeSupport _focusVetoes = new VetoableChangeSupport(this);
 
-  void addFocusCellVetoListener(java.beans.VetoableChangeListener l)
+  void addFocusCellVetoListener(VetoableChangeListener l)
   {
     _focusVetoes.addVetoableChangeListener(l);
   }
@@ -461,7 +464,7 @@ public class Grid extends EwtComponent
     {
       _focusVetoes.fireVetoableChange("focusCellChanging", old, cell);
     }
-    catch (java.beans.PropertyVetoException e)
+    catch (PropertyVetoException e)
     {
       _focusCell = old;   // a listener cancelled the change
       return;

@@ -8,11 +8,14 @@ import java.awt.Dimension;
 import java.awt.LayoutManager;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
 import oracle.ewt.dataSource.OneDDataSource;
 import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.event.Cancelable;
 import oracle.ewt.event.ListenerManager;
 import oracle.ewt.grid.Cell;
 import oracle.ewt.grid.Grid;
@@ -62,13 +65,13 @@ public class SpreadTable extends LWContainer
     add(_columnHeader);
     add(_rowHeader);
     add(_grid);
-    GridAccess.addFocusCellVetoListener(_grid, new java.beans.VetoableChangeListener()
+    GridAccess.addFocusCellVetoListener(_grid, new VetoableChangeListener()
     {
-      public void vetoableChange(PropertyChangeEvent e) throws java.beans.PropertyVetoException
+      public void vetoableChange(PropertyChangeEvent e) throws PropertyVetoException
       {
         Cell c = (Cell)e.getNewValue();
         if (c != null && fire(_focusListeners, TableEvent.FOCUS_CELL_CHANGING, c.column, c.row).isCanceled())
-          throw new java.beans.PropertyVetoException("focus cell change cancelled", e);
+          throw new PropertyVetoException("focus cell change cancelled", e);
       }
     });
     _grid.addPropertyChangeListener("focusCell", new PropertyChangeListener()
@@ -295,7 +298,7 @@ public class SpreadTable extends LWContainer
   }
 
   /** A table event that a listener can cancel (the focus cell's changing event). */
-  private static class CancelableTableEvent extends TableEvent implements oracle.ewt.event.Cancelable
+  private static class CancelableTableEvent extends TableEvent implements Cancelable
   {
     private boolean _canceled;
 

@@ -114,20 +114,14 @@ public class ProgressProxy implements Progress, ProgressListener {
 
   public synchronized void removeProgressListener(ProgressListener listener)
   {
-    if (notifying)
-      removers.addElement(listener);
-    else
-      listeners.removeElement(listener);
+    listeners.removeElement(listener);
   }
 
   public synchronized void notifyProgressListeners()
   {
-    notifying=true;
-    for (int i=0;i<listeners.size();i++)
-      ((ProgressListener)listeners.elementAt(i)).progressChanged(this);
-    listeners.removeAll(removers);
-    removers.removeAllElements();
-    notifying=false;
+    // a copy, so that a listener that removes itself does not make the next one be skipped
+    for (Object listener : listeners.toArray())
+      ((ProgressListener)listener).progressChanged(this);
   }
 
   public void progressChanged(Progress progress)
@@ -145,8 +139,6 @@ public class ProgressProxy implements Progress, ProgressListener {
   }
 
   private boolean                              completable;
-  private boolean                              notifying;
-  private Vector<ProgressListener>             removers = new Vector<ProgressListener>(2);
   private Progress                             real;
   private Vector<ProgressListener>             listeners = new Vector<ProgressListener>(2);
 

@@ -67,4 +67,14 @@ class PrilafenBundlerTest
         assertNull(mgr.Find(submit));
         assertFalse(login.get_Contents().Contains(submit));
     }
+
+    @Test
+    void actionAddedBeforeAnyPageIsBundledGoesIntoItsFormBundle()
+    {
+        DomSetDataEvent user = new DomSetDataEvent();
+        user.set_Path(path("FORM(name=login);INPUT(name=user)"));
+        EventBundlerMgr mgr = new EventBundlerMgr();
+        mgr.AddAction(user);
+        assertEquals("login", mgr.Find(user).get_Name());
+    }
 }

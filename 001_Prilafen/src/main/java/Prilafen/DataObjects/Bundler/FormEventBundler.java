@@ -30,7 +30,7 @@ public class FormEventBundler extends EventBundler implements Cloneable, ITypeab
     public static final long serialVersionUID = 13303790L;
     public static final long versionSignature = 1592598101L;
 
-    private ListDictionary m_dictBundles;
+    private ListDictionary m_dictBundles = FormEventBundler.createBundleDictionary();
     private static final String CURRENT_BUNDLE_VERSION = "v1.0";
     private static final String BUNDLE_NAME = "FormEventBundle";
 

@@ -2,6 +2,7 @@ package Prilafen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -27,6 +28,7 @@ import Prilafen.DataObjects.Scripts.Script;
 import Prilafen.DataObjects.Scripts.Web.DomEvent;
 import Prilafen.DataObjects.Scripts.Web.WebRequest;
 import Prilafen.DataObjects.Variable.ExpressionVariable;
+import Prilafen.DataObjects.Variable.VariableCollection;
 import system.ObjectRefWrapper;
 
 /** Scripts and dialog rulesets written to XML through the serializer and read back. */
@@ -101,6 +103,22 @@ class PrilafenScriptXmlTest
         File b = new File(dir, "b.xml");
         back.Save(b.getPath());
         assertEquals(xml, read(b));
+    }
+
+    @Test
+    void copiedDatabankVariableKeepsItsNameAndColumn()
+    {
+        DatabankVariable dv = new DatabankVariable();
+        dv.set_Name("user");
+        dv.set_Filename("users.csv");
+        dv.set_Column("login");
+        VariableCollection vars = new VariableCollection();
+        vars.Add(dv);
+        DatabankVariable copy = (DatabankVariable) new VariableCollection(vars).get_Item$LPrilafen_DataObjects_Variable_Variable$$$VariableCollection$I$(0);
+        assertNotSame(dv, copy);
+        assertEquals("user", copy.get_Name());
+        assertEquals("users.csv", copy.get_Filename());
+        assertEquals("login", copy.get_Column());
     }
 
     @Test

@@ -44,8 +44,8 @@ public final class DatabankVariable extends Variable implements Cloneable, IClon
     }
 
     /**
-     * Copies the five databank fields from v. The caller must pass a non-null v, because its
-     * getters are called unguarded.
+     * Copies the five databank fields from v, then the Variable base fields. The caller must pass
+     * a non-null v, because its getters are called unguarded.
      */
     private void DeepCopy(DatabankVariable v)
     {
@@ -54,7 +54,7 @@ public final class DatabankVariable extends Variable implements Cloneable, IClon
         m_column = v.get_Column();
         m_filename = v.get_Filename();
         m_offset = v.get_Offset();
-        DeepCopy(v);
+        super.DeepCopy(v);
     }
 
     public Object Clone()

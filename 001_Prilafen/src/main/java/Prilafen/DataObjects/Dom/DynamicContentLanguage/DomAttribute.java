@@ -322,11 +322,17 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
     }
 
     /**
-     * Delegates to the superclass hash rather than hashing the fields compared in equals.
+     * Hashes the first path query and attribute name when a non-empty DOM path is present, and
+     * otherwise delegates to the superclass hash.
      */
     public int hashCode() {
         int _retVal = 0;
-        _retVal = super.hashCode();
+        if ((this.get_DomPath() != null) && (this.get_DomPath().get_Count() > 0)) {
+            _retVal = java.util.Objects.hash(this.get_DomPath().get_Item(0).get_Query(), this.get_Attribute());
+        }
+        else {
+            _retVal = super.hashCode();
+        }
         return _retVal;
     }
 

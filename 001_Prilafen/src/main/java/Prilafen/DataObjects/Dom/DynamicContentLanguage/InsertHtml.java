@@ -146,9 +146,9 @@ public final class InsertHtml extends Statement implements Cloneable, ITypeableI
         // call on get_Data().
         parts[1]=ObjectStaticWrapper.toString(get_Data());
         parts[2]=String.valueOf(" at ");
-        // This line calls toString directly on get_Path(), so building the text relies on a path
-        // having been set.
-        parts[3]=(get_Path()).toString();
+        // The path part goes through ObjectStaticWrapper.toString as well, so building the text
+        // does not rely on a path having been set.
+        parts[3]=ObjectStaticWrapper.toString(get_Path());
         parts[4]=String.valueOf(", key=");
         // The key is boxed here so that it can sit in the Object array passed to Concat.
         parts[5]=Boxer.Box(get_Key());

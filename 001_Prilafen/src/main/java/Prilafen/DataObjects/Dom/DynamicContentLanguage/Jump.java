@@ -59,8 +59,11 @@ public final class Jump extends Statement implements Cloneable, ITypeableImpleme
 	@Override
 	public Statement Copy (){
 		Statement result=null;
+		Jump copy=null;
 		
-		result=this;
+		copy=new Jump(m_act);
+		copy.CopyData(this);
+		result=copy;
 		return result;
 	}
 

@@ -50,8 +50,7 @@ public final class OutVariable extends RightSide implements Cloneable, ITypeable
 	}
 	
 	/**
-	 * Unlike Jump.Copy, this builds a new instance, so changing the copy's pointer leaves the
-	 * original untouched.
+	 * Builds a new instance, so changing the copy's pointer leaves the original untouched.
 	 */
 	public RightSide Copy() {
 		OutVariable myout=null;

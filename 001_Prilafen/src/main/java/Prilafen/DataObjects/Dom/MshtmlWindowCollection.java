@@ -116,8 +116,8 @@ public class MshtmlWindowCollection extends CollectionBase implements Cloneable,
                 Object[] attribs = new Object[1];
                 // The attribute is produced only when the requested type can take a
                 // DefaultMemberAttribute; for any other type, slot 0 stays null.
-                if(attribType.IsAssignableFrom (Type.GetTypeFromHandle( defaultMemberAttributeType != null ? defaultMemberAttributeType : 
-                    (defaultMemberAttributeType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Reflection.DefaultMemberAttribute")))))))        
+                if(attribType.IsAssignableFrom ( defaultMemberAttributeType != null ? defaultMemberAttributeType : 
+                    (defaultMemberAttributeType = Type.GetTypeFromHandle(java.lang.Class.forName(TypeUtils.getJavaClassName ("System.Reflection.DefaultMemberAttribute"))))))        
                 {
                     // When isDefined is false the caller wants the attribute object itself; when
                     // true, it wants only a boxed true saying the attribute is present.

@@ -211,6 +211,8 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 		// m_frameId must exist before any setter runs, because the setters copy into it instead of
 		// replacing it.
 		m_frameId = new Guid();
+		m_frame = r.m_frame;
+		m_frameId.__Copy__((Guid)r.m_frameId.__Clone__());
 		
 		if (r.get_ResourceValidation() != null)
 		{
@@ -219,12 +221,12 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 	}
 	
 	/**
-	 * Returns a new, default-constructed Resource, not a copy of this one's state.
+	 * Returns a new Resource carrying a copy of this one's validation test, frame and frame id.
 	 */
 	public Object Clone ()
 	{
 		Object result=null;
-		result=createResource();
+		result=new Resource(this);
 		return result;
 	}
   

@@ -73,6 +73,31 @@ class PrilafenUpgraderTest
         assertEquals(2, saved.get_Pages().get_Count());
     }
 
+    @Test
+    void framePathsAndAnIframeWithoutContentOnTheFirstPageConvert() throws Exception
+    {
+        File mom = new File(dir, "frames.mom");
+        java.nio.file.Files.write(mom.toPath(), ("<mom><page>"
+            + "<snap title=\"main\"><yable><HTML text=\"&lt;html&gt;&lt;a&gt;x&lt;/a&gt;&lt;/html&gt;\"/></yable></snap>"
+            + "<request url=\"http://localhost/main\" frame=\"\" HtmlID=\"main\"/>"
+            + "<request url=\"http://localhost/ad\" frame=\"ad\"/>"
+            + "<event type=\"DHTML\" eventType=\"click\" x=\"1\" y=\"1\" delay=\"0\" extraDelay=\"0\"><path>"
+            + "<namid><namid rtp=\"TOPWND\" ctx=\"IDX\" cnt=\"0\"/></namid>"
+            + "<namid><namid rtp=\"FRAWND\" ctx=\"NAME\" ctxstr=\"ad\"/></namid>"
+            + "<namid><namid tag=\"A\" ctx=\"IDX\" cnt=\"0\"/></namid></path></event>"
+            + "</page></mom>").getBytes("UTF-8"));
+        // converted after another file, as in a batch
+        ScriptUpgrader.Convert(new File(getClass().getResource("/Prilafen/login.mom").toURI()).getPath(), null);
+        Script script = ScriptUpgrader.Convert(mom.getPath(), null);
+
+        Page page = script.get_Pages().get_Item$LPrilafen_DataObjects_Scripts_Page$$$PageCollection$I$(0);
+        DomEvent click = (DomEvent) action(page, 0).get_Children().get_Item$LPrilafen_DataObjects_Scripts_Action$$$ActionCollection$I$(0);
+        // the first page has no state from the file before, so its window path names no url
+        assertEquals("\\WINDOW(index=\"0\")\\BFRAME(name=\"ad\" )\\\\A[0]", click.get_DomPath().get_Item(0).get_Query());
+        assertEquals(1, page.get_States().get_Count());
+        assertEquals("http://localhost/main", page.get_LastState().get_Item$LPrilafen_DataObjects_Scripts_Frame$$$FrameCollection$I$(0).get_Url());
+    }
+
     static final java.util.concurrent.CountDownLatch batchDone = new java.util.concurrent.CountDownLatch(1);
 
     /** Handler of the batch's BatchDone event. */

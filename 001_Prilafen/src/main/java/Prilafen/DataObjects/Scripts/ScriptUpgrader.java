@@ -95,9 +95,9 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
         parser.add_EventStart(newExtractEventHandler(
               null,
               (int) 0));
+        s_events = newArrayList();
         parser.Parse(filename);
-        // s_events is created once and only appended to, so each call returns the same list,
-        // holding the events of every file parsed so far.
+        // s_events is created anew for each call, so it holds only the events of this file.
         result = s_events;
 
         return result;
@@ -106,8 +106,8 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
     private static void OnExtractEvent(XPathNavigator eventNode) {
         ArrayList temp = null;
 
-        // The list is created lazily on the first event. For a file with no events, the method
-        // returns null when no earlier call has created it.
+        // ExtractEvents creates the list before parsing. It is created here only if it is
+        // missing.
         if (s_events == null) {
             s_events = newArrayList();
         }
@@ -298,8 +298,9 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                 while (e.MoveNext()) {
                     Request r = (Request) e.get_Current();
                     // Only top-level frames go into the state, and children are reached through
-                    // them. This expects every request to have a frame by now.
-                    if (((Action) r).get_Frame().get_Parent$LPrilafen_DataObjects_Scripts_Frame$$$Frame$$ () == null) {
+                    // them. Requests without a frame are skipped.
+                    if ((((Action) r).get_Frame() != null) &&
+                            (((Action) r).get_Frame().get_Parent$LPrilafen_DataObjects_Scripts_Frame$$$Frame$$ () == null)) {
                         state.Add(((Action) r).get_Frame());
                     }
                 }
@@ -689,6 +690,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
 
                             // insert frame and url if we found a match
                             if ((page != null) && 
+                                    (page.get_LastState() != null) &&
                                     (node.index < ((CollectionBase) page
                                     .get_LastState()).get_Count())) {                               
                                 currFrame = page.get_LastState()
@@ -707,10 +709,9 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                                 GetAttribute("ctx", ""), "NAME")) {
                             node.name = queryNode.GetAttribute(
                                     "ctxstr", "");
-                            if (page != null) {                               
-                                // This assumes the page has a last state. When a frame is found by
-                                // name, its url and index are stored and the remaining inner
-                                // namids of this node are skipped.
+                            if ((page != null) && (page.get_LastState() != null)) {
+                                // When a frame is found by name, its url and index are stored and
+                                // the remaining inner namids of this node are skipped.
                                 currFrame = page.get_LastState().FindByName(
                                    node.name);
                                 if (currFrame != null) {
@@ -725,7 +726,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                             node.index = system.Convert.ToInt32(queryNode.
                                GetAttribute("cnt", ""));
                             // insert frame and url if we found a match 
-                            if (page != null) {                               
+                            if ((page != null) && (page.get_LastState() != null)) {
                                 // check if we have a parent
                                 if (currFrame != null) {
                                     // An index outside the parent's children leaves currFrame on
@@ -849,10 +850,11 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
             // Handlers are checked for null before each raise, so raising events with no
             // subscribers is skipped. The number passed with each message identifies its kind to
             // the receiver.
-            if (ScriptStart != null) {
+            UIMessageEventHandler scriptStart = ScriptStart;
+            if (scriptStart != null) {
                 startArgs = new Object[1];
                 startArgs[0] = filename;
-                ScriptStart.Invoke(
+                scriptStart.Invoke(
                   null,
                   newUIMessageEventArgs(
                     35,
@@ -871,10 +873,11 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                Path.GetFileNameWithoutExtension(infile),
                EXTENSION_ETS);
             Convert(infile, outfile);
-            if (ScriptDone != null) {
+            UIMessageEventHandler scriptDone = ScriptDone;
+            if (scriptDone != null) {
                 doneArgs = new Object[1];
                 doneArgs[0] = filename;
-                ScriptDone.Invoke(
+                scriptDone.Invoke(
                   null,
                   newUIMessageEventArgs(
                     36,
@@ -884,8 +887,9 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
         }
 
         // BatchDone is raised once, after every file, even for an empty list.
-        if (BatchDone != null) {
-            BatchDone.Invoke(
+        UIMessageEventHandler batchDone = BatchDone;
+        if (batchDone != null) {
+            batchDone.Invoke(
               null,
               newUIMessageEventArgs(
                 37,
@@ -1039,6 +1043,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
 
     private static void parser_ScriptStart(XPathNavigator node) {
         s_currScript = newScript();
+        s_currPage = null;
     }
 
     private static void parser_Cookie(XPathNavigator node) {

@@ -110,6 +110,8 @@ public final class DomEvent extends Event implements Cloneable, IVariableSource,
 		if (e.get_EventHandler() != null)
 			this.set_EventHandler((BubbleCollection)e.get_EventHandler().Clone());
 		set_HasImportantDcl(e.get_HasImportantDcl());
+		set_TagName(e.get_TagName());
+		set_KeypressEnter(e.get_KeypressEnter());
 		// The DCL code is rebuilt statement by statement into a fresh CodeCollection, so the copy
 		// shares no Statement with the source. Statement order is kept. An empty source collection
 		// gives an empty collection, not null.

@@ -79,7 +79,7 @@ public class FormElement extends TestableObject implements Cloneable, ITypeableI
 
     /**
      * Copy constructor used by Clone. The locator is cloned so that changing the copy's path never
-     * alters the original. The state is not copied here, so a clone starts with a null State.
+     * alters the original. The state is copied along with the other fields.
      */
     public FormElement(FormElement other) {
         super(other);
@@ -89,6 +89,7 @@ public class FormElement extends TestableObject implements Cloneable, ITypeableI
         m_value = other.m_value;
         m_elttype = other.m_elttype;
         m_accept = other.m_accept;
+        m_state = other.m_state;
         // Fails with NullPointerException if the source's locator was set to null.
         m_locator = (DomPath) other.get_Locator().Clone();
     }

@@ -130,7 +130,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 }
                 // A null attribType throws here before the later null check is reached; the
                 // exception is passed to rethrow.
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(hiddenAttributeType)))
+                if (attribType.IsAssignableFrom(hiddenAttributeType))
                 {
                     if (!isDefined)
                         attribs[0] = createDebuggerHiddenAttribute();
@@ -161,7 +161,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType1 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType1)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType1))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute1();
@@ -190,7 +190,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType2 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType2)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType2))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute2();
@@ -219,7 +219,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType3 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType3)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType3))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute3();
@@ -248,7 +248,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType4 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType4)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType4))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute4();
@@ -277,7 +277,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType5 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType5)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType5))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute5();
@@ -306,7 +306,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType6 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType6)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType6))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute6();
@@ -335,7 +335,7 @@ public class Tester extends system.Object implements Cloneable, ITypeableImpleme
                 {
                     stepThroughAttributeType7 = Type.GetTypeFromHandle(Class.forName(clr.runtime.TypeUtils.getJavaClassName("System.Diagnostics.DebuggerStepThroughAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(stepThroughAttributeType7)))
+                if (attribType.IsAssignableFrom(stepThroughAttributeType7))
                 {
                     if (!isDefined)
                         attribs[0] = createStepThroughAttribute7();

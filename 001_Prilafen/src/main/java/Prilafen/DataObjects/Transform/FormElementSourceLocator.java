@@ -1008,6 +1008,11 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
                         }
                     }
 
+                    // Reset buttons are never sent with the form.
+                    if (interned == RESET) {
+                        return null;
+                    }
+
                     // If the element is of the radio type or checkbox
                     // and it is not checked then don't return anything.
                     if (interned == RADIO) {
@@ -1022,7 +1027,7 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
                         }
                     }
                 }
-                // All other input types, including text, hidden, password, reset and file, send
+                // All other input types, including text, hidden, password and file, send
                 // name=value. The value is taken as it stands, without URL encoding.
                 retVal = StringStaticWrapper.Concat(name, "=", valueString);
                 return retVal;
@@ -1117,6 +1122,10 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
         sl.m_chunkIndex = this.m_chunkIndex;
         sl.m_isMultipart = this.m_isMultipart;
         sl.m_wasActive = this.m_wasActive;
+        sl.m_formChildIndex = this.m_formChildIndex;
+        sl.m_formChildName = this.m_formChildName;
+        sl.m_formChildNameIndex = this.m_formChildNameIndex;
+        sl.m_isPost = this.m_isPost;
 
         return sl;
     }

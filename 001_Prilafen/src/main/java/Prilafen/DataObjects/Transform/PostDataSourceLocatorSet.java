@@ -204,6 +204,7 @@ public class PostDataSourceLocatorSet extends system.Object implements Cloneable
 		PostDataSourceLocatorSet pd = null;
 		PostDataSourceLocatorSet result = null;
 		pd = PostDataSourceLocatorSet.createPostDataSourceLocatorSet();
+		pd.m_type = m_type;
 		if(m_keyValues != null)
 			pd.m_keyValues = m_keyValues.Copy();
 		if(m_multipart != null)

@@ -524,6 +524,7 @@ public final class SourceLocatorList extends system.Object implements Cloneable,
 			sll.set_SourceLocators(m_slList.Copy());
 		sll.m_vsaExpression = m_vsaExpression;
 		sll.m_encoded = m_encoded;
+		sll.m_notSubmitted = m_notSubmitted;
 		result = sll;
 		return result;
 	} 

@@ -107,7 +107,7 @@ public class UIMessageEventArgs extends EventArgs implements Cloneable, ITypeabl
                 if (UIMessageEventArgsAttrib.paramArrayAttributeType == null) {
                     UIMessageEventArgsAttrib.paramArrayAttributeType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("System.ParamArrayAttribute")));
                 }
-                if (attribType.IsAssignableFrom(Type.GetTypeFromHandle(UIMessageEventArgsAttrib.paramArrayAttributeType))) {
+                if (attribType.IsAssignableFrom(UIMessageEventArgsAttrib.paramArrayAttributeType)) {
                     // A plain query gets a new attribute instance. An isDefined query gets a boxed
                     // true instead.
                     if (!isDefined) {

@@ -136,9 +136,10 @@ public class VariableUtils extends system.Object implements Cloneable, ITypeable
                 var = ConvertVariable(sVar);
                 if (var == null)
                 {
-                    // The loop stops at the first piece that does not parse as a variable. Only
-                    // text translated up to that point is written back.
-                    break;
+                    // A piece that does not parse as a variable is kept as it was, and scanning
+                    // continues with the rest of the expression.
+                    sbTranslated.Append(GetMarkup(sVar));
+                    continue;
                 }
                 
                 // The name must be chosen before Add, so GetNextFieldName sees the collection
@@ -594,8 +595,8 @@ public class VariableUtils extends system.Object implements Cloneable, ITypeable
     }
     
     /**
-     * Serializes as "^^TypeName|Expression^^". The expression follows the first separator, but
-     * ConvertVarExpression keeps only the piece up to the next '|'.
+     * Serializes as "^^TypeName|Expression^^". The expression follows the first separator, and
+     * ConvertVarExpression keeps everything after that separator.
      */
     private static String ConvertVariable(ExpressionVariable var)
     {
@@ -658,7 +659,7 @@ public class VariableUtils extends system.Object implements Cloneable, ITypeable
         
         var = createExpressionVariable();
         asPieces = StringStaticWrapper.Split(sVar, new char[] {VAR_SEPARATOR});
-        var.set_Expression(asPieces.length <= 1 ? StringStaticWrapper.Empty : asPieces[1]);
+        var.set_Expression(asPieces.length <= 1 ? StringStaticWrapper.Empty : StringStaticWrapper.Substring(sVar, StringStaticWrapper.IndexOf(sVar, VAR_SEPARATOR) + 1));
         result = var;
         return result;
     }

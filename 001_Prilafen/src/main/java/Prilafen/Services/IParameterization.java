@@ -224,7 +224,7 @@ public interface IParameterization extends IService, ITypeable {
         }
         // The result always has one slot. It stays null when the requested type is not assignable
         // from ParamArrayAttribute, so callers get a one-element array either way.
-        if (attributeType.IsAssignableFrom(system.Type.GetTypeFromHandle(cachedParamArrayType))) {
+        if (attributeType.IsAssignableFrom(cachedParamArrayType)) {
           // When bDefined is false the caller wants attribute instances, so a fresh
           // ParamArrayAttribute is returned. Otherwise only a boxed true is returned, meaning
           // "defined".

@@ -242,8 +242,9 @@ public class TestExistence extends TestBase implements Cloneable, ITypeableImple
 				m_numComparisons += 1;
 				// Types must be equal before DataIsEqual is called, so the casts below only ever
 				// compare objects of the same runtime type.
-				if (ObjectStaticWrapper.GetType(testData.get_TestObjects().get_Item(i)) ==
-					ObjectStaticWrapper.GetType(testData.get_PlaybackObjects().get_Item(j)))
+				if ((m_match[j] == 0) &&
+					(ObjectStaticWrapper.GetType(testData.get_TestObjects().get_Item(i)) ==
+					ObjectStaticWrapper.GetType(testData.get_PlaybackObjects().get_Item(j))))
 				{
 					if (((TestableObject)testData.get_TestObjects().get_Item(i))
 							.DataIsEqual((TestableObject)testData.get_PlaybackObjects().get_Item(j)

@@ -20,6 +20,8 @@ public class TimeSpan extends ValueType implements Comparable<TimeSpan>
     public int get_Milliseconds() { return (int) (millis % 1000L); }
     public int get_Seconds() { return (int) (millis / 1000L % 60L); }
     public int get_Minutes() { return (int) (millis / 60000L % 60L); }
+    public int get_Hours() { return (int) (millis / 3600000L % 24L); }
+    public int get_Days() { return (int) (millis / 86400000L); }
     public double get_TotalMilliseconds() { return millis; }
     public double get_TotalSeconds() { return millis / 1000.0; }
 

@@ -149,10 +149,11 @@ public class TestServerResponse extends TestBase
       }
       else {
         delta = stopTime.Subtract(startTimer.get_StartTime());
-        // Adds only the minutes, seconds and milliseconds parts of the interval, so whole hours
-        // are dropped. For example, 1 h 2 min 3.5 s counts as 123.5 seconds.
+        // Adds the days, hours, minutes, seconds and milliseconds parts of the interval.
+        // For example, 1 h 2 min 3.5 s counts as 3723.5 seconds.
         startTimer.set_ElapsedTime(
-          startTimer.get_ElapsedTime() + (((double)delta.get_Minutes() * 60. + 
+          startTimer.get_ElapsedTime() + (((double)delta.get_Days() * 86400. + 
+            (double)delta.get_Hours() * 3600. + (double)delta.get_Minutes() * 60. + 
             delta.get_Seconds()) + ((double)delta.get_Milliseconds() / 1000.)));
         timer.set_ElapsedTime(startTimer.get_ElapsedTime());
         startTimer.set_On(false);
@@ -192,7 +193,8 @@ public class TestServerResponse extends TestBase
       }
       delta = testTime.Subtract(startTimer.get_StartTime());
       timer.set_ElapsedTime(
-        ((double)delta.get_Minutes() * 60. + delta.get_Seconds()) + 
+        ((double)delta.get_Days() * 86400. + (double)delta.get_Hours() * 3600. + 
+          (double)delta.get_Minutes() * 60. + delta.get_Seconds()) + 
           ((double)delta.get_Milliseconds() / 1000.));
       // Each limit is split into whole seconds and milliseconds. For example, 2.75 becomes 2
       // seconds and 750 ms.

@@ -79,9 +79,9 @@ public class PrivateImplementationDetails__Framework__
 	{
 		if (thisClass == null)
 		{
-			// The name has no package because this class lives in package unnamed's default-mapped
-			// name; loading fails if it is moved.
-			thisClass = Class.forName("PrivateImplementationDetails__Framework__");
+			// The class literal carries the package, so loading does not depend on the name being
+			// spelled out here.
+			thisClass = PrivateImplementationDetails__Framework__.class;
 		}
 		// Subclasses get null, so only this exact class reports the shared type info.
 		return thisClass != this.getClass() ? null : PrivateImplementationDetailsAttrib._INSTANCE;

@@ -46,6 +46,13 @@ class GalrelinPageParseTest {
   }
 
   @Test
+  void aBusCompDeclaredOnTheFirstLineIsFound() {
+    String page = page();
+    parser.SiebelParseWebPage(page.substring(page.indexOf("S_BC1 = ")), 1);
+    assertTrue(infos.contains("S_BC1.0.0|Acme|1-ABC|s_1_1_0_|text|Account Name"), infos.toString());
+  }
+
+  @Test
   void playbackModeGivesTheSameNamesWithoutExtras() {
     parser.SiebelParseWebPage(page(), 0);
     assertTrue(infos.contains("S_BC1.0.0|Acme||||"), infos.toString());

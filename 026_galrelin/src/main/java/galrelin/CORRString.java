@@ -109,8 +109,10 @@ public class CORRString  {
 					Start=myStr.indexOf(LB.charAt(0),Start+1);
 					if (Start<0)
 						return Blank;
-					// Skips the whole length of LB, so the result begins after the bound.
-					Start+=LB.length();
+					// After the last match, skips the whole length of LB, so the result begins
+					// after the bound.
+					if (Index==0)
+						Start+=LB.length();
 				}
 			}
 			else
@@ -143,8 +145,8 @@ public class CORRString  {
 	 * part before the first delim.
 	 */
 	public CORRString Read(final int pos,final char delim){
-		iPos = pos;
-		myStr = myStr.substring(iPos);
+		myStr = myStr.substring(pos);
+		iPos = 0;
 		// The delimiter is escaped because split takes a regular expression.
 		final String[] tmpStr = myStr.split("\\" + delim);
 		return new CORRString(tmpStr[0]);
@@ -252,7 +254,7 @@ public class CORRString  {
 			};
 			// Stops at the first character not in Accept, so shorter escapes such as \7 are
 			// accepted.
-			for (RetValue=0;(Start<Max)&&(CORRstrchr(Accept,myStr.charAt(Start+Pos)))!=null;Start++)
+			for (RetValue=0;(Start<Max)&&(Start+Pos<myStr.length())&&(CORRstrchr(Accept,myStr.charAt(Start+Pos)))!=null;Start++)
 			{
 				RetValue*=Radix;
 				RetValue+=Character.digit(myStr.charAt(Start+Pos), Radix);
@@ -284,8 +286,8 @@ public class CORRString  {
 	}
 
 	public CORRString substring(final int Pos, final char Delim) {
-		final int Start = this.lastIndexOf(Delim,Pos-1);
-		final int End = this.indexOf(Delim,Pos) & 0x7fffffff;
+		final int Start = Math.max(this.lastIndexOf(Delim,Pos-1), 0);
+		final int End = Math.min(this.indexOf(Delim,Pos) & 0x7fffffff, myStr.length());
 		final CORRString cStr = new CORRString(myStr.substring(Start,End));
 		return cStr;
 	}
@@ -433,7 +435,7 @@ public class CORRString  {
 		{
 			End=myStr.indexOf(Delim,iPos);
 			// When no delimiter remains, the cursor stays put and the returned text is empty,
-			// because TempPos and End stay 0.
+			// because TempPos and End are then 0.
 			if (End<0)
 				throw new Exception("Tried to read a string beyond the end of the Property Set.");
 			TempPos = iPos;
@@ -442,6 +444,7 @@ public class CORRString  {
 		catch(final Exception e)
 		{
 			System.out.println("ReadString(String & Source, int &Pos, char Delim)\tPos = "+iPos+Common.SStext8("\tDelim = ")+Delim+Common.SStext8("\tEnd = ")+End);
+			End=TempPos;
 		}
 		return new CORRString(myStr.substring(TempPos,End));
 	}

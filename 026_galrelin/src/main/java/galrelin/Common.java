@@ -201,7 +201,7 @@ public class Common {
 			if (Index < 0) {
 				BusCompList.add(Source);
 			} else {
-				BusCompList.add(Index, Source);
+				BusCompList.add(Index + 1, Source);
 			}
 		} catch (Exception e) {
 			CorrLogger.writeLog(e, "AddBusComp(BusComp Source)\nIndex = " + Index + "\nBusComp = " + Source);
@@ -249,9 +249,8 @@ public class Common {
 						continue;
 					if (Test.Name() == null)
 						continue;
-					// Names are compared by reference here, not with equals, so only the same name
-					// object matches.
-					if (Test.Name() == Source.Name())
+					// Names are compared with equals, so equal but distinct name objects match.
+					if (Test.Name().equals(Source.Name()))
 						return (RetValue);
 				}
 			}
@@ -339,9 +338,8 @@ public class Common {
 
 	static void ResetState() {
 		try {
-			// After this, any method that reads BusCompList throws, and the exception is caught
-			// and logged.
-			BusCompList = null;
+			// After this, BusCompList is empty and can be filled again.
+			BusCompList = new ArrayList();
 		} catch (Exception e) {
 			CorrLogger.writeLog(e, "ResetState()");
 		}
@@ -391,10 +389,12 @@ public class Common {
 		try {
 
 			BufferedWriter out = new BufferedWriter(fstream);
-			out.write("Hello Java");
-
-			// Close the output stream
-			out.close();
+			try {
+				out.write("Hello Java");
+			} finally {
+				// Close the output stream
+				out.close();
+			}
 		} catch (Exception e) { // Catch exception if any
 			System.err.println("Error: " + e.getMessage());
 		}
@@ -487,7 +487,7 @@ public class Common {
 					Dest = CORRstrncpy(mStr + Last, Len);
 					Dest += Len;
 					UTF8DecodeChar(mStr, Convert, i, Len);
-					i += Len;
+					i += UTF8Length(mStr, i);
 					Last = i;
 					Dest = Convert;
 

@@ -32,8 +32,8 @@ public class CorrLogger {
 	}
 
 	public static void writeLog(Exception e, String sMessage) {
-		// The counter is never incremented here, so every entry shows 0000.
-		String exStr = String.format("Exception : %04d", iException);
+		// The counter is incremented for each entry.
+		String exStr = String.format("Exception : %04d", iException++);
 
 		if (e.toString() != null) {
 			exStr += e.toString() + "\n";
@@ -43,8 +43,11 @@ public class CorrLogger {
 		System.out.println(exStr);
 
 		try {
-			// Buffered and never flushed in this class, so entries can stay in memory.
-			outPageFile.write(exStr);
+			// Buffered, so each entry is flushed after it is written.
+			if (outPageFile != null) {
+				outPageFile.write(exStr);
+				outPageFile.flush();
+			}
 		} catch (IOException ioE) {
 			System.out.println("Exception Occured : CORRLogger.writeLog");
 		}

@@ -93,6 +93,7 @@ public class PropSet {
 							+ Common.SStext8("\tDelim = ")
 							+ Delim
 							+ Common.SStext8("\tEnd = ") + End);
+			throw new IllegalStateException(E.getMessage(), E);
 		}
 
 		return Source.substring(TempPos, End);
@@ -137,6 +138,7 @@ public class PropSet {
 									+ nProperties);
 				}
 
+				nChildren = Source.ReadInteger(Delim);
 				if (nChildren < 0) {
 					throw new Exception(
 							Common.SStext8("Expected to read a non-negative integer at ")
@@ -144,8 +146,6 @@ public class PropSet {
 									+ Common.SStext8(" for the number of Children.  Got ")
 									+ nChildren);
 				}
-
-				nChildren = Source.ReadInteger(Delim);
 				CORRString Type = Source.ReadString(Delim);
 
 				CORRString Value = Source.ReadValueVariant(Delim);
@@ -214,6 +214,7 @@ public class PropSet {
 		int nType = 0;
 
 		nType = ReadInteger(Source, Pos, Delim);
+		Pos = (int) Source.indexOf(Delim, Pos) + 1;
 		switch (nType) {
 		case 0:
 			return new CORRString("");

@@ -169,7 +169,7 @@ public class SSDTCorr {
 							RowID.trim(), InputName.trim(), Type.trim(),
 							Comment.trim());
 			} catch (Exception e) {
-				throw new Exception("Calling SiebelWebPageParserInfo threw an exception.");
+				System.out.println("Calling SiebelWebPageParserInfo threw an exception. " + e);
 			}
 
 			if (Test == 1) {
@@ -251,6 +251,8 @@ public class SSDTCorr {
 			} catch (Exception E) {
 				System.out.println("SiebelParseWebPage()\t" + ("Context = \t")
 						+ ("RecordMode = " + RecordMode));
+				if (DEBUG_INFO && WebPageData != null)
+					ParserDebugStop(WebPageData, RecordMode);
 			}
 
 			retval = SIEBEL_WEB_PAGE_PARSER_OKAY;
@@ -283,9 +285,6 @@ public class SSDTCorr {
 			// Must run before the writes below, since it opens the writers they use.
 			startDebugLogger();
 
-			CallLog(SIEBEL_WEB_PAGE_PARSER_LOG_LEVEL_DEBUG,
-					new CORRString("Entered SiebelParseWebPage().\r\n"));
-
 			try {
 				if (outPageFile != null && WebPageData != null)
 					outPageFile.write(WebPageData, 0, WebPageData.length());
@@ -303,6 +302,9 @@ public class SSDTCorr {
 				System.out.println("IO Exception : File can't be opened. \n"
 						+ e);
 			}
+
+			CallLog(SIEBEL_WEB_PAGE_PARSER_LOG_LEVEL_DEBUG,
+					new CORRString("Entered SiebelParseWebPage().\r\n"));
 
 			PageNum++;
 		}
@@ -342,7 +344,7 @@ public class SSDTCorr {
 	/**
 	 * Replays webpage0001.txt through webpage0063.txt of the folder args[0] in record mode, with
 	 * the debug files in args[1] (default: SiebelCorrelationLog in the temp folder). A file that
-	 * fails to read leaves the previous page's data in place.
+	 * fails to read is reported and skipped.
 	 */
 	public static void main(String[] args)
 	{
@@ -359,7 +361,8 @@ public class SSDTCorr {
             data =  new CORRString(parser.readFile(new File(folder, filename).getPath()));
             	
 			} catch (IOException e) {
-	           
+				System.out.println("IO Exception reading " + filename + " " + e);
+				continue;
 			}
 
 		switch(
@@ -388,9 +391,13 @@ public class SSDTCorr {
         StringBuilder  stringBuilder = new StringBuilder();
         String         ls = System.getProperty("line.separator");
 
-        while( ( line = reader.readLine() ) != null ) {
-            stringBuilder.append( line );
-            stringBuilder.append( ls );
+        try {
+            while( ( line = reader.readLine() ) != null ) {
+                stringBuilder.append( line );
+                stringBuilder.append( ls );
+            }
+        } finally {
+            reader.close();
         }
 
         return stringBuilder.toString();
@@ -460,26 +467,35 @@ public class SSDTCorr {
 	}
 
 	/**
-	 * The buffered writers are flushed and closed before their FileWriters. A null writer ends the
-	 * method early, since the exception is not an IOException.
+	 * The buffered writers are flushed and closed before their FileWriters. A null writer is
+	 * skipped.
 	 */
 	void stopDebugLogger() {
 		try {
-			outParamFile.flush();
-			outParamFile.close();
+			if (outParamFile != null) {
+				outParamFile.flush();
+				outParamFile.close();
+			}
 			outParamFile = null;
 
-			outLogFile.flush();
-			outLogFile.close();
+			if (outLogFile != null) {
+				outLogFile.flush();
+				outLogFile.close();
+			}
 			outLogFile = null;
 
-			outPageFile.flush();
-			outPageFile.close();
+			if (outPageFile != null) {
+				outPageFile.flush();
+				outPageFile.close();
+			}
 			outPageFile = null;
 
-			logFileWriter.close();
-			paramFileWriter.close();
-			pageFileWriter.close();
+			if (logFileWriter != null)
+				logFileWriter.close();
+			if (paramFileWriter != null)
+				paramFileWriter.close();
+			if (pageFileWriter != null)
+				pageFileWriter.close();
 			logFile = paramFile = pageFile = null;
 
 		} catch (IOException e) {

@@ -35,7 +35,10 @@ public class TestClass implements Runnable {
             ls0 = new CORRString(cP.readFile(new java.io.File(folder, "WebPage29" + i + ".txt").getPath()));
             System.out.println(new java.io.File(folder, "WebPage29" + i + ".txt").getPath());
             System.out.println("=============");
-          } catch (IOException e) { }
+          } catch (IOException e) {
+            System.err.println("Cannot read page file: " + e);
+            continue;
+          }
       
           int siebelparseval = cP.SiebelParseWebPage(ls0 == null ? null : ls0.toString(), 1);
           switch(siebelparseval)

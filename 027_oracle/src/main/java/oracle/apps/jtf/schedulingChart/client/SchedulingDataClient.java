@@ -1034,7 +1034,7 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
         {
             String szOption1Value = uiTextFields[0].getText();
 
-            String szCmd = "[17]SHOW_ASSIGNEE_POPUP["+szOption1Value.length()+"]"+szOption1Value+"[40]ResourceStandard-Menu 1, ResourceStandard-Menu 2";
+            String szCmd = "[19]SHOW_ASSIGNEE_POPUP["+szOption1Value.length()+"]"+szOption1Value+"[40]ResourceStandard-Menu 1, ResourceStandard-Menu 2";
             setProperty( BeanAreaEventManager.COMMAND_MESSAGE,szCmd);
 
         }
@@ -1163,7 +1163,10 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
         m_uiMetaData = null;
 
         if ( f != null)
+        {
             f.removeAll();
+            f.dispose();
+        }
 
         if ( mToolBar != null )
         {
@@ -1652,7 +1655,10 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
 	   for ( int i=0;i < componentCount; i++)
 	   {
 		 if ( getComponent(i) == m_textAreaContainer )
+		 {
 			remove(i);
+			break;
+		 }
 	   }
 
 	   m_textAreaContainer = null;

@@ -169,9 +169,12 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
       putCookies();
       OutputStream o = m_conn.getOutputStream();
       DataOutputStream coreOut = new DataOutputStream(o);
-      coreOut.writeInt(len);
-      coreOut.write(buff, 0, len);
-      coreOut.close();
+      try {
+        coreOut.writeInt(len);
+        coreOut.write(buff, 0, len);
+      } finally {
+        coreOut.close();
+      }
 
     } catch (UnsupportedEncodingException e) {
       if (mLog.isEnabled(4))
@@ -188,22 +191,25 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
     throws IOException
   {
     InputStream o = (InputStream)m_conn.getInputStream();
-    getCookies();
+    try {
+      getCookies();
 
-    DataInputStream coreIn = new DataInputStream(o);
-    String s = super.readBigUTF(coreIn);
-    o.close();
+      DataInputStream coreIn = new DataInputStream(o);
+      String s = super.readBigUTF(coreIn);
 
-    return s;
+      return s;
+    } finally {
+      o.close();
+    }
   }
 
   protected String getAgent(String hostname, String hostport)
   {
     if ((m_protocol == "http://" && hostport.equals("80")) ||
 	(m_protocol == "https://" && hostport.equals("443")))
-      return m_protocol + hostname + m_servletZone;
+      return m_protocol + hostname + (m_servletZone != null ? m_servletZone : "");
     else
-      return m_protocol + hostname + ":" + hostport + m_servletZone;
+      return m_protocol + hostname + ":" + hostport + (m_servletZone != null ? m_servletZone : "");
   }
 
   public void disconnect(ClientDispatcher dispatcher)

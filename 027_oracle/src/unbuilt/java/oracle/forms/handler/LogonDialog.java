@@ -152,8 +152,8 @@ public class LogonDialog extends CommonDialog
 
          constraints.insets.top    = LOGON_MARGIN;
          constraints.insets.bottom = LOGON_FIELD_SPACING;
-         constraints.insets.left   = LOGON_MARGIN;
-         constraints.insets.right  = 0;
+         constraints.insets.left   = 0;
+         constraints.insets.right  = LOGON_MARGIN;
          constraints.weightx       = 1;
          // REMAINDER ends the grid row after each label, pairing it with the field added just
          // before it.

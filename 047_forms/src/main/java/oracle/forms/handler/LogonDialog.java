@@ -281,8 +281,8 @@ public class LogonDialog
 
       gbc.insets.top = LOGON_MARGIN;
       gbc.insets.bottom = LOGON_FIELD_SPACING;
-      gbc.insets.left = LOGON_MARGIN;
-      gbc.insets.right = 0;
+      gbc.insets.left = 0;
+      gbc.insets.right = LOGON_MARGIN;
       gbc.weightx = 1.0;
       gbc.gridwidth = GridBagConstraints.REMAINDER;
 

@@ -304,9 +304,10 @@ public class OTSHGridTable extends TableFocusAdapter
           {
             // Event type 2 reports a double click; mouse coordinates are shifted by the canvas
             // origin so a scrolled grid still maps to the right column and row.
+            int vrow = g.getRowAt(e.getY() - g.getCanvasOriginY());
             table.dispatchEvent(new OTSHGridEvent(2,
                                                   g.getColumnAt(-g.getCanvasOriginX() + e.getX()),
-                                                  g.getRowAt(e.getY() - g.getCanvasOriginY())));
+                                                  vrow < 0 ? vrow : table.ds.getExpandedIndex(vrow)));
           }
         }
 

@@ -68,7 +68,7 @@ public class OTSURLPainter extends WrappingTextPainter
 
     // Underline the text
 
-    if (cwidth != 3)
+    if (cwidth > 2)
     {
       graphics.drawLine(xpos + 1, ypos + 1, xpos + cwidth - 2, ypos + 1);
     }

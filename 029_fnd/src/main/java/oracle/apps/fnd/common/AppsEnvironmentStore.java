@@ -608,6 +608,8 @@ public class AppsEnvironmentStore extends GenericEnvironmentStore implements Env
             String FND_TOP = "";
             String APPL_TOP = "";
 
+            try
+            {
             line = responseStream.readLine();
 
             while (line != null)
@@ -635,7 +637,11 @@ public class AppsEnvironmentStore extends GenericEnvironmentStore implements Env
                 line = responseStream.readLine();
             }
 
-            responseStream.close();
+            }
+            finally
+            {
+                responseStream.close();
+            }
 
             success = true;
             String fndTop = getEnv("FND_TOP");

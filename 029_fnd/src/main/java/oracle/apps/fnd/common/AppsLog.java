@@ -93,7 +93,7 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
     }
     
     
-    private static AppsLog mAnonymousLog = null;
+    private static volatile AppsLog mAnonymousLog = null;
     
     /**
     * Retrieve an AppsLog that can be used when an AppsContext is not available.
@@ -107,6 +107,8 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
       else
         synchronized(appsLogClass == null ?  appsLogClass= loadClass("oracle.apps.fnd.common.AppsLog") : appsLogClass)
         {
+          if (null != mAnonymousLog)
+            return mAnonymousLog;
           AppsLog log = null;
           try
           {

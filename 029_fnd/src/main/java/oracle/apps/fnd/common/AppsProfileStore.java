@@ -208,9 +208,9 @@ public class AppsProfileStore implements ProfileStore, AOLCloneable
         if (appId != null) stmt.setInt(6, Integer.parseInt(appId));
         else stmt.setNull(6, OracleTypes.INTEGER);
 
-        // The returned value is limited to 128 characters, unlike the 255 used by the other
+        // The returned value is limited to 255 characters, the same as the other
         // lookups.
-        stmt.registerOutParameter(1, OracleTypes.VARCHAR,0,128);
+        stmt.registerOutParameter(1, OracleTypes.VARCHAR,0,255);
         stmt.execute();
 
         value = stmt.getString(1);

@@ -193,10 +193,16 @@ public abstract class Cache  {
         CacheEntry hte = new CacheEntry(value, objectSize);
 
         synchronized (this) {
-            // Putting an existing key again adds a second list entry for it while the table keeps
-            // only the newest value.
+            // Putting an existing key again replaces its entry and moves the key to the end of
+            // the list.
+            CacheEntry old = (CacheEntry) mHashTable.put(key, hte);
+            if (old != null) {
+                mList.removeElement(key);
+                mHighPriorityList.removeElement(key);
+                if (mTrackMemUsage)
+                    mMemoryUsed -= old.size();
+            }
             mList.addElement(key);
-            mHashTable.put(key, hte);
             if (mTrackMemUsage)
                 mMemoryUsed += objectSize;
         }
@@ -224,8 +230,14 @@ public abstract class Cache  {
 
         CacheEntry hte = new CacheEntry(value, HIGH_PRIORITY, objSize);
         synchronized (this) {
+            CacheEntry old = (CacheEntry) mHashTable.put(key, hte);
+            if (old != null) {
+                mList.removeElement(key);
+                mHighPriorityList.removeElement(key);
+                if (mTrackMemUsage)
+                    mMemoryUsed -= old.size();
+            }
             mHighPriorityList.addElement(key);
-            mHashTable.put(key, hte);
             if (mTrackMemUsage)
                 mMemoryUsed += objSize;
         }
@@ -242,6 +254,7 @@ public abstract class Cache  {
         mHashTable.clear();
         mList.removeAllElements();
         mHighPriorityList.removeAllElements();
+        mMemoryUsed = 0;
     }
 
     /**
@@ -281,7 +294,7 @@ public abstract class Cache  {
                 // remove object from cache, if expired
                 // expiration is in seconds, timestamps in ms
                 if (hte != null
-                        && (currentTime - hte.getTimestamp()) > mExpiration * 1000)
+                        && (currentTime - hte.getTimestamp()) > mExpiration * 1000L)
                     remove(o);
                 else {
                     // otherwise go to next one in the list
@@ -313,18 +326,16 @@ public abstract class Cache  {
     }
 
     public boolean remove(Object key) {
-        CacheEntry hte = (CacheEntry) mHashTable.get(key);
-        if (hte == null)
-            return true; // object was not in Cache any more
-
         synchronized (this) {
-            mHashTable.remove(key);
-            // Only the normal list is updated here, so a removed high-priority key stays in its
-            // list until a time-out pass skips it for having no entry.
+            CacheEntry hte = (CacheEntry) mHashTable.remove(key);
+            // Both lists are updated here, also when the key has no table entry any more.
             mList.removeElement(key);
-            // The size is subtracted even when tracking is off, in which case the total can go
-            // negative.
-            mMemoryUsed -= hte.size();
+            mHighPriorityList.removeElement(key);
+            if (hte == null)
+                return true; // object was not in Cache any more
+            // The size is subtracted only when tracking is on.
+            if (mTrackMemUsage)
+                mMemoryUsed -= hte.size();
         }
         return true;
     }
@@ -364,7 +375,7 @@ public abstract class Cache  {
     }
 
     /**
-     * Counts normal-list keys only, including duplicates, not high-priority entries.
+     * Counts normal-list keys only, not high-priority entries.
      */
     public int getSize() {
         return mList.size();

@@ -226,7 +226,7 @@ public interface Const extends DatabaseClass
   public final static String SERVERRESP_DEFAULT  = new String("-1");
 
   /**
-   * Reads system properties; returns null or false when access is denied
+   * Reads system properties; returns the default (null if none) or false when access is denied
    */
   class Property
   {
@@ -248,8 +248,8 @@ public interface Const extends DatabaseClass
         }
         catch(SecurityException ex)
         {
-            // On denial result is still null, so the caller's default is not applied in that case.
-            return result;
+            // On denial the caller's default is returned.
+            return def;
         }
     }
 

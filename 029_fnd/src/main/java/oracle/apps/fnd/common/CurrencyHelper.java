@@ -680,9 +680,9 @@ public class CurrencyHelper
          {
            try
            {
-               stmt.close();
-               pstmt2.close();
-               r2.close();
+               if (stmt != null) stmt.close();
+               if (pstmt2 != null) pstmt2.close();
+               if (r2 != null) r2.close();
                ctx.releaseLocalJDBCConnection(con);
            }
            catch(Exception e)
@@ -790,14 +790,16 @@ public class CurrencyHelper
       */
      public static String getJavaFormatMask(AppsContext context, String currencyCode)
      {
-        String retVal = (String) mJavaFormatCache.get(currencyCode);
+        // The cache is keyed by currency code and the profile values the mask depends on.
+        String cacheKey = currencyCode + "|"
+            + context.getProfileStore().getProfile("CURRENCY:THOUSANDS_SEPARATOR") + "|"
+            + context.getProfileStore().getProfile("ICX_NUMERIC_CHARACTERS");
+        String retVal = (String) mJavaFormatCache.get(cacheKey);
 
         if(retVal== null)
         {
             retVal = buildJavaFormatMask(context, currencyCode) ;
-            // The cache is keyed by currency code alone, so the mask built from the first caller's
-            // profile values is returned to every later caller.
-            mJavaFormatCache.put(currencyCode, retVal);
+            mJavaFormatCache.put(cacheKey, retVal);
         }
 
         return retVal ;
@@ -824,10 +826,9 @@ public class CurrencyHelper
             String decsym= null;
             String grpsym= null;
 
-            // Separators are used only when CURRENCY:THOUSANDS_SEPARATOR is "Y". The user's
+            // Group separators are used only when CURRENCY:THOUSANDS_SEPARATOR is "Y". The user's
             // ICX_NUMERIC_CHARACTERS takes precedence over the database NLS value held in element
             // 4.
-            if ( "Y".equals(grouping) )
             {
                 //This profile will hold the decSymbol and grpSymbol
                 userICXProfile= context.getProfileStore().getProfile("ICX_NUMERIC_CHARACTERS");

@@ -35,7 +35,7 @@ public class FNDLogin
                 // print out results with a next button
                 out.println ("<a href=\"" + escapeHtml(sNext) + "\"> Next </a>");
             }
-            else {
+            else if (isLocalUrl(request, sNext)) {
                 response.sendRedirect(sNext);
             }
         }
@@ -63,6 +63,7 @@ public class FNDLogin
 	    wctx.getLog().write(this, "getResponsibilities failed",
 	    Log.ERROR);
             out.println(WebRequestUtil.getErrors(wctx));
+            wctx.freeWebAppsContext();
 	    return null;
 	}
 
@@ -108,7 +109,7 @@ public class FNDLogin
         if (debug) {
           out.println("<p><p>" + "<br><a href=\"" + escapeHtml(sNext) + "\">Next (Functions)</a>" + "<br>");
         }
-        else {
+        else if (isLocalUrl(request, sNext)) {
            response.sendRedirect(sNext);
         }
 
@@ -167,7 +168,7 @@ public class FNDLogin
 	FunctionManager fnMgr = new FunctionManager(wctx);
 	int fnid = new Integer(request.getParameter("funcid")).intValue();
 	String valid=request.getParameter("valid");
-	if (valid.equals ("true")) {
+	if ("true".equals(valid)) {
 	    String url = getURL(fnid, request, response);
 	    if (url != null) {
 	        response.sendRedirect(url);
@@ -279,6 +280,34 @@ public class FNDLogin
             }
         }
         return sb.toString();
+    }
+
+    private static boolean isLocalUrl(HttpServletRequest request, String s) {
+        if (s == null || s.length() == 0 || s.startsWith("//")) {
+            return false;
+        }
+        // An absolute URL on this request's own server is checked from its path on.
+        String own = request.getRequestURL().toString();
+        int path = own.indexOf('/', own.indexOf("//") + 2);
+        if (path > 0 && s.startsWith(own.substring(0, path + 1))) {
+            s = s.substring(path);
+        }
+        boolean inScheme = true;
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c <= ' ' || c == '\\' || c == 0x7f) {
+                return false;
+            }
+            if (inScheme) {
+                if (c == ':') {
+                    return false;
+                }
+                if (c == '/' || c == '?' || c == '#') {
+                    inScheme = false;
+                }
+            }
+        }
+        return true;
     }
 
     private static PrintWriter getWriter(HttpServletResponse rsp) {

@@ -50,6 +50,16 @@ public class FileLog implements Log
         if (mCachedFilePath.equals(mFilePath))
           return;
       }
+      if (mFile != null)
+      {
+        try
+        {
+          mFile.close();
+        }
+        catch (IOException e)
+        {
+        }
+      }
       try
       {
         mFile = new FileOutputStream(mFilePath, true);

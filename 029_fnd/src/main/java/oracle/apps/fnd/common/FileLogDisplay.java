@@ -40,7 +40,7 @@ public class FileLogDisplay implements LogDisplay {
     try {
       if (mLogStream != null) {
         mLogStream.seek(mLogStream.length());
-        mLogStream.writeChars(pMessage + "\n");
+        mLogStream.write((pMessage + "\n").getBytes());
       }
     } catch (IOException ex) {
         getES().addMessage("FND",

@@ -260,7 +260,7 @@ public class  FunctionManager
       return null;
     }
 
-    String sql = "select RESPONSIBILITY_ID,RESONSIBILITY_APPLICATION_ID, "+
+    String sql = "select RESPONSIBILITY_ID,RESPONSIBILITY_APPLICATION_ID, "+
         "  \t  SECURITY_GROUP_ID  from FND_USER_RESP_GROUPS " +
       "where USER_ID = :1";
 
@@ -309,8 +309,8 @@ public class  FunctionManager
       mErrorStack.addToken("ROUTINE", "FunctionManager.getUserTree");
     } finally {
       try {
-        rs.close();
-        ps.close();
+        if (rs != null) rs.close();
+        if (ps != null) ps.close();
         mCtx.releaseLocalJDBCConnection( conn );
       } catch (Exception ig) { }  // end finally
     }
@@ -407,6 +407,7 @@ public class  FunctionManager
            rs_menu.close();
            ps.close();
            mCtx.releaseLocalJDBCConnection(conn);
+           conn = null;
            println( "menu_id not found for this responsibility");
            return null;
         }
@@ -512,10 +513,10 @@ public class  FunctionManager
       return null;
    } finally {
       try {
-         rs.close();
-         rs_menu.close();
-         ps.close();
-         mCtx.releaseLocalJDBCConnection(conn);
+         if (rs != null) rs.close();
+         if (rs_menu != null) rs_menu.close();
+         if (ps != null) ps.close();
+         if (conn != null) mCtx.releaseLocalJDBCConnection(conn);
        } catch (Exception ig) { } }
   }
   }
@@ -597,8 +598,8 @@ public class  FunctionManager
          mErrorStack.addToken("ROUTINE", "FunctionManager.applyExclusionRule");
      } finally {
          try {
-         rs.close();
-         ps.close();
+         if (rs != null) rs.close();
+         if (ps != null) ps.close();
       } catch (Exception ig) { }  // end finally
     }
   }
@@ -624,7 +625,7 @@ public class  FunctionManager
   public boolean testUser( int usernumber, String fn) {
     int fn_id;
 
-    fn_id = getEntryIdFromName( fn );
+    fn_id = getFuncIdFromName( fn );
     if (fn_id != -1)
        return testUser( usernumber, fn_id );
     else return false;
@@ -641,6 +642,8 @@ public class  FunctionManager
       getUserTree( usernumber );
 
    my_resps = (String[]) m_user_resps.get(new Integer(usernumber));
+   if (my_resps == null)
+      return false;
 
    for (int i = 0; i < my_resps.length; i++)
    {
@@ -978,8 +981,8 @@ public class  FunctionManager
        mErrorStack.addToken("ROUTINE", "FunctionManager.load");
     } finally {
        try {
-         rs.close();
-         ps.close();
+         if (rs != null) rs.close();
+         if (ps != null) ps.close();
          mCtx.releaseLocalJDBCConnection(conn);
       } catch (Exception ig) { }
     }
@@ -1115,8 +1118,8 @@ public class  FunctionManager
          mErrorStack.addToken("ROUTINE", "FunctionManager.getFuncIdFromName");
      } finally {
          try {
-         rs.close();
-         ps.close();
+         if (rs != null) rs.close();
+         if (ps != null) ps.close();
          mCtx.releaseLocalJDBCConnection( conn );
       } catch (Exception ig) { }  // end finally
      }
@@ -1167,8 +1170,8 @@ public class  FunctionManager
          mErrorStack.addToken("ROUTINE", "FunctionManager.getmenuIdFromName");
      } finally {
          try {
-         rs.close();
-         ps.close();
+         if (rs != null) rs.close();
+         if (ps != null) ps.close();
          mCtx.releaseLocalJDBCConnection( conn );
       } catch (Exception ig) { }  // end finally
     }

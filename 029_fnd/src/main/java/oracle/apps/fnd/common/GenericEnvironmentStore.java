@@ -105,8 +105,11 @@ implements EnvironmentStore, AOLCloneable
 
       FileInputStream fis = new FileInputStream(pFileName);
       Properties props = new Properties();
-      props.load(fis);
-      fis.close();
+      try {
+          props.load(fis);
+      } finally {
+          fis.close();
+      }
 
       // Trim if needed.
       for (Enumeration e = props.keys(); e.hasMoreElements(); )  {

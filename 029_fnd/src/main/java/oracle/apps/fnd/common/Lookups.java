@@ -295,10 +295,9 @@ public class Lookups {
     }
     finally {
       try {
-        // If prepareStatement threw, rset is still null and the NPE is swallowed here. In that
-        // case pstmt is never closed and the connection is not released.
-        rset.close();
-        pstmt.close();
+        // closeSQL skips objects that are still null, so the connection is released even when
+        // prepareStatement or executeQuery threw.
+        closeSQL( rset, pstmt );
         mCtx.releaseLocalJDBCConnection(localConn);
       }
       catch (Exception ex) {}
@@ -416,11 +415,17 @@ public class Lookups {
       return false;
     }
 
-    // Verification runs after a connection was obtained, so an early return here skips releasing
-    // localConn.
-    if ( !verifyViewAppId( vAppID ) ) return false;
+    // Verification runs after a connection was obtained, so localConn is released before an
+    // early return here.
+    if ( !verifyViewAppId( vAppID ) ) {
+      releaseConnection( localConn );
+      return false;
+    }
 
-    if ( !verifySecGrpId( secGrpID ) ) return false;
+    if ( !verifySecGrpId( secGrpID ) ) {
+      releaseConnection( localConn );
+      return false;
+    }
 
     PreparedStatement pstmt = null;
 
@@ -458,7 +463,6 @@ public class Lookups {
         else
         {
           pstmt.close();
-          return  false;
         }
       }
 
@@ -480,36 +484,17 @@ public class Lookups {
       } catch (Exception e) {}
     }
 
-  //Now we can get the cached lookups for this type and view_appln_id
-  Hashtable hashtable_secGrp_codes = (Hashtable)
-      ((Hashtable)mCache.get( buildKey( typ, vAppID))) ;
+  //Now we can get the cached lookups for this type, view_appln_id and security group.
+  // If they are not cached, nothing is added, and the next read loads them from the database.
+  Hashtable hashtable_codes = (Hashtable) mCache.get( buildKey( typ, vAppID, secGrpID));
 
-  if (hashtable_secGrp_codes != null) {
-
-    Hashtable hashtable_codes = (Hashtable)
-    hashtable_secGrp_codes.get( new Integer(secGrpID) );
-
-    if ( hashtable_codes == null) {
-
-      Hashtable new_secGrpID = new Hashtable();
-
-      LookupObject lbl = new LookupObject( typ, cod, mea, des );
-
-      new_secGrpID.put(cod, lbl);
-
-      // This creates the per-group table on first insert for a group that is not yet cached. If
-      // the type itself is not cached, nothing is added, and the next read loads it from the
-      // database.
-      hashtable_secGrp_codes.put(new Integer(secGrpID), new_secGrpID);
-
-    } else { // hashtable_codes != null
+  if (hashtable_codes != null) {
 
       LookupObject lbl = new LookupObject( typ, cod, mea, des );
 
       hashtable_codes.put(cod, lbl);
 
-    } // endif hashtable_codes == null
-  } // endif hashtable_secGrp_codes == null
+  } // endif hashtable_codes == null
 
     // Return success
     return true;
@@ -552,8 +537,14 @@ public class Lookups {
     if ( localConn == null ) return null;
 
     // -- verify view appln id and sec grp id
-    if ( !verifyViewAppId( vAppID ) ) return null;
-    if ( !verifySecGrpId( secGrpID ) ) return null;
+    if ( !verifyViewAppId( vAppID ) ) {
+      releaseConnection( localConn );
+      return null;
+    }
+    if ( !verifySecGrpId( secGrpID ) ) {
+      releaseConnection( localConn );
+      return null;
+    }
 
     try {
 
@@ -584,6 +575,7 @@ public class Lookups {
     } catch (SQLException e) {
       catchSQLException( e, "Lookups.registerLookupCode" );
     } catch (Exception e) {
+      mES.addMessage( "FND", "Lookups.registerLookupCode: " + e );
     } finally {
       try
       {
@@ -685,7 +677,7 @@ public class Lookups {
 
 
     // Remove this value/key pair from the lookup cache
-    String cacheKey = buildKey( typ, vAppID );
+    LookupObject.CacheKey cacheKey = buildKey( typ, vAppID );
     mCache.remove(cacheKey);
 
     // Return success
@@ -773,7 +765,7 @@ public class Lookups {
 
 
     // Remove this value/key pair from the lookup cache
-    String cacheKey = buildKey( typ, vAppID );
+    LookupObject.CacheKey cacheKey = buildKey( typ, vAppID );
     mCache.remove(cacheKey);
 
     // Return success
@@ -875,7 +867,7 @@ public class Lookups {
     if ( n > 0 )
     {
       // Remove this value/key pair from the cache
-      String cacheKey = buildKey( type, v_app);
+      LookupObject.CacheKey cacheKey = buildKey( type, v_app);
       mCache.remove(cacheKey);
     }
     // Return success
@@ -940,7 +932,7 @@ public class Lookups {
     if ( n > 0 )
     {
       // Remove this value/key pair from the cache
-      String cacheKey = buildKey( type, v_app);
+      LookupObject.CacheKey cacheKey = buildKey( type, v_app);
       mCache.remove(cacheKey);
     }
     // Return success
@@ -1058,7 +1050,7 @@ public class Lookups {
     }
 
     // Remove this key/value pair from the cache
-    String cacheKey = buildKey( typ, vAppID );
+    LookupObject.CacheKey cacheKey = buildKey( typ, vAppID );
     mCache.remove(cacheKey);
 
     // Return success
@@ -1116,7 +1108,10 @@ public class Lookups {
       mES.addMessage( "FND", "getLocalJDBCConnection return null" );
       return false;
     }
-    if ( !verifyViewAppId( viewApplnID ) ) return false;
+    if ( !verifyViewAppId( viewApplnID ) ) {
+      releaseConnection( localConn );
+      return false;
+    }
 
     PreparedStatement pstmt = null;
 
@@ -1228,8 +1223,14 @@ public class Lookups {
       mES.addMessage( "FND", "getLocalJDBCConnection return null" );
       return false;
     }
-    if ( !verifyViewAppId( viewApplnID ) ) return false;
-    if ( !verifySecGrpId( secGrpID ) ) return false;
+    if ( !verifyViewAppId( viewApplnID ) ) {
+      releaseConnection( localConn );
+      return false;
+    }
+    if ( !verifySecGrpId( secGrpID ) ) {
+      releaseConnection( localConn );
+      return false;
+    }
 
     PreparedStatement pstmt = null;
 
@@ -1449,9 +1450,9 @@ public class Lookups {
       pstmt.executeUpdate();
       pstmt.close();
 
-      // Values of the type are removed after the type row, in the lookup security group and the
+      // Values of the type are removed after the type row, in the same security group and the
       // same view application. That result is ignored, so success reflects only the type delete.
-      deleteLookupCode( viewApplnID, lookupType );
+      deleteLookupCode( viewApplnID, lookupType, securityGroup );
 
     } catch (SQLException e) {
       mES.addMessage("FND", "SQL_PLSQL_ERROR");
@@ -1577,6 +1578,7 @@ public class Lookups {
     // A view application ID of 0 needs no verification.
     if (vAppID == 0)
     {
+      releaseConnection( localConn );
       return true;
     }
 
@@ -1610,6 +1612,11 @@ public class Lookups {
       mES.addToken("ROUTINE", "Lookups.verifyViewAppId");
       mES.addStackTrace(e);
       return false;
+    }
+    finally
+    {
+      closeSQL( rs, pstmt );
+      releaseConnection( localConn );
     }
 
   } // end verifyViewAppId()
@@ -1811,14 +1818,13 @@ public class Lookups {
 
 /* PRIVATE   buildKey()
  */
-  private String buildKey(String type, int viewApp) {
-    // This uses the context security group, which can differ from the lookup security group used
-    // as the key in getLookupObjects.
-    return new LookupObject.CacheKey(type, viewApp, mSGid).toString();
+  private LookupObject.CacheKey buildKey(String type, int viewApp) {
+    // This uses the lookup security group, matching the key used in getLookupObjects.
+    return buildKey(type, viewApp, getLookupSecurityGroup(type, viewApp));
   }
 
-  private String buildKey(String type, int viewApp, int secgid) {
-    return new LookupObject.CacheKey(type, viewApp, secgid).toString();
+  private LookupObject.CacheKey buildKey(String type, int viewApp, int secgid) {
+    return new LookupObject.CacheKey(type, viewApp, secgid);
   }
 
   /**
@@ -2013,6 +2019,17 @@ public class Lookups {
     } catch (SQLException e) {}
 
   } // end closeSQL()
+
+  /**
+   * Release a local connection, ignoring errors.
+   */
+  private void releaseConnection( Connection conn )
+  {
+    try
+    {
+      mCtx.releaseLocalJDBCConnection( conn );
+    } catch (Exception e) {}
+  }
 
 
   private ErrorStack getES() {

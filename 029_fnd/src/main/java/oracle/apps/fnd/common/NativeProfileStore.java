@@ -67,11 +67,12 @@ public class NativeProfileStore extends AppsProfileStore
         this.m_context = ctx;
         m_localProfiles = new Hashtable();
         
-        String dbname = m_context.getEnvStore().getEnv("TWO_TASK");
+        EnvironmentStore envStore = m_context.getEnvStore();
+        String dbname = (envStore == null) ? null : envStore.getEnv("TWO_TASK");
         
         if(dbname==null)
         {
-          dbname = m_context.getEnvStore().getEnv("DB_NAME");
+          dbname = (envStore == null) ? null : envStore.getEnv("DB_NAME");
           if(dbname == null)
           {
             dbname = getInstanceName();
@@ -119,7 +120,7 @@ public class NativeProfileStore extends AppsProfileStore
               // The default is 1800, which is 30 minutes. It is kept when the variable is absent
               // or does not parse as an integer.
               int freq = 1800;
-              String s = ctx.getEnvStore().getEnv
+              String s = (envStore == null) ? null : envStore.getEnv
                            ("NATIVE_PROFILE_STORE_CLEANUP_FREQUENCY");
               if(s != null)
               {
@@ -305,7 +306,7 @@ public class NativeProfileStore extends AppsProfileStore
         {
             // Validate the value
             Connection c = m_context.getLocalJDBCConnection(this);
-            boolean result = validateProfileValue(name, userId, c);
+            boolean result = validateProfileValue(name, val, c);
             m_context.releaseLocalJDBCConnection(c);
             if(!result) return false;
         }
@@ -693,6 +694,7 @@ public boolean setServerProfile
   {
       ProfileObject profileObject =
           m_profileCache.getProfileObject(name, connection, m_context);
+      if (profileObject == null) return false;
       ProfileValidationObject profileValidationObject =
               profileObject.getProfileValidationObject();
       // A profile with no validation object accepts any value.

@@ -415,6 +415,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
          synchronized (this) {
 
             available = availableObjects.size();
+            createNew = false;
 
             if (poolSizeCounter < getMaxNumberObjects()) {
                createNew = true;
@@ -1328,10 +1329,10 @@ public abstract class Pool implements Runnable, DatabaseClass {
       // The monitor must exist before the thread starts, because run and notifyPoolThread both
       // synchronize on it.
       poolThreadMonitor = new PoolThreadMonitor();
-      poolThread.start();
       // Until this flag is set, run falls through to the indefinite wait and needs a notify to
       // start rebalancing.
       poolThreadStarted = true;
+      poolThread.start();
   }
 
 

@@ -43,6 +43,19 @@ class FndPoolTest
   }
 
   @Test
+  void genericPoolLendsAMemberForTheShapeInOtherLetterCase()
+  {
+    GenericPool pool = new GenericPool(PoolableExample.class) { };
+    Hashtable circle = new Hashtable();
+    circle.put("SHAPE", "circle");
+    Poolable first = pool.borrowObject(circle);
+    pool.returnObject(first);
+    Hashtable upper = new Hashtable();
+    upper.put("SHAPE", "CIRCLE");
+    assertSame(first, pool.borrowObject(upper));
+  }
+
+  @Test
   void connectionPoolAsksHoldersToReleaseOnHarvest() throws Exception
   {
     System.setProperty("derby.stream.error.file",

@@ -143,8 +143,8 @@ public class PoolableExample implements Poolable
     Color color = (Color)param.get("COLOR");
     int cost = 0;
 
-    // The shape compare here is case-sensitive.
-    if ((shp != null) && (!shp.equals(shape))) return -1;
+    // The shape compare here is case-insensitive.
+    if ((shp != null) && (!shp.equalsIgnoreCase(shape))) return -1;
 
     // Size differs adds 2 and color differs adds 5. Example: both differ gives 7, and an exact
     // match gives 0.

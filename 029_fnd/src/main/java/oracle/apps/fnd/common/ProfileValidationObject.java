@@ -217,7 +217,7 @@ public class ProfileValidationObject
     Vector  allWords_select    = extractSubTokens(allWords_sql, TAG_SELECT, TAG_INTO),
 
         realColumns_selectInto  = parseSelectIntoFields(allWords_select);
-    parseSelectIntoColumns(allWords_select);
+    Vector  realColumns_select = parseSelectIntoColumns(allWords_select);
 
     // "into ... from" - pseudo names associated with the real columns
     Vector  pseudoColumns_select    = extractSubTokens(allWords_sql, TAG_INTO, TAG_FROM);
@@ -280,7 +280,7 @@ public class ProfileValidationObject
     m_displayedSelectIntoFields = displayedSelectIntoFields;
 
     // Validation sql
-    m_validationSQL = constructProfileValueValidationSQL(allWords_sql, realColumns_selectInto, m_profileOptionValueIndex);
+    m_validationSQL = constructProfileValueValidationSQL(allWords_sql, realColumns_select, m_profileOptionValueIndex);
 
     // List Of Values sql
     m_listOfValuesSQL = constructListOfValuesSQL(allWords_sql);
@@ -346,7 +346,7 @@ public class ProfileValidationObject
           | skip quotes escaped with a preceding '\\', e.g. in
           | "some\"text\"here"
           +-----------------------------------------------------------------*/
-         i<100 && s.charAt(endOffset-1) == '\\';
+         i<100 && endOffset != -1 && s.charAt(endOffset-1) == '\\';
          i++) {
       endOffset = s.indexOf(searchFor2, endOffset+1);
     }
@@ -711,6 +711,8 @@ public class ProfileValidationObject
       else
 	return false;
 
+      m_realLOV.removeAllElements();
+      m_visibleLOV.removeAllElements();
       do {
 	Vector  visibleLOV = new Vector();
 

@@ -119,10 +119,12 @@ public class RespInfo
 
    public String dump()
    {
-      // The two ids are added as ints before appending, so AppId 1 and RespId 20 print "21", not
-      // "120". No separators appear between fields.
+      // The two ids are appended separately, divided by a comma, so AppId 1 and RespId 20 print
+      // "1,20". No other separators appear between fields.
       StringBuffer buff = new StringBuffer();
-      buff.append(mAppId + mRespId);
+      buff.append(mAppId);
+      buff.append(',');
+      buff.append(mRespId);
       buff.append(mRespKey);
       buff.append(mRespName);
 

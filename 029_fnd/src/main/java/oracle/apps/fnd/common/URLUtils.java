@@ -140,7 +140,7 @@ public class URLUtils implements AOLCloneable
 
    // These checks reject a missing scheme (PLEN 1 or 2), an empty host (PLEN equal to PLSQL_PLEN),
    // and no slash after the host.
-   if ( (PLEN == PLSQL_PLEN) || ( PLEN == 2 ) || (PLSQL_PLEN <= 2) || (PLEN == -1) || (PLSQL_PLEN == -1) )
+   if ( (PLEN == PLSQL_PLEN) || ( PLEN <= 2 ) || (PLSQL_PLEN <= 2) || (PLEN == -1) || (PLSQL_PLEN == -1) )
     {
         m_errorStack.addMessage( "FND", ERROR_MESSAGE);
         m_errorStack.addToken( "URL", agent );
@@ -176,7 +176,7 @@ public class URLUtils implements AOLCloneable
         PLEN = agent.indexOf ( "//" ) + 2;
         PLSQL_PLEN = agent.indexOf('/', PLEN);
 
-	if( ( PLEN == PLSQL_PLEN ) || ( PLEN == 2 )
+	if( ( PLEN == PLSQL_PLEN ) || ( PLEN <= 2 )
 	    || ( PLSQL_PLEN <= 2 )
 	    || ( PLEN == -1 ) || ( PLSQL_PLEN == -1 ) )
 	{
@@ -325,8 +325,9 @@ public class URLUtils implements AOLCloneable
               while(queryStrTok.hasMoreTokens()){
                     String paramAndVal = queryStrTok.nextToken();
                     int indexOfEq   = paramAndVal.indexOf("=");
-                    // A query parameter with no "=" makes indexOf return -1, so substring throws.
-                    // The same happens for a non-numeric application id, which fails parseInt.
+                    // A query parameter with no "=" carries no value and is skipped. A non-numeric
+                    // application id fails parseInt and is caught below.
+                    if (indexOfEq == -1) continue;
                     String parameter = paramAndVal.substring(0,indexOfEq);
                     String value     = paramAndVal.substring(indexOfEq+1);
                     if("akRegionCode".equals(parameter)){
@@ -366,6 +367,7 @@ public class URLUtils implements AOLCloneable
 
 
             catch(SQLException e) {e.printStackTrace();}
+            catch(NumberFormatException e) {e.printStackTrace();}
           finally{
                 try{ 
                     if ( oPrepStmt != null ) { oPrepStmt.close() ; oPrepStmt = null ; }
@@ -418,16 +420,21 @@ public class URLUtils implements AOLCloneable
     OracleCallableStatement currentStatement   =
       (OracleCallableStatement) connection.prepareCall(GET_HELP_URL);
 
+    try
+    {
     currentStatement.registerOutParameter(1, Types.VARCHAR);
     currentStatement.setString(2, APPLICATION_SHORT_NAME);
     currentStatement.setString(3, FORM_OR_REGION_CODE);
     currentStatement.setString(4, target);
     currentStatement.execute();
     String  url = currentStatement.getString(1);
-    // close() is skipped if execute throws. The outer catch then returns null without closing the
-    // statement.
-    currentStatement.close();
     return url;
+    }
+    finally
+    {
+    // The statement is closed whether or not execute throws.
+    currentStatement.close();
+    }
   }
 
 
@@ -454,8 +461,7 @@ public class URLUtils implements AOLCloneable
       String a1 = plsqlAgent("APPS");
       String ag_ = gfm_agent("APPS");
 
-	  // A null jspAgent result is not checked here; in the tree path it becomes the text "null" in
-	  // the URL.
+	  // A null jspAgent result is checked only in the tree path, where it is used.
 	  if (a1 == null || ag_ == null) return null;
 
 	  String usql;
@@ -533,6 +539,7 @@ public class URLUtils implements AOLCloneable
 	  if (tree)
 	  {
 
+		if (help_web_agent == null && ag == null) return null;
 		String root = m_profileStore.getProfile("HELP_TREE_ROOT");
 		// A missing HELP_TREE_ROOT profile makes root null, so this throws and the method returns
 		// null.

@@ -393,7 +393,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                "BEGIN "+
                " l_session_id := :1; "+
                " :2 := FND_SESSION_MANAGEMENT.CHECK_SESSION(l_session_id); "+
-               " select mode_code into :3 from icx_sessions "+
+               " select max(mode_code) into :3 from icx_sessions "+
                " where session_id = l_session_id; "+
                "END;");
          sql.setInt(1, sessionID);
@@ -1629,7 +1629,8 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
         String proxyUserId = getEnvironmentStore().getEnv(Const.USER_ID);
         String languageCode  = getEnvironmentStore().getEnv(Const.DISPLAY_LANGUAGE);
         java.util.Hashtable proxyTable = new java.util.Hashtable();
-        proxyTable.put(PROXY_SESSION_ATTR_NAME, proxyUserId);
+        if (proxyUserId != null)
+            proxyTable.put(PROXY_SESSION_ATTR_NAME, proxyUserId);
         return createSession(userId, languageCode, proxyTable);
     }
 
@@ -3216,7 +3217,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
     {
         if (pLanguageCode != null)
         {
-            LangInfo langInfo = getLangInfo(null, pLanguageCode, conn);
+            LangInfo langInfo = getLangInfo(pLanguageCode, null, conn);
             if (langInfo != null)
             {
                 setCurrLang(langInfo.getLangCode());
@@ -3881,6 +3882,14 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
     {
         final String METHOD_NAME = "getHomeURL()";
         Connection connection = getLocalJDBCConnection(METHOD_NAME);
+        if (connection == null)
+        {
+            ErrorStack es = getErrorStack();
+            es.addMessage("FND", "NO CONNECTION");
+            es.addToken("ROUTINE",  METHOD_NAME);
+            es.addMessage("FND", "GETLOCALJDBCCONNECTION FAILED");
+            return null;
+        }
         PreparedStatement stmt = null;
         ResultSet rs = null;
         try

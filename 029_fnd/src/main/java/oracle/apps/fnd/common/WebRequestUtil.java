@@ -3,6 +3,7 @@ package oracle.apps.fnd.common;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Types;
@@ -155,6 +156,11 @@ public class WebRequestUtil
     WebAppsContext wctx = null;
 
     wctx = createWebAppsContext(request, response);
+    if (wctx == null)
+    {
+      getWriter(response).println(getErrors(wctx));
+      return null;
+    }
     validationResult = validateContext(request, response, wctx);
 
     if (Const.VALID.equals(validationResult))
@@ -620,7 +626,7 @@ public class WebRequestUtil
       } else {
         response.sendRedirect(prefix +
                               "jsp/fnd/fnderror.jsp?text="+
-                              maintComment);
+                              URLEncoder.encode(maintComment, "UTF-8"));
       }
       return;
     }
@@ -1006,7 +1012,7 @@ public class WebRequestUtil
         AppsLog log = AppsLog.getAnonymousLog();
         if (log.isEnabled(4)) log.write("WebRequestUtil", processed, 4);
       }
-      out.println(getLaunchPage(jspbase + "jsp/fnd/fnderror.jsp?text=" + processed, serverDomain));
+      out.println(getLaunchPage(jspbase + "jsp/fnd/fnderror.jsp?text=" + URLEncoder.encode(processed, "UTF-8"), serverDomain));
     } else {
       out.println(processed);
     }
@@ -1154,6 +1160,7 @@ public class WebRequestUtil
 
      myCookie = new Cookie(cookieName, "");
      myCookie.setMaxAge(0);
+     myCookie.setPath("/");
      if (cookieDomain != null)
        myCookie.setDomain(cookieDomain);
      response.addCookie(myCookie);

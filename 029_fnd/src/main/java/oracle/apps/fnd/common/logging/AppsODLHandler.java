@@ -241,7 +241,10 @@ class AppsODLHandler extends Handler implements DatabaseClass {
 
 		// Locking on the shared "oracle.apps" Logger keeps the context attributes of one record
 		// from being overwritten by another thread before its message is logged. mLogger is null
-		// when setLogger never ran, so this line then throws.
+		// when setLogger never ran, and the record is then reported as not published.
+		if (mLogger == null) {
+			return false;
+		}
 		synchronized (mLogger) {
 			// Sets the Apps logging attributes in the execution context
 			setExecutionContextAttributes(pLogRecord);
@@ -289,11 +292,11 @@ class AppsODLHandler extends Handler implements DatabaseClass {
 		      // whatever the internal-messages flag says.
 		      System.err.println(mPublishException);
 		    }
-		  }
 
-		// Returns false when the record was skipped or logging failed, which stops the batch
-		// publish.
-		return mOdlFlag;
+		    // Returns false when the record was skipped or logging failed, which stops the batch
+		    // publish.
+		    return mOdlFlag;
+		  }
 	}
 	
 	private void cleanExecutionContext(boolean cleanExeContext) {		

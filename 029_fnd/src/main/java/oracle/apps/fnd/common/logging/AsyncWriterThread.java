@@ -49,9 +49,8 @@ class AsyncWriterThread extends Thread {
             // threads waiting on syncObj.
             kill = true;
 
-            synchronized (lockObj) {
-                // notifyAll is called on syncObj while the lock is held on lockObj, so the call
-                // throws IllegalMonitorStateException. The empty catch swallows it.
+            synchronized (syncObj) {
+                // notifyAll is called on syncObj while its monitor is held.
                 syncObj.notifyAll();
             }
         } catch (Exception _e) {}

@@ -151,12 +151,11 @@ public class AttachmentWriter {
 
         Connection lConn = null;
         try {
-            // The text is always encoded as UTF-8 bytes, whatever mCharset says; mCharset is only
-            // passed along as metadata.
+            // The text is encoded in mCharset, which is also passed along as metadata.
             lConn = mDebugMgr.getLogConnection();
             if (lConn != null) {
                 // Write message attachment
-                BinaryAttachmentWriter.flush(lConn, mSequence, mBuffer.toString().getBytes("UTF-8"), mCharset, mMimeType, mEncoding, mLang, mFileExtn, mDesc);
+                BinaryAttachmentWriter.flush(lConn, mSequence, mBuffer.toString().getBytes(mCharset), mCharset, mMimeType, mEncoding, mLang, mFileExtn, mDesc);
             }
         } finally {
             // Release the oracle connection

@@ -532,7 +532,9 @@ public class DebugEventManager extends EventManager implements DatabaseClass
         // from the context. Any logging those lookups trigger is then dropped by isWriteable
         // instead of recursing. The mark is cleared before internalLog, which would otherwise
         // reject this very record.
-        ifNotWritingSet(true);
+        boolean wasNotWriting = ifNotWritingSet(true);
+        try
+        {
         String user = mAppsContext.getUserName();		
         if(user == null){
         	user = anon;
@@ -554,7 +556,12 @@ public class DebugEventManager extends EventManager implements DatabaseClass
 			pLogRecord.setComponentType("-1");
 		}	
 
-        ifNotWritingSet(false);
+        }
+        finally
+        {
+          if (wasNotWriting)
+            ifNotWritingSet(false);
+        }
 
         internalLog(pLogRecord);
 
@@ -1273,9 +1280,9 @@ public class DebugEventManager extends EventManager implements DatabaseClass
       // buffered since, and the merged Vector replaces mBufferQueue.
       newBufferQueue.insertElementAt(lr, 0);
 
-      // Sync on mBufferQueue because another thread could be
+      // Sync on this because another thread could be
       // trying to log into the buffer.
-      synchronized (mBufferQueue)
+      synchronized (this)
       {
           int i = mBufferQueue.size();
           // Merge newBufferQueue and mBufferQueue into a single buffer.
@@ -1367,14 +1374,15 @@ public class DebugEventManager extends EventManager implements DatabaseClass
   
   public Connection  getLogConnection()
   {
+    boolean wasNotWriting = ifNotWritingSet(true);
     try
     {
-      ifNotWritingSet(true);
       return getLogConnection(getDBIdentifier(), getSessionId());
     }
     finally
     {
-      ifNotWritingSet(false);
+      if (wasNotWriting)
+        ifNotWritingSet(false);
     }
     
   }
@@ -1400,14 +1408,15 @@ public class DebugEventManager extends EventManager implements DatabaseClass
   public void releaseLogConnection(Connection connection)
   {
 
+    boolean wasNotWriting = ifNotWritingSet(true);
     try
     {
-      ifNotWritingSet(true);
       releaseLogConnection(connection, getSessionId());
     }
     finally
     {
-      ifNotWritingSet(false);
+      if (wasNotWriting)
+        ifNotWritingSet(false);
     }
 
   }

@@ -65,16 +65,18 @@ class JDBCHandler extends Handler
   boolean publish(LogRecord logRecord) {
     boolean rc = true;
     Connection connection = null;
+    boolean writingSet = false;
     try {
       // buffer entry records into a list of log records per thread
       bufferLogRecord(logRecord); 
  
       // Guard against re-entry: if a write is already under way, the record stays buffered for
       // this thread and is written on a later publish. The flag is cleared in the finally block
-      // only when a connection was obtained.
+      // whenever this call set it.
       if(!((DebugEventManager)mEventManager).ifNotWritingSet(true)) {
         return rc;
       }
+      writingSet = true;
   
       connection = mEventManager.getLogConnection();
       if(connection != null) {
@@ -107,6 +109,8 @@ class JDBCHandler extends Handler
     } finally {
       if(connection != null) {
         mEventManager.releaseLogConnection(connection);
+      }
+      if(writingSet) {
         ((DebugEventManager)mEventManager).ifNotWritingSet(false);
       }
     }

@@ -30,7 +30,7 @@ public class ThreadLogEventManager implements DatabaseClass
     private static final String THREAD_LOG_BUFFER = "FND_THREAD_LOG_BUFFER";
 
     //Used to detect if ThreadLocal is being used.
-    private static int threadCtr = 0;
+    private static volatile int threadCtr = 0;
 
     //------------------------------------------------------------------------
     //---------------------------   Log Methods   ----------------------------
@@ -231,7 +231,7 @@ public class ThreadLogEventManager implements DatabaseClass
         if(getThreadLocalAttributeMap().put(
                 THREAD_LOG_BUFFER, value) == null)
 
-            threadCtr++;
+            synchronized(ThreadLogEventManager.class) { threadCtr++; }
 
         //Performing any cleanup.
         cleanUpThreadLogBuffers();
@@ -249,7 +249,7 @@ public class ThreadLogEventManager implements DatabaseClass
         // The counter drops only when a buffer was actually present, so stopping twice, or
         // stopping without a start, leaves it unchanged and the method still reports success.
         if(getThreadLocalAttributeMap().remove(THREAD_LOG_BUFFER) != null)
-            threadCtr--;
+            synchronized(ThreadLogEventManager.class) { threadCtr--; }
 
         // Always true, even when this thread had no buffer to remove.
         return true;

@@ -98,7 +98,12 @@ public class LogRecord implements Cloneable, DatabaseClass
   {
     // One colon-separated line ending in a newline. Node, IP address and JVM id come from
     // EventManagerUtil, not from this record.
-    String result = "[" + EventManagerUtil.DATE_FORMAT.format(new Date(mMillis)) + "]" + ":" +
+    String date;
+    synchronized (EventManagerUtil.DATE_FORMAT)
+    {
+      date = EventManagerUtil.DATE_FORMAT.format(new Date(mMillis));
+    }
+    String result = "[" + date + "]" + ":" +
     String.valueOf(mMillis) + ":" +
     mComponentType + ":" +
     mComponentName + ":" +

@@ -101,7 +101,10 @@ public class AppletLog
 
         //Appending the timestamp and current millis.
         message.append("[");
-        message.append(DATE_FORMAT.format(new Date(current))).append("]");
+        synchronized (DATE_FORMAT)
+        {
+            message.append(DATE_FORMAT.format(new Date(current))).append("]");
+        }
         message.append(":").append(String.valueOf(current));
 
         //Appending the callees info to the buffer.

@@ -45,7 +45,7 @@ public class OALogViewerAMImpl extends OAApplicationModuleImpl
       Row r = qVO.next() ;
       String o = r.getAttribute(0).toString() ;
       qVO.remove() ;
-      if(o.charAt(0) == '1')
+      if(new java.math.BigDecimal(o).signum() > 0)
            return Boolean.TRUE;
       else 
            return Boolean.FALSE; 

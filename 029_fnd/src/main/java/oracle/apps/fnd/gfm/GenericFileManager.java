@@ -212,7 +212,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         String retval[] = makeCall("BEGIN :1 := FND_GFM.construct_upload_URL(:2,:3,:4); END;",
                 new String[] {null,fileId, fileName, fileFormat},
                 new int[] {OUT,IN,IN,IN},
-                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.NUMERIC},
+                new int[] {oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR,oracle.jdbc.OracleTypes.VARCHAR},
                 "GenericFileManager.constructUploadURL"
         );
 
@@ -908,10 +908,15 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
      */
     public LOB upload(Properties arg, InputStream in, boolean fullName) throws java.io.IOException, java.sql.SQLException
     {
-        LOB   result = upload(getJDBCConnection(m_context),arg,in,fullName);
+        try
+        {
+            return upload(getJDBCConnection(m_context),arg,in,fullName);
+        }
+        finally
+        {
               // This releases the context connection that was taken for the upload.
               m_context.releaseJDBCConnection();
-        return result;
+        }
     }
 
     /**
@@ -990,9 +995,14 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
      */
     public LOB upload(Properties arg, boolean fullName) throws java.io.IOException, java.sql.SQLException
     {
-        LOB   result = upload(m_context.getJDBCConnection(this),arg,fullName);
+        try
+        {
+            return upload(m_context.getJDBCConnection(this),arg,fullName);
+        }
+        finally
+        {
               m_context.releaseJDBCConnection();
-        return result;
+        }
     }
 
     /**
@@ -1006,9 +1016,14 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
     public LOB upload(Connection c, Properties arg, boolean fullName) throws java.io.IOException, java.sql.SQLException
     {
         FileInputStream fin = new FileInputStream(arg.getProperty("FILE_NAME"));
-        LOB      newLOB = upload(c,arg,fin,fullName);
+        try
+        {
+            return upload(c,arg,fin,fullName);
+        }
+        finally
+        {
                  fin.close();
-        return   newLOB;
+        }
     }
 
     // ================= PRIVATE HELPERS =================
@@ -1044,6 +1059,9 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
         // The insert runs on the context's connection, whichever connection the caller passed to
         // upload, and that connection is handed on to the returned LOB.
         CallableStatement stmnt = con.prepareCall(INSERT_EMPTY_BLOB);
+        long lobFileID;
+        try
+        {
                          stmnt.setString(1,name);
                          stmnt.setString(2,arg.getProperty("FILE_CONTENT_TYPE"));
                          stmnt.setString(3,arg.getProperty("LANGUAGE"));
@@ -1056,9 +1074,12 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
 
         // The new key comes back through :8 from fnd_lobs_s.nextval inside the block. The row
         // starts with EMPTY_BLOB(), so it already has a BLOB for the data to be written into.
-        long lobFileID = stmnt.getLong(8);
-
+        lobFileID = stmnt.getLong(8);
+        }
+        finally
+        {
         JDBC.close(stmnt);
+        }
 
         return (LOB.getLOB(con,lobFileID,true)); // reuse the connection
     }

@@ -135,7 +135,8 @@ public class AppsConnectionManager extends ConnectionManager
             log(dbgSrc,exc);
             log(dbgSrc,String.valueOf(getEnvironmentStore()),6);
           }
-          // Returns null here with the cause recorded on the error stack.
+          // Returns the connection to the pool, then null, with the cause recorded on the error stack.
+          returnConnection(conn,(String)pHashtable.get(Const.SESSION_ID));
           return null;
         }
 
@@ -537,7 +538,7 @@ public class AppsConnectionManager extends ConnectionManager
     if (pConn == null)
       return -1; 
 
-    // The result (or -1 on failure) is cached per server id.
+    // A successful lookup (or -1 when no row matches) is cached per server id.
     final String query = "select node_id from fnd_nodes where server_id = :1";
     OraclePreparedStatement pstmt = null;
     ResultSet rset = null;
@@ -548,16 +549,16 @@ public class AppsConnectionManager extends ConnectionManager
       rset = pstmt.executeQuery();
       if (rset.next())
         nodeId=rset.getInt(1);
+      // An empty lookup stores -1. That server id is not queried again for the life of the JVM.
+      s_serverTable.put(serverId,new Integer(nodeId));
     }
     catch (SQLException exc)
     {
+      if (isLoggingEnabled(4)) log("getNodeID(Connection)", exc);
     }
     finally
     {
       close(pstmt,rset);
-      // The cache is written in finally, so a failed or empty lookup stores -1. That server id is
-      // not queried again for the life of the JVM.
-      s_serverTable.put(serverId,new Integer(nodeId));
     }
 
     return nodeId;

@@ -181,6 +181,20 @@ public class ConnectString
     return false;
   }
 
+  public int hashCode()
+  {
+    // Folds case per character so that strings equal ignoring case hash alike.
+    int h = 0;
+    if(mConnectString != null)
+    {
+      for(int i = 0; i < mConnectString.length(); i++)
+      {
+        h = 31*h + Character.toLowerCase(Character.toUpperCase(mConnectString.charAt(i)));
+      }
+    }
+    return h;
+  }
+
   public String toString()
   {
    // Can be null when no environment value led to a connect string.

@@ -56,7 +56,7 @@ public class GenericConnPool extends GenericPool {
 	 * Returns null when the pool hands out no object.
 	 */
 	public Connection borrowConnection(Hashtable attrs) throws PoolException {
-		GenericConnObj connObj = ((GenericConnObj)this.borrowObject(attrs));
+		ConnectionContainer connObj = ((ConnectionContainer)this.borrowObject(attrs));
 
 		if (null != connObj)
 			return connObj.getConnection();

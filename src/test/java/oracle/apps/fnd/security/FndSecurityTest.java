@@ -86,6 +86,16 @@ class FndSecurityTest
   }
 
   @Test
+  void outgoingUrlWithItsMacFirstIsSignedAgain()
+  {
+    HMAC hmac = new HMAC(HMAC.HMAC_MD5);
+    hmac.setKey(KEY16);
+    String unsigned = "http://apps.example/OA_HTML/page.jsp?a=1&b=2";
+    String signed = Utils.processOutgoingURL(unsigned, hmac);
+    assertEquals(signed, Utils.processOutgoingURL("http://apps.example/OA_HTML/page.jsp?oas=old&a=1&b=2", hmac));
+  }
+
+  @Test
   void connectStringsAndCredentials()
   {
     UserPwd up = new UserPwd("apps/Se/cret");

@@ -218,7 +218,7 @@ public class Utils implements DatabaseClass {
           int andIndex = url.indexOf("&", redirIndex);
           if (andIndex == -1) andIndex = url.length();
           int returnIndex = url.lastIndexOf("/", andIndex);
-          if (returnIndex == -1) returnIndex = redirIndex + 9;
+          if (returnIndex < redirIndex + 9) returnIndex = redirIndex + 9;
           else returnIndex = returnIndex + 1;
           originalPage = url.substring(returnIndex, andIndex);
       }
@@ -229,14 +229,14 @@ public class Utils implements DatabaseClass {
       inputBuffer = new StringBuffer(url.length()+35);
       if (macEndIndex == -1) {
          // MAC at end of line, or absent
-         inputBuffer.append(url.substring(midPoint, macIndex-1));
+         inputBuffer.append(url.substring(midPoint, Math.max(midPoint, macIndex-1)));
       } else {
          // MAC in middle
          // Grab up to MAC
-         inputBuffer.append(url.substring(midPoint, macIndex-1));
+         inputBuffer.append(url.substring(midPoint, Math.max(midPoint, macIndex-1)));
 
          // Grab from MAC to end
-         inputBuffer.append(url.substring(macEndIndex));
+         inputBuffer.append(url.substring(macIndex == midPoint ? macEndIndex + 1 : macEndIndex));
       }
 
       // Now compute the MAC.
@@ -330,6 +330,9 @@ public class Utils implements DatabaseClass {
             }
           } catch (NumberFormatException e) {
             //---- % was not followed by a valid numeric code
+            return null;
+          } catch (IndexOutOfBoundsException e) {
+            //---- % was not followed by enough characters
             return null;
           }
           break;

@@ -14,6 +14,7 @@ import oracle.apps.fnd.security.crypto.Crypto;
 import oracle.apps.fnd.security.crypto.Decrypt;
 import oracle.apps.fnd.security.crypto.Encrypt;
 import oracle.apps.fnd.security.crypto.Hash;
+import oracle.apps.fnd.security.crypto.Sign;
 import org.junit.jupiter.api.Test;
 
 /** 029_fnd: symmetric encryption, hashing and signing, Base64. */
@@ -83,6 +84,19 @@ class FndSecurityTest
     String url = Crypto.encode(Crypto.FMT_URL, new byte[] { (byte) 0xfb, (byte) 0xff, 1 });
     assertFalse(url.contains("+") || url.contains("/"));
     assertArrayEquals(new byte[] { (byte) 0xfb, (byte) 0xff, 1 }, Crypto.decode(Crypto.FMT_URL, url));
+  }
+
+  @Test
+  void signGivesTheStandardMacThroughUpdateAndDigest() throws Exception
+  {
+    Mac mac = Mac.getInstance("HmacMD5");
+    mac.init(new SecretKeySpec(KEY16, "HmacMD5"));
+    byte[] expected = mac.doFinal("The quick brown fox".getBytes());
+    Sign sign = Crypto.getSign(Crypto.HMAC_MD5, KEY16);
+    sign.update("The quick brown fox");
+    assertArrayEquals(expected, sign.digest());
+    sign.update("The quick brown fox");
+    assertArrayEquals(expected, sign.digest(), "a second MAC");
   }
 
   @Test

@@ -59,6 +59,7 @@ public final class Sign
             m_ipad[i] = s_ipad;
             m_opad[i] = s_opad;
         }
+        reset();
     }
 
     /**
@@ -108,6 +109,8 @@ public final class Sign
         md.reset();
         md.update(m_opad);
 
-        return md.digest(b);
+        byte[] result = md.digest(b);
+        md.update(m_ipad);
+        return result;
     }
 }

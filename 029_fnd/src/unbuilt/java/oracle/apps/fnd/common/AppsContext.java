@@ -571,7 +571,8 @@ public class AppsContext extends Context implements Cloneable
         lCstmt = (OracleCallableStatement) pConn.prepareCall(lSql);
         lCstmt.setInt(1, pGrpID);
         lCstmt.execute();
-        return setSecurityGroupID(pGrpID);
+        getEnvironmentStore().setEnv(Const.SECURITY_GROUP_ID, String.valueOf(pGrpID));
+        return true;
       }
       catch (SQLException e)
       {
@@ -1805,13 +1806,13 @@ public class AppsContext extends Context implements Cloneable
    */
   public String getLangCode(String pNLSLangCode)
   {
-    // lLI is dereferenced without a null check, so an unknown name, or no connection, throws
-    // NullPointerException.
+    // An unknown name, or no connection, returns null.
     String rc = null;
     Connection lConn = getLocalJDBCConnection("AppsContext.getLangCode");
     LangInfo lLI = getLangInfo(null, pNLSLangCode, lConn);
     releaseLocalJDBCConnection(lConn);
-    rc = lLI.getLangCode();
+    if (lLI != null)
+      rc = lLI.getLangCode();
     return rc;
   }
 
@@ -1823,13 +1824,13 @@ public class AppsContext extends Context implements Cloneable
    */
   public String getNLSLanguage(String pLangCode)
   {
-    // lLI is dereferenced without a null check here too; an unknown code throws
-    // NullPointerException.
+    // An unknown code, or no connection, returns null here too.
     String rc = null;
     Connection lConn = getLocalJDBCConnection("AppsContext.getNLSLanguage");
     LangInfo lLI = getLangInfo(pLangCode, null, lConn);
     releaseLocalJDBCConnection(lConn);
-    rc = lLI.getNLSLanguage();
+    if (lLI != null)
+      rc = lLI.getNLSLanguage();
     return rc;
   }
 

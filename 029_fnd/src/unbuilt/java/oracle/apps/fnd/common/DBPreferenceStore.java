@@ -105,7 +105,9 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable {
       while( rset.next() ) {
           // Rows are added on top of the current entries, so a second load without clear keeps
           // entries that are no longer in the table.
-          mPrefs.put(rset.getString(1),rset.getString(2));
+          String name  = rset.getString(1);
+          String value = rset.getString(2);
+          if( value != null ) mPrefs.put(name,value);
       }
       mLoaded = true;
     }
@@ -204,6 +206,7 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable {
       // Recorded as a delete even when the name was never present; the value part after the prefix
       // is empty.
       mChanges.put(name.toUpperCase(),"D:");
+      mSaved = false;
   }
 
   /**

@@ -27,7 +27,7 @@ public class DBResourceStore implements ResourceStore, AOLCloneable {
    * One table shared by every instance made with the public constructor; it is filled lazily from
    * the database and entries are never removed.
    */
-  static Hashtable mStCache = null;   // Static cache shared by all instances
+  static volatile Hashtable mStCache = null;   // Static cache shared by all instances
 
   /**
    *  Hashtable to store cached data.

@@ -48,7 +48,7 @@ public class Guest implements DatabaseClass
                 throw new RuntimeException(errs.getAllMessages());
             }
             if (valid == SessionManager.AuthStatusCode.INVALID) {
-                throw new RuntimeException("Guest user/pwd does not exist or match: " + m);
+                throw new RuntimeException("Guest user/pwd does not exist or match: " + up.getUsername());
             }
 
             mName = up.getUsername();

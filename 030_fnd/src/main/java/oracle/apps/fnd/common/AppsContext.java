@@ -807,17 +807,19 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         getAppsConnectionManager()
           .appsInitialize(-1, -1, -1, pSecGroupId, pConn,
                           Const.CPID, Const.CONC_QUEUE_ID, Const.QUEUE_APPL_ID);
-        // After the database is initialized, the public setter stores the ID and releases the
-        // context connection. This runs while a connection is being set up in
+        // After the database is initialized, the ID is stored in the environment and the context
+        // connection is kept. This runs while a connection is being set up in
         // getPrivateConnectionFinal.
-        return setSecurityGroupID(pSecGroupId);
+        getEnvironmentStore().setEnv(Const.SECURITY_GROUP_ID, String.valueOf(pSecGroupId));
+        return true;
       }
       OracleCallableStatement lCallStatement = null;
       try {
         lCallStatement = (OracleCallableStatement) pConn.prepareCall(lCallableStatement);
         lCallStatement.setInt(1, pSecGroupId);
         lCallStatement.execute();
-        return setSecurityGroupID(pSecGroupId);
+        getEnvironmentStore().setEnv(Const.SECURITY_GROUP_ID, String.valueOf(pSecGroupId));
+        return true;
       } catch (SQLException sqle) {
         ErrorStack lES = getErrorStack();
         // SQL Error in routine.
@@ -2666,11 +2668,10 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
             lCstmt.setNull(2, java.sql.Types.VARCHAR);
 
         lCstmt.execute();
-
-        // The statement is closed only after a successful run. Exceptions are dropped, so tagging
-        // never stops a connection from being handed out.
-        JDBC.close(lCstmt);
       } catch (SQLException sqle) {
+        // Exceptions are dropped, so tagging never stops a connection from being handed out.
+      } finally {
+        JDBC.close(lCstmt);
       }
 
     }
@@ -2694,11 +2695,10 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
                lEnv.getEnv(Const.MODULE_TYPE_TAG) + lEnv.getEnv(Const.MODULE_NAME_TAG) +
                getRespId() + getUserId() +
                getRespApplId();
-    // Every key seen is kept in the table, so going back to an earlier combination is not treated
-    // as a change and tags nothing.
+    // Only the current key is kept in the table, so any other combination is treated as a change.
     if (tagCtxInfo.get(thisKey) == null) {
-        key = thisKey;
         tagCtxInfo.remove(key);
+        key = thisKey;
         tagCtxInfo.put(key, key);
         return true;
     }

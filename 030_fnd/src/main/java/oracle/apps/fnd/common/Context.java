@@ -1211,10 +1211,11 @@ public class Context implements Cloneable, DatabaseClass
         try
         {
             // super.clone copies every field by reference, so each store, the properties and the
-            // state stack would be shared with this context until replaced below; the state stack
-            // is never replaced, so both contexts keep pushing and popping the same StateStack
-            // instance.
+            // state stack would be shared with this context until replaced below; the clone gets
+            // its own empty StateStack.
             Context clonedContext = (Context)super.clone();
+
+            clonedContext.m_ContextStateStack = new StateStack();
 
             // JDBC connection should not be cloned
             clonedContext.setConn(null);

@@ -132,7 +132,11 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable  {
           // Rows are merged into mPrefs without clearing it first, so earlier and unsaved entries
           // stay unless the query returns the same key. Keys are stored as the database returns
           // them, but lookups upper-case the name, so only upper-case names are found.
-          mPrefs.put (rs.getString(1), rs.getString(2));
+          // A row with a null value is skipped, as Properties takes no null values.
+          String name = rs.getString(1);
+          String value = rs.getString(2);
+          if (value != null)
+            mPrefs.put (name, value);
         }
         mLoaded = true;
       }
@@ -241,9 +245,11 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable  {
   */
   public void removePreference(String pref) {
     mPrefs.remove(pref.toUpperCase());
-    // "D:" has no value part, so save sends an empty value with action "D". Unlike setPreference,
-    // this does not clear mSaved.
+    // "D:" has no value part, so save sends an empty value with action "D". Like setPreference,
+    // this clears mSaved.
     mChanges.put(pref.toUpperCase(), "D:");
+
+    mSaved = false;
   }
 
 

@@ -20,7 +20,7 @@ public class DBResourceStore implements ResourceStore, AOLCloneable, DatabaseCla
     public static final String RCS_ID = "$Header: DBResourceStore.java 120.3 2006/05/24 12:33:40 devuser ship $";
     public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.common");
 
-    static Hashtable mStCache = null;
+    static volatile Hashtable mStCache = null;
     Hashtable mCache;
 
     AppsContext mCtx;

@@ -66,11 +66,14 @@ public class AbortProcess extends LWCommonDialog implements ActionListener, Item
            hasChoice = true;
        }
 
-    // The timeout entry is listed but does not set hasChoice, so with no result arrows the list is
-    // never added to the dialog.
+    // The timeout entry is listed and sets hasChoice, so the list is added to the dialog even
+    // with no result arrows.
     if (   (theMon.currProc.selected.timeout != null)
         && (!theMon.currProc.selected.timeout.equals("")))
+    {
        abortResult.add(res.getResourceText("WF", "WFMON_TIMEOUT"));
+       hasChoice = true;
+    }
       
     addButton(okButton, false);	
     addButton(cancelButton, false);	

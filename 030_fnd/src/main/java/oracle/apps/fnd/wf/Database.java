@@ -343,9 +343,9 @@ public class Database {
 
 
   private static int getDivIndex(String line) {
-    // Upper case is tried first; lower case is tried only if upper case is missing or at index 0.
+    // Upper case is tried first; lower case is tried only if upper case is missing.
     int divIndex = line.indexOf("</DIV>");
-    if (divIndex <= 0) divIndex = line.indexOf("</div>");
+    if (divIndex < 0) divIndex = line.indexOf("</div>");
     return divIndex;
   }
 

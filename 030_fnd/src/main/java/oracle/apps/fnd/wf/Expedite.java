@@ -85,18 +85,20 @@ public class Expedite extends LWCommonDialog
       hasChoice = true;
     }
 
-    // A non-empty timeout adds a TIMEOUT entry, but only arrows set hasChoice, so a timeout alone
-    // leaves the list hidden.
+    // A non-empty timeout adds a TIMEOUT entry and also sets hasChoice, so a timeout alone
+    // still shows the list.
     if (theMonitor.currProc.selected.timeout != null &&
-        !theMonitor.currProc.selected.timeout.equals(""))
+        !theMonitor.currProc.selected.timeout.equals("")) {
       result.add(res.getResourceText("WF", "WFMON_TIMEOUT"));
+      hasChoice = true;
+    }
 
     add("North", cpanel);
     if (hasChoice) {
       add("Center", result);
     } else {
-      // With no arrows, the skip label loses its "setting result to:" suffix because no list is
-      // shown.
+      // With no result entries, the skip label loses its "setting result to:" suffix because no
+      // list is shown.
       skip.setLabel(res.getResourceText("WF", "WFMON_SKIP") +
                     " <<" + theMonitor.currProc.selected.dispName + ">>");
     }

@@ -57,7 +57,7 @@ public class LWCommonComponent extends LWComponent
 
 	private int tabbableButtonCount = 0;
 
-	private boolean sizeLimited = false;
+	private boolean sizeLimited = true;
 
 	private Dimension sizeLimit;
 
@@ -106,8 +106,7 @@ public class LWCommonComponent extends LWComponent
 		Dimension preferredSize = super.getPreferredSize();
 
 		initializeSizeLimit();
-		// sizeLimited starts false and nothing here sets it, so the limit is computed but not
-		// applied.
+		// Each dimension of the preferred size is clamped to the size limit.
 		if (sizeLimited)
 		{
 			if (preferredSize.width > sizeLimit.width)

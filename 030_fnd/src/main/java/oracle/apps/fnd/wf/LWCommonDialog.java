@@ -63,7 +63,7 @@ public class LWCommonDialog extends BufferedDialog
 
 	private int tabbableButtonCount = 0;
 
-	private boolean sizeLimited = false;
+	private boolean sizeLimited = true;
 
 	private Dimension sizeLimit;
 
@@ -112,7 +112,7 @@ public class LWCommonDialog extends BufferedDialog
 		Dimension preferredSize = super.getPreferredSize();
 
 		initializeSizeLimit();
-		// sizeLimited is never set in this class, so the preferred size is returned unclamped.
+		// Each dimension of the preferred size is clamped to the size limit.
 		if (sizeLimited)
 		{
 			if (preferredSize.width > sizeLimit.width)

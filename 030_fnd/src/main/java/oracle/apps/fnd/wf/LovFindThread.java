@@ -56,8 +56,7 @@ public class LovFindThread extends Thread implements Runnable
             
         
                 String lovName = new String(dataInput.readLine());
-                // A non-numeric count throws NumberFormatException, which these catches do not
-                // handle.
+                // A non-numeric count throws NumberFormatException, which is caught below.
                 int columnCount = new Integer(dataInput.readLine()).intValue();
                 int rowCount = new Integer(dataInput.readLine()).intValue();
 
@@ -96,8 +95,7 @@ public class LovFindThread extends Thread implements Runnable
 
                 closeInputStream();
 
-                // Reached only when all rows were read; on an error finished stays false and the
-                // stream is left open.
+                // Reached only when all rows were read; on an error finished stays false.
                 tCaller.copySource();
 
         finished = true;
@@ -106,9 +104,18 @@ public class LovFindThread extends Thread implements Runnable
             catch(IOException exception) {
             WFUtil.error("IOException when fetching LOV data: " + exception);
             }
+            catch(NumberFormatException exception) {
+            WFUtil.error("NumberFormatException when fetching LOV data: " + exception);
+            }
+            catch(NullPointerException exception) {
+            WFUtil.error("NullPointerException when fetching LOV data: " + exception);
+            }
         }
         catch(UnsupportedEncodingException exception) {
         WFUtil.error("UnsupportedEncodingException when fetching LOV data: " + exception);
+        }
+        finally {
+            closeInputStream();
         }
 
 

@@ -484,7 +484,7 @@ public class Monitor extends BufferedApplet
           // The fourth element of each notification row is expected to be a Property2 whose value1
           // is an LWLabel; any other shape throws ClassCastException.
           realLabel=(LWLabel)(((Property2)aVec.elementAt(3)).value1);
-          if (currProc.selected.voting && realLabel!=null && !realLabel.equals(" ")) {
+          if (currProc.selected.voting && realLabel!=null && !" ".equals(realLabel.getText())) {
               label = realLabel.getText();
           }
           else {

@@ -28,9 +28,16 @@ class NotfAttribute
     {
         // Eleven tab-separated fields: six notification fields (ID, recipient, status, due, begin
         // and end dates) then name, display name, type, format and value. A short line reports an
-        // error and leaves the rest null. Because empty fields between tabs are skipped by the
-        // tokenizer, later values shift into earlier slots.
-        StringTokenizer aToken = new StringTokenizer(tLine,"\t");
+        // error and leaves the rest null. Empty fields are padded with a space before tokenizing
+        // so that later values keep their own slots.
+        String padded = tLine;
+        while (padded.indexOf("\t\t") >= 0)
+          padded = padded.replace("\t\t", "\t \t");
+        if (padded.startsWith("\t"))
+          padded = " " + padded;
+        if (padded.endsWith("\t"))
+          padded = padded + " ";
+        StringTokenizer aToken = new StringTokenizer(padded,"\t");
         
         try
         {

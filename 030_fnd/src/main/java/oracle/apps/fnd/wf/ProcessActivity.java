@@ -675,8 +675,8 @@ public class ProcessActivity extends WorkFlowObject implements Propertizable, Ac
                     addProperty( y, null,res.getResourceText("WF","WFMON_STATUS"), na.notStatus, false);
                     addProperty( y, null,res.getResourceText("WF","WFMON_BEGIN_DATE"), na.notBeginDate, false);
                     addProperty( y, null,res.getResourceText("WF","WFMON_END_DATE"), na.notEndDate, false);
-                    // The due-date row is filled from notEndDate.
-                    addProperty( y, null,res.getResourceText("WF","WFMON_DUE_DATE"), na.notEndDate, false);
+                    // The due-date row is filled from notDueDate.
+                    addProperty( y, null,res.getResourceText("WF","WFMON_DUE_DATE"), na.notDueDate, false);
 
                 }
                 if (na.format == null || na.format.equals("")) {

@@ -80,7 +80,7 @@ public class Property2
       }
       else
         if (editable) value2 = new LWTextField(propertyValue2, 30);
-        else value2 = new LWLabel(propertyValue2);
+        else value2 = new LWLabel(value);
     }
     else if (editable) value2 = new LWTextField("  ",30);
 

@@ -57,4 +57,40 @@ class SlipsWorkflowReassignTest
       agent.stop();
     }
   }
+
+  @Test
+  void reassignByRoleNameAssignsWithoutThePicker() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    WorkflowWebAgent agent = new WorkflowWebAgent(getClass().getResource("/wf/process.txt").getPath(), 0).start();
+    Frame frame = null;
+    try
+    {
+      String base = "http://localhost:" + agent.getPort();
+      Map<String, String> p = new HashMap<>();
+      p.put("codebase", base + "/OA_JAVA/");
+      p.put("itemtype", "WFDEMO");
+      p.put("itemkey", "42");
+      p.put("langcodeset", "UTF-8");
+      p.put("admin", "yes");
+      p.put("resUrl", base + "/OA_HTML/resources?x=1");
+      p.put("ressUrl", base + "/OA_HTML/resources");
+      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Monitor monitor = new Monitor();
+      frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
+      ProcessActivity approve = (ProcessActivity) monitor.currProc.db.procActs.elementAt(1);
+      EventQueue.invokeAndWait(() -> monitor.selectWFProcObj(approve));
+
+      Reassign reassign = new Reassign(frame, monitor, monitor.context);
+      EventQueue.invokeAndWait(() -> reassign.reassignRole("WFDEMO", "42", "K1", "DEMO_PROCESS:APPROVE", "CLERK", false));
+      assertTrue(agent.getCalls().get(0).endsWith("&forth_arg=CLERK"));
+      assertEquals("CLERK", approve.roleName);
+    }
+    finally
+    {
+      if (frame != null)
+        frame.dispose();
+      agent.stop();
+    }
+  }
 }

@@ -214,6 +214,7 @@ public class Reassign extends Component implements ActionListener, PickValueList
 
   public void cancel()
   {
+      if (pdialog == null) return;
       pdialog.setVisible(false);
       pdialog.dispose();
   }
@@ -260,6 +261,10 @@ public class Reassign extends Component implements ActionListener, PickValueList
         {
             WFUtil.error("IOException when fetching Header data: " + e);
         } // end of catch
+        finally
+        {
+            try { if (in != null) in.close(); } catch (IOException e) {}
+        }
      }
      catch (MalformedURLException e)
      {
@@ -305,7 +310,7 @@ public class Reassign extends Component implements ActionListener, PickValueList
 
     // Should really wait for the thread to complete here - but it would freeze
     // up the GUI.  So just put a little window up that can be used to stop the find
-    if (!fThread.isFinished())
+    if (fThread != null && !fThread.isFinished())
     {     
             stopDialog = new LWCommonDialog(frame, true);
 

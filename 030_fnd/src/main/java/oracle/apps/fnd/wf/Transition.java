@@ -36,8 +36,9 @@ public class Transition extends WorkFlowObject
 	private static final int  ICONOFFSET = 16;
 
 	/**
-	 * Expects ten tab-separated fields. An empty line returns at once with every field unset. min
-	 * and max are widened in place to include every point of the arrow.
+	 * Expects ten tab-separated fields. An empty line returns at once with every field unset, and a
+	 * short line is reported and returns without geometry. min and max are widened in place to
+	 * include every point of the arrow.
 	 */
 	public Transition (String s, Monitor m, Coordinate min, Coordinate max)
 	{
@@ -65,6 +66,7 @@ public class Transition extends WorkFlowObject
 		catch(NoSuchElementException e)
 		{
 			WFUtil.error("Parsing error, not enough fields in the line: " + s);
+			return;
 		}
 
 		// label must exist before parseGeometry, which hands it the geometry string.
@@ -88,6 +90,10 @@ public class Transition extends WorkFlowObject
 		Coordinate prev;
 		Coordinate c;
 		int size;
+
+		// A line that was empty or too short has no points and draws nothing.
+		if (points == null)
+			return;
 
 		Color prevColor = g.getColor();
 		g.setColor(color);

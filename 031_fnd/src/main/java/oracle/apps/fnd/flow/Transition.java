@@ -37,9 +37,8 @@ protected String  labelFlags_;
 
 /**
  * Fields are read in order: from geometry, from instance id, label, to geometry, to instance id,
- * arrow geometry, and in view mode "I" a visited flag "T". A short record is only reported, and
- * parseGeometry then runs on whatever arrowGeometry_ holds, so a record without the arrow field
- * makes it fail.
+ * arrow geometry, and in view mode "I" a visited flag "T". A short record is reported; one
+ * without the arrow field returns without geometry and is not drawn.
  */
 public Transition(String transitionString, TaskFlow handle,
            Coordinate min, Coordinate max,
@@ -71,6 +70,10 @@ public Transition(String transitionString, TaskFlow handle,
     catch (NoSuchElementException e)
     {
         System.out.println("Transition: not enough fields in " + transitionString);
+        if (arrowGeometry_ == null)
+        {
+            return;
+        }
     }
 
     parseGeometry(arrowGeometry_, min, max);
@@ -93,6 +96,11 @@ public Transition(String transitionString, TaskFlow handle,
  */
 public void drawSelf(Graphics g, int dx, int dy)
 {
+    if (points_ == null)
+    {
+        return;
+    }
+
     Color oldColor = g.getColor();
     g.setColor(color_);
 

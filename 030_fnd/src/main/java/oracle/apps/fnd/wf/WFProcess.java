@@ -143,8 +143,8 @@ public class WFProcess extends LWComponent implements MouseListener
   }
   catch (InterruptedException e)
   {
-  g.dispose();
   }
+  g.dispose();
 
   // The listener is added only after the image has been drawn.
   addMouseListener(this);
@@ -316,8 +316,8 @@ public class WFProcess extends LWComponent implements MouseListener
 
       if (selected != null)
    { 
-      // Zooming needs a double-click, a subprocess, and the release still over its icon. While
-      // something is selected, doubleclicked is cleared only by a zoom.
+      // Zooming needs a double-click, a subprocess, and the release still over its icon. Every
+      // release clears doubleclicked.
       if (selected.isProcess() &&
           selected.iconClicked(x+this.offset_x-offset_x, y+this.offset_y-offset_y) && 
       doubleclicked)
@@ -326,6 +326,7 @@ public class WFProcess extends LWComponent implements MouseListener
     doubleclicked = false;
     return;
    }
+   doubleclicked = false;
    return;
    } 
       doubleclicked = false;   

@@ -81,7 +81,13 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
    public int getResourceID (String app,String key) {
       ResObject mResObj = getResource(app, key);
       if (mResObj != null)
-         return Integer.valueOf(mResObj.getResID()).intValue();
+      {
+         try {
+            return Integer.valueOf(mResObj.getResID()).intValue();
+         } catch (NumberFormatException nfe) {
+            return -1;
+         }
+      }
       else
          return -1;
    }
@@ -111,6 +117,7 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
             return null;
 
          CallableStatement stmt = conn.prepareCall(sqlstmt.toString());
+         try {
          // Starts with one row; each fetched row is filled in, then a spare row is added after it.
          WFTwoDArray wr = new WFTwoDArray (cols,1);
 
@@ -131,12 +138,14 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
          wr.removeRows(i,1);
 
          rs.close();
-         stmt.close();
          // No matching rows gives null rather than an empty array.
          if (i != 0)
             return wr;
          else
             return null;
+         } finally {
+            stmt.close();
+         }
       } catch (SQLException ex) {
          WFBaseUtil.error("SQL Error in getJdbcResources() : " + ex.getMessage());
          return null;
@@ -203,11 +212,12 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
             }
             else {
                 URL url;
+                BufferedReader br = null;
 
                 try {
                     url = new URL(wContext.getRessUrl());
 
-                    BufferedReader br = WFBaseUtil.fetchThuUrl(url, wLang, this);
+                    br = WFBaseUtil.fetchThuUrl(url, wLang, this);
 
                     while ((token = br.readLine()) != null) {
                         // Skip lines which don't match the protocol
@@ -252,6 +262,10 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
                     WFUtil.error("Malformed URL " + wContext.getRessUrl() + " passed as argument");
                 } catch (IOException ioe) {
                     WFBaseUtil.error("Bad readLine in loadResources()");
+                } finally {
+                    if (br != null) {
+                        try { br.close(); } catch (IOException ce) { }
+                    }
                 }
             }
     } // end of method 
@@ -267,6 +281,7 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 
       //if Url = null, then perform a JDBC fetch
       if (wContext.getResUrl() != null) {
+         BufferedReader br = null;
          try {
             StringBuffer urlsb = new StringBuffer(wContext.getResUrl());
             // Type and name are appended without URL encoding.
@@ -275,7 +290,7 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
 
             url = new URL(urlsb.toString());
 
-            BufferedReader br = WFBaseUtil.fetchThuUrl(url, wLang, this);
+            br = WFBaseUtil.fetchThuUrl(url, wLang, this);
 
             while ((token = br.readLine()) != null) {
                 // Skip lines which don't match the protocol
@@ -314,6 +329,10 @@ static public final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
             WFBaseUtil.error("Malformed URL:" + url);
          } catch ( IOException ioe ) {
             WFBaseUtil.error("Bad BufferedReader in queryResourceFromDB");
+         } finally {
+            if (br != null) {
+               try { br.close(); } catch (IOException ce) { }
+            }
          }
 
       // Issue the JDBC call

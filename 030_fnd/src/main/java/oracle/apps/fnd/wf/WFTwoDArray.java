@@ -36,7 +36,7 @@ public class WFTwoDArray
     // Each new row is preallocated at _columns width. The arraycopy calls below then replace those
     // rows with the copied references.
     if (oldData != null)
-      newData = new Object[oldData.length + numItems][_columns];
+      newData = new Object[_rows + numItems][_columns];
     else
       newData = new Object[numItems][_columns];
 
@@ -45,15 +45,15 @@ public class WFTwoDArray
       System.arraycopy(items, origin, newData, 0, numItems);
 
       if (oldData != null)
-        System.arraycopy(oldData, 0, newData, numItems, oldData.length);
+        System.arraycopy(oldData, 0, newData, numItems, _rows);
     }
     else
     {
       if (oldData != null)
-        System.arraycopy(oldData, 0, newData, 0, oldData.length);
+        System.arraycopy(oldData, 0, newData, 0, _rows);
 
       System.arraycopy(items, origin, newData,
-                       (oldData != null) ? oldData.length : 0, numItems);
+                       (oldData != null) ? _rows : 0, numItems);
     }
 
     _data = newData;
@@ -188,6 +188,8 @@ public class WFTwoDArray
       if (_rows > 0)
       {
           items = new Object[_rows][_columns];
+          if (_data == null)
+            _data = new Object[_rows][];
           System.arraycopy(_data, 0, this.items, 0, _rows);
       }
   }

@@ -44,7 +44,7 @@ public class  WFTwoDDataSource implements TwoDDataSource
     Object[][] newData;
 
     if (oldData != null)
-      newData = new Object[oldData.length + numItems][_columns];
+      newData = new Object[_rows + numItems][_columns];
     else
       newData = new Object[numItems][_columns];
 
@@ -53,15 +53,15 @@ public class  WFTwoDDataSource implements TwoDDataSource
       System.arraycopy(items, origin, newData, 0, numItems);
 
       if (oldData != null)
-        System.arraycopy(oldData, 0, newData, numItems, oldData.length);
+        System.arraycopy(oldData, 0, newData, numItems, _rows);
     }
     else
     {
       if (oldData != null)
-        System.arraycopy(oldData, 0, newData, 0, oldData.length);
+        System.arraycopy(oldData, 0, newData, 0, _rows);
 
       System.arraycopy(items, origin, newData,
-                       (oldData != null) ? oldData.length : 0, numItems);
+                       (oldData != null) ? _rows : 0, numItems);
     }
 
     _data = newData;
@@ -234,7 +234,8 @@ public class  WFTwoDDataSource implements TwoDDataSource
       if (_rows > 0)
       {
           items = new Object[_rows][_columns];
-          System.arraycopy(_data, 0, this.items, 0, _rows);
+          if (_data != null)
+            System.arraycopy(_data, 0, this.items, 0, _rows);
       }
   }
 

@@ -50,6 +50,7 @@ public class WFUtil extends WFBaseUtil
     {
         ErrorDialog dialog = null;
         BufferedReader br = null;
+        InputStream is = null;
         URL url = null;
         WFResourceManager wResStore = wContext.wResStore;
         
@@ -65,7 +66,7 @@ public class WFUtil extends WFBaseUtil
                 // earlier response.
                 urlConnection.setUseCaches(false);
                 
-                InputStream is = urlConnection.getInputStream();
+                is = urlConnection.getInputStream();
                 // The current language code is passed as the charset name. An unsupported name
                 // surfaces as an IOException and goes to the IO error dialog.
                 String encoding = wContext.getCurrLangCode();
@@ -100,10 +101,20 @@ public class WFUtil extends WFBaseUtil
                 dialog = new ErrorDialog(parentFrame, wContext, wResStore.getResourceText("WF", "WFMON_IO_EXCEPTION_OWA") + url);
                 dialog.setVisible(true);
             }
+            finally {
+                try {
+                    if (br != null)
+                        br.close();
+                    else if (is != null)
+                        is.close();
+                }
+                catch (IOException e) {
+                }
+            }
             
         }
         catch (MalformedURLException mE) {
-            dialog =  new ErrorDialog(parentFrame, wContext, wResStore.getResourceText("WF", "WFMON_MALFORED_URL") + " " + url + wResStore.getResourceText("WF", "WFMON_PASSED_AS_ARG"));
+            dialog =  new ErrorDialog(parentFrame, wContext, wResStore.getResourceText("WF", "WFMON_MALFORED_URL") + " " + wContext.getWebAgent() + toolUrl + wResStore.getResourceText("WF", "WFMON_PASSED_AS_ARG"));
             dialog.setVisible(true);
         }
         

@@ -452,8 +452,12 @@ public class FlexWindow extends CommonDialog
           m_focusDestination = previousTabbable();
         }
         else if (m_destinationDeleted) {
-          // Focus destination was deleted; fall back to the last navigable field.
-          m_focusDestination = lastNavigableField().getField();
+          // Focus destination was deleted; fall back to the last navigable field, or OK if none.
+          SegmentField lastField = lastNavigableField();
+          if (lastField != null)
+            m_focusDestination = lastField.getField();
+          else
+            m_focusDestination = m_okButton;
           m_destinationDeleted = false;
         }
 

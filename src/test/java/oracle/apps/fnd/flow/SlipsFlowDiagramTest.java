@@ -57,4 +57,26 @@ class SlipsFlowDiagramTest
       agent.stop();
     }
   }
+
+  @Test
+  void diagramStartsWhileTheWebAgentIsDown() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    int port;
+    try (java.net.ServerSocket free = new java.net.ServerSocket(0))
+    {
+      port = free.getLocalPort();
+    }
+    String base = "http://localhost:" + port;
+    Map<String, String> p = new HashMap<>();
+    p.put("web_agent", base + "/OA_HTML");
+    p.put("view_mode", "D");
+    p.put("language", "UTF8");
+    FlowDiagram diagram = new FlowDiagram();
+    diagram.setLayout(new BorderLayout());
+    diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+    Frame frame = new AppletHost(diagram, new URL(base + "/OA_JAVA/"), p).show(700, 400);
+    frame.dispose();
+    assertNotNull(diagram.zoomInButton_);
+  }
 }

@@ -541,7 +541,8 @@ public class FlowDiagram extends Applet implements ActionListener,
 	  
     } catch (MalformedURLException e) {
       System.out.println ("getFlowData: " + e.getMessage() );
-      setError("WFMON_MALFORMED_URL", url.toString());
+      setError("WFMON_MALFORMED_URL", webAgent_);
+      return null;
     }
 
     BufferedReader diagramData=null;
@@ -597,7 +598,8 @@ public class FlowDiagram extends Applet implements ActionListener,
 
     } catch (MalformedURLException e) {
       System.out.println ("getFlowData: " + e.getMessage());
-      setError("WFMON_MALFORMED_URL", url.toString());
+      setError("WFMON_MALFORMED_URL", webAgent_);
+      return null;
     }
 
     BufferedReader diagramData=null;
@@ -697,7 +699,8 @@ public class FlowDiagram extends Applet implements ActionListener,
 		    + "x_name_list=" + tokenList);
     } catch (MalformedURLException e) {
       System.out.println ("getTranslatedLabels: " + e.getMessage() );
-      setError("WFMON_MALFORMED_URL", url.toString());
+      setError("WFMON_MALFORMED_URL", webAgent_);
+      return;
     }
 
     BufferedReader diagramData = null;
@@ -710,12 +713,15 @@ public class FlowDiagram extends Applet implements ActionListener,
     } catch (IOException e) {
       System.out.println ("getTranslatedLabels: inputstream " + e.getMessage());
       setError("WFMON_IO_EXCEPTION_OWA", "getTranslatedLabels:inputStream");
+      return;
     }
 
      // Read the response line and strip its leading token
      String responseLine = null;
      try {
        responseLine = diagramData.readLine();
+       if (responseLine == null)
+         return;
        // The response line is expected as "prefix:label1\tlabel2\tlabel3"; everything up to the
        // first ':' is dropped.
        int loc = responseLine.indexOf(":");
@@ -728,6 +734,12 @@ public class FlowDiagram extends Applet implements ActionListener,
      } catch (IOException e){
          System.out.println ("getTranslatedLabels: READ " + e.getMessage());
          setError("WFMON_IO_EXCEPTION_OWA", "getTranslatedLabels:read");
+     } finally {
+       try {
+         diagramData.close();
+       } catch (IOException ce) {
+         System.out.println ("getTranslatedLabels: close " + ce.getMessage());
+       }
      }
 
     // Parse the list of message to title strings and store them in a hash
@@ -757,6 +769,8 @@ public class FlowDiagram extends Applet implements ActionListener,
     setBusyCursor();
 
     // Construct the new taskflow view
+    releaseFlowListeners();
+    visitedFlows_.clear();
     TaskFlow newFlow = createTaskFlow(baseNodeType, baseNodeName, "", "");
     // showTaskFlow stashes the old flow in visitedFlows_, which is then cleared below, so a new
     // base flow starts with no history or cache.
@@ -765,6 +779,7 @@ public class FlowDiagram extends Applet implements ActionListener,
     scaleChoice_.select("100 %");
 
     // Drop the history of the previous taskflow
+    releaseFlowListeners();
     flowStack_.removeAllElements();
     visitedFlows_.clear();
 
@@ -802,6 +817,7 @@ public class FlowDiagram extends Applet implements ActionListener,
     // Reset the scale to full size for the new view
     scaleChoice_.select("100 %");
 
+    releaseFlowListeners();
     flowStack_.removeAllElements();
     visitedFlows_.clear();
 
@@ -866,6 +882,7 @@ public class FlowDiagram extends Applet implements ActionListener,
   {
     clearTaskFlow();
 
+    releaseFlowListeners();
     flowStack_.removeAllElements();
     visitedFlows_.clear();
 
@@ -992,6 +1009,23 @@ public class FlowDiagram extends Applet implements ActionListener,
     if (currentFlow_ != null) {
       flowLabelField_.setText("");
       currentFlow_ = null;
+    }
+  }
+
+  /**
+   * Detach the cached and stacked flows, other than the one shown, from the scale choice.
+   */
+  private void releaseFlowListeners()
+  {
+    Enumeration flows = visitedFlows_.elements();
+    while (flows.hasMoreElements()) {
+      TaskFlow tmpFlow = (TaskFlow)flows.nextElement();
+      if (tmpFlow != null && tmpFlow != currentFlow_) scaleChoice_.removeItemListener(tmpFlow);
+    }
+    flows = flowStack_.elements();
+    while (flows.hasMoreElements()) {
+      TaskFlow tmpFlow = (TaskFlow)flows.nextElement();
+      if (tmpFlow != null && tmpFlow != currentFlow_) scaleChoice_.removeItemListener(tmpFlow);
     }
   }
 

@@ -7,8 +7,12 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import applethost.AppletHost;
 import org.junit.jupiter.api.Assumptions;
@@ -55,6 +59,42 @@ class SlipsFlowDiagramTest
       if (frame != null)
         frame.dispose();
       agent.stop();
+    }
+  }
+
+  @Test
+  void anActivityRecordWithoutItsGeometryLeavesTheRestOfTheFlowShown() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    // an empty instance id drops a field of the Approve step's record, so its geometry is missing
+    Path file = Files.createTempFile("process", ".txt");
+    Files.write(file, Files.readAllLines(Paths.get(getClass().getResource("/wf/process.txt").toURI())).stream()
+        .map(l -> l.replace("\tN\t3\tAPPROVE\t", "\tN\t\tAPPROVE\t")).collect(Collectors.toList()));
+    WorkflowWebAgent agent = new WorkflowWebAgent(file.toString(), 0).start();
+    Frame frame = null;
+    try
+    {
+      String base = "http://localhost:" + agent.getPort();
+      Map<String, String> p = new HashMap<>();
+      p.put("codebase", base + "/OA_JAVA/");
+      p.put("web_agent", base + "/OA_HTML");
+      p.put("view_mode", "D");
+      p.put("language", "UTF8");
+      FlowDiagram diagram = new FlowDiagram();
+      diagram.setLayout(new BorderLayout());
+      diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+      frame = new AppletHost(diagram, new URL(base + "/OA_HTML/flow.html"), p).show(700, 400);
+      EventQueue.invokeAndWait(() -> diagram.setProperty("SHOW_TASKFLOW:WFDEMO:DEMO_PROCESS"));
+      assertEquals("Demo Process", diagram.flowLabelField_.getText());
+      assertEquals(3, diagram.currentFlow_.processActivities_.size());
+      assertEquals(2, diagram.currentFlow_.transitions_.size());
+    }
+    finally
+    {
+      if (frame != null)
+        frame.dispose();
+      agent.stop();
+      Files.delete(file);
     }
   }
 

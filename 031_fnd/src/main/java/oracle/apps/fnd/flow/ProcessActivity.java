@@ -46,8 +46,8 @@ public class ProcessActivity extends WorkFlowObject {
                             Font font, Color foreground, Color background, String viewMode) {
 
         super(theFlow, font, foreground, background, viewMode);
-        // An empty record leaves every parsed field null, so drawing or type checks on such a node
-        // will fail.
+        // An empty record leaves every parsed field null, so such a node is not drawn, and type
+        // checks on it will fail.
         if (pActivityRecord.equals("")) {
             return;
         } // end of if ()
@@ -79,6 +79,9 @@ public class ProcessActivity extends WorkFlowObject {
 
         } catch (NoSuchElementException nee) {
             System.out.println("ProcessActivity: not enough fields in " + pActivityRecord);
+            if (iconGeometry_ == null) {
+                return;
+            } // end of if ()
         } // end of try-catch
 
         // Reads the origin before the icon is loaded so the flow bounds include this node.
@@ -177,6 +180,11 @@ public class ProcessActivity extends WorkFlowObject {
         //the icon goes up and left by half its dimensions from the origin
         //the label goes centered below the NODE
 
+        // A record without its icon geometry has no origin and is not drawn.
+        if (origin_ == null) {
+            return;
+        } // end of if ()
+
         int x = this.origin_.x - ICON_OFFSET + xOffset;
         int y = this.origin_.y - ICON_OFFSET + yOffset;
 
@@ -243,7 +251,7 @@ public class ProcessActivity extends WorkFlowObject {
 
         // The two rectangles are one and two pixels out from the icon, making a 36x36 outer frame.
         g.drawRect(x - 1, y - 1, ICON_WIDTH + 1, ICON_HEIGHT + 1);
-        g.drawRect(x - 2, y - 2, ICON_WIDTH + 4, ICON_HEIGHT + 4);
+        g.drawRect(x - 2, y - 2, ICON_WIDTH + 3, ICON_HEIGHT + 3);
 
         g.setColor(oldColor);
     } // end of drawStatusSquare
@@ -278,6 +286,9 @@ public class ProcessActivity extends WorkFlowObject {
      * The bounds are strict, so a click exactly on the scaled icon edge does not count as a hit.
      */
     public boolean iconClicked(int x, int y, double factor) {
+        if (origin_ == null) {
+            return false;
+        } // end of if ()
         int ix = (int)(factor*(this.origin_.x - (ICON_WIDTH/2.)));
         int iy = (int)(factor*(this.origin_.y - (ICON_HEIGHT/2.)));
         int ixo = (int)(factor*(this.origin_.x + (ICON_WIDTH/2.)));

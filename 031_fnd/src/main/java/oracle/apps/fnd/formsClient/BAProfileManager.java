@@ -55,9 +55,9 @@ public class BAProfileManager implements  ProfileStore
             mSender.add(pname);
             mSender.send("GETPROFILE");
 
-            // Loop guards against spurious wakeups; it exits only after setProfile sets the flag,
-            // and an interrupt is swallowed so waiting resumes.
-            while (!m_setProfileCalled)
+            // Loop guards against spurious wakeups; it exits only after setProfile caches this
+            // profile, and an interrupt is swallowed so waiting resumes.
+            while (!mCache.containsKey(pname))
             {
                 try
                 {

@@ -46,7 +46,7 @@ public class ChoiceBoxMessenger extends FormsMessenger
 
         // With the self-destroy flag set, any button other than the cancel button also closes the
         // box after the reply is sent.
-        if(m_hackDestroySelf && (new Integer(btnNum) != m_hackCancelBtn) )
+        if(m_hackDestroySelf && (btnNum != m_hackCancelBtn.intValue()) )
 	{
 	    if (m_cbox != null)
 		m_cbox.goAway();

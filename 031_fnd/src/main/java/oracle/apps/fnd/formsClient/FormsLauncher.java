@@ -215,13 +215,12 @@ public class FormsLauncher extends Applet
         // This flag is static, so it is shared by every FormsLauncher instance loaded by the same
         // class loader. A second page calling in while a send is under way is only logged and then
         // dropped, not queued.
-        if (!s_sendInProgress)
+        if (tryStartSend())
         {
             try
             {
-                // The flag must be set before ping() so that a nested or concurrent call sees it.
+                // tryStartSend set the flag before ping(), so a nested or concurrent call sees it.
                 // The finally block always clears it, even after a Throwable.
-                s_sendInProgress = true;
                 reply = ping();
                 
                 if ((reply != null) && reply.startsWith(OK))
@@ -300,6 +299,20 @@ public class FormsLauncher extends Applet
         {
             message("send in progress, ignore request..");
         }
+    }
+
+    /**
+     * Checks and sets the send flag in one step.
+     * @return true if this caller now owns the send
+     */
+    private static synchronized boolean tryStartSend()
+    {
+        if (s_sendInProgress)
+        {
+            return false;
+        }
+        s_sendInProgress = true;
+        return true;
     }
 
     /**
@@ -464,10 +477,12 @@ public class FormsLauncher extends Applet
             String function = URLEncoder.encode(getFunctionName());
             String resp = URLEncoder.encode(getResponsibilityName());
             String respApp = URLEncoder.encode(getRespAppName());
-            String secGroup = URLEncoder.encode(getSecurityGroupName());
+            String secGroupName = getSecurityGroupName();
+            String otherParams = getOtherParameters();
+            String secGroup = URLEncoder.encode(secGroupName == null ? "" : secGroupName);
             // Double quotes are turned into "&#034;" before URL encoding, so they reach
             // runforms.jsp as an entity rather than a raw quote.
-            String other = URLEncoder.encode(stringReplace(getOtherParameters(), "\"", "&#034;"));
+            String other = URLEncoder.encode(stringReplace(otherParams == null ? "" : otherParams, "\"", "&#034;"));
             
             // The 90 covers the fixed literal text appended below. It is only the initial
             // capacity; StringBuffer grows if the estimate is short.
@@ -973,7 +988,7 @@ public class FormsLauncher extends Applet
     private     String[]  m_sentTickets = new String[NUM_TICKETS_SAVED];
     private     String    m_dbc;
     private     int       m_sessionID = -1;
-    private static boolean s_sendInProgress;
+    private static volatile boolean s_sendInProgress;
     /**
      * This is static, so debug=client on one page turns on debug mode for every instance in this
      * JVM.

@@ -60,7 +60,7 @@ public class GenericClientMessenger extends FormsMessenger
     outMsg.add(1, retargs);
 
     AOLDebug.tracePrint("GENERAL", "Returning " + total + " arguments:"); 
-    for (int x = 0; x < retargs.length; x++)
+    for (int x = 0; retargs != null && x < retargs.length; x++)
     	AOLDebug.tracePrint("GENERAL", "  " + x + " : " + retargs[x]); 
 
     // Now do the actual message send...
@@ -105,7 +105,7 @@ public class GenericClientMessenger extends FormsMessenger
     String[] retVal = invokeMethod(className, methodName, numArgs.intValue(), arg);
 
     // Get the length of the return value    		    
-    int retValLen = retVal.length;
+    int retValLen = (retVal == null) ? 0 : retVal.length;
 
 	// At this point, we should be able to return the result to forms
   	sendBackResult(retValLen, retVal);

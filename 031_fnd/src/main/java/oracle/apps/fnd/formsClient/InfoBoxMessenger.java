@@ -123,12 +123,18 @@ public class InfoBoxMessenger extends FormsMessenger
     keyValues = (String[]) inMsg.getValueAt(mplistIX++);
     // Oklabel may not be there.
     try {
-      oklabel = (String) inMsg.getValueAt(mplistIX++);
+      Object okValue = inMsg.getValueAt(mplistIX);
+      if (!(okValue instanceof Boolean))
+      {
+        oklabel = (String) okValue;
+        mplistIX++;
+      }
     } catch (ArrayIndexOutOfBoundsException e)
     {
       // it's ok, oklabel stays the default
     }
-    nlines = (Boolean) inMsg.getValueAt(mplistIX++);
+    if (mplistIX < inMsg.size())
+      nlines = (Boolean) inMsg.getValueAt(mplistIX++);
     
     
     if (AOLDebug.showFor("GENERAL"))

@@ -141,6 +141,19 @@ class FormsDeskTest
     }
   }
 
+  /** A client that leaves before it sends a command does not stop the socket listener. */
+  @Test
+  void socketListenerOutlivesAClientThatLeavesEarly() throws Exception
+  {
+    shown(PROGRESS, true);
+    new Socket("127.0.0.1", listenerPort).close();
+    try (Socket s = new Socket("127.0.0.1", listenerPort))
+    {
+      new DataOutputStream(s.getOutputStream()).writeUTF("OACIv1.0;SetDebug;MODE='false'");
+      assertEquals("OK;", new DataInputStream(s.getInputStream()).readUTF());
+    }
+  }
+
   /** The button raises the server's error; the menu item reaches the server, which shows the modal window. */
   @Test
   void errorMenuAndModalWindowComeFromTheServer() throws Exception

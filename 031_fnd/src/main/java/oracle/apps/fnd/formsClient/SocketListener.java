@@ -54,7 +54,7 @@ public class SocketListener extends Applet
     private DataInputStream m_inStream;
     private String m_dbc;
     private int m_port            = DEFAULT_PORT;
-    private boolean m_exitFlag    = false;
+    private volatile boolean m_exitFlag    = false;
 
     //UTIL
     private UserAreaSender m_sender;
@@ -388,7 +388,8 @@ public class SocketListener extends Applet
         } else {
             //If the forms window is null then try to get it again
             m_formsWindow = getFormsWindow();
-            m_formsWindow.show();
+            if (m_formsWindow != null)
+                m_formsWindow.show();
         }
     }
 
@@ -421,10 +422,10 @@ public class SocketListener extends Applet
     */
     public void start() {
       if (m_serverSocket != null) {
-        if (m_listenerThread == null) {
+        if (m_listenerThread == null || !m_listenerThread.isAlive()) {
           m_listenerThread = new Thread(this);
+          m_listenerThread.start();
         }
-        m_listenerThread.start();
       }
     }
 
@@ -477,10 +478,17 @@ public class SocketListener extends Applet
     String verstr;
 
         m_currSocket = m_serverSocket.accept();
-        m_inStream = new DataInputStream(m_currSocket.getInputStream());
-        m_outStream = new DataOutputStream(m_currSocket.getOutputStream());
+        try {
+          m_inStream = new DataInputStream(m_currSocket.getInputStream());
+          m_outStream = new DataOutputStream(m_currSocket.getOutputStream());
 
-        oaciMessage = m_inStream.readUTF();
+          oaciMessage = m_inStream.readUTF();
+        } catch (IOException e) {
+          if (m_debugFlag)
+            e.printStackTrace();
+          closeCurrSocket();
+          return false;
+        }
 
         if (m_debugFlag) {
           System.out.println("\n==============================================");
@@ -520,8 +528,20 @@ public class SocketListener extends Applet
           m_inStream = null;
         } catch (IOException e) {
           System.out.println(e + " happen in returnACK");
+          closeCurrSocket();
         }
       }
+    }
+
+    private void closeCurrSocket() {
+      try {
+        if (m_currSocket != null)
+          m_currSocket.close();
+      } catch (IOException e) {
+      }
+      m_currSocket = null;
+      m_outStream = null;
+      m_inStream = null;
     }
 
     private void returnOK() {
@@ -560,12 +580,17 @@ public class SocketListener extends Applet
           if (m_debugFlag)
             System.out.println(paramName[numParams]);
           paramVal[numParams] = stripOffQuote(st);
+          if (m_outStream == null)
+            return;
           if (m_debugFlag)
             System.out.println(paramVal[numParams]);
           numParams++;
         }
       } catch (NoSuchElementException e) {
         returnErr("Incorrect argument pairs.");
+        return;
+      } catch (ArrayIndexOutOfBoundsException e) {
+        returnErr("Too many arguments.");
         return;
       }
       //handle control message first
@@ -583,7 +608,10 @@ public class SocketListener extends Applet
         synchronized (m_formsLock) {
           m_sender.send(EVENT_NAME);
           String ack = waitForFormsAck();
-          returnACK(ack);
+          if (ack == null)
+            returnErr("Timed out waiting for Forms.");
+          else
+            returnACK(ack);
         }
       } else { 
         returnOK();

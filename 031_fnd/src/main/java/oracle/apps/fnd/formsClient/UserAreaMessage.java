@@ -71,7 +71,7 @@ class UserAreaMessage implements Enumeration
     //
     public boolean hasMoreElements()
     {
-        if (m_index >= m_size)
+        if (m_index < 0 || m_index >= m_size)
             return(false);
         else
             return(true);
@@ -81,7 +81,7 @@ class UserAreaMessage implements Enumeration
 	{
         Object obj = null;
 
-        if (m_index < m_size)
+        if (m_index >= 0 && m_index < m_size)
         {
             obj = m_formsMessage.getValueAt(m_index);
             advanceIndex();

@@ -228,9 +228,9 @@ public class AOLKey
          " Mods(" + mods2 +  ")");
     }
 
-    // Match on the same character, or on the same key code with the same
-    // modifiers.
-    if ((key1 == key2) ||
+    // Match on the same defined character, or on the same key code with the
+    // same modifiers.
+    if ((key1 == key2 && key1 != KeyEvent.CHAR_UNDEFINED) ||
         (code1 == code2 && mods1 == mods2))
     {
       bMatch = true;

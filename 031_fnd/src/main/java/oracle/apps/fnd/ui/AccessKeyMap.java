@@ -55,8 +55,8 @@ public class AccessKeyMap  implements PropertyChangeListener {
     }
 
     /**
-     * Labels are space-separated; the character after each '&' is reserved. A trailing '&' makes
-     * charAt throw.
+     * Labels are space-separated; the character after each '&' is reserved. A trailing '&'
+     * reserves nothing.
      */
     public void processMenuKeys(String menuLabels) {
         AOLDebug.tracePrint("TRACEENTRY", "menuLabels: " + menuLabels);
@@ -66,7 +66,7 @@ public class AccessKeyMap  implements PropertyChangeListener {
         while (tokenizer.hasMoreTokens()) {
             currentLabel = tokenizer.nextToken();
             int keyIndex = currentLabel.indexOf('&');
-            if (keyIndex != -1) {
+            if (keyIndex != -1 && keyIndex + 1 < currentLabel.length()) {
                 reserveMenuKey(currentLabel.charAt(keyIndex + 1));
             }
         }
@@ -199,7 +199,7 @@ public class AccessKeyMap  implements PropertyChangeListener {
             int index = label.indexOf('&');
             if (index != -1) {
                 char key;
-                key = label.charAt(index + 1);
+                key = (index + 1 < label.length()) ? label.charAt(index + 1) : 0;
                 LWWindow window = AccessKeyMap.getFormsWindow(comp);
                 AccessKeyMap map = AccessKeyMap.getAccessKeyMap();
                 key = map.allocateKey(label, key, window, comp);

@@ -813,8 +813,10 @@ import oracle.forms.ui.mdi.MDIContainer;
     {
        AOLDebug.traceEntry();
 
-       // m_tabbableButtonCount is not decremented here, so removing a button leaves the count one
-       // too high and later fields are inserted one slot earlier.
+       // Tab-stop buttons sit at the end of the list, so removing one also lowers
+       // m_tabbableButtonCount.
+       if (m_tabList.indexOf(tabbableWidget) >= m_tabList.size() - m_tabbableButtonCount)
+          { m_tabbableButtonCount--; }
        m_tabList.removeElement(tabbableWidget);
 
        AOLDebug.tracePrint("TABS", "Removed from tablist: " + tabbableWidget);
@@ -1358,7 +1360,7 @@ protected Component nextTabbable()
 
    AOLDebug.traceExit();
 
-   return (Component) m_tabList.elementAt(nextTabIndex);
+   return (nextTabIndex < 0 ? null : (Component) m_tabList.elementAt(nextTabIndex));
 }  // end-nextTabbable
 
 
@@ -1401,7 +1403,7 @@ protected Component previousTabbable()
 
    AOLDebug.traceExit();
 
-   return (Component) m_tabList.elementAt(nextTabIndex);
+   return (nextTabIndex < 0 ? null : (Component) m_tabList.elementAt(nextTabIndex));
 }  // end-previousTabbable
 
 
@@ -1545,7 +1547,7 @@ protected void setValidationFocus( int focusIndex )
 
    // The index is accepted only if clipping leaves it unchanged, so -1 from firstTabbable or
    // lastTabbable on a list with nothing tabbable is rejected here without moving focus.
-   if (focusIndex == clipFocusIndex(focusIndex))
+   if (focusIndex >= 0 && focusIndex == clipFocusIndex(focusIndex))
    {
       Component focusComp = (Component) m_tabList.elementAt(focusIndex);
 

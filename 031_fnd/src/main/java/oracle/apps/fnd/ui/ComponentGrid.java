@@ -190,7 +190,7 @@ public class ComponentGrid extends LWContainer
    public void setHScrollbarDisplayPolicy(int hScrollbarPolicy)
    {
       AOLDebug.traceEntry();
-      if ((m_hscrollPolicy < SCROLLBAR_MIN) || (m_hscrollPolicy > SCROLLBAR_MAX))
+      if ((hScrollbarPolicy < SCROLLBAR_MIN) || (hScrollbarPolicy > SCROLLBAR_MAX))
       {
 		 AOLDebug.traceExit();
          throw new IllegalArgumentException("Bad horizontal scrollbar policy");
@@ -232,7 +232,7 @@ public class ComponentGrid extends LWContainer
    public void setVScrollbarDisplayPolicy(int vScrollbarPolicy)
    {
       AOLDebug.traceEntry();
-      if ((m_vscrollPolicy < SCROLLBAR_MIN) || (m_vscrollPolicy > SCROLLBAR_MAX))
+      if ((vScrollbarPolicy < SCROLLBAR_MIN) || (vScrollbarPolicy > SCROLLBAR_MAX))
       {
          AOLDebug.traceExit();
 		 throw new IllegalArgumentException("Bad vertical scrollbar policy");

@@ -413,7 +413,7 @@ class ComponentGridLayout
     m_centerWidth=sumIntArray(m_colWidths,m_ncols);
 
 	  m_highestRow=0;
-	  for (int i=m_rowHeights.length-1; i>=0; i--)
+	  for (int i=m_nrows-1; i>=0; i--)
       m_highestRow=Math.max(m_highestRow,m_rowHeights[i]);
 
  		// Spacing goes only between rows. For example, 3 rows of 20 with spacing 5 give 60 + 2*5 =

@@ -114,6 +114,7 @@ public EditBox (EditBoxMessenger msgr, LWWindow parent, String title, String con
     // The editable layout has two buttons grouped as first and last. Keyboard traversal wraps
     // between them.
     addButton(mOKButton, true, 0);
+    mOKButton.setActionCommand("OK");
     firstButtonInGroup(mOKButton);
     addButton(mCancelButton, true, 2);
     mCancelButton.setActionCommand("CANCEL");

@@ -353,6 +353,8 @@ public void mouseDragged(MouseEvent evt)
                 else
           {
                     // RTL
+                    if (x > 0 && bounds.width - x < MIN_WIDTH)
+                        x = Math.max(0, bounds.width - MIN_WIDTH);
                     int new_x = bounds.x + x;
                     if (new_x > 0)
                     {

@@ -458,14 +458,14 @@ public class FormattedTextField
   public boolean isFieldFull()
   {
 
-    // This counts bytes in the platform default encoding, not chars.
-    byte[] buffer = this.getText().getBytes();
-// bytes = number of characters
-    AOLDebug.tracePrint("KEYS", "Number of bytes entered in field: "+buffer.length);
+    // This counts chars, not bytes in the platform default encoding.
+    int length = this.getText().length();
+// number of characters
+    AOLDebug.tracePrint("KEYS", "Number of characters entered in field: "+length);
 
     // The field is full once the count reaches the limit. For example, with a maximum of 5,
-    // "ABCDE" is 5 bytes and counts as full.
-    if( buffer.length < getMaximumChars() )
+    // "ABCDE" is 5 characters and counts as full.
+    if( length < getMaximumChars() )
       return(false);
 
     return(true);
@@ -536,7 +536,7 @@ public class FormattedTextField
     // the field stores.
     int i;
 
-    boolean doFilter = false;
+    boolean doFilter = true;
     boolean warnIfMismatch = false;
     boolean removeMismatch = false;
 

@@ -56,10 +56,10 @@ public class KeyboardShortcut
     public boolean matches(KeyEvent kv)
     {
         int mod = m_modifiers;
-        // A zero modifier mask matches any modifiers. Otherwise one shared bit is enough, so a
-        // Ctrl+Alt shortcut also fires on Ctrl alone, and extra modifiers never block a match.
+        // A zero modifier mask matches any modifiers. Otherwise every bit of the mask must be
+        // held, and extra modifiers never block a match.
         boolean modMatch = ((mod == 0) ||
-                            ((kv.getModifiers() & mod) != 0));
+                            ((kv.getModifiers() & mod) == mod));
 
         boolean keyMatches;
         // A zero key code selects char matching, which compares case-insensitively because the

@@ -460,6 +460,8 @@ public class ResponseBox extends CommonDialog
           if (result == 1)
           {
             (mComponents[i][2]).requestFocus();
+            // The LOV is requested now, so its reply must not request it again in valSuccess.
+            m_lovPressed = -1;
             mMsgr.validation(i, "L");
           }
           else if (result == -1)
@@ -571,7 +573,7 @@ public class ResponseBox extends CommonDialog
       {
         AOLDebug.tracePrint("RESPONSEBOX", "LOV for row " + m_lovPressed + " had been pressed...");
         setValidationFocus(mComponents[m_lovPressed][2]);
-        navigateForward();
+        mMsgr.validation(m_lovPressed, "L");
       }
       else
       {

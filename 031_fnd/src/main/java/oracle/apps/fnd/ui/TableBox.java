@@ -436,19 +436,21 @@ public class TableBox extends CommonDialog
 
         if (r >= 1)      // Not a header
         {
-          // The type is looked up by the unmirrored index c, while cpn may come from the mirrored
-          // column.
-          Vector colProps1 = (Vector)(mPropList.elementAt(c));
+          // The type is looked up by the same column index that cpn was taken from.
+          int lc = isLeftRightLayout() ? c : (mNumCol-1)-c;
+          Vector colProps1 = (Vector)(mPropList.elementAt(lc));
           if (((Integer) (colProps1.elementAt(PROP_COLTYPE))).intValue() ==
                 AFWINDOW_FIELD ||
               ((Integer) (colProps1.elementAt(PROP_COLTYPE))).intValue() ==
-                AFWINDOW_LABEL && (c+1)==mNumCol)
+                AFWINDOW_LABEL && (lc+1)==mNumCol)
           {
-            // The cast assumes column 0 is a label column; a checkbox or blank column in position
-            // 0 would make this cast fail at runtime.
-            String rowCounter = ((LWLabel)(mComponents[r][0])).getText();
-            String name = ((LWLabel)(mComponents[0][c])).getText();
-            promptBoxLabel = new LWLabel(rowCounter+":"+" "+name);
+            // The row label is taken from column 0 only when that column holds a label.
+            Component rowLabel = mComponents[r][0];
+            String name = ((LWLabel)(mComponents[0][lc])).getText();
+            if (rowLabel instanceof LWLabel)
+              promptBoxLabel = new LWLabel(((LWLabel)rowLabel).getText()+":"+" "+name);
+            else
+              promptBoxLabel = new LWLabel(name);
             promptBoxLabel.setLabelFor(cpn);
 
           }

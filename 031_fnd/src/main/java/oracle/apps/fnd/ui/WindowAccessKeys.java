@@ -64,8 +64,8 @@ public class WindowAccessKeys
 
     public void releaseKey(char c)
     {
-        // Storing null in a Hashtable throws NullPointerException, so this call fails.
-        setKeyUsed(c, null);
+        // Keys are stored in uppercase, so the uppercase slot is removed.
+        m_keysUsedBy.remove(new Character(Character.toUpperCase(c)));
     }
 
     /**

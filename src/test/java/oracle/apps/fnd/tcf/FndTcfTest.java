@@ -59,4 +59,20 @@ class FndTcfTest
       server.stop();
     }
   }
+
+  @Test
+  void aHostWithItsOwnPortConnectsAlthoughAPortIsGiven()
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    try
+    {
+      ClientDispatcher disp = new ClientDispatcher("localhost:" + server.getPort(), "80", "TCF", new DefaultProxyFactory());
+      assertTrue(disp.isConnected());
+      disp.disconnect();
+    }
+    finally
+    {
+      server.stop();
+    }
+  }
 }

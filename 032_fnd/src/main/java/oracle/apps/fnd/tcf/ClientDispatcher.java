@@ -232,7 +232,7 @@ public class ClientDispatcher extends Dispatcher
       }
       else
       {
-        mPort = "80";
+        mPort = (mMode == SSL) ? "443" : "80";
       }
 
       // validate the port number
@@ -917,8 +917,8 @@ public void disconnect()
       if ((iColon == -1) && (iSlash == -1))
         lHost = lHost + ":" + pPort;
       else
-        // skip initVars attempt
-        return;
+        // use the host string as given
+        lHost = pHost;
     }
 
     if (initVars(lHost, pProxyHost, pProxyPort, pServiceName))

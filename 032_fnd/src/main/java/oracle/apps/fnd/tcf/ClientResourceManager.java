@@ -61,6 +61,11 @@ public class ClientResourceManager implements Proxy, ResourceStore {
    */
   public String getPeerType() { return "oracle.apps.fnd.tcf.ServerResourceManager"; }
 
+  private static String cacheKey(String appShortName, String resourceName)
+  {
+    return String.valueOf(appShortName).length() + ":" + appShortName + resourceName;
+  }
+
 
   public void init(String id, Dispatcher disp)
   {
@@ -74,7 +79,7 @@ public class ClientResourceManager implements Proxy, ResourceStore {
   public void loadResource(String appShortName, String resourceName)
   {
     ResObject rObj;
-    rObj = (ResObject)mCache.get(appShortName + resourceName);
+    rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
     if (rObj != null) return; // already in cache
 
     Item item = new Item();
@@ -101,7 +106,7 @@ public class ClientResourceManager implements Proxy, ResourceStore {
     while (i < resArray.length && (res = resArray[i++]) != null)
     {
       ResObject rObj;
-      rObj = (ResObject)mCache.get( res.getAppShortName() + res.getResourceName());
+      rObj = (ResObject)mCache.get(cacheKey(res.getAppShortName(), res.getResourceName()));
       if (rObj == null)
       {
         somethingAdded = true;
@@ -124,13 +129,13 @@ public class ClientResourceManager implements Proxy, ResourceStore {
    */
   public String getResourceText(String appShortName, String resourceName)
   {
-    ResObject rObj = (ResObject)mCache.get(appShortName + resourceName);
+    ResObject rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
 
     if (rObj == null)
     {
       loadResource(appShortName,resourceName);
       mDisp.send();
-      rObj = (ResObject)mCache.get(appShortName + resourceName);
+      rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
     }
 
     if (rObj != null)
@@ -149,13 +154,13 @@ public class ClientResourceManager implements Proxy, ResourceStore {
    */
   public int getResourceID(String appShortName, String resourceName)
   {
-    ResObject rObj = (ResObject)mCache.get(appShortName + resourceName);
+    ResObject rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
 
     if (rObj == null)
     {
       loadResource(appShortName,resourceName);
       mDisp.send();
-      rObj = (ResObject)mCache.get(appShortName + resourceName);
+      rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
     }
 
     if (rObj != null)
@@ -173,13 +178,13 @@ public class ClientResourceManager implements Proxy, ResourceStore {
    */
   public ResObject getResource(String appShortName,String resourceName)
   {
-    ResObject rObj = (ResObject)mCache.get( appShortName+resourceName);
+    ResObject rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
 
     if (rObj == null)
     {
       loadResource(appShortName,resourceName);
       mDisp.send();
-      rObj = (ResObject)mCache.get( appShortName+resourceName);
+      rObj = (ResObject)mCache.get(cacheKey(appShortName, resourceName));
     }
 
     return rObj;
@@ -198,7 +203,7 @@ public class ClientResourceManager implements Proxy, ResourceStore {
       String resText = item.getNextString();
       String resID = item.getNextString();
 
-      mCache.put(appShortName + resourceName, new ResObject(resText,resID));
+      mCache.put(cacheKey(appShortName, resourceName), new ResObject(resText,resID));
     }
 
   }

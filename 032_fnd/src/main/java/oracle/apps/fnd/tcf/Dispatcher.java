@@ -377,6 +377,11 @@ public class Dispatcher
             writeLog("Received outdated initContext call from client - your clientside jarfiles are out of date##### ", 1);
             String dbc  = aItem.getNextString();
             String nlsLang  = aItem.getNextString();
+            if (this instanceof ServerDispatcher){
+                String dbcPath = ((ServerDispatcher) this).getSocketServer().getDBCPath();
+                dbcPath = (dbcPath == null) ? "" : (dbcPath.endsWith(File.separator) ? dbcPath : dbcPath + File.separator);
+                dbc = resolveDBCFile(dbcPath, dbc);
+            }
             writeLog("Initializing web context, loading DBC file " + dbc, 1);
             if (aItem.hasMoreSubItems()){
                 // platform and application server names were supplied
@@ -552,12 +557,15 @@ public class Dispatcher
                     int applicationID = aItem.getNextInt();
                     int responsibilityID = aItem.getNextInt();
                     int securityGroupID = aItem.getNextInt();
-                    boolean validationSucceeded = true;
+                    boolean validationSucceeded = false;
                     boolean sessionUpdated = updateSessionContext(aCtx, sessionID, applicationID, responsibilityID, securityGroupID);
                     if (sessionUpdated){
                         validationSucceeded = aCtx.validateSession(sessionID, true);
                         writeLog("Dispatcher validateSession " + sessionID
                             + " returned " + validationSucceeded, 1);
+                    }
+                    if (!validationSucceeded){
+                        sessionID = -1;
                     }
                 }
                 else{

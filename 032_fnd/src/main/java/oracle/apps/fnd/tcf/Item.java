@@ -3,6 +3,7 @@ package oracle.apps.fnd.tcf;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -619,10 +620,13 @@ public class Item implements Serializable {
      // use the next buffer of bytes in the Item
      byte[] objectsBuffer = getNextBytes();
      // configure the byte stream with them
+     m_bis = new ByteArrayInputStream(objectsBuffer);
      if (m_objectInputStream == null)
      {
-       m_bis = new ByteArrayInputStream(objectsBuffer);
-       m_objectInputStream = new ObjectInputStream(m_bis);
+       m_objectInputStream = new ObjectInputStream(new InputStream() {
+         public int read() { return m_bis.read(); }
+         public int read(byte[] b, int off, int len) { return m_bis.read(b, off, len); }
+       });
      }
      // Now ask the ObjectInputStream to read the object from it
      return m_objectInputStream.readObject();

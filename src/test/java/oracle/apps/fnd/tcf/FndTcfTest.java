@@ -3,8 +3,12 @@ package oracle.apps.fnd.tcf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import oracle.apps.fnd.common.AppsLog;
+import oracle.apps.fnd.tcf.net.EncryptedInputStream;
 import oracle.apps.fnd.tcf.ui.ColorPreferenceSetting;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import org.junit.jupiter.api.Test;
@@ -74,5 +78,23 @@ class FndTcfTest
     {
       server.stop();
     }
+  }
+
+  @Test
+  void aReadLongerThanTheBufferedBytesReturnsThemWithoutWaiting() throws IOException
+  {
+    // the peer has sent ten bytes and waits for a reply: a further read from the socket would block
+    InputStream peer = new ByteArrayInputStream(new byte[10])
+    {
+      public synchronized int read(byte[] b, int off, int len)
+      {
+        if (pos > 0)
+          throw new IllegalStateException("blocked on the socket");
+        return super.read(b, off, len);
+      }
+    };
+    EncryptedInputStream in = new EncryptedInputStream(peer);
+    assertEquals(4, in.read(new byte[4], 0, 4));
+    assertEquals(6, in.read(new byte[100], 0, 100));
   }
 }

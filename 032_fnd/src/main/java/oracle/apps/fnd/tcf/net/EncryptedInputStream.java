@@ -53,7 +53,7 @@ public class EncryptedInputStream extends FilterInputStream implements Encryptio
     }
 
     public synchronized int read(byte[] b, int off, int len) throws java.io.IOException {
-        if (mPos + len > mLength) {
+        if (mPos == mLength && len > 0) {
             fill();
             if (mPos >= mLength)
                 return -1;

@@ -77,6 +77,8 @@ public class EncryptedOutputStream extends FilterOutputStream implements Encrypt
     public synchronized void uewrite(byte[] b, int off, int len) 
     throws java.io.IOException {
 
+        if (mLength > endUnencryptedIndex || mLength + len > mBuf.length)
+            flush();
         if (len >= mBuf.length) {
                 byte[] temp = new byte[mBuf.length + len];
                 mBuf = temp;

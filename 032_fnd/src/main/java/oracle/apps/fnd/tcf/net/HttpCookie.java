@@ -51,7 +51,7 @@ public class HttpCookie {
         tok.nextToken();
         if (!tok.hasMoreTokens())
             return;
-            parseSetCookieValue(tok, cookies);
+            parseSetCookieValue(tok.nextToken("").substring(1), cookies);
     }
 
     /**
@@ -72,13 +72,14 @@ public class HttpCookie {
         if (!tok.hasMoreTokens())
             return;
 
-        String value = tok.nextToken();
+        String value = tok.nextToken(";");
+        value = value.substring(value.indexOf('=') + 1).trim();
         HttpCookie cookie = new HttpCookie(name, value);
         
         //Parse the attributes.
 
         while (tok.hasMoreTokens()) {
-            name = tok.nextToken();
+            name = tok.nextToken(";= ");
             if (!tok.hasMoreTokens()) {
                 break;
             }

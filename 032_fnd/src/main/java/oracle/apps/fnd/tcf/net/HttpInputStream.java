@@ -74,6 +74,7 @@ public class HttpInputStream extends InputStream {
         m_contentLength = -1;
         m_chunked = null;
         m_chunkRemaining = 0;
+        m_readToEof = false;
 
         String failureStatus = null;
         boolean tcfSessionClosed = false;
@@ -136,6 +137,7 @@ public class HttpInputStream extends InputStream {
             m_headerToRead = false;
             // Set content length so that it will read until EOF.
             m_contentLength = Integer.MAX_VALUE;
+            m_readToEof = true;
         }
 
         if (failureStatus != null ) {
@@ -221,6 +223,8 @@ public class HttpInputStream extends InputStream {
         int realLength = Math.min(len, m_contentLength);
 	if (realLength > 0)
 	    count = din.read(m_buf, 0, realLength);
+        if (count < 0 && m_readToEof)
+            count = 0;
         if (count < 0)
             throw new IOException("Socket read call returned " + count);
         else {
@@ -264,6 +268,7 @@ public class HttpInputStream extends InputStream {
     private String m_sessionId;
     private String m_chunked;
     private int m_chunkRemaining;
+    private boolean m_readToEof;
 
     private boolean m_connectionClosed;
 

@@ -337,6 +337,14 @@ public class HttpServerConnection extends SocketServerConnection
   public void reconnect()
     throws IOException
   {
+    if (mSocket != null)
+    {
+      try
+      {
+        mSocket.close();
+      }
+      catch (IOException ioe) {}
+    }
 
     if ((m_proxyHost != null) && (m_proxyPort != -1))
     {
@@ -380,7 +388,7 @@ public class HttpServerConnection extends SocketServerConnection
       scheme="https";
     else
       scheme="http";
-    return new StringBuffer().append(scheme).append("://").append(host).append(COLON).append(port).append(m_servletZone).toString();
+    return new StringBuffer().append(scheme).append("://").append(host).append(COLON).append(port).append(m_servletZone != null ? m_servletZone : "").toString();
   }
  
   /**
@@ -435,6 +443,8 @@ public class HttpServerConnection extends SocketServerConnection
         }
       }
       lineIn.skipBytes(lineIn.available());
+      if (sock == null)
+        socket.close();
     }
     return sock;
   }
@@ -467,7 +477,7 @@ public class HttpServerConnection extends SocketServerConnection
     }
     catch (SSLException se)
     {
-      return null;
+      throw new RuntimeException(se.toString());
     }
   }
   

@@ -193,10 +193,13 @@ public class URLServerConnection extends SocketServerConnection
             putCookies();
             OutputStream os = m_conn.getOutputStream();
             DataOutputStream tcfOut = new DataOutputStream(os);
+            try {
             // Length prefix, then the message bytes
             tcfOut.writeInt(length);
             tcfOut.write(data,0,length);
+            } finally {
             tcfOut.close();
+            }
         } catch (UnsupportedEncodingException ue)
         {
             if (mLog.isEnabled(4))
@@ -216,13 +219,16 @@ public class URLServerConnection extends SocketServerConnection
                     throws IOException
   {
        InputStream is =  m_conn.getInputStream();
-      
+       String response;
+       try {
        // Cookies are read after the response is available and before the body is consumed, so the
        // next request can send them back.
        getCookies();
        DataInputStream tcfIn = new DataInputStream(is);
-       String response = super.readBigUTF(tcfIn);
+       response = super.readBigUTF(tcfIn);
+       } finally {
        is.close();
+       }
        
        return (response);
   }
@@ -309,11 +315,11 @@ public class URLServerConnection extends SocketServerConnection
   {     
     if (((m_protocol == "http://")&&(port.equals("80")))||((m_protocol == "https://")&&(port.equals("443")))) {   
     
-      // Uses the servlet zone, not the full URI; when no zone was given, the agent ends in "null".
-      return new StringBuffer().append(m_protocol).append(server).append(m_servletZone).toString();
+      // Uses the servlet zone, not the full URI; when no zone was given, the agent ends after the host.
+      return new StringBuffer().append(m_protocol).append(server).append(m_servletZone != null ? m_servletZone : "").toString();
     }
     else {
-      return new StringBuffer().append(m_protocol).append(server).append(":").append(port).append(m_servletZone).toString();
+      return new StringBuffer().append(m_protocol).append(server).append(":").append(port).append(m_servletZone != null ? m_servletZone : "").toString();
     }
 
   }

@@ -221,8 +221,8 @@ public class ColorPicker extends LWWindow implements ActionListener,AdjustmentLi
   }
 
   /**
-   * Resets both swatches and the text fields but not the scrollbars, so a later scroll or Enter in
-   * a field builds the new color from the old scrollbar positions.
+   * Resets both swatches, the scrollbars and the text fields, so a later scroll or Enter in a
+   * field builds the new color from the given color.
    */
   public void setColor(Color c)
   {
@@ -231,7 +231,22 @@ public class ColorPicker extends LWWindow implements ActionListener,AdjustmentLi
     r_val.setText(Integer.toString(c.getRed()));    
     g_val.setText(Integer.toString(c.getGreen()));
     b_val.setText(Integer.toString(c.getBlue()));
+    r_scroll.setValue(c.getRed());
+    g_scroll.setValue(c.getGreen());
+    b_scroll.setValue(c.getBlue());
+  }
 
+  private void applyField(LWScrollbar scroll, LWTextField field)
+  {
+    try
+    {
+      scroll.setValue(Integer.parseInt(field.getText()));
+    }
+    catch(NumberFormatException ex)
+    {
+      field.setText(Integer.toString(scroll.getValue()));
+    }
+    setNewColor();
   }
 
   /**
@@ -307,22 +322,19 @@ public class ColorPicker extends LWWindow implements ActionListener,AdjustmentLi
     }
     if(e.getSource() == r_val)
     {
-        // Enter in a channel field parses its text; text that is not an integer throws
-        // NumberFormatException here.
-        r_scroll.setValue(Integer.parseInt(r_val.getText()));
-        setNewColor();
+        // Enter in a channel field parses its text; text that is not an integer is replaced by
+        // the scrollbar's current value.
+        applyField(r_scroll, r_val);
         return;      
     }
     if(e.getSource() == g_val)
     {
-        g_scroll.setValue(Integer.parseInt(g_val.getText()));
-        setNewColor();
+        applyField(g_scroll, g_val);
         return;      
     }
     if(e.getSource() == b_val)
     {
-        b_scroll.setValue(Integer.parseInt(b_val.getText()));
-        setNewColor();
+        applyField(b_scroll, b_val);
         return;      
     }
     // Only swatch buttons are left at this point, so the cast holds for every listener this class

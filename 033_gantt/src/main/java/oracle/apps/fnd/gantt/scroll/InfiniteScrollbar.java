@@ -704,17 +704,17 @@ public class InfiniteScrollbar extends LWComponent
     }
     if(_decArea)
     {
-      // moves the start back and the end forward by one margin
+      // moves the start back by one margin
       if(_orientation==HORIZONTAL)
       {
         bx -= _spongeSize;
-        // Twice the margin: one for the moved start, one more to keep the end where it was.
-        bwidth += 2 * _spongeSize;
+        // One margin for the moved start, so the end stays where it was.
+        bwidth += _spongeSize;
       }
       else
       {
         by -= _spongeSize;
-        bheight += 2 * _spongeSize;
+        bheight += _spongeSize;
       }
     }
 
@@ -946,10 +946,8 @@ public class InfiniteScrollbar extends LWComponent
         // *** Mouse press above or below thumb ***
 
         // remember whether the press hit a margin
-        if( _incRectangle.contains(x, y) )
-          _mouseInIncArea = true;
-        if( _decRectangle.contains(x, y) )
-          _mouseInDecArea = true;
+        _mouseInIncArea = _incRectangle.contains(x, y);
+        _mouseInDecArea = _decRectangle.contains(x, y);
 
         _blockTracking = true;
         _dragPos = (orientation == HORIZONTAL)
@@ -1767,20 +1765,20 @@ public class InfiniteScrollbar extends LWComponent
         direction = 2001;
       }
 
-      // Locks the sender object, not the scrollbar, so this does not exclude the scrollbar's own
-      // synchronized blocks.
-      synchronized(this)
+      // Locks the scrollbar, so this excludes the scrollbar's own synchronized blocks.
+      synchronized(InfiniteScrollbar.this)
       {
         // Stops here once outer scrolling was ended elsewhere; otherwise sends one step and
         // reschedules itself every _OUTER_SCROLL_DELAY milliseconds.
-        if( _taskDealer==null )
+        TaskScheduler dealer = _taskDealer;
+        if( dealer==null || _oseSender!=this )
         {
           return;
         }
         postOuterScrollEvent(outerDir);
         postInfiniteScrollEvent(direction, val);
 
-        _taskDealer.schedule(this, _OUTER_SCROLL_DELAY);
+        dealer.schedule(this, _OUTER_SCROLL_DELAY);
       }
     }
   }

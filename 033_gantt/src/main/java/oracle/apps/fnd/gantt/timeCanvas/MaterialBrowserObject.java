@@ -938,9 +938,12 @@ public class MaterialBrowserObject
     Object columnValue)
     throws ReferenceException
    {
-    // setElementAt does not grow the Vector, so an index at or past the current size throws
-    // ArrayIndexOutOfBoundsException. With the empty default, every call throws until the Vector
-    // has grown.
+    // setElementAt does not grow the Vector, so it is first grown to hold the index, with null in
+    // any new gaps. A negative index still throws.
+    if(columnID >= columns.size())
+    {
+     columns.setSize(columnID + 1);
+    }
     columns.setElementAt(columnValue, columnID);
    }  // public void setColumnValue(int, Object)
 

@@ -703,8 +703,9 @@ public class BarObject extends MaterialNode
 
     public void setColumnValue(int column, Object value) throws ReferenceException
     {
-        // setElementAt only replaces existing slots, and the column list starts empty, so writing
-        // past the current size throws.
+        // setElementAt only replaces existing slots, so the list is first grown to hold the index.
+        if (column >= columns.size())
+            columns.setSize(column + 1);
         columns.setElementAt(value, column);
     }
     private Vector columns = new Vector();

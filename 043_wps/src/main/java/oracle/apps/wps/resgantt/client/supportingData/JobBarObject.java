@@ -623,14 +623,15 @@ public class JobBarObject  extends MaterialNode
 
     public Object getColumnValue(int i) throws ReferenceException
     {
-        // An index at or past the end gives null rather than an exception. The setter below does
-        // no growing, so setting column i throws unless the vector already holds more than i
-        // elements, and a new bar holds none.
+        // An index at or past the end gives null rather than an exception. The setter below grows
+        // the vector to hold the index.
         return i < columns.size() ? ((Object) (columns.elementAt(i))) : null;
     }
 
     public void setColumnValue(int i, Object obj) throws ReferenceException
     {
+        if (i >= columns.size())
+            columns.setSize(i + 1);
         columns.setElementAt(obj, i);
     }
 

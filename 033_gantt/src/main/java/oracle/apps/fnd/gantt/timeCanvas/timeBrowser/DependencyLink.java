@@ -83,29 +83,32 @@ public class DependencyLink
 
 
   /**
-   * The setters change only the end points, so width and height keep the values computed in the
-   * constructor.
+   * The setters change the end points and recompute width and height to match them.
    */
   public void setSourceX(double startingX)
   {
     this.sourceX=startingX;
+    this.width=destinationX-sourceX;
   }
 
 
   public void setSourceY(double startingY)
   {
     this.sourceY=startingY;
+    this.height=destinationY-sourceY;
   }
 
 
   public void setDestinationX(double endingX)
   {
     this.destinationX=endingX;
+    this.width=destinationX-sourceX;
   }
 
 
   public void setDestinationY(double endingY)
   {
     this.destinationY=endingY;
+    this.height=destinationY-sourceY;
   }
 }

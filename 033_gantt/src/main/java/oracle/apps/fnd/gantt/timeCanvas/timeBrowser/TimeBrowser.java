@@ -455,8 +455,7 @@ public class TimeBrowser extends TimelineDisplay
 		Enumeration candidates 
 		  = topLookingContainer.getStorage().getPointOverlaps(x, y);
 		TimeBrowserContainer smallestPick = topLookingContainer;
-		// If copyPromise throws, the error is only printed; nextElement then runs on an empty or
-		// null enumeration and throws.
+		// If copyPromise throws, the error is printed and no object is returned.
 		try {
 		  if(candidates == null || !candidates.hasMoreElements()) {
 			return (TimeBrowserObjectProperties)
@@ -465,6 +464,7 @@ public class TimeBrowser extends TimelineDisplay
 		}
 		catch(Exception e) {
 		  e.printStackTrace();
+		  return null;
 		}
 		// Only the first overlapping candidate is followed, even when several siblings contain the
 		// point.
@@ -762,13 +762,14 @@ public class TimeBrowser extends TimelineDisplay
 	  _recalculator.enqueue(afterFinish, unfreeze);
 	  try {
 		long start = System.currentTimeMillis();
+		long remaining;
 		// The loop waits until the request leaves the queue, not until the layout finishes; the
 		// wait time shrinks by the time already spent, so the total stays within timeoutMillis.
 		while(_recalculator.queueContains(afterFinish) &&
-			  (System.currentTimeMillis() - start < timeoutMillis)) {
+			  (remaining = timeoutMillis - (System.currentTimeMillis() - start)) > 0) {
 		  // The loop condition ensures the remaining time is above zero here, since wait(0) would
 		  // wait with no limit.
-		  _recalculator.wait(timeoutMillis - (System.currentTimeMillis() - start));
+		  _recalculator.wait(remaining);
 		}
 	  }
 	  catch(InterruptedException e) {
@@ -1408,7 +1409,7 @@ public class TimeBrowser extends TimelineDisplay
 	  // When the queue is full, the oldest request is dropped. New requests go in at index 0 and
 	  // are taken from the end, so the order is first in, first out.
 	  if(queue.size() >= maxsize) {
-		queue.removeElementAt(0);
+		queue.removeElementAt(queue.size() - 1);
 	  }
 	  // A null runnable is allowed; run skips it after the layout.
 	  queue.insertElementAt(new Object[] {runnable, new Boolean(unfreeze)}, 0);
@@ -1655,8 +1656,7 @@ public class TimeBrowser extends TimelineDisplay
 	protected void __getOccupiedForLinks(Vector moves, Rectangle2D occupied) {
 	  for(int i = 0; i < moves.size(); i++) {
 		Rectangle2D deviceBounds
-		  = getDeviceRect
-		  (((TimeBrowserLinkLayout)(moves.elementAt(i))).getBounds());
+		  = ((TimeBrowserLinkLayout)(moves.elementAt(i))).getBounds();
 		// An empty rectangle means nothing has been collected yet, so the first bounds replace it
 		// instead of being joined with the origin.
 		if(occupied.getWidth() == 0 &&

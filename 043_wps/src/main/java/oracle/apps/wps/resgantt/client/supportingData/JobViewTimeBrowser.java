@@ -592,7 +592,7 @@ public class JobViewTimeBrowser extends TimeBrowser {
      }
 
      /**
-      *  Accumulates the device bounds of the links of the container and all its descendants.
+      *  Accumulates the bounds of the links of the container and all its descendants.
       */
      protected void _getOccupiedForLinks(TimeBrowserContainer parent,
                                          Rectangle2D occupiedRegion) {
@@ -628,12 +628,12 @@ public class JobViewTimeBrowser extends TimeBrowser {
      }   //_getOccupiedForLinks
 
      /**
-      *  Adds the device bounds of the given links to the block.
+      *  Adds the bounds of the given links to the block.
       */
      protected void __getOccupiedForLinks( Vector _thoseOnes, Rectangle2D block){
        Rectangle2D _thatFrame;
        for (int kk = 0; kk < _thoseOnes.size(); kk++){
-         _thatFrame = getDeviceRect( ((TimeBrowserLinkLayout)_thoseOnes.elementAt(kk)).getBounds() );
+         _thatFrame = ((TimeBrowserLinkLayout)_thoseOnes.elementAt(kk)).getBounds();
          // A zero-sized block counts as empty, so the first link sets it and later links are
          // unioned in.
          if((block.getWidth() != 0) || (block.getHeight() != 0)) {

@@ -310,10 +310,10 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
                     ())
                     .moveToDestination();
 
-            // source should essentially be guaranteed visible, as invisible objects
-            //   had their links ignored during object layout.
+            // skip links from invisible sources; inward traversal from a visible
+            //   destination can still register them during object layout.
             if (!((LayoutObjectProperties)sourceObject).isVisible())
-                throw new IllegalStateException("Assertion failure: invisible sources were ignored for links earlier.");
+                continue;
 
             // skip links to invisible destinations:
             if (!((LayoutObjectProperties)destinationObject).isVisible())
@@ -623,8 +623,8 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
 		state.root = root;
 		state.context = context;
 
-		// Non-visible objects skip link registration, which is why link layout treats an invisible
-		// source as impossible.
+		// Non-visible objects skip link registration, but their links may still be registered from
+		// the other end, so link layout skips links with an invisible end.
 		TimeBrowserRootContainer container = super._layoutGraph (browser, minY, maxY, displayStartTime, displayEndTime, displayObjects, state);
 
 		

@@ -54,9 +54,10 @@ public class Continuous2DBarPainter extends AbstractPainter
     // With no paint foreground the bar takes whatever colour the Graphics already had.
     if (barColor == null)
       barColor = originalColor;
-    // Stays null unless the small-area clip below is applied, which is how the restore at the end
-    // knows whether to reset the clip.
+    // Holds the clip in place before the small-area clip below is applied; that clip may itself be
+    // null.
     Shape  originalClip  = null;
+    boolean clipApplied  = false;
 
     // For small painting areas the clipping region is set to the
     // painting area, to prevent the potential overdraw of repaints
@@ -66,6 +67,7 @@ public class Continuous2DBarPainter extends AbstractPainter
       // existing clip and cannot be undone on its own.
       originalClip = g.getClip();
       g.clipRect(x, y, width, height);
+      clipApplied = true;
     }
 
     // Get all of the context information necessary for painting
@@ -205,7 +207,7 @@ public class Continuous2DBarPainter extends AbstractPainter
     // Pop the original graphics settings before returning
     g.setColor(originalColor);
     // Restores the clip only when it was changed above.
-    if (originalClip != null)
+    if (clipApplied)
       g.setClip(originalClip);
   }
 

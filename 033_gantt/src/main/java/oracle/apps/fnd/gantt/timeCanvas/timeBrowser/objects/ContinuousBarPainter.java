@@ -58,9 +58,10 @@ public class ContinuousBarPainter extends AbstractPainter
       context.getPaintForeground();
     if (barColor == null)
       barColor = originalColor;
-    // Stays null unless the small-area clip below is applied, which tells the end of paint whether
-    // to restore the clip.
+    // Holds the clip in place before the small-area clip below is applied; that clip may itself be
+    // null.
     Shape  originalClip  = null;
+    boolean clipApplied  = false;
 
     // For small painting areas the clipping region is set to the
     // painting area, to prevent the potential overdraw of repaints
@@ -70,6 +71,7 @@ public class ContinuousBarPainter extends AbstractPainter
       // reversed on its own.
       originalClip = g.getClip();
       g.clipRect(x, y, width, height);
+      clipApplied = true;
     }
 
     // Get all of the context information necessary for painting
@@ -256,7 +258,7 @@ public class ContinuousBarPainter extends AbstractPainter
     // Pop the original graphics settings before returning
     g.setColor(originalColor);
     // The clip is reset only when the small-area clip was applied.
-    if (originalClip != null)
+    if (clipApplied)
       g.setClip(originalClip);
   }
 

@@ -159,11 +159,13 @@ public class Group2DBarPainter
     // if the teeth are wider than the paint range, or the bar is very thin,
     // clip all drawing to the bar's box
     Shape oldClip = null;
+    boolean clipNarrowed = false;
     // Clipping is narrowed only in these degenerate cases and restored at the end, so the caller's
     // clip is left unchanged.
     if ((width < toothHeight) || (barHeight < 3))
     {
       oldClip = g.getClip();
+      clipNarrowed = true;
       g.clipRect(originx, originy, width, barHeight);
     }
 
@@ -243,7 +245,7 @@ public class Group2DBarPainter
     // received.
     g.setColor(usualPaint);
 
-    if (oldClip != null)
+    if (clipNarrowed)
     {
       g.setClip(oldClip);
     }

@@ -164,11 +164,13 @@ public class GroupBarPainter
     // if the teeth are wider than the paint range, or the bar is very thin,
     // clip all drawing to the bar's box
     Shape oldClip = null;
+    boolean clipNarrowed = false;
     // Clipping is narrowed only in these degenerate cases and restored at the end, so the caller's
     // clip is left unchanged.
     if ((width < toothHeight) || (barHeight < 3))
     {
       oldClip = g.getClip();
+      clipNarrowed = true;
       g.clipRect(originx, originy, width, barHeight);
     }
 
@@ -260,7 +262,7 @@ public class GroupBarPainter
                  originx + width - 2, originy + barHeight - teethHeight - 1);
 
       g.setColor(highlight);
-      g.drawLine(originx + 1, originy + teethHeight - 1, originx + 1,
+      g.drawLine(originx + 1, originy + barHeight - teethHeight - 1, originx + 1,
                  originy + barHeight - 2);
     }
     else
@@ -317,7 +319,7 @@ public class GroupBarPainter
     // received.
     g.setColor(usualPaint);
 
-    if (oldClip != null)
+    if (clipNarrowed)
     {
       g.setClip(oldClip);
     }

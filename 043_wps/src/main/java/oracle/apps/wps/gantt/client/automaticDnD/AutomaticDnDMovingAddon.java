@@ -111,10 +111,10 @@ class AutomaticDnDMovingAddon
 
     if (mouseEvent.getID() == MouseEvent.MOUSE_DRAGGED)
     {
-      // The first drag event with a matching button or modifier starts the drag: it records the
-      // start point and begins autoscroll.
-      if ((mouseEvent.getModifiers() & (_modifiers | _mouseButton)) != 0 &&
-          !dragging)
+      // The first drag event with all the modifiers and a matching button starts the drag: it
+      // records the start point and begins autoscroll.
+      if ((mouseEvent.getModifiers() & _modifiers) == _modifiers &&
+          (mouseEvent.getModifiers() & _mouseButton) != 0 && !dragging)
       {
         // _mouseStart is the starting point of the dragging.
         _mouseStart = attache.getCanvasMouseEventPoint();

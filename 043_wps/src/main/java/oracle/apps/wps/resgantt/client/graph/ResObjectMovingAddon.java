@@ -152,10 +152,9 @@ public class ResObjectMovingAddon implements GreedyEventAddon
       // Not draggable
       if(!((BarObject)(attache.getRegion().getObject())).isDraggable())return false;
 
-      // Any one of the modifier or button bits is enough to start a drag, because this tests for a
-      // non-zero overlap rather than an exact match.
-      if((e.getModifiers() & (_modifiers | _mouseButton)) != 0
-         && !dragging)
+      // All of the modifiers and one of the button bits are needed to start a drag.
+      if((e.getModifiers() & _modifiers) == _modifiers
+         && (e.getModifiers() & _mouseButton) != 0 && !dragging)
       {
         _mouseStart = attache.getCanvasMouseEventPoint();
         _containerStart = attache.getRegion().getPosition();

@@ -142,7 +142,7 @@ public class MovingAddon implements GreedyEventAddon
   /*------------------------------------------------------------------------------/
    * processMouseMotionEvent
    *   Performs initial and ongoing tasks of a drag. A drag starts on a drag event
-   *   carrying any of the specified modifiers or button; while dragging, the object
+   *   carrying all of the specified modifiers and a specified button; while dragging, the object
    *   is moved with the hot spot and, if autoscrolling, updateAutoscroll() is called
    *   so autoscrolling will make the object follow the mouse cursor.
    *
@@ -167,7 +167,8 @@ public class MovingAddon implements GreedyEventAddon
       /*--------------------------------------------------------------------------/
        * Start Dragging
        */
-      if ((e.getModifiers() & (_modifiers | _mouseButton)) != 0 && !dragging)
+      if ((e.getModifiers() & _modifiers) == _modifiers
+          && (e.getModifiers() & _mouseButton) != 0 && !dragging)
       {
         _mouseStart = a.getCanvasMouseEventPoint();
 

@@ -104,7 +104,7 @@ public class RectilinearLinkPainter implements TimeBrowserLinkPainter
     }
     else
     {
-        g.setColor(context.getPaintForeground());
+        g.setColor(c);
     }
 
     // This code is more or less written as though we're flowing from left to right.
@@ -174,7 +174,7 @@ public class RectilinearLinkPainter implements TimeBrowserLinkPainter
         // The route fits between the ends only if there is at least 2*bend of vertical room;
         // otherwise it loops around past the destination.
         if ((dd == RectilinearLinkProperties.UP) && (dy-2*bend > sy) ||
-             (dd == RectilinearLinkProperties.DOWN) && (dy-2*bend  < sy))
+             (dd == RectilinearLinkProperties.DOWN) && (dy+2*bend  < sy))
         {
           pointVector = getRightAndBehind(sx, sy, dx, dy,
                                           sd == RectilinearLinkProperties.RIGHT, bend);
@@ -189,7 +189,7 @@ public class RectilinearLinkPainter implements TimeBrowserLinkPainter
       else // away
       {
         if (  ((dd == RectilinearLinkProperties.UP)   && (dy-bend < sy))
-           || ((dd == RectilinearLinkProperties.DOWN) && (dy-bend > sy)))
+           || ((dd == RectilinearLinkProperties.DOWN) && (dy+bend > sy)))
         {
           pointVector = getRightAndAway(sx, sy, dx, dy, dd == RectilinearLinkProperties.UP, bend);
         }

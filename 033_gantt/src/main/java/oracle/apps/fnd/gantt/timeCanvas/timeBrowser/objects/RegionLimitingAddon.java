@@ -293,10 +293,19 @@ public class RegionLimitingAddon extends Object implements MouseEventAddon
                                     * getX1();
        double top = bounds.getHeight()
                                     * getY1();
-       // A negative width or height is not normalized here, so the rectangle is empty and
-       // contains() is false.
+       // A negative width or height is normalized so the rectangle extends back from the corner.
        double width = getX2(); // could be negative here
        double height = getY2();
+       if (width < 0)
+       {
+         left += width;
+         width = -width;
+       }
+       if (height < 0)
+       {
+         top += height;
+         height = -height;
+       }
        Rectangle2D rect = new Rectangle2D.Double(
            left,
            top,

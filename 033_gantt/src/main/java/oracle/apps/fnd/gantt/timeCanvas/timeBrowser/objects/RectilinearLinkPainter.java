@@ -258,6 +258,7 @@ public class RectilinearLinkPainter implements TimeBrowserLinkPainter
                        (int) (dst.getY() * yScale));
       g.fillPolygon(drawMe);
     }
+    g.setColor(oldColor);
     // This must run on every paint. Each route takes one or more cached vectors, and without a
     // reset the seventh newVector call throws InternalError. Each painter instance can therefore
     // serve only one paint at a time.

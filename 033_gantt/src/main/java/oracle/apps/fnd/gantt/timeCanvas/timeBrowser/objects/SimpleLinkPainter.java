@@ -122,7 +122,7 @@ public class SimpleLinkPainter implements TimeBrowserLinkPainter
     }
     else
     {
-      g.setColor(context.getPaintForeground());
+      g.setColor(color);
     }
     drawLine(g,props,srcx, srcy, dstx, dsty);
 
@@ -147,6 +147,7 @@ public class SimpleLinkPainter implements TimeBrowserLinkPainter
       arrowhead2.translate(dstx,dsty);
       g.fillPolygon(arrowhead2);
     }
+    g.setColor(savedColor);
 
   }
 

@@ -81,4 +81,23 @@ class GanttTreeTest
     assertEquals(ra.x, rb.x, "A and B are on one level");
     assertTrue(ra1.x > ra.x && ra1.x == ra2.x, "A's children are indented");
   }
+
+  @Test
+  void aHiddenChildAfterVisibleOnesDoesNotPullTheNextRowOverThem() throws Exception
+  {
+    MaterialBrowserObject a = node("A"), a1 = node("A1"), a2 = node("A2"), b = node("B");
+    children(a, a1, a2);
+    a2.setVisible(false);
+    a.setNextThreadNode(b);
+    b.setPreviousThreadNode(a);
+
+    BrowserManagerImpl manager = new BrowserManagerImpl();
+    manager.setStartingPoint(a);
+    TreeBrowserLayoutEngineImpl engine = new TreeBrowserLayoutEngineImpl(manager, true);
+    IntegerBrowserSpatialAccessMethod labels = engine.createStorage("labels");
+    engine.layoutGraph(new LWComponent().getPaintContext(), engine.createStorage("lines"), labels, 0, 400);
+
+    Rectangle ra1 = labels.getRectangle(a1), rb = labels.getRectangle(b);
+    assertTrue(rb.y >= ra1.y + ra1.height, "B is laid out below A's visible child: " + ra1 + rb);
+  }
 }

@@ -120,8 +120,7 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine {
 	/**
 	 * Walks one thread of siblings from object, laying out each label, its connector and, for
 	 * expanded nodes, its children. Returns the summed height of the siblings laid out; stops
-	 * early at an invisible or hidden node, returning 0 so the caller adds nothing for this
-	 * thread.
+	 * early at an invisible or hidden node, returning the height gathered so far.
 	 */
 	protected int _recursiveLayoutDown(TreeBrowserObject object,
 									   PaintContext context,
@@ -137,10 +136,10 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine {
 
 		while(object != null) {
 
-			// Returns 0 rather than the height gathered so far, so a hidden sibling later in the
-			// thread drops the earlier siblings' heights from the caller's total.
-			if (!object.isVisible()) return 0;
-			else if (!object.isDisplayedInTree()) return 0;
+			// Returns the height gathered so far, so earlier siblings' heights stay in the
+			// caller's total.
+			if (!object.isVisible()) return totalHeight;
+			else if (!object.isDisplayedInTree()) return totalHeight;
 						 
 			startHeight = (int) object.getTopSeparation();
 

@@ -115,8 +115,8 @@ public void paint(PaintContext context,
 	// With a 12 wide icon at x = 0, the label starts at 0 + 12 + 8 = 20.
 	int labelX = x + imageSize.width + ICON_LABEL_GAP;
 
-	// The gap is not subtracted, so the label area reaches ICON_LABEL_GAP past the given width.
-	int labelWidth = width - imageSize.width;
+	// The gap is subtracted too, so the label area ends within the given width.
+	int labelWidth = width - imageSize.width - ICON_LABEL_GAP;
 
 	if (isMouseOver && !isSelected)
 	{

@@ -361,12 +361,11 @@ public class DefaultModeFactory
                                                                  locale);
     DateFormat shortDateDateFormat = DateFormat.getDateInstance(DateFormat.
                                                                 SHORT, locale);
-    // These formats take the calendar's time zone, not the timeZone argument. The two can differ
-    // when setLocalization was given an explicit time zone.
-    fullDateDateFormat.setTimeZone(calendar.getTimeZone());
-    longDateDateFormat.setTimeZone(calendar.getTimeZone());
-    mediumDateDateFormat.setTimeZone(calendar.getTimeZone());
-    shortDateDateFormat.setTimeZone(calendar.getTimeZone());
+    // These formats take the timeZone argument, like the other formats built here.
+    fullDateDateFormat.setTimeZone(timeZone);
+    longDateDateFormat.setTimeZone(timeZone);
+    mediumDateDateFormat.setTimeZone(timeZone);
+    shortDateDateFormat.setTimeZone(timeZone);
 
     ((SpanningMaker) WEEKS).setDetails
     (calendar,
@@ -903,7 +902,6 @@ public class DefaultModeFactory
     String[] daysOfWeek = symbols.getShortWeekdays();
     // This is the same length as the symbols array, 8 for a Gregorian locale.
     String[] returnDays = new String[daysOfWeek.length];
-    int index =0 ;
     
     // With no starting day set, each initial stays at its Calendar index. For example, index 2
     // (MONDAY) gets the first letter of Monday.
@@ -917,19 +915,18 @@ public class DefaultModeFactory
     }
     else
     {
-      // With a starting day set, the names are rotated so that slot 0 holds the starting day. For
-      // example, with start 2 (MONDAY) the loop fills slots 0 to 5 with Monday to Saturday, the
-      // next loop puts Sunday in slot 6, and slot 7 stays null.
+      // With a starting day set, the names are filled from the starting day onward, and each
+      // initial still stays at its Calendar index. Slot 0 stays null.
       for( int i=startingDayOfWeek; i<daysOfWeek.length; i++ )
       {
-        returnDays[index++] = (daysOfWeek[i].length() > 0) ? 
+        returnDays[i] = (daysOfWeek[i].length() > 0) ? 
           daysOfWeek[i].substring(0,1) : daysOfWeek[i];
       }
       // This wraps around from SUNDAY (1) up to the day before the start. Index 0 is skipped
       // because it is not a day.
       for ( int i=Calendar.SUNDAY; i<startingDayOfWeek; i++)
       {
-        returnDays[index++] = (daysOfWeek[i].length() > 0) ?
+        returnDays[i] = (daysOfWeek[i].length() > 0) ?
           daysOfWeek[i].substring(0,1) : daysOfWeek[i];
       }
     }

@@ -371,12 +371,12 @@ public class SchedulingModeFactory
     longDate = DateFormat.getDateInstance(DateFormat.LONG, locale);
     mediumDate = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
     shortDate = DateFormat.getDateInstance(DateFormat.SHORT, locale);
-    // These four shared formats are set to the calendar's time zone, not to the timeZone argument.
+    // These four shared formats take the timeZone argument, like the other formats built here.
     // WEEKS, DAYS and WEEKDAYS all hold these same instances.
-    fullDate.setTimeZone(calendar.getTimeZone());
-    longDate.setTimeZone(calendar.getTimeZone());
-    mediumDate.setTimeZone(calendar.getTimeZone());
-    shortDate.setTimeZone(calendar.getTimeZone());
+    fullDate.setTimeZone(timeZone);
+    longDate.setTimeZone(timeZone);
+    mediumDate.setTimeZone(timeZone);
+    shortDate.setTimeZone(timeZone);
     ((SpanningMaker)WEEKS).setDetails(calendar,
       primaryDetails = new Details[]
       {
@@ -970,7 +970,6 @@ public class SchedulingModeFactory
     // the symbols' short weekdays.
     int len = daysOfWeek.length;
     String[] daysToPrint = new String[len];
-    int index;
 
     // -------------------------------------------------------------------------------
     // Fill the array.
@@ -994,22 +993,21 @@ public class SchedulingModeFactory
       // Print the days in some other manner.  Start from the day of week that is
       // supposed to start the week.
       // --------------------------------------------------------------------------------
-      index=0;
-      // The labels run from the chosen starting day up to SATURDAY (7) and are written from index
-      // 0.
-      for(int i=startingDayOfWeek; i<daysOfWeek.length; i++,index++)
+      // The labels run from the chosen starting day up to SATURDAY (7), each at its Calendar index,
+      // since the formats look the labels up by day constant.
+      for(int i=startingDayOfWeek; i<daysOfWeek.length; i++)
       {
-        daysToPrint[index] = daysOfWeek[i].length()>0 ? daysOfWeek[i].substring(0,1) : daysOfWeek[i];
+        daysToPrint[i] = daysOfWeek[i].length()>0 ? daysOfWeek[i].substring(0,1) : daysOfWeek[i];
       }
 
       // -------------------------------------------------------------------------------
       // Finish with the days from SUNDAY up to the starting day.
       // -------------------------------------------------------------------------------
-      for(int i=1; i<startingDayOfWeek; i++,index++)
+      for(int i=1; i<startingDayOfWeek; i++)
       {
         // The loop then wraps around to SUNDAY (1) and continues up to the day before the starting
-        // day. With MONDAY (2), the order is Monday through Saturday and then Sunday.
-        daysToPrint[index] = daysOfWeek[i].length()>0 ? daysOfWeek[i].substring(0,1) : daysOfWeek[i];
+        // day; slot 0 stays null.
+        daysToPrint[i] = daysOfWeek[i].length()>0 ? daysOfWeek[i].substring(0,1) : daysOfWeek[i];
       }
     }
 

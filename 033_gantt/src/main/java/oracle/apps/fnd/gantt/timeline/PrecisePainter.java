@@ -93,6 +93,7 @@ public class PrecisePainter extends AbstractPainter
   public void setFontSizeDifference(int valueToAdd)
   {
     fontSizeDifference = valueToAdd;
+    originalFont = null;
   }
 
   public int getFontSizeDifference()

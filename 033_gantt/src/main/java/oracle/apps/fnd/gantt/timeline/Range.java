@@ -89,9 +89,9 @@ public class Range implements Serializable
     public static final String PROPERTY_ENDING_TIME = "Ending Time";
 
     /**
-     * Unlike the other accessors, this read is not synchronized.
+     * Like the other accessors, this read is synchronized.
      */
-    public long getEndingTime()
+    public synchronized long getEndingTime()
     {
       return endingTime;
     }
@@ -145,9 +145,9 @@ public class Range implements Serializable
 
       public int filterRGB(int x, int y, int rgb)
       {
-        // Any alpha in rgb is dropped, so the filtered pixel comes out opaque.
+        // The alpha of rgb is kept on the filtered pixel.
         Color temp = new Color(rgb);
-        return range.getRangeColor(temp).getRGB();
+        return (rgb & 0xff000000) | (range.getRangeColor(temp).getRGB() & 0x00ffffff);
       }
     }
 

@@ -60,8 +60,8 @@ public class Rule implements Serializable
   protected void firePropertyChange(String property, Object oldvalue,
                                                      Object newvalue)
   {
-    // Equal values fire no event; oldvalue must not be null.
-    if(!oldvalue.equals(newvalue))
+    // Equal values fire no event; oldvalue may be null.
+    if(oldvalue == null ? newvalue != null : !oldvalue.equals(newvalue))
     {
       _support.firePropertyChange(property,
                                   oldvalue,
@@ -121,8 +121,7 @@ public class Rule implements Serializable
 
   public synchronized void setColor(Color color)
   {
-    // A null current color makes the equality check throw, so the color cannot be set again after
-    // it becomes null.
+    // A null current color is allowed; the color can be set again after it becomes null.
     Color oldColor = this.color;
     this.color = color;
     firePropertyChange(PROPERTY_COLOR, oldColor, color);

@@ -73,7 +73,7 @@ public class ThreeDModePainter extends AbstractPainter
     Mode mode = null;
     boolean printing = false;
     // The defaults apply only when no "Painter Properties" are set; with none, endingTickPainter
-    // stays null and the ending-tick draw below throws.
+    // stays null and no ending tick is drawn.
     int timelineWidth = Integer.MAX_VALUE;
     int timelineOrientation = TickPainterProperties.LEFT_TO_RIGHT;
     int tickDirection = TickPainterProperties.TICKS_DOWN;
@@ -118,8 +118,9 @@ public class ThreeDModePainter extends AbstractPainter
     // and only when an ending tick is shown.
     if ( look == SPANNING )
     {
-      endingTickPainter.paint(context, g, x+width-endingTickWidth, y,
-                              endingTickWidth, height);
+      if ( endingTickPainter != null )
+        endingTickPainter.paint(context, g, x+width-endingTickWidth, y,
+                                endingTickWidth, height);
       // Later borders, range clipping and label fitting all use the narrowed width, so this must
       // come before they are computed.
       width -= endingTickWidth;

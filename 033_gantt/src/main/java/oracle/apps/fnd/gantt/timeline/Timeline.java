@@ -200,7 +200,7 @@ public class Timeline extends TimelineDisplay
   print(Graphics g)
   {
     // Printing always uses a fixed light grey background instead of the component background.
-    _paintInterior(g, false, new Color(210,210,210), getSize().width);
+    _paintInterior(g, true, new Color(210,210,210), getSize().width);
   }
 
   protected void

@@ -1119,8 +1119,8 @@ public class TimeBrowser extends TimelineDisplay
 
   public void print(Graphics graphics) {
 	// Printing uses a fixed light gray background instead of the current one, and canPrint is
-	// passed as false.
-	_paintInterior(graphics, false, new Color(210, 210, 210), getSize().width);
+	// passed as true.
+	_paintInterior(graphics, true, new Color(210, 210, 210), getSize().width);
   }
 
   // Public version of repaint for ease of use

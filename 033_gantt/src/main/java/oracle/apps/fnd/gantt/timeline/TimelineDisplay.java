@@ -105,10 +105,10 @@ public class
        @param manager The original timeline objects.
     */
     public void setManager( TimelineManager manager )  {
-        // The listener is taken off the incoming manager before it is added, so passing the same
+        // The listener is taken off the current manager before it is added, so passing the same
         // manager twice still leaves only one registration.
-        if ( manager != null ) {
-            manager.removePropertyChangeListener( this );
+        if ( this.manager != null ) {
+            this.manager.removePropertyChangeListener( this );
         }
         this.manager = manager;
         // This display listens to the manager so that "Starting Time" and "Scale" changes cause a
@@ -357,10 +357,10 @@ public class
     */
     public void setRange( Range range ) {
         synchronized( displayLock ) {
-            if ( range != null ) {
-                // The listener is removed from the incoming range before it is added, so setting
+            if ( this.range != null ) {
+                // The listener is removed from the current range before it is added, so setting
                 // the same range again does not register it twice.
-                range.removePropertyChangeListener( this );
+                this.range.removePropertyChangeListener( this );
             }
             this.range = range;
             if ( range != null ) {
@@ -806,8 +806,10 @@ public class
         if ( this.rules != null ) {
             for ( int i=0; i < rules.length; i++ ) {
                 if ( rules[i] != null ) {
-                    ((TodayRule)rules[i]).removePropertyChangeListener( this );
-                    ((TodayRule)rules[i]).destroy();
+                    rules[i].removePropertyChangeListener( this );
+                    if ( rules[i] instanceof TodayRule ) {
+                        ((TodayRule)rules[i]).destroy();
+                    }
                     rules[i] = null;
                 }
             }

@@ -280,6 +280,9 @@ public class TimelineDisplayManager {
                         (displayManager.x >= 0 && displayManager.x <= displayManager.width && displayManager.y >= 0 && displayManager.y <= displayManager.height)) ) {
                         wait();
                     }
+                    if ( destroyRequested ) {
+                        return;
+                    }
                 }
                 // The previous elapsed time is used, so the scroll distance follows the real delay
                 // and not just the configured interval.

@@ -50,6 +50,8 @@ public class TodayRule extends Rule {
    * Frees all our internal resources
    */
   public void destroy() {
+    if(_scaleListener != null)
+      manager.removePropertyChangeListener(_scaleListener);
     manager = null;
     _scaleListener = null;
     TaskScheduler.getDefaultTaskScheduler().cancel(_task);
@@ -110,11 +112,12 @@ public class TodayRule extends Rule {
     if(positionChangeUntilUpdate != Double.POSITIVE_INFINITY) {
       // Only the first listener starts the timer; later listeners share it.
       if(listeners == 0) {
+        final OurRunnable runnable = new OurRunnable();
         _task = new Task() {
           public void runTask(TaskEvent te) {
             // The tick is moved to the event thread so that the time is read and events are fired
             // there.
-            EventUtils.invokeLater(new OurRunnable());
+            EventUtils.invokeLater(runnable);
           }
         };
 

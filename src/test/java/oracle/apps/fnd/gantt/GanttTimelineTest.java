@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Enumeration;
 
 import oracle.apps.fnd.gantt.timeline.DefaultModeFactory;
@@ -61,5 +62,17 @@ class GanttTimelineTest
     }
     assertTrue(count >= 7, "every day of the window has its division: " + count);
     assertTrue(tm.generateNonOccludedGroupings(days).hasMoreElements(), "asked again (from the cache)");
+  }
+
+  @Test
+  void aPeriodStartTimeIsTheStartOfItsOwnPeriod()
+  {
+    long t0 = midnight();
+    DefaultModeFactory modes = new DefaultModeFactory(new TimelineManager());
+    modes.setPeriodStartDates(new Date[] { new Date(t0), new Date(t0 + 10 * DAY), new Date(t0 + 20 * DAY) });
+    Grouping periods = modes.getPeriodsMode();
+
+    assertEquals(t0 + 10 * DAY, periods.getThisUnitStartingTime(t0 + 10 * DAY));
+    assertEquals(t0 + 10 * DAY, periods.getPriorUnitStartingTime(t0 + 20 * DAY), "one period back");
   }
 }

@@ -300,17 +300,19 @@ public abstract class GroupingMaker
 
   /**
    * Walks details from index 1 so that each finer field is set to its base; if the current value
-   * is below the base, it first borrows one from the coarser field.
+   * is below the base and no earlier field was lowered, it first borrows one from the coarsest field.
    */
   protected void _roundToStartOfThisUnit(Details[] details,int group,Calendar C)
   {
     // Round things down to the nearest match.
+    boolean lowered = false;
     for (int i = 1; i < details.length; i++)
     {
-		if (C.get(details[i].unit) < details[i].base)
+		if (C.get(details[i].unit) < details[i].base && !lowered)
 		{
-			C.add(details[i - 1].unit, -1);
+			C.add(details[0].unit, -1);
 		}
+		lowered = lowered || C.get(details[i].unit) != details[i].base;
 		C.add(details[i].unit,
 		    details[i].base-C.get(details[i].unit));
     }
@@ -337,8 +339,8 @@ public abstract class GroupingMaker
 
   protected String _toString()
   {
-    // Throws if setDetails has not supplied a non-empty startingTimes.
-    return getName()+ ", base field: " + startingTimes[0].unit;
+    // Reports no base field if setDetails has not supplied a non-empty startingTimes.
+    return getName()+ ", base field: " + ((startingTimes == null || startingTimes.length == 0) ? "none" : String.valueOf(startingTimes[0].unit));
   }
 
   /**
@@ -380,9 +382,9 @@ public abstract class GroupingMaker
 		{
 	  		return temp.longValue();
 		}		
-		// Stops at the first start at or after input. Stepping back one gives the prior period,
-		// except that an exact match also steps back, and inputs before all periods get period 0.
-		for (position = 0; (position < noOfPeriods) && (input > periodStartTimes[position]); position++)
+		// Stops at the first start after input. Stepping back one gives the period holding input,
+		// and inputs before all periods get period 0.
+		for (position = 0; (position < noOfPeriods) && (input >= periodStartTimes[position]); position++)
 		{
 		}
 		if(position != 0)
@@ -428,10 +430,10 @@ public abstract class GroupingMaker
 	{
 	  return temp.longValue();
 	}
-	for (position = 0; (position < noOfPeriods) && (input > periodStartTimes[position]); position++)
+	for (position = 0; (position < noOfPeriods) && (input >= periodStartTimes[position]); position++)
 	{
 	}
-	// Steps back two positions so it lands one period before the period found above; near the
+	// Steps back two positions so it lands one period before the period holding input; near the
 	// start it clamps at index 0.
 	if (position-2 >=0)
 	{  

@@ -178,8 +178,7 @@ public class TimelineManager
    */
   public synchronized void setStartEndTime(long startingTime,long endingTime)
   {
-    // The short-circuit checks endingTime, but that field is never changed here (it is restored
-    // below), so the check passes only when no change was made.
+    // The short-circuit returns when neither the starting nor the ending time changes.
     if ((this.startingTime == startingTime) &&
 	(this.endingTime == endingTime))
     {
@@ -197,12 +196,12 @@ public class TimelineManager
 																  ,long endingTime)
   {
     // We minimize transactions by updating the ending-time field directly.
-    // We must fire all our notifications in the following order, then we must
-    // restore things.
-    long oValue = this.endingTime;
+    // We must fire all our notifications in the following order.
     Double oldEnding = new Double(this.endingTime);
-    // Temporarily use the given ending time for the notification.
+    // Use the given ending time and derive the scale from it.
     this.endingTime = endingTime;
+    Double oldScale = new Double(this.scale);
+    this.scale = width / ((double)(endingTime - this.startingTime));
 
     Double newEnding = new Double(this.endingTime);
     // CLear the groupingCache.
@@ -210,8 +209,8 @@ public class TimelineManager
     _nonOccludedCache = new LRUCache(20);
     _baseOccludedCache = new LRUCache(20);
     firePropertyChange(fieldName,oldObject, newObject);
+    firePropertyChange(PROPERTY_SCALE,oldScale,new Double(this.scale));
     firePropertyChange(PROPERTY_ENDING_TIME,oldEnding,newEnding);
-    this.endingTime = oValue;
   }
 
   /**
@@ -615,9 +614,11 @@ public class TimelineManager
   {
     try
     {
-      // Shallow copy: the caches and _support are shared with the original, so listeners on one
-      // also hear changes made on the other.
-      return (TimelineManager) super.clone();
+      // Shallow copy: the caches are shared with the original until a setter replaces them;
+      // the copy gets its own listener support with itself as the source.
+      TimelineManager copy = (TimelineManager) super.clone();
+      copy._support = new PropertyChangeSupport(copy);
+      return copy;
     }
     catch (Exception e)
     {

@@ -31,15 +31,8 @@ class SlipsFlowDiagramTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("web_agent", base + "/OA_HTML");
-      p.put("view_mode", "D");
-      p.put("language", "UTF8");
-      FlowDiagram diagram = new FlowDiagram();
-      // as the form's bean area does: its UI container goes in before init
-      diagram.setLayout(new BorderLayout());
-      diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+      Map<String, String> p = designParams(base);
+      FlowDiagram diagram = newDiagram();
       frame = new AppletHost(diagram, new URL(base + "/OA_HTML/flow.html"), p).show(700, 400);
       assertEquals("WFMON_ZOOM_IN", diagram.zoomInButton_.getLabel());
 
@@ -75,14 +68,8 @@ class SlipsFlowDiagramTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("web_agent", base + "/OA_HTML");
-      p.put("view_mode", "D");
-      p.put("language", "UTF8");
-      FlowDiagram diagram = new FlowDiagram();
-      diagram.setLayout(new BorderLayout());
-      diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+      Map<String, String> p = designParams(base);
+      FlowDiagram diagram = newDiagram();
       frame = new AppletHost(diagram, new URL(base + "/OA_HTML/flow.html"), p).show(700, 400);
       EventQueue.invokeAndWait(() -> diagram.setProperty("SHOW_TASKFLOW:WFDEMO:DEMO_PROCESS"));
       assertEquals("Demo Process", diagram.flowLabelField_.getText());
@@ -108,15 +95,31 @@ class SlipsFlowDiagramTest
       port = free.getLocalPort();
     }
     String base = "http://localhost:" + port;
-    Map<String, String> p = new HashMap<>();
-    p.put("web_agent", base + "/OA_HTML");
-    p.put("view_mode", "D");
-    p.put("language", "UTF8");
-    FlowDiagram diagram = new FlowDiagram();
-    diagram.setLayout(new BorderLayout());
-    diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+    Map<String, String> p = designParams(base);
+    p.remove("codebase");
+    FlowDiagram diagram = newDiagram();
     Frame frame = new AppletHost(diagram, new URL(base + "/OA_JAVA/"), p).show(700, 400);
     frame.dispose();
     assertNotNull(diagram.zoomInButton_);
+  }
+
+  /** The form's parameters for a design-mode diagram at the given web agent. */
+  private static Map<String, String> designParams(String base)
+  {
+    Map<String, String> p = new HashMap<>();
+    p.put("codebase", base + "/OA_JAVA/");
+    p.put("web_agent", base + "/OA_HTML");
+    p.put("view_mode", "D");
+    p.put("language", "UTF8");
+    return p;
+  }
+
+  /** A diagram whose UI container goes in before init, as the form's bean area does. */
+  private static FlowDiagram newDiagram()
+  {
+    FlowDiagram diagram = new FlowDiagram();
+    diagram.setLayout(new BorderLayout());
+    diagram.add(diagram.getUIContainer(), BorderLayout.CENTER);
+    return diagram;
   }
 }

@@ -30,16 +30,7 @@ class FndWorkflowMonitorTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("itemtype", "WFDEMO");
-      p.put("itemkey", "42");
-      p.put("langcodeset", "UTF-8");
-      p.put("admin", "yes");
-      p.put("accesskey", "K1");
-      p.put("resUrl", base + "/OA_HTML/resources?x=1");
-      p.put("ressUrl", base + "/OA_HTML/resources");
-      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Map<String, String> p = monitorParams(base);
       Monitor monitor = new Monitor();
       frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
 
@@ -76,15 +67,7 @@ class FndWorkflowMonitorTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("itemtype", "WFDEMO");
-      p.put("itemkey", "42");
-      p.put("langcodeset", "UTF-8");
-      p.put("admin", "yes");
-      p.put("resUrl", base + "/OA_HTML/resources?x=1");
-      p.put("ressUrl", base + "/OA_HTML/resources");
-      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Map<String, String> p = monitorParams(base);
       Monitor monitor = new Monitor();
       frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
 
@@ -100,5 +83,21 @@ class FndWorkflowMonitorTest
       agent.stop();
       Files.delete(file);
     }
+  }
+
+  /** The monitor page's applet parameters for item WFDEMO/42 at the given web agent. */
+  static Map<String, String> monitorParams(String base)
+  {
+    Map<String, String> p = new HashMap<>();
+    p.put("codebase", base + "/OA_JAVA/");
+    p.put("itemtype", "WFDEMO");
+    p.put("itemkey", "42");
+    p.put("langcodeset", "UTF-8");
+    p.put("admin", "yes");
+    p.put("accesskey", "K1");
+    p.put("resUrl", base + "/OA_HTML/resources?x=1");
+    p.put("ressUrl", base + "/OA_HTML/resources");
+    p.put("dataUrl", base + "/OA_HTML/monitor_data");
+    return p;
   }
 }

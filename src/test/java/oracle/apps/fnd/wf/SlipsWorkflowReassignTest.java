@@ -6,7 +6,6 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 
 import applethost.AppletHost;
@@ -26,16 +25,7 @@ class SlipsWorkflowReassignTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("itemtype", "WFDEMO");
-      p.put("itemkey", "42");
-      p.put("langcodeset", "UTF-8");
-      p.put("admin", "yes");
-      p.put("accesskey", "K1");
-      p.put("resUrl", base + "/OA_HTML/resources?x=1");
-      p.put("ressUrl", base + "/OA_HTML/resources");
-      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Map<String, String> p = FndWorkflowMonitorTest.monitorParams(base);
       Monitor monitor = new Monitor();
       frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
 
@@ -67,15 +57,7 @@ class SlipsWorkflowReassignTest
     try
     {
       String base = "http://localhost:" + agent.getPort();
-      Map<String, String> p = new HashMap<>();
-      p.put("codebase", base + "/OA_JAVA/");
-      p.put("itemtype", "WFDEMO");
-      p.put("itemkey", "42");
-      p.put("langcodeset", "UTF-8");
-      p.put("admin", "yes");
-      p.put("resUrl", base + "/OA_HTML/resources?x=1");
-      p.put("ressUrl", base + "/OA_HTML/resources");
-      p.put("dataUrl", base + "/OA_HTML/monitor_data");
+      Map<String, String> p = FndWorkflowMonitorTest.monitorParams(base);
       Monitor monitor = new Monitor();
       frame = new AppletHost(monitor, new URL(base + "/OA_HTML/wf_monitor.html"), p).show(800, 600);
       ProcessActivity approve = (ProcessActivity) monitor.currProc.db.procActs.elementAt(1);

@@ -18,7 +18,6 @@ public class BAProfileManager implements  ProfileStore
     private BAContext mContext;
     private Hashtable mCache;
     private UserAreaSender mSender;
-    private boolean m_setProfileCalled = false;
     private boolean m_debug = false;
 
     //========================methods ===============================
@@ -50,8 +49,6 @@ public class BAProfileManager implements  ProfileStore
             // the servlet should call setProfile when it has
             // fetched the profile value...
 
-            // hack!!
-            m_setProfileCalled = false;
             mSender.add(pname);
             mSender.send("GETPROFILE");
 
@@ -102,14 +99,10 @@ public class BAProfileManager implements  ProfileStore
     public synchronized boolean setProfile(String pname, String pvalue)
     {
         boolean retval = true;
-        // Caching before the flag and notifyAll means the woken getProfile finds the value in the
-        // cache.
+        // Caching before notifyAll means the woken getProfile finds the value in the cache.
         mCache.put(pname, pvalue);
 
-        // hack
-        m_setProfileCalled = true;
         this.notifyAll();
-        // end hack
 
         return retval;
     }

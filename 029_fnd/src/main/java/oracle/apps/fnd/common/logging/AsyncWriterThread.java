@@ -26,7 +26,6 @@ class AsyncWriterThread extends Thread {
     // Signals the thread to stop flushing the args list and terminate
     private static boolean             kill = false;
 
-    private static Object              lockObj = new Object();
     private static Object              syncObj = new Object();
 
 

@@ -64,7 +64,7 @@ public class XsdParser extends DefaultHandler
     private long getNextElementID()
     {
         // Ids come from the database sequence, so they stay unique across runs that write to the
-        // same xdo_xsd_tree table. If the query fails, 0 is returned and the caller still uses it.
+        // same xdo_xsd_tree table. If the query fails, an unchecked exception is thrown.
         String sql1 = "select xdo_xsd_tree_s.nextval from dual"; //$NON-NLS-1$
         long l = 0;
         ResultSet rs=null;
@@ -78,12 +78,21 @@ public class XsdParser extends DefaultHandler
         }
         catch(Exception ex)
         {
+            throw new RuntimeException(ex);
         }
         finally
         {
             try
             {
+                if(rs!=null)
                 rs.close();
+            }
+            catch(Exception ex)
+            {
+            }
+            try
+            {
+                if(stmt!=null)
                 stmt.close();
             }
             catch(Exception ex)
@@ -166,7 +175,7 @@ public class XsdParser extends DefaultHandler
 
     public void buildSchemaTreeFromXsd(String xsdFile,String pk_id)
     {
-        Reader r;
+        Reader r=null;
         try
         {
             r=new FileReader(xsdFile);
@@ -174,7 +183,18 @@ public class XsdParser extends DefaultHandler
         }
         catch(Exception ex)
         {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
+        }
+        finally
+        {
+            try
+            {
+                if(r!=null)
+                r.close();
+            }
+            catch(Exception ex)
+            {
+            }
         }
     }
 
@@ -286,7 +306,14 @@ public class XsdParser extends DefaultHandler
         {
             try
             {
+                if(rs!=null)
                 rs.close();
+            }
+            catch(Exception ex)
+            {}
+            try
+            {
+                if(stmt!=null)
                 stmt.close();
             }
             catch(Exception ex)
@@ -439,7 +466,9 @@ public class XsdParser extends DefaultHandler
             conn = DriverManager.getConnection("jdbc:oracle:thin:@"+"db.example"+":"+"1525"+":"+"VIS","apps","<password>"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             conn.setAutoCommit(false);
         }catch(ClassNotFoundException ce){
+            throw new RuntimeException(ce);
         }catch(Exception ce){
+            throw new RuntimeException(ce);
         }
     }
 
@@ -463,7 +492,7 @@ public class XsdParser extends DefaultHandler
         try
         {
             // Every node in list is inserted, including any loaded earlier by buildSchemaTree. A
-            // failure stops the loop quietly. No commit is issued here, so the caller's
+            // failure stops the loop and is thrown unchecked. No commit is issued here, so the caller's
             // transaction decides whether the rows persist.
             state=conn.prepareStatement("insert into xdo_xsd_tree(ID,PARENT_ID,NODE,XML_REPORT_PK)" +
                                         " values(?,?,?,?)"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -479,7 +508,9 @@ public class XsdParser extends DefaultHandler
             }
         }
         catch(Exception ex)
-        {}
+        {
+            throw new RuntimeException(ex);
+        }
         finally
         {
             try
@@ -558,9 +589,9 @@ public class XsdParser extends DefaultHandler
 
         while(fromTok.hasMoreTokens()){
             String tempSTR = fromTok.nextToken();
-            // Table keys are the segments joined without a separator, so "a/b/c" is stored under
-            // "a", "ab", "abc".
-            tempString = tempString + tempSTR;
+            // Table keys are the segments each prefixed with "/", so "a/b/c" is stored under
+            // "/a", "/a/b", "/a/b/c".
+            tempString = tempString + "/" + tempSTR; //$NON-NLS-1$
             l++;
             if(parent == null)
             {
@@ -587,7 +618,7 @@ public class XsdParser extends DefaultHandler
         while(toTok.hasMoreTokens())
         {
             String tempSTR = toTok.nextToken();
-            tempString = tempString + tempSTR;
+            tempString = tempString + "/" + tempSTR; //$NON-NLS-1$
             to = (XsdTreeNode)table.get(tempString);
 
             if(to != null)
@@ -700,6 +731,7 @@ public class XsdParser extends DefaultHandler
         } catch (SQLException e) {
         } finally {
             try {
+                if (stmt != null)
                 stmt.close();
             } catch (SQLException e) {
                 stmt = null;

@@ -129,13 +129,29 @@ public class XsdExtractor
             ingin.getEncoding();
             ingin.close ();
 
-            parser.parse(new InputStreamReader(new FileInputStream (inRdfPathName), encoding));
+            InputStreamReader in = new InputStreamReader(new FileInputStream (inRdfPathName), encoding);
+            try
+            {
+                parser.parse(in);
+            }
+            finally
+            {
+                in.close();
+            }
 
 
             // Traversal appends to whichever xsdDoc element xsdElement points at, so
             // reportBuilderXsd resets xsdDoc and xsdElement before this call.
             processNode(parser.getDocument());
-            ((XMLDocument)xsdDoc).print(new FileOutputStream (new File(xsdPathName)));
+            FileOutputStream out = new FileOutputStream (new File(xsdPathName));
+            try
+            {
+                ((XMLDocument)xsdDoc).print(out);
+            }
+            finally
+            {
+                out.close();
+            }
         }
       catch (Exception pe)
                     {
@@ -214,7 +230,7 @@ public class XsdExtractor
                                 {
                                  // Each data source restarts at the report's sequence, so the data
                                  // sources become siblings under the report element.
-                                 xsdElement =   reportElement;
+                                 xsdElement =   reportElement != null ? reportElement : xsdDoc.getDocumentElement();
                                 }
                                 if("group".equals(nodeName))
                                 {

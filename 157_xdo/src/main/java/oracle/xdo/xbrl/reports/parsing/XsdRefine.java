@@ -64,7 +64,7 @@ public class XsdRefine {
             xsdRefine.reportBuilderXsd(args[0], args.length > 1 ? args[1] : "UTF-8");
             xsdRefine.printLink(xsdRefine.xsdRoot);
 
-            Enumeration e=xsdRefine.linkTable.keys();
+            Enumeration e=xsdRefine.linkTable == null ? new Hashtable().keys() : xsdRefine.linkTable.keys();
             String childQuery;
             String parentGroup;
             String dataGroup;
@@ -180,7 +180,11 @@ public class XsdRefine {
             prertm.getEncoding();
             prertm.close();
             inReader = new InputStreamReader(new FileInputStream(xmlFilePath),encodingName);
-            parser.parse(inReader);
+            try {
+                parser.parse(inReader);
+            } finally {
+                inReader.close();
+            }
        
             Document xdoc = parser.getDocument();
 
@@ -271,7 +275,7 @@ public class XsdRefine {
                 // Each data source starts again at the report's sequence, so its top groups become
                 // siblings under the report and are not nested in the previous source's last
                 // group.
-                this.xsdElement = this.reportElement;
+                this.xsdElement = this.reportElement != null ? this.reportElement : this.xsdDoc.getDocumentElement();
                 String dataSourceName = xmlName;
                 if (dataSourceName == null || "".equals(dataSourceName)) {
                     dataSourceName = el.getAttribute("name"); 
@@ -513,7 +517,7 @@ public class XsdRefine {
         XsdNode pNode,dNode;
         pNode=node.getNode((String) groupTagMap.get(parentGroup),XsdNode.GROUP);
         dNode=node.getNode("LIST_"+dataGroup,XsdNode.LISGGROUP);
-        if (pNode != null ) {
+        if (pNode != null && dNode != null) {
             pNode.getLastChild().setChild(dNode); 
         }
         if (dNode != null) {

@@ -63,5 +63,6 @@ class XsdParserTest
   {
     XsdParser parser = new XsdParser(null);
     assertEquals("../a/b", parser.getRelativePath("/x/ab", "/x/a/b"));
+    assertEquals("../..", parser.getRelativePath("/a/b/c", "/a"));
   }
 }

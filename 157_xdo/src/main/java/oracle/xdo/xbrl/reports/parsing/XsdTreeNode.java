@@ -95,8 +95,8 @@ public class XsdTreeNode {
             nodePath = pNode.getName()+nodePath;
 
         } else {
-            // toNode is an ancestor of fromNode, so the path only climbs: one "../" for each level
-            // between them, and then the name.
+            // toNode is an ancestor of fromNode, so the path only climbs: one ".." for each level
+            // between them.
             if (nca == toNode) {
                // fromNode belongs to toNode Tree
                // build relative path from fromNode to root of the toNode Tree
@@ -109,8 +109,7 @@ public class XsdTreeNode {
                 }
                 
                 if (childNode != null) {
-                    nodeName = nodeName+"../";
-                    nodeName = nodeName+childNode.getName();
+                    nodeName = nodeName+"..";
                 }
                 nodePath=nodeName;
             } else {

@@ -147,11 +147,11 @@ public class Xsd_info_Generator
 	public void xmlPrint(String PathAndName,Document doc)
 		throws Exception
 	{
-   		// The writer is never closed or flushed here, so output may stay buffered until the stream
-   		// is collected.
+   		// The writer is closed once the document has been written or on failure.
    		OutputStreamWriter writer =
-       		new OutputStreamWriter(new FileOutputStream(new File(PathAndName)));
-   
+       		new OutputStreamWriter(new FileOutputStream(new File(PathAndName)), "UTF-8");
+   		try
+   		{
    		Transformer tfer = TransformerFactory.newInstance().newTransformer();
    
    		tfer.setOutputProperty(OutputKeys.VERSION,    "1.0");
@@ -162,5 +162,10 @@ public class Xsd_info_Generator
    		StreamResult       result = new StreamResult(writer);
    		DOMSource		   source = new DOMSource(doc);
    		tfer.transform(source, result);
+   		}
+   		finally
+   		{
+   			writer.close();
+   		}
 	}
 }

@@ -114,10 +114,11 @@ public class XML_Util {
 			}
 		}
 
-   		// The writer is never closed here, so output may stay buffered.
+   		// The writer is closed once the document has been written or on failure.
    		OutputStreamWriter writer =
-       		new OutputStreamWriter(new FileOutputStream(new File(fName)));
-
+       		new OutputStreamWriter(new FileOutputStream(new File(fName)), "UTF-8");
+   		try
+   		{
    		Transformer tfer = TransformerFactory.newInstance().newTransformer();
 
    		tfer.setOutputProperty(OutputKeys.VERSION,    "1.0");
@@ -128,6 +129,11 @@ public class XML_Util {
    		StreamResult       result = new StreamResult(writer);
    		DOMSource		   source = new DOMSource(mDoc);
    		tfer.transform(source, result);
+   		}
+   		finally
+   		{
+   			writer.close();
+   		}
 	}
 	
 	//member attributes

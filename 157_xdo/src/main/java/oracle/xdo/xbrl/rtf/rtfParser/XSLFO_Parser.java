@@ -51,8 +51,8 @@ public class XSLFO_Parser
 	
 	private DOMParser mParser=null;
 	/**
-	 * These lists are never cleared, so calling process twice on one instance processes the first
-	 * file's tables again.
+	 * These lists are cleared at the start of each flow, so each call to process handles only its
+	 * own file's tables.
 	 */
 	private Vector mTopTableList = new Vector(32);
 	private Vector mTopTextList  = new Vector(32);
@@ -80,8 +80,13 @@ public class XSLFO_Parser
 			try{
 				mParser = new DOMParser();
 				mParser.setPreserveWhitespace(false);
-				// The input stream is not closed here.
-				mParser.parse(new FileInputStream(inXSLFile));
+				// The input stream is closed once parsing ends.
+				FileInputStream xslStream = new FileInputStream(inXSLFile);
+				try{
+					mParser.parse(xslStream);
+				}finally{
+					xslStream.close();
+				}
 				doc = mParser.getDocument();
 			}catch (Exception e) {
 				// The original exception becomes only a message, so its stack trace is lost.
@@ -171,6 +176,8 @@ public class XSLFO_Parser
 		//check if it has a child node -- inline
 		//or a child node -- table
 		
+		mTopTextList.clear();
+		mTopTableList.clear();
 		tmVector = getNodes(inFlow, mFOprefix+"block");
 		for(Iterator blks = tmVector.iterator(); blks.hasNext();)
 		{
@@ -262,9 +269,8 @@ public class XSLFO_Parser
 			while(i.hasNext())
 				processElementRow((Node)i.next(),tableElement,tableName,level);
 		}
-		// A table without a usable name yields a null tableElement, which is still passed to
-		// appendChild here.
-		if(parentNode != null)
+		// A table without a usable name yields a null tableElement, which is not appended.
+		if(parentNode != null && tableElement != null)
 			parentNode.appendChild(tableElement);
 		
 		return tableElement;
@@ -482,8 +488,10 @@ public class XSLFO_Parser
 		String inlineText="";
 		try{
 			// Only the first child's value is taken; an inline with no children, or one starting
-			// with an element, yields an empty string or null.
+			// with an element, yields an empty string.
 			inlineText=inInline.getFirstChild().getNodeValue();
+			if(inlineText==null)
+				inlineText="";
 		}catch(Exception e){
 			inlineText="";
 		}

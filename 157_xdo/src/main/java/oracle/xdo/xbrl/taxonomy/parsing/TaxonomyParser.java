@@ -34,9 +34,9 @@ import oracle.xdo.xbrl.xbrlview.common.XBRLViewException;
 
 public class TaxonomyParser {
 	/*uncompress DTS file, the DTS archive files are stored here. */
-	private static String DIRECTORY = "/temp/";
+	private String DIRECTORY = "/temp/";
 	private static int BUF_SIZE = (int) 10 * 1024;
-	static Connection conn = null;
+	Connection conn = null;
 	String dtsPk = null;
 	XBRLView xbrlview = null;
 	String logFileName = null;
@@ -59,6 +59,8 @@ public class TaxonomyParser {
 		conn = dbconn ;
 		if (conn == null) {
 			initDataBase();
+			if (conn == null)
+				throw new Exception("Database connection could not be established.");
 		}
 		this.DIRECTORY = UPLOAD_DIR ;
 		xbrlview = new XBRLView(conn, user_pk, resp_pk,"http://oracle","2.1");
@@ -101,9 +103,12 @@ public class TaxonomyParser {
 	public void parseDTS(String zip_file_name, String dtsPk) {
 		this.dtsPk = dtsPk ;
 		boolean autoCommit = false ;
+		FileInputStream fis = null;
 		try {
+			autoCommit = conn.getAutoCommit();
+			conn.setAutoCommit(false);
 			
-			FileInputStream fis = new java.io.FileInputStream(zip_file_name);
+			fis = new java.io.FileInputStream(zip_file_name);
 		
 			Map referenceMap = new java.util.HashMap();
 			Map tempTaxonomyPk= new java.util.HashMap();
@@ -121,7 +126,13 @@ public class TaxonomyParser {
 				conn.rollback();
 			} catch (Exception ex) {
 			}	
+			throw new RuntimeException("DTS registration failed: " + e.getMessage(), e);
 		} finally {
+			try {
+				if (fis != null)
+					fis.close();
+			} catch (Exception ex) {
+			}
 			try {
 				conn.setAutoCommit(autoCommit);
 			} catch (Exception ex) {
@@ -134,8 +145,9 @@ public class TaxonomyParser {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
 		int number = 0;
+		boolean autoCommit = false;
 		try {
-			boolean autoCommit = conn.getAutoCommit();			
+			autoCommit = conn.getAutoCommit();
 			conn.setAutoCommit(false);
 
 			stmt = conn.prepareStatement("SELECT * FROM xdo_dts WHERE xdo_dts_pk=?");
@@ -149,6 +161,7 @@ public class TaxonomyParser {
 				registerTaxonomy(taxonomyPks);
 			}
 			rs.close();
+			conn.commit();
 		} catch (Exception ex) {
 			try {
 				conn.rollback();
@@ -159,6 +172,10 @@ public class TaxonomyParser {
 				if(rs!=null)
 					rs.close();
 				stmt.close();
+			} catch (Exception e) {
+			}
+			try {
+				conn.setAutoCommit(autoCommit);
 			} catch (Exception e) {
 			}
 		}
@@ -226,8 +243,9 @@ public class TaxonomyParser {
 
 		public java.util.ArrayList scanZipFile(InputStream fs, Map referenceMap)
 			throws TaxonomyRegisterException {
+			ZipInputStream zipInput = null;
 			try {
-				ZipInputStream zipInput = new ZipInputStream(fs);
+				zipInput = new ZipInputStream(fs);
 				java.util.ArrayList schemaList = null;
 				ImportedSchemaDAO ias = new ImportedSchemaDAO();
 				java.util.ArrayList zipList = null;
@@ -262,15 +280,18 @@ public class TaxonomyParser {
 
 							/* Write the entry content to the file */
 							java.io.FileOutputStream fos = new java.io.FileOutputStream(file);
-							BufferedOutputStream bos =
-								new BufferedOutputStream(fos, BUF_SIZE);
-							byte[] buffer = new byte[BUF_SIZE];
-							int j;
-							while ((j = zipInput.read(buffer, 0, BUF_SIZE)) != -1) {
-								bos.write(buffer, 0, j);
+							try {
+								BufferedOutputStream bos =
+									new BufferedOutputStream(fos, BUF_SIZE);
+								byte[] buffer = new byte[BUF_SIZE];
+								int j;
+								while ((j = zipInput.read(buffer, 0, BUF_SIZE)) != -1) {
+									bos.write(buffer, 0, j);
+								}
+								bos.flush();
+							} finally {
+								fos.close();
 							}
-							bos.flush();
-							fos.close();
 						}
 					}
 					/* an archive without entries is rejected */
@@ -330,6 +351,11 @@ public class TaxonomyParser {
 				zipInput.close();
 				return schemaList;
 			} catch (Exception ex) {
+				try {
+					if (zipInput != null)
+						zipInput.close();
+				} catch (Exception e) {
+				}
 				throw new TaxonomyRegisterException(
 					"DTS zip file open failed."
 					+ ex.getMessage());
@@ -354,13 +380,15 @@ public class TaxonomyParser {
 		String updateStmt =
 			"UPDATE gl.DTS_TEMP_test_blob  SET CONTENT=:1 WHERE FILE_PATH=:2";
 		PreparedStatement ps = null;
+		BufferedReader fr = null;
+		BufferedInputStream fr2 = null;
 		try {
 			ps = conn.prepareStatement(insertStmt);
 
 			Object blobContent = null;
 			String lineSeparator = System.getProperty("line.separator");
 
-			BufferedReader fr = new BufferedReader(new FileReader(fileName));
+			fr = new BufferedReader(new FileReader(fileName));
 			String strLine;
 			String fileAllContent = "";
 
@@ -371,7 +399,7 @@ public class TaxonomyParser {
 			}
 
 			File file = new File(fileName);
-			BufferedInputStream fr2 =
+			fr2 =
 				new BufferedInputStream(new FileInputStream(file));
 
 			ps.setString(1, fileName);
@@ -387,6 +415,16 @@ public class TaxonomyParser {
 
 		} catch (Exception ex) {
 		} finally {
+			try {
+				if (fr != null)
+					fr.close();
+			} catch (Exception ex) {
+			}
+			try {
+				if (fr2 != null)
+					fr2.close();
+			} catch (Exception ex) {
+			}
 			try {
 				ps.close();
 
@@ -459,6 +497,7 @@ public class TaxonomyParser {
 										
 		} catch (XBRLViewException te) {
 			writeLog(path + "failed " + te.toString());
+			return null;
 		} catch (Exception ex) {
 			return null;
 		}
@@ -621,7 +660,8 @@ public class TaxonomyParser {
               
 			}
 		} catch (Exception ex) {
-			
+			writeLog("Registering linkbase failed, taxonomyPk:" + taxonomyPk + " " + ex.toString());
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				if(rs!=null)

@@ -1,0 +1,79 @@
+package xdo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.xdo.xbrl.taxonomy.parsing.TaxonomyParser;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Taxonomy registration of 157_xdo over a stand-in connection. */
+class XdoTaxonomyTest
+{
+  @TempDir
+  Path tmp;
+
+  /** A connection whose queries find no rows; it records auto-commit changes, commits and rollbacks. */
+  private static Connection connection(List<String> calls)
+  {
+    boolean[] autoCommit = {true};
+    ResultSet rs = (ResultSet) stand(ResultSet.class, (p, m, a) -> m.getName().equals("next") ? Boolean.FALSE : null);
+    PreparedStatement ps = (PreparedStatement) stand(PreparedStatement.class,
+        (p, m, a) -> m.getName().equals("executeQuery") ? rs : null);
+    return (Connection) stand(Connection.class, (p, m, a) -> {
+      switch (m.getName())
+      {
+        case "getAutoCommit": return autoCommit[0];
+        case "setAutoCommit": autoCommit[0] = (Boolean) a[0]; calls.add("autoCommit " + a[0]); return null;
+        case "commit": case "rollback": calls.add(m.getName()); return null;
+        case "prepareStatement": return ps;
+        default: return null;
+      }
+    });
+  }
+
+  private static Object stand(Class<?> type, java.lang.reflect.InvocationHandler h)
+  {
+    return Proxy.newProxyInstance(XdoTaxonomyTest.class.getClassLoader(), new Class<?>[] {type},
+        (p, m, a) -> m.getName().equals("hashCode") ? System.identityHashCode(p)
+            : m.getName().equals("equals") ? p == a[0] : h.invoke(p, m, a));
+  }
+
+  private TaxonomyParser parser(Connection conn, List<String> calls) throws Exception
+  {
+    TaxonomyParser tp = new TaxonomyParser(conn, 1, 1, tmp.toString() + "/");
+    conn.setAutoCommit(true);
+    calls.clear();
+    return tp;
+  }
+
+  @Test
+  void failedDtsArchiveIsReportedAndRolledBackWithAutoCommitRestored() throws Exception
+  {
+    List<String> calls = new ArrayList<>();
+    TaxonomyParser tp = parser(connection(calls), calls);
+    Path zip = tmp.resolve("dts.zip");
+    Files.write(zip, "not a zip archive".getBytes("UTF-8"));
+    assertThrows(RuntimeException.class, () -> tp.parseDTS(zip.toString(), "62"));
+    assertEquals(Arrays.asList("autoCommit false", "rollback", "autoCommit true"), calls);
+  }
+
+  @Test
+  void storedDtsRegistrationIsCommittedWithAutoCommitRestored() throws Exception
+  {
+    List<String> calls = new ArrayList<>();
+    TaxonomyParser tp = parser(connection(calls), calls);
+    tp.dtsJava("62");
+    assertEquals(Arrays.asList("autoCommit false", "commit", "autoCommit true"), calls);
+  }
+}

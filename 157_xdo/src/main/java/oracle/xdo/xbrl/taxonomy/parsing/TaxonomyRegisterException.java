@@ -10,9 +10,9 @@ public class
       }
       public TaxonomyRegisterException (String msg)
       {
-            // The message goes into errMsg rather than the superclass, so getMessage() returns
-            // null and callers must use getDetailMsg().
-            super ();
+            // The message goes into errMsg and the superclass, so getMessage() and
+            // getDetailMsg() both return it.
+            super (msg);
             errMsg = msg;
       }
       public String getDetailMsg()

@@ -17,7 +17,7 @@ public class ErrorMessageContainer {
    * The shared instance. It stays null until the first getInstance call and is never reset after
    * that.
    */
-  private static ErrorMessageContainer _container = null;
+  private static volatile ErrorMessageContainer _container = null;
   /**
    * Private so that getInstance is the only way to get a container. The table is filled here,
    * before the instance is published.

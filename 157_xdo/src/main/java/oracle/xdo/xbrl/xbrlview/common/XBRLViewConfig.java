@@ -23,7 +23,7 @@ public class
      * Once set, this is never replaced, so the first connection and ids given stay in use unless
      * the setters change them.
      */
-    private static XBRLViewConfig _config = null;
+    private static volatile XBRLViewConfig _config = null;
 
     static Class configClass;
     /**

@@ -2,6 +2,7 @@ package xdo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,11 +14,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import oracle.xdo.xbrl.taxonomy.parsing.TaxonomyParser;
+import oracle.xdo.xbrl.xbrlview.common.XBRLViewConfig;
+import oracle.xdo.xbrl.xbrlview.common.XMLUtil;
+import oracle.xml.parser.v2.DOMParser;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Taxonomy registration of 157_xdo over a stand-in connection. */
+/** Taxonomy registration of 157_xdo over a stand-in connection, and the parser that reads linkbases. */
 class XdoTaxonomyTest
 {
   @TempDir
@@ -49,8 +53,17 @@ class XdoTaxonomyTest
             : m.getName().equals("equals") ? p == a[0] : h.invoke(p, m, a));
   }
 
+  /** XBRLViewConfig keeps the process's first connection; a test class that brings its own clears it first. */
+  static void clearConfig() throws Exception
+  {
+    java.lang.reflect.Field config = XBRLViewConfig.class.getDeclaredField("_config");
+    config.setAccessible(true);
+    config.set(null, null);
+  }
+
   private TaxonomyParser parser(Connection conn, List<String> calls) throws Exception
   {
+    clearConfig();
     TaxonomyParser tp = new TaxonomyParser(conn, 1, 1, tmp.toString() + "/");
     conn.setAutoCommit(true);
     calls.clear();
@@ -75,5 +88,29 @@ class XdoTaxonomyTest
     TaxonomyParser tp = parser(connection(calls), calls);
     tp.dtsJava("62");
     assertEquals(Arrays.asList("autoCommit false", "commit", "autoCommit true"), calls);
+  }
+
+  @Test
+  void parseInAnotherThreadLeavesThisThreadsDocument() throws Exception
+  {
+    DOMParser mine = XMLUtil.getParser();
+    mine.parse(new StringReader("<a/>"));
+    String[] other = new String[1];
+    Thread t = new Thread(() -> {
+      try
+      {
+        DOMParser p = XMLUtil.getParser();
+        p.parse(new StringReader("<b/>"));
+        other[0] = p.getDocument().getDocumentElement().getTagName();
+      }
+      catch (Exception e)
+      {
+        other[0] = e.toString();
+      }
+    });
+    t.start();
+    t.join();
+    assertEquals("b", other[0]);
+    assertEquals("a", mine.getDocument().getDocumentElement().getTagName());
   }
 }

@@ -10,11 +10,12 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
- * Holds one DOMParser shared by all callers of both getParser methods.
+ * Holds one DOMParser for each thread, shared by all callers of both getParser methods in that
+ * thread.
  */
 public class XMLUtil {
 
-  private static DOMParser parser = null;
+  private static ThreadLocal parser = new ThreadLocal();
 
   /**
    * Resolves every external entity to empty content, so parsing never reads DTDs or entity files
@@ -29,49 +30,53 @@ public class XMLUtil {
   }
 
   /**
-   * The error stream is applied only when this call creates the parser. If a parser already
-   * exists, the argument is ignored and the earlier setup stays in effect.
+   * The error stream is applied only when this call creates the thread's parser. If that parser
+   * already exists, the argument is ignored and the earlier setup stays in effect.
    */
   public static DOMParser getParser(OutputStream errorStream){
 
-        if(parser != null){
-            return parser;
+        DOMParser p = (DOMParser) parser.get();
+        if(p != null){
+            return p;
         }
         
-       parser = new oracle.xml.parser.v2.DOMParser();
+       p = new oracle.xml.parser.v2.DOMParser();
        
        try{
-           parser.setErrorStream(errorStream);
+           p.setErrorStream(errorStream);
            // non-validating mode
-           parser.setValidationMode(0);
-           parser.showWarnings(true);
-           ignoreExternalEntities(parser);
+           p.setValidationMode(0);
+           p.showWarnings(true);
+           ignoreExternalEntities(p);
        }catch(IOException ioe){
-        // Setup failure is rethrown unchecked, but the field keeps the partly configured parser,
-        // and later calls return it without retrying.
+        // Setup failure is rethrown unchecked; the thread's parser stays unset,
+        // so a later call retries the setup.
         throw new XBRLViewException(
             XBRLViewException.XML_DOMPARSER_SETUP_ERR);
        }
+       parser.set(p);
        
-    return parser;
+    return p;
   }
   
     /**
-     * Returns the shared parser if one exists, whichever overload created it; otherwise it builds
+     * Returns the thread's parser if one exists, whichever overload created it; otherwise it builds
      * one with no explicit error stream.
      */
     public static DOMParser getParser(){
     
-        if(parser != null){
-            return parser;
+        DOMParser p = (DOMParser) parser.get();
+        if(p != null){
+            return p;
         }
         
-       parser = new oracle.xml.parser.v2.DOMParser();
+       p = new oracle.xml.parser.v2.DOMParser();
        // non-validating mode
-       parser.setValidationMode(0);
-       parser.showWarnings(true);
-       ignoreExternalEntities(parser);
+       p.setValidationMode(0);
+       p.showWarnings(true);
+       ignoreExternalEntities(p);
+       parser.set(p);
      
-    return parser;
+    return p;
   }  
 }

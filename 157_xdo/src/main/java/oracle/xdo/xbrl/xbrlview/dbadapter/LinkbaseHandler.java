@@ -591,7 +591,7 @@ public class LinkbaseHandler {
 			ps_linkbase_details_res = conn.prepareStatement(ssql);
 
 			// Cross-taxonomy rule for element arcs. A detail row already stored for another
-			// taxonomy is recorded as prohibited by the new linkbase when this taxonomy has a row
+			// taxonomy is recorded as prohibited by the new linkbase when the new linkbase has a row
 			// with the same from/to elements, arc role, link role and linkbase source, and a
 			// priority equal to or higher than the old one. DISTINCT on the old side keeps one
 			// candidate per old detail row. The new side is not made distinct, so several matching
@@ -632,6 +632,7 @@ public class LinkbaseHandler {
 							"                            ,LINKBASE_SOURCE").append(
 							"                       from  XDO_LINKBASE_DETAILS").append(
 							"                       where TAXONOMY_PK =:3").append(
+							"                         and LINKBASE_PK =:4").append(
 							"                         and TO_ELEMENT_PK is not null) new_lb").append(
 							"               where  old_lb.FROM_ELEMENT_PK = new_lb.FROM_ELEMENT_PK").append(
 							"                 and  old_lb.TO_ELEMENT_PK   = new_lb.TO_ELEMENT_PK").append(
@@ -639,8 +640,8 @@ public class LinkbaseHandler {
 							"                 and  old_lb.LINK_ROLE       = new_lb.LINK_ROLE").append(
 							"                 and  old_lb.LINKBASE_SOURCE = new_lb.LINKBASE_SOURCE").append(
 							"                 and  old_lb.ARC_PRIORITY   <= new_lb.ARC_PRIORITY").toString();
-			// Same placeholder binding as the others here. :1 is the session id, and :2 and :3 are
-			// both the taxonomy pk.
+			// Same placeholder binding as the others here. :1 is the session id, :2 and :3 are both
+			// the taxonomy pk, and :4 is the new linkbase pk.
 			ps_Linkbase_prohibiteds_1 = conn.prepareStatement(ssql);
 
 			// Rule within this taxonomy. Rows are grouped by linkbase and relationship key, then
@@ -687,6 +688,7 @@ public class LinkbaseHandler {
 							"                                        ,decode(ARC_USE,'prohibited',1,0) desc) use_of_max_priority").append(
 							"                  from   XDO_LINKBASE_DETAILS").append(
 							"                  where  TAXONOMY_PK =:2").append(
+							"                  and    LINKBASE_PK =:3").append(
 							"                  and    TO_ELEMENT_PK is not null").append(
 							"                  )").append(
 							"                where (use_of_max_priority='prohibited')").append(
@@ -696,7 +698,7 @@ public class LinkbaseHandler {
 			// tests in these queries follow the column's database type.
 			ps_Linkbase_prohibiteds_2 = conn.prepareStatement(ssql);
 
-			// Resource arcs of this taxonomy that are themselves marked 'prohibited' are recorded
+			// Resource arcs of the new linkbase that are themselves marked 'prohibited' are recorded
 			// directly. No priority comparison is made for them.
 			ssql = new StringBuffer().append(
 					"                 insert into XDO_LINKBASE_PROHIBITEDS ").append(
@@ -717,10 +719,11 @@ public class LinkbaseHandler {
 					.append("                 where  TO_ELEMENT_PK is null")
 					.append("                 and    ARC_USE = 'prohibited'")
 					.append("                 and    TAXONOMY_PK =:2")
+					.append("                 and    LINKBASE_PK =:3")
 					.toString();
 			ps_Linkbase_prohibiteds_3 = conn.prepareStatement(ssql);
 
-			// The reverse of the first rule. A new detail row of this taxonomy is recorded as
+			// The reverse of the first rule. A detail row of the new linkbase is recorded as
 			// prohibited under an old linkbase from another taxonomy. This happens when the old
 			// row has a strictly higher priority, or an equal priority and is itself 'prohibited'.
 			ssql = new StringBuffer().append(
@@ -759,6 +762,7 @@ public class LinkbaseHandler {
 							"                               ,LINKBASE_SOURCE").append(
 							"                          from  XDO_LINKBASE_DETAILS").append(
 							"                          where TAXONOMY_PK =:3").append(
+							"                            and LINKBASE_PK =:4").append(
 							"                            and TO_ELEMENT_PK is not null) new_lb").append(
 							"                  where  old_lb.FROM_ELEMENT_PK = new_lb.FROM_ELEMENT_PK").append(
 							"                    and  old_lb.TO_ELEMENT_PK   = new_lb.TO_ELEMENT_PK").append(
@@ -768,7 +772,8 @@ public class LinkbaseHandler {
 							"                    and  ((old_lb.ARC_PRIORITY  > new_lb.ARC_PRIORITY)").append(
 							"                        or (old_lb.ARC_PRIORITY = new_lb.ARC_PRIORITY").append(
 							"                            and  old_lb.ARC_USE = 'prohibited'))").toString();
-			// :1 is the session id, and :2 and :3 are both the taxonomy pk, as with P1.
+			// :1 is the session id, :2 and :3 are both the taxonomy pk, and :4 is the new linkbase
+			// pk, as with P1.
 			ps_Linkbase_prohibiteds_4 = conn.prepareStatement(ssql);
 
 			// Cross-taxonomy rule for resource arcs. Old rows are matched on the from element, arc
@@ -812,6 +817,7 @@ public class LinkbaseHandler {
 							"          ,ARC_TO_RESOURCE_LANG").append(
 							"        from XDO_LINKBASE_DETAILS").append(
 							"        where TAXONOMY_PK =:3").append(
+							"          and LINKBASE_PK =:4").append(
 							"          and TO_ELEMENT_PK is null) new_lb").append(
 							"          where old_lb.FROM_ELEMENT_PK = new_lb.FROM_ELEMENT_PK").append(
 							"            and old_lb.ARC_ARCROLE = new_lb.ARC_ARCROLE").append(
@@ -933,28 +939,33 @@ public class LinkbaseHandler {
 			ps_Linkbase_prohibiteds_1.setInt(1, session_id);
 			ps_Linkbase_prohibiteds_1.setInt(2, taxonomyPk);
 			ps_Linkbase_prohibiteds_1.setInt(3, taxonomyPk);
+			ps_Linkbase_prohibiteds_1.setInt(4, linkbaseInfo_pk);
 			ps_Linkbase_prohibiteds_1.addBatch();
 			ps_Linkbase_prohibiteds_1.executeBatch();
 			//P2
 			ps_Linkbase_prohibiteds_2.setInt(1, session_id);
 			ps_Linkbase_prohibiteds_2.setInt(2, taxonomyPk);
+			ps_Linkbase_prohibiteds_2.setInt(3, linkbaseInfo_pk);
 			ps_Linkbase_prohibiteds_2.addBatch();
 			ps_Linkbase_prohibiteds_2.executeBatch();
 			//P3
 			ps_Linkbase_prohibiteds_3.setInt(1, session_id);
 			ps_Linkbase_prohibiteds_3.setInt(2, taxonomyPk);
+			ps_Linkbase_prohibiteds_3.setInt(3, linkbaseInfo_pk);
 			ps_Linkbase_prohibiteds_3.addBatch();
 			ps_Linkbase_prohibiteds_3.executeBatch();
 			//P4
 			ps_Linkbase_prohibiteds_4.setInt(1, session_id);
 			ps_Linkbase_prohibiteds_4.setInt(2, taxonomyPk);
 			ps_Linkbase_prohibiteds_4.setInt(3, taxonomyPk);
+			ps_Linkbase_prohibiteds_4.setInt(4, linkbaseInfo_pk);
 			ps_Linkbase_prohibiteds_4.addBatch();
 			ps_Linkbase_prohibiteds_4.executeBatch();
 			//P5
 			ps_Linkbase_prohibiteds_5.setInt(1, session_id);
 			ps_Linkbase_prohibiteds_5.setInt(2, taxonomyPk);
 			ps_Linkbase_prohibiteds_5.setInt(3, taxonomyPk);
+			ps_Linkbase_prohibiteds_5.setInt(4, linkbaseInfo_pk);
 			ps_Linkbase_prohibiteds_5.addBatch();
 			ps_Linkbase_prohibiteds_5.executeBatch();
 
@@ -1223,15 +1234,23 @@ public class LinkbaseHandler {
 				// The file is read with the platform default encoding, and its text is copied into
 				// the CLOB in 10240-character chunks.
 				File f = new File(linkbase.getLinkbaseFullFileName());
-				FileReader fr = new FileReader(f);
-				char[] buf = new char[10240];
-				int i = 0;
-				int num;
-				while ((num = fr.read(buf)) != -1)
-					w.write(buf, 0, num);
-				w.flush();
-				w.close();
-				fr.close();
+				FileReader fr = null;
+				try {
+					fr = new FileReader(f);
+					char[] buf = new char[10240];
+					int i = 0;
+					int num;
+					while ((num = fr.read(buf)) != -1)
+						w.write(buf, 0, num);
+					w.flush();
+				} finally {
+					try {
+						w.close();
+					} finally {
+						if (fr != null)
+							fr.close();
+					}
+				}
 			}
 		} catch (Exception e) {
 			// Any failure while copying, including a missing file, deletes the information row

@@ -387,7 +387,9 @@ public class TaxonomyHandler {
 					62001, e);
 		}finally {
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 			} catch (SQLException e2) {
 				//ignore
 			}
@@ -1094,21 +1096,27 @@ public class TaxonomyHandler {
 						.getMethod("getCharacterOutputStream", new Class[0])
 						.invoke(clob_o, new Object[0]);
 
-				// copy the taxonomy file into the CLOB
-				File fileLoc = new File(taxonomy.getUserDefinedName());
-				// If the file is missing, this throws into the catch below. That catch removes the
-				// row that has just been inserted.
-				FileReader reader = new FileReader(fileLoc);
-				// The file is copied in chunks of up to 10240 chars. Only len chars go to the CLOB
-				// on each pass, so a short final read writes just what was read.
-				char[] buf = new char[10240];
-				int len = 0;
-				while ((len = reader.read(buf)) != -1) {
-					clob_w.write(buf, 0, len);
+				try {
+					// copy the taxonomy file into the CLOB
+					File fileLoc = new File(taxonomy.getUserDefinedName());
+					// If the file is missing, this throws into the catch below. That catch removes
+					// the row that has just been inserted.
+					FileReader reader = new FileReader(fileLoc);
+					try {
+						// The file is copied in chunks of up to 10240 chars. Only len chars go to
+						// the CLOB on each pass, so a short final read writes just what was read.
+						char[] buf = new char[10240];
+						int len = 0;
+						while ((len = reader.read(buf)) != -1) {
+							clob_w.write(buf, 0, len);
+						}
+						clob_w.flush();
+					} finally {
+						reader.close();
+					}
+				} finally {
+					clob_w.close();
 				}
-				clob_w.flush();
-				clob_w.close();
-				reader.close();
 			}
 
 		} catch (Exception e) {

@@ -46,9 +46,8 @@ public class LinkbaseProcessor {
 	 */
 	private RegisteredDocInfoMap _registeredDocInfoMap = null;
 	/**
-	 * One Linkbase is reused across calls; registerLinkbase overwrites role refs, arc role refs
-	 * and links only when the new file has some, so a second registration on the same instance can
-	 * carry arrays from the previous file.
+	 * A fresh Linkbase is created for each registerLinkbase call; registerLinkbase sets role refs,
+	 * arc role refs and links only when the new file has some.
 	 */
 	private Linkbase _linkbase = null;
 	private String _linkbaseType = null;
@@ -146,6 +145,7 @@ public class LinkbaseProcessor {
 		validateLinkbase(entryPoint, xmlDoc, fullFileName);
 
 		//-- meta information.
+		_linkbase = new Linkbase();
 		getLinkbaseInformation(entryPoint, fullFileName, docElement);
 
 		//--- roleref and arcroleref - 2.1 spec.
@@ -349,7 +349,7 @@ public class LinkbaseProcessor {
 
 		// An arc weight that is not a number stops the whole registration with error 66001 instead
 		// of being skipped.
-		if ((item = attributes.getNamedItem(XLINK_NS_PREFIX + "weight")) != null) {
+		if ((item = attributes.getNamedItem("weight")) != null) {
 			double dbl = 0.0;
 			Double doubleNumber = new Double(dbl);
 
@@ -550,14 +550,14 @@ public class LinkbaseProcessor {
 		StringBuffer buffer = new StringBuffer();
 		BufferedReader in = null;
 
-		// The raw file text is stored as the file content; readLine drops the line breaks, so the
-		// stored text is joined onto one line.
+		// The raw file text is stored as the file content; each line read is followed by a line
+		// break.
 		try {
 			in = new BufferedReader(new FileReader(new File(fullFileName)));
 			String line = null;
 
 			while ((line = in.readLine()) != null) {
-				buffer.append(line);
+				buffer.append(line).append('\n');
 			}
 
 		} catch (FileNotFoundException ex) {

@@ -16,6 +16,8 @@ import java.util.TreeMap;
 
 import oracle.xdo.xbrl.xbrlview.common.XBRLViewConfig;
 import oracle.xdo.xbrl.xbrlview.linkbase.LinkbaseProcessor;
+import oracle.xdo.xbrl.xbrlview.linkbase.RegisteredDocInfo;
+import oracle.xdo.xbrl.xbrlview.linkbase.RegisteredDocInfoMap;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -134,5 +136,23 @@ class XdoXbrlViewTest
     assertEquals(1.0, arcs.get(1).get(13), String.valueOf(arcs));
     // Only the first file has a roleRef.
     assertEquals(1, insertedInto("XDO_LINKBASE_ROLEREFS").size());
+  }
+
+  @Test
+  void docInfoMapBuildsWhenAParentHrefMeetsAnEmptyPath()
+  {
+    RegisteredDocInfo flat = new RegisteredDocInfo();
+    flat.setTargetnamespace("urn:a");
+    flat.setFilePath("a.xsd");
+    flat.setHref("../a-lab.xml");
+    flat.setSpecVersion("2.1");
+    RegisteredDocInfo deep = new RegisteredDocInfo();
+    deep.setTargetnamespace("urn:b");
+    deep.setFilePath("/t/b.xsd");
+    deep.setHref("b-lab.xml");
+    deep.setSpecVersion("2.1");
+
+    RegisteredDocInfoMap map = new RegisteredDocInfoMap(new RegisteredDocInfo[] {flat, deep});
+    assertSame(deep, map.get("urn:b", "/t/b-lab.xml", "2.1"));
   }
 }

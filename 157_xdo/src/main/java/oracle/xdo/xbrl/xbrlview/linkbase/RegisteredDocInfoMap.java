@@ -39,8 +39,8 @@ public class RegisteredDocInfoMap{
     // "../x.xml" gives key part "a/x.xml".
     while(rdiHref.startsWith("../")){
       rdiHref = rdiHref.substring(3);
-      // If the path has no "/" left, lastIndexOf returns -1 and substring throws.
-      rdiFilePath = rdiFilePath.substring(0, rdiFilePath.lastIndexOf("/"));
+      // If the path has no "/" left, it becomes empty.
+      rdiFilePath = rdiFilePath.substring(0, Math.max(0, rdiFilePath.lastIndexOf("/")));
     }
     // The key is namespace + path + "/" + href + version, with no separators between the parts, so
     // different combinations can collide.

@@ -18,6 +18,7 @@ import oracle.xdo.xbrl.xbrlview.common.XBRLViewConfig;
 import oracle.xdo.xbrl.xbrlview.linkbase.LinkbaseProcessor;
 import oracle.xdo.xbrl.xbrlview.linkbase.RegisteredDocInfo;
 import oracle.xdo.xbrl.xbrlview.linkbase.RegisteredDocInfoMap;
+import oracle.xdo.xbrl.xbrlview.taxonomy.TaxonomyProcessor;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -118,6 +119,25 @@ class XdoXbrlViewTest
   private static String res(String name) throws Exception
   {
     return new File(XdoXbrlViewTest.class.getResource("/xdo/xbrlview/" + name).toURI()).getPath();
+  }
+
+  @Test
+  void prefixedTaxonomyKeepsTupleMembersEnumerationsAndLinkbaseRef() throws Exception
+  {
+    new TaxonomyProcessor().registerTaxonomy(res("ci.xsd"));
+
+    List<List<Object>> tuples = insertedInto("XDO_TAXONOMY_TUPLES");
+    assertEquals(2, tuples.size(), String.valueOf(tuples));
+    assertTrue(tuples.get(0).contains("ci:Street"), String.valueOf(tuples));
+    assertTrue(tuples.get(1).contains("ci:City"), String.valueOf(tuples));
+
+    List<List<Object>> enums = insertedInto("XDO_COMPLEXTYPE_ENUMS");
+    assertEquals(2, enums.size(), String.valueOf(enums));
+    assertTrue(enums.get(0).containsAll(Arrays.asList("ci:ColorItemType", "red")), String.valueOf(enums));
+
+    List<List<Object>> refs = insertedInto("XDO_TAXONOMY_LINKBASEREF");
+    assertEquals(1, refs.size());
+    assertTrue(refs.get(0).containsAll(Arrays.asList("ci-lab.xml", "Labels", "lb/")), String.valueOf(refs));
   }
 
   @Test

@@ -551,9 +551,9 @@ public class TaxonomyProcessor
     String href = element.getAttributeNS("http://www.w3.org/1999/xlink", "href");
     String arcRole = element.getAttributeNS("http://www.w3.org/1999/xlink", "arcrole");
     String role = element.getAttributeNS("http://www.w3.org/1999/xlink", "role");
-    // Title and base are looked up under the namespace URI "role", not the xlink namespace.
-    String title = element.getAttributeNS("role", "title");
-    String base = element.getAttributeNS("role", "base");
+    // Title is xlink:title and base is xml:base.
+    String title = element.getAttributeNS("http://www.w3.org/1999/xlink", "title");
+    String base = element.getAttributeNS("http://www.w3.org/XML/1998/namespace", "base");
     String content = "";
 
     Node n = node.getFirstChild(); 
@@ -708,7 +708,7 @@ public class TaxonomyProcessor
       XMLNode node = (XMLNode)list.item(index);
       if (node.getNodeType()==XMLNode.ELEMENT_NODE)
       {
-      	if(node.getNodeName().equals("element"))
+      	if(node.getLocalName().equals("element"))
       	{
           XMLElement element = (XMLElement)node;
           String ref = element.getAttribute("ref");
@@ -748,7 +748,7 @@ public class TaxonomyProcessor
   	_complexTypeMap.put(name, complexTypeXMLNode);
   	// Unprefixed names are qualified with the taxonomy's local prefix; for example "MyType"
   	// becomes "ci:MyType" when the local prefix is "ci".
-  	if( -1 == name.indexOf(":"))
+  	if( -1 == name.indexOf(":") && _taxonomy.getLocalName() != null)
   		name = _taxonomy.getLocalName()+":"+name;
   	
     NodeList list = complexTypeXMLNode.getChildNodes();
@@ -761,7 +761,7 @@ public class TaxonomyProcessor
       if (node.getNodeType()==XMLNode.ELEMENT_NODE)
       {
       	XMLElement element = (XMLElement)node;
-      	String nodeName = element.getNodeName();
+      	String nodeName = element.getLocalName();
       	if( nodeName.equals("restriction") || nodeName.equals("extension") )
       	{
       		String restrictionBase = null, extensionBase = null;
@@ -777,7 +777,7 @@ public class TaxonomyProcessor
       				XMLNode childNode = (XMLNode)childList.item(childIndex);
       				if (childNode.getNodeType() == XMLNode.ELEMENT_NODE) {
       					XMLElement childElement = (XMLElement)childNode;
-      					String childElementName = childElement.getNodeName();
+      					String childElementName = childElement.getLocalName();
       					String value = childElement.getAttribute("value");
       					// Each enumeration value is stored as its own record; other facets with a
       					// value produce one complex type record per facet.

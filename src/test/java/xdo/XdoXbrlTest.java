@@ -45,6 +45,24 @@ class XdoXbrlTest
   }
 
   @Test
+  void mappingWithCommentEnumsAndTestBecomesXslt() throws Exception
+  {
+    String xslt = tmp.resolve("gl_enum.xslt").toString();
+    Mapping2XSLT.main(new String[] {res("gl_enum_mapping.xml"), xslt});
+    DOMParser p = new DOMParser();
+    p.parse(new File(res("gl.xml")).toURI().toURL());
+    XSLProcessor proc = new XSLProcessor();
+    XSLStylesheet ss = proc.newXSLStylesheet(new File(xslt).toURI().toURL());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    proc.processXSL(ss, p.getDocument(), out);
+    String s = out.toString("UTF-8");
+    assertTrue(s.contains("<acme:Quarter>First</acme:Quarter>"), s);
+    assertTrue(s.contains("<acme:Quarter>Other</acme:Quarter>"), s);
+    assertTrue(s.contains("<acme:Label>Q2-GL</acme:Label>"), s);
+    assertTrue(s.contains("<acme:Pair>yes</acme:Pair>"), s);
+  }
+
+  @Test
   void reportDefinitionBecomesSchema() throws Exception
   {
     String xsd = tmp.resolve("report.xsd").toString();

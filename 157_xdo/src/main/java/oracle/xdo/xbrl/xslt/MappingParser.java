@@ -107,10 +107,12 @@ public class MappingParser {
         if (node.getNodeType() == Node.DOCUMENT_NODE){
             NodeList nodeList = node.getChildNodes();
     
-            // Only the first child of the document is taken, so a leading comment or processing
-            // instruction would be taken as the xmlmapping node.
-            if (nodeList.getLength() >= 1) {
-                xmlmapping = nodeList.item(0);
+            // The first element child of the document is taken, so a leading comment or processing
+            // instruction is skipped.
+            for (int i = 0; i < nodeList.getLength() && xmlmapping == null; i++) {
+                if (nodeList.item(i).getNodeType() == Node.ELEMENT_NODE) {
+                    xmlmapping = nodeList.item(i);
+                }
             }
         }
 
@@ -609,7 +611,7 @@ public class MappingParser {
                 mParser.setPreserveWhitespace(false);
                 // retainCDATASection is set only after this parse, so it takes effect for later
                 // parses. process already set it once.
-                mParser.parse(new ByteArrayInputStream(result.getBytes()));
+                mParser.parse(new ByteArrayInputStream(result.getBytes("UTF-8")));
                 mParser.retainCDATASection(true);
                 doc = mParser.getDocument();
                 
@@ -631,7 +633,7 @@ public class MappingParser {
                 if (result.startsWith("<![CDATA[")){
                     result = "<constant " + mNamespaceStr + "><element>"+ result +"</element></constant>";
                     
-                    mParser.parse(new ByteArrayInputStream(result.getBytes()));
+                    mParser.parse(new ByteArrayInputStream(result.getBytes("UTF-8")));
                     doc = mParser.getDocument();
                     if (doc != null) {
                         NodeList others =   doc.getFirstChild().getFirstChild().getChildNodes();
@@ -763,11 +765,11 @@ public class MappingParser {
             Vector t = new Vector();
             // Each funcParam's first child decides the kind. Constants are emitted as CONST_'x'
             // and sources as SOURCE_xpath, while other kinds add nothing. An enum parameter leaves
-            // t empty, so get(0) throws before the null check.
+            // t empty and is skipped.
             String pValueType = processFuncParam(param.getFirstChild(), t);
-            String val = String.valueOf(t.get(0));
+            String val = t.isEmpty() ? "" : String.valueOf(t.get(0));
             
-            if (pValueType == null) {
+            if (pValueType == null || t.isEmpty()) {
                 continue;
             }
             else if ("constant".equals(pValueType)) {
@@ -1004,10 +1006,10 @@ public class MappingParser {
             if (!"".equals(remain)){
                 remain = translateAllDocIDs(remain);
             }
-            // A reference to the master document is dropped and only the text after it is kept.
-            // Any text before "doc(" is lost in this branch, whereas the other branch keeps it.
+            // A reference to the master document is dropped, and the text before and after it is
+            // kept.
             if (id.equals(mMasterDoc)){
-                newTest = remain;
+                newTest = newTest.substring(0, start - 4) + remain;
             }
             else{
                 // An id that is not in mParamList, including one whose document was flagged as

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -13,6 +15,8 @@ import oracle.xdo.parser.v2.XSLStylesheet;
 import oracle.xdo.xbrl.common.schemagenerator.oracg;
 import oracle.xdo.xbrl.reports.parsing.XsdExtractor;
 import oracle.xdo.xbrl.xslt.Mapping2XSLT;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -60,6 +64,32 @@ class XdoXbrlTest
     assertTrue(s.contains("<acme:Quarter>Other</acme:Quarter>"), s);
     assertTrue(s.contains("<acme:Label>Q2-GL</acme:Label>"), s);
     assertTrue(s.contains("<acme:Pair>yes</acme:Pair>"), s);
+  }
+
+  @Test
+  void mappingIsWrittenToAnHttpUrl() throws Exception
+  {
+    ByteArrayOutputStream got = new ByteArrayOutputStream();
+    HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    server.createContext("/", ex -> {
+      InputStream in = ex.getRequestBody();
+      byte[] b = new byte[4096];
+      for (int n; (n = in.read(b)) > 0; )
+        got.write(b, 0, n);
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    server.start();
+    try
+    {
+      Mapping2XSLT.main(new String[] {res("gl_mapping.xml"), "http://localhost:" + server.getAddress().getPort() + "/gl.xslt"});
+    }
+    finally
+    {
+      server.stop(0);
+    }
+    String s = got.toString("UTF-8");
+    assertTrue(s.contains("<xsl:for-each select=\"GL/ACCOUNT\">"), s);
   }
 
   @Test

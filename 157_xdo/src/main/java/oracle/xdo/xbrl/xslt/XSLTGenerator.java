@@ -3,8 +3,10 @@ package oracle.xdo.xbrl.xslt;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -397,7 +399,7 @@ public class XSLTGenerator {
   // Both the exception and default values must be non-empty, because newVariable reads the first
   // and last characters of a constant and an empty string fails there.
   String exceptionValueVar = newVariable("ENUM_CONST", exceptionValue, parent);
-  otherwiseElement.setAttribute("exceptionValue", "$" + exceptionValueVar);
+  otherwiseElement.setAttribute(mXBRLXSLTshort + ":exceptionValue", "$" + exceptionValueVar);
   attrElems.add(generateName(nodetype, name, otherwiseElement));
   String defaultValueVar = newVariable("ENUM_CONST", defaultValue, parent);
   // Only the default value goes into VarsExt for the otherwise branch; the exception value is
@@ -588,6 +590,7 @@ public class XSLTGenerator {
 
   public void xmlPrint(URL url) throws Exception {
 		 OutputStreamWriter out=null;
+		 URLConnection conn=null;
 
 				 // A file URL is written directly to disk after its path is converted to native
 				 // separators.
@@ -606,13 +609,16 @@ public class XSLTGenerator {
 									 }
 				 }
 
-				 out=new OutputStreamWriter(new FileOutputStream(new File(fileName)));
+				 out=new OutputStreamWriter(new FileOutputStream(new File(fileName)), "UTF-8");
 				 } else {
 						// Other protocols must support output through their connection, or this
 						// call throws.
-						out=new OutputStreamWriter(url.openConnection().getOutputStream());
+						conn=url.openConnection();
+						conn.setDoOutput(true);
+						out=new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
 				 }
 
+				try {
 				Transformer tf = TransformerFactory.newInstance().newTransformer();
 				 tf.setOutputProperty("version", "1.0");
 				 tf.setOutputProperty("encoding", "UTF-8");
@@ -621,6 +627,14 @@ public class XSLTGenerator {
 				 StreamResult result=new StreamResult(out);
 				 DOMSource domSource=new DOMSource(mDoc);
 				 tf.transform(domSource, result);
+				 out.flush();
+				} finally {
+				 out.close();
+				}
+				 // An HTTP connection sends the written stylesheet only when its answer is read.
+				 if (conn instanceof HttpURLConnection) {
+						conn.getInputStream().close();
+				 }
 				}
 
   /** Check whether an XML namespace is already exist or not. */

@@ -14,6 +14,7 @@ import javax.xml.parsers.SAXParserFactory;
 import oracle.xdo.async.XSLTransformer;
 import oracle.xdo.jaxp.JXDocumentBuilderFactory;
 import oracle.xdo.jaxp.JXSAXParserFactory;
+import oracle.xdo.parser.schema.XSDSimpleType;
 import oracle.xdo.parser.v2.DOMParser;
 import oracle.xdo.parser.v2.XMLDocument;
 import oracle.xdo.parser.v2.XMLNode;
@@ -21,6 +22,8 @@ import oracle.xdo.parser.v2.XMLParseException;
 import oracle.xdo.parser.v2.XSLProcessor;
 import oracle.xdo.parser.v2.XSLStylesheet;
 import oracle.xdo.parser.v2.oraxml;
+import oracle.xdo.xqxp.datamodel.OXMLItem;
+import oracle.xdo.xqxp.datamodel.OXMLSequence;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
@@ -164,5 +167,62 @@ class XdoToolkitTest
       Thread.sleep(50);
     assertNotNull(r);
     assertEquals("report", ((XMLNode) r.getFirstChild()).getNodeName());
+  }
+
+  @Test
+  void xslt2CastToDateOrUriKeepsItsText() throws Exception
+  {
+    XSLProcessor proc = new XSLProcessor();
+    XSLStylesheet ss = proc.newXSLStylesheet(new java.io.StringReader(
+        "<xsl:stylesheet version='2.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'"
+        + " xmlns:xs='http://www.w3.org/2001/XMLSchema'><xsl:template match='/'><r>"
+        + "<xsl:value-of select=\"xs:date('2020-01-02')\"/>|<xsl:value-of select=\"xs:anyURI('http://x/')\"/>"
+        + "</r></xsl:template></xsl:stylesheet>"));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    proc.processXSL(ss, parse("books.xml", 0), out);
+    String s = out.toString("UTF-8");
+    assertTrue(s.contains(">2020-01-02|http://x/</r>"), s);
+  }
+
+  private static OXMLItem item()
+  {
+    return new OXMLItem()
+    {
+      { stype = XSDSimpleType.getPrimitiveType(1); }
+      public void atomize(OXMLSequence result) {}
+      public void compareValue(OXMLItem a, int op, OXMLItem b) {}
+      public void compareNodes(OXMLItem a, int op, OXMLItem b) {}
+      public void arithmetic(OXMLItem a, int op, OXMLItem b) {}
+    };
+  }
+
+  @Test
+  void itemConversionsFollowXPathRules() throws Exception
+  {
+    java.util.Locale saved = java.util.Locale.getDefault();
+    java.util.Locale.setDefault(java.util.Locale.GERMANY);
+    try
+    {
+      OXMLItem i = item();
+      XMLNode price = (XMLNode) parse("books.xml", 0).selectSingleNode("//price");
+      i.setNode(price);
+      assertEquals("25.50", i.getString());
+      assertSame(price, i.getNode());
+      i.setString("2020-01-02");
+      i.convert(XSDSimpleType.getPrimitiveType(9));
+      assertEquals("2020-01-02", i.getString());
+      i.setBoolean(true);
+      assertEquals(1.0, i.getNumber());
+      assertEquals("true", i.getString());
+      i.setString("0");
+      assertEquals(0.0, i.getNumber());
+      assertTrue(i.getBoolean());
+      i.setNumber(2.5);
+      assertEquals("2.5", i.getString());
+    }
+    finally
+    {
+      java.util.Locale.setDefault(saved);
+    }
   }
 }

@@ -437,7 +437,11 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
         st.validateValue(lexicalValue);
         setValue(newST, lexicalValue);
         itemType = itemTypes[newST];
-        getStringValue();
+        // Numbers and booleans get their XPath text; other types keep the text setValue stored
+        if ((itemType & 0x100038) != 0 || itemType == 4)
+          getStringValue();
+        else
+          itemType |= 2;
         stype = st;
         return;
       }

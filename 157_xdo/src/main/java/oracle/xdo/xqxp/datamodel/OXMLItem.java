@@ -1,6 +1,9 @@
 package oracle.xdo.xqxp.datamodel;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+import java.util.Locale;
 
 import oracle.xdo.parser.schema.XSDDataValue;
 import oracle.xdo.parser.schema.XSDSimpleType;
@@ -99,8 +102,8 @@ public abstract class OXMLItem extends XSDDataValue implements OXMLConstants {
     }
 
     public XMLNode getNode() {
-        // Compares the whole flag word, so any extra cached bit makes this return null.
-        if (itemType == NODEVALUE) {
+        // Tests only the node bit, so other cached bits do not hide the node.
+        if ((itemType & NODEVALUE) == NODEVALUE) {
             return nodeValue;
         }
         return null;
@@ -115,19 +118,21 @@ public abstract class OXMLItem extends XSDDataValue implements OXMLConstants {
         if ((itemType & STRINGVALUE) == STRINGVALUE) {
             return lexicalValue;
         }
-        lexicalValue = "";
+        if (lexicalValue == null) {
+            lexicalValue = "";
+        }
         // The flag is set before the text is computed, so later calls return the cached text.
         itemType |= STRINGVALUE;
         if (((itemType & NODEVALUE) == NODEVALUE) ||
             ((itemType & RESULTTREEVALUE) == RESULTTREEVALUE)) {
             lexicalValue=nodeValue.getText();
         } else if ((itemType & NUMERICVALUE) != 0) {
-            // Double.toString gives "NaN" and "Infinity"; DecimalFormat would use locale symbols.
+            // Double.toString gives "NaN" and "Infinity"; DecimalFormat would use its own symbols.
             if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) {
                 lexicalValue = Double.toString(doubleValue);
             } else {
                 // No grouping and up to 100 fraction digits, so 1234.5 gives "1234.5" and 3.0
-                // gives "3". The decimal separator follows the default locale.
+                // gives "3". The decimal separator is always '.'.
                 lexicalValue = numberFormat.format(doubleValue);
             }
         } else if ((itemType & BOOLEANVALUE) == BOOLEANVALUE) {
@@ -179,7 +184,10 @@ public abstract class OXMLItem extends XSDDataValue implements OXMLConstants {
         if ((itemType & NUMERICVALUE) != 0) {
             return doubleValue;
         }
-        itemType |= DOUBLEVALUE;
+        // Cached only for node items, whose node bit is read first by the other getters.
+        if ((itemType & (NODEVALUE | RESULTTREEVALUE)) != 0) {
+            itemType |= DOUBLEVALUE;
+        }
         if ((itemType & BOOLEANVALUE) == BOOLEANVALUE) {
             if (booleanValue) {
                 doubleValue = 1;
@@ -235,7 +243,8 @@ public abstract class OXMLItem extends XSDDataValue implements OXMLConstants {
 
     }
 
-    static final DecimalFormat numberFormat=new DecimalFormat();
+    static final DecimalFormat numberFormat=new DecimalFormat("#,##0.###",
+        DecimalFormatSymbols.getInstance(Locale.ROOT));
     static {
         numberFormat.setGroupingUsed(false);
         numberFormat.setMaximumFractionDigits(100);

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -13,6 +15,8 @@ import oracle.xdo.parser.v2.XSLStylesheet;
 import oracle.xdo.xbrl.common.schemagenerator.oracg;
 import oracle.xdo.xbrl.reports.parsing.XsdExtractor;
 import oracle.xdo.xbrl.xslt.Mapping2XSLT;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -42,6 +46,50 @@ class XdoXbrlTest
     String s = out.toString("UTF-8");
     assertTrue(s.contains("<acme:Balance contextRef=\"Q2\">250</acme:Balance>"), s);
     assertTrue(s.contains("<acme:Company>Acme Corp</acme:Company>"), s);
+  }
+
+  @Test
+  void mappingWithCommentEnumsAndTestBecomesXslt() throws Exception
+  {
+    String xslt = tmp.resolve("gl_enum.xslt").toString();
+    Mapping2XSLT.main(new String[] {res("gl_enum_mapping.xml"), xslt});
+    DOMParser p = new DOMParser();
+    p.parse(new File(res("gl.xml")).toURI().toURL());
+    XSLProcessor proc = new XSLProcessor();
+    XSLStylesheet ss = proc.newXSLStylesheet(new File(xslt).toURI().toURL());
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    proc.processXSL(ss, p.getDocument(), out);
+    String s = out.toString("UTF-8");
+    assertTrue(s.contains("<acme:Quarter>First</acme:Quarter>"), s);
+    assertTrue(s.contains("<acme:Quarter>Other</acme:Quarter>"), s);
+    assertTrue(s.contains("<acme:Label>Q2-GL</acme:Label>"), s);
+    assertTrue(s.contains("<acme:Pair>yes</acme:Pair>"), s);
+  }
+
+  @Test
+  void mappingIsWrittenToAnHttpUrl() throws Exception
+  {
+    ByteArrayOutputStream got = new ByteArrayOutputStream();
+    HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+    server.createContext("/", ex -> {
+      InputStream in = ex.getRequestBody();
+      byte[] b = new byte[4096];
+      for (int n; (n = in.read(b)) > 0; )
+        got.write(b, 0, n);
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    server.start();
+    try
+    {
+      Mapping2XSLT.main(new String[] {res("gl_mapping.xml"), "http://localhost:" + server.getAddress().getPort() + "/gl.xslt"});
+    }
+    finally
+    {
+      server.stop(0);
+    }
+    String s = got.toString("UTF-8");
+    assertTrue(s.contains("<xsl:for-each select=\"GL/ACCOUNT\">"), s);
   }
 
   @Test

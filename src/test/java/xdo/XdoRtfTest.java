@@ -2,7 +2,6 @@ package xdo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,17 +16,12 @@ class XdoRtfTest
   @TempDir
   Path tmp;
 
-  private static String res(String name) throws Exception
-  {
-    return new File(XdoRtfTest.class.getResource("/xdo/" + name).toURI()).getPath();
-  }
-
   @Test
   void foTablesBecomeXml() throws Exception
   {
     XSLFO_Parser parser = new XSLFO_Parser();
-    parser.process(res("invoice.fo"), tmp.resolve("invoice.xml").toString());
-    parser.process(res("order.fo"), tmp.resolve("order.xml").toString());
+    parser.process(XdoXbrlTest.res("invoice.fo"), tmp.resolve("invoice.xml").toString());
+    parser.process(XdoXbrlTest.res("order.fo"), tmp.resolve("order.xml").toString());
     String s = new String(Files.readAllBytes(tmp.resolve("invoice.xml")), "UTF-8");
     assertTrue(s.contains("<NUMBER>42</NUMBER>"), s);
     assertTrue(s.contains("<PAGE/>"), s);

@@ -46,11 +46,19 @@ class XdoTaxonomyTest
     });
   }
 
-  private static Object stand(Class<?> type, java.lang.reflect.InvocationHandler h)
+  /** A java.sql stand-in: equal only to itself; a primitive that the handler leaves null is false or 0. */
+  static Object stand(Class<?> type, java.lang.reflect.InvocationHandler h)
   {
-    return Proxy.newProxyInstance(XdoTaxonomyTest.class.getClassLoader(), new Class<?>[] {type},
-        (p, m, a) -> m.getName().equals("hashCode") ? System.identityHashCode(p)
-            : m.getName().equals("equals") ? p == a[0] : h.invoke(p, m, a));
+    return Proxy.newProxyInstance(XdoTaxonomyTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
+      if (m.getName().equals("hashCode"))
+        return System.identityHashCode(p);
+      if (m.getName().equals("equals"))
+        return p == a[0];
+      Object r = h.invoke(p, m, a);
+      if (r != null || m.getReturnType() == void.class || !m.getReturnType().isPrimitive())
+        return r;
+      return m.getReturnType() == boolean.class ? Boolean.FALSE : 0;
+    });
   }
 
   /** XBRLViewConfig keeps the process's first connection; a test class that brings its own clears it first. */

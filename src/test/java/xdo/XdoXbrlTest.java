@@ -27,23 +27,29 @@ class XdoXbrlTest
   @TempDir
   Path tmp;
 
-  private static String res(String name) throws Exception
+  static String res(String name) throws Exception
   {
     return new File(XdoXbrlTest.class.getResource("/xdo/" + name).toURI()).getPath();
   }
 
-  @Test
-  void mappingBecomesXsltThatBuildsTheInstance() throws Exception
+  /** Turns the mapping into XSLT with the mapping job, then runs that XSLT on gl.xml. */
+  private String glInstance(String mapping) throws Exception
   {
-    String xslt = tmp.resolve("gl.xslt").toString();
-    Mapping2XSLT.main(new String[] {res("gl_mapping.xml"), xslt});
+    String xslt = tmp.resolve(mapping + ".xslt").toString();
+    Mapping2XSLT.main(new String[] {res(mapping), xslt});
     DOMParser p = new DOMParser();
     p.parse(new File(res("gl.xml")).toURI().toURL());
     XSLProcessor proc = new XSLProcessor();
     XSLStylesheet ss = proc.newXSLStylesheet(new File(xslt).toURI().toURL());
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     proc.processXSL(ss, p.getDocument(), out);
-    String s = out.toString("UTF-8");
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  void mappingBecomesXsltThatBuildsTheInstance() throws Exception
+  {
+    String s = glInstance("gl_mapping.xml");
     assertTrue(s.contains("<acme:Balance contextRef=\"Q2\">250</acme:Balance>"), s);
     assertTrue(s.contains("<acme:Company>Acme Corp</acme:Company>"), s);
   }
@@ -51,15 +57,7 @@ class XdoXbrlTest
   @Test
   void mappingWithCommentEnumsAndTestBecomesXslt() throws Exception
   {
-    String xslt = tmp.resolve("gl_enum.xslt").toString();
-    Mapping2XSLT.main(new String[] {res("gl_enum_mapping.xml"), xslt});
-    DOMParser p = new DOMParser();
-    p.parse(new File(res("gl.xml")).toURI().toURL());
-    XSLProcessor proc = new XSLProcessor();
-    XSLStylesheet ss = proc.newXSLStylesheet(new File(xslt).toURI().toURL());
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    proc.processXSL(ss, p.getDocument(), out);
-    String s = out.toString("UTF-8");
+    String s = glInstance("gl_enum_mapping.xml");
     assertTrue(s.contains("<acme:Quarter>First</acme:Quarter>"), s);
     assertTrue(s.contains("<acme:Quarter>Other</acme:Quarter>"), s);
     assertTrue(s.contains("<acme:Label>Q2-GL</acme:Label>"), s);

@@ -3,8 +3,6 @@ package xdo;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -42,9 +40,9 @@ class XdoXbrlViewTest
   static void database() throws Exception
   {
     XdoTaxonomyTest.clearConfig();
-    XBRLViewConfig.createInstance((Connection) stub(Connection.class, (p, m, a) -> {
+    XBRLViewConfig.createInstance((Connection) XdoTaxonomyTest.stand(Connection.class, (p, m, a) -> {
       if (m.getName().equals("createStatement"))
-        return stub(Statement.class, (p2, m2, a2) -> m2.getName().equals("executeQuery") ? query((String) a2[0]) : null);
+        return XdoTaxonomyTest.stand(Statement.class, (p2, m2, a2) -> m2.getName().equals("executeQuery") ? query((String) a2[0]) : null);
       if (m.getName().equals("prepareStatement"))
         return prepared((String) a[0]);
       return null;
@@ -58,16 +56,6 @@ class XdoXbrlViewTest
     registered.clear();
   }
 
-  private static Object stub(Class<?> type, InvocationHandler h)
-  {
-    return Proxy.newProxyInstance(XdoXbrlViewTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
-      Object r = h.invoke(p, m, a);
-      if (r != null || m.getReturnType() == void.class || !m.getReturnType().isPrimitive())
-        return r;
-      return m.getReturnType() == boolean.class ? Boolean.FALSE : 0;
-    });
-  }
-
   private static ResultSet query(String sql)
   {
     List<Object[]> rows = new ArrayList<Object[]>();
@@ -78,7 +66,7 @@ class XdoXbrlViewTest
     else if (sql.contains("from xdo_taxonomy_linkbaseref"))
       rows.add(new Object[] {3});
     int[] at = {-1};
-    return (ResultSet) stub(ResultSet.class, (p, m, a) -> {
+    return (ResultSet) XdoTaxonomyTest.stand(ResultSet.class, (p, m, a) -> {
       if (m.getName().equals("next"))
         return ++at[0] < rows.size();
       if (m.getName().startsWith("get"))
@@ -90,7 +78,7 @@ class XdoXbrlViewTest
   private static PreparedStatement prepared(String sql)
   {
     TreeMap<Integer, Object> bound = new TreeMap<Integer, Object>();
-    return (PreparedStatement) stub(PreparedStatement.class, (p, m, a) -> {
+    return (PreparedStatement) XdoTaxonomyTest.stand(PreparedStatement.class, (p, m, a) -> {
       if (m.getName().startsWith("set"))
         bound.put((Integer) a[0], a[1]);
       else if (m.getName().equals("addBatch"))
@@ -116,15 +104,10 @@ class XdoXbrlViewTest
     return rows;
   }
 
-  private static String res(String name) throws Exception
-  {
-    return new File(XdoXbrlViewTest.class.getResource("/xdo/xbrlview/" + name).toURI()).getPath();
-  }
-
   @Test
   void prefixedTaxonomyKeepsTupleMembersEnumerationsAndLinkbaseRef() throws Exception
   {
-    new TaxonomyProcessor().registerTaxonomy(res("ci.xsd"));
+    new TaxonomyProcessor().registerTaxonomy(XdoXbrlTest.res("xbrlview/ci.xsd"));
 
     List<List<Object>> tuples = insertedInto("XDO_TAXONOMY_TUPLES");
     assertEquals(2, tuples.size(), String.valueOf(tuples));
@@ -143,12 +126,12 @@ class XdoXbrlViewTest
   @Test
   void calculationLinkbasesKeepWeightsAndOnlyTheirOwnRoleRefs() throws Exception
   {
-    String xsd = new File(res("ci-cal.xml")).getParent().replace('\\', '/') + "/ci.xsd";
+    String xsd = new File(XdoXbrlTest.res("xbrlview/ci-cal.xml")).getParent().replace('\\', '/') + "/ci.xsd";
     registered.add(new Object[] {null, 3, "ci-cal.xml", "urn:ci", "2.1", xsd});
     registered.add(new Object[] {null, 4, "ci-cal2.xml", "urn:ci", "2.1", xsd});
     LinkbaseProcessor lp = new LinkbaseProcessor();
-    lp.registerLinkbase("urn:ci", res("ci-cal.xml"));
-    lp.registerLinkbase("urn:ci", res("ci-cal2.xml"));
+    lp.registerLinkbase("urn:ci", XdoXbrlTest.res("xbrlview/ci-cal.xml"));
+    lp.registerLinkbase("urn:ci", XdoXbrlTest.res("xbrlview/ci-cal2.xml"));
 
     List<List<Object>> arcs = insertedInto("XDO_LINKBASE_ARCS");
     assertEquals(2, arcs.size(), String.valueOf(arcs));

@@ -139,8 +139,11 @@ public abstract class BasePropertySheet extends LWContainer
   {
     m_font = font;
     super.setFont(font);
-    // Calling setFont before init() fails because m_treePanel is still null at that point.
-    m_treePanel.invalidate();
+    // Before init() m_treePanel is still null, so only this container is validated then.
+    if (m_treePanel != null)
+    {
+      m_treePanel.invalidate();
+    }
     validate();
   }
 

@@ -67,7 +67,7 @@ public class DataManager implements SynchronousProxy
     item.addInt(userId);
 
     Item replyItem = m_disp.writeSynch(item, this);
-    String status = replyItem.getNextString();
+    String status = (replyItem == null) ? null : replyItem.getNextString();
 
     // A missing status is reported as "DISCONNECTED" so callers never get null.
     if (status == null)
@@ -112,7 +112,7 @@ public class DataManager implements SynchronousProxy
     }
 
     Item replyItem = m_disp.writeSynch(item, this);
-    String status = replyItem.getNextString();
+    String status = (replyItem == null) ? null : replyItem.getNextString();
 
     if (status == null)
     {
@@ -148,7 +148,7 @@ public class DataManager implements SynchronousProxy
     item.addInt(userId);
 
     Item replyItem = m_disp.writeSynch(item, this);
-    String status = replyItem.getNextString();
+    String status = (replyItem == null) ? null : replyItem.getNextString();
 
     if (status == null)
     {
@@ -304,8 +304,13 @@ public class DataManager implements SynchronousProxy
     item.addString(parKey.toString());
     item.addInt (pos);
     Item replyItem = m_disp.writeSynch(item, this);
-    // Unlike the other calls there is no null reply check, so a lost connection fails here with no
-    // popup.
+    // A null reply means the connection was lost; the user sees a popup and null is returned.
+    if (replyItem == null)
+    {
+      lostConnectionError();
+      return null;
+    }
+
     int numRows = replyItem.getNextInt();
     NodeData[] children = new NodeData[numRows];
 

@@ -128,15 +128,14 @@ public class FormattedTextPainter extends TextPainter {
 
     while (tok.hasMoreTokens()) {
       String currString = tok.nextToken();
-      int loc = currString.indexOf(m_delimiter);
+      int loc = (m_delimiter == null) ? -1 : currString.indexOf(m_delimiter);
 
       int leftWidth = 0;
       int rightWidth = 0;
       if (loc != -1) {
 	String leftString = currString.substring(0,loc);
-	// The value starts one character after the delimiter's start, so a multi-character delimiter
-	// leaves its remaining characters at the front of the value.
-	String rightString = currString.substring(loc+1);
+	// The value starts after the whole delimiter, however many characters it has.
+	String rightString = currString.substring(loc + m_delimiter.length());
 
         leftString = (String)StringUtils.getDisplayString(leftString, ctx);
 	rightString = (String)StringUtils.getDisplayString(rightString, ctx);
@@ -187,7 +186,7 @@ public class FormattedTextPainter extends TextPainter {
 	String leftString, rightString;
 	if (loc != -1) {
 	  leftString = labelString.substring(0,loc);
-	  rightString = labelString.substring(loc+1);
+	  rightString = labelString.substring(loc + m_delimiter.length());
 
 	  // The name is right-aligned in its column: with a column of 80 and a name of 50 it starts 30
 	  // pixels in.

@@ -1089,10 +1089,12 @@ public class TreeControl
     catch (UnsupportedFlavorException ufe)
     {
       m_comm.beep();
+      dtde.rejectDrop();
     }
     catch (IOException ioe)
     {
       m_comm.beep();
+      dtde.rejectDrop();
     }
   }
 

@@ -101,7 +101,11 @@ public class TreeTask implements Task
             	        g.setColor(tree.getForeground());
 
               	        if (g.getFont() == null)
-                	    g.setFont(tree.getGraphics().getFont());
+              	        {
+                	    Graphics treeGraphics = tree.getGraphics();
+                	    g.setFont(treeGraphics.getFont());
+                	    treeGraphics.dispose();
+              	        }
 
               	        // Clipping
               		g.setClip(0,0,docWidth + 20,docHeight + 20);

@@ -1799,8 +1799,12 @@ public abstract class TreeViewer extends Applet
 
         setCursorBusy();
 
-        // A failed rollback returns while the cursor is still busy, leaving the wait cursor set.
-        if (m_dtree.rollback() < 0) return;
+        // A failed rollback resets the cursor and returns.
+        if (m_dtree.rollback() < 0)
+        {
+            resetCursor();
+            return;
+        }
         updatePropertySheet(null);
 
         String[] params = initContextParams();

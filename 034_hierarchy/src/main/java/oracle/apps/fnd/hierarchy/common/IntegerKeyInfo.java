@@ -62,8 +62,10 @@ public class IntegerKeyInfo extends KeyInfo implements KeyInfoFactory
    */
   public boolean equals(Object obj)
   {
-    // Throws ClassCastException for a non-IntegerKeyInfo argument, and NullPointerException when
-    // either id is null.
+    // Returns false for a null or non-IntegerKeyInfo argument, and throws NullPointerException
+    // when this id is null.
+    if(!(obj instanceof IntegerKeyInfo))
+      return false;
     return m_id.equals(((IntegerKeyInfo)obj).m_id);
   }
 

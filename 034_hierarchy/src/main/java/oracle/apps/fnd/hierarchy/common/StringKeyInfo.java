@@ -53,8 +53,10 @@ public class StringKeyInfo extends KeyInfo implements KeyInfoFactory
    */
   public boolean equals(Object obj)
   {
-    // Throws ClassCastException for a non-StringKeyInfo argument, and NullPointerException when
+    // Returns false for a null or non-StringKeyInfo argument, and throws NullPointerException when
     // this id is null.
+    if(!(obj instanceof StringKeyInfo))
+      return false;
     return m_id.equals(((StringKeyInfo)obj).m_id);
   }
 

@@ -79,6 +79,8 @@ public class TypedKeyInfo extends KeyInfo implements KeyInfoFactory
    */
   public boolean equals(Object o)
   {
+    if (!(o instanceof TypedKeyInfo))
+      return false;
     TypedKeyInfo key = (TypedKeyInfo) o;
     return (m_id.equals(key.m_id) && (m_type == key.m_type));
   }

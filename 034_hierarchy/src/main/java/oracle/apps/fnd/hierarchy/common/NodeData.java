@@ -93,7 +93,7 @@ public abstract class NodeData implements TreeData, Cloneable
     // marker.
     if (m_numChildren == NUM_CHILDREN_UNKNOWN)
       m_numChildren=1;
-    else if (m_numChildren != NEVER_HAS_CHILDREN)
+    else if (m_numChildren != NEVER_HAS_CHILDREN && m_numChildren != NUM_CHILDREN_ERROR)
       m_numChildren++;
   }
 
@@ -103,7 +103,7 @@ public abstract class NodeData implements TreeData, Cloneable
     // below 0 into the marker range.
     if (m_numChildren == NUM_CHILDREN_UNKNOWN)
       m_numChildren=0;
-    else if (m_numChildren != NEVER_HAS_CHILDREN)
+    else if (m_numChildren != NEVER_HAS_CHILDREN && m_numChildren != NUM_CHILDREN_ERROR)
       m_numChildren--;
   }
 

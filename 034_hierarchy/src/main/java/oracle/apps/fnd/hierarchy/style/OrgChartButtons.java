@@ -90,9 +90,13 @@ public class OrgChartButtons implements DTreeDecoration, ImageObserver
       // Is the item expanded?  We'll need to know.
       Image img = item.isExpanded() ? getExpandedImage() : getCollapsedImage();
   
+      // No button is drawn without an image, so there is nothing to hit.
+      if (img == null)
+        return;
+
       // Get the size of the image and some other interesting things
       int imageW  = img.getWidth(this);
-      // img is not null-checked here, unlike paintDecoration.
+      // img was null-checked above, as in paintDecoration.
       int imageH  = img.getHeight(this);
  
       // Hit box is the image rectangle centred horizontally on the item and directly below it; the

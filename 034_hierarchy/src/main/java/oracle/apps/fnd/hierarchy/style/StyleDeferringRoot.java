@@ -114,8 +114,7 @@ public class StyleDeferringRoot extends DTreeDeferringRoot
   {
     if (_getPresentationStyle() == 2)
     {
-      int interItemSpace = ((StyleTree)getTree()).getInterItemSpace();
-      return (_subwidth + interItemSpace);
+      return (_subwidth);
     }
     else
     {
@@ -383,8 +382,7 @@ public class StyleDeferringRoot extends DTreeDeferringRoot
         }
       }
       _x = left;
-      // Unlike StyleDeferredParent, the gap is stored here and also added again by
-      // getSubTreeWidth.
+      // The gap is stored here; getSubTreeWidth does not add it again.
       _subwidth = _width + interItemSpace;
     }
 }

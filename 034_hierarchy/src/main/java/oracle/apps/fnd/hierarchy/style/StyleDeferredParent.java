@@ -407,6 +407,7 @@ public abstract class StyleDeferredParent extends DTreeDeferredParent
       // center the root in the kids tree
       _x = left +
              (_subwidth - (_width + interItemSpace)) / 2;
+      _subwidth -= interItemSpace;
     }
     else
     {

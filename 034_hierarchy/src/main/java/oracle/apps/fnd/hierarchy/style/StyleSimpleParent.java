@@ -376,6 +376,7 @@ public class StyleSimpleParent extends DTreeSimpleParent
     {
       // Centre the parent
       _x = x + (_subwidth - (_width + interItemSpace)) / 2;
+      _subwidth -= interItemSpace;
     }
     else
     {

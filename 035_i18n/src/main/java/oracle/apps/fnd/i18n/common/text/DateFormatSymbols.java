@@ -1,6 +1,7 @@
 package oracle.apps.fnd.i18n.common.text;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -281,9 +282,27 @@ public class DateFormatSymbols implements Cloneable, Serializable
 	 if (this == obj) return true;
 	 if (obj == null || getClass() != obj.getClass()) return false;
 	 
-	 // Two different instances are never equal, even with identical contents, while hashCode is
-	 // based on content.
-	 return false;
+	 // Instances are equal when all their symbol arrays have the same contents.
+	 DateFormatSymbols that = (DateFormatSymbols) obj;
+	 return Arrays.equals(mEras, that.mEras)
+	     && Arrays.equals(mShortEras, that.mShortEras)
+	     && Arrays.equals(mMonths, that.mMonths)
+	     && Arrays.equals(mShortMonths, that.mShortMonths)
+	     && Arrays.equals(mWeekdays, that.mWeekdays)
+	     && Arrays.equals(mShortWeekdays, that.mShortWeekdays)
+	     && Arrays.equals(mAmpms, that.mAmpms)
+	     && zoneStringsEqual(mZoneStrings, that.mZoneStrings);
+       }
+
+  private static boolean zoneStringsEqual(String[][] a, String[][] b)
+       {
+	 if (a == b) return true;
+	 if (a == null || b == null || a.length != b.length) return false;
+	 for (int i = 0; i < a.length; i++)
+	 {
+	     if (!Arrays.equals(a[i], b[i])) return false;
+	 }
+	 return true;
        }
 
 
@@ -359,9 +378,9 @@ public class DateFormatSymbols implements Cloneable, Serializable
 	 dst.mShortWeekdays = duplicate(src.mShortWeekdays); 
 	 dst.mAmpms = duplicate(src.mAmpms);
 
-	 // After super.clone, dst.mZoneStrings is the same array as the source's. Its rows are
-	 // replaced in place, so this object's zone table changes too, and the zone index cache stays
-	 // shared.
+	 // The clone gets its own zone table and its own zone index cache.
+	 dst.mZoneStrings = new String[src.mZoneStrings.length][];
+	 dst.m_ZoneIndexCache = new Hashtable(3);
 	 for ( int i = 0; i < dst.mZoneStrings.length; i++ )
 	   dst.mZoneStrings[i] = duplicate(src.mZoneStrings[i]);
        }

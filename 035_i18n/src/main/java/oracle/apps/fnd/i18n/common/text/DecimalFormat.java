@@ -1188,9 +1188,13 @@ public class DecimalFormat extends NumberFormat
                   {
                     m_UseExponentialSign = true;
                     pos++;
+                    phaseOneLength++;
                   }
                   else if( pattern.charAt(pos + 1) == minus )// skip the '-'
+                  {
                     pos++;
+                    phaseOneLength++;
+                  }
                 }
 
                 m_MinExponentDigits = 0;

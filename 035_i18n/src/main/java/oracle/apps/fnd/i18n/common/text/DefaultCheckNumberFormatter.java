@@ -392,6 +392,10 @@ class DefaultCheckNumberFormatter extends CheckNumberFormatter {
 	}
 
 	private BigDecimal applyRounding(BigDecimal origin, int precision, int roundingMode) {
+        // Below one there are no integer digits to count, so the scale is set directly.
+        if (origin.abs().compareTo(BigDecimal.valueOf(1)) < 0) {
+            return origin.setScale(precision, this.m_RoundingMode);
+        }
         boolean positive = (origin.signum() > 0);
         // The digit count covers the integer digits plus the precision. For 123.456 with precision
         // 2, DigitList keeps 5 significant digits. Note that this uses the field m_RoundingMode,

@@ -125,7 +125,7 @@ class DefaultDateFormatter extends DateFormatter
             case 1:
                 if ((language.equals("ja")||language.equals("en")) && (country.equals("JP")||country.equals(""))) {
 				    // The locale variant is changed so that new DateFormatSymbols lookups pick up
-				    // era names. Formatters that are already cached keep their old symbols.
+				    // era names. Formatters cached under the old locale are not reused.
 				    this.m_Locale = new Locale(language,country,"JCAL");
 				}
 			    break;
@@ -150,11 +150,11 @@ class DefaultDateFormatter extends DateFormatter
             return null;
         }
 
-        // The cache key is the plain concatenation of calendarType, mask and formatStyle with no
+        // The cache key is the plain concatenation of calendarType, mask, formatStyle and locale with no
         // separator, so different triples can produce the same key. For example, (1, "1y", 0) and
-        // (11, "y", 0) both give "11y0". A null mask returns null, and callers then hit a
+        // (11, "y", 0) both begin with "11y0". A null mask returns null, and callers then hit a
         // NullPointerException.
-        SimpleDateFormat dateFormat = (SimpleDateFormat) this.m_CachedDateFormat.get(calendarType+mask+formatStyle);
+        SimpleDateFormat dateFormat = (SimpleDateFormat) this.m_CachedDateFormat.get(calendarType+mask+formatStyle+this.m_Locale.toString());
         if (dateFormat != null) {
             return dateFormat;
         }
@@ -164,7 +164,7 @@ class DefaultDateFormatter extends DateFormatter
         dateFormat.setCalendar(mCalendar);
         if(dateFormat.isLocaleCalendarMode()) dateFormat.setTimeZone(mCalendar.getTimeZone());
         dateFormat.set2DigitYearStart(DateResourceAccessor.getInstance(this.m_Locale,formatStyle).get2DigitYearStart());
-        this.m_CachedDateFormat.put(calendarType+mask+formatStyle,dateFormat);
+        this.m_CachedDateFormat.put(calendarType+mask+formatStyle+this.m_Locale.toString(),dateFormat);
         return dateFormat;
    }
 

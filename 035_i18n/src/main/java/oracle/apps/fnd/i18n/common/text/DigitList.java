@@ -355,7 +355,7 @@ class DigitList implements Cloneable
             mDigits[i] = s.charAt(i+c);
 
         if (inMaxCount > 0)
-            round(inMaxCount, false, inRoundingMode);
+            round(inMaxCount, (inValue.signum() < 0), inRoundingMode);
     }
 
     public void set(BigDecimal inValue, int inMaxCount, boolean inFixedPoint, int inRoundingMode)
@@ -483,6 +483,10 @@ class DigitList implements Cloneable
     {
         boolean roundup = false;
 
+        // Nothing is dropped, so nothing rounds up.
+        if (inDigitCount >= mCount)
+            return roundup;
+
         // The codes match the BigDecimal.ROUND_* constants, from UP (0) to UNNECESSARY (7). Any
         // other code never rounds up, which amounts to truncation.
         switch ( inRoundingMode )
@@ -536,6 +540,17 @@ class DigitList implements Cloneable
         {
             if (mDigits[inDigitCount] > '5')
                 mRoundUp = true;
+            else if ( mDigits[inDigitCount] == '5' )
+            {
+                for (int i = inDigitCount + 1; i < mCount; i++)
+                {
+                    if (mDigits[i] != '0')
+                    {
+                        mRoundUp = true;
+                        break;
+                    }
+                }
+            }
         }   
 
         return mRoundUp;

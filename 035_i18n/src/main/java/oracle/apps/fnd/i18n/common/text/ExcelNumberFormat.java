@@ -2,6 +2,7 @@ package oracle.apps.fnd.i18n.common.text;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -381,7 +382,7 @@ public class ExcelNumberFormat extends NumberFormat
 					int multiplier = (m_Multiplier[status[1] ? 0 : 1]);
 
 					// Remove multiplier and scale
-					while (multiplier % 10 == 0) {
+					while (multiplier != 0 && multiplier % 10 == 0) {
 						m_DigitList.mDecimalAt--;
 						multiplier /= 10;
 					}
@@ -407,7 +408,7 @@ public class ExcelNumberFormat extends NumberFormat
 
 						number = bigDecimal;
 
-						if (multiplier != 1) {
+						if (multiplier != 1 && multiplier != 0) {
 							BigDecimal divideBigDecimal = BigDecimal.valueOf(multiplier);
 							number = bigDecimal.divide(divideBigDecimal, m_RoundingMode);
 						}
@@ -961,6 +962,9 @@ public class ExcelNumberFormat extends NumberFormat
 			else if (num instanceof BigInteger) {
 				xmum = new BigDecimal(((BigInteger) num).toString());
 			}
+			else if (num instanceof Double) {
+				xmum = new BigDecimal(((Double) num).toString());
+			}
 			else {
 				throw new IllegalArgumentException("Cannot format given Object as a Number");
 			}
@@ -1343,19 +1347,10 @@ public class ExcelNumberFormat extends NumberFormat
 
 			if (expDigits < 0) {
 				expDigits = -expDigits;
-				result.append(m_Prefixes[status]);
+				result.append(m_Symbols.mMinusSign);
 			}
-			else {
-				result.append(m_Prefixes[status]);
-
-				if (m_UseExponentialSign[status]) {
-					if ("".equals(m_Prefixes[status])) {
-						result.append(m_Symbols.mPlusSign);
-					}
-					else if (m_Prefixes[status].length() == 0) {
-						result.append(m_Symbols.mPlusSign);
-					}
-				}
+			else if (m_UseExponentialSign[status]) {
+				result.append(m_Symbols.mPlusSign);
 			}
 
 			// The digit list is reused to hold the exponent's digits. The mantissa digits are gone
@@ -2305,7 +2300,7 @@ public class ExcelNumberFormat extends NumberFormat
 										--groupSize;
 									}
 								}
-								else if (originalPattern.charAt(pos - 1) == space) {
+								else if (originalPattern.charAt(pos - back) == space) {
 									if (zeroDigitCount > 0) {
 										if (spaceRightCount > 0) {
 											--spaceRightCount;
@@ -2402,7 +2397,7 @@ public class ExcelNumberFormat extends NumberFormat
 
 							m_MinExponentDigits[status] = 0;
 
-							for (; pos < originalPattern.length(); ++pos) {
+							for (++pos; pos < originalPattern.length(); ++pos) {
 								if (originalPattern.charAt(pos) == zeroDigit || 
 								    originalPattern.charAt(pos) == digit  || 
 								    originalPattern.charAt(pos) == space) {
@@ -2562,6 +2557,8 @@ public class ExcelNumberFormat extends NumberFormat
 					setGroupingUsed(i, groupSize > 0);
 					m_FirstGroupingSize[i] = m_FirstGroupingSize[status];
 					m_SecondGroupingSize[i] = m_SecondGroupingSize[status];
+					setMultiplier(i, m_Multiplier[status]);
+					setScale(i, m_Scale[status]);
 				}
 
 				for (int i = SECTION_SECOND; i < 4; ++i) {
@@ -3207,6 +3204,39 @@ public class ExcelNumberFormat extends NumberFormat
 			// Each clone gets its own digit list, so clones do not share scratch digits or their
 			// lock.
 			other.m_DigitList = (DigitList) m_DigitList.clone();
+			other.m_FirstGroupingSize = (int[]) m_FirstGroupingSize.clone();
+			other.m_SecondGroupingSize = (int[]) m_SecondGroupingSize.clone();
+			other.m_Multiplier = (int[]) m_Multiplier.clone();
+			other.m_Divider = (int[]) m_Divider.clone();
+			other.m_Scale = (int[]) m_Scale.clone();
+			other.m_IntegerSpaceCount = (int[]) m_IntegerSpaceCount.clone();
+			other.m_FractionSpaceCount = (int[]) m_FractionSpaceCount.clone();
+			other.m_DigitShown = (boolean[]) m_DigitShown.clone();
+			other.m_TextPlaceHolderShown = (boolean[]) m_TextPlaceHolderShown.clone();
+			other.m_DecimalSeparatorAlwaysShown = (boolean[]) m_DecimalSeparatorAlwaysShown.clone();
+			other.m_GroupingUsed = (boolean[]) m_GroupingUsed.clone();
+			other.m_UseFraction = (boolean[]) m_UseFraction.clone();
+			other.m_MinFractionDigits = (int[]) m_MinFractionDigits.clone();
+			other.m_FractionNum = (int[]) m_FractionNum.clone();
+			other.m_UseExponentialNotation = (boolean[]) m_UseExponentialNotation.clone();
+			other.m_UseExponentialSign = (boolean[]) m_UseExponentialSign.clone();
+			other.m_MinExponentDigits = (byte[]) m_MinExponentDigits.clone();
+			other.m_MinimumIntegerDigits = (int[]) m_MinimumIntegerDigits.clone();
+			other.m_MaximumIntegerDigits = (int[]) m_MaximumIntegerDigits.clone();
+			other.m_MinimumFractionDigits = (int[]) m_MinimumFractionDigits.clone();
+			other.m_MaximumFractionDigits = (int[]) m_MaximumFractionDigits.clone();
+			other.m_Prefixes = (String[]) m_Prefixes.clone();
+			other.m_Prefixes2 = (String[]) m_Prefixes2.clone();
+			other.m_Suffixes = (String[]) m_Suffixes.clone();
+			other.m_PrefixPatterns = (String[]) m_PrefixPatterns.clone();
+			other.m_Prefix2Patterns = (String[]) m_Prefix2Patterns.clone();
+			other.m_SuffixPatterns = (String[]) m_SuffixPatterns.clone();
+			other.m_RepeatChars = (String[]) m_RepeatChars.clone();
+			other.m_RepeatPositions = (int[]) m_RepeatPositions.clone();
+			other.m_SkipChars = (String[]) m_SkipChars.clone();
+			other.m_Colors = (int[]) m_Colors.clone();
+			other.m_Conditions = (int[]) m_Conditions.clone();
+			other.m_ConditionValues = (BigDecimal[]) m_ConditionValues.clone();
 
 			return other;
 		}
@@ -3262,9 +3292,9 @@ public class ExcelNumberFormat extends NumberFormat
 		                                m_Suffixes[3].equals(other.m_Suffixes[3])
 		                                || (m_SuffixPatterns[3] != null &&
 		                                    m_SuffixPatterns[3].equals(other.m_SuffixPatterns[3])))
-		                                    && (m_Multiplier == other.m_Multiplier &&
-		                                    m_Divider == other.m_Divider &&
-		                                    m_Scale == other.m_Scale &&
+		                                    && (Arrays.equals(m_Multiplier, other.m_Multiplier) &&
+		                                    Arrays.equals(m_Divider, other.m_Divider) &&
+		                                    Arrays.equals(m_Scale, other.m_Scale) &&
 		                                    m_FirstGroupingSize[0] == other.m_FirstGroupingSize[0] &&
 		                                    m_FirstGroupingSize[1] == other.m_FirstGroupingSize[1] &&
 		                                    m_FirstGroupingSize[2] == other.m_FirstGroupingSize[2] &&

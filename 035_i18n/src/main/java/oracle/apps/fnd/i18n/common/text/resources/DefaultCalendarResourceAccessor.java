@@ -258,12 +258,15 @@ class DefaultCalendarResourceAccessor extends CalendarResourceAccessor
 	public String getMediumTimePattern()
 	{ return getTimePattern(); }
 	/**
-	 * This appends the separator and seconds to the default time pattern. For example, "HH:mm"
-	 * becomes "HH:mm:ss", and "hh:mm a" becomes "hh:mm a:ss".
+	 * This inserts the separator and seconds after the minutes of the default time pattern. For
+	 * example, "HH:mm" becomes "HH:mm:ss", and "hh:mm a" becomes "hh:mm:ss a".
 	 */
 	public String getLongTimePattern()
 	{ 
-		return new StringBuffer().append(getTimePattern()).append(m_TimeSaparator).append("ss").toString(); 
+		String pattern = getTimePattern();
+		int pos = pattern.indexOf("mm");
+		pos = (pos < 0) ? pattern.length() : pos + 2;
+		return new StringBuffer(pattern).insert(pos, m_TimeSaparator + "ss").toString(); 
 	}
 	public String getAmPmTimeElement()
 	{ return m_AmPmTimeElement; }

@@ -109,7 +109,7 @@ public class LocaleElements_da extends ListResourceBundle
         // city names. Keep these four consistent with each other.
         m_TimezoneRes.put("America/Chicago", "Central Time");
         m_TimezoneRes.put("America/Chihuahua", "Chihuahua");
-        m_TimezoneRes.put("America/Cordoba", "Nicaraguansk Cordoba");
+        m_TimezoneRes.put("America/Cordoba", "Cordoba");
         m_TimezoneRes.put("America/Costa_Rica", "Costa Rica");
         m_TimezoneRes.put("America/Cuiaba", "Cuiaba");
         m_TimezoneRes.put("America/Curacao", "Curacao");

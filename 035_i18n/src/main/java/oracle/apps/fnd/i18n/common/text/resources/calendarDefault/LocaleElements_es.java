@@ -263,7 +263,7 @@ public class LocaleElements_es extends ListResourceBundle
     m_TimezoneRes.put("Asia/Irkutsk", "Irkutsk");
     m_TimezoneRes.put("Asia/Jakarta", "Yakarta");
     m_TimezoneRes.put("Asia/Jayapura", "Jayapura");
-    m_TimezoneRes.put("Asia/Jerusalem", "Jersusal\u00E9n");
+    m_TimezoneRes.put("Asia/Jerusalem", "Jerusal\u00E9n");
     m_TimezoneRes.put("Asia/Kabul", "Kabul");
     m_TimezoneRes.put("Asia/Kamchatka", "Kamchatka");
     m_TimezoneRes.put("Asia/Karachi", "Karachi");
@@ -274,7 +274,7 @@ public class LocaleElements_es extends ListResourceBundle
     m_TimezoneRes.put("Asia/Kuching", "Kuching");
     m_TimezoneRes.put("Asia/Kuwait", "Kuwait");
     m_TimezoneRes.put("Asia/Macao", "Macao");
-    m_TimezoneRes.put("Asia/Magadan", "Madag\u00E1n");
+    m_TimezoneRes.put("Asia/Magadan", "Magad\u00E1n");
     m_TimezoneRes.put("Asia/Manila", "Manila");
     m_TimezoneRes.put("Asia/Muscat", "Mascate");
     m_TimezoneRes.put("Asia/Nicosia", "Nicosia");

@@ -26,7 +26,7 @@ public class LocaleElements_es_NI extends ListResourceBundle
       { "Date_Short_Format_Mask"      ,  "MM-dd-yy" },
       { "Date_Long_Format_Mask"       ,  "EEEE dd' de 'MMMM' de 'yyyy" },
       { "Date_Medium_Format_Mask"     ,  "MM-dd-yyyy" },
-      { "Date_Dow_Month_Day_Format_Mask"	,  "EEEE dd' de ' MMMM" },
+      { "Date_Dow_Month_Day_Format_Mask"	,  "EEEE dd' de 'MMMM" },
       { "Time_AM_PM"                  ,  "0" },
       { "Time_Digit"                  ,  "0" }
     };

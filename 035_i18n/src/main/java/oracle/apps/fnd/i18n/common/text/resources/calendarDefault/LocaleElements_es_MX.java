@@ -209,7 +209,7 @@ public class LocaleElements_es_MX extends ListResourceBundle
      m_TimezoneRes.put("Asia/Aden", "Aden");
      m_TimezoneRes.put("Asia/Almaty", "Almaty");
      m_TimezoneRes.put("Asia/Amman", "Amán");
-     m_TimezoneRes.put("Asia/Anadyr", "Añadir");
+     m_TimezoneRes.put("Asia/Anadyr", "Anadyr");
      m_TimezoneRes.put("Asia/Aqtau", "Aqtau");
      m_TimezoneRes.put("Asia/Aqtobe", "Aqtobe");
      m_TimezoneRes.put("Asia/Ashkhabad", "Ashkhabad");
@@ -369,7 +369,7 @@ public class LocaleElements_es_MX extends ListResourceBundle
      m_TimezoneRes.put("Pacific/Galapagos", "Galápagos");
      m_TimezoneRes.put("Pacific/Gambier", "Gambier");
      m_TimezoneRes.put("Pacific/Guadalcanal", "Guadalcanal");
-     m_TimezoneRes.put("Pacific/Guam", "UAM");
+     m_TimezoneRes.put("Pacific/Guam", "Guam");
      m_TimezoneRes.put("Pacific/Honolulu", "Honolulu");
      m_TimezoneRes.put("Pacific/Johnston", "Johnston");
      m_TimezoneRes.put("Pacific/Kiritimati", "Kiritimati");
@@ -394,7 +394,7 @@ public class LocaleElements_es_MX extends ListResourceBundle
      m_TimezoneRes.put("Pacific/Tongatapu", "Tongatapu");
      m_TimezoneRes.put("Pacific/Truk", "Truk");
      m_TimezoneRes.put("Pacific/Wake", "Wake");
-     m_TimezoneRes.put("Pacific/Wallis", "Bali");
+     m_TimezoneRes.put("Pacific/Wallis", "Wallis");
      m_TimezoneRes.put("Pacific/Yap", "Yap");
      m_TimezoneRes.put("WET", "WET");
     }

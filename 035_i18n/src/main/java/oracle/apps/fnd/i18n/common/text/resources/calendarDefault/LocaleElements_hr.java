@@ -379,7 +379,7 @@ static
 
     m_TimezoneRes.put("America/St_Lucia","Sveta Lucija");
 
-    m_TimezoneRes.put("America/St_Thomas","Sveti Toma i Prinsipe");
+    m_TimezoneRes.put("America/St_Thomas","St Thomas");
 
     m_TimezoneRes.put("America/St_Vincent","Sveti Vincent i Grenadini");
 

@@ -125,7 +125,7 @@ public class LocaleElements_it extends ListResourceBundle
       m_TimezoneRes.put("America/Chihuahua", "Chihuahua");
       // This display name adds a country in parentheses. Any code that shows or matches these
       // names gets the full string, parentheses included.
-      m_TimezoneRes.put("America/Cordoba", "Cordoba (Nicaragua)");
+      m_TimezoneRes.put("America/Cordoba", "Cordoba (Argentina)");
       m_TimezoneRes.put("America/Costa_Rica", "Costa Rica");
       m_TimezoneRes.put("America/Cuiaba", "Cuiaba");
       m_TimezoneRes.put("America/Curacao", "Curacao");

@@ -201,7 +201,7 @@ public class LocaleElements_ko extends ListResourceBundle
             m_TimezoneRes.put("America/Indiana/Marengo",
         "\uc778\ub514\uc560\ub098/\ub9c8\ub81d\uace0");
             m_TimezoneRes.put("America/Indiana/Vevay",
-        "\uc564\ub514\uc560\ub098/\ubca0\ubc30\uc774");
+        "\uc778\ub514\uc560\ub098/\ubca0\ubc30\uc774");
             m_TimezoneRes.put("America/Indianapolis",
         "\uc778\ub514\uc560\ub098\ud3f4\ub9ac\uc2a4");
             m_TimezoneRes.put("America/Inuvik",
@@ -330,7 +330,7 @@ public class LocaleElements_ko extends ListResourceBundle
         "\ud30c\uba38");
             m_TimezoneRes.put("Antarctica/Syowa", "Syowa");
 
-            // This value is the same string as the one for Europe/Athens. Values need not be
+            // Values are display text for the zone's city. Values need not be
             // unique, so display text cannot be mapped back to a single zone ID.
             m_TimezoneRes.put("Asia/Aden", "\uc544\ub374");
             m_TimezoneRes.put("Asia/Almaty",
@@ -497,9 +497,9 @@ public class LocaleElements_ko extends ListResourceBundle
         "\uc554\uc2a4\ud14c\ub974\ub2f4");
             m_TimezoneRes.put("Europe/Andorra",
         "\uc548\ub3c4\ub77c");
-            // Same display string as Asia/Aden. See the note there before relying on values for
-            // reverse lookup.
-            m_TimezoneRes.put("Europe/Athens", "\uc544\ub374");
+            // Display values may repeat across zones. See the note at Asia/Aden before relying on
+            // values for reverse lookup.
+            m_TimezoneRes.put("Europe/Athens", "\uc544\ud14c\ub124");
             m_TimezoneRes.put("Europe/Belfast",
         "\ubca8\ud30c\uc2a4\ud2b8");
             m_TimezoneRes.put("Europe/Belgrade",

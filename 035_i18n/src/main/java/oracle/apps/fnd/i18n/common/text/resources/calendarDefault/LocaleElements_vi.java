@@ -399,7 +399,7 @@ timezoneRes.put("Pacific/Truk","Truk");
 timezoneRes.put("Pacific/Wake","Wake");
 timezoneRes.put("Pacific/Wallis","Wallis");
 timezoneRes.put("Pacific/Yap","Yap");
-timezoneRes.put("WET","Gi\u01a1\u0300 T\u00e2y \u0110\u00f4ng");
+timezoneRes.put("WET","Gi\u01a1\u0300 T\u00e2y \u00c2u");
 
      }
 

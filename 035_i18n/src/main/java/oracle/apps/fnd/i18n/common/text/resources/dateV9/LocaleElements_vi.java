@@ -25,7 +25,7 @@ public class LocaleElements_vi extends ListResourceBundle
 
   public Object[][] getContents()
   {
-    // ShortDay and LongDay hold identical sequences, and the first ten ShortMonth entries repeat
+    // ShortDay and LongDay hold identical sequences, and the ShortMonth entries repeat
     // LongMonth, so those abbreviated and full patterns print the same text either way. AmPm and
     // AmPmPeriod share one pair, index 0 for Calendar.AM and 1 for Calendar.PM, and the year pivot
     // and leniency strings match the other bundles.
@@ -33,7 +33,8 @@ public class LocaleElements_vi extends ListResourceBundle
       {"ShortMonth", new String[]{
         "th\u00e1ng m\u00f4\u0323t", "th\u00e1ng hai", "th\u00e1ng ba", "th\u00e1ng t\u01b0",
         "th\u00e1ng n\u0103m", "th\u00e1ng s\u00e1u", "th\u00e1ng ba\u0309y", "th\u00e1ng t\u00e1m",
-        "th\u00e1ng ch\u00edn", "th\u00e1ng m\u01b0\u01a1\u0300i", "nov", "dec"}
+        "th\u00e1ng ch\u00edn", "th\u00e1ng m\u01b0\u01a1\u0300i", "th\u00e1ng m\u01b0\u01a1\u0300i m\u00f4\u0323",
+        "th\u00e1ng m\u01b0\u01a1\u0300i hai"}
       },
       {"LongMonth", new String[]{
         "th\u00e1ng m\u00f4\u0323t", "th\u00e1ng hai", "th\u00e1ng ba", "th\u00e1ng t\u01b0",

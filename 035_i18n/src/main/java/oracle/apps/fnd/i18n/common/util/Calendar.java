@@ -180,7 +180,7 @@ public abstract class Calendar implements Serializable, Cloneable
   public final Timestamp getTimestamp()
   {
     // Whole seconds are kept here. The sub-second part is carried only in mNanos.
-    Timestamp timestamp = new Timestamp(getTimeInMillis() / 1000L * 1000L);
+    Timestamp timestamp = new Timestamp(floorDivide(getTimeInMillis(), 1000L) * 1000L);
     timestamp.setNanos(mNanos);
     return timestamp;
   }
@@ -201,7 +201,7 @@ public abstract class Calendar implements Serializable, Cloneable
   {
     int nanos = time.getNanos();
     // The millisecond part of the nanos is added back, so mTime keeps millisecond precision.
-    setTimeInNanos(time.getTime() / 1000L * 1000L + nanos / 1000000, nanos);
+    setTimeInNanos(floorDivide(time.getTime(), 1000L) * 1000L + nanos / 1000000, nanos);
   }
 
   public final void setTimeInMillis(long millis)
@@ -513,10 +513,13 @@ public abstract class Calendar implements Serializable, Cloneable
           
         case NANOSECOND: // '\023'
           // Carries whole milliseconds out of the nanos. Only the sub-millisecond remainder is
-          // kept in mNanos.
-          delta = (mNanos + amount)/1000000;
-          mNanos = (mNanos + amount)%1000000;
-          break;
+          // added back to mNanos.
+          long sum = mNanos % 1000000 + (long)amount;
+          delta = floorDivide(sum, 1000000L);
+          setTimeInMillis(mTime + delta);
+          mNanos += (int)(sum - delta * 1000000L);
+          internalSet(NANOSECOND, mNanos);
+          return;
                     
         default:
           throw new IllegalArgumentException();

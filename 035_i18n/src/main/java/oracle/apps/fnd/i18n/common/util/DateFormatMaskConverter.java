@@ -52,7 +52,7 @@ public class DateFormatMaskConverter
 		// Concatenating without a separator means a pattern ending in locale-like text could share
 		// a key with another pattern and locale pair; keys stay distinct only while the pieces
 		// differ.
-		String converted = (String)m_CachedConvertedPatternOracleToJava.get(oraclePattern + locale.toString());
+		String converted = passUnknown ? (String)m_CachedConvertedPatternOracleToJava.get(oraclePattern + locale.toString()) : null;
 		if (converted == null) {
 			// A pattern that throws under passUnknown=false is never cached, so the exception
 			// repeats on every call with that pattern.
@@ -106,6 +106,23 @@ public class DateFormatMaskConverter
 			return convertInTextFromMSToJava(copyInput.substring(1), javaPattern + c);
 		}		
 	}	
+
+	/**
+	 * Copies MS text verbatim after an opening double quote until the closing one, which
+	 * becomes a Java quote.
+	 */
+	private static String convertInQuotedTextFromMSToJava(String copyInput, String javaPattern) 
+	{	
+		if (copyInput.length() == 0) {
+			return javaPattern;
+		}
+		if (copyInput.startsWith("\"")) {
+			return convertFromMSToJava(copyInput.substring(1), javaPattern + "'");
+		} else {
+			String c = copyInput.substring(0, 1);
+			return convertInQuotedTextFromMSToJava(copyInput.substring(1), javaPattern + c);
+		}		
+	}
 
 	/**
 	 * Consumes one Oracle symbol per recursive call, so stack depth grows with pattern length.
@@ -306,16 +323,16 @@ public class DateFormatMaskConverter
 			return convertFromOracleToJava(copyInput.substring(2), javaPattern + "CC", locale, passUnknown);
 		}
 		else 
-		if (copyInput.startsWith("D")) {
-			return convertFromOracleToJava(copyInput.substring(1), javaPattern + "D", locale, passUnknown);
-		}
-		else 
 		if (copyInput.startsWith("DL")) {
 			return convertFromOracleToJava(copyInput.substring(2), javaPattern + "DL", locale, passUnknown);
 		}
 		else 
 		if (copyInput.startsWith("DS")) {
 			return convertFromOracleToJava(copyInput.substring(2), javaPattern + "DS", locale, passUnknown);
+		}
+		else 
+		if (copyInput.startsWith("D")) {
+			return convertFromOracleToJava(copyInput.substring(1), javaPattern + "D", locale, passUnknown);
 		}
 		else 
 		if (copyInput.startsWith("EE")) {
@@ -477,7 +494,7 @@ public class DateFormatMaskConverter
 		} else 
 		if (copyInput.startsWith("\"")) {
 			// Text delimiters
-			return convertFromMSToJava(copyInput.substring(1), javaPattern + "'");
+			return convertInQuotedTextFromMSToJava(copyInput.substring(1), javaPattern + "'");
 		} else 
 		if (copyInput.startsWith("'")) {
 			return convertInTextFromMSToJava(copyInput.substring(1), javaPattern + "'");

@@ -69,7 +69,10 @@ class DefaultLanguageMapper extends LanguageMapper
             }
             break;
           case ORACLE_CODE:
-            lang = DefaultOracleLanguageMap.getCodeFromLanguage(DefaultLanguageMap.getOracleFromLanguageTag(source));
+            source = DefaultLanguageMap.getOracleFromLanguageTag(source);
+            if (source != null) {
+              lang = DefaultOracleLanguageMap.getCodeFromLanguage(source);
+            }
             break;
         }
         break;

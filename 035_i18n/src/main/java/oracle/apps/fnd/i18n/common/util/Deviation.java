@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -109,8 +110,8 @@ class Deviation implements Cloneable, Serializable {
     if(m_Deviation == null) {
       m_Deviation = new Deviation();
 
-      // A missing file leaves an instance with no deviations in place. A parse or read error
-      // clears the instance, so the next call tries to load again.
+      // A missing file leaves an instance with no deviations in place. A parse, read or range
+      // error clears the instance, so the next call tries to load again.
       try {
         setConfig(m_Deviation);
       }
@@ -122,6 +123,10 @@ class Deviation implements Cloneable, Serializable {
         throw e;
       }
       catch(IOException e) {
+        m_Deviation = null;
+        throw e;
+      }
+      catch(IllegalArgumentException e) {
         m_Deviation = null;
         throw e;
       }
@@ -220,7 +225,7 @@ class Deviation implements Cloneable, Serializable {
     }
     else if(startDayH == 1) {
       // Adjust the start of month range
-      offset = -offset+10;
+      offset = -offset;
 
       if(startMonthH == 0) { // first month of the year
         startMonthH = 11;
@@ -795,14 +800,26 @@ class Deviation implements Cloneable, Serializable {
             }
 
             if(ze != null) {
+              final ZipFile entryZip = zf;
 
               try {
-                return(zf.getInputStream(ze));
+                return(new FilterInputStream(zf.getInputStream(ze)) {
+                  public void close() throws IOException {
+                    try {
+                      super.close();
+                    }
+                    finally {
+                      entryZip.close();
+                    }
+                  }
+                });
               }
               catch(IOException e) {
+                zf.close();
                 throw(e);
               }
             }
+            zf.close();
           }
         }
       }
@@ -837,6 +854,7 @@ class Deviation implements Cloneable, Serializable {
     String readLine       = "";
     int lineCount         = 0;
 
+    try {
     while((readLine = br.readLine()) != null) {
       lineCount++;
       // The config format has one entry per line, in the form <"start" "end"> : offset. The end
@@ -962,8 +980,8 @@ class Deviation implements Cloneable, Serializable {
       }
 
       try {
-        // Blanks between ':' and the digits are kept in offsetStr, and parseInt rejects them.
-        offset = Integer.parseInt(offsetStr);
+        // Blanks between ':' and the digits are kept in offsetStr and trimmed before parsing.
+        offset = Integer.parseInt(offsetStr.trim());
       }
       catch(NumberFormatException e) {
         throw(new ParseException("Offset date is not properly defined at line " +
@@ -988,11 +1006,13 @@ class Deviation implements Cloneable, Serializable {
       // invalid range throws IllegalArgumentException out of setConfig.
       deviation.addDeviation(startDate, endDate, offset);
     } // complete whole deviation  file
-    // The streams are closed only after the whole file reads cleanly. They stay open when a
-    // ParseException is thrown.
-    br.close();
-    isr.close();
-    configFile.close();
+    }
+    finally {
+      // The streams are closed whether or not the whole file reads cleanly.
+      br.close();
+      isr.close();
+      configFile.close();
+    }
   } // complete setConfig
 
   /**

@@ -900,7 +900,7 @@ public class FormatMaskUtil {
       DEFAULT_CURRENCY_SYMBOLS.put("SGD","$");	// Singapore dollar
       DEFAULT_CURRENCY_SYMBOLS.put("SHP","\u00a3");	// St helena pound
       DEFAULT_CURRENCY_SYMBOLS.put("SIT","SIT");	// Slovenian tolar
-      DEFAULT_CURRENCY_SYMBOLS.put("SKK","SIT");	// Slovakian koruna
+      DEFAULT_CURRENCY_SYMBOLS.put("SKK","Sk");	// Slovakian koruna
       DEFAULT_CURRENCY_SYMBOLS.put("SLL","Le");	// Sierra leone leone
       DEFAULT_CURRENCY_SYMBOLS.put("SOS","S");	// Somali shilling
       DEFAULT_CURRENCY_SYMBOLS.put("SRD","$");	// Surinam dollar

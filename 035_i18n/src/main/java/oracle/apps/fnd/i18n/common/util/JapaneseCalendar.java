@@ -110,7 +110,7 @@ public class JapaneseCalendar extends GregorianCalendar
     // field 0 = era, field 1 = year
     if (grRawYear > 1) {
       set(0, getJpEraFromGrRawYear(grRawYear));
-      set(1, getJpYearFromGrRawYearAndJpEra(jpEra, grRawYear));
+      set(1, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
     } else {
       set(0, 0);
       set(1, 1 - grRawYear);
@@ -372,10 +372,10 @@ public class JapaneseCalendar extends GregorianCalendar
     1390,  3, 26, 171,
     1389,  2,  9, 170,
     1387,  8, 23, 169,
-    1379,  3, 22, 168,
     1384,  2, 27, 167,
     1384,  4, 28, 166,
     1381,  2, 10, 165,
+    1379,  3, 22, 168,
     1375,  5, 27, 164,
     1372,  4,  1, 163,
     1370,  7, 24, 162,

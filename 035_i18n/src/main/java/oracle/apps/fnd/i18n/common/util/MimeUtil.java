@@ -284,7 +284,7 @@ public class MimeUtil
   /**
    * <p>
    * <code>decodeOctet</code> converts an input string whose 8 bit binary octets are encoded into
-   * two-digit hex codes (eg. %7F) back into a string of the given charset. A '+' is decoded as a space.
+   * two-digit hex codes (eg. %7F) back into a string of the given charset. A '+' is kept as a plus sign.
    * </p>
    * @param s - A MIME encoded string.
    * @param enc - The input string's encoded charset.
@@ -308,9 +308,9 @@ public class MimeUtil
     while (i < numChars) {
       c = s.charAt(i);
       switch (c) {
-        // A '+' decodes to a space, following form encoding rather than RFC 2231.
+        // A '+' is kept as a literal plus sign, following RFC 2231 rather than form encoding.
         case '+':
-          sb.append(' ');
+          sb.append('+');
           i++;
           needToChange = true;
           break;

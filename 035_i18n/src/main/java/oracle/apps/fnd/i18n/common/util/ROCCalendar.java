@@ -179,7 +179,7 @@ public class ROCCalendar  extends GregorianCalendar
     {
       int currentEra = getCurrentEra();
       set(0, currentEra);   // era field
-      set(1, getROCYearFromGrYearAndROCEra(currentEra, year));   // year field
+      set(1, getROCYearFromGrYearAndROCEra(currentEra, grYear));   // year field
     }
   }
 

@@ -79,10 +79,10 @@ public class DefaultMailCharsetMap
     m_LanguageToEncoding.put("ICELANDIC", "Q");
     m_LanguageToCharset.put("HEBREW", "ISO-8859-8");
     m_LanguageToEncoding.put("HEBREW", "B");
-    // JAPANESE pairs a multibyte charset with "Q", unlike the other multibyte charsets, which all
+    // JAPANESE pairs a multibyte charset with "B", like the other multibyte charsets, which all
     // use "B".
     m_LanguageToCharset.put("JAPANESE", "ISO-2022-JP");
-    m_LanguageToEncoding.put("JAPANESE", "Q");
+    m_LanguageToEncoding.put("JAPANESE", "B");
     m_LanguageToCharset.put("KOREAN", "EUC-KR");
     m_LanguageToEncoding.put("KOREAN", "B");
     m_LanguageToCharset.put("LITHUANIAN", "ISO-8859-4");

@@ -23,8 +23,7 @@ public class AppsCurrencyFormatter
     public static final boolean RCS_ID_RECORDED =
             VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.i18n.text");
     /**
-     * Keyed by currency code with no size bound; an entry stays for the life of the class,
-     * including an empty one stored after a failed lookup.
+     * Keyed by currency code with no size bound; an entry stays for the life of the class.
      */
     private static Hashtable m_CachedCurrencyInfo =
             new Hashtable();
@@ -133,15 +132,23 @@ public class AppsCurrencyFormatter
             }
             catch(SQLException e)
             {
-
+                return currencyInfo;
             }
             finally
             {
-                // If prepareCall failed, cstmt is null and close throws, which skips
-                // releaseJDBCConnection; the catch below hides this.
+                // The statement is closed if it was prepared, and the connection is released even
+                // if closing throws.
                 try
                 {
-                    cstmt.close();
+                    if (cstmt != null)
+                        cstmt.close();
+                }
+                catch(Exception e)
+                {
+
+                }
+                try
+                {
                     appsContext.releaseJDBCConnection();
                 }
                 catch(Exception e)

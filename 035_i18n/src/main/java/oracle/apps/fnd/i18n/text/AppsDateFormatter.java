@@ -284,15 +284,15 @@ public class AppsDateFormatter
                           RESOURCE_ORACLE, locale);
         if (date == null)
         {
-            // This second attempt repeats the first with identical arguments, so only the version
-            // 8 attempt that follows can succeed where the first failed.
+            // This second attempt uses the version 8 symbols, and the Java symbols are tried
+            // last.
             date = parse(str, FORMAT_ORACLE,
                          SessionInfo.getDateFormatMask(appsContext),
-                         RESOURCE_ORACLE, locale);
+                         RESOURCE_ORACLE_V8, locale);
             if (date == null)
                 date = parse(str, FORMAT_ORACLE,
                              SessionInfo.getDateFormatMask(appsContext),
-                             RESOURCE_ORACLE_V8, locale);
+                             RESOURCE_JAVA, locale);
         }
         return date;
     }

@@ -347,9 +347,11 @@ public class AppsNumberFormatter
      */
     public static String formatCanonical(Number num) {
         try {
-            // A null Number throws NullPointerException here and yields null; a Double may come
-            // out in exponent form such as 1.0E10, which is not a plain numeric string.
-            return num.toString();
+            // A null Number throws NullPointerException here and yields null; exponent forms such
+            // as 1.0E10 are expanded to a plain numeric string.
+            String s = num.toString();
+            if (s.indexOf('E') >= 0) s = new BigDecimal(s).toPlainString();
+            return s;
         }
         catch(Exception e) {
             return null;

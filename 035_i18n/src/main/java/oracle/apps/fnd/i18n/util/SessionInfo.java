@@ -46,7 +46,10 @@ public class SessionInfo {
             if (nls_lang != null) {
                 // Takes the text before the first underscore, so "AMERICAN_AMERICA.X" gives
                 // "AMERICAN".
-                lang = nls_lang.substring(0, nls_lang.indexOf('_'));
+                int us_pos = nls_lang.indexOf('_');
+                if (us_pos != -1) {
+                    lang = nls_lang.substring(0, us_pos);
+                }
             }
         }
         if (lang == null) {

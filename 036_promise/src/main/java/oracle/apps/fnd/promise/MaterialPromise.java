@@ -56,9 +56,9 @@ class MaterialPromise
   public boolean 
   lockLoadingState() 
   {
-    // Always returns false, even though lockLoadingState documents false as meaning the data
-    // changed. Callers that honour that contract will therefore always stop.
-    return false;
+    // Always returns true: a material promise is its own data, so it never changes underneath
+    // the caller and callers may always proceed.
+    return true;
   }
 
   /**

@@ -580,15 +580,17 @@ public class BaseCache implements ByteSized {
    */
   public void dumpAllChunks() {
 
-    // While off-line, no other thread can hold a chunk. A locked wrapper therefore means a broken
-    // invariant, and it aborts the dump.
+    // A wrapper that another thread still holds aborts the dump; the cache is brought back on-line
+    // first.
     takeOffLine();
     synchronized (this) {
       Enumeration e = getAllChunkWrappers();
       while (e.hasMoreElements()) {
         ChunkWrapper wrapper = (ChunkWrapper) e.nextElement();
-        if (wrapper.getLock().getMode() != -1)
+        if (wrapper.getLock().getMode() != -1) {
+          bringOnLine();
           throw new IllegalStateException("No chunk may be locked when the cache is off-line.");
+        }
         try {
           // The wrapper is known to be unlocked, so the exclusive lock is granted at once. The
           // removal below requires that lock.
@@ -623,8 +625,10 @@ public class BaseCache implements ByteSized {
       Enumeration e = getAllChunkWrappers();
       while (e.hasMoreElements()) {
         ChunkWrapper wrapper = (ChunkWrapper) e.nextElement();
-        if (wrapper.getLock().getMode() != -1)
+        if (wrapper.getLock().getMode() != -1) {
+          bringOnLine();
           throw new IllegalStateException("No chunk may be locked when the cache is off-line.");
+        }
         try {
           wrapper.getLock().lockExclusive();
         } catch (DeadlockDetectedException ex) {
@@ -919,16 +923,16 @@ public class BaseCache implements ByteSized {
         throw new NoSuchElementException("No more chunks to return.  The cache has gone off-line.");
 
       // The registration table is keyed by the element the enumeration stands on. An enumeration
-      // is registered when it takes its first element and unregistered when it runs off the end.
+      // moves its registration to each element it takes and drops it when it runs off the end.
       synchronized (_enumerations) {
         ChunkWrapper wrapper = element;
         if (element == null)
           element = chunkHead;
         else
           element = element.getNext();
-        if (element == null && wrapper != null)
+        if (wrapper != null)
           _enumerations.remove(wrapper);
-        if (element != null && wrapper == null)
+        if (element != null)
           _enumerations.put(element, this);
         valid = true;
         // Once done, the enumeration stays finished. hasMoreElements() returns false from then on.

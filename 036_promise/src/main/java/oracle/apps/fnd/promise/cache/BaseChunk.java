@@ -88,8 +88,8 @@ public static final boolean RCS_ID_RECORDED =
     //--------------------------------------------------------------------------
     private static int LOCAL_BYTES = 0;
     /**
-     * The sum counts three references and two longs, 3*8 + 2*8 = 40 bytes; lastConfirmationTime is
-     * not counted.
+     * The sum counts three references and three longs, 3*8 + 3*8 = 48 bytes; lastConfirmationTime is
+     * counted.
      */
     static
     {
@@ -98,6 +98,7 @@ public static final boolean RCS_ID_RECORDED =
       LOCAL_BYTES += LONG; // lastUseTime
       LOCAL_BYTES += REFERENCE; // lastModifier
       LOCAL_BYTES += LONG; // lastModificationTime        
+      LOCAL_BYTES += LONG; // lastConfirmationTime
 
     }
     //--------------------------------------------------------------------------

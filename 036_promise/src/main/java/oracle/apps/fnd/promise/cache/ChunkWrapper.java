@@ -59,7 +59,7 @@ public static final boolean RCS_ID_RECORDED =
         // The lock's name reads _chunk directly, since taking the lock to read it from inside the
         // lock would recurse.
         public String getName()
-        { return new StringBuffer("Chunk lock[").append(getPrimaryKey()).append(",").append(_chunk == null ? "no chunk" : (Object)_chunk.getChunkKey()).append("]").toString(); }
+        { Chunk c = _chunk; return new StringBuffer("Chunk lock[").append(getPrimaryKey()).append(",").append(c == null ? "no chunk" : (Object)c.getChunkKey()).append("]").toString(); }
       };
     }
 
@@ -196,7 +196,7 @@ public static final boolean RCS_ID_RECORDED =
     public String getContentString()
     {
       return new StringBuffer("chunk: ").append(_chunk)
-                                        .append(", lock: ").append(((Lock)_lock).getModeString())
+                                        .append(", lock: ").append(_lock == null ? (Object)"no lock" : ((Lock)_lock).getModeString())
                                         .append(", bytes: ").append(bytes())
                  .toString();
     }

@@ -255,6 +255,7 @@ public class ComparableCache
   {
     startOnLineBlock();
  
+    try {
     synchronized (this)
     {
       RedBlackTree t = getRBTree(u, k);
@@ -316,7 +317,6 @@ public class ComparableCache
     SortedPolicy sp = _getSortedPolicy(k.getType());
     _checkSortedPolicy(sp);
     boolean sr = sp.fetchSortBoundary(_attache, u, k, first);
-    endOnLineBlock();
     // now, if that succeeds, retry the call.
     if (!sr)
     {
@@ -326,6 +326,7 @@ public class ComparableCache
     {
       return _getBoundaryPrimaryKey(u, k, first, recursionLevel + 1);
     }
+    } finally { endOnLineBlock(); }
   }
 
   /**
@@ -335,7 +336,6 @@ public class ComparableCache
   public PrimaryKey[] getPrimaryKeysInRange( User u, PrimaryKey p,
 					     Object s) throws ReferenceException 
   {
-    startOnLineBlock();
       if (! (s instanceof oracle.apps.fnd.util.Comparable[]))
 	{
 	  throw new IllegalArgumentException
@@ -354,6 +354,7 @@ public class ComparableCache
       oracle.apps.fnd.util.Comparable high = sRange[1];
       
       PrimaryKey[] pkv;
+    startOnLineBlock();
 
     try {
       /*
@@ -710,7 +711,7 @@ public class ComparableCache
       {
         // The identity test comes first so that two null users compare equal without calling
         // equals on null. A null rangeKey is not handled in either method.
-        if (user != iah.user && (! user.equals(iah.user)))
+        if (user != iah.user && (user == null || ! user.equals(iah.user)))
 	{
           return false;
         }

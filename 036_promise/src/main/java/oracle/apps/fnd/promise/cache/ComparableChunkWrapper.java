@@ -70,9 +70,10 @@ public static final boolean RCS_ID_RECORDED =
 
           if (oldComparableChunk != null)
             _removeFromUserRB(cache, user, oldComparableChunk);
-          // This runs even when newComparableChunk is null, which happens when a provider chunk is
+          // This is skipped when newComparableChunk is null, which happens when a provider chunk is
           // being cleared.
-          _addFromUserRB(cache, user, newComparableChunk);
+          if (newComparableChunk != null)
+            _addFromUserRB(cache, user, newComparableChunk);
         }
       }
     }

@@ -115,9 +115,9 @@ public abstract class DataIteratorMaker implements DataIterator, Cloneable, Pool
   protected void finalize()
     throws Throwable
   {
-    // Calling dispose here throws IllegalStateException if the iterator was already disposed, and
-    // the accounting decrement below is then skipped.
-    dispose();
+    // Dispose is called only if the iterator was not already disposed, so the accounting
+    // decrement below always runs.
+    if (!disposed) dispose();
 
     if (ACCOUNTING)
     {
@@ -407,23 +407,27 @@ public abstract class DataIteratorMaker implements DataIterator, Cloneable, Pool
     {
       DataIteratorMaker rhs = (DataIteratorMaker) rhsObj;
 
-      // Throws NullPointerException if the other iterator's current, user, cache or rangeKey is
-      // null.
-      if (!rhs.current.equals(current)) return false;
-      if (!rhs.user.equals(user)) return false;
-      if (!rhs.cache.equals(cache)) return false;
-      if (!rhs.rangeKey.equals(rangeKey)) return false;
+      // A null current, user, cache or rangeKey is equal only to another null.
+      if (!_eq(rhs.current, current)) return false;
+      if (!_eq(rhs.user, user)) return false;
+      if (!_eq(rhs.cache, cache)) return false;
+      if (!_eq(rhs.rangeKey, rangeKey)) return false;
 
       return true;
     }
     else return false;
   }
 
+  private static boolean _eq(Object a, Object b)
+  {
+    return (a == null) ? (b == null) : a.equals(b);
+  }
+
   public int hashCode()
   {
-    // Hashes only the position, which stays consistent with equals; a cleared iterator throws
-    // here.
-    return current.hashCode();
+    // Hashes only the position, which stays consistent with equals; a cleared iterator hashes
+    // to 0.
+    return (current == null) ? 0 : current.hashCode();
   }
 
   //===========================================================================

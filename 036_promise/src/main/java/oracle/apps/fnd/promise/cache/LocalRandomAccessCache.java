@@ -239,11 +239,16 @@ public class LocalRandomAccessCache
                 ((CacheEnumeration)(needFixing.elementAt (i)))
                   .current = wrapper.next;
             }
-            // now we need to move the vector of fixed items if the wrapper is not
-            // null
-            if (wrapper != null) {
+            // now we need to move the vector of fixed items if there is a next
+            // wrapper
+            if (wrapper.next != null) {
                 // move the items over to the new equivalent of the hashtable key
-                enumerators.put (wrapper.next, needFixing);
+                java.util.Vector existing = (java.util.Vector)enumerators.get (wrapper.next);
+                if (existing == null) {
+                    enumerators.put (wrapper.next, needFixing);
+                } else {
+                    existing.addAll (needFixing);
+                }
             }
         }
         // now fix up the linked list internals
@@ -291,10 +296,16 @@ public class LocalRandomAccessCache
         return onePrimaryTable.containsKey (chunk);
     }
     /**
-     * This method is not synchronized. It replaces the outer table with a new one but leaves the
-     * enumerators table as it is.
+     * This method is synchronized. It replaces the outer table with a new one and ends every
+     * open enumeration, emptying the enumerators table.
      */
-    public void clear () {
+    public synchronized void clear () {
+        for (Wrapper w = head; w != null; w = w.next) {
+            java.util.Vector needFixing = (java.util.Vector)enumerators.remove (w);
+            for (int i = 0; needFixing != null && i < needFixing.size (); i++) {
+                ((CacheEnumeration)(needFixing.elementAt (i))).current = null;
+            }
+        }
         elements     = new MemoryReportingHashtable (101);
         keyBytes     = 0;
         elementBytes = 0;
@@ -361,15 +372,16 @@ public class LocalRandomAccessCache
         }
         /** retrieves the next element in order */
         public Object nextElement () {
-            // If we don't have a current item, we don't know what the next
-            // item is.
-            if (current == null) { throw new NoSuchElementException (); }
-            // otherwise we can return the next item, but we also need to update
-            // our pointers so we have the right order in the end
-            Wrapper nextItem = current;
+            Object found;
             // The enumeration is re-registered under the cache lock, so it is always filed under
             // the node it points at.
             synchronized (LocalRandomAccessCache.this) {
+                // If we don't have a current item, we don't know what the next
+                // item is.
+                if (current == null) { throw new NoSuchElementException (); }
+                // otherwise we can return the next item, but we also need to update
+                // our pointers so we have the right order in the end
+                Wrapper nextItem = current;
                 // take account of the fact that we're going to be at a
                 // different item
                 _removeEnumerator (current, this);
@@ -378,9 +390,10 @@ public class LocalRandomAccessCache
                 // if the newly found current isn't null, we're going to record
                 // the fact that we've settled on it
                 if (current != null) { _addEnumerator (current, this); }
+                found = nextItem.chunk;
             }
             // return the found item
-            return nextItem.chunk;
+            return found;
         }
         /** closes the enumeration so all resources are released */
         public void close () {

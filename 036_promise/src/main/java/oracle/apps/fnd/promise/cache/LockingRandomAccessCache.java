@@ -134,8 +134,9 @@ public class LockingRandomAccessCache
             // make sure the chunk we're trying to check in is the current chunk
             if (chunk
                 != cache.getChunk (chunk.getPrimaryKey (), chunk.getChunkKey ())) {
-                // The shared lock is kept when this exception is thrown, so a chunk that has been
-                // replaced stays locked.
+                // The shared lock is released before this exception is thrown, so a chunk that has
+                // been replaced does not stay locked.
+                chunk.getLock ().releaseShared ();
                 throw new IllegalStateException ("You can not release a chunk that is not in this cache.");
             }
             // chunk is owned by the current thread for shared invocation, so release it
@@ -202,6 +203,7 @@ public class LockingRandomAccessCache
             // make sure the chunk we're trying to check in is the current chunk
             if (original
                 != cache.getChunk (chunk.getPrimaryKey (), chunk.getChunkKey ())) {
+                chunk.getLock ().releaseExclusive ();
                 throw new IllegalStateException ("You can not release a chunk that is not in this cache.");
             }
             // chunk is owned by the current thread for exclusive invocation, so

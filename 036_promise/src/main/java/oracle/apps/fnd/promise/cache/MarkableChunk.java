@@ -32,7 +32,7 @@ public interface MarkableChunk extends Chunk, Duplicable {
      */
     public static final long ALWAYS_CONFIRMED = Long.MAX_VALUE;
     /** the setting for the last confirmation time that means to assume that the chunk is invalid. */
-    public static final long INVALID = Long.MAX_VALUE;
+    public static final long INVALID = 0L;
     //--- Public Class Methods & Types --------------------------------------//
     //--- Public Instance Methods -------------------------------------------//
     /** returns TRUE if this chunk has been used once or more */

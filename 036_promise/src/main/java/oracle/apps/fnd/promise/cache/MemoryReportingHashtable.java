@@ -425,9 +425,9 @@ public class MemoryReportingHashtable extends Dictionary implements Duplicable,
 
 	    for (;;)
 	    {
-		// Stops halving once the new threshold is below a quarter of the size, e.g. 101 buckets at
-		// 0.75 with size 5: 75, then 50*0.75=37, 24*0.75=18, 11 and done.
-		if ((int)(newSize * this.loadFactor) < this.size / 4)
+		// Stops halving once the halved table's threshold would no longer exceed the size, e.g. 203
+		// buckets at 0.75 with size 30: 101*0.75=75, 50*0.75=37, then 24*0.75=18 stops at 50.
+		if ((int)(((newSize - 1) / 2) * this.loadFactor) <= this.size)
 		{
 		    break;
 		}

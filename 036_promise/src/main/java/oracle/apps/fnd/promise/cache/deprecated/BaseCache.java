@@ -506,7 +506,7 @@ public class BaseCache implements ByteSized
                 // Off-line, no wrapper may be locked (mode -1 means unlocked), so the exclusive
                 // lock taken next cannot block.
                 if(cw.getLock().getMode() != -1)
-                    throw new IllegalStateException("No chunk may be locked when the cache is off-line.");
+                    { bringOnLine(); throw new IllegalStateException("No chunk may be locked when the cache is off-line."); }
                 try
                     { cw.getLock().lockExclusive(); }
                 catch(DeadlockDetectedException e)
@@ -533,7 +533,7 @@ public class BaseCache implements ByteSized
             {
                 ChunkWrapper cw = (ChunkWrapper) cwEnum.nextElement();
                 if(cw.getLock().getMode() != -1)
-                    throw new IllegalStateException("No chunk may be locked when the cache is off-line.");
+                    { bringOnLine(); throw new IllegalStateException("No chunk may be locked when the cache is off-line."); }
                 try
                     { cw.getLock().lockExclusive(); }
                 catch(DeadlockDetectedException e)
@@ -820,10 +820,10 @@ public class BaseCache implements ByteSized
                     // table, so that removing that wrapper rolls this
                     // enumeration back.
 
-                    if(element == null && prevElement != null) _enumerations.remove(prevElement);
-                    // The enumeration is registered under its first element only; later moves are
-                    // re-keyed by rollEnumerationBack, and the key is dropped on reaching the end.
-                    if(element != null && prevElement == null) _enumerations.put(element,this);
+                    if(prevElement != null) _enumerations.remove(prevElement);
+                    // The enumeration is re-keyed under each new element, and the key is dropped
+                    // on reaching the end.
+                    if(element != null) _enumerations.put(element,this);
                     valid = true;
                     done = (element == null);
                     if(! done) return true;
@@ -1067,7 +1067,7 @@ public class BaseCache implements ByteSized
                     // makes sweeps effectively wait-driven.
                     while( (timeToWait > 0 && timeToWait <= cache.sweepInterval) || _pause )
                     {
-                        try { Sweeper.this.wait(timeToWait); } catch(InterruptedException e) {}
+                        try { Sweeper.this.wait(timeToWait); } catch(InterruptedException e) { if(! _pause) break; }
                         if(! _pause) timeToWait = cache.sweepInterval-(System.currentTimeMillis()-startTime);
                         else
                         {

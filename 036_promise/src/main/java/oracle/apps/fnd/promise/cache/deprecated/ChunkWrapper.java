@@ -38,7 +38,7 @@ public class ChunkWrapper implements ByteSized {
     _lock = (SharedLock)
       new SharedLock(cache.getManager()) 
         {
-          public String getName() { return new StringBuffer("Chunk lock[").append(getPrimaryKey()).append(",").append(_chunk == null ? "no chunk" : (Object)_chunk.getChunkKey()).append("]").toString(); }
+          public String getName() { Chunk c = _chunk; return new StringBuffer("Chunk lock[").append(getPrimaryKey()).append(",").append(c == null ? "no chunk" : (Object)c.getChunkKey()).append("]").toString(); }
         };
   }
 
@@ -189,7 +189,7 @@ public class ChunkWrapper implements ByteSized {
   }
 
   public String getContentString() {
-    return new StringBuffer("chunk: ").append(_chunk).append(", lock: ").append(((Lock)_lock).getModeString()).append(", bytes: ").append(bytes()).toString();
+    return new StringBuffer("chunk: ").append(_chunk).append(", lock: ").append(_lock == null ? (Object)"no lock" : ((Lock)_lock).getModeString()).append(", bytes: ").append(bytes()).toString();
   }
 
   ChunkWrapper getNext() { return next; }

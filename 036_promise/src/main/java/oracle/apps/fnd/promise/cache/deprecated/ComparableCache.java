@@ -816,7 +816,7 @@ public class ComparableCache extends SortedCache {
 									    PrimaryKey rangeKey,
 									    Object chunkKey) {
     this.scrapRangeKey.setWrappedKey(rangeKey);
-    return (ComparableSentinelChunkWrapper) this.removeRangeSentinel(user, scrapRangeKey,
+    return (ComparableSentinelChunkWrapper) this.removeChunkWrapper(user, scrapRangeKey,
 								     chunkKey);
   }
 

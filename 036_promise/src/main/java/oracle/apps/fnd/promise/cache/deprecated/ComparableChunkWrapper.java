@@ -55,7 +55,8 @@ public class ComparableChunkWrapper extends ChunkWrapper {
             if (!v.contains(user)) {
               if (oldc != null)
                 _removeFromUserRB(cache, user, oldc);
-              _addFromUserRB(cache, user, newc);
+              if (newc != null)
+                _addFromUserRB(cache, user, newc);
               v.addElement(user);
             }
           }

@@ -162,12 +162,14 @@ class DataIteratorMaker
   }
 
   /**
-   * If dispose has already been called, dispose throws IllegalStateException here, and the
-   * accounting decrement and super.finalize are skipped.
+   * Disposes the iterator only if dispose has not already been called, then does the
+   * accounting decrement and super.finalize.
    */
   protected void finalize()
         throws Throwable {
-    dispose();
+    if (!disposed) {
+      dispose();
+    }
 
     if (ACCOUNTING) {
       inUse--;
@@ -419,12 +421,11 @@ class DataIteratorMaker
     if (obj instanceof DataIteratorMaker) {
       DataIteratorMaker m = (DataIteratorMaker)obj;
 
-      // This throws NullPointerException when either side has a null current, user, cache or
-      // range.
-      if ((m.current.equals(current)) &&
-            (m.user.equals(user)) &&
-            (m.cache.equals(cache)) &&
-            (m.rangeKey.equals(rangeKey))) {
+      // A null current, user, cache or range is equal only to another null.
+      if (_eq(m.current, current) &&
+            _eq(m.user, user) &&
+            _eq(m.cache, cache) &&
+            _eq(m.rangeKey, rangeKey)) {
         return true;
       }
 
@@ -434,9 +435,13 @@ class DataIteratorMaker
     }
   }
 
+  private static boolean _eq(Object a, Object b) {
+    return (a == null) ? (b == null) : a.equals(b);
+  }
+
   public int hashCode() {
-    // This throws NullPointerException when the iterator is cleared.
-    return current.hashCode();
+    // A cleared iterator hashes to 0.
+    return (current == null) ? 0 : current.hashCode();
   }
 
   /*------------------------------------------------------------------------- 

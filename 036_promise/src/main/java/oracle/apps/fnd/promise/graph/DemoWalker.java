@@ -74,7 +74,11 @@ public class DemoWalker {
 				movement = Math.min(movement, currentPromise.getDegree() - 1);
 				movement = Math.max(0, movement);
 
-				// Edges that were never set give null here, and the next pass then fails.
+				// Edges that were never set lead nowhere; the walk then stays on the current node.
+				if (!currentPromise.isNodePresentOnEdge(movement)) {
+					System.out.println("Edge " + movement + " leads nowhere.  Staying put.");
+					continue;
+				}
 				currentPromise = currentPromise.moveToNode(movement);
 			}
 		} catch (ReferenceException e) {

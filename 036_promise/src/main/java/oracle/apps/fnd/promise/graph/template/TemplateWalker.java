@@ -159,7 +159,8 @@ This routine needs to evaluate the result of a move to node.
     TemplateNodePromise next = (TemplateNodePromise)((TemplateNodePromise)currentPromise.copy()).moveToNode(edge);
     boolean result;
     // A node that is not a sentry counts as present; a sentry is asked whether its own exit
-    // exists. A null next counts as present here.
+    // exists. A null next counts as absent.
+    if (next == null) return false;
     if (!(next instanceof TemplateSentryNode)) result = true;
     else result = ((TemplateSentryNode)next).isExitNodePresent(this);
 

@@ -10,6 +10,7 @@ import oracle.apps.fnd.promise.cache.LocalRandomAccessCache;
 import oracle.apps.fnd.promise.cache.LockableChunk;
 import oracle.apps.fnd.promise.cache.LockingRandomAccessCache;
 import oracle.apps.fnd.promise.cache.User;
+import oracle.apps.fnd.util.ClosableEnumeration;
 import oracle.apps.fnd.util.lock.Lock;
 import oracle.apps.fnd.util.lock.LockManager;
 import oracle.apps.fnd.util.lock.SharedLock;
@@ -90,5 +91,56 @@ class FndPromiseCacheTest
 
     assertSame(order, local.removeChunk(new Key("42"), "ORDER"));
     assertFalse(local.containsChunk(new Key("42"), "ORDER"));
+  }
+
+  @Test
+  void checkinOfAChunkNoLongerInTheCacheStillReleasesItsLock() throws Exception
+  {
+    LocalRandomAccessCache local = new LocalRandomAccessCache();
+    Order order = new Order(new Key("42"));
+    local.putChunk(order);
+    LockingRandomAccessCache cache = new LockingRandomAccessCache(local);
+
+    Order read = (Order) cache.checkoutChunkForRead(CLERK, new Key("42"), "ORDER");
+    local.removeChunk(new Key("42"), "ORDER");
+    assertThrows(IllegalStateException.class, () -> cache.checkinChunkForRead(CLERK, read));
+    local.putChunk(order);
+    Order written = (Order) cache.checkoutChunkForWrite(CLERK, new Key("42"), "ORDER");
+    local.removeChunk(new Key("42"), "ORDER");
+    assertThrows(IllegalStateException.class, () -> cache.checkinChunkForWrite(CLERK, written));
+    local.putChunk(order);
+    assertSame(order, cache.checkoutChunkForRead(CLERK, new Key("42"), "ORDER"), "no lock was left behind");
+    cache.checkinChunkForRead(CLERK, order);
+  }
+
+  @Test
+  void localCacheEnumerationsFollowRemovalsAndEndOnClear()
+  {
+    LocalRandomAccessCache local = new LocalRandomAccessCache();
+    Order a = new Order(new Key("1")), b = new Order(new Key("2")), c = new Order(new Key("3"));
+    local.putChunk(a);
+    local.putChunk(b);
+    local.putChunk(c);
+
+    // two enumerations on neighbouring chunks both move on when their chunks go
+    ClosableEnumeration onA = local.chunks(), onB = local.chunks();
+    assertSame(a, onB.nextElement());
+    local.removeChunk(new Key("1"), "ORDER");
+    local.removeChunk(new Key("2"), "ORDER");
+    assertSame(c, onA.nextElement());
+    assertSame(c, onB.nextElement());
+
+    // an enumeration on the last chunk ends when it goes
+    ClosableEnumeration onC = local.chunks();
+    assertSame(c, local.removeChunk(new Key("3"), "ORDER"));
+    assertFalse(onC.hasMoreElements());
+    assertFalse(local.containsChunk(new Key("3"), "ORDER"));
+
+    // clear ends the open enumerations
+    local.putChunk(a);
+    ClosableEnumeration open = local.chunks();
+    local.clear();
+    assertFalse(open.hasMoreElements());
+    assertNull(local.getChunk(new Key("1"), "ORDER"));
   }
 }

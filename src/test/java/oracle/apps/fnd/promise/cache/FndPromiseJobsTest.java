@@ -192,6 +192,25 @@ class FndPromiseJobsTest
     assertEquals(Arrays.asList(factory, later), Arrays.asList(supplier.getFactories()));
   }
 
+  @Test
+  void aDumpRefusedForAHeldChunkLeavesTheSweeperRunning() throws Exception
+  {
+    RowPolicy policy = new RowPolicy();
+    policy.table.put("7", "Ada Lovelace");
+    BaseCache cache = customers(policy);
+    Row row = (Row) cache.getChunkForRead(CLERK, customer("7"), "ROW");
+    assertThrows(IllegalStateException.class, cache::dumpAllChunks);
+    cache.releaseChunkForRead(CLERK, customer("7"), row);
+
+    cache.setRoughMaximumSize(cache.bytes() - 1);
+    cache.setSafeLine(0f);
+    cache.setSweepInterval(10);
+    for (int i = 0; i < 500 && cache.bytes() >= cache.getRoughMaximumSize(); i++)
+      Thread.sleep(10);
+    cache.setSweepInterval(Integer.MAX_VALUE);
+    assertEquals(Arrays.asList("7"), policy.removed, "the sweeper still sweeps");
+  }
+
   static final class Slot extends ComparableProviderChunk
   {
     final int start;

@@ -59,9 +59,9 @@ public class TemplatedNodePromise
 	protected void finalize()
 		throws Throwable
 	{
-		// Finalization disposes the walker only for nodes already retired by moveToNode(); live
-		// nodes skip it.
-		if (!stillAlive)
+		// Finalization disposes the walker only for nodes never retired; nodes retired by
+		// moveToNode() have already released it.
+		if (stillAlive)
 			dispose();
 		if (ACCOUNTING)
 		{
@@ -199,10 +199,16 @@ public class TemplatedNodePromise
 			PrintStream err = System.err;
 			err.println("Templated node retired.  " + inUse + " in use");
 		}
-		dispose(); 							// release the template walker's resources
 		// The node returned comes from the walker, not this object; this node stays retired until
 		// reset().
-		return getTemplateWalker().moveToNode(targetBound);
+		try
+		{
+			return getTemplateWalker().moveToNode(targetBound);
+		}
+		finally
+		{
+			dispose(); 							// release the template walker's resources
+		}
 	}
 
 	public boolean isNodePresentOnEdge(int targetBound)

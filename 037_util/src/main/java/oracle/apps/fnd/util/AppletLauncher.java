@@ -76,7 +76,8 @@ public class AppletLauncher {
      * @param width width of the applet
      * @param jinitCache "on/off" - turn on or off the JINIT caching
      *
-     * @return url - The url invoked, or null if no context could be obtained
+     * @return url - The url invoked, or null if no context could be obtained or the
+     *         ICX_FORMS_LAUNCHER profile is not set
      *
      */
     public static String launch(HttpServletRequest req,
@@ -99,8 +100,11 @@ public class AppletLauncher {
         }
 
         String launchUrl = getLaunchURL(ctx, codeFile, jarFiles, extraParams, desktopAppsAppShortName, desktopMsg, height, width, jinitCache);
-        // The redirect is sent only after the full URL is built, so a missing profile reaches this
-        // line as a null URL.
+        // The redirect is sent only after the full URL is built; a missing profile yields a null
+        // URL, and then no redirect is sent and null is returned.
+        if (launchUrl == null) {
+            return null;
+        }
         res.sendRedirect(launchUrl);
 
         return launchUrl;

@@ -148,7 +148,11 @@ public class BrowserDetector {
 								// The version runs from just after "rv:" to two characters before
 								// "gecko", which skips the ") " in front of it. For "rv:1.7.5)
 								// gecko" this gives "1.7.5".
-								_version = ua.substring(ua.indexOf("rv:")+3, gecko-2);
+								int rv = ua.indexOf("rv:");
+								if (rv == -1) {
+									throw new StringIndexOutOfBoundsException(rv);
+								}
+								_version = ua.substring(rv+3, gecko-2);
 								_majorVersion = _getMajorVersion(_version);							
 							}
 							catch (StringIndexOutOfBoundsException e)

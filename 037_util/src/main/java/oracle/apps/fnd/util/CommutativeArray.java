@@ -76,14 +76,18 @@ public class CommutativeArray extends ImmutableArray {
             return false;
             }
         for (int i=0; i<size(); i++) {
-            equal = false;
+            int count = 0;
             for (int j=0; j<size(); j++) {
                 // Each element of this array is compared with every position of the other, through
                 // the offset (i+j)%size. A null element in this array throws NullPointerException.
                 if (this.get(i).equals(other.get((i+j)%size()))) {
-                    equal = true;
+                    count++;
+                }
+                if (this.get(i).equals(this.get(j))) {
+                    count--;
                 }
             }
+            equal = (count == 0);
             if (!equal)    
                 return false;
         }    

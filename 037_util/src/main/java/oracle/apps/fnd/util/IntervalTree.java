@@ -31,17 +31,17 @@ private int lastInsertHeight;
     
   	// FIND
     public IntervalNode find( Comparable low, Comparable high ) {
-        IntervalNode tmp = root;
-        while( tmp != null && !intervalMatches( tmp.low, tmp.high, low, high ) ) {
-            // If the left subtree can reach low, the search goes left only, so an exact match in
-            // the right subtree can be missed.
-            if( tmp.left != null && tmp.left.max.compareTo( low ) >= 0 ) { 
-                tmp = tmp.left;
-            } else {
-                tmp = tmp.right; 
-            } 
+        return _find( root, low, high );
+    }
+
+    // Descends by low; equal lows may lie on either side after rotations, so both are searched.
+    private IntervalNode _find( IntervalNode node, Comparable low, Comparable high ) {
+        if( node == null || intervalMatches( node.low, node.high, low, high ) ) {
+            return node;
         }
-        return tmp;
+        int c = low.compareTo( node.low );
+        IntervalNode found = ( c <= 0 ) ? _find( node.left, low, high ) : null;
+        return ( found == null && c >= 0 ) ? _find( node.right, low, high ) : found;
     }
 
     private boolean intervalMatches( Comparable intLow, Comparable intHigh, Comparable low, Comparable high ) {
@@ -111,10 +111,6 @@ private int lastInsertHeight;
 	// INSERT
 	public void insert(IntervalNode node)
 	{
-                // max starts at the node's own high; the ancestors' max values are not raised
-                // along the insertion path.
-                node.max = node.high;
-
       // A node already in any tree is rejected; links set by an earlier tree would otherwise
       // corrupt this one.
       if( node.left != null 
@@ -123,6 +119,9 @@ private int lastInsertHeight;
         throw new IllegalStateException( "IntervalNode already inserted." );
       }
       node.it = this; // mark as inserted into an interval tree.
+                // max starts at the node's own high; the ancestors' max values are raised
+                // along the insertion path.
+                node.max = node.high;
 	    IntervalNode y = null; // parent
 	    IntervalNode x = root;  
 
@@ -132,6 +131,7 @@ lastInsertHeight = 0;
 	    while (x != null) {
 		lastInsertHeight++;
 		y = x;
+		x.max = max(x.max, node.high);
 		// Equal lows go right, so duplicates are kept in insertion order.
 		if (node.low.compareTo(x.low) < 0) {
 		    x = leftOf(x);
@@ -231,10 +231,13 @@ lastInsertHeight = 0;
       if (y != z) {
 	    z.low = y.low;
 	    z.high = y.high;
-	    z.color = colorOf(y);
 	    z.data = y.data;
             z.max = y.max;
       }
+
+      // recompute max from the spliced-out node's parent up to the root
+      for (IntervalNode p = parentOf(y); p != null; p = p.parent)
+	    p.max = max(p.high, max((p.left != null) ? p.left.max : null, (p.right != null) ? p.right.max : null));
 
       // at this point the node to delete is 'y', it's replacement is 'x'.
 
@@ -244,7 +247,7 @@ lastInsertHeight = 0;
 	    
 	    while (  x  !=  root && !colorOf(x)  ) {
             
-		  if (x == leftOf(parentOf(x))) {
+		  if (x == leftOf((x == null) ? yp : parentOf(x))) {
                   
                     // correct for case where x == null
                     xp = x;
@@ -316,6 +319,9 @@ lastInsertHeight = 0;
 	    } // while
 	    setColor(x, BLACK);
       }
+      // the spliced-out node is detached so it can be inserted again
+      y.left = y.right = y.parent = null;
+      y.it = null;
         	} // delete
 
 

@@ -319,6 +319,8 @@ public class OracleTimezone
     try
     {
       Timestamp lOutTs = null;
+      synchronized (OracleTimezone.class)
+      {
       if (_TIMESTAMPLTZ_CONSTRUCTOR == null)
       {
         Class  tzLtzClass = Class.forName("oracle.sql.TIMESTAMPLTZ");
@@ -349,6 +351,7 @@ public class OracleTimezone
           // do nothing.
         }
       }
+      }
       // Without TimeZoneConvert, the timestamp is wrapped as a TIMESTAMPLTZ with a calendar in the
       // destination zone. It is then read back with a calendar in the source zone. The difference
       // between the two zones shifts the wall-clock value.
@@ -367,10 +370,13 @@ public class OracleTimezone
       }
       else
       {
+        synchronized (OracleTimezone.class)
+        {
         if (_TIMESTAMP_CONSTRUCTOR == null)
         {
           _TIMESTAMP_CONSTRUCTOR = _TIMESTAMP_CLASS.getConstructor(new Class[]{ (timestampClass != null ? timestampClass:(timestampClass = loadClass("java.sql.Timestamp"))) });
           _TIMESTAMP_TIMESTAMPVALUE_METHOD = _TIMESTAMP_CLASS.getMethod("timestampValue", null);
+        }
         }
         Object lTimestamp = _TIMESTAMP_CONSTRUCTOR.newInstance(new Object[]{lTs});
          TimeZone lSrc = TimeZone.getDefault();
@@ -451,9 +457,8 @@ public class OracleTimezone
     {
       try
       {
-        // If prepare failed, rs or stmt is still null. The resulting exception is caught and
-        // ignored.
-        rs.close(); stmt.close();
+        // If prepare failed, rs or stmt is still null and is skipped.
+        if (rs != null) rs.close(); if (stmt != null) stmt.close();
       }
       catch (Exception e) {} //no need to cover this
     }
@@ -662,7 +667,8 @@ public class OracleTimezone
       lCal.set(pYear, pMonth-1, i);
       if (lCal.get(Calendar.WEEK_OF_MONTH) == pWeek)
       {
-        lCal.set(pYear, pMonth-1, i+pDayOfWeek-1);
+        int lOffset = (lCal.get(Calendar.DAY_OF_WEEK) - lCal.getFirstDayOfWeek() + 7) % 7;
+        lCal.set(pYear, pMonth-1, i-lOffset+pDayOfWeek-1);
         return lCal.getTime();
       }
     }
@@ -760,7 +766,7 @@ public class OracleTimezone
       {
         try
         {
-          lRS.close(); lPS.close();
+          if (lRS != null) lRS.close(); if (lPS != null) lPS.close();
         }
         catch (Exception _ex)
         {

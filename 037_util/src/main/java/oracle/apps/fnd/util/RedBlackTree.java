@@ -49,6 +49,7 @@ public class RedBlackTree implements Serializable
   public RedBlackNode searchLessThanOrEqualTo(Comparable key)
   {
     RedBlackNode ptr = root;
+    RedBlackNode floor = null;
     if (ptr == null)
       return null;
 
@@ -63,37 +64,30 @@ public class RedBlackTree implements Serializable
       else if (cmp < 0)
       {
         // search the left subtree, if we have no left child
-        // we have failed.
+        // the closest smaller ancestor is the answer.
         if (ptr.left != null)
         {
           ptr = ptr.left;
         }
         else
         {
-          // Returns null even though an ancestor passed on the way down may hold a smaller key, so
-          // the result is not always the greatest key not above the search key.
-          return null;
+          // The last ancestor passed on the way down with a smaller key, or null if none.
+          return floor;
         }
       }
       else
       {
         // ptr.key < key
+        floor = ptr;
         if (ptr.right != null)
         {
           ptr = ptr.right;
         }
         else
         {
-          // No right child means every key in this subtree's right side is gone; the best match at
-          // or below key is the largest key on the left, otherwise this node.
-          if (ptr.left!=null)
-          {
-            return getMaximum(ptr.left);
-          }
-          else
-          {
-            return ptr;
-          }
+          // No right child means no larger key remains below; this node is the best match at
+          // or below key.
+          return ptr;
         }
       }
     }
@@ -305,12 +299,11 @@ public class RedBlackTree implements Serializable
       else
         y.parent.right = ptr;
     }
-    // Copying key, data and color moves the successor's entry into k, so callers holding the
+    // Copying key and data moves the successor's entry into k, so callers holding the
     // successor node see it removed while k remains.
     if (y != k)
     {
       k.key   = y.key;
-      k.color = colorOf(y);
       k.data  = y.data;
     }
     // Removing a red node keeps black heights; only a black removal needs the fixup loop.
@@ -397,6 +390,9 @@ public class RedBlackTree implements Serializable
       }
       setColor(ptr,BLACK);
     }
+    // the spliced-out node is detached so it can be inserted again
+    y.left = y.right = y.parent = null;
+    y.rt = null;
   }
 
   /**

@@ -766,10 +766,10 @@ public class CachingGraphics extends Graphics
 
     x += origin.x;   y += origin.y;
 
-    // Text is given zero-size bounds at its baseline point. Its actual extent is not measured, so
+    // Text is given one-pixel bounds at its baseline point. Its actual extent is not measured, so
     // culling tests only that single point.
     cache.addElement(getNewGraphicsCall(DRAW_STRING,
-                                        getNewRectangle(x,y,0,0),
+                                        getNewRectangle(x,y,1,1),
                                         str));
   }
 
@@ -1113,7 +1113,7 @@ public class CachingGraphics extends Graphics
     int width = (element.rect!=null)?element.rect.width:0; int height = (element.rect!=null)?element.rect.height:0;
 
     // Skip calls that lie entirely outside the target clip
-    if( element.rect != null && !maximumClip.intersects(element.rect) ) return;
+    if( element.rect != null && maximumClip != null && !maximumClip.intersects(element.rect) ) return;
 
     _drawElement(graphics, element, x, y, width, height, id);
   }
@@ -1144,7 +1144,7 @@ public class CachingGraphics extends Graphics
     {
       // Work on a copy so the cached clip itself is left untouched
       spareRect.setBounds(cachedClip);
-      graphics.setClip(GraphicUtils.intersection(spareRect, maximumClip));
+      graphics.setClip(maximumClip != null ? GraphicUtils.intersection(spareRect, maximumClip) : spareRect);
     }
     if(cachedFont != null)       graphics.setFont(cachedFont);
 
@@ -1270,9 +1270,9 @@ public class CachingGraphics extends Graphics
     // Clear out the cached calls
     cache.removeAllElements();
 
-    // The setters skip a value equal to the current one. So a default that equals the state
-    // already held does not set the dirty flag, and the following flushState writes no entry for
-    // it. The state held by the replay side stays as it was.
+    // The setters skip a value equal to the current one. The held state is cleared first, so each
+    // non-null default sets the dirty flag and the following flushState writes an entry for it.
+    font = null; color = null; clip = null;
     setFont(defaultFont);
     setColor(defaultColor);
     // The setClip(Shape) overload calls getBounds on the argument, so defaultClip must not be

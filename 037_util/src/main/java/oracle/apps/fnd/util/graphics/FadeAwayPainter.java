@@ -41,15 +41,15 @@ public class FadeAwayPainter extends AbstractPainter
  }
 
  /**
-  * Eight pixels across the fade axis holds the outermost bar, which spans 8 to 9.
+  * Nine pixels across the fade axis holds the outermost bar, which spans 8 to 9.
   */
  public Dimension getMinimumSize(PaintContext paintContext)
  {
    if ( (direction == FADES_AWAY_LEFT) ||
         (direction == FADES_AWAY_RIGHT) )
-     return new Dimension(8,0);
+     return new Dimension(9,0);
    else
-     return new Dimension(0,8);
+     return new Dimension(0,9);
  }
 
  /**

@@ -81,7 +81,8 @@ public class LockManager
                 // The first match is the normal wait. Every further match is broken.
                 if (placeHeWaits.equals(lock))
                 {
-                    // The count covers all waiting threads together, not one thread at a time.
+                    // The count covers all waiting threads together, so of the waiters that
+                    // also hold this lock (two shared holders asking to upgrade) all but one break.
                     count++;
                     // The wait edge is removed before the thread is informed, so on waking it
                     // finds itself broken rather than still waiting.
@@ -509,7 +510,9 @@ public class LockManager
         }
         else
         {
-            // Throws ArrayIndexOutOfBoundsException when mode is at or beyond the vector's size.
+            // A mode at or beyond the vector's size has never been held.
+            if (mode >= lockNode.numberOfHoldersPerLevel.size())
+                return 0;
             Integer count = (Integer)lockNode.numberOfHoldersPerLevel.elementAt(mode);
             if (count != null)
                 return count.intValue();

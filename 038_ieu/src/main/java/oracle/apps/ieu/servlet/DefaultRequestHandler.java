@@ -66,12 +66,14 @@ public class DefaultRequestHandler implements RequestHandler
             // DALRequestProcessor for the DAL statement data.
             register("oracle.apps.ieu.servlet.dbAccess.DALStatementData", 
                      "oracle.apps.ieu.servlet.dbAccess.DALRequestProcessor");
+            p = (RequestProcessor)getProcessor(inObj);
          }
 
 
          // Let us process this object now ...
          
-         t.write(15, "Processor <" + p.getClass().getName() + ">");
+         if (t != null && t.doTrace(15))
+            t.write(15, "Processor <" + p.getClass().getName() + ">");
 
 
          p.processObject(inObj, response);
@@ -187,7 +189,10 @@ public class DefaultRequestHandler implements RequestHandler
       }
       catch (Exception e)
       {
-         // Need to log this ...
+         // Log the failure
+         Trace t = ServletUtilWrapper.getTrace();
+         if (t != null)
+            t.printStackTrace(e);
       }
    }
 

@@ -48,6 +48,8 @@ public class JSPBean
       if (test != null)
       {
          doTest(test, response);
+         if (ServletUtilConfig.USE_JTF)
+            JTFDBSession.endSession();
          return;
       }
 

@@ -48,6 +48,8 @@ public class JTFDBSession
 
    protected static Connection getConnection() throws Exception
    {
+      if (s_appCtx == null)
+         throw new Exception("JTFDBSession: apps context not started (check JTFDBCFILE)");
       return s_appCtx.getExtraJDBCConnection(s_appCtx, s_appCtx.getSessionId());
    }
 

@@ -261,8 +261,12 @@ public class ServletUtilWrapper implements DBConnectionSelector {
 			}
 			finally {
 				try {
-					dbconnection.releaseConnection();
 					stmt.close();
+				} catch (Exception e) {
+					;
+				}
+				try {
+					dbconnection.releaseConnection();
 				} catch (Exception e) {
 					;
 				}

@@ -32,8 +32,12 @@ public class UtilityFunctions {
    */
   public static Object handleResponse(InputStream inputStream) throws Throwable {
     ObjectInputStream ois = new ObjectInputStream(inputStream);
-    Object response = (Object)ois.readObject();
-    ois.close();
+    Object response;
+    try {
+      response = (Object)ois.readObject();
+    } finally {
+      ois.close();
+    }
     if (response instanceof Throwable)
       throw (Throwable)response;
     else

@@ -343,7 +343,7 @@ public class DALCallableStatementImpl
   public byte getByte(int parameterIndex)
   throws SQLException
   {
-    return ((Byte)m_data.m_row.getParameter(parameterIndex-1)).byteValue();
+    return m_resultSetArray[0].getByte(parameterIndex);
   }
   public short getShort(int parameterIndex)
   throws SQLException

@@ -73,8 +73,8 @@ public class DALObject implements Serializable
             case Types.DATE:
             case Types.TIME:
             // Date and time columns are stored as their string form, not as Date objects; a SQL
-            // NULL here makes getTimestamp return null and the toString call throws.
-            case Types.TIMESTAMP:     m_value = rs.getTimestamp(m_index).toString();
+            // NULL here is stored as null.
+            case Types.TIMESTAMP:     m_value = timestampString(rs.getTimestamp(m_index));
                                       break;
 
             // BINARY is used as the boolean type in both directions of this class.
@@ -115,14 +115,15 @@ public class DALObject implements Serializable
                                                ((OracleResultSet)rs).getARRAY(m_index));
                                       break;
 
-            // The message names the Java class of the value; a SQL NULL in such a column throws
-            // from getClass before the unsupported-type exception.
-            default:                  m_value = "unsupported type " +
-                                                rs.getObject(m_index).getClass().getName();
+            // The message names the Java class of the value, or null for a SQL NULL.
+            default:                  int origType = m_columnType;
+                                      Object origObj = rs.getObject(m_index);
+                                      m_value = "unsupported type " +
+                                                (origObj == null ? "null" : origObj.getClass().getName());
                                       m_columnType = Types.VARCHAR;
-                                      // m_columnType is changed to VARCHAR before throwing, so the
-                                      // exception carries VARCHAR's code, not the original type.
-                                      throw new DALUnsupportedTypeException(m_columnType);
+                                      // m_columnType is changed to VARCHAR before throwing; the
+                                      // exception carries the original type.
+                                      throw new DALUnsupportedTypeException(origType);
                                       
             }
         }
@@ -221,7 +222,8 @@ public class DALObject implements Serializable
             case Types.FLOAT:         st.setFloat(m_index, ((Float)m_value).floatValue());
                                       break;
 
-            // No DECIMAL case here, so a DECIMAL in parameter reaches the default and throws.
+            // DECIMAL in parameters are bound as Double, matching how DECIMAL values are read.
+            case Types.DECIMAL:
             case Types.DOUBLE:        st.setDouble(m_index, ((Double)m_value).doubleValue());
                                       break;
 
@@ -277,7 +279,7 @@ public class DALObject implements Serializable
 
             case Types.DATE:
             case Types.TIME:
-            case Types.TIMESTAMP:     m_value = st.getTimestamp(m_index).toString();
+            case Types.TIMESTAMP:     m_value = timestampString(st.getTimestamp(m_index));
                                       break;
 
             case Types.BINARY:        m_value =  new Boolean(st.getBoolean(m_index));
@@ -327,6 +329,10 @@ public class DALObject implements Serializable
         if(tr != null && tr.doTrace(15)) {
           tr.write(15, "parameter value:" + m_value);
         }
+    }
+
+    private static String timestampString(Timestamp ts) {
+        return ts == null ? null : ts.toString();
     }
 
     protected String print() {

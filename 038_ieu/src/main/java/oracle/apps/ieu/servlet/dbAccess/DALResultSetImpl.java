@@ -433,8 +433,9 @@ public class DALResultSetImpl implements DALResultSet
     {
       lDate = (String)pvtGet(pColumnIndex,pColName,pIsIndex);
       // Expects a string value whose first 10 chars are yyyy-mm-dd; shorter strings or non-String
-      // values give DALException.
-      lDateData = Date.valueOf(lDate.substring(0,10));
+      // values give DALException, and a SQL NULL (stored as null) gives null.
+      if(lDate != null)
+        lDateData = Date.valueOf(lDate.substring(0,10));
     }
     catch(Exception ex)
     {
@@ -460,8 +461,10 @@ public class DALResultSetImpl implements DALResultSet
     try
     {
       ltime = (String)pvtGet(pColumnIndex,pColName,pIsIndex);
-      // Takes chars 11 to 18 as hh:mm:ss, e.g. "2004-11-09 16:35:07.0" gives 16:35:07.
-      lTimeData = Time.valueOf(ltime.substring(11,19));
+      // Takes chars 11 to 18 as hh:mm:ss, e.g. "2004-11-09 16:35:07.0" gives 16:35:07; null gives
+      // null.
+      if(ltime != null)
+        lTimeData = Time.valueOf(ltime.substring(11,19));
     }
     catch(Exception ex)
     {
@@ -487,8 +490,10 @@ public class DALResultSetImpl implements DALResultSet
     try
     {
        ltimestamp = (String)pvtGet(pColumnIndex,pColName,pIsIndex);
-       // Whole string must be in Timestamp.valueOf form, yyyy-mm-dd hh:mm:ss[.f...].
-       lTimeStampData = Timestamp.valueOf(ltimestamp);
+       // Whole string must be in Timestamp.valueOf form, yyyy-mm-dd hh:mm:ss[.f...]; null gives
+       // null.
+       if(ltimestamp != null)
+         lTimeStampData = Timestamp.valueOf(ltimestamp);
     }
     catch(Exception ex)
     {

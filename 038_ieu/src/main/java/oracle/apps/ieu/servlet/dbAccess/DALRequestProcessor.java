@@ -89,9 +89,9 @@ public class DALRequestProcessor implements RequestProcessor
 
     try
     {
-      // The plain statement string wins when both are set; only the prepared string is checked
-      // when m_stmtString is null, so a request must fill exactly the field its txn type executes.
-      lSQLStmt = (pParamStmtData.m_stmtString == null) ?
+      // The string checked is the one the txn type executes: m_stmtString for types up to 3,
+      // m_preparedString for the prepared and callable types.
+      lSQLStmt = (pParamStmtData.m_txnType >= 4) ?
                    pParamStmtData.m_preparedString :
                    pParamStmtData.m_stmtString;
 

@@ -54,7 +54,11 @@ public class DALRow implements Serializable
             throw new DALIndexOutOfBoundsException(parameterIndex);
         }
         
-        m_objectVector.setElementAt(parameterDetails, parameterIndex);
+        if(m_objectVector.size() < parameterIndex)
+        {
+            m_objectVector.setSize(parameterIndex);
+        }
+        m_objectVector.setElementAt(parameterDetails, parameterIndex - 1);
     }
     
     protected void setParameter(int columnType, int parameterIndex, Object parameterValue) throws SQLException

@@ -1,17 +1,23 @@
 package oracle.apps.ieu;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Hashtable;
 
 import javax.servlet.ServletException;
@@ -53,6 +59,19 @@ public class IeuDalOverHttpTest
     }
   }
 
+  /** Statements of the tests below, named for the server's statement check. */
+  public static class Statements
+  {
+    public static final String CALL_BY_ID = "SELECT NAME, ENDED FROM IEU_TEST_CALLS WHERE ID = ?";
+    public static final String CALL_RESULT = "{call IEU_TEST_CALL_RESULT(?, ?)}";
+  }
+
+  /** The stored procedure IEU_TEST_CALL_RESULT: gives a code and leaves the end time NULL. */
+  public static void callResult(short[] code, Timestamp[] ended)
+  {
+    code[0] = 7;
+  }
+
   @BeforeAll
   public static void startServer(@TempDir File dir) throws Exception
   {
@@ -62,6 +81,10 @@ public class IeuDalOverHttpTest
     s.execute("CREATE TABLE IEU_UWQ_CLI_PLUGINS (RESOURCE_ID INTEGER, PLUGIN_CLASS_NAME VARCHAR(200), PLUGIN_ORDER INTEGER)");
     s.execute("INSERT INTO IEU_UWQ_CLI_PLUGINS VALUES (100, 'com.example.Second', 2), (100, 'com.example.First', 1),"
               + " (200, 'com.example.Other', 1)");
+    s.execute("CREATE TABLE IEU_TEST_CALLS (ID INTEGER, NAME VARCHAR(20), ENDED TIMESTAMP)");
+    s.execute("INSERT INTO IEU_TEST_CALLS VALUES (1, 'open call', NULL)");
+    s.execute("CREATE PROCEDURE IEU_TEST_CALL_RESULT(OUT CODE SMALLINT, OUT ENDED TIMESTAMP) PARAMETER STYLE JAVA"
+              + " LANGUAGE JAVA NO SQL EXTERNAL NAME '" + IeuDalOverHttpTest.class.getName() + ".callResult'");
     File dbc = new File(dir, "ieu.dbc");
     Writer w = new FileWriter(dbc);
     w.write("APPS_JDBC_URL=" + url + "\n");
@@ -104,5 +127,29 @@ public class IeuDalOverHttpTest
     assertThrows(SQLException.class, ps::executeUpdate);
     assertArrayEquals(new String[] { "com.example.First", "com.example.Second" },
                       ClientDBUtils.getNonControllerPlugins(100));
+  }
+
+  @Test
+  public void rowWithANullDateIsRead() throws SQLException
+  {
+    PreparedStatement ps = DALDriverManager.getConnection().prepareStatement(Statements.CALL_BY_ID);
+    ((DALStatementImpl)ps).setStatementInfo(Statements.class.getName(), "CALL_BY_ID", false);
+    ps.setInt(1, 1);
+    ResultSet rs = ps.executeQuery();
+    rs.next();
+    assertEquals("open call", rs.getString(1));
+    assertNull(rs.getTimestamp(2));
+  }
+
+  @Test
+  public void callReturnsItsOutParameters() throws SQLException
+  {
+    CallableStatement cs = DALDriverManager.getConnection().prepareCall(Statements.CALL_RESULT);
+    ((DALStatementImpl)cs).setStatementInfo(Statements.class.getName(), "CALL_RESULT", false);
+    cs.registerOutParameter(1, Types.TINYINT);
+    cs.registerOutParameter(2, Types.TIMESTAMP);
+    cs.execute();
+    assertEquals(7, cs.getByte(1));
+    assertNull(cs.getTimestamp(2));
   }
 }

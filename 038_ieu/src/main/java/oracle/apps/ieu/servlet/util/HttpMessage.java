@@ -71,12 +71,18 @@ public class HttpMessage
     ObjectOutputStream objstr =
       new ObjectOutputStream(urlConn.getOutputStream());
 
-    // send the object
-    objstr.writeObject(obj);
-    // The object must be fully written and the stream closed before the response is read, or the
-    // request body may be incomplete.
-    objstr.flush();
-    objstr.close();
+    try
+    {
+      // send the object
+      objstr.writeObject(obj);
+      // The object must be fully written and the stream closed before the response is read, or the
+      // request body may be incomplete.
+      objstr.flush();
+    }
+    finally
+    {
+      objstr.close();
+    }
 
     // now read the response from the servlet
     return(urlConn.getInputStream());

@@ -121,8 +121,8 @@ public class BreakWindow extends BaseAlert implements ActionListener, ItemListen
     init();
 
     // This runs after init(), which fills m_listTable; if the lookup failed the table is null and
-    // this line throws.
-    m_breakEndValue = (String)m_listTable.get("BREAK_REASON_END");
+    // the end reason stays null.
+    m_breakEndValue = (m_listTable != null) ? (String)m_listTable.get("BREAK_REASON_END") : null;
 
     try
     {

@@ -50,7 +50,7 @@ public class CalendarApp
   private static int ROW_SIZE = 6;
   private static int YEAR_RANGE = 10;
   private static boolean m_inited = false;
-  private static SimpleDateFormat s_sdf = new SimpleDateFormat("HH:mm aaa");
+  private static SimpleDateFormat s_sdf = new SimpleDateFormat("hh:mm aaa");
   private LWContainer m_calContainer;
   private LWContainer m_ctrlContainer;
   private LWContainer m_btnContainer;
@@ -347,9 +347,9 @@ private void populateMonths()
     catch(NullPointerException npe)
     {
       Logger.writeError("CalendarApp","[Calendar] [Error] Exceeded maximum year range !!!!");
-      // Falls back to the last listed year and moves the calendar forward by YEAR_RANGE years.
+      // Falls back to the last listed year and moves the calendar to that year.
       m_yearCombo.select(YEAR_RANGE-1);
-      m_calendar.add(Calendar.YEAR,YEAR_RANGE);
+      m_calendar.set(Calendar.YEAR,startYear+YEAR_RANGE-1);
     }
   }
 
@@ -399,7 +399,6 @@ private void populateMonths()
   {
      clearGrid();
      m_grid.setEnabled(true); //enable the grid for default states
-     validateTimeEditor();
 
      m_calendar.set(Calendar.DATE,1);
      // getTime() forces Calendar to recompute its fields after set(), so the DAY_OF_WEEK read next
@@ -418,6 +417,7 @@ private void populateMonths()
         m_origSelDate = maxDays;
      m_calendar.set(Calendar.DATE,m_origSelDate);
      m_calendar.getTime();
+     validateTimeEditor();
 
    //Check for current year and set the grids appropriately
      //future year
@@ -709,7 +709,7 @@ private void populateMonths()
     {
       Logger.writeError("CalendarApp","[Calendar] [Error]Exceeded maximum year range !!!!");
       m_yearCombo.select(YEAR_RANGE-1);
-      m_calendar.add(Calendar.YEAR,YEAR_RANGE);
+      m_calendar.set(Calendar.YEAR,Integer.parseInt(m_yearCombo.getSelectedItem()));
     }
     refreshGrid(m_calendar.get(Calendar.DATE));
     m_timeEditor.setDate(m_dateEditor.getDate());

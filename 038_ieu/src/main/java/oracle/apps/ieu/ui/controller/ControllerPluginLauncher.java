@@ -139,8 +139,13 @@ class ControllerPluginLauncher extends PluginLauncher
             try
             {
                 // A plugin that is neither an embedded component nor a Component makes this cast
-                // throw ClassCastException, which is not caught here.
+                // throw ClassCastException; uiComp then stays null and registration still goes ahead.
                 uiComp = (Component) m_pluginInstance;
+            }
+            catch( ClassCastException e )
+            {
+                m_trace.write(3,
+                              m_debugName + "Plugin is not a Component: " + m_className);
             }
             catch( NullPointerException e )
             {

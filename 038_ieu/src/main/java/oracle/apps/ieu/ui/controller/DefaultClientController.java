@@ -247,6 +247,7 @@ public class DefaultClientController extends UWQClientController
         finally
         {
             m_frame.setVisible(false);
+            m_frame.dispose();
             // After dispose, calls that use the frame or work controller throw
             // NullPointerException.
             m_controllerContainer = null;

@@ -41,7 +41,7 @@ public class DefaultPluginController extends TabPanel
      */
     private Hashtable m_imageTable;
     /**
-     * Plugin ids kept in ascending order, one per page ever added; the position of an id is the
+     * Plugin ids kept in ascending order, one per registered page; the position of an id is the
      * tab index its page is inserted at.
      */
     private Vector m_indexVec;
@@ -192,7 +192,7 @@ public class DefaultPluginController extends TabPanel
     /**
      * Records pluginId in m_indexVec and returns its sorted position. Equal ids go after existing
      * ones, since only a strictly smaller id inserts earlier. Each call adds an entry, and
-     * unregistering never removes one.
+     * unregistering removes it.
      */
     private int getIndex(long pluginId)
     {
@@ -251,6 +251,7 @@ public class DefaultPluginController extends TabPanel
             }
             terminateAlert(comp);
             m_imageTable.remove(comp);
+            m_indexVec.removeElement(new Long(img.getPluginId()));
             if (img.isEmbeddedComponent())
             {
                 // invoking componentRemoved()
@@ -409,7 +410,7 @@ public class DefaultPluginController extends TabPanel
 
     /**
      * Unwraps the LWScrollPane added at registration so the registered component is returned. Only
-     * an exact LWScrollPane class match is unwrapped.
+     * an exact LWScrollPane class match is unwrapped, and a registered scroll pane is returned as is.
      */
     public Component getCurrentComponent()
     {
@@ -429,7 +430,8 @@ public class DefaultPluginController extends TabPanel
                               "oracle.ewt.lwAWT.LWScrollPane class not found !!!!!!!!!!!!!!!");
                 e.printStackTrace();
             }
-            if (currentTP.getContent().getClass().equals(pluginClass))
+            if (currentTP.getContent().getClass().equals(pluginClass)
+                && !m_imageTable.containsKey(currentTP.getContent()))
             {
                 m_currentComponent =
                         ((LWScrollPane)currentTP.getContent()).getScrollComponent();
@@ -475,7 +477,8 @@ public class DefaultPluginController extends TabPanel
 
 
     /**
-     * Selecting a tab ends its alert, using the same unwrapping as getCurrentComponent.
+     * Selecting a tab ends its alert; a wrapper added at registration is unwrapped, while a
+     * registered scroll pane is used as is.
      */
     public void tabPanelSelectionChanged(TabPanelEvent e)
     {
@@ -495,7 +498,8 @@ public class DefaultPluginController extends TabPanel
                 exception.printStackTrace();
             }
             TabPanelPage currentTP = this.getSelectedPage();
-            if (currentTP.getContent().getClass().equals(pluginClass))
+            if (currentTP.getContent().getClass().equals(pluginClass)
+                && !m_imageTable.containsKey(currentTP.getContent()))
             {
                 if (m_debug == true)
                 {

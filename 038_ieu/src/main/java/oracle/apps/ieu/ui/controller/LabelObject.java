@@ -37,18 +37,21 @@ public class LabelObject {
     {
        // the hotkey is the character following the delimiter
        charPos = m_completeString.indexOf(m_delimiter);
-       // Assumes the delimiter occurs and is not the last character.
-       m_hotKey = m_completeString.charAt(charPos+1);
+       // A delimiter in last place has no following character, so there is no hotkey.
+       if (charPos + 1 < m_completeString.length())
+         m_hotKey = m_completeString.charAt(charPos+1);
+       else
+         m_hasHotKey = false;
       
        while (token.hasMoreTokens())
        {
          labelStr.append(token.nextToken());
        }
        
-       m_label = labelStr.toString();
     } 
+    m_label = labelStr.toString();
     // No characters removed means no delimiter was found, so there is no hotkey. An empty string
-    // leaves m_label null and this throws.
+    // leaves m_label empty.
     if (m_label.length() == m_completeString.length())
     {
       m_hasHotKey = false;

@@ -137,7 +137,10 @@ public class LoadProgressManager {
      * No bounds check is done here; keeping the value inside range is left to the model.
      */
     public void incrementMeter(int incr) {
-        m_model.setValue(m_model.getValue() + incr);
+        synchronized (m_progressLock)
+        {
+            m_model.setValue(m_model.getValue() + incr);
+        }
     }
 
     public void setLabel(String label) {
@@ -214,13 +217,16 @@ public class LoadProgressManager {
             // setProgressRunStatus may only be seen after the current wait ends.
             while (m_progressRunning)
             {
-                if (m_model.getValue() < m_maxSteps)
+                synchronized (m_progressLock)
                 {
-                    if (m_model.getValue() < m_minSteps)
+                    if (m_model.getValue() < m_maxSteps)
                     {
-                        m_model.setValue(m_minSteps);
+                        if (m_model.getValue() < m_minSteps)
+                        {
+                            m_model.setValue(m_minSteps);
+                        }
+                        m_model.setValue(m_model.getValue() + 1);
                     }
-                    m_model.setValue(m_model.getValue() + 1);
                 }
 
                 ((java.awt.Frame) m_gui).setTitle(m_titleString + " "

@@ -22,8 +22,8 @@ public class PluginLauncher implements Runnable {
     public static final int WAIT_FOR_INIT_DURATION = 25 * 1000;
 
     /**
-     * Counts finished controller plugins across all launchers. It is static and not synchronized,
-     * so concurrent launchers share it without locking.
+     * Counts finished controller plugins across all launchers. It is static and updated under the
+     * PluginLauncher class lock, so concurrent launchers share it safely.
      */
     static int s_numPluginsLoaded = 0;
 
@@ -107,12 +107,15 @@ public class PluginLauncher implements Runnable {
         {
             notifyInitComplete();
             if (this instanceof ControllerPluginLauncher) {
-                s_numPluginsLoaded++;
+                int loaded;
+                synchronized (PluginLauncher.class) {
+                    loaded = ++s_numPluginsLoaded;
+                }
                 if (m_loadManager != null) {
                     // The last controller plugin to finish completes the progress. Every earlier
                     // one raises the meter floor and ceiling by one share. For example, with 4
                     // plugins the share is 80 / 4 = 20 steps.
-                    if (s_numPluginsLoaded == m_owner.getLoadCount())
+                    if (loaded == m_owner.getLoadCount())
                         m_owner.notifyProgressComplete();
                     else {
                         m_loadManager.setLabel(s_loadedStr + " " + title);
@@ -121,8 +124,7 @@ public class PluginLauncher implements Runnable {
                         m_loadManager.notifyProgress(m_loadManager.getMaxSteps(),
                                                      m_loadManager.getMaxSteps()
                                                              + (LoadProgressManager.PLUGIN_LOAD_DURATION
-                                                                     / m_owner.getLoadCount())
-                                                             * s_numPluginsLoaded);
+                                                                     / m_owner.getLoadCount()));
                     }
                 }
             }

@@ -47,6 +47,7 @@ public class PluginLoader implements Runnable, ClientDBStrings
   private ThreadPool   m_threadPool;
   private boolean      m_proceedWithInit = false;
   private boolean      m_isRunning = false;
+  private boolean      m_otherPluginsLaunched = false;
   private Trace        m_trace;
   private Connection   m_connection;
   private boolean      m_debug = true;
@@ -88,6 +89,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
     m_loadManager = ((UWQControllerAdapter)m_uwqCallBack).getLoadManager();
     // Start loading plugin data
     m_threadPool = UWQClientController.getInstance().getThreadPool();
+    synchronized( m_pluginRetrSync )
+    {
+      m_isRunning = true;
+    }
     // The loader submits itself to the pool from inside the constructor, so run() may start before
     // the caller holds the reference; every field it reads is assigned above this line.
     m_threadPool.addRunnable( this, false );
@@ -99,8 +104,8 @@ public class PluginLoader implements Runnable, ClientDBStrings
     // Wait for the plugin retrieval from the DB to finish.
     synchronized( m_pluginRetrSync )
     {
-      // m_isRunning is false both before run() starts and after retrieval finishes, so a caller
-      // arriving before the pool thread begins does not wait here at all.
+      // m_isRunning is set before the loader is submitted and cleared when retrieval finishes, so a
+      // caller arriving before the pool thread begins also waits here.
       if( m_isRunning )
       {
         m_trace.write( 7,
@@ -248,6 +253,20 @@ public class PluginLoader implements Runnable, ClientDBStrings
     return success;
   }
 
+  private void closeStatement( DALCallableStatementImpl dcs )
+  {
+    if( dcs == null )
+      return;
+    try
+    {
+      dcs.close();
+    }
+    catch( Exception e )
+    {
+      m_trace.printStackTrace( e );
+    }
+  }
+
   // Loads the plugins for this resource from DB.
   private void loadPlugins()
   {
@@ -285,10 +304,13 @@ public class PluginLoader implements Runnable, ClientDBStrings
       notifyProgress( 40, 70, "IEU_LOADING", "IEU_GENERIC_PLUGINS" );
       // Provider plugins are started first, and a separate waiter thread hands them to the
       // callback, so the steps below do not block on their initialization.
-      loadClientProviderPlugins();
+      if( !m_otherPluginsLaunched )
+        loadClientProviderPlugins();
       //////////////////////////////////////////////////////////
       // 2.Load Non Controller plugins
-      loadNonCtrlPlugins();
+      if( !m_otherPluginsLaunched )
+        loadNonCtrlPlugins();
+      m_otherPluginsLaunched = true;
       //////////////////////////////////////////////////////////
       // 3.Load Controller Plugins
       loadControllerPlugins();
@@ -298,12 +320,12 @@ public class PluginLoader implements Runnable, ClientDBStrings
         m_trace.write( 7,
                        CLASS + "Successfully retrieved plugins from DB!" );
         // The flag is cleared only after all three loads finish; an SQLException from
-        // loadControllerPlugins() skips this, so the whole sequence, including launching provider
-        // and non-controller plugins, is repeated on the next pass.
+        // loadControllerPlugins() skips this, so only the controller plugin load is repeated on
+        // the next pass.
         m_isRunning = false;
-        // This wakes one thread blocked in waitForPluginLoading() before its 30-second timeout
+        // This wakes every thread blocked in waitForPluginLoading() before its 30-second timeout
         // ends.
-        m_pluginRetrSync.notify();
+        m_pluginRetrSync.notifyAll();
       }
     }
     catch( SQLException e )
@@ -368,9 +390,10 @@ public class PluginLoader implements Runnable, ClientDBStrings
 
     ClientProviderPluginLauncher launcher;
     Vector plugins = new Vector();
+    DALCallableStatementImpl dcs = null;
     try
     {
-      DALCallableStatementImpl dcs =
+      dcs =
         (DALCallableStatementImpl)m_connection.prepareCall(
           "BEGIN IEU_PLGN_FUNC_PVT.GET_CLI_PROV_PLUGINS( :1, :2, :3, :4, :5 ); END;" );
 
@@ -409,13 +432,16 @@ public class PluginLoader implements Runnable, ClientDBStrings
                          func + " missing class name ignoring: " + i  );
         }
       }
-      dcs.close();
     }
     catch( Exception e )
     {
       m_trace.write( 2,
                      func + " error loading plugins" );
       m_trace.printStackTrace( e );
+    }
+    finally
+    {
+      closeStatement( dcs );
     }
     // Wait for the provider plugins on a separate thread
     new ProviderPluginLaunchWaiter( this );
@@ -445,6 +471,8 @@ public class PluginLoader implements Runnable, ClientDBStrings
     DALCallableStatementImpl dcs =
       (DALCallableStatementImpl)m_connection.prepareCall(
         "BEGIN IEU_CTRL_PVT.GET_CTRL_PLUGINS( :1, :2, :3, :4, :5, :6, :7 ); END;" );
+    try
+    {
     dcs.setStatementInfo( "oracle.apps.ieu.client.ClientDBStrings",
                           "IEU_CLI_GET_CTRL_PLUGINS",
                           false );
@@ -518,9 +546,12 @@ public class PluginLoader implements Runnable, ClientDBStrings
                        CLASS + "Expected attributes for plugin not present!" );
       }
     }
-    // The statement is closed only on success; an exception thrown earlier leaves dcs open and
-    // propagates to loadPlugins().
-    dcs.close();
+    }
+    finally
+    {
+      // The statement is closed whether or not an exception propagates to loadPlugins().
+      closeStatement( dcs );
+    }
   }
 
   private Vector getClientProviderPlugins()

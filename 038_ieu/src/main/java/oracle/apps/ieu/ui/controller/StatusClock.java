@@ -60,7 +60,7 @@ public class StatusClock
 
           // Refreshes about once a second; resetTimer and setCallOff notify the lock to wake it
           // early, so a new state shows at once.
-          while (m_callOn)
+          while (m_callOn && m_callRunning)
           {
             long currTime = System.currentTimeMillis();
             String timerStr = runTimer( currTime, m_timerStart );

@@ -300,7 +300,7 @@ public abstract class UWQClientController implements ClientDBStrings
     public Hashtable getTLValues( String[] lookupNames, Hashtable results )
     {
         DALConnection dalConnection;
-        DALCallableStatementImpl callstmt;
+        DALCallableStatementImpl callstmt = null;
         DALStruct dalStruct;
         DALStructDescriptor dalStructDescriptor;
         DALArrayDescriptor dalArrayDescriptor;
@@ -382,9 +382,10 @@ public abstract class UWQClientController implements ClientDBStrings
 
                 }
             }
-            // The statement is closed only on success. When an exception is thrown, this line is
-            // skipped.
+            // The statement is closed here on success. When an exception is thrown, the finally
+            // block closes it.
             callstmt.close();
+            callstmt = null;
         }
         catch( DALException dale )
         {
@@ -399,6 +400,13 @@ public abstract class UWQClientController implements ClientDBStrings
         catch( Exception e )
         {
             m_trace.printStackTrace(e);
+        }
+        finally
+        {
+            if( callstmt != null )
+            {
+                try { callstmt.close(); } catch( Exception e ) {}
+            }
         }
 
         //get { lookupname:value} pairs return in Hashtable
@@ -440,7 +448,7 @@ public abstract class UWQClientController implements ClientDBStrings
     {
 
         DALConnection dalConnection;
-        DALCallableStatementImpl callstmt;
+        DALCallableStatementImpl callstmt = null;
         Object[] ooutparam;
         Object[] oarray;
 
@@ -484,6 +492,7 @@ public abstract class UWQClientController implements ClientDBStrings
                 }
             }
             callstmt.close();
+            callstmt = null;
         }
         catch( DALException dale )
         {
@@ -498,6 +507,13 @@ public abstract class UWQClientController implements ClientDBStrings
         {
             m_trace.write(2,"UWQClientController: Unknown Exception in getTLValues, printing stackTrace: ");
             m_trace.printStackTrace(e);
+        }
+        finally
+        {
+            if( callstmt != null )
+            {
+                try { callstmt.close(); } catch( Exception e ) {}
+            }
         }
 
         //get { lookupname:value} pairs return in Hashtable
@@ -535,7 +551,7 @@ public abstract class UWQClientController implements ClientDBStrings
     {
 
         DALConnection dalConnection;
-        DALCallableStatementImpl callstmt;
+        DALCallableStatementImpl callstmt = null;
         Object[] ooutparam;
         Object[] oarray;
 
@@ -581,6 +597,7 @@ public abstract class UWQClientController implements ClientDBStrings
                 }
             }
             callstmt.close();
+            callstmt = null;
         }
         catch( DALException dale )
         {
@@ -595,6 +612,13 @@ public abstract class UWQClientController implements ClientDBStrings
         {
             m_trace.write(2,"UWQClientController: Unknown Exception in getSortedTLValues, printing stackTrace: ");
             m_trace.printStackTrace(e);
+        }
+        finally
+        {
+            if( callstmt != null )
+            {
+                try { callstmt.close(); } catch( Exception e ) {}
+            }
         }
 
         return codes;
@@ -653,7 +677,7 @@ public abstract class UWQClientController implements ClientDBStrings
         Object[] oarray;
         Object[] ooutparam;
         Vector dalStructs;
-        DALCallableStatementImpl callstmt;
+        DALCallableStatementImpl callstmt = null;
         DALStruct[] outstruct;
         DALArray dalArr;
         DALArrayDescriptor dalArrDescriptor;
@@ -722,6 +746,7 @@ public abstract class UWQClientController implements ClientDBStrings
             } //end for
 
             callstmt.close();
+            callstmt = null;
         } // end try
 
         catch (DALException dale) {
@@ -738,6 +763,11 @@ public abstract class UWQClientController implements ClientDBStrings
             m_trace.printStackTrace(e);
 
         } // end catch
+        finally {
+            if (callstmt != null) {
+                try { callstmt.close(); } catch (Exception e) {}
+            }
+        }
 
         return errorMesgs;
 

@@ -213,8 +213,8 @@ public class MessagePoller implements Runnable, ClientDBStrings
       m_doingRefresh = true;
     }
 
-    // A connection is fetched only once; on failure the update and reload below are still
-    // attempted and their exception is logged.
+    // A connection is fetched only once; on failure pending updates are kept for a later pass,
+    // and the reload below is still attempted and its exception is logged.
     if ( m_connection == null )
     {
       if ( ! resetConnection() )
@@ -261,9 +261,10 @@ public class MessagePoller implements Runnable, ClientDBStrings
     arg 5 (out) - array of messages
 */
 
+    DALCallableStatementImpl stmt = null;
     try
     {
-      DALCallableStatementImpl stmt = (DALCallableStatementImpl)
+      stmt = (DALCallableStatementImpl)
             m_connection.prepareCall( "BEGIN IEU_CTRL_PVT.GET_CTRL_MESSAGES_T( :1, :2, :3, :4, :5 ); END;" );
 
         stmt.setStatementInfo( "oracle.apps.ieu.client.ClientDBStrings", "IEU_CLI_GET_CTRL_MESSAGES", false );
@@ -363,6 +364,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
         }
 
         stmt.close();
+        stmt = null;
 
         m_trace.write(15,
                       CLASS + "getMessages: Now pumping messages into the SRMessageController..." );
@@ -384,6 +386,13 @@ public class MessagePoller implements Runnable, ClientDBStrings
         }
       }
     }
+    finally
+    {
+      if ( stmt != null )
+      {
+        stmt.close();
+      }
+    }
   }
 
 
@@ -394,6 +403,10 @@ public class MessagePoller implements Runnable, ClientDBStrings
   private void updateMessages()
     throws  Exception
   {
+    if ( m_connection == null )
+    {
+      return;
+    }
     MessageIF[] messages = m_controller.getUpdatedMessages();
     if ( messages == null )
     {
@@ -402,9 +415,10 @@ public class MessagePoller implements Runnable, ClientDBStrings
     m_trace.write(15,
                   CLASS + "updateMessages: Sending Messages to DB for Update, count = " + messages.length );
 
+    DALCallableStatementImpl stmt = null;
     try
     {
-      DALCallableStatementImpl stmt = (DALCallableStatementImpl)
+      stmt = (DALCallableStatementImpl)
               m_connection.prepareCall( "BEGIN IEU_CTRL_PVT.SAVE_CTRL_MESSAGES( :1 ); END;" );
               stmt.setStatementInfo( "oracle.apps.ieu.client.ClientDBStrings", "IEU_CLI_SAVE_CTRL_MESSAGES", false );
 
@@ -437,6 +451,7 @@ public class MessagePoller implements Runnable, ClientDBStrings
       stmt.setARRAY( 1, new DALArray( arrayDesc, m_connection, msgs ) );
       stmt.executeUpdate();
       stmt.close();
+      stmt = null;
     }
     catch ( DALException e )
     {
@@ -451,6 +466,13 @@ public class MessagePoller implements Runnable, ClientDBStrings
         {
           exHandler.handleDALException( e );
         }
+      }
+    }
+    finally
+    {
+      if ( stmt != null )
+      {
+        stmt.close();
       }
     }
   }
@@ -573,16 +595,25 @@ public class MessagePoller implements Runnable, ClientDBStrings
     {
       // Saves pending updates only when no refresh is running, since a running refresh already
       // saves them.
-      if ( ! m_doingRefresh )
+      try
       {
-        updateMessages();
+        if ( ! m_doingRefresh )
+        {
+          updateMessages();
+        }
       }
-      m_isRunning = false;
-      notify();
+      finally
+      {
+        m_isRunning = false;
+        notify();
+      }
     }
     // Closes the statement created by resetConnection; that statement is null if no connection was
     // ever made.
-    updateStatement.close();
+    if ( updateStatement != null )
+    {
+      updateStatement.close();
+    }
     m_trace.write( 7, CLASS + "Poller shut down complete." );
   }
 

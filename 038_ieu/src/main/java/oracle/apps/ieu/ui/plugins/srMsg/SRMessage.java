@@ -178,7 +178,7 @@ public class SRMessage implements MessageIF, oracle.apps.ieu.util.collections.Co
 
 
   /**
-   * Two messages are equal when their ids match; no hashCode is shown to match this rule.
+   * Two messages are equal when their ids match; hashCode follows the same rule.
    */
   public boolean equals( Object obj )
   {
@@ -203,6 +203,11 @@ public class SRMessage implements MessageIF, oracle.apps.ieu.util.collections.Co
     }
 
     return false;
+  }
+
+  public int hashCode()
+  {
+    return (int)( m_ID ^ ( m_ID >>> 32 ) );
   }
 
   public String toString()

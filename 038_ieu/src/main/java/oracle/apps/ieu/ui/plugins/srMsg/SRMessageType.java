@@ -29,7 +29,7 @@ public class SRMessageType implements MessageTypeIF
 
   public static final String LOOKUP_TYPE = "IEU_UI_MSG";
 
-  private static SRMessageType s_instance = null;
+  private static volatile SRMessageType s_instance = null;
   private static Object s_lock = new Object();
 
   private MessageField[] m_fieldList;
@@ -42,7 +42,7 @@ public class SRMessageType implements MessageTypeIF
   }
 
   /**
-   * Double-checked lazy creation; s_instance is not volatile.
+   * Double-checked lazy creation; s_instance is volatile.
    */
   public static SRMessageType getInstance()
   {

@@ -417,7 +417,7 @@ public class SRMsgController implements MessageControllerIF, BreakEventListener
         }
     }
 
-    public boolean containsMessage(long msgID)
+    public synchronized boolean containsMessage(long msgID)
     {
         // A separate iterator is used so that scanning does not move the shared navigation
         // position in m_msgIter.
@@ -623,14 +623,17 @@ public class SRMsgController implements MessageControllerIF, BreakEventListener
         // Break state 2 triggers a refresh that keeps the existing list; other states are ignored.
         if (parambreakStateEvent.getBreakState().getState() == 2)
         {
+            MessagePoller poller = m_msgPoller;
+            if (poller == null)
+                return;
             // refresh new list
             synchronized(this)
             {
                 // Retain-list is set before refresh so that this poll updates the current list
                 // rather than replacing it.
-                m_msgPoller.setRetainList(true);
+                poller.setRetainList(true);
             }
-            refresh();
+            poller.refresh();
         }
     }
 }

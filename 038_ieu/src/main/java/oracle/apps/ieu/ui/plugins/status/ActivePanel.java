@@ -110,14 +110,11 @@ import oracle.ewt.textWrapper.WordWrapper;
                 if(String.valueOf(mins).length()   > 1) minStr = "";
                 if(String.valueOf(secs).length()   > 1) secStr = "";
                 m_breakTimeElapsed.setText(new StringBuffer(hrsStr).append(hours).append(":").append(minStr).append(mins).append(":").append(secStr).append(secs).toString());
-                // Sleeps on the runnable's own monitor, not on s_breakLock, so the lock stays held
-                // during the tick. setBreakOff may wait up to one second to get the lock. When the
-                // loop ends, the last tick may redraw over the reset text.
-                synchronized(this) {
-                  try {
-                    wait(1000);
-                  } catch (Exception ex) { }
-                } //end of syncronized block
+                // Sleeps on s_breakLock, which releases the lock during the tick, so setBreakOff
+                // can take it at once and wake this thread.
+                try {
+                  s_breakLock.wait(1000);
+                } catch (Exception ex) { }
 
               } //end of while loop
             } //end of syncronized block
@@ -144,7 +141,7 @@ import oracle.ewt.textWrapper.WordWrapper;
   private MediaTable        m_mediaTable;
   private boolean           m_loginRunning = true;
   private boolean           m_breakRunning = true;
-  private boolean           m_breakOn = false;
+  private volatile boolean  m_breakOn = false;
   /**
    * Static, so it is shared by every ActivePanel. A notify from one instance can wake the break
    * thread of another.
@@ -336,8 +333,8 @@ import oracle.ewt.textWrapper.WordWrapper;
    * s_breakLock.
    */
   private synchronized void setBreakOff() {
-    m_breakOn = false;
     synchronized(s_breakLock) {
+      m_breakOn = false;
       Logger.writeLog("ActivePanel: setBreakOff", "Setting break off");
       s_breakLock.notify();
     } //end of syncronized block

@@ -317,7 +317,7 @@ public class ErrorMessage
                 // A UUID value is shown by its mapped name from UUIDTable; if the name cannot be
                 // found, the UUID text itself is used.
                 String tempString = (String)UUIDTable.get(new UUID(obj.toString()));
-                tp.append(tempString);
+                tp.append(tempString != null ? tempString : obj.toString());
               }
               catch(NullPointerException npe)
               {

@@ -88,6 +88,11 @@ public class GenericHeaderDataSource implements OneDDataSource
      */
     public void setData(int i, Object obj)
     {
+       if (i < m_pItems)
+       {
+           m_headerDVec.setElementAt(obj,i);
+           return;
+       }
        m_pItems = m_pItems +1;
        // Grows the Vector by one placeholder when it is no larger than the new count; setElementAt
        // still throws if i is beyond the size.

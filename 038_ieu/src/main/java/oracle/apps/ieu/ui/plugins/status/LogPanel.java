@@ -14,6 +14,7 @@ import java.awt.event.WindowEvent;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -212,10 +213,10 @@ public class LogPanel extends LWScrollPane
     else
       paintComponent();
 
+    m_threadPool = UWQClientController.getInstance().getThreadPool();
+
     // Registration comes after the grid is built, so incoming events find the data source ready.
     registerListener();
-
-    m_threadPool = UWQClientController.getInstance().getThreadPool();
 
     m_trace.write(15, "Initialized LogPanel");
   }
@@ -433,6 +434,7 @@ public class LogPanel extends LWScrollPane
     layoutBtnLabels();
     GridBagLayout gbag = new GridBagLayout();
     GridBagConstraints gbc = new GridBagConstraints();
+    m_btnContainer.setLayout(gbag);
 
     gbc.anchor = GridBagConstraints.WEST;
     gbc.gridwidth = 1;
@@ -827,9 +829,9 @@ public class LogPanel extends LWScrollPane
 
   }
 
-  public void actionPerformed(ActionEvent evt) {
-    // Removes a run of selectedRows.length rows starting at the first selected row. The block then
-    // reselects the row now at that index or, if that row is blank, the one above it.
+  public synchronized void actionPerformed(ActionEvent evt) {
+    // Removes each selected row, starting from the last. The block then reselects the row now at
+    // the first selected index or, if that row is blank, the one above it.
     if(evt.getSource() == m_delBtn) {
       if(m_mSelection.isSomethingSelected()) {
         int[] selArr;
@@ -837,8 +839,10 @@ public class LogPanel extends LWScrollPane
 
         try {
            selArr = m_mSelection.getSelectedRows();
+           Arrays.sort(selArr);
            val = selArr[0];
-           m_gridDSrc.removeRows(selArr[0], selArr.length);
+           for (int i = selArr.length - 1; i >= 0; i--)
+             m_gridDSrc.removeRows(selArr[i], 1);
            if (m_useBlanks)
              adjustBlankRows();
 

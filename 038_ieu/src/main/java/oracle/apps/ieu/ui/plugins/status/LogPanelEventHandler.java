@@ -1,6 +1,7 @@
 package oracle.apps.ieu.ui.plugins.status;
 
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.ieu.ui.controller.UWQClientController;
@@ -157,12 +158,19 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
                return new Cell(cell.column + 1, curRow);
             }
              break;
-        // Deletes the whole selected range, from the first to the last selected row inclusive.
+        // Deletes each selected row, starting from the last, under the panel's lock like the delete
+        // button, so unselected rows between selected ones stay.
         case 127: // Delete
             m_trace.write(15,"Delete key pressed");
             if(m_caller.getRowSelection().isSomethingSelected())
             {
-                ((HArrayTwoDDataSource)grid.getDataSource()).removeRows(curRow,maxRow+1);
+                synchronized (m_caller)
+                {
+                    int[] delRows = m_caller.getRowSelection().getSelectedRows();
+                    Arrays.sort(delRows);
+                    for (int r = delRows.length - 1; r >= 0; r--)
+                        ((HArrayTwoDDataSource)grid.getDataSource()).removeRows(delRows[r], 1);
+                }
             }
             // no break: continues with the left arrow handling
          case 37: // Left Arrow

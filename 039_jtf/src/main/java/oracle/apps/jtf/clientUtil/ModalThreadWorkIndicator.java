@@ -139,11 +139,14 @@ public class ModalThreadWorkIndicator extends LWWindow implements Task, ActionLi
   public void runTask(TaskEvent te)
   {
     // Skips display if cleanUp ran during the scheduling delay.
-    if (m_workInProgress && !m_closing)
+    synchronized (this)
     {
-      // Shows the window on its own thread, because the modal display call blocks.
-      m_thisThread = new Thread(this);
-      m_thisThread.start();
+      if (m_workInProgress && !m_closing)
+      {
+        // Shows the window on its own thread, because the modal display call blocks.
+        m_thisThread = new Thread(this);
+        m_thisThread.start();
+      }
     }
   }
 

@@ -37,9 +37,9 @@ public class HeaderToolTipClient implements ToolTipClient
     {
         // The component must be a Header, or the cast throws.
         Header header = (Header)component;
-        ((EwtComponent)header).convertOuterToCanvas(x, y);
+        Point canvasPt = ((EwtComponent)header).convertOuterToCanvas(x, y);
 
-        int itemIdx = header.getItemAt(x, y);
+        int itemIdx = header.getItemAt(canvasPt.x, canvasPt.y);
         // No tooltip when the point is over no item.
         if (itemIdx < 0)
             return null;

@@ -111,7 +111,7 @@ public final class HorizontalAlignment
                  Locale newLocale)
     {
         int readingDirection =
-            LocaleUtils.getReadingDirectionForLocale(oldLocale);
+            LocaleUtils.getReadingDirectionForLocale(newLocale);
         updateAlignment(readingDirection);
     }
 

@@ -78,7 +78,8 @@ public class PinStripeAppearance extends AbstractAppearanceManager
                     // Fonts are read lazily from the parent on first use, because the parent may
                     // not be set when the constructor runs; the parent must be an LWComponent.
                     m_defaultFont = ((LWComponent)getParent()).getFont();
-                    m_linkFont = new Font(m_defaultFont.getName(), Font.PLAIN, m_defaultFont.getSize());
+                    if (m_defaultFont != null)
+                        m_linkFont = new Font(m_defaultFont.getName(), Font.PLAIN, m_defaultFont.getSize());
                 }
                 if (m_defaultFont != null)
                 {

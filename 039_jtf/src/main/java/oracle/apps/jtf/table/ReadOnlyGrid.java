@@ -1211,6 +1211,8 @@ public final class ReadOnlyGrid extends LWContainer
         ((SpreadTable)m_tableImpl).getGrid()
                                   .removeMouseMotionListener(m_gridPopupAdapter);
 
+        ((SpreadTable)m_tableImpl).getGrid().removeFocusListener(m_gridPopupAdapter);
+
         m_gridPopupAdapter = null;
 
         m_gridPopup = null;
@@ -2084,12 +2086,12 @@ public final class ReadOnlyGrid extends LWContainer
 
     if(m_gridPopup != null)
     {
-      m_gridPopup.setLocale(oldLocale);
+      m_gridPopup.setLocale(newLocale);
     }
 
     if(m_workProgressIndicator != null)
      {
-        m_workProgressIndicator.setLocale(oldLocale);
+        m_workProgressIndicator.setLocale(newLocale);
      }
     super.updateLocale(oldLocale, newLocale);
   }

@@ -1,5 +1,6 @@
 package oracle.apps.jtf.table;
 
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -363,9 +364,9 @@ class ReadOnlyTwoDCache extends AbstractTwoDDataSource {
                                 startIndex + "-" + (startIndex + columnCount));
                 }
 
-                // Removing through the last column clears all columns and rows and also sets the
-                // row count to 0, not just the tail columns.
-                if (startIndex + columnCount == getColumnCount()) {
+                // Removing every column clears all columns and rows and also sets the row count
+                // to 0.
+                if (startIndex == 0 && columnCount == getColumnCount()) {
                         removeAllColumns();
                 } else {
                         Enumeration e = m_rows.elements();
@@ -460,13 +461,16 @@ class ReadOnlyTwoDCache extends AbstractTwoDDataSource {
                 // key. The row count grows in both cases.
                 if (loadRowIndex.intValue() <= getMaxRowNumber()) {
                         Enumeration e = m_rows.keys();
+                        Vector rowsToMove = new Vector();
+                        while (e.hasMoreElements()) rowsToMove.addElement(e.nextElement());
+                        Collections.sort(rowsToMove);
 
                         /** Iterate over all rows being represented to find the ones being copied
                          *  from  one location to another. Rows still being loaded are not moved. **/
-                        while (e.hasMoreElements()) {
-                                Integer rowIndex2 = (Integer) e.nextElement();
-                                // Keys are both written and removed while the key enumeration is
-                                // live, and a just-moved key may be seen again and moved twice.
+                        for (int i = rowsToMove.size() - 1; i >= 0; i--) {
+                                Integer rowIndex2 = (Integer) rowsToMove.elementAt(i);
+                                // Keys are copied first and walked from highest to lowest, so a
+                                // row never lands on a key not yet moved.
                                 // Placeholder rows are not moved.
                                 if ((rowIndex2.intValue() >= loadRowIndex.intValue()) &&
                                   (isRowInCache(rowIndex2))) {
@@ -594,11 +598,12 @@ class ReadOnlyTwoDCache extends AbstractTwoDDataSource {
                 Vector rowToTraverse = new Vector ();
                 Enumeration e = m_rows.keys ();
                 while (e.hasMoreElements()) rowToTraverse.addElement (e.nextElement());
+                Collections.sort(rowToTraverse);
 
                 for (int i = 0; i < rowToTraverse.size(); i++) {
                         // Keys are copied first because entries are added and removed during the
-                        // pass. The copied list is walked in reverse order.
-                        Integer preDeleteRowIndex = (Integer)rowToTraverse.elementAt(rowToTraverse.size()-i-1);
+                        // pass. The copied list is walked in ascending key order.
+                        Integer preDeleteRowIndex = (Integer)rowToTraverse.elementAt(i);
                         if ((preDeleteRowIndex.intValue() >= firstRowToReMap) &&
                             ((lastRowToReMap == -1) || (preDeleteRowIndex.intValue() <= lastRowToReMap)) &&
                           isRowInCache(preDeleteRowIndex)) {
@@ -790,9 +795,9 @@ class ReadOnlyTwoDCache extends AbstractTwoDDataSource {
         private void flushAllRows() {
                 if (!m_rowsPinnedInMemory){
                     m_rows.clear();
-                } else {
-                    // With pins, only the window span is flushed, so pinned rows survive. This
-                    // flush can throw when the window is empty.
+                } else if (getMinRowNumber() > 0) {
+                    // With pins, only the window span is flushed, so pinned rows survive. An
+                    // empty window is skipped.
                     flushRows (getMinRowNumber(), getCacheRangeSize());
                 }
                 setMinRowNumber(0); /** no rows present in the cache */
@@ -814,9 +819,9 @@ class ReadOnlyTwoDCache extends AbstractTwoDDataSource {
         private int getLowRequestStartRow(int requestedRow, int fetchSize) {
                 /** calculate how many rows can be added */
                 int startRow,i;
-                // Near the top (requestedRow <= fetchSize) the low half starts at row 1, even if
-                // rows between are already mapped. Those rows get placeholders again.
-                if ((requestedRow - fetchSize) > 0) {
+                // Near the top the walk stops at row 1, and it always stops at the first mapped
+                // key, so mapped rows do not get placeholders again.
+                if (requestedRow > 0) {
                     startRow = requestedRow;
                     // Walks down at most fetchSize - 1 rows, stopping at the first mapped key.
                     for (i=1;i<fetchSize;i++) {

@@ -440,6 +440,8 @@ class SpreadTableAdapter implements HeaderItemInputHandler, TableFocusListener, 
                             addAccelerator("JTF_GRID_POPUP_FIND",false);
                         }
 
+                        if( m_gridKeyAccelerator == null)
+                            return;
                         Enumeration e = m_gridKeyAccelerator.keys();
                         Object temp   = null;
                         String key    = null;
@@ -484,8 +486,8 @@ class SpreadTableAdapter implements HeaderItemInputHandler, TableFocusListener, 
                     {
                         // Shift+F10 in the grid opens the cell popup only if the focus cell's
                         // column is visible.
-                        int nSelColumn = m_ROG.getSpreadTable().getGrid().getFocusCell().column;
-                        if(m_ROG.getSpreadTable().getGrid().isColumnOnScreen(nSelColumn))
+                        Cell focusCell = m_ROG.getSpreadTable().getGrid().getFocusCell();
+                        if(focusCell != null && m_ROG.getSpreadTable().getGrid().isColumnOnScreen(focusCell.column))
                         {
                             m_processingEvent = true;
                             forcePopup();

@@ -897,7 +897,6 @@ public class SpreadTableWrapper extends VBean
             m_ROG.getSpreadTable().getColumnHeader().requestFocus();
             return;
           }
-          return;
         } else if (e.getSource() == m_ROG.getSpreadTable().getColumnHeader() &&
                    !e.isShiftDown() &&
                    m_ROG.isPopulated() &&

@@ -106,6 +106,43 @@ public class JtfSpreadTableWrapperTest
     assertEquals(2, in.readInt());
   }
 
+  /** Rows that an inserted or deleted row moves keep their own values. */
+  @Test
+  public void insertAndDeleteMoveTheRowsBelow() throws IOException
+  {
+    IHandler handler = new IHandler()
+    {
+      public boolean setProperty(ID id, Object value) { return true; }
+      public Object getProperty(ID id) { return null; }
+    };
+    SpreadTableWrapper bean = new SpreadTableWrapper();
+    bean.setLocale(Locale.US);
+    bean.init(handler);
+    bean.setProperty(ID.registerProperty("readFromString"), definition());
+    bean.setProperty(ID.registerProperty("setRowCount"), ints(100));
+    // a block that scrolling loaded; its keys pass the size of the cache's row table
+    for (int r = 78; r <= 88; r++)
+    {
+      Record rec = new Record(2);
+      rec.setColumnValue(0, "Ann" + r);
+      rec.setColumnValue(1, "Oslo" + r);
+      StringWriter sw = new StringWriter();
+      DelimitedStringOutput o = new DelimitedStringOutput(sw);
+      o.writeInt(r);
+      rec.writeTo(o);
+      bean.setProperty(ID.registerProperty("setRowData"), sw.toString());
+    }
+    ReadOnlyGrid grid = (ReadOnlyGrid)bean.getComponent(0);
+
+    bean.setProperty(ID.registerProperty("insertRow"), ints(80, 1));
+    assertEquals("Ann83", grid.getCellData(0, 83));
+    assertEquals("Ann87", grid.getCellData(0, 87));
+
+    bean.setProperty(ID.registerProperty("deleteRow"), ints(80, 1, -1));
+    assertEquals("Ann81", grid.getCellData(0, 80));
+    assertEquals("Ann83", grid.getCellData(0, 82));
+  }
+
   @Test
   public void delimitedStringsRoundTripAndRejectBadBooleans() throws IOException
   {

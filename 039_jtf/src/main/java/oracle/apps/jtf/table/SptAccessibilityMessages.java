@@ -74,11 +74,11 @@ public class SptAccessibilityMessages
             {
                 //check if token exists in message
                 start = message.indexOf("&" + messageTokens[t].getTokenName());
-                // Token replacement stops at the first token not in the message, so later tokens
-                // are left unreplaced even if present. For "Row &ROW" with ROW=3 the result is
+                // Token replacement skips a token not in the message, so later tokens
+                // are still replaced when present. For "Row &ROW" with ROW=3 the result is
                 // "Row 3".
                 if (start == -1)
-                    break;
+                    continue;
                 else
                 {
                     //create new message, replacing token with token_value

@@ -3,6 +3,7 @@ package oracle.apps.fnd.hierarchy.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.EventQueue;
+import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.net.URL;
@@ -13,6 +14,10 @@ import applethost.AppletHost;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.hierarchy.common.NodeData;
 import oracle.apps.fnd.hierarchy.common.StringKeyInfo;
+import oracle.apps.fnd.hierarchy.style.StyleSimpleChild;
+import oracle.apps.fnd.hierarchy.style.StyleSimpleParent;
+import oracle.apps.fnd.hierarchy.style.StyleSimpleRoot;
+import oracle.apps.fnd.hierarchy.style.StyleTree;
 import oracle.apps.fnd.tcf.ClientDispatcher;
 import oracle.apps.fnd.tcf.SocketServer;
 import oracle.ewt.dTree.DTreeItem;
@@ -103,6 +108,48 @@ class HierarchyTreeViewerTest
     {
       server.stop();
     }
+  }
+
+  @Test
+  void dataManagerReportsALostConnection()
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    try
+    {
+      ClientDispatcher disp = new ClientDispatcher("localhost", String.valueOf(server.getPort()), "tcfServer", null);
+      DataManager data = new DataManager(disp, HierarchyDemoViewer.FACTORY, HierarchyDemoViewer.FACTORY);
+      disp.connectProxy(data, "");
+      disp.send();
+      assertEquals("SUCCESS", data.initAndLogon(TREE, null, TreeDataSource.ARRAYSIZE));
+      disp.disconnect();
+      assertNull(data.getChild(new StringKeyInfo("OPS"), 0));
+      assertEquals("DISCONNECTED", data.initAndLogon(TREE, null, TreeDataSource.ARRAYSIZE));
+      assertFalse(data.isInitialized());
+    }
+    finally
+    {
+      server.stop();
+    }
+  }
+
+  @Test
+  void orgChartParentIsAsWideAsItsChildren()
+  {
+    StyleTree tree = new StyleTree(StyleTree.STYLE_ORG_CHART);
+    tree.setInterItemSpace(20);   // as the viewer's tree sets it
+    tree.setFont(new Font("Dialog", Font.PLAIN, 12));
+    StyleSimpleRoot root = new StyleSimpleRoot();
+    StyleSimpleParent boss = new StyleSimpleParent("CFO", null);
+    StyleSimpleChild payable = new StyleSimpleChild("Accounts payable", null);
+    StyleSimpleChild receivable = new StyleSimpleChild("Accounts receivable", null);
+    root.addItem(boss);
+    boss.addItem(payable);
+    boss.addItem(receivable);
+    tree.setRoot(root);
+    root.setExpanded(true);
+    boss.setExpanded(true);
+    root.layout(0, 0);
+    assertEquals(payable.getSubTreeWidth() + receivable.getSubTreeWidth(), boss.getSubTreeWidth());
   }
 
   private static Frame show(TreeViewer viewer, SocketServer server) throws Exception

@@ -157,7 +157,7 @@ public class BeanAreaEventManager implements Command, Destroyable
 	 */
 	public String getName()
 	{
-		return m_typeID.toString();
+		return String.valueOf(m_typeID);
 	}//getName
 
 	/**

@@ -365,18 +365,21 @@ public class SchedulingChartDataSource
         if( assigneeBO != null ) {
 
 
-            // Any exception is only printed. Failing part way can leave the sentry chain linked
-            // while the bar table has no entry for it.
+            // Any exception is only printed. Failing part way before the bar is put in the table
+            // unlinks its sentry from the chain again.
+            MaterialBrowserSentry headSentry  = null;
+            MaterialBrowserSentry fgBarSentry = null;
+            ForegroundBar         fgBar       = null;
             try {
 
                  // get the head sentry of the children list.             
-                  MaterialBrowserSentry headSentry = ( MaterialBrowserSentry )
+                  headSentry = ( MaterialBrowserSentry )
                   ( ( MaterialBrowserObject )assigneeBO ).moveToFirstChild();               
                   
                   // Each new bar gets its own sentry, pushed at the head of the assignee's
                   // child-sentry chain. The steps below set parent, first child, the bar's top
                   // sentry, the thread nodes, and then the back and forward links to the old head.
-                  ForegroundBar fgBar = new ForegroundBar( this,
+                  fgBar = new ForegroundBar( this,
                                                            dataObject.getFgObjectId(),
                                                            dataObject,
                                                            getSchedulingDataClient().getUiMetaData(),
@@ -384,7 +387,7 @@ public class SchedulingChartDataSource
                                                            this.m_tooltipAddon );
 
                   // create a new sentry for this object                                                  
-                  MaterialBrowserSentry fgBarSentry = 
+                  fgBarSentry = 
                                new MaterialBrowserSentry( this, fgBar );                               
                                                     
                   // set the assignee object as the parent of the sentry.                            
@@ -479,6 +482,13 @@ public class SchedulingChartDataSource
           }catch( Exception gnex ) {
              // Errors are printed to stderr and then swallowed.
              gnex.printStackTrace();
+             // unlink a sentry that was linked but whose bar never reached the table.
+             if( ( fgBarSentry != null ) && !m_fgBarHashtable.contains( fgBar ) ) {
+                 ( ( MaterialBrowserObject )assigneeBO ).setFirstChild( headSentry );
+                 if( headSentry != null ) {
+                     headSentry.setPreviousChildThread( null );
+                 }
+             }
           }
 
         }
@@ -621,7 +631,7 @@ public class SchedulingChartDataSource
 
             // With no previous sentry, this bar is the head, so the parent assignee's first child
             // moves to the next sentry. When the bar is the only one (both neighbours null),
-            // nothing is relinked and the assignee's first child still points at this sentry.
+            // the last branch below clears the assignee's first child.
             assigneeBO = ( AssigneeBrowserObject )
                             headerSentry.moveToParent();
             if( assigneeBO != null ) {
@@ -632,6 +642,13 @@ public class SchedulingChartDataSource
                   ( nextSentry == null ) ) {
               // This was the tail, so the previous sentry becomes the new tail.
               previousSentry.setNextChildThread( null );      
+        }else {
+            // This was the only bar, so the assignee has no first child any more.
+            assigneeBO = ( AssigneeBrowserObject )
+                            headerSentry.moveToParent();
+            if( assigneeBO != null ) {
+                assigneeBO.setFirstChild( ( MaterialBrowserSentry )null );
+            }
         }
 
 

@@ -32,9 +32,9 @@ public class SessionPreserver
     private static long POLL_INTERVAL = 2 * 60 * 1000;      
 
     private Poller   m_poller;
-    private Timer    m_pollScheduler;   
+    private volatile Timer    m_pollScheduler;   
 
-    private TcfConnectionManager m_tcfMgr;
+    private volatile TcfConnectionManager m_tcfMgr;
 
 
     /**
@@ -64,7 +64,10 @@ public class SessionPreserver
      */
     // //////////////////////////////////////
     private void pollServer() {
-        m_tcfMgr.handleSessionAlive();
+        TcfConnectionManager mgr = m_tcfMgr;
+        if( mgr != null ) {
+            mgr.handleSessionAlive();
+        }
     }
 
 
@@ -111,10 +114,13 @@ public class SessionPreserver
               public void run() {
 
                 // The poll reschedules itself each time, so polling continues until destroy kills
-                // the timer. If a poll runs after destroy it fails, because the fields are null by
-                // then.
+                // the timer. If a poll runs after destroy it does nothing, because the fields are
+                // null by then.
                 pollServer();
-                m_pollScheduler.schedule( POLL_INTERVAL );
+                Timer scheduler = m_pollScheduler;
+                if( scheduler != null ) {
+                    scheduler.schedule( POLL_INTERVAL );
+                }
               }
   }// inline poller
 

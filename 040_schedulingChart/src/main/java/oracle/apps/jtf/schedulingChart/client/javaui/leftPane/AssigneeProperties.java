@@ -197,7 +197,7 @@ public class AssigneeProperties
 					GraphicUtils.drawFocusRect(g,
 											   x - thisSize.height/2 + xOffset + largestLabelWidth,
 											   y,
-											   thisSize.width + thisSize.height,
+											   super._labelPainter.getMinimumSize(context).width + thisSize.height,
 											   height - 1);
 												
 

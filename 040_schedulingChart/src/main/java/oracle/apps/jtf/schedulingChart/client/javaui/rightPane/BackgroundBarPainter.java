@@ -112,7 +112,7 @@ public class BackgroundBarPainter extends AbstractPainter
             x2 = (int)((longEnd - minTime)*scale);
             
             // if x end pixel < 0 OR x first pixel > max pixel, nothing to paint
-            if(x2 >= 0 && x1 <= 1000)
+            if(x2 >= 0 && x1 <= x + width)
             {                                            
                             // Save original clip region and set new clip region
                 Shape origClipRgn = g.getClip();

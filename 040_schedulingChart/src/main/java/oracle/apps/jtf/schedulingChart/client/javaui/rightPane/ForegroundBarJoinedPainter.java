@@ -75,9 +75,9 @@ public class ForegroundBarJoinedPainter extends AbstractPainter
     long longWidth=width;
 
     // Scales the bar width by lead time over the axis span in long arithmetic so the product does
-    // not overflow int, e.g. width 400, lead 2h of a 8h axis gives 100. A zero-length axis makes
-    // this divide by zero.
-    longWidth=longWidth*mtlTimeInMili/tAxisInMili;
+    // not overflow int, e.g. width 400, lead 2h of a 8h axis gives 100. A zero-length axis gives
+    // no lead time tab.
+    longWidth=(tAxisInMili == 0) ? 0 : longWidth*mtlTimeInMili/tAxisInMili;
 
     int leadTimeWidth=(int) longWidth;
     properties.setLeadTimeWidth(leadTimeWidth);

@@ -218,17 +218,17 @@ public class ForegroundBarToolTip
 		} // end try
 		catch (Exception e) {
 			e.printStackTrace();
+			customLayoutContainer = new LWContainer();
 		}
 
-		// Also reached after an exception above; in that case the last custom container built is
-		// returned, which starts out empty.
+		// Also reached after an exception above; in that case an empty container is returned.
 		return customLayoutContainer;
 
 	}
 
 	String replace(String toolTip, String pattern, String value) {
 		int i = 0;
-		while( (i=toolTip.indexOf( pattern )) > 0 ) {
+		while( (i=toolTip.indexOf( pattern )) >= 0 ) {
 			toolTip = toolTip.substring(0, i) + value + toolTip.substring( i + pattern.length());
 		}
 

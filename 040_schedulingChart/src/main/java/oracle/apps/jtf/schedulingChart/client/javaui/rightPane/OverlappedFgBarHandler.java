@@ -302,9 +302,23 @@ public class OverlappedFgBarHandler
           // by start time and then by end time.
           SchedulingChartQuickSorter.sort(moBars);
           Date d2 = new Date(System.currentTimeMillis());
-          // Overlap state is rebuilt from scratch. The per-bar overlap lists are not cleared here,
-          // only this handler's collection.
+          // Overlap state is rebuilt from scratch. The per-bar overlap lists and lanes are cleared
+          // here, as well as this handler's collection.
           m_overlappedFgBars.removeAllElements();
+          for (int i = 0; i < moBars.size(); i++)
+          {
+            ForegroundBar fgBar = (ForegroundBar) moBars.elementAt(i);
+            for (int j = 0; j < moBars.size(); j++)
+            {
+              if (j != i)
+              {
+                fgBar.removeOverlappedFgBar((ForegroundBar) moBars.elementAt(j));
+              }
+            }
+            fgBar.removeMergedFgBars();
+            fgBar.setMerged(false);
+            fgBar.setTopSeparationLoc(0);
+          }
           detectAllOverlappingTasks(moBars);
           int overlapFgBarCnt = m_overlappedFgBars.size();
           d2 = new Date(System.currentTimeMillis());

@@ -49,8 +49,10 @@ public class SchedulingChartTickPainter extends FlatTickPainter
             if ((x < startPos) && (paintEndPos > startPos)) {
                 // A strip that begins left of the range start is painted from the range start
                 // onward.
+                w = paintEndPos - startPos;
                 x = startPos;
-            } else if ((x < startPos) && (paintEndPos > startPos)) {
+            }
+            if (paintEndPos > endPos) {
                 w = w - (paintEndPos - endPos);
             }
         } else {

@@ -189,9 +189,9 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
                 }
                 break;
             
-            // Event 503 returns before the mouse position cache is updated.
+            // Event 503 falls through to the mouse position cache update below.
             case 503:
-                return true;
+                break;
             
             default:
                 break;

@@ -419,7 +419,7 @@ public class TimelineModeManager
           case 5:
             ((Timeline)m_timeline).setModes(getModes(TIMELINE,mode));
             ((TimelineDisplay)m_timeline).setTickPainters(m_timelineTickPainters);
-            ((TimelineDisplay)m_timeline).setTickWidths(new int[] {2,1,1});
+            ((TimelineDisplay)m_timeline).setTickWidths(new int[] {2,2,2});
             ((TimeBrowser)m_timeBrowser).setModes(getModes(TIMEBROWSER,mode));
             ((TimelineDisplay)m_timeBrowser).setTickPainters(m_timeBrowserTickPainters);
             ((TimelineDisplay)m_timeBrowser).setTickWidths(new int[] {2,1,1});

@@ -106,8 +106,8 @@ public class AssigneeDataObject implements AssignableDataObject
     /*writing out significant fields such as assignee id, etc.*/
     out.writeString(m_sAssigneeId);
 
-    // m_assigneeData must be non-null before writing, or this throws. A null element is not
-    // skipped either, because getDataType is called on it.
+    // m_assigneeData must be non-null before writing, or this throws. A null element is written
+    // as a CHAR cell holding the "null" marker, which readFrom reads back as a null slot.
     int length = m_assigneeData.length;
     out.writeInt(length);
 
@@ -115,6 +115,12 @@ public class AssigneeDataObject implements AssignableDataObject
 
     for (int i=0; i<length; i++)
     {
+      if (m_assigneeData[i] == null)
+      {
+        out.writeInt(AssigneeColumnDef.CHAR);
+        out.writeString("null");
+        continue;
+      }
       iDataType = m_assigneeData[i].getDataType();
       // Each cell is written as a data-type int followed by one string. The type must come first
       // so readFrom knows how to parse the string.
@@ -276,9 +282,9 @@ public class AssigneeDataObject implements AssignableDataObject
   {
     m_sAssigneeId = null;
 
-    // Throws if m_assigneeData is null. Each non-null cell is destroyed before its slot is
-    // cleared.
-    for (int i=0, length=m_assigneeData.length; i<length; i++)
+    // Does nothing to the cells if m_assigneeData is null. Each non-null cell is destroyed
+    // before its slot is cleared.
+    for (int i=0, length=(m_assigneeData == null ? 0 : m_assigneeData.length); i<length; i++)
     {
       if (m_assigneeData[i] != null)
         m_assigneeData[i].destroy();

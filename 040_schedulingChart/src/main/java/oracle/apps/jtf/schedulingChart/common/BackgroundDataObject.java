@@ -176,13 +176,15 @@ public class  BackgroundDataObject implements AssignableDataObject
 
     /*convert StartTime and EndTime to String*/
     DateFormat formatter = SchedulingDataServer.getDefDtFormat();
-    // With no default format, both time strings are omitted, but readFrom still reads two strings
-    // before the zoom level, which shifts the stream. Writing also throws if either time is null.
+    // With no default format the times cannot be written, so an IOException is thrown rather than
+    // writing a stream that readFrom cannot read. Writing also throws if either time is null.
     if (formatter != null)
     {
       out.writeString(formatter.format(m_startTime));
       out.writeString(formatter.format(m_endTime));
     }
+    else
+      throw new IOException("No default date format is configured");
     out.writeInt(m_iZoomLevel);
   }
 
@@ -254,7 +256,7 @@ public class  BackgroundDataObject implements AssignableDataObject
     String startVal = (String)in.readString();
     String endVal   = (String)in.readString();
 
-    // A ParseException can leave one or both times unset, but the zoom level is still read so the
+    // A ParseException is reported as an IOException after the zoom level is read, so the
     // stream stays aligned.
     try
     {
@@ -274,7 +276,10 @@ public class  BackgroundDataObject implements AssignableDataObject
     }
     catch (ParseException pe)
     {
-      pe.printStackTrace();
+      m_iZoomLevel = in.readInt();
+      IOException ioe = new IOException(pe.getMessage());
+      ioe.initCause(pe);
+      throw ioe;
     }
 
     m_iZoomLevel = in.readInt();

@@ -88,6 +88,7 @@ public class CancelQueryCommand extends RunnableServerCommand
     }
     catch (InterruptedException ie)
     {
+      Thread.currentThread().interrupt();
       ie.printStackTrace();
     }
     catch (IOException ioe)

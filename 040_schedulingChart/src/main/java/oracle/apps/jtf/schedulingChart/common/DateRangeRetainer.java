@@ -46,7 +46,7 @@ class DateRangeRetainer implements Destroyable
 		if(iTypeRefresh == DateRangeController.REFRESH_PARTIAL)
 		{
 			// Partial refresh always removes all unwanted objects
-			removeAllExcept(inMemoryRange);
+			removeAllExcept(type, inMemoryRange);
 			dataSource.removeDataObjects(type, inMemoryRange, DateRangeController.OPERATOR_OUTSIDE);
 		}
 		else

@@ -300,8 +300,8 @@ public class ExecuteQueryCommand extends ServerCommand {
       Date bgStartDate = defDtFormat.parse(sBgStart);
       Date bgEndDate = defDtFormat.parse(sBgEnd);
 
-      // The foreground range starts and ends at the foreground start date
-      m_fgBarDateRange = new DateRange(fgStartDate, fgStartDate);
+      // The foreground range runs from the foreground start date to the foreground end date
+      m_fgBarDateRange = new DateRange(fgStartDate, fgEndDate);
       m_bgBarDateRange = new DateRange(bgStartDate, bgEndDate);
     }
     catch(Exception e) {

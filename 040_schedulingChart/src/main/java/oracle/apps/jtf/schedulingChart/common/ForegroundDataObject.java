@@ -251,6 +251,8 @@ public class ForegroundDataObject implements AssignableDataObject
       writer.writeString(dateFormat.format(m_startTime));
       writer.writeString(dateFormat.format(m_endTime));
     }
+    else
+      throw new IOException("No default date format is configured");
         
     writer.writeInt((m_textColor==null? getTextColor(m_color).getRGB(): m_textColor.getRGB()));  // calculate text color according to background color
     writer.writeString(m_sImage1);         

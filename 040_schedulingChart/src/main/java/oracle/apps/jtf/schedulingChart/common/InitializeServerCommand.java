@@ -26,7 +26,7 @@ public class InitializeServerCommand extends ServerCommand
   private String m_sDSClassName;  // data source class name  
   private String m_sDefDtFormat;
 
-  private static boolean m_isDebugEnabled;
+  private boolean m_isDebugEnabled;
 
 //--------------------------------------------------------------------------------------------
 //  Constructors

@@ -125,7 +125,7 @@ public class ModeDef implements Persistable
 	}
 	
 	/**
-	 * Gets a ModeDef object, using the specified mode, from the ModeDef Container.
+	 * Gets a copy of a ModeDef object, using the specified mode, from the ModeDef Container.
 	 * @param iMode The mode of the Timeline to be retrieved from the ModeDef container.
 	 * The ModeDef object with the correct mode will then be returned.
 	 * @return ModeDef that has the same mode as the passed in iMode parameter.
@@ -137,7 +137,9 @@ public class ModeDef implements Persistable
 			m_modeDefs[iMode] = new ModeDef( iMode );
 		}
 	
-		return m_modeDefs[iMode];
+		ModeDef modeDef = new ModeDef( iMode );
+		modeDef.m_iSnapValue = m_modeDefs[iMode].m_iSnapValue;
+		return modeDef;
 	}
 	
 	/**

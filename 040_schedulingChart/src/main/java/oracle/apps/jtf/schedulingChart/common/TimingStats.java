@@ -149,6 +149,7 @@ public class TimingStats implements Destroyable
     m_overallEnd = -1;
     m_status = -1;
     m_iNoCommands = 0;
+    m_prevElem = null;
     m_timingTable.removeAllElements();
   }
 

@@ -105,7 +105,7 @@ public abstract class AbstractSchedulingDataSource
 	 * The flag is never cleared here, so once a cancel is requested every later
 	 * isCancelQueryRequested() call returns true.
 	 */
-	public void setCancelQueryRequested() {
+	public synchronized void setCancelQueryRequested() {
 		m_bCancelQueryRequested = true;
 	}
 	

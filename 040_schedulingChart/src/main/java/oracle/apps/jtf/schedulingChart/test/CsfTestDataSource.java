@@ -392,15 +392,15 @@ public class CsfTestDataSource extends AbstractSchedulingDataSource
                         
                     // Populate assignee data objects
                     cellValueArray[cellValueIdx++] = new AssigneeCellValue( name );
-                    cellValueArray[cellValueIdx++] = new AssigneeCellValue( email );
+                    cellValueArray[cellValueIdx++] = email != null ? new AssigneeCellValue( email ) : null;
                     // Cost comes from to_number(resource_number) and may be SQL NULL, in which
-                    // case getNUMBER gives null and this dereference throws. The catch below then
-                    // marks the whole query as failed.
-                    cellValueArray[cellValueIdx++] = new AssigneeCellValue( numCost.bigDecimalValue());
+                    // case getNUMBER gives null and the cell stays empty, as for the other SQL NULL
+                    // columns.
+                    cellValueArray[cellValueIdx++] = numCost != null ? new AssigneeCellValue( numCost.bigDecimalValue() ) : null;
                     // The second argument to these two cells matches the last argument of the
                     // Start Time and End Time columns, 2 and 3.
-                    cellValueArray[cellValueIdx++] = new AssigneeCellValue( eventStart, 2 );
-                    cellValueArray[cellValueIdx++] = new AssigneeCellValue( eventEnd, 3 );
+                    cellValueArray[cellValueIdx++] = eventStart != null ? new AssigneeCellValue( eventStart, 2 ) : null;
+                    cellValueArray[cellValueIdx++] = eventEnd != null ? new AssigneeCellValue( eventEnd, 3 ) : null;
         
                     obj.setAssigneeData(cellValueArray);
                     AddAssigneeCommand command = new AddAssigneeCommand(obj);

@@ -73,10 +73,11 @@ public class SchedulingChartDateFormat implements Destroyable
       }
 
       // The user formatter gets the client calendar, so displayed times are in the client zone
-      // when time zones are enabled. When they are not, the calendar is still null at this point.
+      // when time zones are enabled. When they are not, the formatter keeps its own calendar.
       m_userDtFormatter
         = new OracleDateFormat(m_sUserDtMask, m_userLocale);
-      m_userDtFormatter.setCalendar(m_clientCalendar);
+      if(m_clientCalendar != null)
+        m_userDtFormatter.setCalendar(m_clientCalendar);
 
       m_userDateFormatter
         = new OracleDateFormat(m_sUserDateMask, m_userLocale);

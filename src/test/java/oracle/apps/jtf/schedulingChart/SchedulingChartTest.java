@@ -2,16 +2,25 @@ package oracle.apps.jtf.schedulingChart;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Date;
 import java.util.Hashtable;
 
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.tcf.SocketServer;
+import oracle.apps.jtf.clientUtil.DelimitedStringInput;
+import oracle.apps.jtf.clientUtil.DelimitedStringOutput;
 import oracle.apps.jtf.schedulingChart.client.SchedulingDataClient;
 import oracle.apps.jtf.schedulingChart.client.javaui.SchedulingChartPopupMenu;
+import oracle.apps.jtf.schedulingChart.common.AssigneeCellValue;
+import oracle.apps.jtf.schedulingChart.common.AssigneeDataObject;
+import oracle.apps.jtf.schedulingChart.common.DateRange;
+import oracle.apps.jtf.schedulingChart.common.DateRangeController;
 import oracle.apps.jtf.schedulingChart.common.InitializeServerCommand;
 import oracle.apps.jtf.schedulingChart.common.MenuDef;
 import oracle.apps.jtf.schedulingChart.common.MenuItem;
@@ -91,6 +100,60 @@ class SchedulingChartTest
 
     menu.disableMenuItems(new String[0]);   // the next popup starts afresh
     assertTrue(menu.getContent().getComponent(0).isEnabled());
+  }
+
+  /** A partial refresh of the bars fetches only the background days the chart does not hold yet. */
+  @Test
+  void partialRefreshKeepsTheBackgroundRangesAlreadyHeld() throws Exception
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    SchedulingDataClient client = new SchedulingDataClient();
+    try
+    {
+      client.doCreateTcfManager("localhost", String.valueOf(server.getPort()), "test.dbc", "1",
+                                "RRRR/MM/DD HH24:MI", "MM/DD/YYYY", "RRRR/MM/DD HH24:MI", "MM/DD/YYYY",
+                                "2026/12/18 08:00");
+      SchedulingChartTcfItem item = new SchedulingChartTcfItem();
+      item.writeCommand(new InitializeServerCommand("oracle.apps.jtf.schedulingChart.test.SimplexTestDataSource",
+                                                    "RRRR/MM/DD HH24:MI", false));
+      client.setTcfItem(item);
+      Hashtable params = new Hashtable();
+      params.put("NO_ENGINEERS", "3");
+      client.doFullRefresh(new Date(), params);
+      SpreadTable table = client.getSchedulingChartUi().getSpreadTable();
+      for (int i = 0; i < 50 && table.getGrid().getRowCount() < 3; i++)
+        Thread.sleep(100);
+
+      // As doPartialRefresh asks: the foreground first, then the background, from the same time.
+      DateRangeController ranges = client.getDateRangeController();
+      DateRange held = ranges.getInMemoryRange(DateRangeController.BACKGROUND_RANGE);
+      long heldEnd = held.getEnd();
+      long from = (held.getStart() + heldEnd) / 2;
+      ranges.getRangePartial(DateRangeController.FOREGROUND_RANGE, from, true);
+      DateRange query = ranges.getRangePartial(DateRangeController.BACKGROUND_RANGE, from, true);
+      assertEquals(heldEnd, query.getStart());
+    }
+    finally
+    {
+      client.doDisconnect();
+      server.stop();
+    }
+  }
+
+  /** The server sends an assignee row with an empty cell (a SQL NULL column); it reads back empty. */
+  @Test
+  void assigneeRowWithAnEmptyCellCrossesTheWire() throws Exception
+  {
+    AssigneeDataObject row = new AssigneeDataObject("7-RS_EMPLOYEE");
+    row.setAssigneeData(new AssigneeCellValue[] {new AssigneeCellValue("Smith"), null});
+    StringWriter wire = new StringWriter();
+    row.writeTo(new DelimitedStringOutput(wire));
+
+    AssigneeDataObject read = new AssigneeDataObject("");
+    read.readFrom(new DelimitedStringInput(new StringReader(wire.toString())));
+    assertEquals("7-RS_EMPLOYEE", read.getAssigneeId());
+    assertEquals("Smith", read.getAssigneeData()[0].getValue());
+    assertNull(read.getAssigneeData()[1]);
   }
 
   @Test

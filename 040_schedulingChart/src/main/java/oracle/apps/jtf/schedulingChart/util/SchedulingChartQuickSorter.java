@@ -78,8 +78,8 @@ public abstract class SchedulingChartQuickSorter
     if(lStartA == lStartB)
     {
       // equal starts: the longer range counts as the smaller one
-      if((int)(dateRangeableB.getEnd() - lStartB)
-         > (int)(dateRangeableA.getEnd() - lStartA))
+      if((dateRangeableB.getEnd() - lStartB)
+         > (dateRangeableA.getEnd() - lStartA))
       {
         return 1;
       }

@@ -109,11 +109,13 @@ public abstract class Graph extends LWComponent
          numColumns = data.getColumns();
       
          try{
-            // Exceptions are swallowed, so a source with unsupported value types still marks the
-            // graph ready with partly filled data.
+            // Exceptions are swallowed; a source with unsupported value types leaves the graph
+            // not ready, so partly filled data is never drawn.
             setDataValues();
-         }catch(Exception e){}
-         dataSet = true;
+            dataSet = true;
+         }catch(Exception e){
+            dataSet = false;
+         }
          imagesStored = false;
          xAxisImages = new Hashtable();
          repaint();
@@ -186,11 +188,13 @@ public abstract class Graph extends LWComponent
    {
       setBackground(bkgroundColor);
       canvasColor = bkgroundColor;
+      imagesStored = false;
       repaint();
    }
    public void setFont(Font f)
    {
       fontUsed = f;
+      imagesStored = false;
       repaint();
    }
    // Sets the colors of a particular row, as requested
@@ -365,6 +369,7 @@ public abstract class Graph extends LWComponent
       g.fillRect(0, 0, stringWidth, imageHeight);
       g.setColor(Color.black);
       g.drawString(tempStr, 0, ascent);
+      g.dispose();
       int[] pixels = new int[stringWidth * imageHeight];
       PixelGrabber pg = new PixelGrabber(stringImage, 0, 0, stringWidth, imageHeight, pixels, 0, stringWidth);
       try
@@ -467,9 +472,8 @@ public abstract class Graph extends LWComponent
       // Tick step rounded up to one significant digit; e.g. range 730 over 5 bars gives 146, power
       // 2, step 200.
       double value = getValueBetweenTicks(power, newCeiling);
-      // graphRange is overwritten so bars scale to the labelled top, here 1000; the cast drops any
-      // fraction.
-      graphRange = (int)(value * numVerticalBars);      
+      // graphRange is overwritten so bars scale to the labelled top, here 1000.
+      graphRange = value * numVerticalBars;      
       for(int i = 0; i < numVerticalBars + 1; i++)
       {
          String tickLabel;
@@ -494,7 +498,7 @@ public abstract class Graph extends LWComponent
       else
          power = getPowerOfTen(newFloor, true, 0);
       double value = getValueBetweenTicks(power, newFloor);
-      graphRange = (int)(value * numVerticalBars);
+      graphRange = value * numVerticalBars;
       
       for(int i = 0; i < numVerticalBars + 1; i++)
       {
@@ -612,15 +616,21 @@ public abstract class Graph extends LWComponent
    private String convertToScientificNotation(String tickValue, int power)
    {
       StringBuffer buf = new StringBuffer(tickValue);
-      // Keeps only the first two nonzero digits, skipping zeros and the point; a second digit of
-      // zero is lost.
+      // Keeps the first nonzero digit and the digit after it, skipping the point; the exponent
+      // comes from the place of the first digit.
       char[] significant = new char[2];
       int sigIndex = 0;
+      int point = tickValue.indexOf('.');
+      if(point < 0)
+         point = buf.length();
+      int exponent = power;
       for(int i = 0; i < buf.length(); i++)
       {
          char c = buf.charAt(i);
-         if(c != '0' && c != '.')
+         if(c != '.' && (sigIndex > 0 || c != '0'))
          {
+            if(sigIndex == 0)
+               exponent = (i < point) ? point - i - 1 : point - i;
             significant[sigIndex] = c;
             sigIndex++;
             if(sigIndex == 2)
@@ -629,7 +639,7 @@ public abstract class Graph extends LWComponent
       }
       if(sigIndex == 1)
          significant[1] = '0';
-      return "" + significant[0] + "." + significant[1] + "E" + power;
+      return "" + significant[0] + "." + significant[1] + "E" + exponent;
    }
    /**
     * Returns the decimal exponent: 146 gives 2, 0.05 gives -2. Zero never ends the downward

@@ -155,17 +155,17 @@ protected void drawVerticalBars(Graphics g)
     //Draws thick lines
     private void drawThickLine(Graphics g, int x1, int y1, int x2, int y2, int thickness)
     {  
-      // Each pass redraws the segment. Even passes are offset by 0 and odd passes by -1, so the
-      // stroke is at most about 2 pixels tall whatever the thickness.
+      // Each pass redraws the segment. Even passes are offset downwards and odd passes upwards,
+      // one pixel further each time, so the stroke is about thickness pixels tall.
       for(int tCount = 0; tCount < thickness; tCount++)
       {
         if(tCount % 2 == 0)
         {
-          g.drawLine(x1, y1 + tCount % 2, x2, y2 + tCount % 2);
+          g.drawLine(x1, y1 + tCount / 2, x2, y2 + tCount / 2);
         }
         else
         {
-          g.drawLine(x1, y1 - tCount % 2, x2, y2 - tCount % 2);
+          g.drawLine(x1, y1 - (tCount + 1) / 2, x2, y2 - (tCount + 1) / 2);
         }
       }
     }

@@ -25,7 +25,8 @@ public final class Sort
 
   /**
    * Leaves the array as it is and returns the order that sorts its first count elements: the
-   * i-th entry is the index of the element that sorts at place i.
+   * i-th entry is the index of the element that sorts at place i. A null comparator sorts in the
+   * elements' natural order.
    */
   public static int[] indirectQSort(final Object[] array, int count, final Comparator c)
   {
@@ -36,7 +37,8 @@ public final class Sort
     {
       public int compare(Object a, Object b)
       {
-        return c.compare(array[((Integer) a).intValue()], array[((Integer) b).intValue()]);
+        Object x = array[((Integer) a).intValue()], y = array[((Integer) b).intValue()];
+        return (c != null) ? c.compare(x, y) : ((java.lang.Comparable) x).compareTo(y);
       }
     });
     int[] map = new int[count];

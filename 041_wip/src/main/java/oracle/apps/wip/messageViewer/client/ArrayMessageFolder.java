@@ -438,7 +438,8 @@ public class ArrayMessageFolder
       columnValues[i] = messages[i][column_number];
 
   // generate the sorting map using the column's comparator, if defined
-    sortingMap = Sort.indirectQSort(columnValues, columnValues.length, columnComparators[column_number]);
+    sortingMap = Sort.indirectQSort(columnValues, columnValues.length,
+                                    (columnComparators == null) ? null : columnComparators[column_number]);
 
   // if descending then reverse the sorting map to be in descending order
     if(!ascending)

@@ -437,8 +437,8 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
       public void focusCellChanging(TableEvent e)
       {
          Cell cell=(Cell)e.getCell();
-         // The old focus cell is dereferenced below without a null check, so this handler relies
-         // on the grid always having a prior focus cell once a new one is set.
+         // The old focus cell is null when the grid receives its first focus cell, so it is
+         // checked before it is dereferenced below.
          Cell oldCell=(Cell)table.getGrid().getFocusCell();
 
          // A negative first row on screen means no rows are shown, so listeners get a null
@@ -452,7 +452,7 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
          // Focus moves within the same row are ignored so a message is not re-activated on every
          // column change, except when the old focus was cell (0,0), which still falls through and
          // activates the row.
-         if ((oldCell.row==cell.row) &&
+         if ((oldCell!=null) && (oldCell.row==cell.row) &&
              ((oldCell.row!=0) || (oldCell.column!=0)))  // didn't change rows
             return;
         
@@ -820,6 +820,7 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
       new OurFolderListener();
 
    private boolean listenersAdded=false;
+   private boolean resizeListenerAdded=false;
    public void setMessageFolder(MessageFolder newFolder)
    {
       freezeRepaints();
@@ -945,8 +946,9 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
             table.setColumnWidth(i,columns[i].getInitialWidth());
          }
 
-         // A new resize listener is added on every non-null folder set, so they pile up across
-         // switches; each reads the folder field at event time.
+         // The resize listener is added only on the first non-null folder set; it reads the
+         // folder field at event time.
+         if (resizeListenerAdded==false)
          table.addResizeListener(new TableResizeAdapter()
          {
             public void columnResizing(TableEvent e)
@@ -962,6 +964,7 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
                }
             }
          });
+         resizeListenerAdded=true;
 
          Grid grid=table.getGrid();
          grid.setDefaultPainter(gridProxyPainter);

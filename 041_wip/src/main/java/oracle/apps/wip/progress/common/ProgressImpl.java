@@ -17,9 +17,11 @@ public class ProgressImpl implements Progress {
                 {
                   public void runTask(TaskEvent event)
                   {
-                     if (!isCompleted()) {
-                       longEnough = true;
-                       notifyProgressListeners();
+                     synchronized (ProgressImpl.this) {
+                       if (!isCompleted()) {
+                         longEnough = true;
+                         notifyProgressListeners();
+                       }
                      }
                   }
                 };
@@ -145,10 +147,11 @@ public class ProgressImpl implements Progress {
     for (int i=0;i<listeners.size();i++)
       ((ProgressListener)listeners.elementAt(i)).progressChanged(this);
 
-    // Queued removals are applied after every listener has been called, but the removers vector
-    // itself is never cleared.
+    // Queued removals are applied after every listener has been called, and the removers vector
+    // is then cleared.
     for (int i=0;i<removers.size();i++)
       listeners.removeElement(removers.elementAt(i));
+    removers.removeAllElements();
 
     notifying=false;
   }

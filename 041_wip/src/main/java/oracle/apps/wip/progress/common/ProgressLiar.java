@@ -32,15 +32,17 @@ public class ProgressLiar implements Progress, ProgressListener {
        float newPercentage = percentage + fractionalStep;
        percentage = Math.min(newPercentage,
                              (getStep() == 0) ? 0.0f : fractions[getStep()-1]);
-       // This max is taken over the unclamped newPercentage, so it replaces the upper cap just
-       // computed.
-       percentage = Math.max(newPercentage,
+       // This max is taken over the clamped percentage, so the upper cap just computed is kept.
+       percentage = Math.max(percentage,
                              (getStep() < 2) ? 0.0f : fractions[getStep()-2]);
        notifyProgressListeners();
 
        // schedule again if necessary
        if (newPercentage < percentage)
+       {
+         stopped = true;
          _schedule();
+       }
        else
          stopped = true;
     }
@@ -135,8 +137,9 @@ public class ProgressLiar implements Progress, ProgressListener {
 
   public synchronized void notifyProgressListeners()
   {
-    for (int i=0;i<listeners.size();i++)
-      ((ProgressListener)listeners.elementAt(i)).progressChanged(this);
+    Object[] current = listeners.toArray();
+    for (int i=0;i<current.length;i++)
+      ((ProgressListener)current[i]).progressChanged(this);
   }
 
   /**

@@ -47,7 +47,8 @@ public class ProgressPrinter implements ProgressListener {
     // because printException needs a non-null value.
     if (progress.getThrowable() != throwable) {
       throwable = progress.getThrowable();
-      printException(progress, throwable);
+      if (throwable != null)
+        printException(progress, throwable);
     }
 
     printMessage(progress,progress.getProgressMessage());

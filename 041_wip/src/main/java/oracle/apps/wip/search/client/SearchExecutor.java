@@ -67,6 +67,7 @@ public class SearchExecutor
 
     protected final void setResults(SearchResultSet results)
     {
+        boolean cancelled;
         synchronized (this)
         {
             // Results may be set only once, and never null.
@@ -75,13 +76,16 @@ public class SearchExecutor
             //  We do NOT assert that the search executor is in the
             //  SEARCH_RUNNING state.
             Debug.ourAssert(this.results == null);
-            this.results = results;
+            cancelled = (executionState == SEARCH_CANCELLED);
+            if (!cancelled) this.results = results;
         }
 
-        // If the search was cancelled, the late results are disposed here, so a cancel and a
-        // delivery racing each other never leak a result set.
-        if (!changeExecutionState(SEARCH_COMPLETE))
+        // If the search was already cancelled, the late results are disposed here; once they
+        // are stored, a later cancel disposes them, so each result set is disposed exactly once.
+        if (cancelled)
             results.dispose();
+        else
+            changeExecutionState(SEARCH_COMPLETE);
     }
 
     private boolean changeExecutionState(int newExecutionState)

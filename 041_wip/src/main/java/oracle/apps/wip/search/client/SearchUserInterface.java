@@ -87,7 +87,7 @@ public class SearchUserInterface extends LWContainer
         pStyle.anchor = GridBagConstraints.NORTH;
         pStyle.insets = new Insets(2, 2, 2, 4);
         add(buttonsContainer, pStyle);
-        buttonsGBC = pStyle;
+        buttonsGBC = (GridBagConstraints)pStyle.clone();
         cursorContainer = new LWContainer();
         pStyle.gridx = 0;
         pStyle.gridy = 0;
@@ -190,17 +190,16 @@ public class SearchUserInterface extends LWContainer
 
     public void setSearchCoordinator(SearchCoordinator aSearchCoordinator)
     {
-        // A non-null coordinator registers this panel as a listener; passing null unregisters from
-        // the old one. Replacing one non-null coordinator with another leaves the old registration
-        // in place.
+        // Any previous coordinator is unregistered first; a non-null coordinator then registers
+        // this panel as a listener.
+        if (searchCoordinator != null)
+        {
+            searchCoordinator.removePropertyChangeListener(this);
+        }
         if (aSearchCoordinator != null)
         {
             searchable = true;
             aSearchCoordinator.addPropertyChangeListener(this);
-        } else
-        if (searchCoordinator != null)
-        {
-            searchCoordinator.removePropertyChangeListener(this);
         }
         searchCoordinator = aSearchCoordinator;
         if (aSearchCoordinator != null)
@@ -212,9 +211,8 @@ public class SearchUserInterface extends LWContainer
             if (pSearchContext != null)
             {
                 Enumeration pForms = pSearchContext.getSupportedEntryForms();
-                // Assumes the enumeration holds at least one element; nextElement on an empty one
-                // throws NoSuchElementException.
-                if (pForms != null)
+                // Only a non-empty enumeration supplies a form to make current.
+                if ((pForms != null) && pForms.hasMoreElements())
                     setCurrentForm((SearchCriteriaEntryForm)(SearchCriteriaEntryForm)pForms.nextElement());
             }
         }
@@ -350,6 +348,8 @@ public class SearchUserInterface extends LWContainer
     {
         // Without context restriction all forms of the coordinator are offered. With it, a missing
         // default context yields null, which callers treat as "no forms".
+        if (getSearchCoordinator() == null)
+            return null;
         if (!isSearchByContext())
             return getSearchCoordinator().getSupportedEntryForms();
         if (getSearchCoordinator().getDefaultSearchContext() == null)

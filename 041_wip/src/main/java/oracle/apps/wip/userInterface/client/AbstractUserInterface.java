@@ -146,12 +146,11 @@ implements
   /** Turns the 'busy' hour-glass cursor on, and blocks input. */
   public void setRegionLocallyBusy(boolean busy) {
 
-    // The contents get the local flag only; a pending parentBusy is overwritten in the contents
-    // until the parent calls again.
+    // The contents get the combined busy state, so a pending parentBusy stays in effect.
     locallyBusy = busy;
 
     _setLocallyBusy(locallyBusy);
-    _setContentsBusy(locallyBusy);
+    _setContentsBusy(isRegionBusy());
   }
 
   /** Whether it is locally busy. */
@@ -164,7 +163,7 @@ implements
     parentBusy = busy;
 
     // Does not touch the busy plane or locallyBusy; only the contents are told.
-    _setContentsBusy(parentBusy);
+    _setContentsBusy(isRegionBusy());
   }
 
   public boolean isRegionParentBusy() {

@@ -147,8 +147,8 @@ public class DateField
         // The old calendar moves to the new format, keeping its zone and rules.
         Calendar calendar = this.odf.getCalendar ();
 
+        format.setCalendar (calendar);
         this.odf = format;
-        this.odf.setCalendar (calendar);
 
         _firePropertyChanged (this.PROPERTY_DATEFORMAT,
                               oldFormat,

@@ -114,9 +114,10 @@ public class DateHandler extends CellInputHandler
         }
         else
         {
-			// Any non-Date value is parsed through its string form; a parse failure surfaces as
-			// IllegalArgumentException.
+			// Any non-Date value is parsed through its string form with this handler's format; a
+			// parse failure surfaces as IllegalArgumentException.
 			String dataString = data.toString();
+			editControl.setDateFormat(getDateFormat());
 			try
 			{
 				editControl.setDateString(dataString);
@@ -127,7 +128,7 @@ public class DateHandler extends CellInputHandler
 											   " must be a Date");
 			}
         }
-        // The format is applied after the value is loaded, and the dirty flag is cleared last so
+        // A Date value gets the format after it is loaded, and the dirty flag is cleared last so
         // the load itself does not count as an edit.
         editControl.setDateFormat(getDateFormat());
         _dirty = false;

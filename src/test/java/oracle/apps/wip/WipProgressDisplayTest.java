@@ -54,6 +54,25 @@ public class WipProgressDisplayTest
   }
 
   @Test
+  public void followsWorkPushedAgainAfterItCompleted()
+  {
+    Display d = new Display();
+    ProgressImpl p = new ProgressImpl(600000);
+    p.setTotalSteps(4);
+    d.pushProgress(p);
+    p.setCompleted(true);
+    p.notifyProgressListeners();
+
+    p.setCompleted(false);
+    d.pushProgress(p);
+    p.setStep(2);
+    p.notifyProgressListeners();
+    p.setStep(3);
+    p.notifyProgressListeners();
+    assertEquals(75, d.value());
+  }
+
+  @Test
   public void failedWorkColoursTheBarAndLatestChangeFloatsToTop()
   {
     Display d = new Display();

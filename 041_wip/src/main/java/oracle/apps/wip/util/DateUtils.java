@@ -51,7 +51,7 @@ public class DateUtils
     }
 
     /** Returns a string formatted according to the template yyyy/MM/dd
-      * kk:mm:ss */
+      * HH:mm:ss */
     public static String dateToCanonicalDT(Date d) // dt for date-time
     {
         return CANONICAL_DATETIME_FORMAT.format(d);
@@ -62,7 +62,7 @@ public class DateUtils
      * caller.
      */
     private static final DateFormat CANONICAL_DATETIME_FORMAT = 
-                            new SimpleDateFormat("yyyy/MM/dd kk:mm:ss");
+                            new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 
     // -------------------------------------------------------------------
     // RCS Id                                 

@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +25,8 @@ import java.util.function.Predicate;
 import applethost.AppletHost;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.tcf.SocketServer;
+import oracle.apps.wip.graph.GraphDataSource;
+import oracle.apps.wip.graph.LineGraph;
 import oracle.apps.wip.shopfloor.common.NodeTemplate;
 import oracle.apps.wip.shopfloor.common.ShopfloorKeyInfo;
 import oracle.apps.wip.shopfloor.common.ShopfloorNodeData;
@@ -143,6 +148,36 @@ class ShopfloorTreeViewerTest
     TabPanel tabs = waitFor(TabPanel.class, t -> t.getPageCount() == 2);
     EventQueue.invokeAndWait(() -> tabs.getPage(0).setSelected(true));
     waitFor(SpreadTable.class, t -> "6".equals(data(t, 0, 5)) && "4".equals(data(t, 0, 7)));   // its properties tab too
+  }
+
+  @Test
+  void resourceGraphOfFractionsPaintsAgain() throws Exception
+  {
+    // a line graph of values below one, as the resource tabs draw them
+    LineGraph graph = new LineGraph();
+    graph.setData(new GraphDataSource()
+    {
+      public int getRows() { return 1; }
+      public int getColumns() { return 3; }
+      public Object getValue(int i, int j) { return Double.valueOf(0.05 * (j + 1)); }
+      public String getO1AxisTitle() { return "Date"; }
+      public String getY1AxisTitle() { return "Hours"; }
+      public String getTitle() { return "Utilization"; }
+      public String rowLabel(int i) { return "Actual"; }
+      public String columnLabel(int j) { return "Day " + j; }
+    });
+    Frame frame = new Frame();
+    frame.add(graph);
+    frame.setSize(500, 400);
+    frame.setVisible(true);
+    BufferedImage image = new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB);
+    // the second paint starts from the range the first one left
+    for (int i = 0; i < 2; i++)
+      EventQueue.invokeAndWait(() -> {
+        Graphics g = image.getGraphics();
+        graph.paintInterior(g);
+        g.dispose();
+      });
   }
 
   /** Selects J5001's operation 10, shows its move tab and drags the queue's icon onto the to-move step's. */

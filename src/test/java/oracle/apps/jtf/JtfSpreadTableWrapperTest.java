@@ -53,6 +53,19 @@ public class JtfSpreadTableWrapperTest
     return sw.toString();
   }
 
+  /** Row r of the table as the form sends it: its number, then the name "Ann"+r and city "Oslo"+r. */
+  private static String row(int r) throws IOException
+  {
+    Record rec = new Record(2);
+    rec.setColumnValue(0, "Ann" + r);
+    rec.setColumnValue(1, "Oslo" + r);
+    StringWriter sw = new StringWriter();
+    DelimitedStringOutput o = new DelimitedStringOutput(sw);
+    o.writeInt(r);
+    rec.writeTo(o);
+    return sw.toString();
+  }
+
   private static String ints(int... values) throws IOException
   {
     StringWriter sw = new StringWriter();
@@ -83,16 +96,7 @@ public class JtfSpreadTableWrapperTest
     bean.setProperty(ID.registerProperty("readFromString"), definition());
     bean.setProperty(ID.registerProperty("setRowCount"), ints(2));
     for (int r = 1; r <= 2; r++)
-    {
-      Record rec = new Record(2);
-      rec.setColumnValue(0, "Ann" + r);
-      rec.setColumnValue(1, "Oslo" + r);
-      StringWriter sw = new StringWriter();
-      DelimitedStringOutput o = new DelimitedStringOutput(sw);
-      o.writeInt(r);
-      rec.writeTo(o);
-      bean.setProperty(ID.registerProperty("setRowData"), sw.toString());
-    }
+      bean.setProperty(ID.registerProperty("setRowData"), row(r));
     ReadOnlyGrid grid = (ReadOnlyGrid)bean.getComponent(0);
     assertEquals("Contacts", grid.getTitle());
     assertEquals(2, grid.getRowCount());
@@ -122,16 +126,7 @@ public class JtfSpreadTableWrapperTest
     bean.setProperty(ID.registerProperty("setRowCount"), ints(100));
     // a block that scrolling loaded; its keys pass the size of the cache's row table
     for (int r = 78; r <= 88; r++)
-    {
-      Record rec = new Record(2);
-      rec.setColumnValue(0, "Ann" + r);
-      rec.setColumnValue(1, "Oslo" + r);
-      StringWriter sw = new StringWriter();
-      DelimitedStringOutput o = new DelimitedStringOutput(sw);
-      o.writeInt(r);
-      rec.writeTo(o);
-      bean.setProperty(ID.registerProperty("setRowData"), sw.toString());
-    }
+      bean.setProperty(ID.registerProperty("setRowData"), row(r));
     ReadOnlyGrid grid = (ReadOnlyGrid)bean.getComponent(0);
 
     bean.setProperty(ID.registerProperty("insertRow"), ints(80, 1));

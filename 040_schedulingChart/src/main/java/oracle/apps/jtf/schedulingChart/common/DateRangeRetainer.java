@@ -168,14 +168,6 @@ class DateRangeRetainer implements Destroyable
 		return(((DateRange)m_retainedRanges[type].elementAt(size-1)).getEnd());
 	}
 
-	private void removeAllExcept(DateRange dateRange)
-	{
-		for(int i=0; i<m_retainedRanges.length; i++)
-		{
-			removeAllExcept(i, dateRange);
-		}
-	}
-
 	public void removeAll()
 	{
 		for(int i=0; i<m_retainedRanges.length; i++)

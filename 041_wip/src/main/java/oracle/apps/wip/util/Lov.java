@@ -250,8 +250,8 @@ public class Lov extends LWWindow
         constraints.anchor = GridBagConstraints.NORTHEAST;
         constraints.weightx = 0;
         constraints.insets = new Insets(5, 5, 5, 5);
-        // Added without constraints, so the settings above are not applied to the label.
-        panel.add(findLabel);
+        // Added with the constraints set above.
+        panel.add(findLabel, constraints);
         
         // ---- The 'inputField' extends from (col=1)x(row=0) to (col=3)x(row=0) ----
         constraints.gridx = 1;
@@ -436,18 +436,17 @@ public class Lov extends LWWindow
 
 
     /**
-     * Fetches the row count first, then the first page; currentStartRow is reset only after
-     * getData runs, so the fetch uses the previous start row.
+     * Fetches the row count first, then resets currentStartRow and fetches the first page.
      */
     private void find()
     {
         // get total count of rows
         totalRows = executor.getCount(inputField.getText());
 
-        getData();
-
         // set current start row to 0
         currentStartRow = 0;
+
+        getData();
 
         // set the scrollbar range
         vScroll.setValue(0);

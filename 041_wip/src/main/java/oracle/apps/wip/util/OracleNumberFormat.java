@@ -52,8 +52,8 @@ public class OracleNumberFormat extends NumberFormat
         int indexFrom = 0;
         int indexTokenAtWith = this.numFormat.indexOf('D');
 
-        // A mask starting with D is treated as having no decimal part, so precision is 0.
-        if (indexTokenAtWith == 0)
+        // A mask starting with D, or with no D, is treated as having no decimal part, so precision is 0.
+        if (indexTokenAtWith <= 0)
         {
             indexTokenAtWith = this.numFormat.length();
             precision = 0;
@@ -126,7 +126,7 @@ public class OracleNumberFormat extends NumberFormat
             {
                 // Separators beyond the number's length are skipped, so short numbers get no
                 // leading separator.
-                if(groupIndices[i] >= wholePart.length())
+                if(groupIndices[i] >= wholePart.length() - (wholePart.startsWith("-") ? 1 : 0))
                 {
                     continue;
                 }
@@ -159,7 +159,7 @@ public class OracleNumberFormat extends NumberFormat
             int endIndex;
             for(int i=0; i < groupIndices.length; i++)
             {
-                if(groupIndices[i] >= numStr.length())
+                if(groupIndices[i] >= numStr.length() - (numStr.startsWith("-") ? 1 : 0))
                 {
                     continue;
                 }

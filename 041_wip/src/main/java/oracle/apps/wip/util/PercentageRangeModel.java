@@ -43,8 +43,8 @@ public class PercentageRangeModel extends BoundedRangeModelImpl
     {
         if (format != null)
             return format.format(_value) + percent;
-        // Percent instances multiply by 100, so this path shows a value of 50 as 5,000%.
-        return NumberFormat.getPercentInstance(locale).format(_value);
+        // Percent instances multiply by 100, so the value is divided by 100 first to show 50 as 50%.
+        return NumberFormat.getPercentInstance(locale).format(_value / 100);
     }
 
     public String getMaximumLengthString(Locale l, FontMetrics fontMetrics)

@@ -25,6 +25,7 @@ public class Serialization
    */    
   public synchronized static String object2string(Object object) throws IOException
   {
+    ostream.reset();
     ostream.writeObject(object);
     ostream.flush();
     return composer.getString();

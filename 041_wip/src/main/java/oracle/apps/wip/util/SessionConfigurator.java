@@ -37,16 +37,18 @@ public class SessionConfigurator implements Serializable
     if (dateFormatMask != null || datetimeFormatMask != null)
     {
       // assign defaults if necessary
-      if (dateFormatMask == null) dateFormatMask = "YYYY/MM/DD";
-      if (datetimeFormatMask == null) 
-        datetimeFormatMask = dateFormatMask + " HH24:MI:SS";
+      String dateMask = dateFormatMask;
+      String datetimeMask = datetimeFormatMask;
+      if (dateMask == null) dateMask = "YYYY/MM/DD";
+      if (datetimeMask == null) 
+        datetimeMask = dateMask + " HH24:MI:SS";
       
       // call initialize
       PreparedStatement stat = connection.prepareStatement(
         "begin fnd_date.initialize(:1, :2) ; "
         + "end ;");
-      stat.setString(1, dateFormatMask);
-      stat.setString(2, datetimeFormatMask);
+      stat.setString(1, dateMask);
+      stat.setString(2, datetimeMask);
       try
       {
         stat.execute();

@@ -39,12 +39,24 @@ public class StringDateComparator implements Comparator
     try 
     {
       v1 = df.parse((String)o1);
-      v2 = df.parse((String)o2);
     }
     catch (ParseException ex) 
     {
       v1 = null;
+    }
+    try 
+    {
+      v2 = df.parse((String)o2);
+    }
+    catch (ParseException ex) 
+    {
       v2 = null;
+    }
+    if (v1 == null || v2 == null)
+    {
+      if (v1 == v2) return 0;
+      if (v1 != null) return 1;
+      return -1;
     }
     if (v1.equals(v2)) return 0;
     if (v1.after(v2)) return 1;

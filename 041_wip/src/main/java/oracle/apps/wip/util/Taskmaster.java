@@ -93,6 +93,7 @@ public class Taskmaster
       // Workers keep draining the queue, including tasks added later, and quit only once it is
       // empty.
       state = FINISHING_ALL_TASKS;
+      notifyAll();
       // Called while holding the monitor; wait() inside releases it so workers can take tasks and
       // decrement nWorkers.
       waitForWorkersToFinish();
@@ -113,6 +114,7 @@ public class Taskmaster
       // Workers quit at their next queue check, so tasks still queued stay in the queue for a
       // later startTasks.
       state = FINISHING_STARTED_TASKS;
+      notifyAll();
       waitForWorkersToFinish();
    }
 
@@ -209,8 +211,24 @@ public class Taskmaster
                   break;
                }
             }
-            // An exception thrown here ends this worker thread without decrementing nWorkers.
-            task.execute();
+            // An exception thrown here ends this worker thread after decrementing nWorkers.
+            boolean done = false;
+            try
+            {
+               task.execute();
+               done = true;
+            }
+            finally
+            {
+               if (!done)
+               {
+                  synchronized (master)
+                  {
+                     master.nWorkers--;
+                     master.notifyAll();
+                  }
+               }
+            }
          }
       }
    }

@@ -35,7 +35,7 @@ public class Taskmaster_Test implements Task
             Thread.yield(); /* give the workers a chance to work */
             master.finishStartedTasks();
             // % 2 gives -1, 0 or 1, so the worker count drifts either way across rounds.
-            nWorkers += (numberGenerator.nextInt() % 2);
+            nWorkers = Math.max(1, nWorkers + (numberGenerator.nextInt() % 2));
             master.startTasks(nWorkers);
          }
       }

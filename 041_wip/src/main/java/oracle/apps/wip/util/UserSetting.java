@@ -225,7 +225,7 @@ public class UserSetting implements Serializable
     
     // dbcFile is not included in this output.
     buffer.append("User settings:")
-          .append("\n   gatewayUserId = ").append(gatewayUserId)
+          .append("\n   gatewayUserId = ").append(getGatewayUserName()).append("/*****")
           .append("\n   databaseName = ").append(databaseName)
           .append("\n   userId = ").append(userId)
           .append("\n   userName = ").append(userName)

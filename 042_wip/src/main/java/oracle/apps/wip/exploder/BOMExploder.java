@@ -49,8 +49,9 @@ public class BOMExploder {
     int common_bill_org_id = -1;
     int common_bill_seq_id = -1;
 
-    PreparedStatement   stmt;
-    ResultSet           rset;
+    PreparedStatement   stmt = null;
+    ResultSet           rset = null;
+    OraclePreparedStatement stmt1 = null;
     boolean result = false;
     LinkedList complist = new LinkedList();
     
@@ -109,8 +110,6 @@ public class BOMExploder {
         if (!result)
             return complist;
 
-         OraclePreparedStatement stmt1;
-
             // The decodes on :1/:2 and :5/:6 keep the component's own supply subinventory and
             // locator only when the bill belongs to org_id. A bill shared from another org falls
             // back to the item's WIP defaults. Column 10 divides quantity by yield and treats a
@@ -157,7 +156,7 @@ public class BOMExploder {
                               + "NVL(MSI.EFFECTIVITY_CONTROL,1) = 2 AND :13 between "
                               + "A.FROM_END_ITEM_UNIT_NUMBER AND NVL(A.TO_END_ITEM_UNIT_NUMBER, "
                               + "GREATEST(A.FROM_END_ITEM_UNIT_NUMBER, :14))) "
-                              + "OR ( ( :15 IS NULL OR NVL(C.EFFECTIVITY_CONTROL,1)= 1) AND "
+                              + "OR ( ( :15 IS NULL OR NVL(MSI.EFFECTIVITY_CONTROL,1)= 1) AND "
                               + "A.EFFECTIVITY_DATE <= :16 "
                               + "AND nvl(A.DISABLE_DATE, (:17 + 1)) > :18 ) ) "
                               + "AND     A.REVISED_ITEM_SEQUENCE_ID = "
@@ -303,6 +302,12 @@ public class BOMExploder {
     {
       // Any rows already read are discarded on error so the caller never sees a partial list.
       complist = new LinkedList();
+    }
+    finally
+    {
+      try { if (rset != null) rset.close(); } catch (SQLException e) { }
+      try { if (stmt != null) stmt.close(); } catch (SQLException e) { }
+      try { if (stmt1 != null) stmt1.close(); } catch (SQLException e) { }
     }
 
     return complist;

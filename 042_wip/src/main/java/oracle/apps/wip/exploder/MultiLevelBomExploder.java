@@ -187,12 +187,13 @@ public class MultiLevelBomExploder
 
     /**
      * Appends a readable dump of the list to the named file. Every error is swallowed, and the
-     * writer is flushed but never closed.
+     * writer is always closed.
      */
     public static void spoolList(LinkedList complist, String fName)
     {
+        BufferedWriter out = null;
         try{
-            BufferedWriter out = new BufferedWriter(new FileWriter(fName, true));
+            out = new BufferedWriter(new FileWriter(fName, true));
             Enumeration e = complist.elements();
             out.write("\n\n\n===================Printing Component List===================\n");
             int nC = 1;
@@ -216,6 +217,12 @@ public class MultiLevelBomExploder
             out.write("\n\n===================End Component List===================\n\n");
             out.flush();
         }catch(Exception e){}
+        finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (Exception e) {}
+        }
     }
 
 

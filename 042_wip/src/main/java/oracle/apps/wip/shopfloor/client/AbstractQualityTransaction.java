@@ -145,10 +145,10 @@ public abstract class AbstractQualityTransaction
         params.put (QualityTransactionConstants.QA_TXN_TYPE,
            QualityTransactionConstants.QA_TXN_COLLECTION_ID );
 
-        // The reply is parsed as an int, so text outside int range or non-numeric text throws
+        // The reply is parsed as a long, so text outside long range or non-numeric text throws
         // NumberFormatException. hasCollectionID is set by getCollectionID(), not here.
         qaCollectionID =
-            Integer.valueOf((String)requestQualityService(params)).intValue();
+            Long.valueOf((String)requestQualityService(params)).longValue();
 
     }
 
@@ -204,7 +204,7 @@ public abstract class AbstractQualityTransaction
                     "" + qaOrgID);
 
         params.put ("PLAN_TXN_IDS",
-                    qaPlans );
+                    qaPlans == null ? "" : qaPlans );
 
         params.put ("COLLECTION_ID",
                     "" + getCollectionID() );

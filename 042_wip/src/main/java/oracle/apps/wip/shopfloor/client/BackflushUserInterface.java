@@ -1411,6 +1411,7 @@ public class BackflushUserInterface extends AbstractUserInterface
                 nextColumn = UOM;
                 break;
             case UOM:
+            case UOM_LOV:
                 nextColumn = QUANTITY;
                 break;
             case QUANTITY:
@@ -1440,6 +1441,7 @@ public class BackflushUserInterface extends AbstractUserInterface
                 nextColumn = REVISION;
                 break;
             case UOM:
+            case UOM_LOV:
                 nextColumn = ITEM;
                 break;
             case QUANTITY:

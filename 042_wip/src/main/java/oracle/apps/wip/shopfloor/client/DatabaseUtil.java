@@ -23,6 +23,9 @@ public class DatabaseUtil
      */
     private static Hashtable wmsInstalled;
 
+    /** Stored in wmsInstalled in place of a null reply, since Hashtable holds no null values. */
+    private static final Object NO_WMS_REPLY = new Object();
+
     /**
      * Returns the cached reply string for the organization, asking UtilFunctionService only on the
      * first call for that id.
@@ -49,9 +52,10 @@ public class DatabaseUtil
             wmsInstall = (String) ctlBoard.requestService(
                "oracle.apps.wip.shopfloor.server.UtilFunctionService",
                serReqParams);
-            wmsInstalled.put(org_Id, wmsInstall);
+            wmsInstalled.put(org_Id, (wmsInstall == null) ? NO_WMS_REPLY : (Object) wmsInstall);
         }
-        return ((String) wmsInstalled.get(org_Id));
+        Object cached = wmsInstalled.get(org_Id);
+        return (cached == NO_WMS_REPLY) ? null : (String) cached;
     }
 
     /**

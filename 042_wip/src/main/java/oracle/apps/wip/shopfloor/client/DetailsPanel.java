@@ -69,7 +69,7 @@ public class DetailsPanel
     this.cachedNodeData = cachedNodeData;
 
     // Registers for refresh and clear callbacks; clear() calls nodeDeselected() and drops the
-    // cached node data.
+    // cached node data of instance nodes.
     controlBoard.getRefreshManager().addRefreshableCache(this);
   }
 
@@ -294,6 +294,7 @@ public class DetailsPanel
            {
               if (tabPageContent[i] != null &&
                   tabs[i] != null &&
+                  pinnedTabFrames[i] == null &&
                   i != currentTab &&
                   tabs[i].clearOnOtherTabChangeContent())
               {
@@ -587,7 +588,8 @@ public class DetailsPanel
      // clean-up just like switching tabs
      nodeDeselected();
      cachedColumnValues = null;
-     cachedNodeData = null;
+     if (keyInfo.getNodeTemplate() instanceof InstanceNodeTemplate)
+        cachedNodeData = null;
   }
 
   // In the case of refresh, pinned tabs may be more relevant than the current tab.

@@ -76,9 +76,8 @@ public class DetailsPanel_Schedule extends DetailsPanel implements ActionListene
     {
       lOps.addItem ((String)vLineOpCodes.elementAt(i));
 
-      // Preselects by prefix, so next op 1 would also match a code starting "10". The last match
-      // wins.
-      if ( !bLastLineOp && ((String)vLineOpCodes.elementAt(i)).startsWith (Integer.toString(iNextLineOp)))
+      // Preselects the code whose first word is exactly the next line op number.
+      if ( !bLastLineOp && ((String)vLineOps.elementAt(i)).equals (Integer.toString(iNextLineOp)))
         lOps.select ((String)vLineOpCodes.elementAt(i));
     }
 

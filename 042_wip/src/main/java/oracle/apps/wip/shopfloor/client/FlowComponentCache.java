@@ -93,8 +93,11 @@ public class FlowComponentCache
                     parameters.put("ROUTING_DATE", attr[7]);
                 }                  
                 result = controlBoard.requestService("oracle.apps.wip.shopfloor.server.ComponentsService",parameters);
-                // The service result is cached even if null; containsKey then still reports a hit.
-                allComponents.put(schKey,result);
+                // The service result is cached only when not null; a null result is queried again next time.
+                if (result != null)
+                {
+                    allComponents.put(schKey,result);
+                }
             }
         }
         else
@@ -162,7 +165,10 @@ public class FlowComponentCache
                         parameters.put("ROUTING_DATE", assemblyKeyInfo.getKeyValue(4));
                     }                  
                 result = controlBoard.requestService("oracle.apps.wip.shopfloor.server.ComponentsService",parameters);
-                allComponents.put(schKey,result);
+                if (result != null)
+                    {
+                        allComponents.put(schKey,result);
+                    }
             }
         return result;
     }

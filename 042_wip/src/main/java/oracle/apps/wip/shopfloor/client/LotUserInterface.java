@@ -1085,7 +1085,7 @@ public class LotUserInterface extends AbstractUserInterface implements ActionLis
       grid.getDataSource().setData(LOT, currentRow, event.getValue());
       if(item.shelfLifeCode != 1)
       {
-        String str = df.format((Date) event.getGeneralData());
+        String str = event.getGeneralData() != null ? df.format((Date) event.getGeneralData()) : null;
         grid.getDataSource().setData(EXP_DATE, currentRow, str);
         isNewLots[currentRow] = false;
         setExpDateFieldAppearance(false);
@@ -1285,8 +1285,14 @@ public class LotUserInterface extends AbstractUserInterface implements ActionLis
       requestTable.put("REQUEST_TYPE", "COMPUTE_LOT_EXP_DATE");
       requestTable.put("SHELF_LIFE_DAYS", new Integer(item.shelfLifeDay));
       
-      Date temp = (Date)cb.requestService("oracle.apps.wip.shopfloor.server.UtilFunctionService", requestTable);
-      expDateForNewLot = df.format(temp);
+      Object temp = cb.requestService("oracle.apps.wip.shopfloor.server.UtilFunctionService", requestTable);
+      if(temp instanceof ErrorReply)
+      {
+        if(logEnabled)
+          logger.log("Fail computing lot expiration date: "+ ((ErrorReply)temp).getMessage());
+        return null;
+      }
+      expDateForNewLot = df.format((Date) temp);
     }
     return expDateForNewLot;
   }

@@ -1313,9 +1313,9 @@ public class MoveUserInterface
 					3);
 		alert.setDefaultButton(2);
 
-		if (alert.runAlert() == 1)
+		if (alert.runAlert() != 1)
 		{
-		    quantityError = false;
+		    return false;
 		} //end if.
 	    } //end if.
 	} //end try.

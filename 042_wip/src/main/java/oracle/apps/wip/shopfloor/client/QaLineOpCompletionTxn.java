@@ -60,7 +60,7 @@ public class QaLineOpCompletionTxn extends AbstractQualityTransaction {
     try {
       invokeQualityForm();
     } catch (Exception e) {
-      //do nothing for the time being
+      showError("Unable to open quality form: " + e.getMessage());
     }
     checkResults();
   }

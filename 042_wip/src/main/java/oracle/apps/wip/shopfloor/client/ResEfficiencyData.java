@@ -56,7 +56,7 @@ public class ResEfficiencyData extends PCBGraphDataSource {
     // offset, in the same units the service uses.
     int ofl = new Integer(tzone).intValue();
     SimpleTimeZone stz = new java.util.SimpleTimeZone(0,"GMT");
-    SimpleTimeZone def = (SimpleTimeZone)stz.getDefault();
+    java.util.TimeZone def = java.util.TimeZone.getDefault();
     return(def.getRawOffset() - ofl);
   }
 

@@ -54,7 +54,7 @@ public class ResProductivityData extends PCBGraphDataSource {
                                  "");
     int ofl = new Integer(tzone).intValue();
     SimpleTimeZone stz = new java.util.SimpleTimeZone(0,"GMT");
-    SimpleTimeZone def = (SimpleTimeZone)stz.getDefault();
+    java.util.TimeZone def = stz.getDefault();
     return(def.getRawOffset() - ofl);
   }
 

@@ -1212,7 +1212,7 @@ public class SerialUserInterface extends AbstractUserInterface implements
 	    while (i < totalRowNum)
 	    {
 		appearance = manager.getCellAppearance(TO_SERIAL, i);
-	        appearance.setBackground(UIManager.getColor(cr));
+	        appearance.setBackground(cr);
 		manager.setCellAppearance(TO_SERIAL, i, appearance);
 		i++;
 	    }
@@ -1451,7 +1451,7 @@ public class SerialUserInterface extends AbstractUserInterface implements
 		case TO_SERIAL_LOV:
 		case PARENT_SERIAL:
 		    newColumn   = (serialMode == INDICATOR) ? 
-                                  FROM_SERIAL:TO_SERIAL;
+                                  TO_SERIAL:FROM_SERIAL;
 		    break;
 		case PARENT_SERIAL_LOV:
 		    newColumn   = PARENT_SERIAL;

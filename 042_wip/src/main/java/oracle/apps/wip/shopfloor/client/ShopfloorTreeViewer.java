@@ -155,6 +155,12 @@ public class ShopfloorTreeViewer
         }
 
         Date sysdate = (Date)requestService("oracle.apps.wip.shopfloor.server.SysdateService", "");
+        if (sysdate == null)
+        {
+            // Without the server date the applet cannot run correctly.
+            exit();
+            return;
+        }
 
         OracleDateFormat dateFormat = null;
         OracleDateFormat datetimeFormat = null;
@@ -574,6 +580,11 @@ public class ShopfloorTreeViewer
 
             Object deserializedTemplate = requestService(
                 "oracle.apps.wip.shopfloor.server.TemplateBootstrapService", treeType);
+            if (deserializedTemplate == null)
+            {
+                // Without a template the tree cannot be built, so the JVM exits.
+                System.exit(1);
+            }
 
             treeTemplate.init((TreeTemplate)deserializedTemplate);
             treeTemplateIsReady = true;

@@ -236,7 +236,10 @@ public class Tab_Assembly_Components
                                                       keyInfo,
                                                       listDatum,
                                                       2));
-    grid.addMouseMotionListener(new AttachmentMouseListener(grid));
+    if (attachmentMouseListener != null)
+      grid.removeMouseMotionListener(attachmentMouseListener);
+    attachmentMouseListener = new AttachmentMouseListener(grid);
+    grid.addMouseMotionListener(attachmentMouseListener);
 
     // In EVENT mode every row shares one operation sequence, so that column is hidden.
     if (callingMode == EVENT)
@@ -431,6 +434,8 @@ public class Tab_Assembly_Components
 
   SpreadTable table;
   ArrayOneDDataSource aryColHeaders;
+  // mouse motion listener currently attached to the grid
+  AttachmentMouseListener attachmentMouseListener;
 
   // alternate bom designator box
   LWChoice altBomChoice;

@@ -157,13 +157,17 @@ public class Tab_Components
       twoDDataSource.setData(14, i, (String) rec.get("COMMENTS"));
     }
 
-    // Numeric sorting is set on columns 4, 9 and 10 only; other number columns sort with the
-    // default comparator.
-    twoDDataSource.setColumnComparator(4,
+    // Numeric sorting is set on the number columns 5, 10, 11, 12 and 13; other columns sort
+    // with the default comparator.
+    twoDDataSource.setColumnComparator(5,
                                        NumberComparator.getComparator());
-    twoDDataSource.setColumnComparator(9,
+    twoDDataSource.setColumnComparator(11,
                                        NumberComparator.getComparator());
     twoDDataSource.setColumnComparator(10,
+                                       NumberComparator.getComparator());
+    twoDDataSource.setColumnComparator(12,
+                                       NumberComparator.getComparator());
+    twoDDataSource.setColumnComparator(13,
                                        NumberComparator.getComparator());
 
     table = new SpreadTable( twoDDataSource,

@@ -748,8 +748,8 @@ public class Tab_JobOp_MoveTxn extends ContextAwareTab
                 {
                      Hashtable data = new Hashtable();
                      data.put("REQUEST_TYPE", "MANDATORY_LOT_ATTRIBUTE");
-                     // The value sent under WIP_ENTITY_ID is taken from moveData's ORG_ID entry.
-                     data.put("WIP_ENTITY_ID",   moveData.get("ORG_ID"));
+                     // The value sent under WIP_ENTITY_ID is taken from moveData's WIP_ENTITY_ID entry.
+                     data.put("WIP_ENTITY_ID",   moveData.get("WIP_ENTITY_ID"));
                      Boolean mandLotAttr =
                        (Boolean) this.getParent().getControlBoard().requestService(
                            "oracle.apps.wip.shopfloor.server.Tab_JobOp_MoveTxn_Service",

@@ -764,8 +764,11 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 	// Set text fields to current date & time.
 	//
 
-	deFromDate.setText(now);
-	deToDate.setText(now);
+	String current = (String)getParent().getControlBoard().
+	    requestService("oracle.apps.wip.shopfloor.server.SysdateService",
+			   "CLIENT_TZ");
+	deFromDate.setText(current);
+	deToDate.setText(current);
 
 	// should be updated when the time records is updated
         timeRange = 0.0;

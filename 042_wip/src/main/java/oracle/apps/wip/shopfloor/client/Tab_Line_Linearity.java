@@ -167,15 +167,14 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
       int _variance = 0;
 
       // A zero scheduled quantity skips the divide and leaves the variance at 0. The test is on
-      // longValue, so a fractional scheduled below 1 also counts as zero.
-      if (scheduled.longValue() != 0) {  // prevent division by 0
+      // the sign, so a fractional scheduled below 1 is still divided.
+      if (scheduled.signum() != 0) {  // prevent division by 0
         try {
           // Variance is (scheduled - completed) / scheduled, kept to 2 decimals and then scaled to
           // a whole percent. With scheduled 200 and completed 150, 50/200 = 0.25, giving 25. A
           // negative result means more was completed than scheduled.
-          _variance = (int) (scheduled.subtract(completed).divide(scheduled, 2,
-                                                                  0).doubleValue() *
-            100);
+          _variance = scheduled.subtract(completed).divide(scheduled, 2,
+                                                           BigDecimal.ROUND_HALF_UP).movePointRight(2).intValue();
         }
 
         catch (Exception ex) {

@@ -137,10 +137,10 @@ public class Tab_Resources extends ContextAwareTab
       dataTable.setData(10, i, (String) rec.get("COMPLETION_DATE"));
     }
 
-    // Comparators are set on columns 2 and 7, which hold the resource code and basis here; the
-    // other columns sort with the default comparator.
-    dataTable.setColumnComparator(2, NumberComparator.getComparator());
-    dataTable.setColumnComparator(7, NumberComparator.getComparator());
+    // Number comparators are set on columns 3 and 8, which hold the assigned units and usage rate;
+    // the other columns sort with the default comparator.
+    dataTable.setColumnComparator(3, NumberComparator.getComparator());
+    dataTable.setColumnComparator(8, NumberComparator.getComparator());
 
     // (3) Display them in the table
 

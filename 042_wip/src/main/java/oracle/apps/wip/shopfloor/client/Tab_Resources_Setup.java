@@ -120,10 +120,10 @@ public class Tab_Resources_Setup extends ContextAwareTab
       dataTable.setData(11, i, (String) rec.get("COMPLETION_DATE"));
     }
 
-    // Columns are shifted by one from the resources tab, so these comparators fall on the schedule
-    // number and the unit of measure.
-    dataTable.setColumnComparator(2, NumberComparator.getComparator());
-    dataTable.setColumnComparator(7, NumberComparator.getComparator());
+    // Columns are shifted by one from the resources tab, so these comparators fall on the assigned
+    // units and the usage rate.
+    dataTable.setColumnComparator(4, NumberComparator.getComparator());
+    dataTable.setColumnComparator(9, NumberComparator.getComparator());
 
     // (3) Display them in the table
 

@@ -72,15 +72,17 @@ public class LovButtonInputHandler extends CellInputHandler
   }
 
   /**
-   * A mouse click also starts cell editing so the button shows; any focus gain opens the LOV
-   * immediately.
+   * A mouse click also starts cell editing so the button shows and opens the LOV immediately;
+   * other focus gains leave the LOV closed.
    */
   public void focusGained(AWTEvent e, Grid grid, int row, int col)
   {
     if(e instanceof MouseEvent)
+    {
       grid.startCellEdit(row,col);
 
-    buttonPressed();
+      buttonPressed();
+    }
   }
 
   // ****************************************************************************************** //

@@ -190,7 +190,7 @@ public abstract class ShopfloorLovExecutor implements LovExecutor
     * Calls up server and obtains intermediate data for the new List,
     * using the condition and row range set by prepareData().
     */
-    public void _setData()
+    public synchronized void _setData()
     {
       Request request = createRequest(startRow, endRow, findStr, false);
       try

@@ -139,7 +139,11 @@ public class ShopfloorLog implements Log
     // formats log record time when fill
     protected String formatLogTime(Date theDate)
     {
-      return m_log_date_format.format(theDate);
+      SimpleDateFormat fmt = m_log_date_format;
+      synchronized (fmt)
+      {
+        return fmt.format(theDate);
+      }
     }
 
     /**

@@ -112,7 +112,11 @@ public class StaticLog
     // formats log record time when fill
     protected static String formatLogTime(Date theDate)
     {
-      return m_log_date_format.format(theDate);
+      SimpleDateFormat fmt = m_log_date_format;
+      synchronized (fmt)
+      {
+        return fmt.format(theDate);
+      }
     }
 
     /**

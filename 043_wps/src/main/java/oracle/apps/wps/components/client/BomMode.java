@@ -172,9 +172,9 @@ public class BomMode implements Mode, WorkdayProvidingGrouping, Serializable, Cl
     // end is read from the next interval's start. The last interval falls to the base mode.
     if (timeInstant >= _start &&
       intervals[intervals.length -1].start > timeInstant) {
-      // Exact-match search: it returns -1 unless timeInstant equals some interval start. In that
-      // case idx + 1 reads intervals[0].
-      int idx = _binarySearch(timeInstant);
+      // Finds the interval holding timeInstant. The guard keeps it before the last interval, so
+      // idx + 1 is in range.
+      int idx = _binaryIntervalSearch(timeInstant);
       returnTime = intervals[idx + 1].start;
     } else {
       returnTime =
@@ -200,9 +200,9 @@ public class BomMode implements Mode, WorkdayProvidingGrouping, Serializable, Cl
     if (timeInstant >= _start &&
       intervals[intervals.length -1].start > timeInstant) {
 
-      // Exact match only, as above. Since the guard excludes the last interval, idx + 1 is in
-      // range whenever a match is found.
-      int idx = _binarySearch(timeInstant);
+      // Finds the interval holding timeInstant, as above. Since the guard excludes the last
+      // interval, idx + 1 is in range.
+      int idx = _binaryIntervalSearch(timeInstant);
 
       if (idx < intervals.length - 1) {
         returnTime = intervals[idx + 1].start;
@@ -230,11 +230,11 @@ public class BomMode implements Mode, WorkdayProvidingGrouping, Serializable, Cl
       return cachedTime.longValue();
     }
 
-    // Reads intervals[1], so this assumes at least two intervals. Instants at or before the second
-    // start go to the base mode, so idx - 1 is never below zero when a match is found.
-    if (timeInstant > intervals[1].start &&
+    // Reads intervals[1], so this assumes at least two intervals. Instants before the second
+    // start go to the base mode, so idx - 1 is never below zero.
+    if (timeInstant >= intervals[1].start &&
       _end >= timeInstant) {
-      int idx = _binarySearch(timeInstant);
+      int idx = _binaryIntervalSearch(timeInstant);
       returnTime = intervals[idx - 1].start;
     } else {
       returnTime =

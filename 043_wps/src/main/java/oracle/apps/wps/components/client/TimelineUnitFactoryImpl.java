@@ -110,8 +110,8 @@ public class TimelineUnitFactoryImpl implements TimelineUnitFactory {
         
         Serializable reply =
             workbench.getServiceProvider().startService(request).receive();
-        // An error reply is rethrown and then only printed. calendarReply stays null, so the
-        // length checks further down throw a NullPointerException.
+        // An error reply is rethrown, printed, and then passed on to the caller as an
+        // unchecked exception carrying the original cause.
         if (reply instanceof ErrorReply) {
           throw(Exception)
           ((ErrorReply)reply).getThrowable();
@@ -134,6 +134,7 @@ public class TimelineUnitFactoryImpl implements TimelineUnitFactory {
       }
       catch (Exception e) {
         e.printStackTrace();
+        throw new IllegalStateException("Calendar service request failed", e);
       }
 
     }

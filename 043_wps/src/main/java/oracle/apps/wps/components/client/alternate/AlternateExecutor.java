@@ -83,8 +83,10 @@ public class AlternateExecutor implements Executor {
       preparingProgress.notifyProgressListeners();
 
     } catch (Exception e) {
-      // On failure the progress is never marked completed, so completion listeners do not run.
+      // On failure the progress is still marked completed, so listeners can release what they hold.
       workbench.getExceptionHandler().displayException(false,e);
+      preparingProgress.setCompleted(true);
+      preparingProgress.notifyProgressListeners();
     }
   }
 

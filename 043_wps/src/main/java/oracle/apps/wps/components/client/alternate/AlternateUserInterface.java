@@ -135,7 +135,7 @@ class AlternateUserInterface
           }
 
           window.close();
-          window.apply(altResourceSelections[i]);
+          if (i < altResourceSelections.length) window.apply(altResourceSelections[i]);
         }
       });
     cancelButton.addActionListener(new ActionListener() {
@@ -234,7 +234,7 @@ class AlternateUserInterface
     }
     public void actionPerformed(ActionEvent e) {
       // do onscreen jumping.
-      window.jumpTo(altResourceSelections[index]);
+      window.jumpTo(executor.altResources[index]);
     }
   }
 
@@ -347,6 +347,7 @@ class AlternateUserInterface
     }
 
     // add last group separately.
+    if (thisGroupsContainer!=null) {
     LWCheckbox groupCheckbox=new LWCheckbox(GROUP_LABEL+lastGroupNum);
     // The last group never meets a change of group number inside the loop, so it is wrapped and
     // added here.
@@ -361,6 +362,7 @@ class AlternateUserInterface
 
     gbc.gridy++;
     resourceRegion.add(groupContainer,gbc);
+    }
 
 
     // copy the collected checkboxes into the array.

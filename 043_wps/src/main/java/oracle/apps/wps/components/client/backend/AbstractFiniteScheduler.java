@@ -223,8 +223,8 @@ public abstract class AbstractFiniteScheduler
       return progress;
     }
 
-    // Deduplicates concurrent callers. The field is cleared in the task's finally block once any
-    // reply or failure arrives.
+    // Deduplicates concurrent callers. The field is cleared once any reply or failure arrives,
+    // before listeners are told.
     if (launchProgress != null)
       return launchProgress;
 
@@ -268,6 +268,7 @@ public abstract class AbstractFiniteScheduler
               // Launch reports completion as 1f, while reload uses 100f.
               progress.setPercentage(1f);
               progress.setCompleted(true);
+              launchProgress = null;
               progress.notifyProgressListeners();
             }
             else
@@ -278,6 +279,7 @@ public abstract class AbstractFiniteScheduler
             ErrorReply errorReply = (ErrorReply)serializable;
             progress.setThrowable(errorReply.error);
             progress.setCompleted(true);
+            launchProgress = null;
             progress.notifyProgressListeners();
           }
           else
@@ -288,13 +290,15 @@ public abstract class AbstractFiniteScheduler
         {
           progress.setThrowable(e);
           progress.setCompleted(true);
+          launchProgress = null;
           progress.notifyProgressListeners();
         }
         finally
         {
-          // Cleared on every outcome, so isLaunching() turns false and a failed launch can be
-          // retried.
-          launchProgress = null;
+          // Cleared on every outcome, before listeners are told, unless a listener already started
+          // a newer launch, so isLaunching() turns false and a failed launch can be retried.
+          if (launchProgress == progress)
+            launchProgress = null;
         }
       }
     };
@@ -398,9 +402,10 @@ public abstract class AbstractFiniteScheduler
               loaded = true;
               progress.setPercentage(100f);
               progress.setCompleted(true);
-              progress.notifyProgressListeners();
               // Wall-clock time in milliseconds, recorded only on success.
               lastReloadTime = new Date().getTime();
+              loadProgress = null;
+              progress.notifyProgressListeners();
               break;
             }
             else if (serializable instanceof ProgressReply)
@@ -417,6 +422,7 @@ public abstract class AbstractFiniteScheduler
               ErrorReply errorReply = (ErrorReply)serializable;
               progress.setThrowable(errorReply.error);
               progress.setCompleted(true);
+              loadProgress = null;
               progress.notifyProgressListeners();
               break;
             }
@@ -433,12 +439,15 @@ public abstract class AbstractFiniteScheduler
         {
           progress.setThrowable(e);
           progress.setCompleted(true);
+          loadProgress = null;
           progress.notifyProgressListeners();
         }
         finally
         {
-          // Always cleared so that isLoading() is accurate and a later reload can run.
-          loadProgress = null;
+          // Cleared unless a listener already started a newer reload, so that isLoading() is
+          // accurate and a later reload can run.
+          if (loadProgress == progress)
+            loadProgress = null;
         }
       }
     };
@@ -508,10 +517,10 @@ public abstract class AbstractFiniteScheduler
           {
             progress.setPercentage(1f);
             progress.setCompleted(true);
-            progress.notifyProgressListeners();
             // launched is only reset on an FSQuitReply. An error leaves the scheduler marked as
             // launched.
             launched = false;
+            progress.notifyProgressListeners();
           }
           else if (serializable instanceof ErrorReply)
           {

@@ -117,7 +117,8 @@ public class CapExceptionExecutor implements Executor
         assignedUnits = reply.assignedUnits;
         scheduledtoInstance = reply.scheduledToInstance;
 
-        // actionList is not cleared first, so each call adds the four actions again.
+        // actionList is cleared first, so each call lists the four actions once.
+        actionList.removeAllElements();
         actionList.addElement(new CapExceptionActionInfo(ADD_CAPACITY_VAL, ADD_CAPACITY_ACTION));
         actionList.addElement(new CapExceptionActionInfo(REDUCE_CAPACITY_VAL, REDUCE_CAPACITY_ACTION));
         actionList.addElement(new CapExceptionActionInfo(DELETE_DAY_VAL, DELETE_DAY_ACTION));

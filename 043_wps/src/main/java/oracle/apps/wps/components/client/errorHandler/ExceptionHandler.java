@@ -375,9 +375,8 @@ public class ExceptionHandler {
             break;
 
       }
-      // The value returned does not depend on bcerthrown or on the debug-tools check, so the
-      // method always returns false.
-      boolean result = false;
+      // The value returned is bcerthrown, except that debug tools always suppress quitting.
+      boolean result = bcerthrown;
       if (workbench.isDebugTools())
          result = false;
       return result;

@@ -23,8 +23,8 @@ public class ExceptionProgressListener implements ProgressListener{
       Throwable th = progress.getThrowable();
       
       if ( th != null) {
-         // The cast to Exception throws ClassCastException when the throwable is an Error.
-         exceptionHandler.displayException(true,progress.getProgressMessage(),(Exception)progress.getThrowable());
+         // Passed on as it is, so an Error is shown like any other throwable.
+         exceptionHandler.displayException(true,progress.getProgressMessage(),th);
       }
    }
    

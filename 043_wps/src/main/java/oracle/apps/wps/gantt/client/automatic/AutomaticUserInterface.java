@@ -346,7 +346,7 @@ class AutomaticUserInterface extends AbstractUserInterface implements AutomaticI
          if(progress.getThrowable() != null)
          {
             exceptionHandler.displayException(false, SCHEDULER_FAIL,
-                                              (Exception) progress.getThrowable());
+                                              progress.getThrowable());
             cancel();
          }
          else if(progress.isCompleted())
@@ -379,7 +379,7 @@ class AutomaticUserInterface extends AbstractUserInterface implements AutomaticI
             // An error does not stop processing: if the progress also reports completion, the
             // reschedule below still runs.
             exceptionHandler.displayException(true, SCHEDULER_FAIL,
-                                              (Exception) progress.getThrowable());
+                                              progress.getThrowable());
          }
          if(progress.isCompleted())
          {

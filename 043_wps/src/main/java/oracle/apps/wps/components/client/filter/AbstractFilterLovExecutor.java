@@ -77,14 +77,11 @@ public abstract class AbstractFilterLovExecutor implements LovExecutor
                                              boolean getcount);
 
     /**
-     * The fetch parameters are stored in fields before the thread starts. A second call made while
-     * the first fetch is running replaces them for that fetch.
+     * The fetch parameters are kept by the thread and stored in fields when its fetch runs. Fetches
+     * run one at a time, so a second call waits for the first fetch to finish.
      */
     public void prepareData(String findStr, int startRow, int endRow) {
-        this.findStr = findStr;
-        this.startRow = startRow;
-        this.endRow = endRow;
-        (new Preparor()).start();
+        (new Preparor(findStr, startRow, endRow)).start();
     }
 
     /**
@@ -206,13 +203,31 @@ public abstract class AbstractFilterLovExecutor implements LovExecutor
     
 
     protected class Preparor extends Thread {
+        private final String fetchFindStr;
+        private final int fetchStartRow;
+        private final int fetchEndRow;
+
         public Preparor() {
             // A daemon thread, so a pending fetch does not keep the JVM running.
             setDaemon(true);
+            fetchFindStr = findStr;
+            fetchStartRow = startRow;
+            fetchEndRow = endRow;
+        }
+
+        private Preparor(String findStr, int startRow, int endRow) {
+            setDaemon(true);
+            fetchFindStr = findStr;
+            fetchStartRow = startRow;
+            fetchEndRow = endRow;
         }
 
         public void run() {
+            synchronized (AbstractFilterLovExecutor.this) {
             try {
+                AbstractFilterLovExecutor.this.findStr = fetchFindStr;
+                AbstractFilterLovExecutor.this.startRow = fetchStartRow;
+                AbstractFilterLovExecutor.this.endRow = fetchEndRow;
                 _setData();
                 // Only opens the list if it is not already showing; an active list just receives
                 // the new data.
@@ -223,6 +238,7 @@ public abstract class AbstractFilterLovExecutor implements LovExecutor
                 }
             } catch (Exception e) {
                 workbench.getExceptionHandler().displayException(true,e);
+            }
             }
         }
     }

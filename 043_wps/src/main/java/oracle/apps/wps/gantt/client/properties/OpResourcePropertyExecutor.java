@@ -1,5 +1,6 @@
 package oracle.apps.wps.gantt.client.properties;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -149,7 +150,7 @@ public class OpResourcePropertyExecutor implements Executor
         // A zero or negative utilization keeps the default 1; e.g. 0.8 shows as "80.0%".
         if (orIt.getUtilization(true) > 0)
           utilization = orIt.getUtilization(true);
-          pui.dataUtilization.setText("" + (utilization) * 100 + "%");
+          pui.dataUtilization.setText("" + new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue() + "%");
       }
       else
       {
@@ -160,7 +161,7 @@ public class OpResourcePropertyExecutor implements Executor
       {
         if (orIt.getEfficiency(true) > 0)
           efficiency = orIt.getEfficiency(true);
-        pui.dataEfficiency.setText("" + (efficiency) * 100 + "%");
+        pui.dataEfficiency.setText("" + new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue() + "%");
       }
       else
       {

@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Vector;
 
@@ -1154,7 +1155,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				utilization = 1.0;
 			}
 			if (workbench.getUtilizationEnabled()) {
-				dataUtil.setText("" + utilization * 100 + "%");
+				dataUtil.setText("" + new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue() + "%");
 			} else {
 				// When utilization is not enabled it counts as 1.0 in the derived times, even if
 				// the cache holds a different value.
@@ -1168,7 +1169,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				efficiency = 1.0;
 			}
 			if (workbench.getEfficiencyEnabled()) {
-				dataEff.setText("" + efficiency * 100 + "%");
+				dataEff.setText("" + new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue() + "%");
 			} else {
 				// When efficiency is not enabled it counts as 1.0 in the derived times.
 				efficiency = 1.0;

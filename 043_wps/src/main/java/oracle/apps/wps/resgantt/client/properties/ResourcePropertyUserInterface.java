@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.Resource;
@@ -715,7 +716,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(util * 100)+"%");
+        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -734,7 +735,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           effi = 1.0;
         }
-        dataEfficiency.setText(Double.toString(effi * 100)+"%");
+        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(effi)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -881,7 +882,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(util * 100)+"%");
+        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -900,7 +901,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           efficiency = 1.0;
         }
-        dataEfficiency.setText(Double.toString(efficiency * 100)+"%");
+        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue())+"%");
       }
       else
       {

@@ -313,6 +313,9 @@ public class LoadGraphContext
 	executor.fetchAssignedInsInterval(key, _screenStartDate,
 	_screenEndDate);
 
+    if (assData == null)
+      assData = new Vector();
+
     Vector resultDates = new Vector();
     Vector resultQuantity = new Vector();
     // The availability profile has already been collapsed to distinct ascending dates by

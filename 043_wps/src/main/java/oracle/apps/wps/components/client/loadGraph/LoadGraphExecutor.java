@@ -139,11 +139,13 @@ public class LoadGraphExecutor implements Executor {
 	}  
 
 	/**
-	 * Always hands back a new progress object reset to step 0 of 2. A loader thread is started
-	 * only when no load is already running.
+	 * Hands back a new progress object reset to step 0 of 2, or the current one while a load is
+	 * running. A loader thread is started only when no load is already running.
 	 */
 	public Progress getLoadData() 
 	{		
+		if(isLoading() && loadProgress != null)
+			return loadProgress;
 		this.loadProgress = new ProgressImpl(PROGRESS_DELAY);
   		loadProgress.setProgressMessage(LOAD_TEXT);
    		loadProgress.setTotalSteps(2);
@@ -217,13 +219,14 @@ public class LoadGraphExecutor implements Executor {
 		
                 	loadProgress.notifyProgressListeners();
             		// Reached only on success. On an exception the handler shows the error and the
-            		// loading flag is left as it was.
+            		// loading flag is cleared there.
             		setLoading(false);
 		
 		}
 		catch(Exception e) {
        		workbench.getExceptionHandler().displayException
          			(true,e);
+       		setLoading(false);
 		}
 	}
 	
@@ -373,7 +376,7 @@ public class LoadGraphExecutor implements Executor {
 			IntervalTree assignedTree2 = new IntervalTree();
 			Debug.println("number of element assigned to instance "+data.serialNum+" is " +(data.assignedStart==null? 0 : data.assignedStart.length),2,
                                       workbench.getDebugMessageLevel()); 
- 			for(int kdx = 0; kdx< data.assignedStart.length; kdx++) 
+ 			for(int kdx = 0; data.assignedStart != null && kdx< data.assignedStart.length; kdx++) 
 			{
 			    assignedTree2.insert(new ResourceInfoUnit(data.assignedStart[kdx], 
 				                	 	      data.assignedEnd[kdx],		      

@@ -198,8 +198,9 @@ public class LoadGraphUserInterface extends AbstractUserInterface
   */
   public void resourceRightClick(MouseEvent e)
   {
-    // Relies on a focused item; with resourceIndex still -1 the lookup happens before any item was
-    // focused.
+    // Relies on a focused item; nothing is shown while no item has been focused yet.
+    if (resourceIndex < 0)
+      return;
     LoadGraphContext nextContext = (LoadGraphContext) detailSource.getData(resourceIndex);
     if (nextContext != null)
     {

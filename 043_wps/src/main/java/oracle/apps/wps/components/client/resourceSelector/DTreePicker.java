@@ -216,6 +216,8 @@ public class DTreePicker implements ToMultiItemPicker,
     // if it's the selected list, re-populate the tree with only the selections passed in
     } else {
       
+      if (_dtree.getRoot() == null)
+        _dtree.setRoot(new DTreeSimpleRoot());
       DTreeSimpleRoot selectedRoot = (DTreeSimpleRoot)_dtree.getRoot();
 
       if (selectedRoot != null)

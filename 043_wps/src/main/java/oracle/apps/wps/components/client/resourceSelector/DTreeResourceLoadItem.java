@@ -143,8 +143,11 @@ public class DTreeResourceLoadItem extends DTreeSimpleParent {
     // defines when 2 DTreeResourceLoadItems are the same
     public boolean equals(Object other)
     {
-        // The cast throws ClassCastException for another type and NullPointerException for null.
+        // null or an object of another type is never equal.
         // Label, codes and type are not compared.
+        if (!(other instanceof DTreeResourceLoadItem)) {
+            return false;
+        }
         DTreeResourceLoadItem myOther = (DTreeResourceLoadItem) other;
 	if (   myOther.deptID == deptID
 	       && myOther.shareFromDeptID == shareFromDeptID
@@ -155,6 +158,17 @@ public class DTreeResourceLoadItem extends DTreeSimpleParent {
             return true;
        }
         return false;
+    }
+
+    // uses the same fields as equals
+    public int hashCode()
+    {
+        int h = (int) (deptID ^ (deptID >>> 32));
+        h = 31 * h + (int) (shareFromDeptID ^ (shareFromDeptID >>> 32));
+        h = 31 * h + (int) (resInstanceID ^ (resInstanceID >>> 32));
+        h = 31 * h + (int) (resourceID ^ (resourceID >>> 32));
+        h = 31 * h + ((serialNum == null) ? "A" : serialNum).hashCode();
+        return h;
     }
 
 

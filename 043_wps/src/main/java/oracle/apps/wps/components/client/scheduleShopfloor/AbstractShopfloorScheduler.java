@@ -412,6 +412,7 @@ public abstract class AbstractShopfloorScheduler {
             _workbench.getMenu().SetReadonlyModeEnabled(true);
             // Polling runs on its own thread so the UI stays responsive; its results come back to
             // the UI only through setMessage and the dialogs.
+            canceled = false;
             _pollThread = new Thread(getPollingRunnable());
             _pollThread.start();
         } catch (ServiceException ex) {
@@ -429,12 +430,13 @@ public abstract class AbstractShopfloorScheduler {
                 public void run() {
                     int loop = 1;
                     while (true) {
-                        // The canceled flag is only logged here; the loop still exits only on
-                        // completion or a service error, and reset() interrupts the sleep rather
-                        // than stopping the loop directly.
+                        // The loop exits once the canceled flag is set, on completion or on a
+                        // service error; reset() and cancelRequest() interrupt the sleep so the
+                        // flag is seen promptly.
                         if (canceled) {
                             Debug.println("Trying to cancel request ... ", 1,
                                           _workbench.getDebugMessageLevel());
+                            break;
                         }
 
                         try {
@@ -484,8 +486,8 @@ public abstract class AbstractShopfloorScheduler {
                             break;
                         }
 
-                        // An interrupt from reset() only cuts the sleep short and is swallowed, so
-                        // the loop goes on to poll again instead of ending.
+                        // An interrupt only cuts the sleep short and is swallowed, so the loop
+                        // goes back to its canceled check before polling again.
                         try {
                             Thread.sleep(POLLING_INTERVAL);
                         } catch (InterruptedException ex) {
@@ -688,6 +690,7 @@ public abstract class AbstractShopfloorScheduler {
                 // as in ConcurrentRequest.cancel().
                 if (((ConcurrentRequestCancelReply)rcvd).result > 0) {
                     canceled = true;
+                    reset();
                     showCancelConfirmationDialog();
                 } else {
                     showErrorDialog("Cancel Error ", ((ConcurrentRequestCancelReply)rcvd).return_status);
@@ -698,7 +701,7 @@ public abstract class AbstractShopfloorScheduler {
             //ignore
             Debug.println("Broken channel exception when cancel request.", 0,
                           _workbench.getDebugMessageLevel());
-
+            showErrorDialog("Cancel Error", ex.toString());
         }
     }
 

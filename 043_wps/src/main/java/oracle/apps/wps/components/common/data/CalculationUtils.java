@@ -7,14 +7,14 @@ public class CalculationUtils
   public CalculationUtils() {}
 
   /**
-   * Returns (compQty + scrap) / qty, for example (6 + 2) / 10 = 0.8; zero only when both scrap and
-   * qty are zero.
+   * Returns (compQty + scrap) / qty, for example (6 + 2) / 10 = 0.8; zero when
+   * qty is zero.
    */
   public static float getOperationProgress( double qty, double compQty, double scrap )
   {
-    // Guards only the case where scrap and qty are both zero; qty zero with nonzero scrap still
-    // divides and yields Infinity or NaN.
-    if ( scrap == 0.0 && qty == 0.0 )
+    // Returns zero whenever qty is zero, since dividing by it would yield Infinity or
+    // NaN.
+    if ( qty == 0.0 )
     {
       return 0;
     }

@@ -65,6 +65,8 @@ public class SchedulerWBTimeBrowser extends TimeBrowser
   
   private int mode;
 
+  private boolean readonlyShown;
+
   private SchedulerWorkbench workbench;
 
   public SchedulerWBTimeBrowser( TimelineManager timelineManager,
@@ -102,6 +104,7 @@ public class SchedulerWBTimeBrowser extends TimeBrowser
    */
   void setDragAndDropMode( int newMode) {
     mode=newMode;
+    readonlyShown=false;
     switch( newMode )
       {
       case SchedulerWorkbench.MANUAL:
@@ -128,27 +131,31 @@ public class SchedulerWBTimeBrowser extends TimeBrowser
   void setReadonlyModeBackground() {
     setBackground( null );
     setFill( readonlyFill );
+    readonlyShown=true;
     }
 
   /**
-   * Mutates the shared manual painter and reinstalls it. This makes manual mode active even if the
-   * browser was in another mode.
+   * Mutates the shared manual painter and reinstalls it only when manual mode is the one shown.
    */
   public void resetManualWeekdayBg( Color c ) {
     manualFill.setWeekday(c);
-    setFill( manualFill );
+    if( mode == SchedulerWorkbench.MANUAL && !readonlyShown )
+      setFill( manualFill );
     }
   public void resetAutoWeekdayBg( Color c ) {
     automaticFill.setWeekday(c);
-    setFill( automaticFill );
+    if( mode == SchedulerWorkbench.AUTOMATIC && !readonlyShown )
+      setFill( automaticFill );
     }
   public void resetManualWeekendBg( Color c ) {
     manualFill.setWeekend(c);
-    setFill( manualFill );
+    if( mode == SchedulerWorkbench.MANUAL && !readonlyShown )
+      setFill( manualFill );
     }
   public void resetAutoWeekendBg( Color c ) {
     automaticFill.setWeekend(c);
-    setFill( automaticFill );
+    if( mode == SchedulerWorkbench.AUTOMATIC && !readonlyShown )
+      setFill( automaticFill );
     }
   /**
    * Assigns a static field, so the color applies to every job bar in every browser, not only this

@@ -560,9 +560,13 @@ public class SchedulerWorkbenchAction extends LWPopupMenuAdapter
                     {
                         public void actionPerformed(ActionEvent e)
                         {
-                            // The popup is hidden and removed and the region released before the
-                            // dump runs. An empty number field is not checked before longValue is
-                            // called.
+                            // An empty number field leaves the popup open. Otherwise the popup is
+                            // hidden and removed and the region released before the dump runs.
+                            if (job.getNumber() == null)
+                            {
+                                return;
+                            }
+
                             quickPopup.setVisible(false);
                             workbench.getDesktop().removeWindow(quickPopup);
                             workbench.setRegionLocallyBusy(false);

@@ -214,8 +214,8 @@ public class SchedulerWorkbenchApplet extends BufferedApplet implements UserArea
                 };
 
                 try { EventUtils.invokeAndWait(render); }
-                catch (InterruptedException e) {}
-                catch (InvocationTargetException e) { e.getTargetException().printStackTrace(); }
+                catch (InterruptedException e) { return; }
+                catch (InvocationTargetException e) { e.getTargetException().printStackTrace(); return; }
 
                 // Tells the Forms side loading is done. This is only reached after a successful
                 // load and render.
@@ -232,7 +232,8 @@ public class SchedulerWorkbenchApplet extends BufferedApplet implements UserArea
 
     public void destroy()
     {
-        m_mainWindow.closeRegion();
+        if (m_mainWindow != null)
+            m_mainWindow.closeRegion();
     }
 
     public DesktopContainer getDesktop()

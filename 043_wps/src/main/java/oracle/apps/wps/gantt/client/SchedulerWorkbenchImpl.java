@@ -1012,6 +1012,12 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 	    if (!this.isFakeData()) {
 		this.createConnection();
 	    }
+	} catch (NumberFormatException e) {
+	    progress.setThrowable(e);
+	    progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
+	    progress.setCompleted(true);
+	    progress.notifyProgressListeners();
+	    return;
 	} catch (ConnectionFailureException e) {
 	    progress.setThrowable(e);
 	    progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
@@ -1628,11 +1634,13 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 			vScroll.setInfiniteDecrementScroll(true);
 		    }
 
-		    // With no next thread node, downward infinite scrolling is disabled. The scroll amount
-		    // is forced to zero, so nothing below the last node can be reached.
+		    // With no next thread node, downward infinite scrolling is disabled. A downward scroll
+		    // amount is forced to zero, so nothing below the last node can be reached.
 		    if (!bottomNode) {
 			vScroll.setInfiniteIncrementScroll(false);
-			scrollAmount = 0.0f;
+			if (scrollAmount > 0.0f) {
+			    scrollAmount = 0.0f;
+			}
 		    } else {
 			vScroll.setInfiniteIncrementScroll(true);
 		    }
@@ -1868,9 +1876,9 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 
 	((Component)timeBrowser).addComponentListener(new ComponentAdapter() {
 	    public void componentResized(ComponentEvent e) {
-	        // Kept in step on every time browser resize. The width is read from the timeline,
-	        // which spans the same column.
-	        manager.setWidth(timeline.getSize().width - timeBrowser._getInsets().left -
+	        // Kept in step on every time browser resize. The width is read from the time
+	        // browser itself.
+	        manager.setWidth(timeBrowser.getSize().width - timeBrowser._getInsets().left -
 							timeBrowser._getInsets().right);
 	    }
 	});
@@ -2163,7 +2171,7 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 
     public ErrorProgressListener getErrorProgressListener() {
 	if (_errorProgressListener == null) {
-	    _errorProgressListener = new ErrorProgressListener(_errorHandler);
+	    _errorProgressListener = new ErrorProgressListener(getErrorHandler());
 	} 
 	return _errorProgressListener;
     }

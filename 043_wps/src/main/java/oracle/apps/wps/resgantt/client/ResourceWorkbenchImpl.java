@@ -512,6 +512,12 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
             if (!this.isFakeData()) {
                 createConnection();
             } // end if
+        } catch (NumberFormatException nfe) {
+            progress.setThrowable(nfe);
+            progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
+            progress.setCompleted(true);
+            progress.notifyProgressListeners();
+            return;
         } catch (ConnectionFailureException cfe) {
             progress.setThrowable(cfe);
             progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);

@@ -419,9 +419,7 @@ public class SchedulerWorkbenchToolbar extends WorkbenchToolbar
     ToolBarButton button;
     Image icon = getIcon(iconName);
     button = new ToolBarCheck(id, icon);
-    // The toggle registers the tool action itself. Callers that also add it, as CreateButtons
-    // does, register it twice.
-    button.addToolBarActionListener(workbench.getToolAction());
+    // Callers register the tool action themselves, as CreateButtons does.
     return button;
   }
 
@@ -437,17 +435,18 @@ public class SchedulerWorkbenchToolbar extends WorkbenchToolbar
   }
 
   /**
-   * Disables or re-enables every control except the Today button. This assumes the WPS-only ids
-   * were assigned.
+   * Disables every control except the Today button, or re-enables them as read-only mode and the
+   * graph state allow. This assumes the WPS-only ids were assigned.
    */
   public void setWorkbenchInModalState(boolean value)
   {
+    boolean editable = !value && !workbench.isReadOnly();
     getItemById(REFRESH_BUTTON).setEnabled(!value);
-    getItemById(SAVE_BUTTON).setEnabled(!value);
-    getItemById(AUTOMATIC_MANUAL_BUTTON).setEnabled(!value);
-    getItemById(RELOAD_BUTTON).setEnabled(!value);
+    getItemById(SAVE_BUTTON).setEnabled(editable);
+    getItemById(AUTOMATIC_MANUAL_BUTTON).setEnabled(editable);
+    getItemById(RELOAD_BUTTON).setEnabled(editable);
     getItemById(SHOW_GRAPH_BUTTON).setEnabled(!value);
-    getItemById(REFRESH_RESOURCE_LOAD_BUTTON).setEnabled(!value);
+    getItemById(REFRESH_RESOURCE_LOAD_BUTTON).setEnabled(!value && ((ToolBarCheck)getItemById(SHOW_GRAPH_BUTTON)).getState());
     getItemById(GOTO_DATE_TEXT_FIELD).setEnabled(!value);
   }
 

@@ -96,10 +96,12 @@ class AutomaticExecutor implements Executor
 
           proxy.setProgress(progress);
           ProgressJoiner.waitOnProgress(progress);
-          // If locking failed, nothing is scheduled and the browser stays frozen. The proxy
+          // If locking failed, nothing is scheduled and the browser is unfrozen. The proxy
           // already carries the lock progress and its throwable.
-          if (progress.getThrowable() != null)
+          if (progress.getThrowable() != null) {
+            workbench.getBrowserManager().recalculateAndUnfreeze();
             return;
+          }
           // Only operations pass a scheduling method. Whole jobs pass -1 in its place.
           if (primaryKey instanceof OperationPrimaryKey) {
             progress = workbench.getBackend().getFiniteScheduler()
@@ -120,8 +122,8 @@ class AutomaticExecutor implements Executor
           }
 
           proxy.setProgress(progress);
-          // The browser is recalculated and unfrozen only after scheduling completes, and not on
-          // the early returns or the exception path.
+          // Once scheduling has started, the browser is recalculated and unfrozen only after
+          // scheduling completes.
           progress.addProgressListener(new ProgressListener() {
               public void progressChanged(Progress p) {
                 if (p.isCompleted()) {
@@ -137,6 +139,7 @@ class AutomaticExecutor implements Executor
           _lockProgress.setCompleted(true);
 
           proxy.setProgress(_lockProgress);
+          workbench.getBrowserManager().recalculateAndUnfreeze();
         } finally {
           // Runs on every path, including the early return, so the proxy can finish and its
           // listeners are told.

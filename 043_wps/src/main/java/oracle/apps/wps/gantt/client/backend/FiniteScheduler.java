@@ -132,8 +132,6 @@ public class FiniteScheduler extends AbstractFiniteScheduler
                      if (reply instanceof ErrorReply) {
                        ErrorReply r = (ErrorReply)reply;
                        progress.setThrowable(r.error);
-                       progress.setCompleted(true);
-                       progress.notifyProgressListeners();
                        break;
                      }
                      else {

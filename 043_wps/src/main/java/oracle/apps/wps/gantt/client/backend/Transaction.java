@@ -157,6 +157,10 @@ public class Transaction
           Throwable problem = writeBackChanges();
           if (problem != null)
           {
+            workbench.getBrowserManager().unfreeze(); // re-enables scroll events
+            workbench.setRegionLocallyBusy(false);           //backend busy
+            workbench.getToolbar().setWorkbenchInModalState(false);
+            workbench.getMenu().setWorkbenchInModalState(false);
             progress.setThrowable(problem);
             progress.setProgressMessage(SEND_FAILURE);
             progress.setCompleted(true);
@@ -558,6 +562,7 @@ public class Transaction
           Throwable throwable = writeBackChanges();
           if (throwable != null)
           {
+            workbench.setRegionLocallyBusy(false);
             progress.setThrowable(throwable);
             progress.setProgressMessage(SEND_FAILURE);
             progress.setCompleted(true);
@@ -680,6 +685,7 @@ public class Transaction
       
       }
       // else... look below
+      lra.checkinChunkForRead(user, state);
 
       reply = workbench.getServiceProvider().startService(
         new LockRequest(key, workbench.getDragAndDropMode() == 0)).receive();

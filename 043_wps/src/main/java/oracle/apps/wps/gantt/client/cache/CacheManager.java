@@ -391,6 +391,8 @@ public class CacheManager {
                 if (existingChunk != null && existingChunk.isModified()) {
                     cache.checkinChunkForRead(user, existingChunk);
                 } else {
+                    if (existingChunk != null)
+                        cache.checkinChunkForRead(user, existingChunk);
                     // The fetched chunk is marked in use by this user before it is put in the
                     // cache, and then checked in for write.
                     chunk.use(user);
@@ -580,6 +582,7 @@ public class CacheManager {
     public synchronized void clearDiscovery() throws DataAccessException, DeadlockDetectedException {
         LockingRandomlyAccessable cache = support.getCache();
         ClosableEnumeration e = cache.chunks();
+        try {
         User user = support.getUser();
 
         while (e.hasMoreElements()) {
@@ -602,11 +605,15 @@ public class CacheManager {
                 }
             }
         }
+        } finally {
+            e.close();
+        }
     }
     
     public synchronized void clearUIState() throws DataAccessException, DeadlockDetectedException {
         LockingRandomlyAccessable cache = support.getCache();
         ClosableEnumeration e = cache.chunks();
+        try {
         User user = support.getUser();
 
         while (e.hasMoreElements()) {
@@ -614,6 +621,9 @@ public class CacheManager {
             // The chunk key is compared by identity, as in clearDiscovery.
             if (chunk != null && chunk.getChunkKey() == CommonChunkValues.UICHUNK_KEY)
                 cache.removeChunk(user, chunk.getPrimaryKey(), chunk.getChunkKey());
+        }
+        } finally {
+            e.close();
         }
     }
 
@@ -635,6 +645,7 @@ public class CacheManager {
         ClosableEnumeration e = cache.chunks();
         User user = support.getUser();
         Vector v = new Vector();
+        try {
 
         while (e.hasMoreElements()) {
             MarkableChunk chunk = (MarkableChunk) e.nextElement();
@@ -653,6 +664,9 @@ public class CacheManager {
                 upToDateChunk.setLastModificationTime(user, Long.MIN_VALUE);
                 cache.checkinChunkForRead(user, upToDateChunk);
             }
+        }
+        } finally {
+            e.close();
         }
         
         Chunk[] array = new Chunk[v.size()];

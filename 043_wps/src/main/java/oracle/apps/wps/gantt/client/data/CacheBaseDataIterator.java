@@ -171,8 +171,9 @@ public class CacheBaseDataIterator extends OrderProviderIterator
                 // STIL the current key is removed from
                 // the order by discovery.  We should inform
                 // this by throwing a stale reference exception.
+                PrimaryKey staleKey = current;
                 clear();
-                throw new StaleReferenceException(daexp, current, "Discovery removed this key from the range while iterated to.");
+                throw new StaleReferenceException(daexp, staleKey, "Discovery removed this key from the range while iterated to.");
             }
 
             // After discovery the closing sentinel at least must exist; still null means the cache
@@ -219,8 +220,9 @@ public class CacheBaseDataIterator extends OrderProviderIterator
                 // STIL the current key is removed from
                 // the order by discovery.  We should inform
                 // this by throwing a stale reference exception.
+                PrimaryKey staleKey = current;
                 clear();
-                throw new StaleReferenceException(daexp, current, "Discovery removed this key from the range while iterated to.");
+                throw new StaleReferenceException(daexp, staleKey, "Discovery removed this key from the range while iterated to.");
             }
 
             // After discovery the opening sentinel at least must exist.

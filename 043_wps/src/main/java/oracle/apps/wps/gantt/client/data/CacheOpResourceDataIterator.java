@@ -12,7 +12,6 @@ import oracle.apps.wps.gantt.client.cache.ResourceUIStateChunk;
 import oracle.apps.wps.gantt.common.cache.ResourceChunk1;
 import oracle.apps.wps.gantt.common.cache.ResourceChunk2;
 import oracle.apps.wps.gantt.common.cache.ResourceComparableChunk;
-import oracle.apps.wps.gantt.common.data.JobPrimaryKey;
 import oracle.apps.wps.gantt.common.data.OpResourcePrimaryKey;
 import oracle.apps.wps.gantt.common.data.OperationPrimaryKey;
 import oracle.apps.wps.gantt.common.data.ResourceInstance;
@@ -104,9 +103,10 @@ public class CacheOpResourceDataIterator
     public int            setPrimaryKey( PrimaryKey pk)
             throws DataNotReferencableException
     {
-        // The value returned tells the caller which kind of key was accepted: LOT for a job key,
-        // ITEM for an operation key, and 0 for any other key, which leaves the iterator unchanged.
-        if( pk instanceof JobPrimaryKey) {
+        // The value returned tells the caller which kind of key was accepted: LOT for an op
+        // resource key, ITEM for an operation key, and 0 for any other key, which leaves the
+        // iterator unchanged.
+        if( pk instanceof OpResourcePrimaryKey) {
             super.setPrimaryKey( new OpResourcePrimaryKey( (OpResourcePrimaryKey) pk));
             return LOT;
         }

@@ -72,8 +72,7 @@ public class CacheOperationDataIterator
 
   /**
    * Parallel lists filled by _depthFirstSearch: element i of opKeys is the key for the new chunk
-   * at element i of operations. They are never cleared, so a second call also re-posts entries
-   * from earlier calls.
+   * at element i of operations. They are cleared at the start of each renumbering pass.
    */
   private Vector operations = new Vector();
   private Vector opKeys= new Vector();
@@ -91,6 +90,8 @@ public class CacheOperationDataIterator
     // Serves as the set of operations still unnumbered; keys map to themselves, so contains(),
     // which tests values, works as a key lookup.
     Hashtable hash=new Hashtable();
+    operations.removeAllElements();
+    opKeys.removeAllElements();
     OperationPrimaryKey rootKey=null; 
       try 
       {
@@ -202,8 +203,8 @@ public class CacheOperationDataIterator
             if (hash.contains(opKey))
             {
               // Climbs to the first unnumbered predecessor so an operation is never numbered
-              // before it. The chunk1 checked out for the current key is not checked in on this
-              // path.
+              // before it. The chunk1 checked out for the current key is checked in first.
+              cache.checkinChunkForRead(user, chunk1);
               key = opKey;
               usePreviousOp = true;
               break;
@@ -254,13 +255,13 @@ public class CacheOperationDataIterator
   }
       
   /**
-   * Returns 2 for a job key, which is converted to an operation key and passed on; the second
-   * branch tests the same type and so is never reached, and any other key returns 0.
+   * Returns 2 for an operation key, which is copied and passed on; 1 for a job key, which
+   * becomes the range key; any other key returns 0.
    */
   public int setPrimaryKey(PrimaryKey obj)
     throws DataNotReferencableException
   {
-    if (obj instanceof JobPrimaryKey)
+    if (obj instanceof OperationPrimaryKey)
     {
       // Forward the key to the provider as an OperationPrimaryKey
       super.setPrimaryKey(new OperationPrimaryKey((OperationPrimaryKey)obj));

@@ -44,6 +44,8 @@ public class
         return fetcher.fetchData();
 
      OurTask task = new OurTask(fetcher, timeout);
+     synchronized (this)
+     {
      numberWaiting++;
      // At most five fetches may be pending; the sixth caller fails at once after undoing its
      // increment.
@@ -54,6 +56,7 @@ public class
        throw new
          DataUnavailableException(null,
                                   "Too many fetchers accessing concurrently");
+     }
      }
      scheduler.schedule(task, 0);
 
@@ -72,9 +75,9 @@ public class
            task.wait(waitTime);
          }
          catch (InterruptedException e){}
-         // Total elapsed time is subtracted on each pass, so the wait shortens as time passes. For
+         // Remaining time is recomputed from the total elapsed time on each pass, so the wait shortens as time passes. For
          // example, with a timeout of 1000 and a wakeup at 300 ms, the next wait is 700 ms.
-         waitTime -= System.currentTimeMillis() - startTime;
+         waitTime = timeout - (System.currentTimeMillis() - startTime);
        }
        // A timed-out fetch keeps running on the scheduler and still decrements the count once it
        // finishes.
@@ -119,10 +122,10 @@ public class
       }
       finally
       {
-        completed = true;
         synchronized (this)
         {
-          numberWaiting--;
+          completed = true;
+          synchronized (DataUnblocker.this) { numberWaiting--; }
           this.notifyAll();
         }
       }

@@ -255,10 +255,10 @@ public class FakeOperationDataIteratorImpl implements OperationDataIterator {
   }
 
 	/**
-	 * Returns the shared list of all three components, not the operation's own components field.
+	 * Returns the operation's own components field.
 	 */
 	public OperationChunk2.Component[] getComponents(boolean block) throws ReferenceException {
-    return components;
+    return operations[index].components;
   }
 
 	public double getMinimumTransferQuantity(boolean block) throws ReferenceException {
@@ -394,6 +394,7 @@ public class FakeOperationDataIteratorImpl implements OperationDataIterator {
 			OperationPrimaryKey akey = (OperationPrimaryKey)key;
 			index = (int)(akey.getOperationSeqNum());
 			wipEntityId = akey.getWipEntityID();
+			operations = jobs[(int)wipEntityId % jobs.length];
 			return 2;
 		}
 

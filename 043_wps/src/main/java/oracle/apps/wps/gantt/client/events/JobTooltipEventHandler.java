@@ -254,6 +254,20 @@ public class JobTooltipEventHandler extends TooltipEventHandler
          setEntityName(referenceExceptionDisplay);
          setStartingDate(referenceExceptionDisplay);
          setEndingDate(referenceExceptionDisplay);
+         setReqStartingDate(referenceExceptionDisplay);
+         setReqEndingDate(referenceExceptionDisplay);
+         assemblyDesc.setText(referenceExceptionDisplay);
+         this.priority.setText(referenceExceptionDisplay);
+         this.progress.setText(referenceExceptionDisplay);
+         if(((SchedulerWorkbenchImpl)workbench).getEntityType() == EAM)
+         {
+            setShutdownType(referenceExceptionDisplay);
+         }
+         else
+         {
+            setCustomer(referenceExceptionDisplay);
+            setSalesOrder(referenceExceptionDisplay);
+         }
       }
 
       //trick to pack correctly

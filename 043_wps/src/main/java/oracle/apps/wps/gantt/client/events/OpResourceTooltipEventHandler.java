@@ -283,8 +283,8 @@ public class OpResourceTooltipEventHandler extends TooltipEventHandler {
             /* Basis type 1: required units scale with the job quantity */
             if(ordi.getBasisType(true)==1)
             {
-               // Any failure here, including a lookup on the job, leaves both unit labels showing
-               // their previous text.
+               // Any failure here, including a lookup on the job, shows the reference exception
+               // text in both unit labels.
                try{              
                JobDataIterator jdi = workbench.getDataIteratorFactory().createJobDataIterator();
                orpk = (OpResourcePrimaryKey)ordi.getPrimaryKey();
@@ -295,7 +295,10 @@ public class OpResourceTooltipEventHandler extends TooltipEventHandler {
                this.assignedUnits.setText(new Double(assignedUnits).toString());
                requiredResourceUnits.setText(new Double(requiredUnits).toString());
               }
-              catch(Exception e1){}
+              catch(Exception e1){
+               this.assignedUnits.setText(referenceExceptionDisplay);
+               requiredResourceUnits.setText(referenceExceptionDisplay);
+              }
             }
             else{
                double assignedUnits = new Double(ordi.getAssignedUnits(true)).doubleValue();
@@ -325,6 +328,11 @@ public class OpResourceTooltipEventHandler extends TooltipEventHandler {
       {
          resourceDescription.setText(referenceExceptionDisplay);
          seq.setText(referenceExceptionDisplay);
+         schedSeq.setText(referenceExceptionDisplay);
+         repGroup.setText(referenceExceptionDisplay);
+         setup.setText(referenceExceptionDisplay);
+         assignedUnits.setText(referenceExceptionDisplay);
+         requiredResourceUnits.setText(referenceExceptionDisplay);
          setEntityName(referenceExceptionDisplay);
          setStartingDate(referenceExceptionDisplay);
          setEndingDate(referenceExceptionDisplay);

@@ -396,6 +396,8 @@ public class OperationTooltipEventHandler extends TooltipEventHandler {
             toMove.setText(referenceExceptionDisplay);
             scrap.setText(referenceExceptionDisplay);
             reject.setText(referenceExceptionDisplay);
+            department.setText(referenceExceptionDisplay);
+            setShutdownType(referenceExceptionDisplay);
 
             completed.setText(referenceExceptionDisplay);
             scheduled.setText(referenceExceptionDisplay);

@@ -9,7 +9,7 @@ public class RLRightPopupMenu {
    /**
     * Initialising this constant records the version string when the class is loaded.
     */
-   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.wps.gantt.server.service");
+   public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.wps.gantt.client.events");
 
 
 

@@ -253,8 +253,11 @@ public class RightPopupMenu extends LWPopupMenu
                     {
                          re.printStackTrace();
                          // If protectFromOthers fails here, the modal and busy state set above is
-                         // never cleared.
-                         throw new InternalError( "Should not get exception here" );
+                         // cleared and the error is displayed.
+                         RightPopupMenu.this.workbench.getToolbar().setWorkbenchInModalState( false );
+                         RightPopupMenu.this.workbench.setRegionLocallyBusy( false );
+                         RightPopupMenu.this.workbench.getExceptionHandler().displayException( true, re );
+                         return;
                     }
                     RightPopupMenu.this.workbench.setStatusBarProgress( progress, false );
                     // The listener is added after the progress is attached to the status bar; if
@@ -289,8 +292,9 @@ public class RightPopupMenu extends LWPopupMenu
                       (int)attache.getDeviceMouseEventPoint().getY());
                return( true );
            } catch( ReferenceException e ){
-               // On failure the menu is not shown; only the firm and lock items are disabled for
-               // the next popup.
+               // On failure the menu is not shown and the error is displayed; the firm and lock
+               // items are disabled for the next popup.
+               workbench.getExceptionHandler().displayException( true, e );
                firmJobItem.setEnabled( false );
                lockEntityItem.setEnabled( false );
                return( true );
@@ -306,6 +310,7 @@ public class RightPopupMenu extends LWPopupMenu
                popup( event.getComponent(), event.getX(), event.getY() );
                return( true );
           } catch( ReferenceException e ){
+               workbench.getExceptionHandler().displayException( true, e );
                firmJobItem.setEnabled( false );
                return( true );
           }

@@ -354,6 +354,7 @@ public class JobExceptionInterface extends AbstractUserInterface
              if (progress.getThrowable() != null)
              {
                workbench.getExceptionHandler().displayException(true, progress.getThrowable());
+               setRegionLocallyBusy(false);
                // After a failed load, cancel clears the edit state; a dismissable interface also
                // closes.
                cancel();
@@ -412,6 +413,7 @@ public class JobExceptionInterface extends AbstractUserInterface
           if (progress.getThrowable() != null)
           {
             workbench.getExceptionHandler().displayException(true, progress.getThrowable());
+            setRegionLocallyBusy(false);
             cancel();
           }
           else  // normal case

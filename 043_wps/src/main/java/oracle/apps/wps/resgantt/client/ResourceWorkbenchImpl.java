@@ -1250,7 +1250,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
 
             public void paintInterior(Graphics g) {
                 g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-                g.fillRoundRect(getLocation().x, getLocation().y, getSize().width, getSize().height, 2, 2);
+                g.fillRoundRect(0, 0, getSize().width, getSize().height, 2, 2);
             }
         };
         // The prompts come from initMessageStrings, so this label must be built after that call.

@@ -377,10 +377,8 @@ public class LoadGraphUserInterface extends AbstractUserInterface
       public void paintInterior(Graphics g)
       {
         g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-        // Fills using the location within the parent rather than 0,0, so the fill is offset by the
-        // container's position.
-        g.fillRoundRect(getLocation().x,
-                        getLocation().y,
+        g.fillRoundRect(0,
+                        0,
                         getSize().width,
                         getSize().height,
                         2,
@@ -442,8 +440,8 @@ public class LoadGraphUserInterface extends AbstractUserInterface
       public void paintInterior(Graphics g)
       {
         g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-        g.fillRoundRect(getLocation().x,
-                        getLocation().y,
+        g.fillRoundRect(0,
+                        0,
                         getSize().width,
                         getSize().height,
                         2,

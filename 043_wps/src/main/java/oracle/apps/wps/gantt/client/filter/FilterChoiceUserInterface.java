@@ -69,7 +69,7 @@ public class FilterChoiceUserInterface extends AbstractUserInterface
   {
     g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
     // Fills the panel with the light look color, using 2-pixel rounded corners.
-    g.fillRoundRect(getLocation().x, getLocation().y, getSize().width, getSize().height, 2, 2);
+    g.fillRoundRect(0, 0, getSize().width, getSize().height, 2, 2);
   }
 
   public void setFilterExecutor(FilterExecutor executor)

@@ -880,10 +880,16 @@ public class JobBrowserObject
       // Repaints stay frozen while the starting time moves, so a single repaint shows the new
       // position.
       getWorkbench().freezeRepaints();
-      getWorkbench().getTimeBrowser().getManager().setStartingTime
-        (getStartingTime() - offset);
-      getWorkbench().repaint();
-      getWorkbench().unfreezeRepaints();
+      try
+      {
+        getWorkbench().getTimeBrowser().getManager().setStartingTime
+          (getStartingTime() - offset);
+        getWorkbench().repaint();
+      }
+      finally
+      {
+        getWorkbench().unfreezeRepaints();
+      }
     }
   }
 

@@ -657,10 +657,13 @@ public class OpResourceBrowserObject extends HashableTemplatedTimeBrowserObject
                  / getWorkbench().getTimelineManager().getScale());
             // Repaints are frozen so moving the start time and repainting show as one update.
             getWorkbench().freezeRepaints();
-            getWorkbench().getTimeBrowser().getManager()
-                .setStartingTime(getStartingTime() - offset);
-            getWorkbench().repaint();
-            getWorkbench().unfreezeRepaints();
+            try {
+                getWorkbench().getTimeBrowser().getManager()
+                    .setStartingTime(getStartingTime() - offset);
+                getWorkbench().repaint();
+            } finally {
+                getWorkbench().unfreezeRepaints();
+            }
         }
     }
 

@@ -719,9 +719,15 @@ public class OperationBrowserObject extends HashableTemplatedTimeBrowserObject i
 			// Repaints are frozen so that moving the starting time and repainting happen as one
 			// visible update.
 			getWorkbench().freezeRepaints();
-			getWorkbench().getTimeBrowser().getManager().setStartingTime(this.getStartingTime() - amount);
-			getWorkbench().repaint();
-			getWorkbench().unfreezeRepaints();
+			try
+			{
+				getWorkbench().getTimeBrowser().getManager().setStartingTime(this.getStartingTime() - amount);
+				getWorkbench().repaint();
+			}
+			finally
+			{
+				getWorkbench().unfreezeRepaints();
+			}
 		}
 	}
 

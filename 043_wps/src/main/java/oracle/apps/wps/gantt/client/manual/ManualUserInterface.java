@@ -160,10 +160,14 @@ class ManualUserInterface extends AbstractUserInterface
     {
       public void actionPerformed(ActionEvent evt)
       {
-        // In read-only mode Ok only closes; otherwise it applies first and then closes even if
-        // verify fails and nothing was applied.
+        // In read-only mode Ok only closes; otherwise it applies first and stays open if verify
+        // fails so the message and edits are kept.
         if(!ManualUserInterface.this.workbench.isReadOnly())
+        {
+          if(!verify())
+            return;
           apply();
+        }
 
         closeRegion();
       }

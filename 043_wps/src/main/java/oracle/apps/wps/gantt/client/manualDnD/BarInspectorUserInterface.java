@@ -169,6 +169,9 @@ class BarInspectorUserInterface extends AbstractUserInterface
       this.description.setText(" ");
     }
 
+    // Assigned before the handler calls, so during updateData getPrimaryKey returns the new key.
+    this.primaryKey = key;
+
     if (key == null)
     {
       this.startDateValue.setEditable(false);
@@ -192,10 +195,6 @@ class BarInspectorUserInterface extends AbstractUserInterface
       dataProgress.addProgressListener(new ClearBusyProgressListener(this));
       workbench.setStatusBarProgress(dataProgress, false);
     }
-
-    // Assigned after the handler calls, so during updateData getPrimaryKey still returns the
-    // previous key.
-    this.primaryKey = key;
 
     relayoutComponents();
     repaint();
@@ -466,11 +465,12 @@ class BarInspectorUserInterface extends AbstractUserInterface
   {
     super.freezeRepaints();
     // Hidden so it does not widen the layout. It is then wrapped to the width of the other
-    // components and locked, and the grid is laid out again.
+    // components, locked and shown again, and the grid is laid out again.
     this.description.setVisible(false);
     doLayout();
     this.description.setWrapWidth(getPreferredSize().width);
     this.description.setWrappingLocked(true);
+    this.description.setVisible(true);
     doLayout();
     super.unfreezeRepaints();
   }

@@ -114,13 +114,18 @@ class JobManualDnDExecutor extends ManualDnDExecutor
         // Updates are made between a freeze and an unfreeze so the inspector packs once at the
         // end. The explicit repack inside is deferred until the unfreeze.
         inter.freezeRepaints();
-        
-        inter.setStartingDate(getEntityStartDate());
-        inter.setEndingDate(getEntityEndDate());
-        
-        inter.setDescription(jobIt.getJobDescription(true));
-        inter.repack();
-        inter.unfreezeRepaints();
+        try
+        {
+            inter.setStartingDate(getEntityStartDate());
+            inter.setEndingDate(getEntityEndDate());
+
+            inter.setDescription(jobIt.getJobDescription(true));
+            inter.repack();
+        }
+        finally
+        {
+            inter.unfreezeRepaints();
+        }
     }
 
     /**
@@ -392,9 +397,15 @@ class JobManualDnDExecutor extends ManualDnDExecutor
                 
                 if (response instanceof ErrorReply)
                 {
-                    // A service error is recorded on the progress, but the operation dates are
-                    // still shifted afterwards.
+                    // A service error is reported as a failed update, and the operation dates are
+                    // not shifted.
+                    stopProgress.setStep(2);
+                    stopProgress.setPercentage(1.0f);
+                    stopProgress.setCompleted(true);
+                    stopProgress.setProgressMessage(UPDATE_FAILED);
                     stopProgress.setThrowable(((ErrorReply) response).getThrowable());
+                    stopProgress.notifyProgressListeners();
+                    return;
                 }
                 
             }

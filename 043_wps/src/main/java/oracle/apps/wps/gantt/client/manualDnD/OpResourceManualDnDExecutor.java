@@ -118,13 +118,19 @@ class OpResourceManualDnDExecutor extends ManualDnDExecutor
   {
     BarInspectorInterface interf = getWorkbench().getBarInspector().getInterface();
     interf.freezeRepaints();
-    interf.setStartingDate(getEntityStartDate());
-    interf.setEndingDate(getEntityEndDate());
-    OpResourceBarInspectorHandler handler = (OpResourceBarInspectorHandler)interf.getHandlers().get(OpResourcePrimaryKey.TYPE);
-    handler.setResourceSeqValue(((OpResourcePrimaryKey)opResourceDataIterator.getPrimaryKey()).getResourceSeqNum());
-    interf.setDescription(opResourceDataIterator.getResourceDescription(true));
-    interf.repack();
-    interf.unfreezeRepaints();
+    try
+    {
+      interf.setStartingDate(getEntityStartDate());
+      interf.setEndingDate(getEntityEndDate());
+      OpResourceBarInspectorHandler handler = (OpResourceBarInspectorHandler)interf.getHandlers().get(OpResourcePrimaryKey.TYPE);
+      handler.setResourceSeqValue(((OpResourcePrimaryKey)opResourceDataIterator.getPrimaryKey()).getResourceSeqNum());
+      interf.setDescription(opResourceDataIterator.getResourceDescription(true));
+      interf.repack();
+    }
+    finally
+    {
+      interf.unfreezeRepaints();
+    }
   }
 
 
@@ -322,13 +328,21 @@ class OpResourceManualDnDExecutor extends ManualDnDExecutor
       // The update request is keyed by the owning job, not by the resource, so the whole job's
       // changes are sent.
       UpdateDeltaRequest request = new UpdateDeltaRequest(entityKey);
-      // This blocks until the service replies. An ErrorReply does not throw; it is only attached
-      // to the progress, which is still reported as completed.
+      // This blocks until the service replies. An ErrorReply does not throw; it completes the
+      // progress as a failed update.
       Serializable reply = getWorkbench().getServiceProvider().startService(request).receive();
 
       // Handle any error reply.
       if (reply instanceof ErrorReply)
+      {
+        stopProgress.setStep(1);
+        stopProgress.setPercentage(1.0f);
+        stopProgress.setCompleted(true);
+        stopProgress.setProgressMessage(UPDATE_FAILED);
         stopProgress.setThrowable(((ErrorReply)reply).getThrowable());
+        stopProgress.notifyProgressListeners();
+        return;
+      }
       // Update the progress object
       delay(1);
       stopProgress.setStep(1);

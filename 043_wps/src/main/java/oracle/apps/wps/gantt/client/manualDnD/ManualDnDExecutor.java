@@ -83,7 +83,7 @@ abstract class ManualDnDExecutor
   protected SchedulerWorkbench workbench;
   
   /** Whether a move or a resize is currently underway. */
-  protected boolean moving, resizing;
+  protected volatile boolean moving, resizing;
   
   /** Record of previously validated start/stop times for element being manipulated. */
   protected ScheduledElement lastValidatedElement;
@@ -92,13 +92,13 @@ abstract class ManualDnDExecutor
   protected ScheduledElement lastProposedElement;
   
   /** Thread for aquiring locks and performing validation. */
-  protected Preparor preparor;
+  protected volatile Preparor preparor;
 
   /** Thread for stopping validation and forwarding data updates. */
-  protected ManualDnDExecutor_Stopper stopper;
+  protected volatile ManualDnDExecutor_Stopper stopper;
   
   /** Progress of validations and data updates. */
-  protected Progress threadProgress;
+  protected volatile Progress threadProgress;
 
   /**
    * Creates an instance for use in a workbench.
@@ -374,12 +374,15 @@ abstract class ManualDnDExecutor
 
       // On failure the executor is reset here so that a new start call is allowed without a
       // stop(); validate() and stop() also report the same throwable.
-      if(threadProgress.getThrowable() != null)
+      synchronized(ManualDnDExecutor.this)
       {
-        resizing = false;
-        moving = false;
-        preparor = null;
-        stopper = null;
+        if((preparor == this) && (threadProgress.getThrowable() != null))
+        {
+          resizing = false;
+          moving = false;
+          preparor = null;
+          stopper = null;
+        }
       }
     }
   }

@@ -256,11 +256,14 @@ abstract class ManualDnDMovingAddon extends MovingAddon {
             // Repaints stay frozen while the inspector leaves drag mode and changes key, so it is
             // redrawn only once.
             bii.freezeRepaints();
-            if (bii.isDragging()) {
-                bii.stopDragMode();
+            try {
+                if (bii.isDragging()) {
+                    bii.stopDragMode();
+                }
+                bii.setPrimaryKey(proposed.element);
+            } finally {
+                bii.unfreezeRepaints();
             }
-            bii.setPrimaryKey(proposed.element);
-            bii.unfreezeRepaints();
 
             // An error the executor recorded but did not throw is picked up here too.
             if (foundException == null) {
@@ -303,10 +306,14 @@ abstract class ManualDnDMovingAddon extends MovingAddon {
         } catch (ReferenceException exception) {
             handleExceptionDuringDrag(exception);
             handleExceptionAtEndOfDrag();
+            attache.getBrowser().getBrowserManager().unfreeze();
+            attache.getBrowser().recalculate();
             return;
         } catch (SQLException exception) {
             handleExceptionDuringDrag(exception);
             handleExceptionAtEndOfDrag();
+            attache.getBrowser().getBrowserManager().unfreeze();
+            attache.getBrowser().recalculate();
             return;
         } finally {
             // Runs on every path, so the next drag always begins with no stored error.

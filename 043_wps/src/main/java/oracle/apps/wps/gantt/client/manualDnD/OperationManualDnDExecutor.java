@@ -91,13 +91,19 @@ class OperationManualDnDExecutor extends ManualDnDExecutor
     {
         BarInspectorInterface bii = getWorkbench().getBarInspector().getInterface();
         bii.freezeRepaints();
-        bii.setStartingDate(getEntityStartDate());
-        bii.setEndingDate(getEntityEndDate());
-        OperationBarInspectorHandler obh = (OperationBarInspectorHandler) bii.getHandlers().get(OperationPrimaryKey.TYPE);
-        obh.setOperationSeqValue(((OperationPrimaryKey) iter.getPrimaryKey()).getOperationSeqNum());
-        bii.setDescription(iter.getOperationDescription(true));
-        bii.repack();
-        bii.unfreezeRepaints();
+        try
+        {
+            bii.setStartingDate(getEntityStartDate());
+            bii.setEndingDate(getEntityEndDate());
+            OperationBarInspectorHandler obh = (OperationBarInspectorHandler) bii.getHandlers().get(OperationPrimaryKey.TYPE);
+            obh.setOperationSeqValue(((OperationPrimaryKey) iter.getPrimaryKey()).getOperationSeqNum());
+            bii.setDescription(iter.getOperationDescription(true));
+            bii.repack();
+        }
+        finally
+        {
+            bii.unfreezeRepaints();
+        }
     }
 
 
@@ -307,7 +313,7 @@ class OperationManualDnDExecutor extends ManualDnDExecutor
             long origstart = iter.getStartDate(true);
             long origend = iter.getEndDate(true);
 
-            double factor = (double) (lastValidatedElement.endingTime - lastValidatedElement.startingTime) / (double) (iter.getEndDate(true) - iter.getStartDate(true));
+            double factor = (origend == origstart) ? 1.0 : (double) (lastValidatedElement.endingTime - lastValidatedElement.startingTime) / (double) (origend - origstart);
 
             //update op
             iter.setStartDate(true, lastValidatedElement.startingTime);
@@ -383,7 +389,13 @@ class OperationManualDnDExecutor extends ManualDnDExecutor
             if (original instanceof ErrorReply)
             {
                 ErrorReply reply = (ErrorReply) original;
+                stopProgress.setStep(2);
+                stopProgress.setPercentage(1.0f);
+                stopProgress.setCompleted(true);
+                stopProgress.setProgressMessage(UPDATE_FAILED);
                 stopProgress.setThrowable(reply.getThrowable());
+                stopProgress.notifyProgressListeners();
+                return;
             }
 
             delay(1);

@@ -233,7 +233,7 @@ public class AssemblyCanvas extends MyCanvas
     
     tfQuantity  = new LWTextField();
     // The quantity is stored as the raw field text. No numeric check is made here, even though
-    // applyScheme loads it from a number.
+    // applyScheme may also load it from a number.
     tfQuantity.addTextListener(new TextListener()
                                {
                                 public void textValueChanged(TextEvent e)
@@ -518,10 +518,12 @@ public class AssemblyCanvas extends MyCanvas
       else
       if (pref.getPreferenceName().compareTo(PreferenceExecutor.QUANTITY) == 0)
       {
-        // The quantity comes from the numeric slot, unlike the other fields, which read the string
-        // slot.
+        // The quantity is read from the numeric slot, or from the string slot where the listener
+        // stores it.
         if (pref.hasNumber())
           tfQuantity.setText(pref.getNumber().toString());
+        else if (pref.hasString())
+          tfQuantity.setText(pref.getString());
       }
       else
       if (pref.getPreferenceName().compareTo(PreferenceExecutor.INVENTORY) == 0)
@@ -597,28 +599,27 @@ public class AssemblyCanvas extends MyCanvas
     return endDateEditor.getDate();
   }
   /**
-   * Returns only the text currently selected in the field, not the whole field contents. The other
-   * text getters below do the same.
+   * Returns the whole field contents. The other text getters below do the same.
    */
   public String getAssembly()
   {
-    return tfAssembly.getSelectedText();
+    return tfAssembly.getText();
   }
   public String getQty()
   {
-    return tfQuantity.getSelectedText();
+    return tfQuantity.getText();
   }
   public String getInventory()
   {
-    return tfInventory.getSelectedText();
+    return tfInventory.getText();
   }
   public String getComponent()
   {
-    return tfComponent.getSelectedText();
+    return tfComponent.getText();
   }
   public String getSerial()
   {
-    return tfSerialNum.getSelectedText();
+    return tfSerialNum.getText();
   }
   /**
    * The live change record, which is also attached to the tree root. Later edits keep updating

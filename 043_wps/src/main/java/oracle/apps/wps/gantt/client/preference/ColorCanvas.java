@@ -132,6 +132,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          // The default scheme is recognised only by its ID matching the parent's default index, so
          // this relies on the scheme having a parent.
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
@@ -211,6 +212,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -271,6 +273,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -331,6 +334,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -391,6 +395,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -452,6 +457,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -512,6 +518,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -573,6 +580,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -633,6 +641,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -693,6 +702,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -753,6 +763,7 @@ public class ColorCanvas extends MyCanvas
     {
        public void propertyChange(PropertyChangeEvent evt)
        {
+         if (loadingScheme) return;
          if (scheme.getID() == scheme.getParent().getDefaultIndex())
          {
            // The default color scheme is selected
@@ -965,10 +976,10 @@ public class ColorCanvas extends MyCanvas
     Vector v = currentScheme.enumeratePreferences();
     scheme = currentScheme;
     // This first change set is replaced again below; it is in place while the choices are being
-    // set, so listeners fired by setSelectedColor write into a fresh set rather than the old
-    // scheme's.
+    // set, during which the colour listeners ignore the selections.
     changes = new PreferenceImpl(currentScheme.getPreferenceName(),
                                  currentScheme.getID());
+    loadingScheme = true;
     // Entries with a name that matches no colour are skipped; a colour with no entry keeps
     // whatever its choice showed before.
     for (int i = 0; i < v.size(); i++)
@@ -1007,6 +1018,7 @@ public class ColorCanvas extends MyCanvas
                    PreferenceExecutor.REQUIRE) == 0)
         requireColor.setSelectedColor(new Color(tmp.getInteger()));
     }
+    loadingScheme = false;
     // Cleared after the choices are set, so selections made by loading do not count as user
     // changes; the per-colour flags are left as they were.
     isChanged = false;
@@ -1160,6 +1172,7 @@ public class ColorCanvas extends MyCanvas
   private boolean availChanged = false;
   private boolean requireChanged = false;
   private boolean applyCurrentChanged = false;
+  private boolean loadingScheme = false;
   private ColorChoice jobBarColor;
   private ColorChoice opBarColor;
   private ColorChoice resBarColor;

@@ -307,6 +307,7 @@ public class DeptCanvas extends MyCanvas
       }
     }
     isChanged = false;
+    deptChanged = false;
     // Recreated after the widgets are loaded so that entries added by listeners fired during
     // loading are discarded and changes holds only user edits.
     changes = new PreferenceImpl(

@@ -866,7 +866,7 @@ public class EAMFilterCanvas extends FilterCanvas
        viewBy.setUpstreamDispatch(upsDisp.getState());
 
        // With time filtering on, date mode sets both dates and nulls both offsets. Offset mode
-       // sets only the offsets and leaves any earlier dates in viewBy untouched.
+       // sets the offsets and nulls both dates.
        if(enableTime.getState() == true)
        {
           if(date.getState() == true)
@@ -883,15 +883,16 @@ public class EAMFilterCanvas extends FilterCanvas
           }
           else if (offset.getState() == true)
           {
-              // A blank offset becomes null. Any other text is parsed as an Integer, so text that
-              // is not numeric throws NumberFormatException out of this method. For example, " 3"
-              // also throws, because the untrimmed text is parsed.
+              viewBy.setAfterDate(null);
+              viewBy.setBeforeDate(null);
+              // A blank offset becomes null. Any other text is trimmed and parsed as an Integer,
+              // and text that is not numeric also becomes null.
               if(sbSOffset.getText() != null && !sbSOffset.getText().trim().equals(""))
-                  viewBy.setAfterOffset(new Integer(sbSOffset.getText()));
+                  viewBy.setAfterOffset(parseOffset(sbSOffset.getText()));
               else if (sbSOffset.getText() == null || sbSOffset.getText().trim().equals(""))
                   viewBy.setAfterOffset(null);
               if(sbEOffset.getText() != null && !sbEOffset.getText().trim().equals(""))
-                  viewBy.setBeforeOffset(new Integer(sbEOffset.getText()));
+                  viewBy.setBeforeOffset(parseOffset(sbEOffset.getText()));
               else if (sbEOffset.getText() == null || sbEOffset.getText().trim().equals(""))
                   viewBy.setBeforeOffset(null);
           }       
@@ -909,6 +910,18 @@ public class EAMFilterCanvas extends FilterCanvas
        if(withChild.isEnabled() == true)
        {
           viewBy.setAssetNumberChildOption(withChild.getState());
+       }
+    }
+
+    private static Integer parseOffset(String text)
+    {
+       try
+       {
+          return new Integer(text.trim());
+       }
+       catch(NumberFormatException e)
+       {
+          return null;
        }
     }
 

@@ -960,18 +960,19 @@ public class JobCanvas extends FilterCanvas
         	}
         	else if(offset.getState())
         	{	
-        		// A blank offset becomes null. Non-numeric text makes the Integer constructor
-        		// throw NumberFormatException, for example "3" gives 3 and "-2" gives -2, but " 3"
-        		// is rejected because only the emptiness check trims.
+        		vb.setAfterDate(null);
+        		vb.setBeforeDate(null);
+        		// A blank offset becomes null. Surrounding spaces are ignored, for example "3" and
+        		// " 3" give 3 and "-2" gives -2. Non-numeric text also becomes null.
         		if((sbSOffset.getText() != null && !sbSOffset.getText().trim().equals("")))
-        			vb.setAfterOffset( new Integer(sbSOffset.getText()));
+        			vb.setAfterOffset( parseOffset(sbSOffset.getText()));
         		else if(sbSOffset.getText() == null || sbSOffset.getText().trim().equals(""))
 				{
 					vb.setAfterOffset(null);
 				}
         		
 				if((sbEOffset.getText() != null && !sbEOffset.getText().trim().equals("")))								
-                    vb.setBeforeOffset( new Integer(sbEOffset.getText()));
+                    vb.setBeforeOffset( parseOffset(sbEOffset.getText()));
 				else if(sbEOffset.getText() == null || sbEOffset.getText().trim().equals(""))
 				{
 					vb.setBeforeOffset(null);
@@ -987,6 +988,18 @@ public class JobCanvas extends FilterCanvas
 		}
 	}
 	
+	private static Integer parseOffset(String text)
+	{
+		try
+		{
+			return new Integer(text.trim());
+		}
+		catch(NumberFormatException e)
+		{
+			return null;
+		}
+	}
+
 	/**
 	 * A null vb disables the filter inputs and leaves their contents unchanged. Otherwise every
 	 * field is refilled from vb, and the text listeners fire for each field.
@@ -1095,22 +1108,21 @@ public class JobCanvas extends FilterCanvas
 	}
 	
 	/**
-	 * Returns only the highlighted part of the text, not the whole entry; the assembly and
-	 * component getters below do the same.
+	 * Returns the whole entry; the assembly and component getters below do the same.
 	 */
 	public String getJobName()
 	{
-		return tfJS.getSelectedText();
+		return tfJS.getText();
 	}
 
 	public String getComponent()
 	{
-		return tfComponent.getSelectedText();	
+		return tfComponent.getText();	
 	}
 
 	public String getAssembly()
 	{
-		return tfAssembly.getSelectedText();
+		return tfAssembly.getText();
 	}
 
 	public String getResource()

@@ -116,6 +116,7 @@ public class PreferenceExecutor
      */
     protected class Preparor extends Thread
     {
+        private final ProgressImpl progress = preparingProgress;
         public Preparor()
         {
             setDaemon(true);
@@ -134,8 +135,8 @@ public class PreferenceExecutor
             {
                 workbench.getExceptionHandler().displayException(true, e);
             }
-            preparingProgress.setCompleted(true);
-            preparingProgress.notifyProgressListeners();
+            progress.setCompleted(true);
+            progress.notifyProgressListeners();
         }
     }
     

@@ -110,8 +110,8 @@ public class PreferenceUI extends AbstractUserInterface
     {
       public void actionPerformed(ActionEvent e)
       {
-        saveChanges();
         applyChanges();
+        saveChanges();
       }
     });
     cancelButton = new LWButton(CANCEL_BUTTON);
@@ -629,9 +629,7 @@ public class PreferenceUI extends AbstractUserInterface
       processPreferenceEvent(new PreferenceChangedEvent(newWorkset.getRoot(), 6));
       changeApplied = true;
     }
-    // Clearing newPreferences here means schemes created before Try are not sent by a later OK
-    // unless they are re-added after this point.
-    newPreferences = new PreferenceTree(new PreferenceImpl());
+    // Schemes created before Try stay in newPreferences so a later OK sends them.
   }
 
   /**
@@ -640,9 +638,12 @@ public class PreferenceUI extends AbstractUserInterface
    */
   public void cancelChanges()
   {
-    // Nothing was applied when the workset is empty, so the tree and listeners are left as they
-    // are and only the dialog closes.
-    if (newWorkset.getRoot().getItemCount() != 0)
+    // With nothing applied, edited or pending, the tree and listeners are left as they are; the
+    // pending changes are dropped and the dialog closes.
+    if (newWorkset.getRoot().getItemCount() != 0 || currentCanvas.isChanged()
+        || changedPreferences.getRoot().getItemCount() != 0
+        || newPreferences.getRoot().getItemCount() != 0
+        || deletedPreferences.getRoot().getItemCount() != 0)
     {
       // The snapshot in oldCopy is copied back over preferences before the tree is rebuilt from
       // it.
@@ -691,6 +692,10 @@ public class PreferenceUI extends AbstractUserInterface
       }
     }
     newWorkset = new PreferenceTree(new PreferenceImpl());
+    newPreferences = new PreferenceTree(new PreferenceImpl());
+    changedPreferences = new PreferenceTree(new PreferenceImpl());
+    deletedPreferences = new PreferenceTree(new PreferenceImpl());
+    currentCanvas.ignoreChanges();
     closeRegion();
   }
 
@@ -905,12 +910,12 @@ public class PreferenceUI extends AbstractUserInterface
             PreferenceItem parent = (PreferenceItem) currentItem.getParent();
             if (parent.getPreference().getChosenIndex() == (currentItem.getPreference().getID()))
             {
-              // If the deleted scheme was the chosen one, the first sibling becomes chosen. This
-              // is read before removal, so when the deleted scheme is the first child, the chosen
-              // index points at the scheme being removed.
+              // If the deleted scheme was the chosen one, the first remaining sibling becomes
+              // chosen.
+              int keep = (currentItem.getIndex() == 0) ? 1 : 0;
               parent.getPreference().setChosenIndex(
-                  ((PreferenceItem) parent.getItem(0)).getPreference().getID());
-              changeWorkset(((PreferenceItem) parent.getItem(0)).getPreference());
+                  ((PreferenceItem) parent.getItem(keep)).getPreference().getID());
+              changeWorkset(((PreferenceItem) parent.getItem(keep)).getPreference());
             }
             int location = currentItem.getIndex();
             // The selection moves off the item before it is removed from the tree.
@@ -958,9 +963,12 @@ public class PreferenceUI extends AbstractUserInterface
       {
         dset = e.getNewSelectionRanges();
       }
-      // The selection is not checked for empty or root here, unlike the listener made in
-      // createComponents.
+      // Selecting the hidden root or clearing the selection must not switch canvases.
       PreferenceItem item = (PreferenceItem) dset.getFirstItem();
+      if (item == null || item == preferenceTree.getRoot())
+      {
+        return;
+      }
       if (item.getPreference().hasScheme() || item.getPreference().isScheme())
       {
         changeCanvas(item);

@@ -614,6 +614,7 @@ public class ResourceCanvas extends MyCanvas {
 
 		// Cleared after loading, so values read from the scheme do not count as user edits.
 		isChanged = false;
+		resourceChanged = false;
 
 		// A fresh, empty changes record is made with the scheme's name and ID, and is then
 		// registered under the tree root. getChanges returns this same object.

@@ -405,15 +405,19 @@ public class ViewCanvas extends MyCanvas {
             try {
                 if (value.getPreferenceName()
                              .compareTo(PreferenceExecutor.TOPVIEW) == 0) {
-                    // A value is applied only if it is numeric. Otherwise the control keeps its
-                    // current state. For the checkboxes, any nonzero number counts as checked.
+                    // The choices take a stored index or the label text the listeners store.
+                    // For the checkboxes, any nonzero number counts as checked.
                     if (value.hasNumber()) {
                         topView.select(value.getInteger());
+                    } else if (value.hasString()) {
+                        topView.select(value.getString());
                     }
                 } else if (value.getPreferenceName()
                                     .compareTo(PreferenceExecutor.ORDERJOB) == 0) {
                     if (value.hasNumber()) {
                         orderJobChoice.select(value.getInteger());
+                    } else if (value.hasString()) {
+                        orderJobChoice.select(value.getString());
                     }
                 } else if (value.getPreferenceName()
                                     .compareTo(PreferenceExecutor.SHOWLOAD) == 0) {

@@ -552,7 +552,6 @@ public class JobPropertyUserInterface
     constraints.gridy++;
     content.add(dataFirmFlag, constraints);
     constraints.gridy++;
-    content.add(dataScheduleGroup);
     constraints.gridy++;
     constraints.gridy++;
 
@@ -834,12 +833,12 @@ public class JobPropertyUserInterface
           Object dataValue = salesOrderDataSource.getData(column, cnt);
 
           // Date values are formatted with the user's date-time format; other values are shown
-          // through toString, so a null cell would fail here.
+          // through toString, and a null cell is shown as empty text.
           if(dataValue instanceof Date)
           {
             dataValue = workbench.getUserContext().getDateTimeFormat().format(dataValue);
           }
-          fieldsPanel.add(new LWLabel(dataValue.toString(), 0), constraints);
+          fieldsPanel.add(new LWLabel(dataValue == null ? "" : dataValue.toString(), 0), constraints);
           constraints.gridy++;
         }
 

@@ -84,6 +84,10 @@ public class OperationPropertyExecutor implements Executor {
 
 
     void _getData() {
+        _getData(pui, preparingProgress);
+    }
+
+    private void _getData(OperationPropertyUserInterface pui, ProgressImpl preparingProgress) {
         try {
             JobDataIterator jobIterator = this.workbench.getDataIteratorFactory().createJobDataIterator();
             jobIterator.setPrimaryKey(pui.getOperation());
@@ -168,6 +172,9 @@ public class OperationPropertyExecutor implements Executor {
      * Daemon thread, so an unfinished fetch does not keep the application running on exit.
      */
     protected class Preparor extends Thread {
+        private final OperationPropertyUserInterface threadPui = pui;
+        private final ProgressImpl threadProgress = preparingProgress;
+
         public Preparor() {
             setDaemon(true);
         }
@@ -177,7 +184,7 @@ public class OperationPropertyExecutor implements Executor {
             try {
                 // Any exception not handled inside _getData goes to the workbench handler, and the
                 // progress is then left uncompleted.
-                _getData();
+                _getData(threadPui, threadProgress);
             } catch (java.lang.Exception e) {
                 workbench.getExceptionHandler().displayException(true, e);
             }

@@ -304,18 +304,14 @@ public class OperationPropertyUserInterface
 		c.insets = i1;
 		header.add( dataCode, c);
 
-		// The fields are empty here just after creation, so this test only passes if
-		// createDataField fills in text; when it fails the description prompt shows with no value
-		// beside it.
-		if( dataOperationDescription.getText().length() > 0)
-		{
-			c.gridx = 1;
-			c.gridy = 1;
-			c.fill = GridBagConstraints.HORIZONTAL;
-			c.weightx = 1.0d;
-			c.anchor = GridBagConstraints.WEST;
-			header.add( dataOperationDescription, c);
-		}
+		// The field is added even while it is still empty, so the description prompt always has
+		// its value beside it.
+		c.gridx = 1;
+		c.gridy = 1;
+		c.fill = GridBagConstraints.HORIZONTAL;
+		c.weightx = 1.0d;
+		c.anchor = GridBagConstraints.WEST;
+		header.add( dataOperationDescription, c);
 
                 // The cast assumes the workbench is always a SchedulerWorkbenchImpl; any other
                 // implementation throws ClassCastException here.

@@ -334,11 +334,10 @@ public class SubstitutionExecutor implements Executor
     while (e.hasMoreElements())  {
       PulledResource pr=(PulledResource) e.nextElement();
       if (pr.primary) {
-        // A second primary in the same replacement group puts back the same group, and the null
-        // check below covers only the first insertion, so the sentinel appears only when primaries
-        // span different replacement groups.
+        // A second primary in the same replacement group puts back the same group; the sentinel
+        // is stored, or put back, whenever primaries span different replacement groups.
         Object o=currentReplacements.put(pr.replacementGroup.substitutionGroup,pr.replacementGroup);
-        if (o!=null && o!=NULL_SENTINEL) currentReplacements.put(pr.replacementGroup.substitutionGroup,NULL_SENTINEL);
+        if (o!=null && o!=pr.replacementGroup) currentReplacements.put(pr.replacementGroup.substitutionGroup,NULL_SENTINEL);
       } else
         if (currentReplacements.containsKey(pr.replacementGroup.substitutionGroup))
           currentReplacements.put(pr.replacementGroup.substitutionGroup,NULL_SENTINEL);

@@ -312,10 +312,10 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
           }
           try
           {
-            // An interrupt just cuts the sleep short; the loop goes on with the next check.
+            // An interrupt from reset() ends the polling.
             Thread.sleep(POLLING_INTERVAL);
           }
-          catch (java.lang.InterruptedException e) {}   
+          catch (java.lang.InterruptedException e) { break; }   
         }
       }
     };
@@ -444,7 +444,8 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
   private void setMenuToSubmit(boolean isEnabled)
   {
     // set menu to submit
-    ((SchedulerWorkbenchMenu)workbench.getMenu()).getRescheduleShopfloorMenuItem().setLabel(menuSubmitText);
+    if(menuSubmitText != null)
+      ((SchedulerWorkbenchMenu)workbench.getMenu()).getRescheduleShopfloorMenuItem().setLabel(menuSubmitText);
     isMenuActionCancel = false;
     ((SchedulerWorkbenchMenu)workbench.getMenu()).getRescheduleShopfloorMenuItem().setEnabled(isEnabled);
   }

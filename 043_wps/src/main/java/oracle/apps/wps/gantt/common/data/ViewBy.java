@@ -302,6 +302,8 @@ public class ViewBy implements Serializable, Filter, Duplicable
           // Names, sort order, customer and sales order names and the descriptive type and cause
           // texts take no part, so two filters differing only there compare equal.
           return  (job == vb.job || job.equals(vb.job)) &
+                  discrete == vb.discrete &
+                  maintenance == vb.maintenance &
                   (assembly == vb.assembly || assembly.equals(vb.assembly)) &
                   (project == vb.project || project.equals(vb.project)) &
                   (task == vb.task || task.equals(vb.task)) &
@@ -335,9 +337,9 @@ public class ViewBy implements Serializable, Filter, Duplicable
     }
 
     /**
-     * Same comparison as filterEquals but without job, assembly, department and resource. It is
-     * true when vb differs from this filter only in those four values or in the fields
-     * filterEquals also ignores.
+     * Same comparison as filterEquals but without job, assembly, department, resource and the
+     * discrete and maintenance flags. It is true when vb differs from this filter only in those
+     * values or in the fields filterEquals also ignores.
      */
     public boolean isBasicFilter (ViewBy vb)
     {
@@ -380,12 +382,13 @@ public class ViewBy implements Serializable, Filter, Duplicable
         try {
             StringBuffer sb = new StringBuffer ("ViewBy[");
             Field[] f = getClass().getDeclaredFields();
+            boolean first = true;
             for (int i = 0; i < f.length; ++i) {
                 if (!Modifier.isStatic (f[i].getModifiers()))
                   {
-                    // The comma is left out only for the field at index 0 of the declared-field
-                    // array, which counts static fields as well.
-                    if (i != 0) sb.append (',');
+                    // The comma is left out only for the first instance field printed.
+                    if (!first) sb.append (',');
+                    first = false;
                     sb.append ("\n    ");
                     sb.append (f[i].getName());
                     sb.append (" = ");

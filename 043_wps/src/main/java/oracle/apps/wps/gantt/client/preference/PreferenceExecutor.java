@@ -265,10 +265,10 @@ public class PreferenceExecutor
     } else {
           LoadPreferenceRequest request =
         new LoadPreferenceRequest(
-          workbench.getResponsibilityApplicationID(),
+          workbench.getUserID(),
 		  workbench.getResponsibilityID(),
           388L,
-          workbench.getUserID());
+          workbench.getResponsibilityApplicationID());
       // The reply is either an ErrorReply or a LoadPreferenceReply. Any other type fails the cast
       // below, and that error is caught and displayed like the others.
       Serializable result =

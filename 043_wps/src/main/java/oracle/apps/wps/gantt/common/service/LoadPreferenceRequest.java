@@ -22,12 +22,11 @@ public class LoadPreferenceRequest
 
     public LoadPreferenceRequest(long userId, long respID, long productID, long respAppId)
     {
-        // Hardcoded values: userId and respAppId are ignored, respID ends up as -1
-        userID = 1068;
+        // Values are taken from the supplied ids
+        userID = userId;
         this.respID=respID;
-        respAppID=700;
+        respAppID=respAppId;
         this.productID=productID;
-        this.respID=-1;
     }
 
     /**

@@ -52,4 +52,37 @@ class SlipsFakeDataSchedulingTest
       frame.dispose();
     }
   }
+
+  @Test
+  void closingTheSchedulerBeforeAnySubmitKeepsTheMenuLabel() throws Exception
+  {
+    Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
+    Map params = new HashMap();
+    params.put("WPS_FAKEDATA", "true");
+    params.put("WPS_STANDALONE", "true");
+    params.put("WPS_SINGLEUSER", "true");
+    params.put("user_date_format", "DD-MON-RR");
+    params.put("user_datetime_format", "DD-MON-RR HH24:MI:SS");
+    SchedulerWorkbenchApplet applet = new SchedulerWorkbenchApplet();
+    Frame frame = new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"), params).show(1100, 750);
+    try
+    {
+      SchedulerWorkbench wb = null;
+      for (int i = 0; i < 300 && (wb == null || wb.getTreeBrowser() == null || !wb.getTreeBrowser().isCalculated()); i++)
+      {
+        Thread.sleep(100);
+        if (applet.getMainWindow() != null)
+          wb = applet.getMainWindow().getWorkbench();
+      }
+      final ShopfloorScheduler scheduler = (ShopfloorScheduler) wb.getShopfloorScheduler();
+      String label = ((SchedulerWorkbenchMenu) wb.getMenu()).getRescheduleShopfloorMenuItem().getLabel();
+      // the OK of the error dialog shown when the options could not be fetched
+      EventQueue.invokeAndWait(scheduler::finish);
+      assertEquals(label, ((SchedulerWorkbenchMenu) wb.getMenu()).getRescheduleShopfloorMenuItem().getLabel());
+    }
+    finally
+    {
+      frame.dispose();
+    }
+  }
 }

@@ -34,7 +34,7 @@ public class SaveDataRequest
     public String toString()
     {
         StringBuffer buf = new StringBuffer();
-        buf.append( "TreeDataRequest[too much data possible]" );
+        buf.append( "SaveDataRequest[too much data possible]" );
         return buf.toString();
     }
 

@@ -201,13 +201,6 @@ public class ResourceWBTimeBrowser extends TimeBrowser
 
         newDisplay = new TimeBrowserContext(this);
       
-        /* Carry over the drag state. */
-
-        newDisplay.setDragDispatcher(_context.getDragDispatcher());
-        // The drag dispatcher and the dragging flag are carried into the new context. A drag in
-        // progress then survives a recalculation.
-        newDisplay.setDragging(_context.isDragging());
-        
         /* Fresh normal dispatcher */
         newDisplay.setNormalDispatcher(new OurTimeBrowserNormalEventDispatcher(this));
         
@@ -242,6 +235,13 @@ public class ResourceWBTimeBrowser extends TimeBrowser
         // swap.
         synchronized (_context)
         {
+          /* Carry over the drag state. */
+
+          newDisplay.setDragDispatcher(_context.getDragDispatcher());
+          // The drag dispatcher and the dragging flag are carried into the new context. A drag in
+          // progress then survives a recalculation.
+          newDisplay.setDragging(_context.isDragging());
+
           /*  Tell the normal dispatcher about the root node */
           
           newDisplay.getNormalDispatcher().setRootContainer(rootContainer);
@@ -336,16 +336,15 @@ public class ResourceWBTimeBrowser extends TimeBrowser
   {
     PaintContext subPaintContext;
     PainterProperties properties;
-    Graphics g = getGraphics();
-
     PaintContext rootPaintContext = 
       _context.getNormalDispatcher().getPaintContext(region);
+    Graphics g = getGraphics();
     try
     {
       properties = bo.getHeaderProperties();
       subPaintContext = null;
-      // With no header properties nothing is painted. The Graphics object taken above is not
-      // disposed on this path or any other.
+      // With no header properties nothing is painted. The Graphics object taken above is
+      // disposed in the finally block on every path.
       if (properties == null)
       {
         return;
@@ -361,6 +360,11 @@ public class ResourceWBTimeBrowser extends TimeBrowser
     catch(Exception e)
     {
 			Debug.printException( e );
+    }
+    finally
+    {
+      if (g != null)
+        g.dispose();
     }
   }
 
@@ -586,6 +590,7 @@ public class ResourceWBTimeBrowser extends TimeBrowser
 
       /* Now that we have painted both old and new, store new for next time */
       oldOccupiedLinks.setBounds(rect2);
+      oldOccupiedRegion.setBounds(rect);
 
       unfreezeRepaints();
     }
@@ -653,9 +658,9 @@ public class ResourceWBTimeBrowser extends TimeBrowser
       {
         TimeBrowserLinkLayout link = (TimeBrowserLinkLayout)v.elementAt(i);
         
-        // Link bounds are turned into device units before accumulating, so sofar is in device
-        // coordinates. Note that repaintAlteredDamage then converts it again with getDeviceRect.
-        Rectangle2D newRect = getDeviceRect(link.getBounds());
+        // Link bounds are accumulated in canvas units. repaintAlteredDamage converts them to
+        // device units with getDeviceRect.
+        Rectangle2D newRect = link.getBounds();
 
         // A 0x0 result counts as empty. A link whose own bounds are 0x0 therefore does not seed
         // the union.
@@ -712,11 +717,11 @@ public class ResourceWBTimeBrowser extends TimeBrowser
     {
       _ourAutoscrollListener.activate();
       
-      // Visible size in canvas units, the component size less the insets divided by the scale. The
-      // height uses getInsets(), while the width uses _getInsets().
+      // Visible size in canvas units, the component size less the insets divided by the scale. Both
+      // the width and the height use _getInsets().
       getDisplayManager().dragStart(ResourceWBTimeBrowser.this,
                                     (getSize().width - _getInsets().left - _getInsets().right)/getHorizontalScale(),
-                                    (getSize().height - getInsets().top - getInsets().bottom)/getVerticalScale());
+                                    (getSize().height - _getInsets().top - _getInsets().bottom)/getVerticalScale());
     }
 
     //--------------------------------------------------------------------------
@@ -1057,15 +1062,14 @@ protected class OurAutoscrollListener implements AutoscrollListener
     
     switch(mode)
     {
-    // Mode 0 restores the manual workday fill. Any other value drops the fill and uses a solid
-    // magenta background.
+    // Mode 0 restores the manual workday fill. Any other value uses the automatic workday fill.
     case 0:
       setBackground(null);
       setFill(manualFill);
       break;
     default:
-      setFill(null);
-      setBackground(Color.magenta);
+      setBackground(null);
+      setFill(automaticFill);
       break;
     }
     
@@ -1089,7 +1093,8 @@ protected class OurAutoscrollListener implements AutoscrollListener
       Rectangle p = g.getClipBounds();
 
       // Clip bounds are in device pixels. Dividing by the scales gives canvas units for the
-      // spatial query. Insets are not subtracted here.
+      // spatial query. The graphics is already translated by the insets, so they are not
+      // subtracted here.
       double exactMinX = p.x/browser.getHorizontalScale();
       double exactMinY = p.y/browser.getVerticalScale();
       double exactWidth = p.width/browser.getHorizontalScale();
@@ -1232,14 +1237,17 @@ protected class OurAutoscrollListener implements AutoscrollListener
             // Counts the overlapping candidates. The count is not read afterwards.
             best ++;
 
-            // A later overlap wins if it is draggable where the best is not,
-            // or lies at or right of the best x, or has a higher position.
+            // A later overlap wins if it is draggable where the best is not, or, with the same
+            // draggability, lies right of the best x, or at the same x with an equal or higher position.
             if (
                    (((BarObject)nextGuy2.getObject()).isDraggable() &&
                     !((BarObject)nextGuy.getObject()).isDraggable()) ||
-                   nextGuy2.getX() >= bestX ||
-                   ((BarObject)nextGuy2.getObject()).getPosition() > 
-                   ((BarObject)nextGuy.getObject()).getPosition()
+                   (((BarObject)nextGuy2.getObject()).isDraggable() ==
+                    ((BarObject)nextGuy.getObject()).isDraggable() &&
+                    (nextGuy2.getX() > bestX ||
+                     (nextGuy2.getX() == bestX &&
+                      ((BarObject)nextGuy2.getObject()).getPosition() >= 
+                      ((BarObject)nextGuy.getObject()).getPosition())))
                 )
             {
               nextGuy = nextGuy2;

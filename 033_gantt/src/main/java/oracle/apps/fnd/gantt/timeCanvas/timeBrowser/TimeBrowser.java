@@ -675,10 +675,6 @@ public class TimeBrowser extends TimelineDisplay
 	  // interfere with the currently running painting and event processing
 	  TimeBrowserContext tempContext = new TimeBrowserContext(this);
 
-	  // The drag dispatcher and dragging flag carry over, so a drag in progress survives the swap
-	  // to the new context.
-	  tempContext.setDragDispatcher(_context.getDragDispatcher());
-	  tempContext.setDragging(_context.isDragging());
 	  tempContext.getNormalDispatcher().setLinkRoot(new TimeBrowserLinkRoot(this));
 
 	  // The area to lay out, widened by the calculation field
@@ -713,6 +709,10 @@ public class TimeBrowser extends TimelineDisplay
 	  // Holding this lock keeps painting and lookups, which also lock _context, from seeing a
 	  // half-installed context.
 	  synchronized(_context) {
+		// The drag dispatcher and dragging flag carry over under the lock, so a drag in progress
+		// survives the swap and a stopDrag cannot fall between the copy and the swap.
+		tempContext.setDragDispatcher(_context.getDragDispatcher());
+		tempContext.setDragging(_context.isDragging());
 		// Install the new root container
 		tempContext.getNormalDispatcher().setRootContainer(rootContainerObject);
 
@@ -1621,6 +1621,7 @@ public class TimeBrowser extends TimelineDisplay
 					 1 + (int)positionsLinks.getWidth(), 
 					 1 + (int)positionsLinks.getHeight());
 	  oldOccupiedLinks.setBounds(newOccupiedLinks);
+	  oldOccupiedRegion.setBounds(newRegionBounds);
 	  unfreezeRepaints();
 	}
 
@@ -1701,13 +1702,12 @@ public class TimeBrowser extends TimelineDisplay
 	
 	public void startAutoscroll() {
 	  _ourAutoscrollListener.activate();
-	  // The visible width uses _getInsets, while the height uses getInsets, so the two sizes may
-	  // use different insets.
+	  // The visible width and height both use _getInsets.
 	  getDisplayManager().dragStart
 		(TimeBrowser.this,
 		 (getSize().width - _getInsets().left - _getInsets().right) 
 		 / getHorizontalScale(),
-		 (getSize().height - getInsets().top - getInsets().bottom)
+		 (getSize().height - _getInsets().top - _getInsets().bottom)
 		 / getVerticalScale());
 	}
 	

@@ -236,12 +236,6 @@ public class JobViewTimeBrowser extends TimeBrowser {
          // below, so readers of _context never see a half-built graph.
          TimeBrowserContext context = new TimeBrowserContext(this);
 
-         //
-         // Transfer alterable things from the old context.
-
-         context.setDragDispatcher(_context.getDragDispatcher());
-         context.setDragging(_context.isDragging());
-
          TimeBrowserRootContainer layoutGraph = null;
          // The calculation field is the visible area in canvas units widened by the calculation
          // margins on every side, so objects just off screen are laid out too. Height converts
@@ -273,6 +267,10 @@ public class JobViewTimeBrowser extends TimeBrowser {
          // The lock is taken on the old context; the swap, stale event, freeze and mouse handler
          // notice all happen while it is held so they stay in step with the swap.
          synchronized (_context) {
+            //
+            // Transfer alterable things from the old context.
+            context.setDragDispatcher(_context.getDragDispatcher());
+            context.setDragging(_context.isDragging());
             context.getNormalDispatcher().setRootContainer(layoutGraph);
             TimeBrowserContext oldContext = _context;
             _context = context;

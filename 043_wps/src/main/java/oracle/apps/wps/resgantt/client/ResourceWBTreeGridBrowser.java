@@ -118,6 +118,7 @@ protected void initMessageStrings() {
     r = startRow;
     // Rows built here are not forwarded to the graph by the data source listener. Callers
     // bulk-load the tree and then resynchronise the graph themselves.
+    boolean wasIgnoring = ignoreRowChanges;
     ignoreRowChanges = true;
     Debug.println("addChildrenRows (" + startRow + "," + node.getNumChildren() + ")" , 2, workbench.getDebugMessageLevel() );
     hdata.addChildrenRows ( startRow, node.getNumChildren());
@@ -133,7 +134,7 @@ protected void initMessageStrings() {
       // next sibling lands after it.
       if ( child.getNumChildren() > 0 ) r += createTreeData(child, r);
     }
-    ignoreRowChanges = false;
+    ignoreRowChanges = wasIgnoring;
     return r - startRow;
   }
 
@@ -559,10 +560,10 @@ protected void initMessageStrings() {
 	      PrimaryKey pk = ((GTreeData) ((HDataObject)((HArrayTwoDDataSource)grid.getDataSource()).getData(0,cell.row)).getData()).getPrimaryKey();
 	      if ( pk instanceof InstancePrimaryKey ) {
 		  _imageInstancePainter.paint(ctx, g, x, y, width, height);
-		  _textPainter.paint(ctx, g, x + resIcon.getWidth(ctx.getImageObserver()) + LABEL_IMAGE_GAP, y, width, height);
+		  _textPainter.paint(ctx, g, x + instanceIcon.getWidth(ctx.getImageObserver()) + LABEL_IMAGE_GAP, y, width, height);
 	      } else {
 		_imageResourcePainter.paint(ctx, g, x, y, width, height);
-		_textPainter.paint(ctx, g, x + instanceIcon.getWidth(ctx.getImageObserver()) + LABEL_IMAGE_GAP, y, width, height);
+		_textPainter.paint(ctx, g, x + resIcon.getWidth(ctx.getImageObserver()) + LABEL_IMAGE_GAP, y, width, height);
 		
 	      }
           }

@@ -725,6 +725,8 @@ public class ResourceWorkbenchAction extends LWPopupMenuAdapter
                 } catch (Exception e1) {
 
                     Debug.printException(e1);
+                    doneProgress.setCompleted(true);
+                    doneProgress.notifyProgressListeners();
 
                 }
             }

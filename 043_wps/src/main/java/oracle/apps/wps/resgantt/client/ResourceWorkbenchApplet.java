@@ -268,9 +268,9 @@ public class ResourceWorkbenchApplet extends BufferedApplet implements
 
     public void destroy()
     {
-        // m_mainWindow is set only by the start thread, so destroy expects start to have created
-        // it.
-        m_mainWindow.closeRegion();
+        // m_mainWindow is set only by the start thread, so it may not exist yet.
+        if (m_mainWindow != null)
+            m_mainWindow.closeRegion();
     }
 
     public DesktopContainer getDesktop() { return m_desktop; }

@@ -1734,7 +1734,7 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 	    case MouseEvent.MOUSE_CLICKED:
 		if (((e.getModifiers() & MouseEvent.BUTTON1_MASK) != 0) &&
 		    e.getClickCount() == 2) {
-		    setCollapsed(!isCollapsed());
+		    setCollapsed(isCollapsed());
 		    e.consume();
 		}
 		break;
@@ -1800,11 +1800,10 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 	};
 
 	/**
-	 * The collapsed state is defined by the first component being the zero-width placeholder, not
-	 * by a separate flag.
+	 * The collapsed state is defined by the first component being hidden, not by a separate flag.
 	 */
 	private boolean isCollapsed() {
-	    return (getComponent(0) == nothing);
+	    return !getComponent(0).isVisible();
 	}
     }
 

@@ -462,6 +462,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
             progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
             progress.setCompleted(true);
             progress.notifyProgressListeners();
+            return;
         } // end catch
 
         // Add components to layout
@@ -583,6 +584,9 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
         // If we made it this far, we've done connecting and booting up.  We can
 	    // now do anything that needs server/database contact
         createAfterBootstrap(progress);
+        if (progress.getThrowable() != null) {
+            return;
+        } // end if
 
         dPercent = 0.45f;
         progress.setStep(step++);
@@ -1606,7 +1610,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
         manager.setStartingTime(context.getSysdate());
         timeBrowser.addComponentListener(new ComponentAdapter() {
             public void componentResized(final ComponentEvent e) {
-                manager.setWidth(timeline.getSize().width -
+                manager.setWidth(timeBrowser.getSize().width -
                                  timeBrowser._getInsets().left -
                                  timeBrowser._getInsets().right);
             } // end componentResized(ComponentEvent)
@@ -2440,7 +2444,7 @@ protected class CollapserSplitter extends Splitter {
         case MouseEvent.MOUSE_CLICKED:
             if ((mouseEvent.getModifiers() & InputEvent.BUTTON1_MASK) != 0 &&
                     mouseEvent.getClickCount() == 2) {
-                setCollapsed(!isCollapsed());
+                setCollapsed(isCollapsed());
                 mouseEvent.consume();
             } // end if
             break;
@@ -2514,11 +2518,11 @@ protected class CollapserSplitter extends Splitter {
 
 
     /**
-     * The splitter counts as collapsed only while its first slot holds the placeholder, whose zero
-     * width lets the other side fill the split.
+     * The splitter counts as collapsed only while its first component is hidden, which lets the
+     * other side fill the split.
      */
     private boolean isCollapsed() {
-        return getComponent(0) == nothing;
+        return !getComponent(0).isVisible();
     } // end isCollapsed()
 
 } // end class CollapserSplitter

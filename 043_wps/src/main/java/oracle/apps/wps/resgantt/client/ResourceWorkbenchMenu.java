@@ -405,6 +405,7 @@ public class ResourceWorkbenchMenu extends WorkbenchMenu
     rollbackItem = new LWMenuItem(FILE_ROLLBACK_TEXT);
     rollbackItem.addActionListener(workbench.getToolAction());
     rollbackItem.setActionCommand(FILE_ROLLBACK_ACTION);
+    rollbackItem.setEnabled(!workbench.isReadOnly());
     newFileSubMenu.add(rollbackItem);
 
     refreshItem = new LWMenuItem(FILE_REFRESH_TEXT);

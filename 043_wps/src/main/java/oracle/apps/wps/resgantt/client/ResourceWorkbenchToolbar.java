@@ -465,11 +465,12 @@ public class ResourceWorkbenchToolbar extends WorkbenchToolbar
     public void setWorkbenchInModalState( boolean state )
     {
       getItemById(REFRESH_BUTTON).setEnabled( !state );
-      getItemById(SAVE_BUTTON).setEnabled( !state );
+      getItemById(SAVE_BUTTON).setEnabled( !state && !workbench.isReadOnly() );
       getItemById(REVERT_BUTTON).setEnabled( !state );            
-      getItemById(RELOAD_BUTTON).setEnabled( !state );            
+      getItemById(RELOAD_BUTTON).setEnabled( !state && !workbench.isReadOnly() );            
       getItemById(SHOW_GRAPH_BUTTON).setEnabled( !state );      
-      getItemById(REFRESH_RESOURCE_LOAD_BUTTON).setEnabled( !state );
+      getItemById(REFRESH_RESOURCE_LOAD_BUTTON).setEnabled( !state
+        && ((ToolBarCheck) getItemById( SHOW_GRAPH_BUTTON)).getState() );
       getItemById(GOTO_DATE_TEXT_FIELD).setEnabled( !state );
     }
 

@@ -129,7 +129,7 @@ public class DataFetcher
     // After a non-blocking call the background task may still be running, so this check can pass
     // with no error and the caller must watch the progress for the outcome. A blocking call that
     // was given a progress reports failure only through this check.
-    if (progress.getThrowable() != null)
+    if (progress != null && progress.getThrowable() != null)
     {
       Throwable t = progress.getThrowable();
 
@@ -192,7 +192,7 @@ public class DataFetcher
       }
     }
 
-    if (progress.getThrowable() != null)
+    if (progress != null && progress.getThrowable() != null)
     {
       Throwable t = progress.getThrowable();
 
@@ -424,6 +424,7 @@ public class DataFetcher
           if (progress != null)
           {
                Debug.println("in DataFetcher: Set progress complete ", 2, workbench.getDebugMessageLevel());
+             progress.setCompleted(true);
              progress.setPercentage((float) 1.0 );
                progress.setStep(1  );
                progress.setProgressMessage( DATA_FETCHED );
@@ -784,6 +785,8 @@ public class DataFetcher
          }
          else
          {
+        if (existingChunk != null)
+          cache.checkinChunkForRead(user, existingChunk);
         chunk.use(user);
         Debug.println("New chunks found " + chunk.getPrimaryKey(), 2, workbench.getDebugMessageLevel());
         cache.putChunk(user, chunk);
@@ -837,6 +840,8 @@ public class DataFetcher
          }
          else
          {
+           if (existingChunk != null)
+             cache.checkinChunkForRead(user, existingChunk);
            chunk.use(user);
            cache.putChunk(user, chunk);
            cache.checkinChunkForWrite(user, chunk);
@@ -879,6 +884,8 @@ public class DataFetcher
         else
         {
           // if the object is not locked, remove it from cache and update
+        if (stateChunk != null)
+          cache.checkinChunkForRead(user, stateChunk);
         cache.removeChunk(user, chunk.getPrimaryKey() ,chunk.getChunkKey() );
         }
       }
@@ -915,6 +922,8 @@ public class DataFetcher
         else
         {
           // if the object is not locked, remove it from cache and update
+          if (stateChunk != null)
+            cache.checkinChunkForRead(user, stateChunk);
           cache.removeChunk(user, chunk.getPrimaryKey() ,chunk.getChunkKey() );
         }
       }

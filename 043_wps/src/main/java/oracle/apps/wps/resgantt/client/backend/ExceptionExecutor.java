@@ -85,8 +85,8 @@ public class ExceptionExecutor
         {
             Messenger messenger = serviceProvider.startService(request);
             Serializable reply ;
-            // ErrorReply and other replies are logged and skipped; the loop ends only on a
-            // JobViolationReply or an exception.
+            // Other replies are skipped; the loop ends on a JobViolationReply, an ErrorReply
+            // (logged, null returned) or an exception.
             do
             {
                 reply = messenger.receive();
@@ -99,6 +99,7 @@ public class ExceptionExecutor
                     if (reply instanceof ErrorReply)
                     {
                         Debug.println("Got error reply "+ reply,1, workbench.getDebugMessageLevel());
+                        return (JobViolationReply) null;
                     }
                 }
             } while (true);

@@ -395,6 +395,10 @@ public class JobExceptionUserInterface extends AbstractUserInterface {
     setRegionLocallyBusy(true);
     JobViolationReply reply =
         workbench.getBackend().getExceptionExecutor().fetchExceptions(job);
+    if (reply == null) {
+      setRegionLocallyBusy(false);
+      return;
+    }
 
     int sequence[] = new int[reply.opSeqNum.length];
     int severity[] = new int[reply.opSeqNum.length];

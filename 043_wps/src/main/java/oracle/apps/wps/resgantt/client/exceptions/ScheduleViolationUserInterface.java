@@ -634,6 +634,10 @@ public class ScheduleViolationUserInterface extends AbstractUserInterface {
         // busy.
         JobViolationReply ex = 
             workbench.getBackend().getExceptionExecutor().fetchExceptions(jobId);
+        if (ex == null) {
+            setRegionLocallyBusy(false);
+            return;
+        }
 
         // Every array is sized by opSeqNum, so each parallel array in the reply must have at least
         // that many entries.

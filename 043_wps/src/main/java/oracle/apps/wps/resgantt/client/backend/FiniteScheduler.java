@@ -271,7 +271,7 @@ public class FiniteScheduler extends AbstractFiniteScheduler {
 
 
     /**
-     * Fetches the violations of a job, waiting until the backend answers with them.
+     * Fetches the violations of a job, waiting until the backend answers with them or with an error.
      */
      public JobViolationReply fetchExceptions(long jobid)
      {
@@ -291,6 +291,7 @@ public class FiniteScheduler extends AbstractFiniteScheduler {
                  }
                  else if (response instanceof ErrorReply) {
                      Debug.println("Got error reply " + response);
+                     break;
                  }
              }
              return jrep;

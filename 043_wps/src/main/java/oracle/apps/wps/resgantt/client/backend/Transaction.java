@@ -248,15 +248,13 @@ public class Transaction
       throw new InternalError
         ("Do not call this unless you are the data iterator factory.");
 
-    // Runs the same steps as commit with the rollback request. Only broken-channel and connection
-    // failures are caught here, so any other exception, including the unexpected-reply
-    // IllegalStateException, escapes the task.
+    // Runs the same steps as commit with the rollback request. Every exception is caught here,
+    // so the region is always cleared and the progress always completes.
     Task task = new Task()
       {
         public void runTask(TaskEvent event)
         {
-          // If an uncaught exception escapes the task, the region stays busy and the progress
-          // never reaches completed.
+          // The region stays busy until the task ends.
           workbench.setRegionLocallyBusy(true);
 
           boolean
@@ -338,6 +336,11 @@ public class Transaction
               sendFailed = true;
               progress.setThrowable(e);
             }
+          catch (Exception e)
+            {
+              sendFailed = true;
+              progress.setThrowable(e);
+            }
 
           workbench.setRegionLocallyBusy(false);
           if (sendFailed)
@@ -407,8 +410,7 @@ public class Transaction
       reply;
     try
     {
-      // Each checkout for read is paired with a checkin only on the already-locked path. Other
-      // paths leave the state and ordering chunks checked out.
+      // Each checkout for read is paired with a checkin before the method goes on.
       ElementStateChunk
 	    estateChunk = (ElementStateChunk)
 	    cache.checkoutChunkForRead(user, jobId, ElementStateChunk.KEY);
@@ -420,6 +422,8 @@ public class Transaction
       cache.checkinChunkForRead(user, estateChunk);
       return 2; // 2 means job is already locked
 	    }
+      if (estateChunk != null)
+        cache.checkinChunkForRead(user, estateChunk);
 
 	     ServiceProvider
 	     provider = workbench.getServiceProvider();
@@ -433,7 +437,15 @@ public class Transaction
 	     CheckUpdateRequest
 	     request = new CheckUpdateRequest();
 	     request.chunk = orderingChunk;
+	     try
+	     {
 	     reply = provider.startService(request).receive();
+	     }
+	     finally
+	     {
+	     if (orderingChunk != null)
+	       cache.checkinChunkForRead(user, orderingChunk);
+	     }
     }
     catch (IOException e)
     {

@@ -158,6 +158,8 @@ public class CacheManager
     {
         ClosableEnumeration chunks = support.getCache().chunks();
         Vector cv = new Vector();
+        try
+        {
         while (chunks.hasMoreElements())
         {
             MarkableChunk c = (MarkableChunk)chunks.nextElement();
@@ -179,6 +181,11 @@ public class CacheManager
             {
                 cv.addElement(c);
             }
+        }
+        }
+        finally
+        {
+            chunks.close();
         }
 
         Chunk[] array = new Chunk[cv.size()];
@@ -208,7 +215,7 @@ public class CacheManager
         for (int i=0;i<dirtyDataV.size();i++)
         {
             OpResourcePrimaryKey apk = (OpResourcePrimaryKey)dirtyDataV.elementAt(i);
-            if (apk==pk)
+            if (apk.equals(pk))
             {
                 should_add = true;
             }
@@ -243,6 +250,8 @@ public class CacheManager
         LockingRandomlyAccessable cache = support.getCache();
         ClosableEnumeration chunks = cache.chunks();
         User user = support.getUser();
+        try
+        {
 
         while (chunks.hasMoreElements())
         {
@@ -260,6 +269,11 @@ public class CacheManager
                 }
 
             }
+        }
+        }
+        finally
+        {
+            chunks.close();
         }
     }
 

@@ -99,8 +99,8 @@ public class GeneralDataIterator extends OrderProviderIterator
         cleared = false;
 
         PrimaryKey first = forward ? provider.getFirstElementInRange( rangeKey ) : provider.getLastElementInRange( rangeKey );
-        // The result is the element after the first or last one, so the range's first or last key
-        // itself is never current after a reset.
+        // The range's first and last keys are its sentinels, so the walk starts at the element
+        // after the first or before the last one.
         PrimaryKey candidate = forward ? provider.getNextElementInRange( first ) : provider.getPreviousElementInRange( first );
 
         if ( !( candidate instanceof AbstractPrimaryKey ) )
@@ -257,7 +257,11 @@ public class GeneralDataIterator extends OrderProviderIterator
                         }
                     }
                     next = provider.getNextElementInRange( next );
-                    // If next becomes null here, checkoutChunkForRead is called with a null key.
+                    // A null or foreign next ends the look-ahead.
+                    if ( next == null || !( next instanceof AbstractPrimaryKey ) )
+                    {
+                        return false;
+                    }
                     chunk = ( GeneralChunk )manager.checkoutChunkForRead( false, user, next, CommonChunkValues.ORDERING_KEY );
                 }
 
@@ -275,7 +279,12 @@ public class GeneralDataIterator extends OrderProviderIterator
         }
         current = provider.getPreviousElementInRange( current );
 
-        // Unlike next, this casts current without a null or type check first.
+        // As in next, current is checked for null and type before the cast.
+        if ( current == null || !( current instanceof AbstractPrimaryKey ) )
+        {
+            current = null;
+            return;
+        }
         if( start == null || end == null || ( ( AbstractPrimaryKey ) current ).getComparator() == null )
         {
             chunk1 = null;
@@ -338,6 +347,10 @@ public class GeneralDataIterator extends OrderProviderIterator
                         return false;
                     }
                     previous = provider.getPreviousElementInRange( previous );
+                    if ( previous == null || !( previous instanceof AbstractPrimaryKey ) )
+                    {
+                        return false;
+                    }
                     chunk = ( GeneralChunk )manager.checkoutChunkForRead( false, user, previous, CommonChunkValues.ORDERING_KEY );
                 }
                 return true;

@@ -210,18 +210,15 @@ public class ExceptionTooltipEventHandler extends TooltipAddon
 	{
 		BarObject barObject = (BarObject)attache.getRegion().getObject();
 		AbstractPrimaryKey primaryKey = barObject.getAbstractPrimaryKey();
-		// A bar without a primary key returns before any container is built, so
-		// getTooltipContainer returns whatever tooltip the previous call left, or null on the
-		// first call.
-		if(primaryKey == null)
-			return;
+		// A bar without a primary key skips the exception lookup and gets a tooltip with an
+		// empty reason.
 		Hashtable resourceCapExceptions = workbench.getBackend().getDataFetcher().getResourceCapExceptions();
 		Hashtable instanceCapExceptions = workbench.getBackend().getDataFetcher().getInstanceCapExceptions();
 		String reason = null;
         String workOrderName = null;
 		Vector capExceptions = null;
 		// bar type 2 is a capacity exception bar
-		if(barObject.getBarType() == 2)
+		if(primaryKey != null && barObject.getBarType() == 2)
 		{
 			// Instance keys are looked up in the instance table and resource keys in the resource
 			// table; a key of any other type leaves capExceptions null and the tooltip shows an

@@ -307,10 +307,27 @@ public class OperationTooltipEventHandler extends TooltipAddon
         BarObject barObject = (BarObject) attache.getRegion().getObject();
 
         final AbstractPrimaryKey abstractPrimaryKey = barObject.getAbstractPrimaryKey();
-        // A bar without a primary key gets no refresh at all, so the container is returned still
-        // holding the previous bar's values.
+        // A bar without a primary key has no chunk to read, so the value labels are blanked
+        // before the container is returned.
         if (abstractPrimaryKey == null)
+        {
+            jobValue.setText("");
+            jobDescValue.setText("");
+            operationValue.setText("");
+            resSeqValue.setText("");
+            deptValue.setText("");
+            assemblyValue.setText("");
+            assemblyDescValue.setText("");
+            schedQtyValue.setText("");
+            completedQtyValue.setText("");
+            progressValue.setText("");
+            startDateValue.setText("");
+            endDateValue.setText("");
+            requestStartValue.setText("");
+            requestEndValue.setText("");
+            batchValue.setText("");
             return;
+        }
 
         try
         {
@@ -397,12 +414,14 @@ public class OperationTooltipEventHandler extends TooltipAddon
                 // The cast to double keeps the division from truncating. A scheduled quantity of 0
                 // does not throw: a positive numerator rounds to Long.MAX_VALUE and 0/0 rounds to
                 // 0. For any other type, a positive completed quantity shows "100%". Otherwise the
-                // label is left as it was.
+                // label shows "0%".
                 if (((Long) chunk.getProperty(progressType_index)).intValue() == 1)
 				  progressValue.setText(Long.toString(Math.round(((double)(completedQuantity - startQuantity) / scheduledQuantity * 100))) + "%");
                 else
                     if (completedQuantity > 0)
                         progressValue.setText("100%");
+                    else
+                        progressValue.setText("0%");
 
                 long firstCompletionDate = ((Long) chunk.getProperty(firstUnitCompletionDate_index)).longValue();
                 long lastCompletionDate = ((Long) chunk.getProperty(lastUnitCompletionDate_index)).longValue();
@@ -481,6 +500,8 @@ public class OperationTooltipEventHandler extends TooltipAddon
                 else
                     if (completedQuantity > 0)
                         progressValue.setText("100%");
+                    else
+                        progressValue.setText("0%");
 
                 long firstCompletionDate = ((Long) chunk.getProperty(firstUnitCompletionDate_index)).longValue();
                 long lastCompletionDate = ((Long) chunk.getProperty(lastUnitCompletionDate_index)).longValue();

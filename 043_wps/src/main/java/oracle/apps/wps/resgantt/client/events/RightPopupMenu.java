@@ -179,8 +179,8 @@ public class RightPopupMenu extends LWPopupMenu  {
 
       if (item == jobInfoItem)
       {
-        // Any failure while loading job information is ignored. The job view has already been
-        // shown and stays open.
+        // A failure while loading job information is logged and its progress completed. The job
+        // view has already been shown and stays open.
         try
         {
           workbench.showJobView(true);
@@ -209,7 +209,12 @@ public class RightPopupMenu extends LWPopupMenu  {
         }
         catch(Exception e)
         {
-
+          Debug.printException(e);
+          if (progress != null)
+          {
+            progress.setCompleted(true);
+            progress.notifyProgressListeners();
+          }
         }
       }
       else if (item == propertiesItem)
@@ -227,7 +232,7 @@ public class RightPopupMenu extends LWPopupMenu  {
         try
         {
           // A missing or mistyped header only loses the title; the window is still built.
-          propertyWindow.setTitle( ((BarProperties)((BarObject)object).getHeaderProperties())
+          propertyWindow.setTitle( ((BarProperties)((BarObject)clickedObject).getHeaderProperties())
                                     .getText());
         }
         catch(Exception e)
@@ -257,6 +262,7 @@ public class RightPopupMenu extends LWPopupMenu  {
           lockRes = workbench.getBackend().getTransaction().lockJob(primaryKey);
         } catch(Exception e)
          {
+           lockRes = 4;
          }
          if(lockRes == 1) // is seed is wrong,, db is updated, display msg to user
            popupAlert(workbench, JOB_NEED_UPDATE);
@@ -280,6 +286,7 @@ public class RightPopupMenu extends LWPopupMenu  {
           lockRes = workbench.getBackend().getTransaction().lockJob(primaryKey);
         } catch(Exception e)
          {
+           lockRes = 4;
          }
          if(lockRes == 1) // is seed is wrong,, db is updated, display msg to user
            popupAlert(workbench, JOB_NEED_UPDATE);
@@ -302,6 +309,7 @@ public class RightPopupMenu extends LWPopupMenu  {
           lockRes = workbench.getBackend().getTransaction().lockJob(primaryKey);
         } catch(Exception e)
          {
+           lockRes = 4;
          }
          if(lockRes == 1) // is seed is wrong,, db is updated, display msg to user
            popupAlert(workbench, JOB_NEED_UPDATE);
@@ -320,6 +328,7 @@ public class RightPopupMenu extends LWPopupMenu  {
           lockRes = workbench.getBackend().getTransaction().lockJob(primaryKey);
         } catch(Exception e)
          {
+           lockRes = 4;
          }
          if(lockRes == 1) // is seed is wrong,, db is updated, display msg to user
            popupAlert(workbench, JOB_NEED_UPDATE);
@@ -442,10 +451,10 @@ public class RightPopupMenu extends LWPopupMenu  {
         request.substituteGroupNum = subNum;
         // Bring up a frame
         (new OurAlternateWindow(workbench, WindowType.DIALOG, false,
-                                (BarObject)object, request)).openRegion();
+                                (BarObject)clickedObject, request)).openRegion();
 
-        // Progress is marked complete only on success. If an exception is thrown, the status bar
-        // is left at its last percentage.
+        // Progress is marked complete here on success. The catch below completes it if an
+        // exception is thrown.
         progress.setCompleted(true);
         progress.setPercentage(1f);
         progress.notifyProgressListeners();
@@ -453,6 +462,8 @@ public class RightPopupMenu extends LWPopupMenu  {
         catch(Exception e)
        {
           e.printStackTrace();
+          progress.setCompleted(true);
+          progress.notifyProgressListeners();
         }
 
       }// end of runtask
@@ -470,6 +481,7 @@ public class RightPopupMenu extends LWPopupMenu  {
    */
   public void scheduleSnap(){
     _snapping = false;
+    oldTime = -1;
     di = null;
     currentET = 0;
     currentST = 0;
@@ -509,6 +521,7 @@ public class RightPopupMenu extends LWPopupMenu  {
      // move the timeline.
      if(oldTime > 0)
      workbench.getTimelineManager().setStartingTime(oldTime);
+     oldTime = -1;
   }
 
   /**
@@ -984,6 +997,7 @@ public class RightPopupMenu extends LWPopupMenu  {
     private long oldTime = -1;
     private AbstractPrimaryKey primaryKey;
     private MaterialNode object;
+    private MaterialNode clickedObject;
 
 
     long currentST = 0;
@@ -1029,9 +1043,10 @@ public class RightPopupMenu extends LWPopupMenu  {
         }
 
           primaryKey = (( BarObject ) object).getAbstractPrimaryKey();
+          clickedObject = object;
         // While the auto schedule palette is open, the stored object keeps pointing at the bar
-        // being scheduled and is not replaced by the clicked bar. Only primaryKey follows the
-        // click, and the snap and schedule items are disabled unless the click is on that same
+        // being scheduled and is not replaced by the clicked bar. Only primaryKey and clickedObject
+        // follow the click, and the snap and schedule items are disabled unless the click is on that same
         // scheduled entity.
         if(workbench.getAutoScheduleWindow().isVisible())
         {
@@ -1045,8 +1060,8 @@ public class RightPopupMenu extends LWPopupMenu  {
           }
         }else
         {
-          // The clicked bar is remembered only when the palette is closed. Every menu action, the
-          // snap code and the alternates task all read this field rather than the event.
+          // The clicked bar is remembered here only when the palette is closed. The schedule
+          // action and the snap code read this field rather than the event.
           this.object=object;
           primaryKey = (( BarObject ) object).getAbstractPrimaryKey();
         }
@@ -1072,7 +1087,7 @@ public class RightPopupMenu extends LWPopupMenu  {
             // the alternate menu item is greyed out if the bar has no alternates
             if(!(( BarObject ) object).getHasAlternates())
               alternateItem.setEnabled(false);
-            else
+            else if(!workbench.isReadOnly() && (( BarObject ) object).isDraggable())
               alternateItem.setEnabled(true);
 
             // show the popup menu

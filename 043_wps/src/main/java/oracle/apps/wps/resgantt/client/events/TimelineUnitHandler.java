@@ -478,10 +478,10 @@ public class TimelineUnitHandler extends MouseAdapter implements ActionListener
             
             // Only one refetch runs at a time: a later task waits here until the count returns to
             // zero.
-            synchronized (this) {
+            synchronized (TimelineUnitHandler.this) {
               while (numberOfMissesOutstanding > 0) { 
                 try {
-                  wait();
+                  TimelineUnitHandler.this.wait();
                 }
                 catch (InterruptedException  e) {}
               }
@@ -537,14 +537,16 @@ public class TimelineUnitHandler extends MouseAdapter implements ActionListener
             workbench.repaint();
             } // try
             catch (Exception e)
-            {}
+            {
+              e.printStackTrace();
+            }
             finally {
-              synchronized (this)
+              synchronized (TimelineUnitHandler.this)
               {
                  // Released in finally so waiting tasks proceed even when the refetch throws,
-                 // since the catch drops every exception.
+                 // after the catch has reported the exception.
                  numberOfMissesOutstanding--;
-                 notifyAll();
+                 TimelineUnitHandler.this.notifyAll();
               }
               Debug.println("..done" , 2,
                          workbench.getDebugMessageLevel());  

@@ -31,6 +31,7 @@ import oracle.ewt.lwAWT.lwMenu.LWMenu;
 import oracle.ewt.lwAWT.lwMenu.LWMenuItem;
 import oracle.ewt.lwAWT.lwText.LWTextComponent;
 import oracle.ewt.spinBox.NumericSpinBox;
+import oracle.ewt.toolBar.ToolBarItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeEach;
@@ -72,9 +73,11 @@ class ResourceWorkbenchJobsTest
       System.setProperty(ShopData.FILE_PROPERTY, oldData);
   }
 
-  private SignedOnWorkbench open() throws Exception
+  private SignedOnWorkbench open(String... more) throws Exception
   {
     Map params = new HashMap();
+    for (int i = 0; i < more.length; i += 2)
+      params.put(more[i], more[i + 1]);
     params.put("host", "localhost");
     params.put("port", String.valueOf(server.getPort()));
     params.put("user_id", "1001");
@@ -206,6 +209,32 @@ class ResourceWorkbenchJobsTest
     assertEquals(to, op.start);
     open();
     assertNotNull(bar(1, to), "the saved move shows after a restart");
+  }
+
+  @Test
+  void aMoveThatOpensTheViolationWindowKeepsSaveOffWhileTheWorkbenchIsReadOnly() throws Exception
+  {
+    open();
+    ShopData.Op op = shop.op(5002, 20, 10);
+    long to = op.start + 3 * ShopData.DAY;
+    popupOn(1, op.start, op.end);
+    click(menuItem("WPS\\SCHEDULE_PROMPT.."));
+    EventQueue.invokeAndWait(() -> workbench.getAutoScheduleWindow().getPaletteUI().setDate(to));
+    EventQueue.invokeAndWait(((PushButton) find(workbench.getAutoScheduleWindow(), c -> c instanceof PushButton
+                                                && "WIP\\WIP_SCHEDULE".equals(((PushButton) c).getLabel()), 50))::doClick);
+    // Show load comes back, after Save, when the move completes; WO-5002's exception keeps the workbench read-only
+    assertNotNull(find(workbench.getToolbar(), c -> c instanceof ToolBarItem && c.isEnabled()
+                       && "WPS\\SHOW_HIDE_RESOURCE_LOAD".equals(((ToolBarItem) c).getHelpText()), 100));
+    assertTrue(workbench.isReadOnly());
+    assertFalse(find(workbench.getToolbar(), c -> c instanceof ToolBarItem && "WPS\\SAVE_PROMPT".equals(((ToolBarItem) c).getHelpText()), 1).isEnabled());
+  }
+
+  @Test
+  void aViewOnlyWorkbenchStartsWithRevertOff() throws Exception
+  {
+    open("wps_view_only", "true");
+    click(find(workbench.getMenu(), c -> c instanceof LWMenu && "FND\\HE_FILE".equals(((LWMenu) c).getLabel()), 1));
+    assertFalse(menuItem("WPS\\REVERT_PROMPT").isEnabled());
   }
 
   // ---------------------------------------------------------------------------------------

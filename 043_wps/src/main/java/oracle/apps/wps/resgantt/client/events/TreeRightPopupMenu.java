@@ -102,8 +102,7 @@ public class TreeRightPopupMenu
         // clicks an item. Each call to this method replaces the key used by the next action.
         this.primaryKey = key;
         // The popup is shown before the enabled state of the items is worked out below. If the
-        // chunk read fails, the menu stays open with the enabled state from the last time it was
-        // shown, and the method returns false.
+        // chunk read fails, capacity change is disabled and the method returns false.
         this.popup(objMouseEvent.getComponent(), x, y);
 
         Protocol protocol = (Protocol) workbench.getProtocol();
@@ -157,6 +156,7 @@ public class TreeRightPopupMenu
         catch(DataAccessException dae)
         {
             Debug.printException(dae);
+            capacityChangeItem.setEnabled(false);
             return false;
         }//catch
     }//processPopupMenu
@@ -403,8 +403,8 @@ public class TreeRightPopupMenu
         protected void changeCapacityItem()
         {
             // The region is marked busy, and the menu and toolbar are put in modal state, on the
-            // calling thread before the worker starts. Nothing shown in this method clears these
-            // states again, either on the worker's normal path or on its error path.
+            // calling thread before the worker starts. The worker clears these states again on
+            // its error path and when the key is neither kind, but not on its normal path.
             workbench.setRegionLocallyBusy(true);
             workbench.getMenu().setWorkbenchInModalState(true);
             workbench.getToolbar().setWorkbenchInModalState(true);
@@ -485,6 +485,9 @@ public class TreeRightPopupMenu
                                         {
                                             // A key that is neither kind makes the thread end
                                             // without opening the window or reporting anything.
+                                            workbench.setRegionLocallyBusy(false);
+                                            workbench.getMenu().setWorkbenchInModalState(false);
+                                            workbench.getToolbar().setWorkbenchInModalState(false);
                                             return;
                                         }
 
@@ -503,6 +506,9 @@ public class TreeRightPopupMenu
                                     }//try
                                     catch(Exception e)
                                     {
+                                        workbench.setRegionLocallyBusy(false);
+                                        workbench.getMenu().setWorkbenchInModalState(false);
+                                        workbench.getToolbar().setWorkbenchInModalState(false);
                                         workbench.getExceptionHandler().displayException(false, e);
                                     }//catch
                                 }//-- end run()

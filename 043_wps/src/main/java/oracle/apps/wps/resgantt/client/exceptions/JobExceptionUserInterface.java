@@ -256,9 +256,10 @@ public class JobExceptionUserInterface extends AbstractUserInterface {
      * @param lastRow The last row removed from the folder (inclusive)
      */
     public void rowsDeleted(MessageFolder folder, int firstRow, int lastRow) {
-      // A deletion marks the list as edited, but unlike rowChanged it does not update the label or
-      // enable the buttons.
+      // A deletion marks the list as edited and, like rowChanged, updates the label and enables
+      // the buttons.
       updated = true;
+      folderUpdated();
     }
 
     /**

@@ -221,11 +221,11 @@ public class ScheduleViolationUserInterface extends AbstractUserInterface {
                                                 .recalculate();
 
                                         // A save started here finishes by calling closeRegion
-                                        // itself, and closeRegion is also called again just below.
-                                        if (!withoutException.getState())
+                                        // itself, so closeRegion is called here only without one.
+                                        if (isUpdated())
                                             save();
-
-                                        closeRegion();
+                                        else
+                                            closeRegion();
                                     }
                                 }
                             });
@@ -264,9 +264,9 @@ public class ScheduleViolationUserInterface extends AbstractUserInterface {
                             });
                 }
 
-                // This runs as soon as the scheduler request has been issued, without waiting for
-                // it to finish. save() does nothing unless the folder has been edited.
-                if (isUpdated())
+                // For the closest time this runs as soon as the scheduler request has been issued,
+                // without waiting for it to finish. save() does nothing unless the folder has been edited.
+                if (isUpdated() && !withException.getState())
                     save();
 
             }
@@ -559,7 +559,8 @@ public class ScheduleViolationUserInterface extends AbstractUserInterface {
     }
 
     public void enableGotoButton(boolean state) {
-        gotoButton.setEnabled(state);
+        if (gotoButton != null)
+            gotoButton.setEnabled(state);
     }
 
     /**
@@ -802,12 +803,13 @@ public class ScheduleViolationUserInterface extends AbstractUserInterface {
         else
             abandonOnDismissal();
 
-        // These calls run as soon as closeRegion is called, before the user has answered the
-        // prompt. The workbench becomes editable again whatever the answer.
-        workbench.setReadOnly(false);
-        workbench.getMenu().SetReadonlyModeEnabled(false);
-        workbench.getToolbar().setReadonlyModeEnabled(false);
-        workbench.setReadonlyBackground(false);
+        // While the prompt is pending, the workbench stays read-only until the user proceeds.
+        if (!updated) {
+            workbench.setReadOnly(false);
+            workbench.getMenu().SetReadonlyModeEnabled(false);
+            workbench.getToolbar().setReadonlyModeEnabled(false);
+            workbench.setReadonlyBackground(false);
+        }
     }
 
     /**

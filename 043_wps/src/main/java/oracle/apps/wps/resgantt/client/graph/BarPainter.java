@@ -81,10 +81,8 @@ public class BarPainter extends Continuous2DBarPainter
 
 
       g.drawString(fullText,saveXPos+3,saveYPos+10);
-      // Only a clip that existed before is restored; with no previous clip the text clip stays on
-      // the Graphics.
-      if(clip != null)
-        g.setClip(clip);
+      // The previous clip is restored; with no previous clip the text clip is cleared.
+      g.setClip(clip);
     }
   }
 
@@ -275,7 +273,7 @@ public class BarPainter extends Continuous2DBarPainter
 
     // Restore the original color and shape clipping
     g.setColor(origColor);
-    if(clipShape != null)
+    if ( (saveWidth < 4) || (saveHeight < 4) )
       g.setClip(clipShape);
 
   }

@@ -217,7 +217,7 @@ public class ExpPainter extends Continuous2DBarPainter
 
     // Restore the original color and shape clipping
     g.setColor(origColor);
-    if(clipShape != null)
+    if ( (saveWidth < 4) || (saveHeight < 4) )
       g.setClip(clipShape);
 
   }

@@ -158,6 +158,8 @@ public class RowControl
             for (int i = 0; i < closures.size(); i++) {
               Closure temp = (Closure) closures.elementAt(i);
               if (temp.overlapWithObj(object)) {
+                long oldStart = temp.start;
+                long oldEnd = temp.end;
                 temp.addObject(object);
                 overlapped = true;
                 closure = temp;
@@ -165,9 +167,9 @@ public class RowControl
                 // When the new bar widened the closure, the closure may now touch others. Those
                 // are merged into it and removed, and j is decremented to revisit the shifted
                 // slot.
-                if (temp.end < object.getEndingTime() || temp.start > object.getStartingTime()) {
+                if (oldEnd < object.getEndingTime() || oldStart > object.getStartingTime()) {
                 for (int j = 0; i < closures.size() && j < closures.size(); j++) {
-                  if (j != i && temp.overlapWithClosure( (Closure) closures.elementAt(j))) {
+                  if (closures.elementAt(j) != temp && temp.overlapWithClosure( (Closure) closures.elementAt(j))) {
                     temp.merge( (Closure) closures.elementAt(j));
                     closures.removeElementAt(j);
                     j--;
@@ -189,8 +191,10 @@ public class RowControl
 
       objects.addElement(object);
       // If the add above threw before a closure was set, closure is null here and
-      // calculatePosition will fail.
-      calculatePosition(closure, object);
+      // the position calculation is skipped.
+      if (closure != null) {
+        calculatePosition(closure, object);
+      }
 
     }
 
@@ -200,6 +204,7 @@ public class RowControl
      */
     public void removeObject(BarObject object) {
 
+      objects.removeElement(object);
       for (int i = 0; i < closures.size(); i++) {
         if ( ( (Closure) closures.elementAt(i)).contains(object)) {
           ( (Closure) closures.elementAt(i)).removeObject(object);

@@ -354,14 +354,15 @@ public class DTreeResourcePicker implements   ToMultiItemPicker,
           DTreeResourceItem item;
           Vector vtemp = new Vector();
 
-          // Collect the children of every enabled, expandable item
+          // Collect the enabled children of every enabled, expandable item
           for (int i = 0; i < numItems; i++)
           {
                item = (DTreeResourceItem)root.getItem(i);
                if (! item.isDisabled() && item.isExpandable())
                {
                          for (int j=0; j < item.getItemCount(); j++)
-                             vtemp.addElement(new ResourceSelection((DTreeResourceItem)item.getItem(j)));
+                             if (! ((DTreeResourceItem)item.getItem(j)).isDisabled())
+                                 vtemp.addElement(new ResourceSelection((DTreeResourceItem)item.getItem(j)));
                }
           } 
                  

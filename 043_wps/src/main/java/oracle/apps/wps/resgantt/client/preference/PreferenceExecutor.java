@@ -219,14 +219,15 @@ public class PreferenceExecutor implements Executor
         }
       }
 
-      // On an exception the progress is never completed, so anyone waiting on it keeps waiting
-      // after the error is shown.
+      // The progress is also completed on an exception, after the error is shown.
       preparingProgress.setCompleted( true );
       preparingProgress.notifyProgressListeners();
     }
     catch( Exception e )
     {
       workbench.getExceptionHandler().displayException(false, e);
+      preparingProgress.setCompleted( true );
+      preparingProgress.notifyProgressListeners();
     }
   }
   

@@ -524,7 +524,6 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.gridheight = 1;
 		gbc.fill = GridBagConstraints.BOTH;
-		salesOrdersContent.add(separator, gbc);
 
 		// More than three lines are placed in a scroll box; fewer are added directly.
 		if (salesOrderDataSource != null && salesOrderDataSource.getRowCount() > 3) {
@@ -1230,9 +1229,8 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 			dataCompleteQty.setText(instChunk.getProperty(operationCompletedQtyIndexOffset).toString());
 			// Progress is completed plus scrapped quantity as a whole percent of the scheduled
 			// quantity, truncated by long division. Example: 3 completed and 1 scrapped of 10
-			// gives 40. A scheduled quantity of zero throws ArithmeticException, which the outer
-			// catch logs, leaving the later fields unset.
-			long progress = (((Long) instChunk.getProperty(operationCompletedQtyIndexOffset)).longValue() + ((Long) instChunk
+			// gives 40. A scheduled quantity of zero gives 0.
+			long progress = jobQty.longValue() == 0 ? 0 : (((Long) instChunk.getProperty(operationCompletedQtyIndexOffset)).longValue() + ((Long) instChunk
 					.getProperty(operationScrapQtyIndexOffset)).longValue())
 					* 100 / jobQty.longValue();
 			// With a basis type other than 1, any completed quantity counts as fully done.

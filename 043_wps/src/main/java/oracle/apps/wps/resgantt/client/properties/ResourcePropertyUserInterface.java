@@ -89,8 +89,8 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
   protected String BATCH_WINDOW_UOM           = "Batch Window Uom <u>: ";
 
   /**
-   * Left null when the checkout in the constructor fails; show() then fails when it reads a
-   * property.
+   * Left null when the checkout in the constructor fails; show() then returns without opening
+   * the window.
    */
   GeneralChunk dataChunk;
   AbstractPrimaryKey primaryKey;
@@ -661,6 +661,11 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
    */
   public void show()
   {
+    // The checkout error was already reported in the constructor; there is nothing to show.
+    if (dataChunk == null)
+    {
+      return;
+    }
 
     // Fills every field from the cached chunk and then opens the window; the values are read only
     // here, not when the panel is built.

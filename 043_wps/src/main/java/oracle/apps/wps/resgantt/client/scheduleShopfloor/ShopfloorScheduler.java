@@ -256,6 +256,7 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
 
    // the Thread of polling should be handled by the class itself, not outside
    // so here we start it
+      canceled = false;
       pollThread = new Thread(getPollingRunnable());
       pollThread.start();
 
@@ -279,10 +280,10 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
          boolean finish = false;
          int loops = 1;
 
-         while (!finish)
+         while (!finish && !canceled)
          {
 
-           // canceled is only logged here. It does not end the loop.
+           // canceled ends the loop; this only logs a cancel seen at the start of a poll.
            if (canceled)
            {
               Debug.println("Trying to cancel request ... ", 2, workbench.getDebugMessageLevel());
@@ -320,6 +321,9 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
                  cRequest.checkStatus();
               }
 
+              if (canceled)
+                 break;
+
               String msg = REQUEST +" "+ cRequest.requestID +" :  "+cRequest.phase+ " "+cRequest.status+ " ...";
 
               setMessage(msg);
@@ -334,10 +338,8 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
               }
               else
               {
-                 // An interrupt from reset() only cuts the sleep short. The loop does not check
-                 // canceled or the interrupt flag, so polling goes on until the request completes
-                 // or a ServiceException occurs.
-                 try{ Thread.sleep(POLLING_INTERVAL);} catch (InterruptedException e) {}
+                 // An interrupt from reset() cuts the sleep short and ends polling.
+                 try{ Thread.sleep(POLLING_INTERVAL);} catch (InterruptedException e) { finish = true; }
               }
            }
            catch(ServiceException e)
@@ -699,17 +701,15 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
           return;
 
        schedParamOptions = ((SchedulingParamOptionsReply)obj).options;
-       // Both this debug line and the null and length check below read options [0] to [3], and
-       // this line runs first. So a null array throws a NullPointerException here, and fewer than
-       // four entries throws ArrayIndexOutOfBoundsException, before the check is reached.
-       Debug.println("options =" + schedParamOptions[0]+" "+ schedParamOptions[1]+" "+schedParamOptions[2]+" "+schedParamOptions[3], 1, workbench.getDebugMessageLevel());
-
+       // The null and length check runs before the debug line reads options [0] to [3].
        if (schedParamOptions == null || schedParamOptions.length < 4)
        {
          schedParamOptions = null;
          showErrorDialog("TCF Exception", "Can not get the parameter options.");
          return;
        }
+
+       Debug.println("options =" + schedParamOptions[0]+" "+ schedParamOptions[1]+" "+schedParamOptions[2]+" "+schedParamOptions[3], 1, workbench.getDebugMessageLevel());
 
      }
      catch (IOException e)

@@ -129,20 +129,22 @@ private void _scroll(boolean forward)
         {
           public void runTask(TaskEvent event)
           {
-             synchronized( this )
+             ProgressImpl progress = new ProgressImpl(500);
+             synchronized( HScrollHandler.this )
              {
                 // Waits while another miss is counted, then counts itself. The finally block
                 // always undoes the count and wakes waiters, even when the work throws.
                 while( numberOfMissesOutstanding > 0 )
                 {
-                   try { this.wait(); } catch( InterruptedException ie ) { }
+                   try { HScrollHandler.this.wait(); } catch( InterruptedException ie ) { }
                 }
                 numberOfMissesOutstanding++;
              }
 
+             long oldCacheStartTime = cacheStartTime;
+             long oldCacheEndTime = cacheEndTime;
              try
              {
-                ProgressImpl progress = new ProgressImpl(500);
 
                 // no notify needed on status bar
                 progress.setCompleted(false);
@@ -180,16 +182,23 @@ private void _scroll(boolean forward)
              }
              catch(Exception e)
              {
-                // errors are ignored here
+                // the cached range is restored and the failure is reported on the progress
+                cacheStartTime = oldCacheStartTime;
+                cacheEndTime = oldCacheEndTime;
+                progress.setCompleted(true);
+                progress.setThrowable(e);
+                progress.notifyProgressListeners();
+                Debug.printException(e);
                 return;
              }
              finally
              {
-                synchronized( this )
+                synchronized( HScrollHandler.this )
                 {
                    numberOfMissesOutstanding--;
-                   this.notifyAll();
+                   HScrollHandler.this.notifyAll();
                 }
+                getWorkbench().setRegionLocallyBusy(false);
                 getWorkbench().getToolbar().getItemById(ResourceWorkbenchToolbar.TODAY_BUTTON).setEnabled(true);
                 getWorkbench().getToolbar().getItemById(ResourceWorkbenchToolbar.GOTO_DATE_TEXT_FIELD).setEnabled(true);
                 getWorkbench().unfreezeRepaints();
@@ -357,15 +366,17 @@ private void _scroll(boolean forward)
         {
           public void runTask(TaskEvent event)
           {
-             synchronized( this )
+             synchronized( HScrollHandler.this )
              {
                 while( numberOfMissesOutstanding > 0 )
                 {
-                   try { this.wait(); } catch( InterruptedException ie ) { }
+                   try { HScrollHandler.this.wait(); } catch( InterruptedException ie ) { }
                 }
                 numberOfMissesOutstanding++;
              }
 
+             long oldCacheStartTime = cacheStartTime;
+             long oldCacheEndTime = cacheEndTime;
              try
              {
                 ProgressImpl fetchProgress = new ProgressImpl(500);
@@ -436,15 +447,18 @@ private void _scroll(boolean forward)
                 Debug.printException(e);
                 // Returning here still runs the finally block, which releases the count and turns
                 // the controls back on.
+                cacheStartTime = oldCacheStartTime;
+                cacheEndTime = oldCacheEndTime;
                 return;
              }
              finally
              {
-                synchronized( this )
+                synchronized( HScrollHandler.this )
                 {
                    numberOfMissesOutstanding--;
-                   this.notifyAll();
+                   HScrollHandler.this.notifyAll();
                 }
+                getWorkbench().setRegionLocallyBusy(false);
 
                 getWorkbench().getToolbar().getItemById(ResourceWorkbenchToolbar.TODAY_BUTTON).setEnabled(true);
                 getWorkbench().getToolbar().getItemById(ResourceWorkbenchToolbar.GOTO_DATE_TEXT_FIELD).setEnabled(true);

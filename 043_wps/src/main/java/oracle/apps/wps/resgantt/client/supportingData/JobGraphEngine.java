@@ -203,7 +203,7 @@ public class JobGraphEngine implements Graph
     {
        progress.setPercentage(1.0f);
        progress.setCompleted(true);
-       progress.setProgressMessage("layout graph finished successfully. ");
+       progress.setProgressMessage("layout graph failed. ");
        progress.notifyProgressListeners();
     }
 

@@ -552,12 +552,10 @@ public class JobOpPropertyUserInterface extends DefaultPropertyUserInterface {
               dataDateLastMoved.setText(" ");
 
             dataOperationSeqNum.setText(workbench.getUserContext().getNumberFormat().format(jobOp.operationSeqNum));
-            // The cast binds only to completedQuantity, so the division is done after it is
-            // truncated to a long. For example, 7.9 completed of 10 scheduled shows "70.0%". When
-            // scheduledQuantity is zero the result depends on its type: a floating-point division
-            // yields Infinity or NaN in the text, while an integer division throws, and the catch
-            // below handles it.
-            progress.setText((long) jobOp.completedQuantity / jobOp.scheduledQuantity * 100.0 + "%");
+            // The division is done in floating point, so fractional quantities are kept. For
+            // example, 7.9 completed of 10 scheduled shows "79.0%". When scheduledQuantity is
+            // zero the division yields Infinity or NaN in the text.
+            progress.setText(jobOp.completedQuantity * 100.0 / jobOp.scheduledQuantity + "%");
         } catch (Exception e) {
             Debug.printException(e);
 

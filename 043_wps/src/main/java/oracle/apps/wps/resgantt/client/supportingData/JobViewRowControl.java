@@ -193,6 +193,8 @@ public class JobViewRowControl
                                 {
                                     tempClosure.merge((Closure)closures.elementAt(j));
                                     closures.removeElementAt(j);
+                                    if(j < i)
+                                        i--;
                                     // The loop steps back after a removal so the element that
                                     // shifted into slot j is still checked.
                                     j--;

@@ -81,11 +81,19 @@ public class PreferenceInfo implements Serializable
      */
     public boolean equals (Object obj)
     {
+      if (!(obj instanceof DeptResource))
+        return false;
       DeptResource deptRes = (DeptResource) obj;
       if (deptRes.deptID==this.deptID && deptRes.resourceID==this.resourceID)
 	 return true;
       else
 	 return false;
+    }
+
+    public int hashCode()
+    {
+      return 31 * (int) (deptID ^ (deptID >>> 32)) +
+        (int) (resourceID ^ (resourceID >>> 32));
     }
 
     public String toString()

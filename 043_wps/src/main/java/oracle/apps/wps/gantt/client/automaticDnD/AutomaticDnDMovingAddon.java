@@ -216,11 +216,11 @@ class AutomaticDnDMovingAddon
       _autoscrollable = _alterAutoscrollableToThis;
       if (_autoscrollable)
       {
-        attache.endAutoscroll(_hotSpot.getX(), _hotSpot.getY());
+        attache.startAutoscroll();
       }
       else
       {
-        attache.startAutoscroll();
+        attache.endAutoscroll(_hotSpot.getX(), _hotSpot.getY());
       }
     }
   }

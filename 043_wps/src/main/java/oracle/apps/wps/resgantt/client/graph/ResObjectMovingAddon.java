@@ -164,6 +164,7 @@ public class ResObjectMovingAddon implements GreedyEventAddon
         TimeBrowserContainer container = _getDragContainer(attache);
 
         // Remember the right limit of the original parent container.
+        if (container != null)
         oldParentContainerRightLimit = container.getParent().getX()+
           container.getParent().getWidth();
 
@@ -324,15 +325,15 @@ public class ResObjectMovingAddon implements GreedyEventAddon
       else
       {
         _autoscrollable = _alterAutoscrollableToThis;
-        // When the new value is true this ends autoscroll, and when it is false it starts
+        // When the new value is true this starts autoscroll, and when it is false it ends
         // autoscroll.
         if (_autoscrollable == true) //originally false, now true
         {
-          attache.endAutoscroll(_hotSpot.getX(), _hotSpot.getY());
+          attache.startAutoscroll();
         }
         else //originally true, now false
         {
-          attache.startAutoscroll();
+          attache.endAutoscroll(_hotSpot.getX(), _hotSpot.getY());
         }
       }
     }
@@ -484,9 +485,9 @@ public class ResObjectMovingAddon implements GreedyEventAddon
    {
     double newYLocation = attache.getRegion().getPosition().getY();
 
-    // Rows crossed, taken from the vertical offset of the bar since the drag began and floored.
-    // With rowHeight 20, a move of +45 gives 2 rows and a move of -5 gives -1 row.
-    double no_rows = Math.floor((newYLocation -  _containerStart.getY())/ rowHeight);
+    // Rows crossed, taken from the vertical offset of the bar since the drag began and rounded.
+    // With rowHeight 20, a move of +45 gives 2 rows and a move of -5 gives 0 rows.
+    double no_rows = Math.round((newYLocation -  _containerStart.getY())/ rowHeight);
     Protocol protocol = new Protocol();
     int resourceSetIndex, operationSetIndex, assignmentIndex;
     resourceSetIndex = 2;
@@ -511,7 +512,7 @@ public class ResObjectMovingAddon implements GreedyEventAddon
     try {
 
     // Walks the row thread one row per step. A null neighbour, reached by moving past the last
-    // row, throws, and the catch below only prints the exception.
+    // row, throws, and the catch below prints the exception and abandons the move.
     if (no_rows > 0)
     {
      for (int i = 0; i < no_rows; i++)
@@ -535,17 +536,6 @@ public class ResObjectMovingAddon implements GreedyEventAddon
       attache.getBrowser().recalculate();
       return;
     }
-
-    // Unlinks the bar's sentry from its old row's sibling chain before it is relinked into the new
-    // row.
-    if (oldSentryPrevious != null)
-        oldSentryPrevious.setNextChildThread(oldSentryNext);
-
-    if (oldSentryNext != null)
-        oldSentryNext.setPreviousChildThread(oldSentryPrevious);
-
-    // Delete the object from old RowControl
-    oldRC.removeObject(bar);
 
     // Find where the object goes in the new row
       baseSentry = (MaterialBrowserSentry)curThread.moveToFirstChild();
@@ -580,6 +570,19 @@ public class ResObjectMovingAddon implements GreedyEventAddon
 
       // Now we can link the object temporarily
       currentSentryNext = (MaterialBrowserSentry)baseSentry.moveToNextChildThread();
+
+    // Unlinks the bar's sentry from its old row's sibling chain before it is relinked into the new
+    // row. The walk and the search above run first, so a move they abandon leaves the bar in its
+    // old row.
+    if (oldSentryPrevious != null)
+        oldSentryPrevious.setNextChildThread(oldSentryNext);
+
+    if (oldSentryNext != null)
+        oldSentryNext.setPreviousChildThread(oldSentryPrevious);
+
+    // Delete the object from old RowControl
+    oldRC.removeObject(bar);
+
       // Splices the moved sentry between baseSentry and its successor. With no successor, it
       // becomes the tail of the chain.
       if ( currentSentryNext != null)
@@ -604,6 +607,10 @@ public class ResObjectMovingAddon implements GreedyEventAddon
    catch(Exception e)
    {
      Debug.printException(e);
+     movingHorizontallySet = false;
+     _verticalPosSet = false;
+     attache.getBrowser().recalculate();
+     return;
    }
 
    // Store the property to the new operation of dropped time

@@ -462,6 +462,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
             progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
             progress.setCompleted(true);
             progress.notifyProgressListeners();
+            return;
         } // end catch
 
         // Add components to layout
@@ -512,6 +513,12 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
             if (!this.isFakeData()) {
                 createConnection();
             } // end if
+        } catch (NumberFormatException nfe) {
+            progress.setThrowable(nfe);
+            progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
+            progress.setCompleted(true);
+            progress.notifyProgressListeners();
+            return;
         } catch (ConnectionFailureException cfe) {
             progress.setThrowable(cfe);
             progress.setProgressMessage(PROGRESS_INITIALIZATION_FAILURE);
@@ -577,6 +584,9 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
         // If we made it this far, we've done connecting and booting up.  We can
 	    // now do anything that needs server/database contact
         createAfterBootstrap(progress);
+        if (progress.getThrowable() != null) {
+            return;
+        } // end if
 
         dPercent = 0.45f;
         progress.setStep(step++);
@@ -1244,7 +1254,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
 
             public void paintInterior(Graphics g) {
                 g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-                g.fillRoundRect(getLocation().x, getLocation().y, getSize().width, getSize().height, 2, 2);
+                g.fillRoundRect(0, 0, getSize().width, getSize().height, 2, 2);
             }
         };
         // The prompts come from initMessageStrings, so this label must be built after that call.
@@ -1600,7 +1610,7 @@ public class ResourceWorkbenchImpl extends ResourceWorkbench {
         manager.setStartingTime(context.getSysdate());
         timeBrowser.addComponentListener(new ComponentAdapter() {
             public void componentResized(final ComponentEvent e) {
-                manager.setWidth(timeline.getSize().width -
+                manager.setWidth(timeBrowser.getSize().width -
                                  timeBrowser._getInsets().left -
                                  timeBrowser._getInsets().right);
             } // end componentResized(ComponentEvent)
@@ -2434,7 +2444,7 @@ protected class CollapserSplitter extends Splitter {
         case MouseEvent.MOUSE_CLICKED:
             if ((mouseEvent.getModifiers() & InputEvent.BUTTON1_MASK) != 0 &&
                     mouseEvent.getClickCount() == 2) {
-                setCollapsed(!isCollapsed());
+                setCollapsed(isCollapsed());
                 mouseEvent.consume();
             } // end if
             break;
@@ -2508,11 +2518,11 @@ protected class CollapserSplitter extends Splitter {
 
 
     /**
-     * The splitter counts as collapsed only while its first slot holds the placeholder, whose zero
-     * width lets the other side fill the split.
+     * The splitter counts as collapsed only while its first component is hidden, which lets the
+     * other side fill the split.
      */
     private boolean isCollapsed() {
-        return getComponent(0) == nothing;
+        return !getComponent(0).isVisible();
     } // end isCollapsed()
 
 } // end class CollapserSplitter

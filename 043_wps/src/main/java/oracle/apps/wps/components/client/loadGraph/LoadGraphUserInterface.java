@@ -198,8 +198,9 @@ public class LoadGraphUserInterface extends AbstractUserInterface
   */
   public void resourceRightClick(MouseEvent e)
   {
-    // Relies on a focused item; with resourceIndex still -1 the lookup happens before any item was
-    // focused.
+    // Relies on a focused item; nothing is shown while no item has been focused yet.
+    if (resourceIndex < 0)
+      return;
     LoadGraphContext nextContext = (LoadGraphContext) detailSource.getData(resourceIndex);
     if (nextContext != null)
     {
@@ -376,10 +377,8 @@ public class LoadGraphUserInterface extends AbstractUserInterface
       public void paintInterior(Graphics g)
       {
         g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-        // Fills using the location within the parent rather than 0,0, so the fill is offset by the
-        // container's position.
-        g.fillRoundRect(getLocation().x,
-                        getLocation().y,
+        g.fillRoundRect(0,
+                        0,
                         getSize().width,
                         getSize().height,
                         2,
@@ -441,8 +440,8 @@ public class LoadGraphUserInterface extends AbstractUserInterface
       public void paintInterior(Graphics g)
       {
         g.setColor(UIManager.getColor(LookAndFeel.LIGHT_LOOK));
-        g.fillRoundRect(getLocation().x,
-                        getLocation().y,
+        g.fillRoundRect(0,
+                        0,
                         getSize().width,
                         getSize().height,
                         2,

@@ -116,6 +116,7 @@ public class PreferenceExecutor
      */
     protected class Preparor extends Thread
     {
+        private final ProgressImpl progress = preparingProgress;
         public Preparor()
         {
             setDaemon(true);
@@ -134,8 +135,8 @@ public class PreferenceExecutor
             {
                 workbench.getExceptionHandler().displayException(true, e);
             }
-            preparingProgress.setCompleted(true);
-            preparingProgress.notifyProgressListeners();
+            progress.setCompleted(true);
+            progress.notifyProgressListeners();
         }
     }
     
@@ -264,10 +265,10 @@ public class PreferenceExecutor
     } else {
           LoadPreferenceRequest request =
         new LoadPreferenceRequest(
-          workbench.getResponsibilityApplicationID(),
+          workbench.getUserID(),
 		  workbench.getResponsibilityID(),
           388L,
-          workbench.getUserID());
+          workbench.getResponsibilityApplicationID());
       // The reply is either an ErrorReply or a LoadPreferenceReply. Any other type fails the cast
       // below, and that error is caught and displayed like the others.
       Serializable result =

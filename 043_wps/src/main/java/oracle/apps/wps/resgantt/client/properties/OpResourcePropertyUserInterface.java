@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Vector;
 
@@ -523,7 +524,6 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.gridheight = 1;
 		gbc.fill = GridBagConstraints.BOTH;
-		salesOrdersContent.add(separator, gbc);
 
 		// More than three lines are placed in a scroll box; fewer are added directly.
 		if (salesOrderDataSource != null && salesOrderDataSource.getRowCount() > 3) {
@@ -1154,7 +1154,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				utilization = 1.0;
 			}
 			if (workbench.getUtilizationEnabled()) {
-				dataUtil.setText("" + utilization * 100 + "%");
+				dataUtil.setText("" + new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue() + "%");
 			} else {
 				// When utilization is not enabled it counts as 1.0 in the derived times, even if
 				// the cache holds a different value.
@@ -1168,7 +1168,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				efficiency = 1.0;
 			}
 			if (workbench.getEfficiencyEnabled()) {
-				dataEff.setText("" + efficiency * 100 + "%");
+				dataEff.setText("" + new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue() + "%");
 			} else {
 				// When efficiency is not enabled it counts as 1.0 in the derived times.
 				efficiency = 1.0;
@@ -1229,9 +1229,8 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 			dataCompleteQty.setText(instChunk.getProperty(operationCompletedQtyIndexOffset).toString());
 			// Progress is completed plus scrapped quantity as a whole percent of the scheduled
 			// quantity, truncated by long division. Example: 3 completed and 1 scrapped of 10
-			// gives 40. A scheduled quantity of zero throws ArithmeticException, which the outer
-			// catch logs, leaving the later fields unset.
-			long progress = (((Long) instChunk.getProperty(operationCompletedQtyIndexOffset)).longValue() + ((Long) instChunk
+			// gives 40. A scheduled quantity of zero gives 0.
+			long progress = jobQty.longValue() == 0 ? 0 : (((Long) instChunk.getProperty(operationCompletedQtyIndexOffset)).longValue() + ((Long) instChunk
 					.getProperty(operationScrapQtyIndexOffset)).longValue())
 					* 100 / jobQty.longValue();
 			// With a basis type other than 1, any completed quantity counts as fully done.

@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
+import java.math.BigDecimal;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.Resource;
@@ -88,8 +89,8 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
   protected String BATCH_WINDOW_UOM           = "Batch Window Uom <u>: ";
 
   /**
-   * Left null when the checkout in the constructor fails; show() then fails when it reads a
-   * property.
+   * Left null when the checkout in the constructor fails; show() then returns without opening
+   * the window.
    */
   GeneralChunk dataChunk;
   AbstractPrimaryKey primaryKey;
@@ -660,6 +661,11 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
    */
   public void show()
   {
+    // The checkout error was already reported in the constructor; there is nothing to show.
+    if (dataChunk == null)
+    {
+      return;
+    }
 
     // Fills every field from the cached chunk and then opens the window; the values are read only
     // here, not when the panel is built.
@@ -715,7 +721,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(util * 100)+"%");
+        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -734,7 +740,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           effi = 1.0;
         }
-        dataEfficiency.setText(Double.toString(effi * 100)+"%");
+        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(effi)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -881,7 +887,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(util * 100)+"%");
+        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
       }
       else
       {
@@ -900,7 +906,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           efficiency = 1.0;
         }
-        dataEfficiency.setText(Double.toString(efficiency * 100)+"%");
+        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue())+"%");
       }
       else
       {

@@ -274,30 +274,6 @@ public class BomMode implements Mode, WorkdayProvidingGrouping, Serializable, Cl
   }
 
   /**
-   * Finds an interval whose start equals timeInstant exactly, otherwise returns -1. Intervals must
-   * be sorted by start.
-   */
-  private int _binarySearch(long timeInstant) {
-    int lo = 0;
-    int hi = intervals.length - 1;
-    int mid = (lo + hi) / 2;
-    while (lo <= hi) {
-      if (intervals[mid].start < timeInstant) {
-        lo = mid + 1;
-      } else if (intervals[mid].start > timeInstant) {
-        hi = mid - 1;
-      } else {
-
-    return mid;
-      }
-
-      mid = (lo + hi) / 2;
-    }
-
-    return -1;
-  }
-
-  /**
    * Finds the interval whose start is at or before timeInstant and whose next start is after it.
    * An instant before the first start maps to index 0.
    */

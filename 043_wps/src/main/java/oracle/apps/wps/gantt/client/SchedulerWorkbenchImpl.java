@@ -1793,12 +1793,6 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 	    }
 	}
 
-	private LWComponent nothing = new LWComponent() {
-	    public Dimension getMaximumSize() {
-		return new Dimension(0, Short.MAX_VALUE);
-	    }
-	};
-
 	/**
 	 * The collapsed state is defined by the first component being hidden, not by a separate flag.
 	 */

@@ -2510,12 +2510,6 @@ protected class CollapserSplitter extends Splitter {
             super.processMouseMotionEvent(mouseEvent);
     } // end processMouseMotionEvent
 
-    private LWComponent nothing = new LWComponent() {
-        public Dimension getMaximumSize() {
-            return new Dimension(0, Short.MAX_VALUE);
-        }
-    };
-
 
     /**
      * The splitter counts as collapsed only while its first component is hidden, which lets the

@@ -83,10 +83,6 @@ public class OperationPropertyExecutor implements Executor {
     }
 
 
-    void _getData() {
-        _getData(pui, preparingProgress);
-    }
-
     private void _getData(OperationPropertyUserInterface pui, ProgressImpl preparingProgress) {
         try {
             JobDataIterator jobIterator = this.workbench.getDataIteratorFactory().createJobDataIterator();

@@ -4,15 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
-import java.net.URL;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Vector;
 
-import applethost.AppletHost;
 import oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowserObject;
 import oracle.apps.fnd.util.graphics.PainterProperties;
 import oracle.apps.wip.progress.common.ProgressJoiner;
@@ -21,8 +16,8 @@ import oracle.apps.fnd.tcf.SocketServer;
 import oracle.apps.wip.tcf.client.RemoteServiceProvider;
 import oracle.apps.wip.tcf.client.SingleResponseServiceCaller;
 import oracle.apps.wip.tcf.common.ConnectionFailureException;
+import oracle.apps.wps.gantt.client.FakeDataSchedulerWorkbench;
 import oracle.apps.wps.gantt.client.SchedulerWBTreeBrowser;
-import oracle.apps.wps.gantt.client.SchedulerWorkbenchApplet;
 import oracle.apps.wps.gantt.client.WPSLabelProperties;
 import oracle.apps.wps.gantt.client.graph.JobBrowserObject;
 import oracle.apps.wps.gantt.client.graph.OperationBrowserObject;
@@ -46,26 +41,11 @@ class WpsWorkbenchTest
   void schedulerWorkbenchShowsTheFakeJobsAndExpandsOneIntoItsOperations() throws Exception
   {
     Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
-    Map params = new HashMap();
-    params.put("WPS_FAKEDATA", "true");
-    params.put("WPS_STANDALONE", "true");
-    params.put("WPS_SINGLEUSER", "true");
-    params.put("user_date_format", "DD-MON-RR");
-    params.put("user_datetime_format", "DD-MON-RR HH24:MI:SS");
-    SchedulerWorkbenchApplet applet = new SchedulerWorkbenchApplet();
-    Frame frame = new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"), params).show(1100, 750);
+    FakeDataSchedulerWorkbench shown = new FakeDataSchedulerWorkbench();
     try
     {
-      SchedulerWBTreeBrowser tree = null;
-      TreeBrowserObject first = null;
-      for (int i = 0; i < 300 && first == null; i++)
-      {
-        Thread.sleep(100);
-        if (applet.getMainWindow() != null && applet.getMainWindow().getWorkbench() != null)
-          tree = applet.getMainWindow().getWorkbench().getTreeBrowser();
-        if (tree != null && tree.isCalculated() && !tree.isFrozen())
-          first = tree.getObjectAt(0, 0, tree.getWidth(), 5);
-      }
+      SchedulerWBTreeBrowser tree = shown.workbench().getTreeBrowser();
+      TreeBrowserObject first = tree.getObjectAt(0, 0, tree.getWidth(), 5);
       assertTrue(first instanceof JobBrowserObject, "first row: " + first);
       assertTrue(label(first).contains("Winter Igloos, rep: 0"), label(first));
 
@@ -92,7 +72,7 @@ class WpsWorkbenchTest
     }
     finally
     {
-      frame.dispose();
+      shown.frame.dispose();
     }
   }
 

@@ -23,6 +23,7 @@ import javax.swing.SwingUtilities;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.tcf.SocketServer;
 import oracle.apps.wps.components.client.loadGraph.LoadGraphExecutor;
+import oracle.apps.wps.resgantt.client.exceptions.ScheduleViolationUserInterface;
 import oracle.apps.wps.resgantt.client.preference.PreferenceWindow;
 import oracle.apps.wps.resgantt.common.data.PreferenceInfo;
 import oracle.apps.wps.resgantt.server.service.ShopData;
@@ -237,6 +238,48 @@ class ResourceWorkbenchJobsTest
     assertFalse(menuItem("WPS\\REVERT_PROMPT").isEnabled());
   }
 
+  @Test
+  void theOperationPropertiesOfAJobWithoutQuantityShowItsProgress() throws Exception
+  {
+    shop.job(5002).quantity = 0;
+    open();
+    ShopData.Op op = shop.op(5002, 20, 10);
+    // a right click on the operation's bar in the LATHE row, the first resource
+    popupOn(1, op.start, op.end);
+    click(menuItem("WIP\\PROPERTIES_TAB.."));
+    assertNotNull(find(workbench.getDesktop(), c -> c instanceof LWTextComponent && "WO-5002".equals(((LWTextComponent) c).getText()), 100));
+    // the progress is on a tab that is not showing
+    final boolean[] progress = new boolean[1];
+    EventQueue.invokeAndWait(() -> progress[0] = hasText(workbench.getDesktop(), "0%"));
+    assertTrue(progress[0], "the progress of an operation of a job of quantity 0");
+  }
+
+  @Test
+  void closingTheScheduleViolationWindowWithEditsLeavesTheWorkbenchReadOnlyWhileItAsks() throws Exception
+  {
+    open();
+    final ScheduleViolationUserInterface violations = workbench.getViolationWindow().getScheduleViolationInterface();
+    final ShopData.Op op = shop.op(5002, 20, 10);
+    // opened as the scheduler opens it after a move of a job with exceptions
+    EventQueue.invokeAndWait(() -> {
+      violations.openRegion();
+      violations.setJob(5002, "", -1L, op.start);
+    });
+    final JTable list = (JTable) find(workbench.getViolationWindow(), c -> c instanceof JTable && ((JTable) c).getRowCount() == 1, 100);
+    assertNotNull(list, "the exception of WO-5002 listed");
+    EventQueue.invokeAndWait(() -> {
+      list.setRowSelectionInterval(0, 0);
+      list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+    });
+    assertTrue(violations.isUpdated());
+    assertTrue(workbench.isReadOnly());
+
+    // the window asks whether to drop the edits and stays open until the answer
+    EventQueue.invokeAndWait(violations::closeRegion);
+    assertTrue(violations.isRegionVisible());
+    assertTrue(workbench.isReadOnly());
+  }
+
   // ---------------------------------------------------------------------------------------
 
   private String resourceRow(int row) throws Exception
@@ -292,6 +335,15 @@ class ResourceWorkbenchJobsTest
   {
     assertNotNull(c);
     EventQueue.invokeAndWait(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 1, 1, 1, false)));
+  }
+
+  /** Whether a text field under root, shown or not, holds the text given. */
+  private static boolean hasText(Container root, String text)
+  {
+    for (Component c : root.getComponents())
+      if (c instanceof LWTextComponent && text.equals(((LWTextComponent) c).getText()) || c instanceof Container && hasText((Container) c, text))
+        return true;
+    return false;
   }
 
   /** The first component under root that matches, looked for up to tries times a tenth of a second apart. */

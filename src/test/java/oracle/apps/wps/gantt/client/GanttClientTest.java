@@ -3,7 +3,6 @@ package oracle.apps.wps.gantt.client;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.net.URL;
 import java.util.HashMap;
@@ -20,14 +19,6 @@ import org.junit.jupiter.api.Test;
 /** 043_wps: the scheduler workbench's start and its toolbar. */
 class GanttClientTest
 {
-  private static Map params(String... pairs)
-  {
-    Map params = new HashMap();
-    for (int i = 0; i < pairs.length; i += 2)
-      params.put(pairs[i], pairs[i + 1]);
-    return params;
-  }
-
   @Test
   void startWithoutSessionIdEndsItsProgressWithTheError() throws Exception
   {
@@ -35,9 +26,11 @@ class GanttClientTest
     SocketServer server = new SocketServer(0, null, new AppsLog()).start();
     try
     {
+      Map params = new HashMap();
+      params.put("host", "localhost");
+      params.put("port", "" + server.getPort());
       SchedulerWorkbenchApplet applet = new SchedulerWorkbenchApplet();
-      new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"),
-                     params("host", "localhost", "port", "" + server.getPort()));
+      new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"), params);
       Progress progress = new SchedulerWorkbenchWindow(applet).getWorkbench().initialize()[0];
       for (int i = 0; i < 100 && !progress.isCompleted(); i++)
         Thread.sleep(100);
@@ -54,21 +47,10 @@ class GanttClientTest
   void viewOnlyWorkbenchKeepsSaveDisabledAfterAModalState() throws Exception
   {
     Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
-    SchedulerWorkbenchApplet applet = new SchedulerWorkbenchApplet();
-    Frame frame = new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"),
-                                 params("WPS_FAKEDATA", "true", "WPS_STANDALONE", "true", "WPS_SINGLEUSER", "true",
-                                        "wps_view_only", "true", "user_date_format", "DD-MON-RR",
-                                        "user_datetime_format", "DD-MON-RR HH24:MI:SS")).show(1100, 750);
+    FakeDataSchedulerWorkbench shown = new FakeDataSchedulerWorkbench("wps_view_only", "true");
     try
     {
-      SchedulerWBTreeBrowser tree = null;
-      for (int i = 0; i < 300 && (tree == null || !tree.isCalculated() || tree.isFrozen()); i++)
-      {
-        Thread.sleep(100);
-        if (applet.getMainWindow() != null && applet.getMainWindow().getWorkbench() != null)
-          tree = applet.getMainWindow().getWorkbench().getTreeBrowser();
-      }
-      WorkbenchToolbar toolbar = applet.getMainWindow().getWorkbench().getToolbar();
+      WorkbenchToolbar toolbar = shown.workbench().getToolbar();
       assertFalse(enabled(toolbar, SchedulerWorkbenchToolbar.SAVE_BUTTON));
       toolbar.setWorkbenchInModalState(true);
       toolbar.setWorkbenchInModalState(false);
@@ -77,7 +59,7 @@ class GanttClientTest
     }
     finally
     {
-      frame.dispose();
+      shown.frame.dispose();
     }
   }
 

@@ -4,18 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
-import java.net.URL;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import applethost.AppletHost;
+import oracle.apps.wps.gantt.client.FakeDataSchedulerWorkbench;
 import oracle.apps.wps.gantt.client.SchedulerWorkbench;
-import oracle.apps.wps.gantt.client.SchedulerWorkbenchApplet;
 import oracle.apps.wps.gantt.client.filter.FilterUserInterface;
 import oracle.apps.wps.gantt.common.data.ViewBy;
 import oracle.apps.wps.preference.common.PreferenceImpl;
@@ -46,23 +41,10 @@ class GanttPreferenceTest
   void anOffsetFilterTakesAPaddedOffsetAndDropsTheEarlierDates() throws Exception
   {
     Assumptions.assumeFalse(GraphicsEnvironment.isHeadless(), "the applet needs a screen");
-    Map params = new HashMap();
-    params.put("WPS_FAKEDATA", "true");
-    params.put("WPS_STANDALONE", "true");
-    params.put("WPS_SINGLEUSER", "true");
-    params.put("user_date_format", "DD-MON-RR");
-    params.put("user_datetime_format", "DD-MON-RR HH24:MI:SS");
-    SchedulerWorkbenchApplet applet = new SchedulerWorkbenchApplet();
-    Frame frame = new AppletHost(applet, new URL("http://localhost/OA_HTML/wps.html"), params).show(1100, 750);
+    FakeDataSchedulerWorkbench shown = new FakeDataSchedulerWorkbench();
     try
     {
-      SchedulerWorkbench wb = null;
-      for (int i = 0; i < 300 && (wb == null || wb.getTreeBrowser() == null || !wb.getTreeBrowser().isCalculated()); i++)
-      {
-        Thread.sleep(100);
-        if (applet.getMainWindow() != null)
-          wb = applet.getMainWindow().getWorkbench();
-      }
+      SchedulerWorkbench wb = shown.workbench();
       JobCanvas canvas = new JobCanvas(wb, (FilterUserInterface) null);
       LWCheckbox offset = null;
       for (LWCheckbox box : find(canvas.getContainer(), LWCheckbox.class, new ArrayList<LWCheckbox>()))
@@ -87,7 +69,7 @@ class GanttPreferenceTest
     }
     finally
     {
-      frame.dispose();
+      shown.frame.dispose();
     }
   }
 

@@ -182,6 +182,9 @@ public class XSLT10gR1 implements XDOXSLT
       return;
     }
 
+    deleteTmpFile();
+    mPageManager = null;
+
     // If setting PARTIAL_DOM or PAGE_MANAGER fails, the error is only logged. The temp file is
     // still recorded so it is deleted after the next transform.
     try
@@ -237,29 +240,37 @@ public class XSLT10gR1 implements XDOXSLT
   public void transform(InputStream xmlData, InputStream xslData, OutputStream out)
     throws Exception
   {
-    // tell parser where the base URL is
-    URL url = Uri.createURL(".");
-    invokeSetBaseURL(mXmlParser, url);
-
-    invokeParse(mXmlParser, xmlData);
-    invokeSetBaseURL(mXSLProcessor, url);
-
-    // In secure mode the stylesheet is parsed to a DOM first so its Java extension namespaces can
-    // be checked before any compilation. A stylesheet that fails the check is never compiled or
-    // run.
-    if(mIsSecure)
+    try
     {
-      // The stream is consumed here, so the stylesheet is compiled from xslDoc below, not from
-      // xslData.
-      Document xslDoc = loadXslAsXMLDocument(xslData, url);
-      if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
-        throw new XDOException(FAILED_SECURE_NS);
+      // tell parser where the base URL is
+      URL url = Uri.createURL(".");
+      invokeSetBaseURL(mXmlParser, url);
 
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      invokeParse(mXmlParser, xmlData);
+      invokeSetBaseURL(mXSLProcessor, url);
+
+      // In secure mode the stylesheet is parsed to a DOM first so its Java extension namespaces can
+      // be checked before any compilation. A stylesheet that fails the check is never compiled or
+      // run.
+      if(mIsSecure)
+      {
+        // The stream is consumed here, so the stylesheet is compiled from xslDoc below, not from
+        // xslData.
+        Document xslDoc = loadXslAsXMLDocument(xslData, url);
+        if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
+          throw new XDOException(FAILED_SECURE_NS);
+
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      }
+      else
+      {
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      }
     }
-    else
+    catch (Exception ex)
     {
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      cleanupAfterFailure();
+      throw ex;
     }
 
     this.mOutput = out;
@@ -272,25 +283,33 @@ public class XSLT10gR1 implements XDOXSLT
   public void transform(Reader xmlData, Reader xslData, OutputStream out)
     throws Exception
   {
-    // tell parser where the base URL is
-    URL url = Uri.createURL(".");
-    invokeSetBaseURL(mXmlParser, url);
-
-    invokeParse(mXmlParser, xmlData);
-
-    invokeSetBaseURL(mXSLProcessor, url);
-
-    if(mIsSecure)
+    try
     {
-      Document xslDoc = loadXslAsXMLDocument(xslData, url);
-      if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
-        throw new XDOException(FAILED_SECURE_NS);
+      // tell parser where the base URL is
+      URL url = Uri.createURL(".");
+      invokeSetBaseURL(mXmlParser, url);
 
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      invokeParse(mXmlParser, xmlData);
+
+      invokeSetBaseURL(mXSLProcessor, url);
+
+      if(mIsSecure)
+      {
+        Document xslDoc = loadXslAsXMLDocument(xslData, url);
+        if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
+          throw new XDOException(FAILED_SECURE_NS);
+
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      }
+      else
+      {
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      }
     }
-    else
+    catch (Exception ex)
     {
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      cleanupAfterFailure();
+      throw ex;
     }
 
     this.mOutput = out;
@@ -303,24 +322,32 @@ public class XSLT10gR1 implements XDOXSLT
   public void transform(InputStream xmlData, Reader xslData, OutputStream out)
     throws Exception
   {
-    // tell parser where the base URL is
-    URL url = Uri.createURL(".");
-    invokeSetBaseURL(mXmlParser, url);
-
-    invokeParse(mXmlParser, xmlData);
-    invokeSetBaseURL(mXSLProcessor, url);
-
-    if(mIsSecure)
+    try
     {
-      Document xslDoc = loadXslAsXMLDocument(xslData, url);
-      if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
-        throw new XDOException(FAILED_SECURE_NS);
+      // tell parser where the base URL is
+      URL url = Uri.createURL(".");
+      invokeSetBaseURL(mXmlParser, url);
 
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      invokeParse(mXmlParser, xmlData);
+      invokeSetBaseURL(mXSLProcessor, url);
+
+      if(mIsSecure)
+      {
+        Document xslDoc = loadXslAsXMLDocument(xslData, url);
+        if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
+          throw new XDOException(FAILED_SECURE_NS);
+
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      }
+      else
+      {
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      }
     }
-    else
+    catch (Exception ex)
     {
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      cleanupAfterFailure();
+      throw ex;
     }
 
     this.mOutput = out;
@@ -333,24 +360,32 @@ public class XSLT10gR1 implements XDOXSLT
   public void transform(Reader xmlData, InputStream xslData, OutputStream out)
     throws Exception
   {
-    // tell parser where the base URL is
-    URL url = Uri.createURL(".");
-    invokeSetBaseURL(mXmlParser, url);
-
-    invokeParse(mXmlParser, xmlData);
-    invokeSetBaseURL(mXSLProcessor, url);
-
-    if(mIsSecure)
+    try
     {
-      Document xslDoc = loadXslAsXMLDocument(xslData, url);
-      if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
-        throw new XDOException(FAILED_SECURE_NS);
+      // tell parser where the base URL is
+      URL url = Uri.createURL(".");
+      invokeSetBaseURL(mXmlParser, url);
 
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      invokeParse(mXmlParser, xmlData);
+      invokeSetBaseURL(mXSLProcessor, url);
+
+      if(mIsSecure)
+      {
+        Document xslDoc = loadXslAsXMLDocument(xslData, url);
+        if(!XSLTClassic.checkSecureJavaExtensions(xslDoc))
+          throw new XDOException(FAILED_SECURE_NS);
+
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslDoc);
+      }
+      else
+      {
+        mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      }
     }
-    else
+    catch (Exception ex)
     {
-      mXSLStylesheet = invokeNewXSLStylesheet(mXSLProcessor, xslData);
+      cleanupAfterFailure();
+      throw ex;
     }
     this.mOutput = out;
 
@@ -441,6 +476,15 @@ public class XSLT10gR1 implements XDOXSLT
         Logger.log("Failed to delete temporary file "+mTmpFile.getAbsolutePath(), 5);
       mTmpFile = null;
     }
+  }
+
+  private void cleanupAfterFailure()
+  {
+    deleteTmpFile();
+    mPageManager = null;
+    mProp = new Properties();
+    try{ invokeReset(mXmlParser); }
+    catch(Exception eEx){ }
   }
 
   /**

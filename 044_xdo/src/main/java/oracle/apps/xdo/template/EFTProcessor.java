@@ -126,8 +126,8 @@ public final class EFTProcessor {
 
             try {
                 InputStream fin = getInputStream(path);
-                // A failure opening the file is not thrown; it is kept in mPreviousException and
-                // the previous template stays in place.
+                // A failure opening the file is not thrown here; it is kept in mPreviousException,
+                // which process() throws, and the previous template stays in place.
                 if (fin!=null) setTemplate(fin);
             } catch (IOException e) {
                 mPreviousException = new XDOIOException(e);
@@ -323,6 +323,12 @@ public final class EFTProcessor {
             Logger.init();
             Logger.getTimeStampStr();
 
+            if (mPreviousException != null) {
+                XDOException previous = mPreviousException;
+                mPreviousException = null;
+                throw previous;
+            }
+
             if (mDebugMode) {
                 _parser = new RTF2EFTParser(mDebugMode);
             } else
@@ -379,6 +385,7 @@ public final class EFTProcessor {
             mPeriodicSequenceNames = _parser.getPeriodicSequenceNames();
 
         } catch (StubFormatException e) {
+            throw new XDOException(e);
         } catch (XDOException e) {
             throw e;
         } catch (IOException e) {
@@ -587,7 +594,7 @@ public final class EFTProcessor {
                 System.exit(0);
             }else if(args[i].equals("-property")) {
                 // Consumes the next two arguments as name and value; these properties are
-                // collected but never given to the processor.
+                // collected and given to the processor as its configuration.
                 properties.put(args[i+1], args[i+2]);
                 i+=2;
             }else if(args[i].equals("-version"))
@@ -604,6 +611,7 @@ public final class EFTProcessor {
         }
 
         EFTProcessor p = new EFTProcessor();
+        p.setConfig(properties);
 
         if (debugMode) {
             timestamp = System.currentTimeMillis();
@@ -640,8 +648,9 @@ public final class EFTProcessor {
                     p.process();
                 }
                 catch (Throwable t) {
-                    // Any failure, including errors, is only logged; the exit status stays 0.
+                    // Any failure, including errors, is logged and the program exits with status 1.
                     Logger.log(t);
+                    System.exit(1);
                 }
 
                 if (debugMode) {
@@ -652,6 +661,8 @@ public final class EFTProcessor {
                 System.exit(0);
             }
         } catch(IOException e) {
+            Logger.log(e);
+            System.exit(1);
         }
     }
 

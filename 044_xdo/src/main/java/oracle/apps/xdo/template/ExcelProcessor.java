@@ -170,8 +170,9 @@ public class ExcelProcessor {
 
 
       catch (Exception e) {
-        // Failures are logged, not rethrown, so the program still exits normally.
+        // Failures are logged and the program exits with status 1.
         Logger.log(e);
+        System.exit(1);
       }
     } else {
       Logger.setLevel(1);

@@ -594,7 +594,12 @@ public final class EFTProcessor {
                 System.exit(0);
             }else if(args[i].equals("-property")) {
                 // Consumes the next two arguments as name and value; these properties are
-                // collected and given to the processor as its configuration.
+                // collected and given to the processor as its configuration. A flag near the end
+                // prints the usage text.
+                if (i + 2 >= args.length) {
+                    usage();
+                    System.exit(1);
+                }
                 properties.put(args[i+1], args[i+2]);
                 i+=2;
             }else if(args[i].equals("-version"))

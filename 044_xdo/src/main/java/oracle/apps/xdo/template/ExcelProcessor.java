@@ -139,8 +139,12 @@ public class ExcelProcessor {
     for (int i = 0; i < args.length; i++) {
 
       if (args[ i ].equals("-property")) {
-        // Consumes the next two arguments as name and value; a flag near the end throws
-        // ArrayIndexOutOfBoundsException.
+        // Consumes the next two arguments as name and value; a flag near the end prints
+        // the usage text.
+        if (i + 2 >= args.length) {
+          cnt = 0;
+          break;
+        }
         processor.setConfig(args[ i + 1 ], args[ i + 2 ]);
         i += 2;
       } else if (args[ i ].equals("-d") || args[ i ].equals("-debug")) {

@@ -153,10 +153,10 @@ public class EFTSQLFunctionConverter extends SQLFunctionConverter {
             if ((_currentDefinition instanceof EFTSeqDefinition) ||
                 (_currentDefinition instanceof EFTConcatDefinition)) {
               if (_currentDefinition instanceof EFTSeqDefinition) {
-                // The recorded name starts one character after the first occurrence of SEQ_START_
+                // The recorded name starts right after the first occurrence of SEQ_START_
                 // and ends before the last underscore.
                 _specialSeqDefs.addElement(variableName.substring(variableName.indexOf("SEQ_START_") +
-                                                                  1,
+                                                                  "SEQ_START_".length(),
                                                                   variableName.lastIndexOf("_")));
               }
 
@@ -830,7 +830,9 @@ expression + ", 1," + newLength + "))"));
                             compStr.indexOf(PREDICATE_END_MARKER));
         String variableOper = strPred.substring(strPred.indexOf("=") + 1);
         String varialeName = null;
-        if ((varialeName = (String)_variableDefinitions.get(variableOper)) !=
+        if (_variableDefinitions != null &&
+            _variableDefinitions.get(variableOper) instanceof String &&
+            (varialeName = (String)_variableDefinitions.get(variableOper)) !=
             null) {
           v.setElementAt(new SqlExpComponent((strPred.indexOf(variableOper) >
                                               -1 ?

@@ -186,6 +186,7 @@ public String getComponentName()
     // new instance, so its attribute changes come back through styleChanged.
     defaultViewStyle = new ViewStyle(crosstab, vs);
     defaultViewStyle.setViewStyleCallback(this);
+    appearanceMgr.setAppearance(defaultViewStyle);
     // Only the attributes that differ between the old and new style drive the row-height,
     // column-width and edit-colour updates.
     updateForPropSet( ViewStyle.createDifferencesBitSet(oldval, defaultViewStyle) );

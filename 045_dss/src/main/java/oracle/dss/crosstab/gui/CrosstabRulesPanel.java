@@ -136,7 +136,8 @@ public class CrosstabRulesPanel
     try {
       // The measures dimension comes from the QDR of the first cell. An empty name counts as no
       // measures dimension, and then the measure box is disabled.
-      QDR qdr = dataAccess.getValueQDR(0,0,0);
+      QDR qdr = null;
+      try { qdr = dataAccess.getValueQDR(0,0,0); } catch(Exception e) {}
       if (qdr != null) m_measureDim = qdr.getMeasureDim();
       if (m_measureDim!=null && m_measureDim.equals("")) m_measureDim = null;
       if (m_measureDim == null) m_measureBox.setEnabled(false);
@@ -239,8 +240,9 @@ public class CrosstabRulesPanel
       if (m_valueIndex != -1) {
         processValueCondition();
       }
-      // Relies on m_qdrDisc having been set by setDefaultConditions or taken from the
-      // discriminator in initFromDisc.
+      // Uses m_qdrDisc set by setDefaultConditions or taken from the discriminator in
+      // initFromDisc, and creates one when neither set it.
+      if (m_qdrDisc == null) m_qdrDisc = new QDRDiscriminator(m_qdr, 4);
       m_qdrDisc.setQDR(m_qdr);  
       if (m_valueDisc != null)
         return new CompositeDiscriminator(m_qdrDisc, m_valueDisc, 0);
@@ -295,7 +297,8 @@ public class CrosstabRulesPanel
 
     try {
       
-      QDR qdr = dataAccess.getValueQDR(0,0,0);
+      QDR qdr = null;
+      try { qdr = dataAccess.getValueQDR(0,0,0); } catch(Exception e) {}
       if (qdr != null) m_measureDim = qdr.getMeasureDim();
       if (m_measureDim!=null && m_measureDim.equals("")) m_measureDim = null;
 
@@ -306,7 +309,7 @@ public class CrosstabRulesPanel
           String dimension = null;
           if (dimObj != null) dimension = dimObj.toString();
           m_conditions.addElement(new ConditionElement((String)dimension,(String)null));
-          if (m_measureDim != null && dimension.equals(m_measureDim)) {
+          if (m_measureDim != null && m_measureDim.equals(dimension)) {
             m_measureIndex = m_conditions.size() - 1;
           }
         }
@@ -485,6 +488,7 @@ public class CrosstabRulesPanel
     // Without a previous discriminator the panel starts from the defaults.
     if (disc == null) {
       setDefaultConditions();
+      if (!m_isHeaderFormat && m_measureDim != null) m_conditions.removeElementAt(m_valueIndex);
     }else {
     
       try {
@@ -543,7 +547,7 @@ public class CrosstabRulesPanel
               m_conditions.addElement(new ConditionElement(dimension,(Object)null));
             }else 
               m_conditions.addElement(new ConditionElement(dimension,(Object)member.getData()));
-            if (m_measureDim != null && dimension.equals(m_measureDim)) {
+            if (m_measureDim != null && m_measureDim.equals(dimension)) {
               m_measureIndex = m_conditions.size() - 1;
               // Only a single-member measure selection sets the current measure.
               if (member!=null && member.getType() == 0) {

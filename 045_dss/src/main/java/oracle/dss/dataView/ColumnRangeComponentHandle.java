@@ -1,5 +1,7 @@
 package oracle.dss.dataView;
 
+import java.util.Arrays;
+
 import oracle.dss.util.ColumnComponentInfo;
 import oracle.dss.util.ComponentInfo;
 
@@ -42,7 +44,7 @@ public class ColumnRangeComponentHandle extends ComponentHandle
             if(!super.equals(c))
                 return false;
             if(getLocationList() != null)
-                return getLocationList().equals(c.getLocationList());
+                return Arrays.equals(getLocationList(), c.getLocationList());
             else
                 return c.getLocationList() == null;
         }

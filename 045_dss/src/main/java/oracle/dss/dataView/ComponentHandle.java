@@ -38,7 +38,7 @@ public abstract class ComponentHandle implements Serializable
 
     /**
      * Equal only when id, name, component and component info all match, with nulls equal only to
-     * nulls; hashCode is not overridden, so equal handles may hash differently.
+     * nulls; hashCode is derived from id and name, so equal handles hash alike.
      */
     public boolean equals(Object o)
     {
@@ -75,5 +75,13 @@ public abstract class ComponentHandle implements Serializable
         }
         else
             return false;
+    }
+
+    public int hashCode()
+    {
+        int result = 31 * ID;
+        if(getName() != null)
+            result += getName().hashCode();
+        return result;
     }
 }

@@ -155,7 +155,7 @@ abstract public class Dataview
         }
         // The position is stored even when no title panel exists yet, so positionPagingControl can
         // use it once the panel is built.
-        if (getTitlePanel() == null)
+        if (titlePanel == null)
             return;
         boolean pagingControlAdded = false;
         // First check whether the paging control is already inside the title panel.
@@ -1542,10 +1542,14 @@ abstract public class Dataview
           // nested NORTH panel, and the footnote goes directly in SOUTH.
           if (isJavaComponent())
           {
-                    titlePanel = new JPanel(new BorderLayout());
-                    add(titlePanel, BorderLayout.NORTH);
-                    titlePanel.add((Title)m_dataviewTitle, BorderLayout.NORTH);
-                    titlePanel.add((Subtitle)m_dataviewSubtitle, BorderLayout.CENTER);
+                    add(getTitlePanel(), BorderLayout.NORTH);
+                    if (pagingControl != null && pagingControl.getParent() == titlePanel)
+                        positionPagingControl(pagingControlPosition);
+                    else
+                    {
+                        titlePanel.add((Title)m_dataviewTitle, BorderLayout.NORTH);
+                        titlePanel.add((Subtitle)m_dataviewSubtitle, BorderLayout.CENTER);
+                    }
 	                add((Footnote)m_dataviewFootnote, BorderLayout.SOUTH);
           }
     }
@@ -2085,16 +2089,15 @@ abstract public class Dataview
 
     private Model model = null;
     private Controller controller = null;
-    private javax.swing.JPanel m_titlePanel;
 
     /**
      * The panel at the top of the view that holds the title, the subtitle and the paging control.
      */
     protected javax.swing.JPanel getTitlePanel()
     {
-        if (m_titlePanel == null)
-            m_titlePanel = new javax.swing.JPanel(new BorderLayout());
-        return m_titlePanel;
+        if (titlePanel == null)
+            titlePanel = new javax.swing.JPanel(new BorderLayout());
+        return titlePanel;
     }
 
     protected transient PropertyChangeSupport boundSupport;

@@ -1332,9 +1332,9 @@ public class RowColumnEdge implements Edge
         }
         else
         {
-            // A 1x1 cell keeps no outline layer, so getSliceOutlineLayer reports 0 for that slice
-            // and addCellsToXML writes no outlineLayer for it.
-            if( depth == 1 && span == 1 )
+            // A 1x1 cell from outline layer 0 keeps no outline layer, so getSliceOutlineLayer
+            // reports 0 for that slice and addCellsToXML writes no outlineLayer for it.
+            if( depth == 1 && span == 1 && outlineLayer == 0 )
             {
                 // add small cell (depth = 1, span = 1)
 
@@ -1342,7 +1342,7 @@ public class RowColumnEdge implements Edge
             }
             else
             {
-                // we have depth > 1 or span > 1 so create a big cell
+                // we have depth > 1, span > 1 or an outline layer other than 0 so create a big cell
 
                 BigCell cell = new BigCell(member, startLayer, startSlice, depth, span, outlineLayer);
 

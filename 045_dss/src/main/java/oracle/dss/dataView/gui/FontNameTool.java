@@ -312,10 +312,11 @@ public class FontNameTool extends JToolBar implements DataviewToolbarRollover, D
     // grid view
     if( m_currentDataview instanceof GridViewAttribute )
     {
-      // In a grid view, a non-editable handle that is not a title or FontAttribute gets a null
-      // view style here, and getFontName is called on it.
+      // In a grid view, a handle without a view style gets a null view style here and falls
+      // through to the checks below.
       ViewStyle viewStyle = ( (GridViewAttribute)m_currentDataview ).getComponentViewStyle( m_selectedComponentHandle );
-      return viewStyle.getFontName();
+      if( viewStyle != null )
+        return viewStyle.getFontName();
     }
 
     // graph

@@ -272,9 +272,12 @@ public class FontSizeTool extends JToolBar implements DataviewToolbarRollover, D
     if( m_currentDataview instanceof GridViewAttribute )
     {
       ViewStyle viewStyle = ( (GridViewAttribute)m_currentDataview ).getComponentViewStyle( m_selectedComponentHandle );
-      // In a grid view this assumes a view style exists; isEnabled may have passed only because of
-      // FontAttribute, in which case viewStyle is null here.
-      return viewStyle.getFontSize();
+      // isEnabled may have passed only because of FontAttribute, in which case viewStyle is null
+      // here and the component's own font is used below.
+      if( viewStyle != null )
+      {
+        return viewStyle.getFontSize();
+      }
     }
 
     // graph

@@ -29,10 +29,9 @@ public class PageSetupGeneralPanel extends JPanel
 {	
     public PageSetupGeneralPanel(ViewPrinter uvp[])
     {
-        // The cast is to an array type, so it succeeds only when the runtime array really is
-        // UIViewPrinter[]. A plain ViewPrinter[] throws ClassCastException here even if every
-        // element is a UIViewPrinter.
-        this((UIViewPrinter[])uvp);
+        // The array is copied into a UIViewPrinter[] when needed, so a plain ViewPrinter[] works
+        // as long as every element is a UIViewPrinter.
+        this(toUIViewPrinters(uvp));
     }
 
     public PageSetupGeneralPanel(UIViewPrinter uvp[])
@@ -399,10 +398,9 @@ public class PageSetupGeneralPanel extends JPanel
                     m_mainPanel.add(m_pageItemsPanel);
                 }
             }
-            // In D4O mode the title and text buttons are dereferenced without an m_isWorkSheet
-            // check. A non-worksheet printer in D4O mode therefore throws NullPointerException
-            // here.
-            if(m_inD4O)
+            // In D4O mode the title and text buttons exist only for worksheets, so they are
+            // enabled or disabled only then.
+            if(m_inD4O && m_isWorkSheet)
             {
                 if(m_D4OWksheetTitleVisible)
                 {
@@ -543,9 +541,20 @@ public class PageSetupGeneralPanel extends JPanel
     public void setViewPrinter(ViewPrinter viewprinters[])
     {
         // A null array keeps the current printers, but the panel is still rebuilt. The page format
-        // and worksheet flag are not recomputed from the new printers.
+        // and worksheet flag are taken from the first new printer.
         if(viewprinters != null)
-            m_viewPrinter = (UIViewPrinter[])viewprinters;
+        {
+            m_viewPrinter = toUIViewPrinters(viewprinters);
+            if(m_viewPrinter.length > 0)
+            {
+                if(m_viewPrinter[0].getPageFormat() != null)
+                    m_pageFormat = (PageFormat)m_viewPrinter[0].getPageFormat().clone();
+                else
+                    m_pageFormat = new PageFormat();
+                int type = m_viewPrinter[0].getViewPrinterType();
+                m_isWorkSheet = type >= 3 && type <= 7;
+            }
+        }
         _init();
     }
 
@@ -572,6 +581,15 @@ public class PageSetupGeneralPanel extends JPanel
             rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle", loc);
         else
             rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle");
+    }
+
+    private static UIViewPrinter[] toUIViewPrinters(ViewPrinter viewprinters[])
+    {
+        if(viewprinters == null || viewprinters instanceof UIViewPrinter[])
+            return (UIViewPrinter[])viewprinters;
+        UIViewPrinter uvp[] = new UIViewPrinter[viewprinters.length];
+        System.arraycopy(viewprinters, 0, uvp, 0, viewprinters.length);
+        return uvp;
     }
 
     // Rethrows any throwable unchanged without declaring it

@@ -238,6 +238,19 @@ public class ViewSizing implements Mergeable
 	}
 
 	/**
+	* Returns a hash code consistent with equals.
+	*
+	* @return hash code built from the used flags and both values
+	*/
+	public int hashCode()
+	{
+		int result = m_propertyUsedFlags.hashCode();
+		result = 31 * result + getRowHeight();
+		result = 31 * result + getColumnWidth();
+		return result;
+	}
+
+	/**
 	* Sets all used flags to false
 	* @see Mergeable#clearUsedBits
 	*/

@@ -163,6 +163,8 @@ public class TextExport implements DataDirectorListener
 
 		m_dataDirector.addDataDirectorListener( this );
 
+		try
+		{
 		if ( m_exportRange.equals( EXPORT_PAGEDIM_CURRENT ) )
 		{
 			exportPage();
@@ -225,8 +227,12 @@ public class TextExport implements DataDirectorListener
 			m_dataDirector.changeEdgeCurrentHPos( 2, originalHPos, originalHPos.length - 1 );
 		}
 
-		// Unregister this object with the data director as a data director listener since it's no longer needed
-		m_dataDirector.removeDataDirectorListener( this );
+		}
+		finally
+		{
+			// Unregister this object with the data director as a data director listener since it's no longer needed
+			m_dataDirector.removeDataDirectorListener( this );
+		}
 	}
 
 	public DataAccess getDataAccess()
@@ -857,8 +863,8 @@ public class TextExport implements DataDirectorListener
 
 	private String encodeCellData( String strCellData )
 	{
-		// Wraps the value in double quotes and leaves the value itself as given.
-		return new String( "\"" + strCellData + "\"" );
+		// Wraps the value in double quotes and doubles any double quote inside the value.
+		return new String( "\"" + strCellData.replace( "\"", "\"\"" ) + "\"" );
 	}
 
 	private String getHeaderCellData( int nEdge, int nLayer, int nSlice ) throws Exception

@@ -761,6 +761,7 @@ public class FTAHTMLEditorPane extends JTextPane
 				curCell = m_doc.getCharacterElement(caretPos);
 				createTableRow(cell.getParentElement(),true);
 				offset = cell.getParentElement().getStartOffset();
+				m_bConsumeEnterKey = true;
 
 				// A row inserted at the very start of the document would put the caret at 0,
 				// before the table, so the caret moves forward one.

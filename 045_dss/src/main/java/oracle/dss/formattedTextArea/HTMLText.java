@@ -175,6 +175,10 @@ public class HTMLText
         // In the middle of a paragraph, the whole paragraph is rebuilt as HTML with the fragment
         // inside it and then replaces the original through setOuterHTML.
         String newHtml = splitPaste(sDoc, cElem, pElem, pos, m_htmlText);
+        if(newHtml == null)
+        {
+          throw new IOException("Unable to build the paragraph HTML for paste");
+        }
         sDoc.setOuterHTML(pElem, newHtml);
       }
     }
@@ -245,6 +249,7 @@ public class HTMLText
     }
     catch(Exception e) 
     {
+      return null;
     }
     
     return sw.getBuffer().toString();

@@ -112,9 +112,14 @@ class FTAPanelUtil
       {
         public void run()
         {
+          if (!c.isShowing())
+          {
+            SwingUtilities.invokeLater(this);
+            return;
+          }
           boolean isShowing = false;
-          // This loop runs on the event thread and does not yield, so it spins until the component
-          // is showing.
+          // This loop runs on the event thread and is reached only once the component is
+          // showing, so it finishes in one pass.
           while (!isShowing)
           {
             if (c.isShowing())

@@ -263,7 +263,7 @@ class InsertLinkPanel extends JPanel
         strName = strTemp2.toString();
       }
     }
-    else
+    else if(!strTemp1.matches("(?s)[a-z][a-z0-9+.\\-]*://.*"))
     {
       StringBuffer strTemp = new StringBuffer("http://");
       strTemp.append(strName);

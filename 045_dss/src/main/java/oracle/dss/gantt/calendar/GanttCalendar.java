@@ -139,6 +139,7 @@ public class GanttCalendar implements GanttConstants
           int move = 11 - (m_calendar.get(Calendar.MONTH) - getFirstMonthOfYear()+12)%12;
           if ( move > 0 )
              m_calendar.add(Calendar.MONTH, move);
+          m_calendar.set(Calendar.DAY_OF_MONTH, m_calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
           break;
 
         case HY: // set to last month of current half year
@@ -148,6 +149,7 @@ public class GanttCalendar implements GanttConstants
           move = 5 - (m_calendar.get(Calendar.MONTH) - getFirstMonthOfYear()+12)%6;
           if ( move > 0 )
             m_calendar.add(Calendar.MONTH, move);
+          m_calendar.set(Calendar.DAY_OF_MONTH, m_calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
           break;
 
         case Q: // set to last month of current quarter
@@ -157,6 +159,7 @@ public class GanttCalendar implements GanttConstants
           move = 2 - (m_calendar.get(Calendar.MONTH) - getFirstMonthOfYear()+12) % 3;
           if ( move > 0 )
             m_calendar.add(Calendar.MONTH, move);
+          m_calendar.set(Calendar.DAY_OF_MONTH, m_calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
           break;
 
         case M: // set to last day of current month

@@ -120,12 +120,14 @@ public class DefaultDateFormatter implements GanttDateFormatter {
                                     LocaleContext context, boolean isThaiGregorian)
         throws InvalidScaleException
     {
-        // Only one scale/major combination is cached. The cache check ignores the context and the
-        // Thai flag, so a change in locale, time zone or Thai flag alone reuses the old formats.
+        // Only one scale/major combination is cached, together with the locale, time zone and
+        // Thai flag it was built for; a change in any of them rebuilds the formats.
         // The shared state also makes concurrent use unsafe.
-        if (m_cachedFormats == null || m_cachedScale != scale || m_isCachedMajor != isMajor) {
-            Locale locale = context.getLocale();
-            TimeZone timezone = context.getTimeZone();
+        Locale locale = context.getLocale();
+        TimeZone timezone = context.getTimeZone();
+        if (m_cachedFormats == null || m_cachedScale != scale || m_isCachedMajor != isMajor
+            || m_isCachedThai != isThaiGregorian || !isSame(m_cachedLocale, locale)
+            || !isSame(m_cachedTimeZone, timezone)) {
             ResourceBundle bundle = context.getBundle("oracle.dss.gantt.resource.GanttBundle");
             String[] patterns;
             if (isMajor) {
@@ -155,6 +157,9 @@ public class DefaultDateFormatter implements GanttDateFormatter {
             m_cachedFormats = new DateFormat[patterns.length];
             m_isCachedMajor = isMajor;
             m_cachedScale = scale;
+            m_isCachedThai = isThaiGregorian;
+            m_cachedLocale = locale;
+            m_cachedTimeZone = timezone;
             for (int i=0; i < patterns.length; i++) {
                 if (locale != null) {
                     m_cachedFormats[i] = new SimpleDateFormat(patterns[i], locale);
@@ -184,9 +189,18 @@ public class DefaultDateFormatter implements GanttDateFormatter {
         }
     }
 
+    // null-safe equality of two values
+    private static boolean isSame(Object a, Object b)
+    {
+        return (a == null) ? (b == null) : a.equals(b);
+    }
+
     // instance variables
     private int m_cachedScale = -1;
     private boolean m_isCachedMajor = false;
+    private boolean m_isCachedThai = false;
+    private Locale m_cachedLocale = null;
+    private TimeZone m_cachedTimeZone = null;
     private DateFormat[] m_cachedFormats = null;
     private String[][] m_majorPatterns = new String[6][];
     private String[][] m_minorPatterns = new String[6][];

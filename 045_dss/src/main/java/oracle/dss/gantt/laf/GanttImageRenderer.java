@@ -317,8 +317,14 @@ public class GanttImageRenderer implements Renderer, GanttConstants
             sub= img.getSubimage(0, 0, axisWidth, dim_axis.height);
           }
           PNGEncoder        encoder = new PNGEncoder(sub, stream);
-          encoder.encode((byte) 2);
-          stream.close();
+          try
+          {
+            encoder.encode((byte) 2);
+          }
+          finally
+          {
+            stream.close();
+          }
         }
 
         if (axis_bg != null)
@@ -329,8 +335,14 @@ public class GanttImageRenderer implements Renderer, GanttConstants
           BufferedImage sub = img.getSubimage(0,
                                               dim_axis.height - 1, axisWidth, 1);
           PNGEncoder        encoder = new PNGEncoder(sub, stream);
-          encoder.encode((byte) 2);
-          stream.close();
+          try
+          {
+            encoder.encode((byte) 2);
+          }
+          finally
+          {
+            stream.close();
+          }
         }
 
         if ((plot_height > 0) && (line_imgs != null))
@@ -396,8 +408,14 @@ public class GanttImageRenderer implements Renderer, GanttConstants
                 img.getSubimage(0, 0, axisWidth, line_height);
             }
             PNGEncoder        encoder = new PNGEncoder(sub, stream);
-            encoder.encode((byte) 2);
-            stream.close();
+            try
+            {
+              encoder.encode((byte) 2);
+            }
+            finally
+            {
+              stream.close();
+            }
 
             if (bg_imgs != null)
             {
@@ -406,8 +424,14 @@ public class GanttImageRenderer implements Renderer, GanttConstants
               // The background is the bottom two pixel rows of the line
               sub = img.getSubimage(0, line_height - 2, axisWidth, 2);
               encoder = new PNGEncoder(sub, stream);
-              encoder.encode((byte) 2);
-              stream.close();
+              try
+              {
+                encoder.encode((byte) 2);
+              }
+              finally
+              {
+                stream.close();
+              }
               
               // If we're on the last line, the bg might need to be used
               // for the top nav row
@@ -420,8 +444,14 @@ public class GanttImageRenderer implements Renderer, GanttConstants
                   stream =
                     new BufferedOutputStream(new FileOutputStream(topNavRowImg));
                   encoder = new PNGEncoder(sub, stream);
-                  encoder.encode((byte) 2);
-                  stream.close();
+                  try
+                  {
+                    encoder.encode((byte) 2);
+                  }
+                  finally
+                  {
+                    stream.close();
+                  }
                 }
               }
             }
@@ -524,9 +554,10 @@ public class GanttImageRenderer implements Renderer, GanttConstants
         {
           throw new IOException(e.toString());
         }
-
-        // If encoding throws, this close is skipped.
-        stream.close();
+        finally
+        {
+          stream.close();
+        }
 
         // Render a single <img> with the appropriate URL to this
         // created image.

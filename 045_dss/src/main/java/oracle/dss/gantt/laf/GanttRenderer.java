@@ -1085,7 +1085,7 @@ public class GanttRenderer implements Renderer, GanttConstants
         }
         // The last file in the list is the current row's image, whether it was just created or
         // reused.
-        File imgFile = (File)taskImgs.get(taskImgs.size()-1);
+        File imgFile = taskImgs.isEmpty() ? null : (File)taskImgs.get(taskImgs.size()-1);
         if(imgFile != null)
           img_uri = new StringBuffer(String.valueOf(m_uri)).append(imgFile.getName()).toString();
       }

@@ -154,7 +154,7 @@ public class PlotArea
             int x1 = getDatePosition(nonwd, start_date, end_date, rect);
             int x2 = getDatePosition(end_nonwd, start_date, end_date, rect);
             draw_lists[0].add(new Background(new Rectangle(
-              x1, rect.y, x2 - x1, rect.height), nonwColor));
+              rect.x + x1, rect.y, x2 - x1, rect.height), nonwColor));
             // This steps exactly one week, to the same weekday.
             nonwd = calendar.getNextDate(nonwd, Calendar.WEEK_OF_MONTH, true);
           }
@@ -171,7 +171,7 @@ public class PlotArea
         int x1 = getDatePosition(nonwd, start_date, end_date, rect);
         int x2 = getDatePosition(end_nonwd, start_date, end_date, rect);
         draw_lists[0].add(new Background(new Rectangle(
-          x1, rect.y, x2 - x1, rect.height), nonwColor));
+          rect.x + x1, rect.y, x2 - x1, rect.height), nonwColor));
       }
     }
     
@@ -193,7 +193,7 @@ public class PlotArea
       // The current-date line is drawn only for times in the half-open range [start, end).
       if (!(current.before(start_date)) && current.before(end_date))
       {
-        int x = getDatePosition(current, start_date, end_date, rect);
+        int x = rect.x + getDatePosition(current, start_date, end_date, rect);
         draw_lists[0].add(new Line(
           x, rect.y, x, rect.y + (rect.height), gantt_context.getCurrentDateColor(), true));
       }

@@ -84,7 +84,7 @@ public class GaugeRenderer implements GaugeAttributes
       determineFormat(false);
 
       // The filled-arc indicator (type 1) is drawn between the plot fill and its border, so the
-      // border stays on top of it.
+      // border stays on top of it when there are no thresholds.
       if (m_map.get("IndicatorType") != null && ((Integer)m_map.get("IndicatorType")).intValue() == 1) {
          drawPlotArea(FILL_ONLY);
          drawIndicator();
@@ -111,7 +111,7 @@ public class GaugeRenderer implements GaugeAttributes
  /**
   * The plot area is the top half of an ellipse whose box is the inner rectangle doubled in height,
   * so the flat side lies on the bottom edge of m_innerBounds. With thresholds, all drawing happens
-  * in the passes that include the border.
+  * in the passes that include the fill.
   */
  private void drawPlotArea(int type)
   {
@@ -131,7 +131,7 @@ public class GaugeRenderer implements GaugeAttributes
         return;
      }
 
-     if (type != FILL_ONLY)
+     if (type != BORDER_ONLY)
         drawThresholdGauge();
   }
 
@@ -848,8 +848,8 @@ public class GaugeRenderer implements GaugeAttributes
                                                  (((Integer)m_map.get("TickLabelContent")).intValue() != 0))
          {
            Font tickFont = (Font)m_map.get("TickLabelFont");
-           if (f == null)
-              f = Label.DEFAULT_9PT_FONT;
+           if (tickFont == null)
+              tickFont = Label.DEFAULT_9PT_FONT;
            Dimension tickDim = label.getLabelDim(m_graphics, tickFont, "W");
            r.y -= tickDim.height + VERTICAL_GAP;
          }
@@ -1202,7 +1202,7 @@ public class GaugeRenderer implements GaugeAttributes
       double small = smallestIncrmDiff;
 
       for (int i = 0; i <= num; i++) {
-         currentTick = i * smallestIncrmDiff;
+         currentTick = low + i * smallestIncrmDiff;
          tickDiff = Math.abs(metric - currentTick);
          if (tickDiff == 0)
             continue;
@@ -1587,6 +1587,7 @@ public class GaugeRenderer implements GaugeAttributes
    java.awt.Graphics2D g = (java.awt.Graphics2D)im.getGraphics();
    m_graphics = g;
    m_map = hashMapArray[0];
+   m_minMax = null;
 
    Rectangle rectOuter = new Rectangle(0, 0, maxSize.width, maxSize.height);
 

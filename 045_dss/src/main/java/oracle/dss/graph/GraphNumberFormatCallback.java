@@ -286,11 +286,10 @@ public class GraphNumberFormatCallback extends NumberFormatCallBack
         
         qdr = new DataComponentInfo( m_row, m_column ).getQDR( dataAccess, 1 );
         gt = m_graph.getGraphType();
-        // Because of the "gt >= 93" condition, every type from 93 upward, as well as 55 through
-        // 60, takes the pie formatting path.
+        // Types 55 through 60, 93 and 94 take the pie formatting path.
         if( gt >= 55 && gt <= 60 ||
-             gt >= 93 || 
-             gt >= 94 )
+             gt == 93 || 
+             gt == 94 )
         {        
           viewFormat = m_graph.getSliceLabel().getViewFormat();
           sRet = fmtMgr.formatPieValue( val, viewFormat, fIsPercent, qdr, true );

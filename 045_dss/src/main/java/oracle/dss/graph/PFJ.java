@@ -87,6 +87,7 @@ public class PFJ extends Perspective implements ViewComponent
         // Painting happens before the mode flag is set, so paint still draws the live graph into
         // the buffer.
         paint( offg );
+        offg.dispose();
       }
       // The flag is set even if the image could not be created, in which case paint draws nothing.
       m_printOrPreviewMode = printOrPreview;

@@ -373,7 +373,10 @@ public class SFX extends BaseGraphXML
     }
 
     if (numStops < 2)
+    {
       m_graph.getErrorHandler().log("invalid number of stops", getClass().getName(), "setGradientNumStops(int numStops)");
+      m_isCalledFromFillType = false;
+    }
     else
     {
       m_pfj.setGradientNumPins(m_identObj, numStops);

@@ -214,7 +214,7 @@ public class SampleDataSource extends DataAccessAdapter
                 currentPage = 0;
                 pageLabels = new String [pageCount];
                 // Each page label is strPage, a space and the 1-based page number, so index 0 gets
-                // strPage + " 1". The labels are built once here and are not rebuilt by setLocale.
+                // strPage + " 1". The labels are built here and rebuilt by setLocale.
                 for (int i=0; i<pageCount; i++) {
                         Integer Num = new Integer(i+1);
                         pageLabels[i] = new StringBuffer(strPage).append(" ").append(Num.toString()).toString();
@@ -233,6 +233,12 @@ public class SampleDataSource extends DataAccessAdapter
 			// then notifies the listener, which must already be registered.
 			this.loc = loc;
 			updateResourceBundle(loc);
+			strPage = rBundle1.getString("Page");
+			baseEdgeDim = rBundle1.getString("LDSEdgeDim");
+			baseDim = rBundle1.getString("LDSDim");
+			basePageMem = rBundle1.getString("LDSPageMem");
+			for (int i=0; i<pageCount; i++)
+				pageLabels[i] = new StringBuffer(strPage).append(" ").append(String.valueOf(i+1)).toString();
 			localeChanged = true;
 			setSampleDataSource(); 
 		}
@@ -532,7 +538,7 @@ public class SampleDataSource extends DataAccessAdapter
 
                 // The value is converted through the static valueOf(String) of oldValue's class,
                 // so "12.5" becomes Double 12.5 when the old value is a Double. Any failure leaves
-                // aValue stored exactly as given. Failures include an aValue that is not a String,
+                // aValue exactly as given. Failures include an aValue that is not a String,
                 // an unparsable string, or a null oldValue for the types getValue answers with
                 // null.
                 try{ // converts aValue to the type of oldValue
@@ -542,8 +548,9 @@ public class SampleDataSource extends DataAccessAdapter
                     }
                 catch (Exception e) {}
 
-                // The cell is written even when the conversion failed, and no listener is notified
+                // The cell is written only when the result is a Double, and no listener is notified
                 // of the change.
+                if (!(newValue instanceof Double)) return false;
                 cellData[aRow][aColumn] = newValue;
 
                 return true;
@@ -1107,6 +1114,7 @@ public class SampleDataSource extends DataAccessAdapter
 		}
 		else if (!localeChanged)
 			return;
+		strSeriesArray[0] = rBundle.getString("Series 1");
 		
 	// Each case fixes how much of its data set is shown, which can be less than the array holds.
 	// Cases 6 and 7 show 3 × 4 of the 3 × 6 ribbon data, and cases 45–53 show 2 × 4 of lineData.
@@ -1197,8 +1205,8 @@ public class SampleDataSource extends DataAccessAdapter
 			break;
 		// Stock types use a single row whose columns are consecutive runs per group. Here 20
 		// columns = 5 groups × 4 values, so initGroups5_4 repeats each group label four times.
-		// strSeriesArray is not refilled on this path, so the one row label is whatever
-		// strSeriesArray[0] already holds.
+		// strSeriesArray is not refilled on this path, so the one row label is
+		// strSeriesArray[0], set before the switch.
 		case 70:
 		case 79:
 			initGroups5_4();

@@ -68,12 +68,13 @@ public class ToolTipTextCallback implements ToolTipCallBack
       if ((m_graph.getPFJ().isTimeAxis())) {
 			int[] missingGroups = m_graph.getPFJ().getMissingGroups();
 			if (missingGroups != null) {
+				int missingBefore = 0;
 				for (int k = 0; k < missingGroups.length; k++) {
 					if (m_GroupID > missingGroups[k]) {
-						m_GroupID = m_GroupID - k - 1;
-						break;
+						missingBefore++;
 					} 
 				}
+				m_GroupID = m_GroupID - missingBefore;
 			} 
 		} 
 
@@ -808,11 +809,11 @@ public class ToolTipTextCallback implements ToolTipCallBack
             	}
             }
             
-				// In Excel/desktop mode this call's result is thrown away. Only the next two
-				// checks can return early.
+				// In Excel/desktop mode the default labels are returned when no measure
+				// dimension is found.
 				if(m_measureDim.equals("")){
 					if(m_excelOrDeskTop){
-						getDefaultLabels(row,col, edge, showDimName, series);
+						return getDefaultLabels(row,col, edge, showDimName, series);
 					}
 					if (myQDRs.size()==0)
 						return getDefaultLabels(row,col, edge, showDimName, series);
@@ -848,13 +849,13 @@ public class ToolTipTextCallback implements ToolTipCallBack
               if(m_excelOrDeskTop)
                   cr = dcb.getDataAccessRow(row, col + i);
               else
-                  cr = dcb.getDataAccessColumn(row, col);
+                  cr = dcb.getDataAccessColumn(row, col + i);
           }
           else{
               if(m_excelOrDeskTop)
                   cr = dcb.getDataAccessColumn(row + i, col);
               else
-            	  cr = dcb.getDataAccessRow(row, col);
+            	  cr = dcb.getDataAccessRow(row + i, col);
           
           }
 
@@ -864,6 +865,7 @@ public class ToolTipTextCallback implements ToolTipCallBack
 									// formatted. With two layers, only layer 0 asks for the date
 									// metadata.
 									if(timeAxis  && m_dataAccess.getLayerCount(modelEdge) == 2)	{
+										obj = null;
 										if(m_graph.isMetadataDateSupported() && layer == 0 ) 
 											obj =  m_dataAccess.getMemberMetadata(modelEdge, layer, cr, "date");
 				
@@ -872,11 +874,14 @@ public class ToolTipTextCallback implements ToolTipCallBack
 											obj = convertDateToString(obj);
 											
 									} else if(timeAxis){
+										obj = null;
 											if(m_graph.isMetadataDateSupported())
 												obj =  m_dataAccess.getMemberMetadata(modelEdge, layer, cr, "date");                            
 										if(obj != null)
 											obj = convertDateToString(obj);
 									} else
+										obj = m_dataAccess.getMemberMetadata(modelEdge, layer, cr, m_graph.getMemberMetadataLabelType(edge));
+									if(obj == null && timeAxis)
 										obj = m_dataAccess.getMemberMetadata(modelEdge, layer, cr, m_graph.getMemberMetadataLabelType(edge));
 									if(obj!=null)
 										dimensionValue = obj.toString();
@@ -917,7 +922,10 @@ public class ToolTipTextCallback implements ToolTipCallBack
 					}
 				}
 				// Trims the text, then ends it with exactly one line break.
-				label = label.trim() + "[R]";
+				label = label.trim();
+				if(label.endsWith(RETURN))
+					label = label.substring(0, label.length() - RETURN.length());
+				label = label + "[R]";
 
     		return label;
       }
@@ -1042,24 +1050,26 @@ public class ToolTipTextCallback implements ToolTipCallBack
 		  				}
 						if (m_graph.isMemberMetadataLabelTypeSupported(m_DimMemberNameType)) {
 							// For time axes the date member is preferred and the configured member
-							// label is the fallback. In both cases the result is cast to
-							// java.sql.Date by convertDateToString.
+							// label is the fallback. Only a date member is passed to
+							// convertDateToString.
 							if(timeAxis && dims == 2)	{
+								obj = null;
 								if(m_graph.isMetadataDateSupported() && i == 0 ) 
 									obj =  m_dataAccess.getMemberMetadata(edge, i, cr, "date");
 									
-								if(obj == null)
-									obj = m_dataAccess.getMemberMetadata(edge, i, cr, m_DimMemberNameType);
 								if(obj != null)
 									obj = convertDateToString(obj);
+								else
+									obj = m_dataAccess.getMemberMetadata(edge, i, cr, m_DimMemberNameType);
 									
 							} else if(timeAxis){
+									obj = null;
 									if(m_graph.isMetadataDateSupported())
 										obj =  m_dataAccess.getMemberMetadata(edge, i, cr, "date");                            
-									if(obj == null)
-										obj = m_dataAccess.getMemberMetadata(edge, i, cr, m_DimMemberNameType);
 								if(obj != null)
 									obj = convertDateToString(obj);
+								else
+									obj = m_dataAccess.getMemberMetadata(edge, i, cr, m_DimMemberNameType);
 							} else if(m_excelOrDeskTop){
 			    	  	          if (m_SeriesAreRows) {
 			    	                  if(edge == 1)

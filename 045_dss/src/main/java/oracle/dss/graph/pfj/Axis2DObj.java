@@ -1500,7 +1500,7 @@ public class Axis2DObj extends RelativeAxisObj
              newID.setMiscID(RIGHT_WALL+TICK_OFFSET+nMisc);
              new DetLine(m_Perspective.getDetectiv(), newID, (nRightTop-m_frameDepthOffset.x), (nPosVC-m_frameDepthOffset.y),
                        (int)(nRightTop+(-TICK_DEPTH_FACTOR)*m_frameDepthOffset.x), (int)((-TICK_DEPTH_FACTOR)*m_frameDepthOffset.y+nPosVC),
-                       blackBox, null, 0, nLineStyle);
+                       blackBox, null, nLineWidth, nLineStyle);
            } else {
              IdentObj newID = new IdentObj(id);
              int      nMisc = id.getMiscID();

@@ -756,7 +756,7 @@ protected void adjustTitlePosPass2(IdentObj id, int nSide, Rectangle rTitle,
                     return 2;
                 }
 
-            case 8:
+            case 9:
                 return 0;
 
             default:

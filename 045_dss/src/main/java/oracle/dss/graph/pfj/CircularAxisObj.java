@@ -32,13 +32,13 @@ public class CircularAxisObj extends RelativeAxisObj
         Dimension dcFrameSize = vc.virtToDest(frameSize);
         Point dcFramePos = vc.virtToDest(framePos);
         // The width is divided as an integer before it becomes a double, so an odd width loses
-        // half a unit. Only the width sets the radius; the frame height is not used.
+        // half a unit. The width sets the horizontal radius and the height the vertical one.
         double fAxisRadius = dcFrameSize.width / 2;
         fAxisRadius *= (double) fRadius;
         // Degrees become radians. The offsets are cast to int, which truncates toward zero. With a
-        // width of 1000, fRadius 0.5 and angle 90, the x offset is 0 and the y offset is 250.
+        // width and height of 1000, fRadius 0.5 and angle 90, the x offset is 0 and the y offset is 250.
         double fX = fAxisRadius * Math.cos(fAngleInDeg * (Math.PI / 180.0));
-        double fY = fAxisRadius * Math.sin(fAngleInDeg * (Math.PI / 180.0));
+        double fY = (dcFrameSize.height / 2) * fRadius * Math.sin(fAngleInDeg * (Math.PI / 180.0));
         Point offSetP = new Point(dcFramePos.x + (int)fX, dcFramePos.y + (int)fY);
         // The offset is computed in device units and then mapped back, so the result is in virtual
         // coordinates like the inputs.
@@ -528,10 +528,10 @@ public class CircularAxisObj extends RelativeAxisObj
                     m_Perspective.m_VC);
             polarToCartesian(ptEnd, fAngle, fOuterRadius, m_frameDimVC, m_centerFramePosVC,
                     m_Perspective.m_VC);
-            DetLine BBoxGridLine = new DetLine(m_Perspective.getDetectiv(), m_template.getMajor(),
+            DetLine BBoxGridLine = new DetLine(m_Perspective.getDetectiv(), idGen,
                                                ptStart.x, ptStart.y, ptEnd.x, ptEnd.y, blackBox, null,
-                                               m_Perspective.getLineWidth(m_template.getMajor()),
-                                               m_Perspective.getLineStyle(m_template.getMajor()));
+                                               nLineWidth,
+                                               nLineStyle);
         }
     }
 
@@ -633,10 +633,10 @@ public class CircularAxisObj extends RelativeAxisObj
     {
         // Maps a relative position (0..1 around the circle) to degrees. Relative 0 sits at 90
         // degrees, then pie rotation is added. With no rotation, 0.25 gives 180 and 0.75 gives
-        // 360. Only one turn is subtracted, so the result can be exactly 360, and a rotation above
-        // 360 leaves it above 360.
+        // 360. Whole turns are subtracted while the angle is above 360, so the result can be
+        // exactly 360.
         double fAngle = fRelAngle * 360.0 + 90.0 + m_Perspective.getPieRotate();
-        if (fAngle > 360.0)
+        while (fAngle > 360.0)
             fAngle -= 360.0;
         return fAngle;
     }
@@ -740,7 +740,7 @@ public class CircularAxisObj extends RelativeAxisObj
                                                blackBox, // BlackBoxIF
                                                null, // GobblerList
                                                m_Perspective.getLineWidth(m_template.getZeroLine()), // line width
-                        m_Perspective.getLineStyle(m_template.getBody()));
+                        m_Perspective.getLineStyle(m_template.getZeroLine()));
             }
             return;
         }

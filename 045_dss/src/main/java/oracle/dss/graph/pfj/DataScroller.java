@@ -164,7 +164,7 @@ public class DataScroller implements Serializable
 		if (m_bVert)
 		{
 			// vertical
-			nThumb = rScroller.height * m_nViewable / m_nTotal;
+			nThumb = (m_nTotal == 0) ? rScroller.height : rScroller.height * m_nViewable / m_nTotal;
 			if (nThumb < m_Perspective.m_VC.destToVirtHeight(SCROLLER_THICKNESS_HORZ))
 				nThumb = m_Perspective.m_VC.destToVirtHeight(SCROLLER_THICKNESS_HORZ);
 			// The vertical thumb runs from the bottom up, so offset 0 puts it at the bottom of the
@@ -180,7 +180,7 @@ public class DataScroller implements Serializable
 		else
 		{
 			// horizontal
-			nThumb = rScroller.width * m_nViewable / m_nTotal;
+			nThumb = (m_nTotal == 0) ? rScroller.width : rScroller.width * m_nViewable / m_nTotal;
 			if (nThumb < m_Perspective.m_VC.destToVirtWidth(SCROLLER_THICKNESS))
 				nThumb = m_Perspective.m_VC.destToVirtWidth(SCROLLER_THICKNESS);
 			if (nExtra == 0)

@@ -268,7 +268,7 @@ public class DataStorage implements Serializable
 			{
 				m_dataGrid[r] = m_dataGrid[r + 1];
 			}
-			m_dataGrid[m_dataGrid.length - 1] = null;
+			m_dataGrid[m_dataGrid.length - 1] = new Object[m_dataGrid[m_dataGrid.length - 1].length];
 		}
 		else
 		{

@@ -83,6 +83,10 @@ public class FrameObj implements Serializable {
         }
 
         boolean bDrawWithDepth = (m_depthRadius > 0);
+        m_dx = 0;
+        m_dy = 0;
+        m_polySide = null;
+        m_polyBottom = null;
         // get the amount of the increment in x and y for depth
         if(bDrawWithDepth) {
             /**

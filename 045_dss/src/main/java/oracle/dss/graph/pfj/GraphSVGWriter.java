@@ -1049,9 +1049,8 @@ public class GraphSVGWriter extends SVGWriter
   public void writeSmallDrillUpArrow(int x, int y)
   {
     startElement("g");
-    // The translate is skipped when either coordinate is 0, so an icon at x 0 with nonzero y is
-    // drawn at the origin.
-    if( x != 0 && y != 0 )
+    // The translate is skipped only when both coordinates are 0.
+    if( x != 0 || y != 0 )
     {
       StringBuffer sb = new StringBuffer();
       sb.append("translate(");
@@ -1089,8 +1088,8 @@ public class GraphSVGWriter extends SVGWriter
     writeAttribute("points", "3,5 7,1 11,5 8,5 8,11 12,11 12,13 6,13 6,5");
     writeAttribute("fill", "#0000ce");
 
-    // As with the small arrow, a translate is written only when both coordinates are nonzero.
-    if( x != 0 && y != 0 )
+    // As with the small arrow, a translate is written unless both coordinates are 0.
+    if( x != 0 || y != 0 )
     {
       StringBuffer sb = new StringBuffer();
       sb.append("translate(");
@@ -1254,8 +1253,8 @@ public class GraphSVGWriter extends SVGWriter
     int direction = m_pfj.getGradientDirection(bb.getIdentObj());
     
     // Directions 1-8 are linear, 9-13 radial and 14 is only logged; for 14 or any other value an
-    // empty defs block is still written and the id is still returned, so the caller's url(#...)
-    // points at no gradient.
+    // empty defs block is still written and null is returned, so the caller falls back to the
+    // solid fill color.
     switch( direction )
     {
       case 1:
@@ -1283,8 +1282,10 @@ public class GraphSVGWriter extends SVGWriter
         {
           m_eh.log("rectangular gradient not supported", getClass().getName(), "protected String writeGradientElement");
         }
+        elemID = null;
         break; 
       default:
+        elemID = null;
         break;
     }
   

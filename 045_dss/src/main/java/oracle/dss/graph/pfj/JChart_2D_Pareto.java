@@ -684,6 +684,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
                 return;
             }
             // The segment from group g to the next group in walking order.
+            polyFront = new Polygon();
             p0 = getParetoCoords(s, g);
             x0 = p0.x - ptFrontOffset.x;
             y0 = p0.y - ptFrontOffset.y;
@@ -932,7 +933,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
                         // The running total includes values rejected below, so the limits follow
                         // the cumulative Pareto curve. Example: 5, then a bad value of 0, then 3
                         // tests 5 and 8.
-                        fAccum += fValue;
+                        fAccum += Math.abs(fValue);
                         if (!dObj.m_bOK || (fValue <= 0 && isBadValueInLogscale(axis, fValue)))
                             continue;
                         if (mmZoom != null && (fValue < mmZoom.getAdjMin() || fValue > mmZoom.getAdjMax()))
@@ -1141,7 +1142,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
                     boolean bFilledMissingData = m_Access.m_DataStorage.isMissingDataFilledIn(s, g);
                     int nNumSegments = m_Perspective.getNumMissingDataSegments();
                     if (bFilledMissingData && nNumSegments != 0) {
-                        drawMissingLineData(nNumSegments, pt1, pt2, s, g, blackBox, nWidth, nStyle);
+                        drawMissingLineData(nNumSegments, pt1, pt2, s, g, m_bParetoThresholdEnabled ? blackBox2 : blackBox, nWidth, nStyle);
                         bDrawNormal = false;
                     }
                 }
@@ -1428,7 +1429,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
         int nSection = rFrame.width / m_nGroups;
         int nThick = m_barThickCoord / 2;
         // Group 0 has no left neighbour, so the line through groups 0 and 1 is used instead.
-        int endGroup = (nGroup > 0) ? nGroup - 1 : nGroup + 1;
+        int endGroup = (nGroup > 0) ? nGroup - 1 : Math.min(nGroup + 1, m_nTotalGroups - 1);
         double dx2 = endGroup;
         double dx1 = nGroup;
         double dy1 = m_fParetoYCoords[nSeries][nGroup];
@@ -1436,7 +1437,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
         // linear interpolation between the two groups around the threshold
         double a1 = (dy1 - dy2) / (dx1 - dx2);
         double a0 = dy1 - dx1 * a1;
-        double x11 = (m_fThresholdValue[nSeries] - a0) / a1;
+        double x11 = (dx1 == dx2) ? dx1 : (m_fThresholdValue[nSeries] - a0) / a1;
         double xVD = rFrame.x + nSection * x11;
         if (m_bDebugPrint)
             System.out.println(" Group No  " + x11);

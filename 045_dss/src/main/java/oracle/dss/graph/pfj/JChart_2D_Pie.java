@@ -417,6 +417,8 @@ public class JChart_2D_Pie extends JChart_2D
     // Every pie gets the same cell size. This Rectangle is reused and moved for each pie below.
     Rectangle rectSubPie = new Rectangle( m_rOPI_PieFrame.x, m_rOPI_PieFrame.y, m_rOPI_PieFrame.width / nNumColsX, m_rOPI_PieFrame.height / nNumRowsY);
     m_nRadius = calcSinglePieRadius(rectSubPie);
+    if ( m_nRadius <= 0 )
+      return;
     // Modes 0 and 3 put no labels outside the pie, so the radius is recomputed to fill up to 90%
     // of the cell.
     if ( m_nPieFeelerTextDisplay == 0 || m_nPieFeelerTextDisplay == 3 )
@@ -806,6 +808,8 @@ public class JChart_2D_Pie extends JChart_2D
 		  int length = word.length();
 		  if (length > firstLongestChars) 
 		  {
+		    secondLongestChars = firstLongestChars;
+		    secondLongestWord = firstLongestWord;
 		    firstLongestChars = length;
 			firstLongestWord = word;
 		  } else if (length > secondLongestChars) 
@@ -2037,9 +2041,9 @@ public class JChart_2D_Pie extends JChart_2D
 
     // convert to screen points 
     int nDestCenterX = m_VC.virtToDestX(nCenterX);
-    int nDestCenterY = m_VC.virtToDestX(nCenterY);
+    int nDestCenterY = m_VC.virtToDestY(nCenterY);
     int nDestStartArcPosX = m_VC.virtToDestX(nStartArcPosX);
-    int nDestStartArcPosY = m_VC.virtToDestX(nStartArcPosY);
+    int nDestStartArcPosY = m_VC.virtToDestY(nStartArcPosY);
     
     // Compute start point to center point radius 
     double fXSquared = Math.pow( (nDestStartArcPosX - nDestCenterX), 2 );

@@ -122,12 +122,12 @@ public class JChart_2D_PieBar extends JChart_2D_Pie
         if(m_Perspective.isNumberFormatCallBack())
         {
           m_Perspective.getNumberFormatCallBack().setState(3, m_nPieBarSlice, g, -1, -3);
-          m_DataLabel[g] = m_Perspective.getNumberFormatCallBack().toString(m_groupValues[g]);
+          m_DataLabel[g] = m_Perspective.getNumberFormatCallBack().toString(fDataTextValue);
         }
 	else
         {
           m_DataLabel[g] = 
-             TDGNumberFormat.toString(m_Perspective, nDataFormat, m_groupValues[g], szDataFormatPattern);
+             TDGNumberFormat.toString(m_Perspective, nDataFormat, fDataTextValue, szDataFormatPattern);
         }
       }
     }
@@ -342,8 +342,8 @@ public class JChart_2D_PieBar extends JChart_2D_Pie
       }
       case 5:    // -----------------------------------------------
       {
-        // Uses the axis zero coordinate without the vertical centering offset that calcBar adds.
-        r.y = (int)m_Y1Axis.getValueCoord(0.0);
+        // Uses the bar's bottom edge, including the vertical centering offset that calcBar adds.
+        r.y = m_ptBottomBar.y - m_frontOffset.y;
         break;
       }
     }

@@ -910,16 +910,16 @@ public void defineFast3DMatrixObjects()
 			for(i = 0; i < 8; i++)
 			{
 				// Series s is placed by linear interpolation between the leftmost and rightmost
-				// projected corner boxes. With m_nSeries = 1, (m_nSeries - 1) is zero and the
-				// division gives NaN or infinity.
-				xBack[i] = xBackLeft[i] + (double)sRel * (xBackRight[i] - xBackLeft[i]) / (double)(m_nSeries - 1);
-				yBack[i] = yBackLeft[i] + (double)sRel * (yBackRight[i] - yBackLeft[i]) / (double)(m_nSeries - 1);
-				xFront[i] = xFrontLeft[i] + (double)sRel * (xFrontRight[i] - xFrontLeft[i]) / (double)(m_nSeries - 1);
-				yFront[i] = yFrontLeft[i] + (double)sRel * (yFrontRight[i] - yFrontLeft[i]) / (double)(m_nSeries - 1);
-				// Per-group step from the back box toward the front box. With m_nGroups = 1 the
-				// divisor is zero, as for the series step.
-				xFactor[i] = (xFront[i] - xBack[i]) / (double)(m_nGroups - 1);
-				yFactor[i] = (yFront[i] - yBack[i]) / (double)(m_nGroups - 1);
+				// projected corner boxes. With m_nSeries = 1 the divisor is kept at 1, so the
+				// single series sits at the left box.
+				xBack[i] = xBackLeft[i] + (double)sRel * (xBackRight[i] - xBackLeft[i]) / (double)Math.max(1, m_nSeries - 1);
+				yBack[i] = yBackLeft[i] + (double)sRel * (yBackRight[i] - yBackLeft[i]) / (double)Math.max(1, m_nSeries - 1);
+				xFront[i] = xFrontLeft[i] + (double)sRel * (xFrontRight[i] - xFrontLeft[i]) / (double)Math.max(1, m_nSeries - 1);
+				yFront[i] = yFrontLeft[i] + (double)sRel * (yFrontRight[i] - yFrontLeft[i]) / (double)Math.max(1, m_nSeries - 1);
+				// Per-group step from the front box toward the back box. With m_nGroups = 1 the
+				// divisor is kept at 1, as for the series step.
+				xFactor[i] = (xBack[i] - xFront[i]) / (double)Math.max(1, m_nGroups - 1);
+				yFactor[i] = (yBack[i] - yFront[i]) / (double)Math.max(1, m_nGroups - 1);
 			}
 
 			for(int gRel = 0; gRel < m_nGroups; gRel++)
@@ -930,8 +930,8 @@ public void defineFast3DMatrixObjects()
 					continue;
 				for(i = 0; i < 8; i++)
 				{
-					xRiserEntire[i] = xBack[i] + (double)gRel * xFactor[i];
-					yRiserEntire[i] = yBack[i] + (double)gRel * yFactor[i];
+					xRiserEntire[i] = xFront[i] + (double)gRel * xFactor[i];
+					yRiserEntire[i] = yFront[i] + (double)gRel * yFactor[i];
 					xRiser[i] = xRiserEntire[i];
 					yRiser[i] = yRiserEntire[i];
 				}
@@ -939,11 +939,14 @@ public void defineFast3DMatrixObjects()
 				double fValue = m_rawValues[s][g];
 				double fRiserMin = fMin;
 				double fRiserMax = fValue;
-				// Fraction of the axis range the value reaches, e.g. min 0, max 200 and value 50
-				// give 0.25. The top vertices 2, 3, 6 and 7 are pulled toward their base vertices
-				// 1, 0, 5 and 4 by this fraction, so the projected riser never needs its own
-				// projection. fMax equal to fMin divides by zero.
-				double fRatioMax = (fRiserMax - fMin) / (fMax - fMin);
+				// Fraction of the axis coordinate range the value's coordinate reaches, e.g. min
+				// coordinate 0, max 200 and value coordinate 50 give 0.25. The top vertices 2, 3, 6
+				// and 7 are pulled toward their base vertices 1, 0, 5 and 4 by this fraction, and
+				// the base vertices are raised to the riser base, so the projected riser never
+				// needs its own projection. fMaxCoord equal to fMinCoord divides by zero.
+				double fBaseCoord = m_bRiserScaleFromZero ? m_Y1Axis.getValueCoord(0.0D) : fMinCoord;
+				double fRatioMin = (fBaseCoord - fMinCoord) / (fMaxCoord - fMinCoord);
+				double fRatioMax = ((double)m_numYCoords[s][g] - fMinCoord) / (fMaxCoord - fMinCoord);
 				xRiser[2] = xRiser[1] + fRatioMax * (xRiser[2] - xRiser[1]);
 				yRiser[2] = yRiser[1] + fRatioMax * (yRiser[2] - yRiser[1]);
 				xRiser[3] = xRiser[0] + fRatioMax * (xRiser[3] - xRiser[0]);
@@ -952,6 +955,14 @@ public void defineFast3DMatrixObjects()
 				yRiser[6] = yRiser[5] + fRatioMax * (yRiser[6] - yRiser[5]);
 				xRiser[7] = xRiser[4] + fRatioMax * (xRiser[7] - xRiser[4]);
 				yRiser[7] = yRiser[4] + fRatioMax * (yRiser[7] - yRiser[4]);
+				xRiser[1] = xRiserEntire[1] + fRatioMin * (xRiserEntire[2] - xRiserEntire[1]);
+				yRiser[1] = yRiserEntire[1] + fRatioMin * (yRiserEntire[2] - yRiserEntire[1]);
+				xRiser[0] = xRiserEntire[0] + fRatioMin * (xRiserEntire[3] - xRiserEntire[0]);
+				yRiser[0] = yRiserEntire[0] + fRatioMin * (yRiserEntire[3] - yRiserEntire[0]);
+				xRiser[5] = xRiserEntire[5] + fRatioMin * (xRiserEntire[6] - xRiserEntire[5]);
+				yRiser[5] = yRiserEntire[5] + fRatioMin * (yRiserEntire[6] - yRiserEntire[5]);
+				xRiser[4] = xRiserEntire[4] + fRatioMin * (xRiserEntire[7] - xRiserEntire[4]);
+				yRiser[4] = yRiserEntire[4] + fRatioMin * (yRiserEntire[7] - yRiserEntire[4]);
 				id = new IdentObj(517, s, g);
 				if(m_nEffColorMode != 1)
 					bb = assignSeriesColor(s, g);

@@ -152,15 +152,16 @@ public class JChart_3D_Surf extends JChart_3D
 							vertice[3].y = y1;
 							vertice[4].y = y2;
 							vertice[5].y = y3;
+							boolean bCellSides = bSides;
 							if (bTop && bSides)
 							{
 								// if m_gt = BOXES, sides is false to begin with
 								// if m_gt = TWOSURFACES, sides = true you must check to see
 								if ((s > sFirst) && (s < sLast) && (g > gFirst) && (g < gLast))
-									bSides = false;
+									bCellSides = false;
 							}
 							Model3DFlatFace riser = defineRiserObject(sEnum, gEnum, id, vertice,
-								bGridStatus, true, bTop, bSides, FIRST_RISER_FOR_ID);
+								bGridStatus, true, bTop, bCellSides, FIRST_RISER_FOR_ID);
 							if (riser != null) m_objectList.addElement(riser);
 							// Define back facet
 							vertice[1].x =
@@ -169,7 +170,7 @@ public class JChart_3D_Surf extends JChart_3D
 							vertice[4].z = hz;
 							vertice[4].y = y4;
 							riser = defineRiserObject(sEnum, gEnum, id, vertice, bGridStatus,
-								false, bTop, bSides);
+								false, bTop, bCellSides);
 							if (riser != null) m_objectList.addElement(riser);
 						}
 						else

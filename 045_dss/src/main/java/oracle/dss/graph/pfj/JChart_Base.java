@@ -421,6 +421,13 @@ abstract public class JChart_Base implements Serializable
 		// settings and only takes the fill color at the given ratio.
 		BlackBoxObj		bbGradient = new BlackBoxObj(m_Perspective, m_idColorByHeight);
 		BlackBoxIF		bb = getBlackBox(id);
+		int				s = id.getSeriesID();
+
+		// a cached box is shared by other series, so color a separate copy of it
+		if (s >= 0 && m_sbb != null && m_nSeriesLooping > 0 && bb == m_sbb[s % m_nSeriesLooping])
+		{
+			bb = new SimpleBlackBoxObj(m_Perspective, new IdentObj(-3, s % m_nSeriesLooping), m_bWantRiserBorder);
+		}
 
 		bb.setFillColor(bbGradient.getGradientColorAt(fRatio));
 

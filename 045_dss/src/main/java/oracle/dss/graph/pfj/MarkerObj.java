@@ -1047,11 +1047,11 @@ public class MarkerObj {
       for( int i = 0; i < scaledPolygon.npoints; i++ )
       {
         // Pick the outline point where the extruded side starts. Only points in the upper-left
-        // quarter count when the depth angle is under 90, and only the upper-right quarter
+        // quarter count when the depth angle is 90 or less, and only the upper-right quarter
         // otherwise. Among those, the point whose distances to the front and back centers are
         // closest to equal wins. Because the test is <=, a tie goes to the later index. If no
         // point qualifies, start stays 0.
-        if ( (m_nDepthAngle < 90) &&
+        if ( (m_nDepthAngle <= 90) &&
              (scaledPolygon.ypoints[i] <= cy) && (scaledPolygon.xpoints[i] <= cx))
         {
          line1 = Point2D.distance( cx,              cy,              scaledPolygon.xpoints[i], scaledPolygon.ypoints[i]);
@@ -1062,7 +1062,7 @@ public class MarkerObj {
             start = i;
           }
         }
-        else if (((m_nDepthAngle >= 90) && (scaledPolygon.ypoints[i] <= cy) && (scaledPolygon.xpoints[i] >= cx)))
+        else if (((m_nDepthAngle > 90) && (scaledPolygon.ypoints[i] <= cy) && (scaledPolygon.xpoints[i] >= cx)))
         {
           line1 = Point2D.distance( cx,              cy,              scaledPolygon.xpoints[i], scaledPolygon.ypoints[i]);
           line2 = Point2D.distance( cx2,             cy2,             scaledPolygon.xpoints[i], scaledPolygon.ypoints[i]);

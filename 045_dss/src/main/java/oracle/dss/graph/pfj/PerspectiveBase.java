@@ -5334,28 +5334,23 @@ public class PerspectiveBase extends JPanel {
     }
 
     /**
-          * Store a group label at a specific index, inserting it before any label
+          * Store a group label at a specific index, replacing any label
                *  already stored at that index.
                                         */
     public void setGroupLabel( int groupID, Object newValue )
     {
-        // Padding happens only when groupID lies strictly past the end. When groupID equals the
-        // current size, nothing is padded and the insert below simply appends. A negative groupID
-        // skips this check and makes insertElementAt throw ArrayIndexOutOfBoundsException.
-        if ( m_groupLabels.size() < groupID )
+        // Padding happens when groupID is at or past the end. A negative groupID skips this check
+        // and makes setElementAt throw ArrayIndexOutOfBoundsException.
+        if ( m_groupLabels.size() <= groupID )
         {
-            // This pads the list with null entries up to groupID + 1, so after the insert below
-            // one extra null follows the new label. Example: an empty list and groupID 3 give
-            // [null, null, null, null], then the insert gives five entries with the label at index
-            // 3 and null at index 4.
+            // This pads the list with null entries up to groupID + 1. Example: an empty list and
+            // groupID 3 give [null, null, null, null], then the label is stored at index 3.
             m_groupLabels.setSize( groupID + 1 );
         }
 
-        // This inserts rather than replaces. The label already at groupID and every label after it
-        // move up one index, so two calls with the same groupID keep both labels. Example: with
-        // stored labels [A, B], setGroupLabel(0, X) leaves [X, A, B], and getGroupLabel(1) then
-        // returns A, not B.
-        m_groupLabels.insertElementAt( newValue, groupID );
+        // This replaces the label at groupID; every other label keeps its index. Example: with
+        // stored labels [A, B], setGroupLabel(0, X) leaves [X, B].
+        m_groupLabels.setElementAt( newValue, groupID );
     }
 
     /**
@@ -6382,6 +6377,7 @@ public class PerspectiveBase extends JPanel {
 				a = Attr.LeftTextJustHoriz;
 				break;
 
+			case 260:
 			case 274:
 			case 284:
 			case 288:

@@ -2170,8 +2170,8 @@ public abstract class RelativeAxisObj extends AxisObj
     	if( m_bNumericAxis)
     	{
     		// m_fBaseMax and m_fBaseMin are the scale ends saved before the non-zero baseline
-    		// widened them. On a log axis they are raised like the other ends.
-    		return m_bLogScale ? Math.pow( m_fLogScaleBase, m_fBaseMax) : m_fBaseMax;
+    		// widened them. They hold plain values on a log axis as well.
+    		return m_fBaseMax;
     	}
     	throw new AssertionException("Numerical Axis method call on ordinal axis");
     }
@@ -2180,7 +2180,7 @@ public abstract class RelativeAxisObj extends AxisObj
     {
     	if( m_bNumericAxis)
     	{
-    		return m_bLogScale ? Math.pow( m_fLogScaleBase, m_fBaseMin) : m_fBaseMin;
+    		return m_fBaseMin;
     	}
     	throw new AssertionException("Numerical Axis method call on ordinal axis");
     }

@@ -197,8 +197,8 @@ public class BorderObj implements Serializable
 		// create Display Line : x1,y1 to x2,y2
 		g.setColor( m_ColorObj.getColor() );
 		g.drawLine( rptStart.x, rptStart.y, rptEnd.x  , rptEnd.y );
-		// The width here is rptEnd.x minus rptEnd.y. Negative values draw nothing.
-		g.fillRect(rptStart.x,rptStart.y,rptEnd.x -rptEnd.y,nThickness);
+		// The width here is rptEnd.x minus rptStart.x. Negative values draw nothing.
+		g.fillRect(rptStart.x,rptStart.y,rptEnd.x -rptStart.x,nThickness);
 	}
 	
 	/**

@@ -42,7 +42,7 @@ public class ColorPinObj
 		m_LeftColor = new ColorObj( leftColor );
 		m_RightColor = new ColorObj( rightColor );
 
-		if( m_fPosition < 0.0 || m_fPosition > 1.0 )
+		if( fValue < 0.0 || fValue > 1.0 )
 		{
 			throw( new AssertionException( 0.0, 1.0, fValue ) );
 		}

@@ -373,8 +373,8 @@ public class DetOval extends DetObj
       g2.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
       g2.drawPolygon(m_polygon);
       g.setPaintMode();
-      // When no clip was set, shape is null and the clip is left as set above.
-      if (shape != null)
+      // Restores the earlier clip. When none was set, shape is null, which clears the clip set above.
+      if (m_bClip)
         g.setClip(shape);
       return;
     }

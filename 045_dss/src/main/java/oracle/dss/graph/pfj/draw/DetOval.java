@@ -493,12 +493,14 @@ public class DetOval extends DetObj
     Shape shape = null;
     if(m_bClip)
       {
-        // The clip is only installed when the Graphics has none, so an existing clip is never
-        // narrowed here.
+        // The clip is installed directly when the Graphics has none; an existing clip is
+        // intersected with it instead.
         rClip = rClip = vc.virtToDest(m_clipRect);
         shape = g.getClip();
         if(shape == null)
           g.setClip(rClip);
+        else
+          g.clipRect(rClip.x, rClip.y, rClip.width, rClip.height);
     
       }
 

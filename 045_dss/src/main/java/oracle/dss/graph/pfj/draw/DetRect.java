@@ -486,9 +486,13 @@ public class DetRect extends DetObj
 				// temporarily set the clip region to our local clipping rectangle
 				if (shape == null)
 				{
-					// Only installed when no clip is already set; an existing clip is left as it
-					// is and m_clipRect has no effect.
+					// Installed directly when no clip is already set; an existing clip is
+					// intersected with it instead.
 					g.setClip(rClip);
+				}
+				else
+				{
+					g.clipRect(rClip.x, rClip.y, rClip.width, rClip.height);
 				}
 				if(m_bDotted)
           m_blackBox.paint(g, vc.virtToDest(m_rBounds),false,true);

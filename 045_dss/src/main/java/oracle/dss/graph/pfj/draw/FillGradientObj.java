@@ -154,10 +154,20 @@ public class FillGradientObj extends FillSfxObj
      */
     public void copy(FillObj fo)
     {
-        // Only the direction and the stripe are taken over; the cached pin slots and pin count of
-        // this object are left as they were.
-        m_nDirection = ((FillGradientObj) fo).m_nDirection;
-        m_ColorStripe.copy(((FillGradientObj) fo).m_ColorStripe);
+        // The direction, the stripe, the cached pin slots and the pin count are taken over.
+        FillGradientObj fgo = (FillGradientObj) fo;
+        m_nDirection = fgo.m_nDirection;
+        m_ColorStripe.copy(fgo.m_ColorStripe);
+        m_pos1 = fgo.m_pos1;
+        m_pos2 = fgo.m_pos2;
+        m_pos3 = fgo.m_pos3;
+        m_leftColor1 = fgo.m_leftColor1;
+        m_rightColor1 = fgo.m_rightColor1;
+        m_leftColor2 = fgo.m_leftColor2;
+        m_rightColor2 = fgo.m_rightColor2;
+        m_leftColor3 = fgo.m_leftColor3;
+        m_rightColor3 = fgo.m_rightColor3;
+        m_numPins = fgo.m_numPins;
     }
 
     /**
@@ -199,7 +209,7 @@ public class FillGradientObj extends FillSfxObj
         // special-effect printing. Any other Graphics2D qualifies without that check.
         if ( g instanceof PrinterGraphics )
     	{
-        	if( m_Perspective.isSFXPrintingSmooth() )
+        	if( m_Perspective != null && m_Perspective.isSFXPrintingSmooth() )
         		tech2D = true;    		
     	} else if ( g instanceof Graphics2D ) {
             tech2D = true;
@@ -433,9 +443,9 @@ public class FillGradientObj extends FillSfxObj
                         y2 = r.y+r.height/2;
                         break;
                     case DOWN_LEFT:
-                        x1 = r.x+r.width/2;
+                        x1 = r.x+r.width;
                         y1 = r.y;
-                        x2 = r.x;
+                        x2 = r.x+r.width/2;
                         y2 = r.y+r.height/2;
                         break;
                     case UP_LEFT:

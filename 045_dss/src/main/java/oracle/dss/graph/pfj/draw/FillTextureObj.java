@@ -124,15 +124,14 @@ public class FillTextureObj extends FillSfxObj
 
   /**
    * A printer graphics context uses the 2D path only when the perspective allows smooth SFX
-   * printing. m_Perspective must be set in that case, which the no-argument constructor does not
-   * do.
+   * printing. Without a perspective, as after the no-argument constructor, it does not.
    */
   public boolean is2DTech( Graphics g )
   {
     boolean tech2D = false;
     if( g instanceof PrinterGraphics )
     {
-      if (m_Perspective.isSFXPrintingSmooth())
+      if (m_Perspective != null && m_Perspective.isSFXPrintingSmooth())
         tech2D = true;
     }
     else if( g instanceof Graphics2D )

@@ -211,8 +211,8 @@ public class FillTextureObj extends FillSfxObj
     if ( m_nTilingMode == DISPLAY_TILE )
     {
       // each tile is retried until the image has been drawn completely
-      for( int i=0; i<width; i+=imgWidth )
-        for( int j=0; j<height; )
+      for( int i=x; i<x+width; i+=imgWidth )
+        for( int j=y; j<y+height; )
           for ( int l=0; l<10000; ++l )
           {
                   if ( m_nFlippingMode == FLIP_NORMAL ) 
@@ -241,11 +241,11 @@ public class FillTextureObj extends FillSfxObj
         if ( m_nFlippingMode == FLIP_NORMAL )
           b = g.drawImage( m_Texture, x, y, width, height, null );
         else if ( m_nFlippingMode == FLIP_VERTICAL )
-          b = g.drawImage( m_Texture, x, y, x + width, y + height, y, y + imgHeight, x + imgWidth, x, null );
+          b = g.drawImage( m_Texture, x, y, x + width, y + height, 0, imgHeight, imgWidth, 0, null );
         else if ( m_nFlippingMode == FLIP_HORIZONTAL )
-          b = g.drawImage( m_Texture, x, y, x + width, y + height, x + imgWidth, y, x, y + imgHeight, null );
+          b = g.drawImage( m_Texture, x, y, x + width, y + height, imgWidth, 0, 0, imgHeight, null );
         else if ( m_nFlippingMode == FLIP_BOTH )
-          b = g.drawImage( m_Texture, x, y, x + width, y + height, x + imgWidth, y + imgHeight, x, y, null );
+          b = g.drawImage( m_Texture, x, y, x + width, y + height, imgWidth, imgHeight, 0, 0, null );
       }
       while ( !b );
     }
@@ -267,7 +267,14 @@ public class FillTextureObj extends FillSfxObj
         // we have to re-draw the texture to create a bufferedImage for TexturePaint
         BufferedImage image  = new BufferedImage ( imgWidth, imgHeight, BufferedImage.TYPE_INT_ARGB );
         Graphics2D outContext = image.createGraphics ();
-        outContext.drawImage (m_Texture, 0, 0, null);
+        if ( m_nFlippingMode == FLIP_VERTICAL )
+          outContext.drawImage (m_Texture, 0, 0, imgWidth, imgHeight, 0, imgHeight, imgWidth, 0, null);
+        else if ( m_nFlippingMode == FLIP_HORIZONTAL )
+          outContext.drawImage (m_Texture, 0, 0, imgWidth, imgHeight, imgWidth, 0, 0, imgHeight, null);
+        else if ( m_nFlippingMode == FLIP_BOTH )
+          outContext.drawImage (m_Texture, 0, 0, imgWidth, imgHeight, imgWidth, imgHeight, 0, 0, null);
+        else
+          outContext.drawImage (m_Texture, 0, 0, null);
         outContext.dispose ();
 
         Rectangle r;

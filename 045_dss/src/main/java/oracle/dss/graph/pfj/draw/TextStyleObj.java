@@ -1546,8 +1546,8 @@ public class TextStyleObj implements Serializable
 			  ByteArrayOutputStream out = new ByteArrayOutputStream(1024);
 			  imageBuffer = new byte[1024];
 			  int n;
-			  // The loop stops on a read of 0 or -1. After an IOException the buffer still holds
-			  // the 1024-byte scratch array, not the partial image data.
+			  // The loop stops on a read of 0 or -1. After an IOException the buffer is
+			  // cleared, so no image is built from partial data.
 			  while ((n=inBuffer.read(imageBuffer))>0)
 				  out.write(imageBuffer, 0, n);
 			  out.flush();
@@ -1555,7 +1555,8 @@ public class TextStyleObj implements Serializable
 		  }
 		  catch (IOException e)
 		  {
-			  // ignored; the stream is closed below
+			  // no image; the stream is closed below
+			  imageBuffer = null;
 		  }
 
 		  finally

@@ -315,6 +315,10 @@ public class ToolTips
         // that fits first would have left strLargest set.
         if (fm.stringWidth(strSub) >= nMaxXWidth)
         {
+          if (strLargest != null)
+          {
+            break;
+          }
           //draw the current line, using char increments
           int totalWidth = 0;
           int oneCharWidth = 0;
@@ -498,7 +502,8 @@ public class ToolTips
         drawToolTip(g,fm, 0, 0);
         // Copy the tooltip image onto the target
         g2.drawImage(img, m_RectTipShape.x, m_RectTipShape.y, m_Perspective);
-        // The offscreen Graphics is not disposed here; only the image reference is dropped.
+        // The offscreen Graphics is disposed here and the image reference is dropped.
+        g.dispose();
         img = null;
       }
     }
@@ -671,9 +676,9 @@ public class ToolTips
       case 0x00000f8:
       case 0x00000f9:
       case 0x0000166: // reference line
-        // This writes the field directly as well as returning true, and the caller then assigns
-        // the return value to the same field.
-        m_bDataRelatedObject = true;
+        // A reference line is data related even without a series or group index; the caller
+        // assigns the return value to the field.
+        bDataRelated = true;
         m_bReferenceLineRelatedObject = true;
         break;
     }
@@ -1530,8 +1535,9 @@ public class ToolTips
     m_RectTipShape.width = 0;
     m_RectTipShape.height = 0;
     LineNo = 0;
-    m_TipStrings[LineNo] = m_detObj.getReferenceLabel();
-    // A null reference label is stored as is; a later length() on this slot would throw.
+    String strRefLabel = m_detObj.getReferenceLabel();
+    m_TipStrings[LineNo] = strRefLabel != null ? strRefLabel : "";
+    // A null reference label is stored as an empty string.
     if (m_TipStrings[LineNo] != null)
     {
       m_RectTipShape.width = fm.stringWidth(m_TipStrings[LineNo])

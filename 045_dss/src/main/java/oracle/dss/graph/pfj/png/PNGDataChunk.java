@@ -81,7 +81,8 @@ class PNGDataChunk
     }
     ByteArrayOutputStream os = new ByteArrayOutputStream(adjusted_size);
     Image image = info.getImage();
-    DeflaterOutputStream deflater_stream = new DeflaterOutputStream(os, new Deflater(), 1024);
+    Deflater deflater = new Deflater();
+    DeflaterOutputStream deflater_stream = new DeflaterOutputStream(os, deflater, 1024);
     try
     {
       PNGDataWriter helper = new PNGDataWriter(image, deflater_stream, info.getColorType());
@@ -94,6 +95,10 @@ class PNGDataChunk
     {
       // An IO failure is only printed, so compressedData may hold partial output.
       System.err.println("IO exception occured in PNGDataChunk.java");
+    }
+    finally
+    {
+      deflater.end();
     }
     this.compressedData = os.toByteArray();
   }

@@ -96,7 +96,9 @@ public class PNGDataWriter
         System.arraycopy(rgbPixels, row_off_src, this.m_intAccumulator, x + row_y * this.m_nWidth, w);
       }
     } else {
-      writePixels(w, h, rgbPixels, off);
+      for (int row = 0; row < h; row++) {
+        writePixels(w, 1, rgbPixels, off + row * scansize);
+      }
       this.m_nNextLine += h;
     }
   }

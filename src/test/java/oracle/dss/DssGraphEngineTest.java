@@ -4,8 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.awt.image.ImageObserver;
+import java.awt.image.ImageProducer;
+import java.awt.image.MemoryImageSource;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,8 +26,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 import oracle.dss.gauge.MinMaxObj;
 import oracle.dss.graph.DataFilterImpl;
+import oracle.dss.graph.Graph;
 import oracle.dss.graph.pfj.AxisSplits;
 import oracle.dss.graph.pfj.Perspective;
+import oracle.dss.graph.pfj.png.PNGEncoder;
 import standin.dss.DataViewHost;
 
 /** Rules the chart engine, the graph's data filter and the gauge rest on. */
@@ -95,5 +106,56 @@ class DssGraphEngineTest
                 if ((img.getRGB(x, y) >>> 24) != 0)
                     painted++;
         assertTrue(painted > 2000, "dial painted");
+    }
+
+    /** The interpolating 3-D path (isometric view) draws the risers of a single series. */
+    @Test
+    void interpolatedThreeDBarsDrawASingleSeries() throws Exception
+    {
+        Graph g = new Graph();
+        g.setGraphType(Graph.THREED_BAR);
+        g.setGridData(new Object[] {"A", "B", "C"}, new Object[] {"S1"},
+                      new Object[][] {{Double.valueOf(30)}, {Double.valueOf(10)}, {Double.valueOf(20)}});
+        g.getPFJ().setCubeIsometricProjection(true);
+        g.getPFJ().setCubeRiserInterpolation(1);
+        g.setImageSize(new Dimension(500, 350));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        g.exportToPNG(out);
+        BufferedImage img = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        int fill = g.getPFJ().getFillColor(g.getPFJ().getSeries(0)).getRGB() & 0xffffff;
+        int drawn = 0;
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++)
+                if ((img.getRGB(x, y) & 0xffffff) == fill)
+                    drawn++;
+        assertTrue(drawn > 2000, "risers drawn");
+    }
+
+    /** The PNG encoder takes each row of a pixel source at the source's row stride. */
+    @Test
+    void pngEncoderReadsRowsAtTheSourceStride() throws Exception
+    {
+        final int w = 3, h = 2, scan = 5;
+        int[] pixels = new int[scan * h];
+        for (int x = 0; x < w; x++)
+        {
+            pixels[x] = Color.red.getRGB();
+            pixels[scan + x] = Color.blue.getRGB();
+        }
+        final ImageProducer source = new MemoryImageSource(w, h, pixels, 0, scan);
+        Image img = new Image()
+        {
+            public int getWidth(ImageObserver o) { return w; }
+            public int getHeight(ImageObserver o) { return h; }
+            public ImageProducer getSource() { return source; }
+            public Graphics getGraphics() { throw new UnsupportedOperationException(); }
+            public Object getProperty(String name, ImageObserver o) { return null; }
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new PNGEncoder(img, out).encode();
+        BufferedImage back = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(Color.red.getRGB(), back.getRGB(2, 0));
+        assertEquals(Color.blue.getRGB(), back.getRGB(0, 1));
+        assertEquals(Color.blue.getRGB(), back.getRGB(2, 1));
     }
 }

@@ -140,6 +140,8 @@ public class PNGEncoder
     this.pngInfo = new PNGInfo(this.pngImage, width, height, this.imageText, new Date(), (byte)8, colorType, (byte)0, (byte)0, (byte)0);
     try
     {
+    try
+    {
       this.pngStream.write(pngFileSignature);
     }
     catch (IOException err)
@@ -197,8 +199,11 @@ public class PNGEncoder
     }
     catch (IOException err)
     {
-      log("Unable to flush() the .png stream; Exception detail: " + err.toString());
+      throw new PNGException(this, 5, "encode()", "unable to flush the .png stream", err);
     }
+    }
+    finally
+    {
     // A caller-supplied stream is flushed but left open; only a stream opened from a File is
     // closed here.
     if (this.isFile) {
@@ -210,6 +215,7 @@ public class PNGEncoder
       {
         log("Unable to close() the .png file output stream; Exception detail: " + err.toString());
       }
+    }
     }
   }
   

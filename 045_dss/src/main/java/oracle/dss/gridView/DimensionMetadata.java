@@ -45,8 +45,12 @@ public class DimensionMetadata implements MemberContext {
       String measureDim = null;
       // The measure dimension is taken from the QDR of the first cell; a missing or empty name
       // means no dimension gets flagged as the measure.
-      QDR qdr = dataAccess.getValueQDR(0, 0, 1);
-      if (qdr != null) measureDim = qdr.getMeasureDim();
+      try {
+        QDR qdr = dataAccess.getValueQDR(0, 0, 1);
+        if (qdr != null) measureDim = qdr.getMeasureDim();
+      } catch(ColumnOutOfRangeException e) {
+      } catch(RowOutOfRangeException e) {
+      }
       if (measureDim != null && measureDim.length() == 0) measureDim = null;
 
       int dimIndex = 0;
@@ -67,8 +71,6 @@ public class DimensionMetadata implements MemberContext {
       }
     } catch(EdgeOutOfRangeException e) {
     } catch(LayerOutOfRangeException e) {
-    } catch(ColumnOutOfRangeException e) {
-    } catch(RowOutOfRangeException e) {
     }
 
     return dimensionList;
@@ -389,6 +391,7 @@ public class DimensionMetadata implements MemberContext {
 
     //the member is not in the member list, add it now
     m_memberList.add(new Object[]{ memberID, memberID, null });
+    if (m_memberLabels != null) m_memberLabels.add(memberID);
     return m_memberList.size() - 1;
   }
 

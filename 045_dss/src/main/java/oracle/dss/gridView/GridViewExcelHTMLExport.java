@@ -77,7 +77,7 @@ import oracle.dss.dataView.NonDataComponentHandle;
 public abstract class GridViewExcelHTMLExport {
 
   // True once the export has been canceled
-  private boolean m_bCanceled = false;
+  private volatile boolean m_bCanceled = false;
 
   // Pages per sheet (see public constants PAGES_xxx)
   private int m_pagesPerSheet = 0;
@@ -1699,6 +1699,7 @@ public abstract class GridViewExcelHTMLExport {
       DecimalFormat defDecimalFormat = null;
       if ((defNumberFormat instanceof DecimalFormat))
       {
+        defDecimalFormat = (DecimalFormat)defNumberFormat;
       }
 
       // Each layout below writes the symbol only when it is non-empty, so a null or empty symbol
@@ -2932,7 +2933,7 @@ public abstract class GridViewExcelHTMLExport {
         String srcFmtString = fmtString;
 
         // initialize the token list and the destination format string
-        String strTokens = "- / , . ; : ' MMMM MMM MM M d dd EEE EEEE yyyy yy HH H mm m ss s a";
+        String strTokens = "- / , . ; : ' MMMM MMM MM M dd d EEEE EEE yyyy yy HH H mm m ss s a";
         String dstFmtString = "";
         // oldLength holds the source length from the start of the previous pass; starting at zero
         // means the first pass is never taken as a stall, because the loop only runs while the
@@ -4334,6 +4335,9 @@ public abstract class GridViewExcelHTMLExport {
     if ((getExportableGraph() != null) && ((getViewTypeExported() & 4) != 0)) {
       if (!m_exportableGraph.startExport()) {
         m_eh.log("ExportableGraph.startExport() returned false - unable to export", this.getClass().getName(), "doExport");
+        if ((m_gridView != null) && ((getViewTypeExported() & 3) != 0)) {
+          m_gridView.endExport();
+        }
         return;
       }
     }
@@ -4854,7 +4858,7 @@ public abstract class GridViewExcelHTMLExport {
                                      getEdgeExtent(1);
             // Output mode 1 needs a folder for graph files, one per graph when each page is its
             // own sheet, else the main directory.
-            if( getOutputMode() == 1 ) {
+            if( _getOutputMode() == 1 ) {
                 if( getPagesPerSheet() == 1 )
                     makeOutputFolder(makeGraphDirectoryName());
                 else
@@ -5493,7 +5497,7 @@ public abstract class GridViewExcelHTMLExport {
                 + makeGraphFileName(m_currGraph));
 
         // output mode 1: file, 2: zip, 3: storage
-        int outMode = getOutputMode();
+        int outMode = _getOutputMode();
         OutputStream outStream = null;
         if (outMode == 1) {
             outStream = new FileOutputStream(graphName);
@@ -7873,8 +7877,8 @@ public abstract class GridViewExcelHTMLExport {
       mainHtmlSB.append("\n");
       mainHtmlSB.append("<script language=\"JavaScript\">\n");
       mainHtmlSB.append("<!--\n");
-      // sheetCountExpr is pasted in as a script expression rather than a Java number, and it is
-      // reused later in fnSetTabProps. c_lTabs sizes the label and position arrays, and tabArray
+      // sheetCountExpr is pasted in as a script expression rather than a Java number.
+      // c_lTabs sizes the label and position arrays, and tabArray
       // must fill c_rgszSh[i] with the label of tab i, which the tab strip writes between the
       // link's spaces.
       mainHtmlSB.append("var c_lTabs = ");
@@ -8119,15 +8123,11 @@ public abstract class GridViewExcelHTMLExport {
       mainHtmlSB.append(" if (iTab>=0) {\n");
       mainHtmlSB.append("  with (frames['frTabs'].document.all) {\n");
       mainHtmlSB.append("   with (tbTabs) {\n");
-      mainHtmlSB.append("    for (i=0;i<= ");
-      mainHtmlSB.append(sheetCountExpr);
-      mainHtmlSB.append(";i++) {\n");
+      mainHtmlSB.append("    for (i=0;i<=4;i++) {\n");
       mainHtmlSB.append("     with (rows[i]) {\n");
       mainHtmlSB.append("      if (i==0)\n");
       mainHtmlSB.append("       cells[iCol].style.background=c_rgszClr[fActive?0:2];\n");
-      mainHtmlSB.append("      else if (i>0 && i< ");
-      mainHtmlSB.append(sheetCountExpr);
-      mainHtmlSB.append(") {\n");
+      mainHtmlSB.append("      else if (i>0 && i<4) {\n");
       mainHtmlSB.append("       if (fActive) {\n");
       mainHtmlSB.append("        cells[iCol-1].style.background=c_rgszClr[2];\n");
       mainHtmlSB.append("        cells[iCol].style.background=c_rgszClr[0];\n");

@@ -506,8 +506,9 @@ public class GridViewFormatUtils
                 int layerCount = dataAccess.getLayerCount(i);
                 for (int j = 0; j < layerCount;j++)
                 {
+                    // A layer without a QDR has no measure dimension.
                     QDR qdr = dataAccess.getLayerQDR(i,j,1);
-                    String measure = qdr.getMeasureDim();
+                    String measure = qdr != null ? qdr.getMeasureDim() : null;
                     if (measure != null && measure.length() != 0)
                     {
                         // For dimName, the measure dimension names are collected. For any other
@@ -535,6 +536,7 @@ public class GridViewFormatUtils
         }
         catch (Exception e)
         {
+            throw new IllegalStateException("Unable to read the measures from the data access", e);
         }
 
         return members;

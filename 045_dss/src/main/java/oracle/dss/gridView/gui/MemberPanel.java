@@ -262,9 +262,15 @@ public class MemberPanel extends JPanel implements ItemListener
 				m_strDimension = qdr.getTarget().getData().toString();
 				// For a table header format, only the dimension is kept. The member list stays
 				// null, so the radio buttons start on "any".
-				if(!m_isTable || !m_isHeaderFormat)
+				if(!m_isTable)
         {
 					m_initVector = (Vector) qdr.getDimMember(m_strDimension).getData();
+				}
+				else if(!m_isHeaderFormat)
+        {
+					// A table data format holds its members in the target, not a dimension name.
+					m_initVector = (Vector) qdr.getTarget().getData();
+					m_strDimension = null;
 				}
 			}
 		}
@@ -284,6 +290,7 @@ public class MemberPanel extends JPanel implements ItemListener
 			// called before the constructor has run; ignore
 			return;
 		}
+		m_locale = loc;
 		updateResourceBundle(loc);
 		constructPanel();
 	}
@@ -313,6 +320,11 @@ public class MemberPanel extends JPanel implements ItemListener
 			m_buttonPanel.setMinimumSize(m_buttonPanel.getPreferredSize());
 			m_buttonPanel.setMaximumSize(m_buttonPanel.getPreferredSize());
 
+			// In a table, the source list holds dimension names and does not depend on the combo.
+			if(m_isTable)
+      {
+				return;
+			}
 			// A new model is built for the new dimension. MyDimensionList reads m_listModel from
 			// getModel, so the model must be assigned before the list is created.
 			m_listModel = new DataAccessDimensionModel(m_gridView.getModel().getDataAccess(), null, m_strDimension, false);
@@ -475,7 +487,7 @@ public class MemberPanel extends JPanel implements ItemListener
 			m_buttonPanel.setMaximumSize(m_buttonPanel.getPreferredSize());
 			add(m_buttonPanel);
 
-			m_dimListTo = new JList();
+			m_dimListTo = new JList(new DefaultListModel());
 			m_cellRenderer = new DimListCellRenderer();
 			m_dimListTo.setCellRenderer(m_cellRenderer);
 			ListPicker m_listPicker1;
@@ -497,7 +509,12 @@ public class MemberPanel extends JPanel implements ItemListener
 				// mapped back to dimension names through their index in m_layerVector.
 				m_dimListFrom = new JList();
 				m_dimListFrom.setCellRenderer(m_cellRenderer);
-				m_dimListFrom.setListData(data);
+				DefaultListModel fromModel = new DefaultListModel();
+				for(int i = 0; i < data.size(); i++)
+        {
+					fromModel.addElement(data.elementAt(i));
+				}
+				m_dimListFrom.setModel(fromModel);
 				m_listPicker1 = new ListPicker(m_dimListFrom);
 				m_listPicker2 = new MyListPicker(m_dimListTo);
 			}
@@ -518,11 +535,11 @@ public class MemberPanel extends JPanel implements ItemListener
 			m_shuttle.setPreferredSize(new Dimension(280, m_shuttle.getPreferredSize().height));
 			add(m_shuttle);
 
-			// The chooser starts disabled even when "selected" is checked. It is only enabled when
-			// a radio button's item event arrives.
-			m_shuttle.setEnabled(false);
-			m_dimListFrom.setEnabled(false);
-			m_dimListTo.setEnabled(false);
+			// The chooser starts enabled only when "selected" is checked. Later changes follow the
+			// radio buttons' item events.
+			m_shuttle.setEnabled(m_selectedButton.isSelected());
+			m_dimListFrom.setEnabled(m_selectedButton.isSelected());
+			m_dimListTo.setEnabled(m_selectedButton.isSelected());
 			// Listeners are added after the initial setSelected calls, so those calls do not
 			// trigger itemStateChanged.
 			m_anyButton.addItemListener(this);
@@ -576,7 +593,7 @@ public class MemberPanel extends JPanel implements ItemListener
 	 */
 	public String getHelpContextID()
   {
-		return getClass().getName();
+		return m_strHelpContextID != null ? m_strHelpContextID : getClass().getName();
 	}
 
 	/**
@@ -699,6 +716,7 @@ public class MemberPanel extends JPanel implements ItemListener
 			// The dialog from createDialog is modal, so show blocks until the user closes it.
 			// Focus then moves on from the shuttle.
 			tmpDialog.show();
+			tmpDialog.dispose();
 			FocusManager f = FocusManager.getCurrentManager();
 			f.focusNextComponent(this.m_shuttle);
 			return false;

@@ -678,10 +678,10 @@ public class StoplightPanel extends JPanel implements KeyListener, ActionListene
       m_measureVector = new Vector();
       for(int i = 0; i < list.size(); i++)
       {
-        // Here the combo shows the "value" list while m_measureVector keeps the "shortName" list,
-        // the reverse of the other two branches.
-        _model.addElement(list.get(i));
-        m_measureVector.add(list1.get(i));
+        // As in the other two branches, the combo shows the "shortName" list while m_measureVector
+        // keeps the "value" list.
+        _model.addElement(list1.get(i));
+        m_measureVector.add(list.get(i));
       }
     }
 

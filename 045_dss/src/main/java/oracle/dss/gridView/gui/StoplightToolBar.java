@@ -113,6 +113,8 @@ public class StoplightToolBar
             
             // The measure list is rebuilt for the new grid. This also resets the combo selection,
             // which fires actionPerformed and clears both threshold fields.
+            m_measureDim = null;
+            m_currentIndex = -1;
             refreshMeasureList();
 
         	// The grid stores colours as hex strings. When a colour is not in the chooser's
@@ -485,7 +487,8 @@ public class StoplightToolBar
             Vector measures = getDimMembers(m_measureDim, "shortName");
             if (measures != null) {
                 for (int i=0; i<measures.size(); i++) {
-                    String _measure = measures.elementAt(i).toString(); 
+                    Object _measureObj = measures.elementAt(i);
+                    String _measure = (_measureObj != null) ? _measureObj.toString() : null; 
                     if (_measure != null)
                         _model.addElement(_measure);
                 }
@@ -566,10 +569,12 @@ public class StoplightToolBar
         Color _acceptColor = m_acceptColor.getSelectedColor();
         Color _desireColor = m_desireColor.getSelectedColor();
         
-        // If the values, target and colours match the last successful apply, it returns false and
-        // nothing is reapplied. On the first call the stored values are null, so this check cannot
-        // match.
-        if (_unaccept.equals(m_currentUnacceptValue) &&
+        // Unless the target is the selected cells, if the values, direction, target and colours
+        // match the last successful apply, it returns false and nothing is reapplied. On the first
+        // call the stored values are null, so this check cannot match.
+        if (_index != 0 &&
+            _desireGreater == m_currentDesireGreater &&
+            _unaccept.equals(m_currentUnacceptValue) &&
             _desire.equals(m_currentDesireValue) && 
             m_currentIndex == _index && 
             _unacceptColor.equals(m_currentUnacceptColor) &&
@@ -613,6 +618,7 @@ public class StoplightToolBar
         m_currentDesireColor = _desireColor;
         m_currentUnacceptValue = _unaccept;
         m_currentDesireValue = _desire;
+        m_currentDesireGreater = _desireGreater;
         m_currentIndex = _index;
 
         return true;
@@ -764,6 +770,7 @@ public class StoplightToolBar
     private Color m_currentDesireColor;
     private String m_currentUnacceptValue;
     private String m_currentDesireValue;
+    private boolean m_currentDesireGreater;
     
     private KeyAdapter m_keyAdapter;
     

@@ -413,9 +413,12 @@ public class RelationalDataSource extends DataAccessAdapter implements Relationa
 	 */
 	public void setCurrentPage(long aPage) {
 		if (aPage >= 0 && aPage < pageCount) {
-			// Out-of-range pages are ignored. This moves only the index; it neither reloads
-			// cellData nor notifies the listener.
+			// Out-of-range pages are ignored. This reloads cellData for the page and notifies the
+			// listener if one has been added.
 			currentPage = (int) aPage;
+			populateCellData(columnCount, rowCount, currentPage == 1 ? defaultData2 : defaultData1);
+			if (listener != null)
+				listener.viewDataChanged(new DataChangedEvent(this, this, true, currentPage == 1, currentPage == 1, true));
 		}
 	}
 

@@ -223,6 +223,8 @@ public class TableDatabody extends Grid implements GridViewDatabody, ViewStyleCa
         // the held instance, not on vs.
         defaultViewStyle = new ViewStyle(table, vs);
         defaultViewStyle.setViewStyleCallback(this);
+        if (appearanceMgr != null)
+            appearanceMgr.setAppearance(defaultViewStyle);
         // Sizes are updated from the old/new differences before the event fires.
         updateForPropSet(ViewStyle.createDifferencesBitSet(oldval, defaultViewStyle));
 		table.firePropertyChange(this, "ViewStyle", oldval, defaultViewStyle);

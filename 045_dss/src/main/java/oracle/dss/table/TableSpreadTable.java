@@ -429,15 +429,15 @@ public class TableSpreadTable
         Range range = table.getAutoFitColumnRange();
         int startCol = range.begin;
         int endCol = range.end;
-        // An inverted column range has nothing to measure. The method logs and returns before
-        // canPaint is changed, but canPaint was already set to false above and is not restored on
-        // this path.
+        // An inverted column range has nothing to measure. The method logs and returns, and
+        // canPaint, set to false above, is restored on this path.
         if ( endCol < startCol )
         {
           table.getErrorHandler().log("invalid column range",
               getClass().getName(),m_method_checkResizeRowHeights);
 
           m_bCheckingRowHeights = false;
+          canPaint = true;
           return;
         }
         while (!done)
@@ -651,15 +651,15 @@ public class TableSpreadTable
         Range range = table.getAutoFitRowRange();
         int startRow = range.begin;
         int endRow = range.end;
-        // An inverted row range has nothing to measure. The method logs and returns before
-        // canPaint is changed, but canPaint was already set to false above and is not restored on
-        // this path.
+        // An inverted row range has nothing to measure. The method logs and returns, and
+        // canPaint, set to false above, is restored on this path.
         if ( endRow < startRow )
         {
           table.getErrorHandler().log("invalid row range",
               getClass().getName(),m_method_checkResizeColumnWidths);
 
           m_bCheckingColWidths = false;
+          canPaint = true;
           return;
         }
         while (!done)
@@ -950,7 +950,7 @@ public class TableSpreadTable
       bctdm.addRows(1);
 
       // set the cell data to the message we want displayed for incremental fetch row
-      bctdm.setBigCellData(0, bctdm.getColumnCount(), bctdm.getRowCount(), 1, new String(table.getFetchMessage()));
+      bctdm.setBigCellData(0, bctdm.getColumnCount(), bctdm.getRowCount() - 1, 1, new String(table.getFetchMessage()));
 
       // The style is applied before the IF row is added. Since the row
       // header for the IF row has no default style, a style needs to be applied,

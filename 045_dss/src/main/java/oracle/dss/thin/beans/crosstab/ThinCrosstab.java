@@ -523,15 +523,19 @@ public class ThinCrosstab extends ThinGridView
 
         // apply the totals that were deferred while loading from persistence
         if (m_tmpRowTotal != null) {
-            Crosstab.setTotal(this.getClass().getName(), getDataDirector(),
+            if (Crosstab.setTotal(this.getClass().getName(), getDataDirector(),
                               getErrorHandler(), 1, m_tmpRowTotal,
-                              m_rowTotal, m_columnTotal);
+                              m_rowTotal, m_columnTotal)) {
+                m_rowTotal = m_tmpRowTotal;
+            }
         }
 
         if (m_tmpColumnTotal != null) {
-            Crosstab.setTotal(this.getClass().getName(), getDataDirector(),
+            if (Crosstab.setTotal(this.getClass().getName(), getDataDirector(),
                               getErrorHandler(), 0, m_tmpColumnTotal,
-                              m_rowTotal, m_columnTotal);
+                              m_rowTotal, m_columnTotal)) {
+                m_columnTotal = m_tmpColumnTotal;
+            }
         }
 
         // Clearing unconditionally keeps stale deferred totals from leaking into a later

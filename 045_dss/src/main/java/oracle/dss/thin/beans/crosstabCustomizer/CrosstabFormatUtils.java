@@ -462,7 +462,7 @@ public class CrosstabFormatUtils {
             else if (dataSel.isColumnRangeSelected())
             {
                 for (int j = 0; j < comps.length; j++)
-                    selectedColumns.add(new Integer(((ColumnComponentInfo)comps[j]).getColumn()));
+                    addToSortedList(selectedColumns, ((ColumnComponentInfo)comps[j]).getColumn());
             }
         }
 

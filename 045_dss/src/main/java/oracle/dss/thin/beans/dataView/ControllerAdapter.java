@@ -1037,6 +1037,7 @@ public class ControllerAdapter implements Controller
         // The first character of a layer name parameter is a tag and not part of the dimension
         // name, so it is stripped before comparing.
         srcDimName = srcDimName.substring(1);
+        dstDimName = dstDimName.substring(1);
       }  
     }  
     else // Move

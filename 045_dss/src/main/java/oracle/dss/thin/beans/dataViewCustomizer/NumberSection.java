@@ -709,8 +709,8 @@ public class NumberSection extends FormatContainer
             symbol = toHalfWidthCurrencySign(symbol);
             String requiredSymbol = symbol;
 
-            // An empty stored symbol means "use the locale currency". Both branches set
-            // _needLocaleSymbol, so a later locale change will always refresh the extra entry.
+            // An empty stored symbol means "use the locale currency". Only then is
+            // _needLocaleSymbol set, so a later locale change refreshes the extra entry.
             if( symbol.length() == 0 )
             {
                 _needLocaleSymbol = true;
@@ -718,7 +718,7 @@ public class NumberSection extends FormatContainer
                 requiredSymbol = toHalfWidthCurrencySign(requiredSymbol); // add for Japanese locale
             } else
             {
-                _needLocaleSymbol = true;
+                _needLocaleSymbol = false;
             }
 
             //we remove option which is added before

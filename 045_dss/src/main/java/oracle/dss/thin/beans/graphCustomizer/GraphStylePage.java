@@ -285,6 +285,7 @@ public class GraphStylePage extends BaseGraphPage
     // prefix the sample graph's name with this page's event origin
     samplegraph.setThinBeanName(getEventOrigin() + samplegraph.getThinBeanName());
     samplegraph.setLocale(getLocale());
+    boolean built = false;
     try
     {
       samplegraph.setStylePath(stylePath);
@@ -300,14 +301,17 @@ public class GraphStylePage extends BaseGraphPage
       samplegraph.getY1Title().setText(getResourceString("sampleY1AxisTitle"));
       samplegraph.getY2Title().setText(getResourceString("sampleY2AxisTitle"));
       samplegraph.setImageSize(new Dimension(450,325));
+      built = true;
     }
     catch (Exception e) {e.printStackTrace();}
     m_3DObj.apply(samplegraph);
     m_gradientObj.apply(samplegraph);
 
-    // Disabled states follow the preview, which has the selected type, rather than the real graph.
-    m_3DObj.setDisabled(GraphUtils.is3DDisabled(samplegraph));
-    m_gradientObj.setDisabled(GraphUtils.isGradientDisabled(samplegraph));
+    // Disabled states follow the preview, which has the selected type, rather than the real graph;
+    // if the preview could not be fully built, they follow the real graph instead.
+    ThinGraph stateGraph = built ? samplegraph : graph;
+    m_3DObj.setDisabled(GraphUtils.is3DDisabled(stateGraph));
+    m_gradientObj.setDisabled(GraphUtils.isGradientDisabled(stateGraph));
     
     return samplegraph;
 

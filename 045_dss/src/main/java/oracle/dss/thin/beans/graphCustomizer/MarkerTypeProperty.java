@@ -179,8 +179,9 @@ public class MarkerTypeProperty extends BaseGraphProperty {
             fireMarkerTypeChangeEvent(i, markerIndices[i], newValue);
 
           // The stored value is updated even when no event fires, for example a row 0 value at or
-          // beyond the all-series list length.
-          markerIndices[i] = Integer.valueOf(value);
+          // beyond the all-series list length, which is stored as -1 ("None").
+          markerIndices[i] = (i == 0 && newValue.intValue() >= getMarkerTypeList(true).length)
+                             ? new Integer(-1) : Integer.valueOf(value);
         }
       }
     }

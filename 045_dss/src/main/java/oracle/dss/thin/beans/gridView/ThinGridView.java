@@ -2440,7 +2440,7 @@ public abstract class ThinGridView extends ThinDataview implements Formattable, 
 			// layer given is the length minus one, for example 2 for three layers. The saved
 			// position is cleared afterwards.
 			int currHPos[] = getModel().getDataAccess().getEdgeCurrentHPos(2);
-			if (!GridViewUtils.equalsHPos(currHPos, m_tmpPageHPos)) {
+			if (m_tmpPageHPos != null && !GridViewUtils.equalsHPos(currHPos, m_tmpPageHPos)) {
 				int maxLayerSpecified = -1;
 				maxLayerSpecified = m_tmpPageHPos.length - 1;
 				getModel().getDataDirector().changeEdgeCurrentHPos(2, m_tmpPageHPos, maxLayerSpecified);

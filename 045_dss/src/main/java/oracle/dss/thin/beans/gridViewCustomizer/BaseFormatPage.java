@@ -379,9 +379,9 @@ public abstract class BaseFormatPage extends BaseFormatSection implements Format
   protected boolean isComponentMessageDataAvailable()
   {
     // A false flag suppresses message data for a single check only. It is set back to true here,
-    // so the next call reports data again.
+    // so the next call asks the superclass again.
     if (m_displayError)
-      return true;
+      return super.isComponentMessageDataAvailable();
     m_displayError = true;
     return false;
   }

@@ -127,9 +127,10 @@ public class ExceptionFormats extends BaseFormatPage
         throws ThinException
   {
     FormatModel fm = this.getGridView().getFormatModel();
-    // Unlike init and handleApplyEvent, this assumes a format model is present, so a null model
-    // fails here.
-    fm.setUIFormats(false);
+    // As in init and handleApplyEvent, a missing format model is skipped.
+    if (fm != null) {
+      fm.setUIFormats(false);
+    }
     return super.handleCancelEvent(provider);
   }
 

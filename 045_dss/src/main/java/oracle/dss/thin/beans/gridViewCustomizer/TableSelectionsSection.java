@@ -69,8 +69,8 @@ public class TableSelectionsSection extends BaseFormatSection
     // Must Reset because setting a new UIFormat
     resetComponent();
 
-    // The column lists are built before the superclass takes the format, so they reflect the
-    // condition list as it stands now, not the new format's stoplight setting.
+    // The column lists read the stoplight setting from the context, which the callers set to the
+    // new format before this call.
     _initColumnList(false);
     super.setUIFormat(aFormat);
   }
@@ -98,12 +98,11 @@ public class TableSelectionsSection extends BaseFormatSection
 
       for (int i = 0; i < columnList.size(); i++)
       {
-        // The stoplight test below calls a method on the element before the null check, so a null
-        // entry only gets through when the format is not stoplight.
+        // A null entry is skipped before the stoplight test calls a method on the element.
         ConditionElement element = (ConditionElement)columnList.get(i);
 
         // Only process ConditionElement if it is not a stoplight format and its stoplight OK
-        if (stoplight == true && element.isStoplightOK() == false)
+        if (element == null || (stoplight == true && element.isStoplightOK() == false))
         {
           // Skip element and process next element
         }

@@ -254,7 +254,7 @@ public class SortColumn extends BaseSortColumn
 			for (int j = i + 1; j < selectedIDs.length; j++)
 			{
 				// Check for duplicate column selection.
-				if (selectedIDs[i].equals(selectedIDs[j]) &&
+				if (selectedIDs[i].equals(selectedIDs[j]) && !" ".equals(selectedIDs[i]) &&
 						(currData[i] != null) && (currData[j] != null))
 				{
 					// Check for other settings not being equal.

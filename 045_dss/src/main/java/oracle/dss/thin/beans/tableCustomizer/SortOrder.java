@@ -66,7 +66,7 @@ public class SortOrder extends BaseSortColumn
 		URLEncoder urlEncoder = CaboUtils.getURLEncoder(arc);
 
 		// Selected value matches option values, which are the order-list positions as strings.
-		rowData.put(SELECT_KEY, new Integer(selectedIndices[rowIndex]));
+		rowData.put(SELECT_KEY, String.valueOf(selectedIndices[rowIndex]));
 		rowData.put(ID_KEY, colID + rowIndex);
 		rowData.put(DESC_KEY, getTitle());
 

@@ -666,8 +666,8 @@ public class CrosstabRenderer extends GridViewRenderer
 				args[0] = selModelName;
 				args[1] = form;
 				args[2] = field;
-				args[3] = String.valueOf(rowContext.getVisibleExtent());
-				args[4] = String.valueOf(colContext.getVisibleExtent());
+				args[3] = String.valueOf(rowContext.getVisibleExtent() - rowContext.getStartSlice());
+				args[4] = String.valueOf(colContext.getVisibleExtent() - colContext.getStartSlice());
 				args[5] = selPrefix;
 				String sel_color = "#CECFFF";
 				String grabber_color = "#9C9ECE";
@@ -686,7 +686,7 @@ public class CrosstabRenderer extends GridViewRenderer
 				buffer = s_text.format(args, buffer, null);
 				if (CaboUtils.isMozilla(rc))
 				{
-					// Index {4} is the column visible extent, used to name the document mouseup
+					// Index {4} is the visible column count, used to name the document mouseup
 					// handler.
 					s_text.applyPattern("document.addEventListener(\"mouseup\", handleDocumentMouseUp_{4}, true);function handleDocumentMouseUp_{4}(evt) '{'if(evt.button==0) {0}.mouseDown=false;'}'");
 					buffer = s_text.format(args, buffer, null);

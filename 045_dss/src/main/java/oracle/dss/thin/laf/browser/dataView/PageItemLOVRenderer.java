@@ -343,6 +343,8 @@ public class PageItemLOVRenderer extends ThinDialogRenderer
       table.setMaxValue(dataLength);
       table.setFormSubmitted(true);
     }
+    else
+      startPos = 1;
 
     String arrayName = pageItemLOV.getEventOrigin() + HPOS_ARRAY_NAME;
 

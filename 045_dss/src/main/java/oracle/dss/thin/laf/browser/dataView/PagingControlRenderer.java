@@ -187,13 +187,12 @@ public class PagingControlRenderer
             ViewStyle vs = null;
             if(view instanceof ThinGridView)
             {
-                // n is the column within the current row, not the layer index, so it restarts at 0
-                // on every row.
+                // i is the layer index, which carries across rows.
                 vs = ((ThinGridView)view).getGridViewHeaderStyleManager().
                                         getMetadataStyle((ThinGridView) view,
                                                   text, viewStyle, 
                                                   2, 
-                                                  n, pageSlice);
+                                                  i, pageSlice);
 
                 vs.setView((ThinGridView)view);
             }
@@ -203,7 +202,7 @@ public class PagingControlRenderer
                                        getMetadataStyle((ThinGraph) view, 
                                                 text, viewStyle, 
                                                 2, 
-                                                n, pageSlice);
+                                                i, pageSlice);
                 vs.setView((ThinGraph)view);
             }
 
@@ -539,9 +538,9 @@ public class PagingControlRenderer
         indentMetadata = "hierLevel";
       }
       
-      // This check runs after the relIndent one, so indentation metadata is used only when
-      // hierLevel is supported. When it is used, relIndent is preferred if it is supported too.
-      if (dd.getSupportedMetadataMap().containsType(
+      // Indentation metadata is used when relIndent or hierLevel is supported, and relIndent
+      // is preferred when it is supported.
+      if ("hierLevel".equals(indentMetadata) && dd.getSupportedMetadataMap().containsType(
           "hierLevel") == -1)
       {
         indentMetadata = null;
@@ -582,7 +581,7 @@ public class PagingControlRenderer
                     bPreviousMembers[layer] = true;
                     start = hPos[layer];
                         
-                    if ((count - start) < maxPageItems)
+                    if ((count - start) <= maxPageItems)
                     {
                      bNextMembers[layer] = false;
                      

@@ -55,7 +55,7 @@ public class PrintOptionsRenderer extends ThinDialogRenderer
   // Possible paper sizes (for International)
   protected static final int[][] m_IntlPaperSizes =
   {
-    {216, 297}, {216, 356}, {210, 297}
+    {216, 279}, {216, 356}, {210, 297}
   };
 
   public PrintOptionsRenderer()

@@ -207,8 +207,12 @@ public class PrinterFriendlyViewRenderer implements Renderer
       // zero as the whole edge.
       if (rowBlockSize > 0)
         gridView.setHTMLRowBlockSize(rowBlockSize);
+      else
+        rowBlockSize = oldRowBlockSize;
       if (colBlockSize > 0)
         gridView.setHTMLColumnBlockSize(colBlockSize);
+      else
+        colBlockSize = oldColBlockSize;
     }
   
     try

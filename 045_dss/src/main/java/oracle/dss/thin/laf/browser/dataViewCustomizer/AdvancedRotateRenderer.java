@@ -1229,6 +1229,8 @@ public class AdvancedRotateRenderer extends BaseRotateRenderer implements Render
     }
     catch (Exception e)
     {
+      rotate.getErrorHandler().log(e.getMessage(), getClass().getName(),
+                                   "createSampleLayout");
     }
     return ruleLayout;
   }

@@ -190,9 +190,10 @@ public class GraphBeanRenderer implements Renderer
       if (titleText == null)
         titleText = "";
 
-      // A second ALT is written after renderGraphAttributes, which may already have written one
+      // The title is written as ALT only when renderGraphAttributes has not already written one
       // from SHORT_DESC_ATTR.
-      renderAttribute (context, "ALT", titleText);
+      if (node.getAttributeValue (context, UIConstants.SHORT_DESC_ATTR) == null)
+        renderAttribute (context, "ALT", titleText);
       context.getOutputMethod().endElement(IMG);
 
       renderImagemap (context, node, graph, parentFormName, mapname, isVerifyMode);
@@ -242,10 +243,12 @@ public class GraphBeanRenderer implements Renderer
     renderAttribute (context, node, "alt",
                      UIConstants.SHORT_DESC_ATTR);
     renderAttribute (context, "border", "0");
-    // getImageSize is read without a null check here, although render allows it to be null for the
-    // title width.
-    renderAttribute (context, "width", IntegerUtils.getString(graph.getImageSize().width));
-    renderAttribute (context, "height", IntegerUtils.getString(graph.getImageSize().height));
+    // getImageSize may be null, as render allows for the title width; then no size is written.
+    if (graph.getImageSize() != null)
+    {
+      renderAttribute (context, "width", IntegerUtils.getString(graph.getImageSize().width));
+      renderAttribute (context, "height", IntegerUtils.getString(graph.getImageSize().height));
+    }
 
     renderHAlign (context, node);
   }
@@ -821,6 +824,10 @@ public class GraphBeanRenderer implements Renderer
           catch (Exception e2)
           {
             throw new ThinRuntimeException (e2.toString (), e2);
+          }
+          finally
+          {
+            out_stream.close ();
           }
         }
       }

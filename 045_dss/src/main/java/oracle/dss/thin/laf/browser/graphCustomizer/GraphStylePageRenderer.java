@@ -115,6 +115,7 @@ public class GraphStylePageRenderer
     }
 
     // Client script that restores the control states after the page reloads
+    synchronized (this.strbufReset) {
     this.strbufReset.setLength(0);
     this.strbufReset.append(RESET_ONLOAD_JS);
     this.strbufReset.append("function biGraphStyleNewLoad(){_checkLoad();");
@@ -158,6 +159,7 @@ public class GraphStylePageRenderer
 
     // The apply and cancel validation scripts come before the reset script in one script block.
     jsStr = jsStr + this.strbufReset.toString();
+    }
     js.setText(jsStr);
     js.render(context);
 

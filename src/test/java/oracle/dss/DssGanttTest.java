@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -23,6 +24,7 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.Test;
 
+import oracle.cabo.share.nls.LocaleContext;
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.data.ArrayDataSet;
@@ -31,7 +33,9 @@ import oracle.cabo.ui.data.DictionaryData;
 import oracle.cabo.ui.beans.StyledTextBean;
 import oracle.cabo.ui.beans.table.ColumnBean;
 import oracle.dss.gantt.GanttBean;
+import oracle.dss.gantt.GanttConstants;
 import oracle.dss.gantt.GanttImageBean;
+import oracle.dss.gantt.calendar.GanttCalendar;
 import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
 
@@ -218,5 +222,15 @@ public class DssGanttTest
             assertTrue(Files.exists(IMAGES.resolve(m.group(2))), m.group(2));
         }
         assertEquals("Project Design Review ", names.toString(), html);
+    }
+
+    /** The upper bound of a quarter is the last day of its final month, also from a shorter month. */
+    @Test
+    void quarterEndsOnTheLastDayOfItsFinalMonth()
+    {
+        Calendar c = Calendar.getInstance();
+        c.setTime(new GanttCalendar(new LocaleContext(Locale.US), false).adjustDate(day(41), GanttConstants.Q, true));
+        assertEquals(Calendar.MARCH, c.get(Calendar.MONTH));
+        assertEquals(31, c.get(Calendar.DAY_OF_MONTH));
     }
 }

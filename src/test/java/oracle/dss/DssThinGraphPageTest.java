@@ -75,7 +75,9 @@ public class DssThinGraphPageTest
 
         public UINode[] getUINodes()
         {
-            return new UINode[] {new GraphBean(m_graph), new GraphWizardBean(m_wizard)};
+            GraphBean bean = new GraphBean(m_graph);
+            bean.setShortDesc("Sales chart");
+            return new UINode[] {bean, new GraphWizardBean(m_wizard)};
         }
     }
 
@@ -106,6 +108,11 @@ public class DssThinGraphPageTest
             assertTrue(page.contains("Value: 40"), head(page));
             Matcher src = Pattern.compile("<img src=\"([^\"]*GraphBeanServlet[^\"]*)\"").matcher(page);
             assertTrue(src.find(), head(page));
+            // the image's one alternate text is the bean's short description
+            Matcher img = Pattern.compile("<img src=\"[^\"]*GraphBeanServlet[^>]*>").matcher(page);
+            assertTrue(img.find(), head(page));
+            assertEquals(1, img.group().toLowerCase().split(" alt=", -1).length - 1, img.group());
+            assertTrue(img.group().contains("alt=\"Sales chart\""), img.group());
             assertTrue(page.contains("name=\"wizard$GraphTypePage$gt:selected\" value=\"1\" checked"), head(page));
             // the image is the graph as a png, kept in the session for the image servlet
             String url = base.replace("/test", "") + src.group(1).replace("&amp;", "&");

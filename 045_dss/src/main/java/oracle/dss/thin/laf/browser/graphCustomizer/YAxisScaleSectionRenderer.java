@@ -105,8 +105,8 @@ public class YAxisScaleSectionRenderer implements Renderer
                                                                                                "steplb,steptxtbox,stepckbox, "+
                                                                                                "scaleckbox,baselb,basechoice)"+
                                                                                                "{"+
-                                                                                             "if (! scaleckbox) return true;"+
-                                                                                             "oscaleckbox=document.getElementById(scaleckbox);"+
+                                                                                             "oscaleckbox=null;"+
+                                                                                             "if (scaleckbox) oscaleckbox=document.getElementById(scaleckbox);"+
                                                                                              "if (oscaleckbox) {"+
                                                                                                "oscaleckbox.checked=oscaleckbox.defaultChecked;"+
                                                                                                "biSetScale(steplb,steptxtbox,stepckbox,oscaleckbox,"+

@@ -52,6 +52,42 @@ class DssGridExportTest
     }
 
     @Test
+    void tableExportsThePageItsDataIsSetTo(@TempDir Path dir) throws Exception
+    {
+        oracle.dss.table.RelationalDataSource data = new oracle.dss.table.RelationalDataSource();
+        Table table = new Table();
+        table.setDataSource(data);
+        data.setCurrentPage(1);
+        TableExcelHTMLExport export = new TableExcelHTMLExport(table);
+        export.setOutputMode(1);
+        File out = dir.resolve("page2.htm").toFile();
+        export.setFileName(out.getPath());
+        export.export();
+        // the second page starts with 23, the first with 42
+        assertTrue(read(out).contains("<td class=\"bibdb\" x:num=\"23.0\">23</td>"), read(out));
+    }
+
+    /** The crosstab's spreadsheet export, for its conversion of date patterns. */
+    static class DatePatterns extends CrosstabExcelHTMLExport
+    {
+        DatePatterns()
+        {
+            super(new Crosstab());
+        }
+
+        String excel(String javaPattern)
+        {
+            return convertJavaDateFormatToExcelFormat(javaPattern);
+        }
+    }
+
+    @Test
+    void aFullWeekdayAndATwoDigitDayKeepTheirLengthInTheSpreadsheetDateFormat()
+    {
+        assertEquals("Dddd Dd Mmm Yyyy", new DatePatterns().excel("EEEE dd MMM yyyy"));
+    }
+
+    @Test
     void crosstabExportsPageItemsHeadersAndBody(@TempDir Path dir) throws Exception
     {
         Crosstab crosstab = new Crosstab();

@@ -509,6 +509,12 @@ public class DssThinGridPageTest
             assertEquals("Apple Pear Plum", rows(get(apply + "&SortPage%24sCol0=Rating&SortPage%24sCol1=Rating")));
             // highest rating first, then the lower price
             assertEquals("Pear Apple Plum", rows(get(apply + "&SortPage%24sCol0=Rating&SortPage%24sCol1=Price")));
+            // one column, the two blank levels left with different orders
+            String page2 = get(base + "?source=SortPage&event=bi_applySort&SortPage%24sCol0=Price&SortPage%24sOrd0=2"
+                               + "&SortPage%24sCol1=+&SortPage%24sOrd1=2&SortPage%24sCol2=+&SortPage%24sOrd2=1");
+            assertEquals("Plum Apple Pear", rows(page2));
+            // the page shows each level's order, so its form sent back unchanged keeps the sort
+            assertEquals("Plum Apple Pear", rows(submit(base, page2, "source", "SortPage", "event", "bi_applySort")));
         });
     }
 }

@@ -367,7 +367,7 @@ public class TableRenderer extends GridViewRenderer
     		  }
     		  cell.setStyleClass(_getStyleClassName(table, class_name));
     		  row.addIndexedChild(cell);
-    		  rowHeaderID=cellFormat.getID();
+    		  rowHeaderID=bDisplayRowHeader ? cellFormat.getID() : null;
     		  if(rowHeaderID!=null)
             	cell.setHeaders(rowHeaderID);
     	  }

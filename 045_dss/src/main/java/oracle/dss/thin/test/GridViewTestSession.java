@@ -830,21 +830,21 @@ public abstract class GridViewTestSession
       m_currentPage = "view";
 
       // getTitle returns null when "<null>" is chosen in the title list, so every title event here
-      // throws NullPointerException in that case. getTitle is also evaluated twice, which is
+      // does nothing in that case. getTitle is also evaluated more than once, which is
       // harmless because it only reads.
-      if (event.equals("titleVisible")) {
+      if (event.equals("titleVisible") && getTitle(qpp) != null) {
         getTitle(qpp).setVisible(!getTitle(qpp).isVisible());
       }
-      else if (event.equals("titleNoText")) {
+      else if (event.equals("titleNoText") && getTitle(qpp) != null) {
         getTitle(qpp).setText("");
       }
-      else if (event.equals("titleText")) {
+      else if (event.equals("titleText") && getTitle(qpp) != null) {
         getTitle(qpp).setText("Title");
       }
-      else if (event.equals("titleDynamicText")) {
+      else if (event.equals("titleDynamicText") && getTitle(qpp) != null) {
         getTitle(qpp).setText("__D&M__");
       }
-      else if (event.equals("titleViewStyle")) {
+      else if (event.equals("titleViewStyle") && getTitle(qpp) != null) {
         setTitleStyle(getTitle(qpp), getViewStyle(qpp));
       }
       else if (event.equals("reset")) {
@@ -1020,11 +1020,11 @@ public abstract class GridViewTestSession
       }
       else if (event.equals("databodyCellViewStyle")) {
         // The row and column come from free-text fields. A non-numeric entry throws
-        // NumberFormatException before the try, so it escapes handleEvent instead of being
-        // printed.
-        int row = Integer.valueOf(qpp.getQueryParameter("_row")).intValue();
-        int col = Integer.valueOf(qpp.getQueryParameter("_col")).intValue();
+        // NumberFormatException inside the try, so it is printed rather than escaping
+        // handleEvent.
         try {
+          int row = Integer.valueOf(qpp.getQueryParameter("_row")).intValue();
+          int col = Integer.valueOf(qpp.getQueryParameter("_col")).intValue();
           // Apply the style to the current value of the cell.
           createRule((RuleManager)m_gridView.getGridViewDatabodyStyleManager(),
                      new QDRDiscriminator(m_gridView.getModel().getDataAccess().getValueQDR(row, col, 0), 4),
@@ -1041,11 +1041,11 @@ public abstract class GridViewTestSession
         m_gridView.getRowHeader().setViewStyle(getViewStyle(qpp));
       }
       else if (event.equals("rowHeaderCellViewStyle")) {
-        // As with the databody cell, the layer and slice parse happens outside the try, so
-        // non-numeric input propagates out of handleEvent.
-        int layer = Integer.valueOf(qpp.getQueryParameter("_rowLayer")).intValue();
-        int slice = Integer.valueOf(qpp.getQueryParameter("_rowSlice")).intValue();
+        // As with the databody cell, the layer and slice parse happens inside the try, so
+        // non-numeric input is printed rather than escaping handleEvent.
         try {
+          int layer = Integer.valueOf(qpp.getQueryParameter("_rowLayer")).intValue();
+          int slice = Integer.valueOf(qpp.getQueryParameter("_rowSlice")).intValue();
           // Apply the style to the current row header member.
           createRule((RuleManager) m_gridView.getGridViewHeaderStyleManager(),
                      new QDRDiscriminator(m_gridView.getModel().getDataAccess().getMemberQDR(1, layer, slice, 0), 4),
@@ -1062,11 +1062,11 @@ public abstract class GridViewTestSession
         m_gridView.getColumnHeader().setViewStyle(getViewStyle(qpp));
       }
       else if (event.equals("colHeaderCellViewStyle")) {
-        // Same as the row header case but on edge 0. Non-numeric layer or slice input propagates
-        // out of handleEvent.
-        int layer = Integer.valueOf(qpp.getQueryParameter("_colLayer")).intValue();
-        int slice = Integer.valueOf(qpp.getQueryParameter("_colSlice")).intValue();
+        // Same as the row header case but on edge 0. Non-numeric layer or slice input is printed
+        // rather than escaping handleEvent.
         try {
+          int layer = Integer.valueOf(qpp.getQueryParameter("_colLayer")).intValue();
+          int slice = Integer.valueOf(qpp.getQueryParameter("_colSlice")).intValue();
           // Apply the style to the current column header member.
           createRule((RuleManager) m_gridView.getGridViewHeaderStyleManager(),
                      new QDRDiscriminator(m_gridView.getModel().getDataAccess().getMemberQDR(0, layer, slice, 0), 4),

@@ -237,7 +237,7 @@ public class LayoutLocalDataSource
                 throws SliceOutOfRangeException, EdgeOutOfRangeException
     {
        // Joins each layer's member at this slice with spaces; a layer that throws is printed and
-       // left out. Page slice 13 gives "Feb2000 VCR Indirect".
+       // left out. Page slice 13 gives "Mar2000 TV Indirect".
        int edgeExtent = getEdgeExtent(edge);
        if ( slice >= 0 && slice < edgeExtent )
        {
@@ -306,9 +306,9 @@ public class LayoutLocalDataSource
 
              if ( members != null )
              {
-                // The index is the slice modulo this layer's own member count, so on the page edge
-                // slice 13 picks Time member 1.
-                int memberIndex = slice % members.length;
+                // The index is the slice divided by the member extent, modulo this layer's own
+                // member count, so on the page edge slice 13 picks Time member 2.
+                int memberIndex = (slice / memberExtent) % members.length;
 
                 if ( memberIndex < members.length )
                    return members[memberIndex];
@@ -596,15 +596,17 @@ public class LayoutLocalDataSource
              case 2: // PIVOT_MOVE_BEFORE
                 // the to layer is the layer to be moved before...
                 fromEdgeLayers.removeElementAt(fromLayer);
+                if ( fromEdge == toEdge && fromLayer < toLayer )
+                   toLayer--;
                 toEdgeLayers.insertElementAt(fromLayerName, toLayer);
                 strFlags = "PIVOT_MOVE_BEFORE";
                 break;
              case 3: // PIVOT_MOVE_AFTER
                 // the to layer is the layer to be moved after...
-                // on the same edge the removal already shifts the target down by one
+                // on the same edge the removal shifts the target down by one when the moved layer lies before it
                 fromEdgeLayers.removeElementAt(fromLayer);
-                // Moving to another edge inserts after the target by stepping its index up by one.
-                if ( fromEdge != toEdge )
+                // Otherwise the move inserts after the target by stepping its index up by one.
+                if ( fromEdge != toEdge || fromLayer > toLayer )
                    toLayer++;
                 toEdgeLayers.insertElementAt(fromLayerName, toLayer);
                 strFlags = "PIVOT_MOVE_AFTER";
@@ -814,6 +816,8 @@ public class LayoutLocalDataSource
             // Members are turned into strings because lists such as Date and Sales hold non-string
             // objects.
             Object[] tmp = getLayerMembers(layerName);
+            if (tmp == null)
+                continue;
             String[] members = new String[tmp.length];
 
             for (int j = 0; j < tmp.length; j++)
@@ -918,7 +922,13 @@ public class LayoutLocalDataSource
 
     public String[] getMeasures(String type)
     {
-       return (String[])m_members[0];
+       Object[] measures = m_members[0];
+       if ( measures == null || measures instanceof String[] )
+          return (String[])measures;
+       String[] names = new String[measures.length];
+       for (int i = 0; i < measures.length; i++)
+          names[i] = String.valueOf(measures[i]);
+       return names;
     }
 
     /**

@@ -123,7 +123,8 @@ public class WorksheetExport
                 GridViewExcelHTMLExportProviderImpl provider = this.new GridViewExcelHTMLExportProviderImpl();
                 for (int i = 1; i < m_worksheets.length; i++)
                     m_additionalExports[i-1] = provider;
-                m_mainExport.setDependentExports(m_additionalExports);
+                if (m_mainExport != null)
+                    m_mainExport.setDependentExports(m_additionalExports);
             }
         }
         else
@@ -672,7 +673,9 @@ public class WorksheetExport
                 // 0: graph above or left of the grid, 1: graph below or right of the grid
                 WorksheetLayout layout = worksheet.getWorksheetLayout();                
                 // Orientations NONE and ONLY set no graph position.
-                if ((layout.getOrientation() == WorksheetLayout.TOP) || (layout.getOrientation() == WorksheetLayout.LEFT))
+                if (export == null)
+                    ;
+                else if ((layout.getOrientation() == WorksheetLayout.TOP) || (layout.getOrientation() == WorksheetLayout.LEFT))
                     export.setGraphPositionOnPage(0);
                 else if ((layout.getOrientation() == WorksheetLayout.RIGHT) || (layout.getOrientation() == WorksheetLayout.BOTTOM))
                     export.setGraphPositionOnPage(1);    

@@ -59,6 +59,21 @@ class DssWorksheetExportTest
     }
 
     @Test
+    void aWorksheetOfTwoGridsLeavesTheOthersExported(@TempDir Path dir) throws Exception
+    {
+        Crosstab crosstab = new Crosstab();
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        Crosstab other = new Crosstab();
+        other.setDataSource(new LayoutLocalDataSource());
+        Table table = new Table();
+        table.setDataSource(new LayoutLocalDataSource());
+        String html = export(dir, new Worksheet[] {
+            new Worksheet("Sales by city", new DataviewCommon[] {crosstab}),
+            new Worksheet("Both", new DataviewCommon[] {other, table})});
+        assertTrue(html.contains("<td class=\"bibch\" colspan=3>Geography</td>"), html);
+    }
+
+    @Test
     void theGraphOfAWorksheetOnADataFileIsLinkedToItsImage(@TempDir Path dir) throws Exception
     {
         File csv = DssThinGridPageTest.fruit(dir);

@@ -1928,7 +1928,7 @@ public class WorksheetPrinter implements Printable, UIViewPrinter {
                     m_viewPrinters[0][index].setTopFormattedText (worksheet.getTitle());
                 }
                 
-                if (worksheet.getTextArea() != null && isRepeatComponent(64)) {
+                if (worksheet.getTextArea() != null && isRepeatComponent(128)) {
                     m_viewPrinters[0][index].setBottomFormattedText (worksheet.getTextArea());
                 }
 

@@ -51,8 +51,8 @@ public class StringValueDiscriminator extends ValueDiscriminator
     /** Clone the Discriminator */
     public Object clone()
     {
-        // Passes this instance's vector itself, so the clone and the original change together.
-        return new StringValueDiscriminator(m_strings, m_relOperator);
+        // Passes a copy of this instance's vector, so the clone and the original change independently.
+        return new StringValueDiscriminator(m_strings == null ? null : (java.util.Vector)m_strings.clone(), m_relOperator);
     }
 
     /***
@@ -191,7 +191,9 @@ public class StringValueDiscriminator extends ValueDiscriminator
           return false;
 
         java.util.Vector nStrings = nvd.getStrings();
-        // Two null lists are unequal, so a discriminator with no strings is not equal to itself.
+        // Two null lists are equal; a null list is not equal to a non-null one.
+        if((nStrings == null) && (m_strings == null))
+          return true;
         if((nStrings == null) || (m_strings == null) || (nStrings.size() != m_strings.size() ))
           return false;
 

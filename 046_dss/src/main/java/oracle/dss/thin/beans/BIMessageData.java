@@ -172,8 +172,8 @@ public class BIMessageData
     for(int i=0; i < m_messages.size(); i++)
     {
       BIMessage message = (BIMessage)m_messages.get(i);
-      // Throws if a stored message has a null selection; the first match in insertion order wins.
-      if( (message != null) && 
+      // Messages with a null selection are skipped; the first match in insertion order wins.
+      if( (message != null) && (message.getSelect() != null) &&
           (message.getSelect()).equals(select) )
       {
         return message;

@@ -87,8 +87,8 @@ public class CaboErrorHandler implements ErrorHandler
         rootCause = t;
       }
 
-      // The root cause computed above is not passed; the original throwable is logged.
-      m_log.log(info, t, 0);
+      // Log the root cause computed above.
+      m_log.log(info, rootCause, 0);
     }
   }
 

@@ -179,9 +179,8 @@ public class EventTargetImpl implements ChildEventTarget
 
         String strKey = (String) e.nextElement();
         String strValue = (String) eventParams.get(strKey);
-        // Extra event parameters are appended without encoding, unlike provided parameters whose
-        // names go through the encoder.
-        strQuery += strKey + '=' + strValue;
+        // Extra event parameter names are appended as given; their values are URL-encoded.
+        strQuery += strKey + '=' + encodeValue(strValue);
       }
     }
 
@@ -197,8 +196,8 @@ public class EventTargetImpl implements ChildEventTarget
 
         String strKey = (String) e.nextElement();
         String strValue = (String)providedParams.get(strKey);
-        // Only the key is encoded; values are appended as given.
-        strQuery += encode.encodeParameter(strKey) + '=' + strValue;
+        // The key goes through the encoder; the value is URL-encoded.
+        strQuery += encode.encodeParameter(strKey) + '=' + encodeValue(strValue);
       }
     }
 
@@ -207,6 +206,19 @@ public class EventTargetImpl implements ChildEventTarget
       return target.getDestination();
     else
       return target.getDestination() + strQuery;
+  }
+
+  // URL-encodes a parameter value, so '&', '=', '#' and blanks stay inside it.
+  private static String encodeValue(String value)
+  {
+    try
+    {
+      return java.net.URLEncoder.encode(value, "UTF-8");
+    }
+    catch (java.io.UnsupportedEncodingException e)
+    {
+      return value;
+    }
   }
 
   // data members

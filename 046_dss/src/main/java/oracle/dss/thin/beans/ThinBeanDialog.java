@@ -81,12 +81,13 @@ public abstract class ThinBeanDialog extends BasePageThinBeanUI
   {
     if( m_dialogListeners != null )
     {
-      // Size is taken once; a listener that adds listeners while being notified is not reached in
-      // this pass, and one that removes listeners can cause an index error.
-      int size = m_dialogListeners.size();
+      // A copy of the list is taken first; listeners added or removed while being notified take
+      // effect from the next pass.
+      Object[] listeners = m_dialogListeners.toArray();
+      int size = listeners.length;
       for( int i = 0; i < size; i++ )
       {
-        DialogListener listener = (DialogListener)m_dialogListeners.get( i );
+        DialogListener listener = (DialogListener)listeners[i];
         listener.handleDialogEvent( e );
       }
     }

@@ -137,8 +137,11 @@ public class WizardRenderer implements Renderer
            }
 
            stack.addIndexedChild(tabs);
-           stack.addIndexedChild(page.getPageStatusUINode(context));
-           stack.addIndexedChild(page.getContentUINode(context));
+           if (page != null)
+           {
+             stack.addIndexedChild(page.getPageStatusUINode(context));
+             stack.addIndexedChild(page.getContentUINode(context));
+           }
 
            // The selected tab is the zero-based current page index.
            tabs.setSelectedIndex(currentPageIndex);

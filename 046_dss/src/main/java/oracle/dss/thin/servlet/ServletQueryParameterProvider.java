@@ -45,8 +45,9 @@ public class ServletQueryParameterProvider implements QueryParameterProvider,
     
     public Object getAttributeValue(String name)
     {
-      // When a session exists, it alone is consulted and the local map is ignored, even though
-      // setAttributeValue always writes to the map.
+      // Values stored through setAttributeValue are returned first; otherwise the session,
+      // when one exists, is consulted.
+      if (m_attrs.containsKey(name)) return m_attrs.get(name);
       HttpSession session = m_request.getSession(false);
       if ( session != null ) return session.getAttribute(name);
       return m_attrs.get(name);

@@ -26,8 +26,7 @@ public class BIUIXComponent
   public static final int PRINTABLE_RENDERER_INDEX = 1;
 	  
   /**
-   * Registers a component by attribute key; getUINodeType then yields null because no node type is
-   * set.
+   * Registers a component by attribute key; getUINodeType then builds a node type from the key.
    */
   public BIUIXComponent(String uixName, String[] pRendererClasses, AttributeKey akey)
   {
@@ -61,13 +60,13 @@ public class BIUIXComponent
   }
 
   /**
-   * Builds a node type from the key only when a node type was also set, which neither constructor
-   * does, so this returns the stored type only if it is null, otherwise null or a new type.
+   * Returns the registered node type, or builds one from the attribute key when none was set;
+   * otherwise null.
    */
   public UINodeType getUINodeType()
   {
-    // Without a registered node type, no node type is returned.
-    if (m_uinodeType == null)
+    // A registered node type is returned as is.
+    if (m_uinodeType != null)
     {
       return m_uinodeType;
     }

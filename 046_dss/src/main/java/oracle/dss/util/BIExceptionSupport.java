@@ -165,10 +165,10 @@ public class BIExceptionSupport implements Serializable
     // Iterate through the collection of exceptions
     for(int nIndex = 0; nIndex < biException.size(); nIndex++)
     {
-      // A matching element that is not a BIException makes the cast below throw
-      // ClassCastException.
+      // Only elements that are BIExceptions are considered, since the result is returned as
+      // one.
       Object object = biException.elementAt(nIndex);
-      if(object instanceof Exception)
+      if(object instanceof Exception && object instanceof BIException)
       {
         String strException = ((Exception)object).getMessage();
         if(strException != null)

@@ -77,6 +77,8 @@ public class CustomStyle implements Persistable
         // FileNotFoundException, which is an IOException and fits the declared throws clause.
         throw new FileNotFoundException();
       }
+      try
+      {
       Reader reader = null;
       try
       {
@@ -102,6 +104,11 @@ public class CustomStyle implements Persistable
       }
       // The whole resource text becomes the style XML as-is.
       setXMLAsString(xmlString.toString());
+      }
+      finally
+      {
+        stream.close();
+      }
     }
 
 

@@ -198,10 +198,9 @@ public class Parameter implements Serializable
         try
         {
             Parameter parameter = null;
-            // super.clone only works if this class is Cloneable; otherwise
-            // CloneNotSupportedException goes out through rethrow. The shallow copy already shares
-            // the value, and the branches below replace it with a copy for the known types.
-            parameter = (Parameter) super.clone();
+            // The new parameter starts out sharing the value, and the branches below replace it
+            // with a copy for the known types.
+            parameter = new Parameter(getValue(), getType());
 
             // store the type
             parameter.setType(getType());

@@ -49,9 +49,9 @@ public class PresUtils
 
 	public static String toHexString(int nColor)
 	{
-		// The mask keeps the low 24 RGB bits and drops alpha. No zero padding is added, so
-		// 0x0000ff gives "#ff" rather than "#0000ff".
-		String click = Integer.toHexString(nColor&0xffffff);
+		// The mask keeps the low 24 RGB bits and drops alpha. The result is zero padded to
+		// six digits, so 0x0000ff gives "#0000ff".
+		String click = Integer.toHexString((nColor&0xffffff)|0x1000000).substring(1);
 		String clCol = "#";
 		StringBuffer b = new StringBuffer(clCol);
 		b.append(click);

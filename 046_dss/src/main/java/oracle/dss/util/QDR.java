@@ -224,6 +224,7 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
         if ( isDimensionOnlyQDR() )
         {
             m_dimensions.setElementAt( dim, 0 );
+            m_members.setElementAt( member, 0 );
         } else
         {
             if ( ( index = m_dimensions.indexOf( dim ) ) >= 0 )
@@ -332,18 +333,18 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
         int sepLen = separator.length();
         int pos = 0;
 
-        for ( int len = base.length(), next = 0; pos < len; pos = next + sepLen )
+        for ( int len = base.length(), next = 0; pos <= len; pos = next + sepLen )
         {
             next = base.indexOf( separator, pos );
             if ( next > -1 )
             {
-                if ( buf.length() > 0 )
+                if ( pos > 0 )
                     buf.append( replacement );
                 buf.append( base.substring( pos, next ) );
             }
             else
             {
-                if ( buf.length() > 0 )
+                if ( pos > 0 )
                     buf.append( replacement );
                 buf.append( base.substring( pos, len ) );
                 pos = len;
@@ -1174,7 +1175,7 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
                 if ( !strDimension.equals( strMeasure ) && !migrating )
                     continue;
                 qdrMember = getDimMember( strDimension );
-                if ( qdrMember != null && qdrMember.getType() == 0 && qdrMember.getData() instanceof String )
+                if ( qdrMember != null && qdrMember.getType() == 0 && qdrMember.getData() instanceof String && !vstrMeasures.isEmpty() )
                 {
                     qdrMember.setData( vstrMeasures.firstElement() );
                     vstrMeasures.removeElementAt( 0 );

@@ -37,6 +37,8 @@ public class Utility
             {
                 if( element instanceof VectorClone )
                     newV.addElement( ((VectorClone)element).clone( ) );
+                else
+                    newV.addElement( element );
             }
             else
                 newV.addElement( element );
@@ -76,15 +78,13 @@ public class Utility
             return false;
 
         Enumeration keys1 = table1.keys( );
-        Enumeration keys2 = table2.keys( );
         while( keys1.hasMoreElements( ) )
         {
             Object key1 = keys1.nextElement( );
-            Object key2 = keys2.nextElement( );
-            if( !compareObj( key1, key2 ) )
+            if( !table2.containsKey( key1 ) )
                 return false;
             Object obj1 = table1.get( key1 );
-            Object obj2 = table2.get( key2 );
+            Object obj2 = table2.get( key1 );
             if( !compareObj( obj1, obj2 ) )
                 return false;
         }
@@ -321,7 +321,7 @@ public class Utility
             for( int i = 0; i < length - 1; i++ )
             {
             	obj = Array.get( array, i );   
-            	if ( obj.getClass( ).isArray( ) )
+            	if ( obj != null && obj.getClass( ).isArray( ) )
                     tmp += arrayToString( obj ) + ",";
                 else
                     tmp += obj + ",";
@@ -330,7 +330,7 @@ public class Utility
             if( length > 0 )
             {
             	obj = Array.get( array, length - 1 );   
-            	if ( obj.getClass( ).isArray( ) )
+            	if ( obj != null && obj.getClass( ).isArray( ) )
                     tmp += arrayToString( obj );
                 else
                     tmp += obj;

@@ -124,7 +124,7 @@ public class VersionInfo {
 	{
 		Properties _props = getProperties(versionClass);
 		if (_props != null)
-			return (String) _props.get(key);
+			return _props.get(key) != null ? _props.get(key).toString() : null;
 		return null;
 	}
 	
@@ -145,7 +145,7 @@ public class VersionInfo {
 	{
 		Properties _props = getProperties(versionObject);
 		if (_props != null)
-			return (String) _props.get(key);
+			return _props.get(key) != null ? _props.get(key).toString() : null;
 		return null;
 	}
 	
@@ -165,7 +165,7 @@ public class VersionInfo {
 	{
 		Properties _props = getProperties(versionPackage.replace('.','/'), new Properties());
 		if (_props != null)
-			return (String) _props.get(key);
+			return _props.get(key) != null ? _props.get(key).toString() : null;
 		return null;
 	}
 	
@@ -182,7 +182,14 @@ public class VersionInfo {
 			InputStream _stream = Class.forName("oracle.dss.util.VersionInfo").getResourceAsStream(_fullPath);
 			if (_stream != null)
 			{
-				properties.load(_stream);
+				try
+				{
+					properties.load(_stream);
+				}
+				finally
+				{
+					_stream.close();
+				}
 				properties.put(VersionInfo.PACKAGE_NAME, packageName.replace('/','.'));
 				properties.put(VersionInfo.SOURCE_URL, Class.forName("oracle.dss.util.VersionInfo").getResource(_fullPath));
 				return properties;

@@ -6,6 +6,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import oracle.dss.util.xml.BaseNode;
@@ -25,7 +26,8 @@ public class XMLWriter
         catch( UnsupportedEncodingException uee )
         {
             // encoding not supported, revert to default
-            m_pw = new PrintWriter( new OutputStreamWriter( os ) );
+            _setCharacterEncoding( null );
+            m_pw = new PrintWriter( new OutputStreamWriter( os, Charset.forName( DEFAULT_CHARACTER_ENCODING ) ) );
             if( m_eh != null )
             {
                 m_eh.log( "UnsupportedEncodingException", getClass( ).getName( ), "public XMLWriter(OutputStream os, ErrorHandler eh, String charEnc)" );

@@ -1310,8 +1310,8 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       else if (tmp == 3) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_NUM_NEG");
       }
-      else if (tmp == 2) {
-        node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_NEG_NUM");
+      else if (tmp == 4) {
+        node.addProperty("negCurFmt",  "NEG_CURFMT_OP_NUM_CUR_CP");
       }
       else if (tmp == 5) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NEG_NUM_CUR");
@@ -2286,6 +2286,8 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
             case 1:
             case 2:
                 bResult = initNumberFormatOracle(strNumberFormatString, nNumberFormatType);
+                m_bUseCallback = true;
+                m_initOracle = false;
                 break;
             default:
                 break;
@@ -3902,6 +3904,8 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
 		  // just parse it as a date and
 		  // convert it to a string before returning
 		  Date date = StringToDate(sValue);
+		  if (date == null)
+			  return sValue;
 		  return date.toString();
 	  }
 
@@ -4007,7 +4011,6 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
 	  {
 		m_locale = LocaleUtils.getLocaleWithCountry(locale);
 		  
-		m_locale = locale;		  
 		
 		// Every cached number, currency, percent and date instance is dropped whenever the locale
 		// changes.
@@ -4605,7 +4608,8 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     private boolean initNumberFormatOracle(String strNumberFormatString,
             int nNumberFormatType) {
         // m_bUseCallback stays false while the many setters below run, and m_initOracle stays
-        // true; both are set back only at the end of a successful parse.
+        // true; both are set back at the end of a successful parse, or by validateFormatString
+        // after a failed one.
         m_bUseCallback = false;
         m_initOracle = true;
         // Every format setting is reset first because tokens only set what they detect, so values

@@ -22,7 +22,8 @@ public class OracleDateFormat
 extends StringBasedDateFormat {
     /**
      * Locale-name tables are loaded only by FormatTheString when the locale differs from
-     * thisLocale, which is still null here, so they are always filled on this path.
+     * thisLocale or the tables are not loaded yet; thisLocale is still null here, so they are
+     * always filled on this path.
      */
     public OracleDateFormat(String fstring) throws BadOracleDateFormatException {
         Locale loc = Locale.getDefault();
@@ -142,7 +143,7 @@ extends StringBasedDateFormat {
         }
         // Compares by reference, so an equal but different Locale object still reloads the tables
         // and the calendar.
-        if (loc != this.thisLocale) {
+        if (loc != this.thisLocale || this.WeekDayInFull == null) {
             this.thisLocale = loc;
             Calendar cal = null;
             // Rebuilding the calendar here drops any calendar set earlier through setCalendar.
@@ -212,9 +213,8 @@ extends StringBasedDateFormat {
      */
     @Override
     public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition fieldPosition) {
-        // Compares by reference; this works because the empty state is always the "" literal
-        // assigned in this class.
-        if (this.formatString == "") {
+        // Compares by content, so an empty string from any source counts as unset.
+        if (this.formatString.equals("")) {
             if (this.m_eh != null) {
                 this.m_eh.log("Oracle date format string hasn't been set", this.getClass().getName(), "format");
             } else {
@@ -955,7 +955,12 @@ extends StringBasedDateFormat {
      */
     private int weekInISO(Calendar cal) {
         int theYear = cal.get(1);
-        int weekInCal = cal.get(3);
+        // The week is read from a US calendar whatever the locale week rules, so the corrections
+        // below apply.
+        Calendar usCal = new GregorianCalendar(Locale.US);
+        usCal.setTimeZone(cal.getTimeZone());
+        usCal.setTime(cal.getTime());
+        int weekInCal = usCal.get(3);
         int yearIn = this.yearInISO(cal);
         if (yearIn == theYear) {
             int dayInWeek = cal.get(7);
@@ -1039,7 +1044,7 @@ extends StringBasedDateFormat {
 
     @Override
     public Date parse(String text) throws ParseException {
-        if (this.formatString == "") {
+        if (this.formatString.equals("")) {
             if (this.m_eh != null) {
                 this.m_eh.log("Oracle date format string hasn't been set", this.getClass().getName(), "format");
             }
@@ -1055,7 +1060,7 @@ extends StringBasedDateFormat {
      */
     @Override
     public Date parse(String text, ParsePosition pos) {
-        if (this.formatString == "") {
+        if (this.formatString.equals("")) {
             if (this.m_eh != null) {
                 this.m_eh.log("Oracle date format string hasn't been set", this.getClass().getName(), "format");
             }
@@ -1074,7 +1079,7 @@ extends StringBasedDateFormat {
 
     @Override
     public Object parseObject(String source, ParsePosition pos) {
-        if (this.formatString == "") {
+        if (this.formatString.equals("")) {
             if (this.m_eh != null) {
                 this.m_eh.log("Oracle date format string hasn't been set", this.getClass().getName(), "format");
             }
@@ -1187,7 +1192,12 @@ extends StringBasedDateFormat {
                         if (parseString.length() > 0 && parseString.charAt(0) == ' ') {
                             leadingSpaceTrimed = true;
                         }
+                        String untrimmed = parseString;
                         parseString = parseString.trim();
+                        // Only the leading blanks are counted; trailing ones stay past the index.
+                        if (parseString.length() > 0) {
+                            pos.setIndex(pos.getIndex() + untrimmed.indexOf(parseString.charAt(0)));
+                        }
                     }
                     int parseLen = parseString.length();
                     int option = thisToken.getType();
@@ -1763,6 +1773,7 @@ extends StringBasedDateFormat {
                             }
                             if (firstc == '-') {
                                 bcYear = true;
+                                pos.setIndex(pos.getIndex() + 1);
                                 parseString = parseString.substring(1);
                             } else if (fmOn && fxOn) {
                                 if (firstc != ' ') {
@@ -1790,8 +1801,8 @@ extends StringBasedDateFormat {
                             if (bcYear) {
                                 yearVal = - yearVal;
                             }
-                            // pos was moved by processCommaYear but the leading minus was not
-                            // added to it, unlike case 39.
+                            // pos was moved by processCommaYear, and the leading minus was added
+                            // to it above, as in case 39.
                             parseString = parseString.substring(rlen);
                             break;
                         }
@@ -1931,14 +1942,17 @@ extends StringBasedDateFormat {
                                 int tmp1 = (jDay - 1) / fourYears;
                                 int tmp2 = jDay - tmp1 * fourYears;
                                 JyearVal = tmp1 * 4;
-                                int tmp3 = tmp2 / 365;
+                                int tmp3 = (tmp2 - 1) / 365;
+                                if (tmp3 == 4) {
+                                    --tmp3;
+                                }
                                 JyearVal += tmp3 + 1;
                                 dddVal = tmp2 - tmp3 * 365;
                             } else if (jDay == 2299161) {
                                 JyearVal = 1582;
                                 dddVal = 288;
                             } else {
-                                jDay -= 1721423;
+                                jDay -= 1721425;
                                 int fourHundYears = 146097;
                                 int tmp1 = (jDay - 1) / fourHundYears;
                                 int tmp2 = jDay - tmp1 * fourHundYears;
@@ -1954,11 +1968,14 @@ extends StringBasedDateFormat {
                                 tmp1 = (tmp2 - 1) / fourYears;
                                 tmp2 -= tmp1 * fourYears;
                                 JyearVal += 4 * tmp1;
-                                int tmp3 = tmp2 / 365;
+                                int tmp3 = (tmp2 - 1) / 365;
+                                if (tmp3 == 4) {
+                                    --tmp3;
+                                }
                                 JyearVal += tmp3 + 1;
-                                // The 2-day offset lines the Gregorian count up with the proleptic
-                                // count started at year 1.
-                                dddVal = tmp2 - tmp3 * 365 - 2;
+                                // The start value 1721425 lines the Gregorian count up with the
+                                // proleptic count started at year 1.
+                                dddVal = tmp2 - tmp3 * 365;
                             }
                             parseString = parseString.substring(rlen);
                             pos.setIndex(pos.getIndex() + rlen);
@@ -2050,6 +2067,7 @@ extends StringBasedDateFormat {
             retYear = - retYear;
         }
         Calendar calNow = this.getCalendar();
+        calNow.setTime(new Date());
         if (retYear == -5000) {
             retYear = calNow.get(1);
         }
@@ -2154,9 +2172,12 @@ extends StringBasedDateFormat {
                 throw new ParseException("Date not valid for month specified", 0);
             }
         }
-        // PM adds 12 except at 12 o'clock; 12 AM is not changed to 0, so "12 AM" gives hour 12.
+        // PM adds 12 except at 12 o'clock; 12 AM is changed to 0.
         if (AMPMModified != 0 && (AMPMModified == 28 || AMPMModified == 29) && retHour != 12 && retHour != -1) {
             retHour += 12;
+        }
+        if ((AMPMModified == 2 || AMPMModified == 4) && retHour == 12) {
+            retHour = 0;
         }
         // Seconds of day must agree with any hour, minute or second given separately.
         if (sssssVal != -1) {
@@ -2192,6 +2213,10 @@ extends StringBasedDateFormat {
         // clear() resets the millisecond and other fields left from earlier use of the shared
         // calendar.
         cal.clear();
+        if (retYear < 0) {
+            cal.set(Calendar.ERA, GregorianCalendar.BC);
+            retYear = -retYear;
+        }
         cal.set(retYear, retMonth, retDate, retHour, retMinute, retSecond);
         if (valDayOfWeek != 0) {
             int dum = cal.get(7);

@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
@@ -14,6 +15,7 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
 
@@ -138,9 +140,10 @@ public class BIExceptionDialog extends JEWTDialog implements HelpContext
     if (returnVal == JFileChooser.APPROVE_OPTION)
     {
       File file = chooser.getSelectedFile();
+      FileWriter writer = null;
       try
       {
-        FileWriter writer = new FileWriter(file);
+        writer = new FileWriter(file);
         StringWriter _strWrt = new StringWriter();
         PrintWriter _prtWrt = new PrintWriter(_strWrt);
 
@@ -165,6 +168,20 @@ public class BIExceptionDialog extends JEWTDialog implements HelpContext
       }
       catch(Exception e)
       {
+        JOptionPane.showMessageDialog(this, e.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
+      }
+      finally
+      {
+        if (writer != null)
+        {
+          try
+          {
+            writer.close();
+          }
+          catch (IOException e)
+          {
+          }
+        }
       }
     }
   }  

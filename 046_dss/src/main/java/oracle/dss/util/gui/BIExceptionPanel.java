@@ -183,7 +183,7 @@ public class BIExceptionPanel extends JPanel implements ListSelectionListener
       }
   
       m_expList.setBackground(UIManager.getColor("darkLook"));
-      // This runs on every show. Since m_expList is reused, each toggle adds one more listener.
+      // This runs on every show. The listener is removed again when the details are hidden.
       m_expList.addListSelectionListener(this);
   
       String _expStr = m_bundle.getString("Exception chain");
@@ -228,6 +228,7 @@ public class BIExceptionPanel extends JPanel implements ListSelectionListener
       // Only the detail panels are removed. The list and text area are kept and rebuilt into new
       // panels on the next show.
       m_expStackPanel.removeAll();
+      m_expList.removeListSelectionListener(this);
       m_dialog.setSize(m_prevDim);
       m_dialog.show();
       m_detailVisible = false;

@@ -49,6 +49,8 @@ public class InsertButton extends PopupButton
                             (Class.forName ("oracle.dss.util.gui.InsertButton"), 
                              "images/PopupButtonArrow.gif")) );
 
+    m_bSuperCalled = true;
+
     //Update the resource
     updateResourceBundle (null);
 
@@ -269,6 +271,27 @@ public class InsertButton extends PopupButton
    */
   public void setModel( final ComboBoxModel comboBoxModel )
   {
+    if( m_jComboBox == null )
+    {
+      m_jComboBox = new JComboBox( comboBoxModel );
+      m_actionListener = new ActionListener()
+      {
+        public void actionPerformed(ActionEvent e)
+        {
+          m_selectedIndex = m_jComboBox.getSelectedIndex();
+          m_selectedItem  = (String)m_jComboBox.getSelectedItem();
+          notifyActionListeners();
+          m_basicComboPopup.setVisible( false );
+        }
+      };
+      m_jComboBox.addActionListener( m_actionListener );
+      m_basicComboPopup = new MyBasicComboPopup(this,m_jComboBox);
+      setMaximumRowCount( Math.min( comboBoxModel.getSize(), m_maximumRowCount ) );
+      m_maxPopupHeight = m_basicComboPopup.getPreferredSize().height;
+      setPopupMenu( m_basicComboPopup );
+      addActionListener( this );
+      return;
+    }
     m_jComboBox.setModel( comboBoxModel );
   }
 

@@ -440,6 +440,19 @@ public class LazyScrollPane extends JScrollPane
     // End of inner class MouseDelayListener
 
     /**
+     * Releases the tooltip window when this scroll pane leaves its
+     * hierarchy; the window is made displayable again on next use.
+     */
+    public void removeNotify ()
+    {
+        if (m_window != null)
+        {
+            m_window.dispose ();
+        }
+        super.removeNotify ();
+    }
+
+    /**
      * Gets the scroll pane's tooltip window.
      *
      * @return  The scroll pane's tooltip window.

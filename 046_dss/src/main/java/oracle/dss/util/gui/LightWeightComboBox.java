@@ -352,6 +352,7 @@ public class LightWeightComboBox extends JComboBox
         boolean bIsPopupVisible = false;
      
         bIsPopupVisible = isPopupVisible();
+        int nPopupIndexBefore = getPopupSelectedIndex (this);
         
         if (bIsPopupVisible)
         {
@@ -426,9 +427,11 @@ public class LightWeightComboBox extends JComboBox
                 super.processKeyEvent(keyEvent);
                 putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);
             }
-            
-            // Enter then also gets the default handling
-            super.processKeyEvent(keyEvent);
+            else
+            {
+                // Otherwise Enter gets the default handling
+                super.processKeyEvent(keyEvent);
+            }
             break;
 
         case KeyEvent.VK_ESCAPE:
@@ -449,7 +452,9 @@ public class LightWeightComboBox extends JComboBox
         }
 
         // Skip over a separator item by repeating the key event.
-        if ("|".equals(getItemAt(getPopupSelectedIndex (this))))
+        int nPopupIndexAfter = getPopupSelectedIndex (this);
+        if (nPopupIndexAfter != nPopupIndexBefore &&
+            "|".equals(getItemAt(nPopupIndexAfter)))
         {
             processKeyEvent(new KeyEvent(keyEvent.getComponent(), 
                 keyEvent.getID(), 

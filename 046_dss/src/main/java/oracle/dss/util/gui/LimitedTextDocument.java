@@ -76,7 +76,7 @@ public class LimitedTextDocument extends PlainDocument
             
             // Only an insert into an empty document is cut down. An insert that overflows a
             // non-empty document is dropped entirely, apart from the beep.
-            if (getLength() == 0)
+            if (getLength() == 0 && maxCharLimit > 0)
             {
                 // value is longer than maxCharLimit here, so charAt(maxCharLimit) below is in
                 // range.

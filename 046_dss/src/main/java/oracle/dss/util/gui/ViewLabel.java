@@ -70,7 +70,7 @@ public class ViewLabel extends JLabel
         super.paintComponent(g);
         // Get the text and insets and paint the Enhanced Adornments
 
-        if (isUnderline() || isDoubleUnderline() || isStrikeThrough())
+        if ((isUnderline() || isDoubleUnderline() || isStrikeThrough()) && getText() != null)
         {
             int         x;
             int         y;

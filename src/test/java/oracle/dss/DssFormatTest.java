@@ -50,6 +50,7 @@ class DssFormatTest
         f.setCurrencySymbolUsed(true);
         f.setOracleDateFormat("DD-MON-YYYY");
         f.setOracleDateFormatUsed(true);
+        f.setNegCurFmt(BaseViewFormat.NEG_CURFMT_OP_NUM_CUR_CP);
         assertEquals("$1,234,567.89", f.DoubleToString(1234567.891));
         assertEquals(1234.5, f.StringToDouble(f.DoubleToString(1234.5)), 1e-9);
         assertEquals("05-MAR-2024", f.DateToString(date(2024, 3, 5)));
@@ -59,6 +60,7 @@ class DssFormatTest
         g.setXML(new XMLObjectReader(xml(f.getXML(false))).readObjectNode(), null, 0);
         assertEquals("$1,234,567.89", g.DoubleToString(1234567.891));
         assertEquals("05-MAR-2024", g.DateToString(date(2024, 3, 5)));
+        assertEquals(BaseViewFormat.NEG_CURFMT_OP_NUM_CUR_CP, g.getNegCurFmt());
     }
 
     @Test
@@ -90,6 +92,33 @@ class DssFormatTest
         assertEquals("FIFTH", new OracleDateFormat("DDSPTH", Locale.US).format(d));
         assertThrows(BadOracleDateFormatException.class, () -> new OracleDateFormat("DD-XX", Locale.US));
         assertThrows(java.text.ParseException.class, () -> f.parse("2024-13-05x"));
+    }
+
+    @Test
+    void oracleDateFormatLaterPictureMidnightAndJulianDay() throws Exception
+    {
+        OracleDateFormat later = new OracleDateFormat(Locale.US);
+        later.setFormatString("fmDD Month YYYY");
+        assertEquals("5 March 2024", later.format(date(2024, 3, 5)));
+
+        Calendar c = Calendar.getInstance();
+        c.setTime(new OracleDateFormat("YYYY-MM-DD HH:MI AM", Locale.US).parse("2024-03-05 12:30 AM"));
+        assertEquals(0, c.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, c.get(Calendar.DAY_OF_MONTH));
+
+        assertEquals(date(2024, 12, 31).getTime(), new OracleDateFormat("J", Locale.US).parse("2460676").getTime());
+    }
+
+    @Test
+    void qdrCopiesAndFillsADimensionOnlyQdr()
+    {
+        QDR q = new QDR("Measures", "Geography:East;Product:Tents");
+        assertEquals(q.toString(), new QDR(q).toString());
+        assertEquals(q.toString(), q.clone().toString());
+
+        QDR d = new QDR("Measures", "Geography");
+        d.addDimMemberPair("Geography", "East");
+        assertEquals("Geography:East", d.getDimMemberPairs());
     }
 
     @Test

@@ -9,11 +9,13 @@ import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
 import java.util.Scanner;
 
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.UINode;
 import oracle.cabo.ui.beans.StyledTextBean;
+import oracle.dss.thin.beans.EventTargetImpl;
 import oracle.dss.thin.beans.wizard.BaseWizardPage;
 import oracle.dss.thin.beans.wizard.Wizard;
 import oracle.dss.thin.beans.wizard.WizardBean;
@@ -116,5 +118,18 @@ public class DssThinPageTest
             server.stop();
             CookieHandler.setDefault(previous);
         }
+    }
+
+    @Test
+    void hyperlinkKeepsParameterValuesWhole()
+    {
+        Hashtable extra = new Hashtable();
+        extra.put("member", "East & West");
+        EventTargetImpl target = new EventTargetImpl("wiz", extra);
+        target.setDestination("/test");
+        Hashtable provided = new Hashtable();
+        provided.put("value", "a=b#c");
+        assertEquals("/test?member=East+%26+West&value=a%3Db%23c",
+            EventTargetImpl.getHyperlinkURI(new oracle.cabo.share.url.URLEncoder("/test"), target, provided));
     }
 }

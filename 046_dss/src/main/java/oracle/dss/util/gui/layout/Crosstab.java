@@ -394,7 +394,7 @@ public class Crosstab extends JPanel {
          width -= extra;
          _grid.setColumnWidth(width);
          // The grid is offset by the extra width on both axes and made one pixel taller.
-         _scrollPane.setBounds(rowSize.width + extra, columnSize.height + extra, width, size.height - columnSize.height - extra + 1);
+         _scrollPane.setBounds(x + rowSize.width + extra, y + columnSize.height + extra, width, size.height - columnSize.height - extra + 1);
       }
    }
 

@@ -37,6 +37,7 @@ import oracle.ewt.textWrapper.CharacterWrapper;
 import oracle.ewt.textWrapper.NoWrapper;
 import oracle.ewt.textWrapper.WordWrapper;
 import oracle.ewt.util.FocusUtils;
+import oracle.ewt.util.stringFilter.StringFilter;
 import oracle.forms.engine.Message;
 import oracle.forms.engine.Runform;
 import oracle.forms.ui.FWindow;
@@ -95,6 +96,12 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
     FWindow mSearchDialog = null;
     private boolean mIsTextArea = true;
     private byte mCaseFold = CASE_MIXED;
+    // Folds what is typed or set into the field to upper case.
+    private final static StringFilter UPPER_CASE_FILTER = new StringFilter() {
+        public String convertString(String s) {
+            return (s == null) ? null : s.toUpperCase();
+        }
+    };
 
 
     public EditorDialog() {
@@ -133,6 +140,10 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
         // Switching to a single-line field moves text, listeners, editable state, colours and font
         // to the new component; the old one is discarded.
         mEditField = (LWCommonText) new LWTextField(((LWTextComponent) mEditField).getText());
+        if (mMaxLen != -1)
+            mEditField.setMaximumChars(mMaxLen);
+        if (mCaseFold == CASE_UPPER)
+            mEditField.setValueStringFilter(UPPER_CASE_FILTER);
         mEditField.addKeyListener(this);
         ((LWTextComponent) mEditField).addTextListener(this);
         ((LWTextComponent) mEditField).setEditable(b);
@@ -183,7 +194,7 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             if (mMaxLen != -1) {
                 // The size check assumes a single replacement: with value length 20, old length 2,
                 // new length 5 and mMaxLen 22, it gives 23 > 22 and rejects, but several matches
-                // can still grow the result past mMaxLen.
+                // can still grow the result past mMaxLen, so the final length is checked after the loop.
                 if (((value.length() - oldsubstringlen) + newsubstringlen) > mMaxLen) {
                     searchstatus = RESULT_TOOBIG;
                     return new SearchResult(searchstatus, -1, -1, null);
@@ -219,6 +230,9 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             initialpos = matchposition + oldsubstringlen;
         }
         while (true);
+
+        if (found && mMaxLen != -1 && replstring.length() > mMaxLen)
+            return new SearchResult(RESULT_TOOBIG, -1, -1, null);
 
         if (found)
             searchstatus = FOUND;
@@ -480,8 +494,10 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             case 199 :
                 // Only a true value sets upper case; false leaves the current case setting
                 // unchanged.
-                if (((Boolean) value).booleanValue())
+                if (((Boolean) value).booleanValue()) {
                     mCaseFold = CASE_UPPER;
+                    mEditField.setValueStringFilter(UPPER_CASE_FILTER);
+                }
                 break;
             case 208 :
                 if (mEditField instanceof LWTextArea) {
@@ -557,7 +573,8 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
         String s = null;
         if (textevent.getSource() == mEditField) {
             s = newDisplayFilter(((LWTextComponent) mEditField).getText());
-            // The filtered and case-folded text is computed but not written back to the field.
+            // The filtered and case-folded text is computed but not written back to the field; upper
+            // case is applied by the value filter that property 199 sets.
             if (mCaseFold == CASE_UPPER) {
                 s = ((LWTextComponent) mEditField).getText().toUpperCase();
             }
@@ -627,8 +644,8 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
                     ((LWTextComponent) mEditField).select(0, 0);
             }
             else if (actionevent.getSource() == mReplAllButton) {
-                // Replace All passes -1, so the outgoing text length is not limited here by
-                // mMaxLen.
+                // Replace All passes -1, so the outgoing text length is limited only by the mMaxLen
+                // check in doReplaceAll.
                 SearchResult searchresult = doReplaceAll(((LWTextComponent) mEditField).getText(), mSearchField.getText(), mReplaceField.getText(), -1);
                 if (searchresult.mSearchStatus == FOUND) {
                     ((LWTextComponent) mEditField).setText(searchresult.mReplacedString);

@@ -158,6 +158,8 @@ public class FormMenu
               next = end;
             }
           }
+          if(next >= itemCount)
+            needSeparator = false;
 
           // The outer loop's increment lands on the first element after the skipped hidden items.
           // Those hidden items are therefore never built or hashed.
@@ -217,7 +219,9 @@ public class FormMenu
               // If no member of the group is checked, the first member becomes checked. The scan
               // stops at a checked member, a non-radio item, a new group, or the menu end.
               if(!checked)
-                for(int next = index + 1; next < itemCount; next++)
+              {
+                int next;
+                for(next = index + 1; next < itemCount; next++)
                 {
                   Object nextElement = itemList.elementAt(next);
                   if(nextElement instanceof EndSubmenu)
@@ -234,6 +238,9 @@ public class FormMenu
                   if(nextInfo.isChecked())
                     break;
                 }
+                if(next >= itemCount)
+                  checked = true;
+              }
 
             }
             menuItem = new RadioMenuItem(group, info.getLabel(), checked);

@@ -401,9 +401,9 @@ public class SmartBar implements ToolBarActionListener, ToolBarMouseListener {
         // strip off hot key info if present on status label text
         int p = text.lastIndexOf(')');
         if (p != -1 && p == text.length() - 1) {
-            if (text.charAt(p - 2) == '(')
+            if (p >= 2 && text.charAt(p - 2) == '(')
                 // strip off "(F)"
-                if (text.charAt(p - 3) == ' ')
+                if (p >= 3 && text.charAt(p - 3) == ' ')
                     text = text.substring(0, p - 3);
                 else
                     text = text.substring(0, p - 2);

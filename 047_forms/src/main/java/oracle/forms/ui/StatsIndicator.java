@@ -128,7 +128,7 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
       if (mRight)
         position = (int)(amount);
       else
-        position = d.width - (int)(amount);
+        position = d.width - BARWIDTH - (int)(amount);
 
       /* draw the bar */
       g.fillRect(position, 0, BARWIDTH, height);
@@ -197,8 +197,10 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
     // stay 0 and the text is centred on its origin.
     g = (Graphics)getGraphics();
 
-    if (g != null)
-      fm = getGraphics().getFontMetrics();
+    if (g != null) {
+      fm = g.getFontMetrics();
+      g.dispose();
+    }
 
     if (fm != null) {
       mStrWidth = fm.stringWidth(mBusyText);
@@ -269,17 +271,22 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
 
 
     public void run() {
+      Runform dispatcher = mDispatcher;
+      if (dispatcher == null) {
+        mLatencyTimer.kill();
+        return;
+      }
       // Six ticks are sent (counts 0 to 5), then on the seventh period the test ends and the
       // result pair is shown as "first:second".
       if (mLatencyCount == 6) {
         synchronized (mLatencyLock) {
           mLatencyTimer.kill();
           mLatencyTimer = null;
-          mDispatcher.endLatencyTest();
+          dispatcher.endLatencyTest();
           // The flag is cleared under the same lock that mouseClicked checks, so a new test can
           // start only after this one has ended.
           mLatencyCheckRunning = false;
-          long[] resultPair = mDispatcher.getLatencyResults();
+          long[] resultPair = dispatcher.getLatencyResults();
           if (resultPair != null) {
             setBusyText((new StringBuffer(String.valueOf(resultPair[0]))).append(":").append(resultPair[1]).toString());
             repaint();
@@ -289,7 +296,7 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
       else {
         setBusyText((new StringBuffer("Latency... ")).append(mLatencyCount).toString());
         repaint();
-        mDispatcher.latencyTick();
+        dispatcher.latencyTick();
       }
       mLatencyCount++;
     }

@@ -65,8 +65,9 @@ public class VRadioGroup extends LWCheckboxGroup
   {
     int i = mVector.indexOf(vradiobutton);
     VRadioButton vradiobutton1 = null;
-    // Wraps around to the first button and skips disabled ones; if no button is enabled this loops
-    // forever, and an empty group throws.
+    // Wraps around to the first button and skips disabled ones; if no button is enabled this stops
+    // after one full pass, and an empty group throws.
+    int n = 0;
     do
     {
       if (i < mVector.size() - 1)
@@ -78,7 +79,7 @@ public class VRadioGroup extends LWCheckboxGroup
         i = 0;
         vradiobutton1 = (VRadioButton)mVector.elementAt(i);
       }
-    } while (!vradiobutton1.isEnabled());
+    } while (!vradiobutton1.isEnabled() && ++n < mVector.size());
     return vradiobutton1;
   }
 
@@ -87,6 +88,7 @@ public class VRadioGroup extends LWCheckboxGroup
     int i = mVector.indexOf(vradiobutton);
     VRadioButton vradiobutton1 = null;
     // Same wrap and skip as getNextRadioButton, going backward from the last element.
+    int n = 0;
     do
     {
       if (i > 0)
@@ -98,7 +100,7 @@ public class VRadioGroup extends LWCheckboxGroup
         i = mVector.size() - 1;
         vradiobutton1 = (VRadioButton)mVector.elementAt(i);
       }
-    } while (!vradiobutton1.isEnabled());
+    } while (!vradiobutton1.isEnabled() && ++n < mVector.size());
     return vradiobutton1;
   }
 

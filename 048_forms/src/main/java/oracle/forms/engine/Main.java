@@ -486,6 +486,7 @@ public class Main
       else if (comp instanceof LWMenuItem)
       {
         LWMenuItem mi = (LWMenuItem)comp;
+        mi.removeActionListener(this);
         mActionEventSources.remove(mi);
       }
     }

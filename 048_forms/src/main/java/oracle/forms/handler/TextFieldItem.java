@@ -395,14 +395,14 @@ public class TextFieldItem extends TextComponentItem
       MessageManager manager = new MessageManager("oracle.forms.engine.RunformBundle");
       if(required)
       {
-         // A null description is joined as the text "null" by string concatenation.
-         description = description + manager.getMessage("REQD", locale);
+         // A null description is treated as empty text before the suffix is joined.
+         description = (description == null ? "" : description) + manager.getMessage("REQD", locale);
       }
 
       Boolean editable = (Boolean)this.getView().getProperty(ID.EDITABLE);
       if(this.getDispatcher().useLovButtons() && this.hasLovButton() && editable.booleanValue() == true)
       {
-         description = description + manager.getMessage("LOV", locale);
+         description = (description == null ? "" : description) + manager.getMessage("LOV", locale);
       }
 
       if(component instanceof LWComponent)

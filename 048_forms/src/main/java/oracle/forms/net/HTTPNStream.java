@@ -261,7 +261,7 @@ public class HTTPNStream extends OutputStream
 
     public synchronized void write(byte[] b, int off, int len) throws IOException
     {
-        if (mLength > IXH_MAX_DATA_LENGTH) {
+        if (mLength + len > IXH_MAX_DATA_LENGTH) {
             flush();
             // If the data is larger than the output buffer
             if (len >= mOutBuf.length) {
@@ -345,8 +345,11 @@ public class HTTPNStream extends OutputStream
             String contentType = mURLConn.getContentType();
             if (contentType != null &&
                 contentType.toLowerCase().startsWith("text/plain") &&
-                mURLConn.getContentLength() > 0)
-                throw ConnectionException.createConnectionException(mURLConn);
+                mURLConn.getContentLength() > 0) {
+                IOException ce = ConnectionException.createConnectionException(mURLConn);
+                mEin.close();
+                throw ce;
+            }
 
             // Read in the server reply
     
@@ -354,6 +357,7 @@ public class HTTPNStream extends OutputStream
 
             if (contentLength > mInBuf.length) {
                 mConnected = false;
+                mEin.close();
                 throw new IOException("Response length " + contentLength +
                                       " exceeds buffer size " + mInBuf.length);
             }
@@ -365,6 +369,7 @@ public class HTTPNStream extends OutputStream
                     bytesReceived = mEin.read(mInBuf,j, i);
                     if (bytesReceived <= 0 )  {
                         mConnected = false;
+                        contentLength = j;
                         break;
                     }
                     i -= bytesReceived;
@@ -452,7 +457,7 @@ public class HTTPNStream extends OutputStream
 					isMigration = true;
 					try
 					{
-						Integer.parseInt(conEx.getMessage());
+						retryDelay = Integer.parseInt(conEx.getMessage());
 					}
 					catch (NumberFormatException nfe)
 					{
@@ -474,11 +479,11 @@ public class HTTPNStream extends OutputStream
 				if (migrationRetry <= MIGRATION_RETRIES && networkRetry <= mNetworkRetries)
 				{
 					int retryNumber = isMigration ? migrationRetry : networkRetry;
-					String msg = mMsgMgr.getMessage("RECONN", ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale(),
+					String msg = mMsgMgr.getMessage("RECONN", (mDispatcherEnvironment != null) ? ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale() : java.util.Locale.getDefault(),
 						new Integer(retryNumber), 
 						new Integer(maxRetries), null);
 					System.out.println(msg);
-					StatusBarInterface sb = mDispatcherEnvironment.getCurrentStatusBar();
+					StatusBarInterface sb = (mDispatcherEnvironment != null) ? mDispatcherEnvironment.getCurrentStatusBar() : null;
                     if (sb!=null)
                          sb.setStatusBarProperty(12, ""+retryNumber+"/"+maxRetries);
                     try {
@@ -488,10 +493,13 @@ public class HTTPNStream extends OutputStream
                     continue;
                 }
 
-				String errMsg = mMsgMgr.getMessage("NETERR3", ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale(),
-					new Integer(maxRetries), null, null);
-				String detailsStr = mDispatcherEnvironment.exceptionToString(ex);
-				mDispatcherEnvironment.showAlert(errMsg, detailsStr);
+				if (mDispatcherEnvironment != null)
+				{
+					String errMsg = mMsgMgr.getMessage("NETERR3", ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale(),
+						new Integer(maxRetries), null, null);
+					String detailsStr = mDispatcherEnvironment.exceptionToString(ex);
+					mDispatcherEnvironment.showAlert(errMsg, detailsStr);
+				}
 				mHis.filldata(mOutBuf,0);
 				throw ex;
             }
@@ -525,7 +533,7 @@ public class HTTPNStream extends OutputStream
 			dataCount = getResponse();
 
             if (dataCount <= 0)
-                throw new IOException(mMsgMgr.getMessage("NORESP", ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale()));
+                throw new IOException(mMsgMgr.getMessage("NORESP", (mDispatcherEnvironment != null) ? ((java.applet.Applet)mDispatcherEnvironment.getApplet()).getLocale() : java.util.Locale.getDefault()));
             
 			// A full buffer means the server has more data: ask for it with NULLPOST.
 			if (dataCount != IXH_MAX_DATA_LENGTH)
@@ -569,6 +577,7 @@ public class HTTPNStream extends OutputStream
 
 			  String startUrlStr = appendQueryString(new URL(tmpURL, relativeURL).toString(), "ifcmd=startsession");
 			  byte[] response = doGet(startUrlStr);
+			  if (response == null) response = new byte[0];
 			  
 			  String responseStr = new String(response);
 			  String mime = mURLConn.getContentType();
@@ -750,7 +759,12 @@ public class HTTPNStream extends OutputStream
         int off = 0;
         int len;
         while (toRead > 0) {
-            len = is.read(inputData, off,toRead);
+            try {
+                len = is.read(inputData, off,toRead);
+            } catch (IOException e) {
+                is.close();
+                throw e;
+            }
             if (len < 0) {
                  String msg = "Negative response from read: "+len;
                  System.out.println(msg);

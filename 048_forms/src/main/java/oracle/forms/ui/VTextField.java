@@ -156,8 +156,8 @@ implements IView
     }
     else
     {
-      // Null removes masking, so the text shows as typed.
-      super.setDisplayStringFilter(null);
+      // The newline filter removes masking, so the text shows as typed on one line.
+      super.setDisplayStringFilter(getNewlineDisplayFilter());
     }
   }
 

@@ -178,8 +178,8 @@ extends VPopListDelegate
 
   public void removeListener(Class type, EventListener listener)
   {
-    // Each type is removed from where addListener put it; other types, including MouseListener, go
-    // only to the superclass.
+    // Each type is removed from where addListener put it; MouseListener goes to the text field and
+    // the superclass, other types go only to the superclass.
     if (type == TextListener.class)
     {
       ((ComboBox)getVComboBox()).removeTextListener((TextListener)listener);
@@ -191,6 +191,11 @@ extends VPopListDelegate
     else if (type == SelectionListener.class)
     {
       ((LWTextComponent)((ComboBox)getVComboBox()).getLWTextField()).removeSelectionListener((SelectionListener)listener);
+    }
+    else if (type == MouseListener.class)
+    {
+      ((Component)((ComboBox)getVComboBox()).getLWTextField()).removeMouseListener((MouseListener)listener);
+      super.removeListener(type, listener);
     }
     else
     {

@@ -2,15 +2,18 @@ package xdo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Hashtable;
+import java.util.Properties;
 import java.util.Stack;
 import java.util.Vector;
 
+import oracle.apps.xdo.XDOException;
 import oracle.apps.xdo.common.xml.XSLT10gR1;
 import oracle.apps.xdo.template.EFTProcessor;
 import oracle.apps.xdo.template.ExcelProcessor;
@@ -57,6 +60,17 @@ class XdoPublishingTest
   }
 
   @Test
+  void eftProcessorReportsDataItCannotOpen() throws Exception
+  {
+    EFTProcessor p = new EFTProcessor();
+    p.setData(tmp.resolve("missing.xml").toString());
+    p.setTemplate(res("eft_template.xsl"));
+    p.setXSL(tmp.resolve("int.xsl").toString());
+    p.setOutput(tmp.resolve("out.txt").toString());
+    assertThrows(XDOException.class, p::process);
+  }
+
+  @Test
   void excelProcessorFillsTemplate() throws Exception
   {
     String out = tmp.resolve("o.xls").toString();
@@ -73,6 +87,23 @@ class XdoPublishingTest
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     x.transform(new FileInputStream(res("books.xml")), new FileInputStream(res("books.xsl")), out);
     assertTrue(out.toString("UTF-8").contains("<line id=\"b1\" up=\"26\">XML in Practice</line>"), out.toString());
+  }
+
+  /** Scalable mode pages the document out to a file in the temp folder; no file outlives its use. */
+  @Test
+  void xslt10gR1RemovesItsPageFiles() throws Exception
+  {
+    File dir = Files.createDirectory(tmp.resolve("pages")).toFile();
+    Properties config = new Properties();
+    config.setProperty("xslt-scalable", "true");
+    config.setProperty("system-temp-dir", dir.getPath());
+    XSLT10gR1 x = new XSLT10gR1(new XSLProcessor());
+    x.setConfig(config);
+    x.setConfig(config);
+    assertEquals(1, dir.list().length);
+    assertThrows(Exception.class, () -> x.transform(new ByteArrayInputStream("<books><book>".getBytes("UTF-8")),
+                                                    new FileInputStream(res("books.xsl")), new ByteArrayOutputStream()));
+    assertEquals(0, dir.list().length);
   }
 
   @Test

@@ -69,6 +69,25 @@ public class FormsClientTest
     assertThrows(IllegalArgumentException.class, () -> form.dispatch(new Message(Message.UPDATE, TEXT_FIELD_CLASS, 10)));
   }
 
+  /** The editor switched to a single-line field keeps the item's maximum length and upper case. */
+  @Test
+  public void singleLineEditorKeepsLengthAndCase() throws Exception
+  {
+    Runform form = new Runform(null, null);
+    form.registerHandlerClass(19, oracle.forms.handler.EditorDialog.class);
+    form.startRunform();
+    Message create = new Message(Message.CREATE, 19, 400);
+    create.add(117, new Integer(5));            // MAX_LENGTH
+    create.add(199, Boolean.TRUE);              // upper case
+    create.add(461, Boolean.FALSE);             // single line
+    create.add(131, "abcdefg");                 // VALUE
+    form.dispatch(create);
+    oracle.ewt.lwAWT.lwText.LWTextComponent text = (oracle.ewt.lwAWT.lwText.LWTextComponent)
+      oracle.oats.scripting.modules.formsFT.helper.util.ReflectionUtility.getFieldValue(form.getHandler(400), "mEditField");
+    assertTrue(text instanceof oracle.ewt.lwAWT.lwText.LWTextField);
+    assertEquals("ABCDE", text.getText());
+  }
+
   /** Cascade and both tilings of the MDI windows on a desktop. */
   @Test
   public void mdiWindowsCascadeAndTile()
@@ -183,6 +202,47 @@ public class FormsClientTest
       byte[] b = new byte[20];
       int n = answers.read(b, 0, b.length);
       assertEquals("got ping", new String(b, 0, n, "ISO-8859-1"));
+    }
+    finally
+    {
+      server.stop(0);
+    }
+  }
+
+  /**
+   * Writes that overflow the transport's buffer go out in two requests; the server first moves the
+   * session (error 7, with a delay), and the client, which has no applet around it, asks again.
+   */
+  @Test
+  public void httpTransportSplitsLargeWritesAndRetriesAMove() throws Exception
+  {
+    final java.util.List<Integer> posted = new java.util.ArrayList<Integer>();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/webforms/", exchange -> {
+      InputStream in = exchange.getRequestBody();
+      int size = 0;
+      for (int n; (n = in.read(new byte[8192])) > 0; )
+        size += n;
+      posted.add(size);
+      boolean moved = posted.size() == 1;
+      byte[] answer = (moved ? "ifError:7/10" : "got " + size + ";").getBytes("ISO-8859-1");
+      exchange.getResponseHeaders().set("Content-Type", moved ? "text/plain" : "application/octet-stream");
+      exchange.sendResponseHeaders(200, answer.length);
+      exchange.getResponseBody().write(answer);
+      exchange.close();
+    });
+    server.start();
+    try
+    {
+      HTTPInputStream answers = new HTTPInputStream();
+      HTTPNStream stream = new HTTPNStream(() -> null, answers, "127.0.0.1", server.getAddress().getPort(), null, 3, false);
+      stream.write(new byte[50000], 0, 50000);
+      stream.write(new byte[20000], 0, 20000);
+      stream.flush();
+      assertEquals(java.util.Arrays.asList(50000, 50000, 20000), posted);
+      byte[] b = new byte[40];
+      int n = answers.read(b, 0, b.length);
+      assertEquals("got 50000;got 20000;", new String(b, 0, n, "ISO-8859-1"));
     }
     finally
     {

@@ -129,8 +129,8 @@ public class MDIUtils
 		{
 			LWWindow w = desktop.getWindow(i);
 
-			// _getTileCount also counts non-resizable frames but this loop skips them, so the grid
-			// may hold fewer windows than planned.
+			// _getTileCount counts the same windows that this loop places, so the grid holds
+			// exactly the planned windows.
 			if (_canTile(w))
 			{
 				if (curIdx == maxIdx)
@@ -271,9 +271,8 @@ public class MDIUtils
 		while (allFrames.hasMoreElements())
 		{
 			LWWindow  w = (LWWindow) allFrames.nextElement();
-			// Counts visible frames regardless of resizability, unlike _canTile.
-			if (w.getType() == WindowType.FRAME &&
-				((Component) w).isVisible())
+			// Counts the same windows that _canTile accepts.
+			if (_canTile(w))
 			{
 				tCount++;
 			}

@@ -72,7 +72,8 @@ public class ReportMaker {
 					break;
 			}
 			
-			// No closing bracket is written for the opening tag before this closing tag.
+			// The opening tag is closed before the closing tag is written.
+			xml.append(">");
 			xml.append("</Report>\r\n");
 			
 		}

@@ -147,7 +147,7 @@ public class AgentVUsManagerImpl extends AgentVUsManager
     * Agent state per callback id. The table is populated by setAgentState(long callbackid, int state)
     * and read in ICntrlCallback_callbackForIvus() to decide which state is reported back.
     */
-    private Map<Long, Integer> m_agentStateTable = new HashMap<>();
+    private Map<Long, Integer> m_agentStateTable = new ConcurrentHashMap<>();
     /**
      * references to Databank Provider for the current session
      */
@@ -325,7 +325,7 @@ public class AgentVUsManagerImpl extends AgentVUsManager
 
     /**
      * Closes every wrapper held in the fields and then the cluster connection. The pool topic
-     * subscriber field is never set by init(), so that check always finds null.
+     * subscriber field is set by init(), so it is closed here as well.
      */
     public void destruct() {
         if (logger.isDebugEnabled()) {
@@ -423,7 +423,8 @@ public class AgentVUsManagerImpl extends AgentVUsManager
             // Waits at most 30 seconds for the previous run's vusers to finish. The result of
             // tryAcquire is ignored, so after a timeout the assignment goes on anyway. The
             // semaphore starts with one permit, and
-            // reportSenderAllVUsDoneRaceConditionSemaphorePermit adds two each time it is called.
+            // reportSenderAllVUsDoneRaceConditionSemaphorePermit adds two each time it is called:
+            // one for the assignment without a session name that ends the run, one for the next.
             reportSenderAllVUsDoneRaceConditionSemaphore.tryAcquire( 30,TimeUnit.SECONDS);
         } catch (InterruptedException e) {
 
@@ -958,12 +959,13 @@ public class AgentVUsManagerImpl extends AgentVUsManager
                 rampupLock.lock();
                 try{
                     String errorString = null;
-                    // Reaching critical memory only reports the error. The start still goes on
-                    // below, so the same callback id can be answered twice.
+                    // Reaching critical memory reports the error and the start does not go on.
                     if (getIsReachedCriticalMemory()) {
                         errorString = "Agent reached critical threshold for memory consumption";
                         logger.fatal(errorString);
+                        setAgentState(startUsers.getCallbackId(), agentState);
                         ICntrlCallback_callbackForIvus(startUsers.getCallbackId(), errorString);
+                        return;
                     }
 
                     logger.debug("begin startUsers ID=" + startUsers.getCallbackId());
@@ -1136,9 +1138,8 @@ public class AgentVUsManagerImpl extends AgentVUsManager
                     .createQueueWrapper(clusterConnectionSpec, queueName, 0);
             m_agentPoolQueueSender.createSenderReceiver(true, null);
             if(this.logger.isDebugEnabled()){this.logger.debug("Created pool queue sender");}
-            // This is a local variable that hides the field, so the field stays null and
-            // destruct() does not close this subscriber.
-            AgentTopicWrapper m_agentPoolTopicSubscriber = m_agentJMSFactory
+            // Kept in the field, so destruct() closes this subscriber.
+            m_agentPoolTopicSubscriber = m_agentJMSFactory
                     .createTopicWrapper(clusterConnectionSpec, topicName, 0);
             m_agentPoolTopicSubscriber
                     .createSenderReceiver(false,
@@ -1176,9 +1177,8 @@ public class AgentVUsManagerImpl extends AgentVUsManager
     }
     
     /**
-     * Releases two permits, not one, so each call can let up to two later assignments through
-     * without waiting. The permit count grows with every call, because handleAssignAgent takes
-     * only one per call.
+     * Releases two permits: handleAssignAgent takes one for the assignment without a session name
+     * that ends the run and one for the next session's assignment.
      */
     public void reportSenderAllVUsDoneRaceConditionSemaphorePermit () {
         reportSenderAllVUsDoneRaceConditionSemaphore.release(2);
@@ -1363,8 +1363,8 @@ public class AgentVUsManagerImpl extends AgentVUsManager
 
     /**
      * Records which request kind (the int passed in as agentState) owns a callback id, so the
-     * later callback reports the matching state. The map is a plain HashMap written from the JMS
-     * listener threads and from the StartUsers thread without a lock.
+     * later callback reports the matching state. The map is a ConcurrentHashMap, written from the
+     * JMS listener threads and from the StartUsers thread.
      */
     private void setAgentState(long callbackid, int state) {
         this.m_agentStateTable.put(new Long(callbackid), new Integer(state));

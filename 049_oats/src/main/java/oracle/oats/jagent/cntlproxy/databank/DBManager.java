@@ -140,13 +140,14 @@ public class DBManager implements IDBManager {
 				}
 
 				// if already initialized, return
-				if (m_databanks != null && !isUsageArrayEmpty()) {
+				if (m_databanks != null && !isUsageArrayEmpty() && isAllUsagesInited()) {
 					logger.debug("Databank already initialized");
 					return;
 				}
 
 				try {
 					m_initializing = true;
+					m_dbUsageInitNumber = 0;
 					// init DBUsage objects.
 					m_databanks = new DBUsage[dbAlias.length];
 					for (int i = 0; i < m_databanks.length; i++) {
@@ -189,6 +190,8 @@ public class DBManager implements IDBManager {
 								m_initializeFinished.await(m_initTimeout,
 										TimeUnit.MILLISECONDS);
 							} catch (InterruptedException e) {
+								Thread.currentThread().interrupt();
+								break;
 							}
 
 						}
@@ -281,7 +284,7 @@ public class DBManager implements IDBManager {
 					StringBuilder buf = new StringBuilder();
 					buf.append("<GenVarsLookCallback ");
 					buf.append("keys=\"").append(keys).append("\" ");
-					buf.append("numOfRowsAtOnce=\"").append(numOfRowsAtOnce)
+					buf.append("numOfRowsAtOnce=\"").append(numOfRowsAtOnce[index])
 							.append("\" ");
 					buf.append("dufMode").append("=\"").append(
 							DBUsage.getDufString(dufMode[index]))
@@ -573,6 +576,14 @@ public class DBManager implements IDBManager {
 
 	}
 
+	private boolean isAllUsagesInited() {
+		for (DBUsage u : m_databanks) {
+			if (u == null || !u.isInited() || u.getError() != null)
+				return false;
+		}
+		return true;
+	}
+
 	private boolean isUsageArrayEmpty() {
 		if (m_databanks == null)
 			return true;
@@ -602,6 +613,8 @@ public class DBManager implements IDBManager {
 		}
 		dbAlias = getDbAlias(dbAlias);
 		DBUsage u = getDBUsage(dbAlias);
+		dbAlias = u.getDbAlias();
+		m_dbRecordCount.put(dbAlias, -1);
 
 		try {
 			int callbackId = getEloadCallbackId();

@@ -39,9 +39,10 @@ public class DBManagers implements IDBManagers {
 	}
 
 	public void IDBManagers_ResetDBManagers() {
-		// Replaces the map without holding the old map's lock, so managers created earlier are no
-		// longer found.
-		g_dbManagers = new HashMap<String, IDBManager>();
+		// Clears the map under its lock, so managers created earlier are no longer found.
+		synchronized (g_dbManagers) {
+			g_dbManagers.clear();
+		}
 	}
 
 	public void IDBManagers_SetStatusPublisher(AgentTopicWrapper statusPublisher) {

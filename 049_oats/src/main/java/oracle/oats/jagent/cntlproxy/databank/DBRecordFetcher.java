@@ -93,7 +93,7 @@ public class DBRecordFetcher implements Runnable, IDBRecordReceiver {
 	 */
 	private boolean allDatabanksFinished() {
 		for (DBState s: m_stateMap.values()) {
-			if (s.noMoreRecords == false)
+			if (s.noMoreRecords == false || !s.records.isEmpty() || !s.recipients.isEmpty())
 				return false;
 		}
 		return true;
@@ -196,6 +196,15 @@ public class DBRecordFetcher implements Runnable, IDBRecordReceiver {
 		}
 	}
 	
+	private boolean removeRecipient(IDBRecordReceiver receiver, String dbAlias) {
+		m_lock.lock();
+		try {
+			return getState(dbAlias).recipients.remove(receiver);
+		} finally {
+			m_lock.unlock();
+		}
+	}
+
 	private void replenishRecords(String dbAlias) throws DatabankException
 	{
 		DBState s = getState(dbAlias);
@@ -288,8 +297,18 @@ public class DBRecordFetcher implements Runnable, IDBRecordReceiver {
 					try {
 						m_recordReady.await(m_retrieveTimeoutMs, TimeUnit.MILLISECONDS);
 					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						break;
 					}
 					totalWaitedTime = System.currentTimeMillis() - startTime;
+				}
+				if (m_receivedRecord == null && !m_noMoreRecords) {
+					m_lock.unlock();
+					try {
+						m_fetcher.removeRecipient(this, m_dbAlias);
+					} finally {
+						m_lock.lock();
+					}
 				}
 				
 				// Only logs; the call still succeeds if a record arrived after the retrieve

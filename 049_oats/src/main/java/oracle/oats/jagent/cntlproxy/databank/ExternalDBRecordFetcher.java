@@ -235,8 +235,11 @@ public class ExternalDBRecordFetcher {
 				dbAlias);
 			logger.debug(dbAlias + ": ... called sendGenVarFetch");
 		}catch(Exception e){
-			// Send failures leave the pending flag set, so later fetchRecordAsync calls for this
-			// alias return without sending.
+			// Send failures clear the pending flag, so a later fetchRecordAsync call for this
+			// alias can send again.
+			synchronized(m_pendingFetch){
+				setPendingStatus(dbAlias,false);
+			}
 			DatabankException de =
 				new DatabankException(
 					4,

@@ -298,7 +298,7 @@ public class OltAgentDatabankDataSource extends ReadOnlyDatabankDataSource{
 					startTime = System.currentTimeMillis();
 					final StreamMessage response = (StreamMessage)consumer.receive(totalMillis);
 					totalMillis -= (System.currentTimeMillis() - startTime);
-					if ((totalMillis <= 0) || (response == null)) {
+					if (response == null) {
 						return 0;
 					} else {
 						final ReadResponse readNextResponse = DatabankDataSourceJmsProtocol.parseReadNextResponse(response, metadata);

@@ -56,8 +56,9 @@ class OltAgentDatabankProviderConfigurator extends DatabankProviderConfigurator
 					return providerContainer.set(provider);
 				} catch (DatabankException exception) {
 					// Storing the exception unblocks waiters with the same error; the failed
-					// container stays mapped under that name.
+					// container is then unmapped so a later request can build a new provider.
 					providerContainer.set(exception);
+					this.databankProviders.remove(providerConfiguration.getInstanceName(), providerContainer);
 					throw exception;
 				}
 			}
@@ -73,7 +74,14 @@ class OltAgentDatabankProviderConfigurator extends DatabankProviderConfigurator
 
 	boolean removeProvider(OltAgentDatabankProvider provider)
 	{
-		// Two-argument remove deletes the entry only while it still maps to this provider.
-		return this.databankProviders.remove(provider.getInstanceName(), provider);
+		// Two-argument remove deletes the entry only while it still maps to this provider's container.
+		OltAgentDatabankProviderContainer container = this.databankProviders.get(provider.getInstanceName());
+		try {
+			if(container != null && container.get(TimeUnit.MILLISECONDS, 0) == provider)
+				return this.databankProviders.remove(provider.getInstanceName(), container);
+		} catch (Exception exception) {
+			// container holds no provider (failed or not yet set); nothing to remove
+		}
+		return false;
 	}
 }

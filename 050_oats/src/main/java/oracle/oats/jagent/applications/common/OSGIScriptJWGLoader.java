@@ -258,7 +258,7 @@ public class OSGIScriptJWGLoader
             }
 
             // Now, loading the package with this manifest
-            loadBundleJWG(createBundleSymbolicName(p), p, newPackageFile );
+            loadBundleJWG(mf.getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME), p, newPackageFile );
         }
         catch (IOException e)
         {
@@ -611,12 +611,16 @@ public class OSGIScriptJWGLoader
 	        }	        
 	        for(int i=0;i<funcLibIDs.length;i++)
 	        {
-	        	// A null slot from an unresolved library is appended as the text "null".
+	        	// A null slot from an unresolved library is skipped.
+	        	if(funcLibIDs[i]==null)
+	        		continue;
 	        	sb.append(funcLibIDs[i]);
-	        	if(i!=funcLibIDs.length-1)
-	        		sb.append(",");
+	        	sb.append(",");
 	        }	
-	        newmf.getMainAttributes().putValue("Require-Bundle",sb.toString());
+	        if(sb.length()!=0)
+	        	sb.setLength(sb.length()-1);
+	        if(sb.length()!=0)
+	        	newmf.getMainAttributes().putValue("Require-Bundle",sb.toString());
         } 
         
         

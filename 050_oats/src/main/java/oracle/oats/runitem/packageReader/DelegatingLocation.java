@@ -211,7 +211,7 @@ public class DelegatingLocation implements ILocation
 			@Override
 			public Map<String, String> getProperties()
 			{
-				return loc.getProperties();
+				return baseDelegatingLoc.getProperties();
 			}
 			public boolean isLocal()
 			{

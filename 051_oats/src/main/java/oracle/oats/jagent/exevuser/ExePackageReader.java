@@ -44,7 +44,9 @@ public class ExePackageReader implements IPackageReader {
 				// closing the zip comes before deleting the temp file.
 				ZipFile zipFile = new ZipFile(tempFile);
 				try {
-					addResourceFiles(p, zipFile);
+					if (!addResourceFiles(p, zipFile)) {
+						throw new PackageReaderException("Failed to extract all entries from package.");
+					}
 				} finally { 
 					zipFile.close(); 
 				}
@@ -107,6 +109,10 @@ public class ExePackageReader implements IPackageReader {
 					m_logger.debug(new StringBuilder("Adding resource file ").append(entry.getName()).toString());
 				}
 
+				File parentDir = new File(entry.getName()).getParentFile();
+				if (parentDir != null) {
+					parentDir.mkdirs();
+				}
 				InputStream entryIS = file.getInputStream(entry);
 				// Add files
 				FileOutputStream fos = new FileOutputStream(entry.getName());
@@ -120,8 +126,8 @@ public class ExePackageReader implements IPackageReader {
 				}
 			}
 		} catch (IOException e) {
-			// Any I/O failure stops extraction midway; entries already written stay added and the
-			// false result is not checked by loadPackage.
+			// Any I/O failure stops extraction midway; entries already written stay added and
+			// loadPackage fails on the false result.
 			m_logger.error("addResourceFiles: Exception occurred loading JAR", e);
 			return false;
 		}

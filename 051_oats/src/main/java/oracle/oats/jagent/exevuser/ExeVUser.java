@@ -60,7 +60,9 @@ public class ExeVUser extends AbstractJavaAgent {
 	    		while ((line = buffRd.readLine()) != null) {
 	    			// Lines are rejoined with CRLF whatever the platform, so step regexes see
 	    			// "\r\n" line ends.
-	    			buffer.append(line).append("\r\n");
+	    			synchronized (buffer) {
+	    				buffer.append(line).append("\r\n");
+	    			}
 	    		}
 	    		buffRd.close();
 	    	}catch(Exception e){
@@ -330,12 +332,19 @@ public class ExeVUser extends AbstractJavaAgent {
 		}
 	
 		s_logger.info("Finishing process");
-		// The readers get a moment to take the rest of the output before the process is destroyed
-		// (which closes its streams), whether it finished or timed out.
-		try {inHandler.join(1000); errHandler.join(1000);} catch (InterruptedException e) {}
+		// If the process finished, the readers take the rest of its output within what is left of the
+		// timeout (a child still holding the pipe cannot hold them longer); after a timeout they get
+		// a moment before the process is destroyed (which closes its streams).
+		boolean exited;
+		try {proc.exitValue(); exited = true;} catch (IllegalThreadStateException il) {exited = false;}
+		long readersWait = exited ? Math.max(1000, timeoutMax - (System.currentTimeMillis() - startTime)) : 1000;
+		try {inHandler.join(readersWait); errHandler.join(readersWait);} catch (InterruptedException e) {}
 		proc.destroy();
 
-		return inHandler.getBuffer().toString();
+		StringBuilder out = inHandler.getBuffer();
+		synchronized (out) {
+			return out.toString();
+		}
 	}
 
 }

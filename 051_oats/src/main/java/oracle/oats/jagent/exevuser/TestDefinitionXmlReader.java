@@ -65,6 +65,7 @@ public class TestDefinitionXmlReader extends DefaultHandler implements ContentHa
 
 	private ExeScript m_exeScript;
 	private int m_curElement;
+	private final StringBuilder m_text = new StringBuilder();
 
 	public ExeScript getExeScript() {
 		return m_exeScript;
@@ -75,6 +76,7 @@ public class TestDefinitionXmlReader extends DefaultHandler implements ContentHa
 		// Reset on any end tag, so text after a nested child's end tag is not assigned to the
 		// parent.
 		m_curElement = 0;
+		m_text.setLength(0);
 		super.endElement(uri, localName, qName);
 	}
 
@@ -82,9 +84,9 @@ public class TestDefinitionXmlReader extends DefaultHandler implements ContentHa
 	public void characters(char[] ch, int start, int length)throws SAXException {
 		super.characters(ch, start, length);
 
-		// SAX may split one text node across several calls; each call here is treated as the whole
-		// value.
-		String textNode = new String(ch, start, length);
+		// SAX may split one text node across several calls; the text gathered so far in the
+		// current element is used as the value.
+		String textNode = m_text.append(ch, start, length).toString();
 
 		switch (m_curElement) {
 			case ELEM_TEST_CASE_ID:{
@@ -142,6 +144,7 @@ public class TestDefinitionXmlReader extends DefaultHandler implements ContentHa
 		}
 		
 		m_curElement = elemId;
+		m_text.setLength(0);
 		super.startElement(namespaceURI, sName, qName, attrs);
 	}
 

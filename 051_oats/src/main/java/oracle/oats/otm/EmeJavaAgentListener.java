@@ -161,13 +161,14 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
                 zipDirectory(out, new File(m_package.getAuxZipPath()), "");
             }
 
-            // Closing writes the zip's central directory; an IOException before this still posts
-            // whatever bytes are already in bos.
+            // Closing writes the zip's central directory; an IOException before this means no
+            // results are posted.
             out.close();
         }
         catch (IOException e)
         {
             m_logger.error("Exception creating ZIPped results", e);
+            return;
         }
 
         // perform HTTP post of ZIP stream
@@ -189,8 +190,7 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
             HTTPJob job = new HTTPJob(new URL(sUrl.toString()), zipBytes, (String) null, alHeaders
                     .toArray(new HTTPJobHeader[alHeaders.size()]));
             job.setMethod(HTTPJob.HTTPMethod.POST);
-            // The same job is navigated twice, once with the extra true argument and once without,
-            // so the server can receive the zip twice.
+            // The first call only prepares the request headers (preview); the second sends the job.
             browser.Navigate(job, true);
             browser.Navigate(job);
         }
@@ -202,7 +202,7 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
 
     /**
      * Walks dir recursively, naming each entry by its path relative to the first dir; e.g.
-     * dir/sub/a.txt becomes "sub" + File.separator + "a.txt".
+     * dir/sub/a.txt becomes "sub/a.txt".
      */
     private void zipDirectory(ZipOutputStream out, File dir, String prefix) throws IOException
     {
@@ -215,21 +215,26 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
             if (!file.isDirectory())
             {
                 fin = new FileInputStream(file);
-                out.putNextEntry(new ZipEntry(prefix + file.getName()));
-                int bytesRead;
-                // Copies in 10240-byte chunks until read returns -1 at end of file.
-                while ((bytesRead = fin.read(buffer)) > 0)
+                try
                 {
-                    out.write(buffer, 0, bytesRead);
+                    out.putNextEntry(new ZipEntry(prefix + file.getName()));
+                    int bytesRead;
+                    // Copies in 10240-byte chunks until read returns -1 at end of file.
+                    while ((bytesRead = fin.read(buffer)) > 0)
+                    {
+                        out.write(buffer, 0, bytesRead);
+                    }
+                    out.closeEntry();
                 }
-                out.closeEntry();
-                // The stream is closed only when the copy succeeds; an IOException during the copy
-                // leaves it open.
-                fin.close();
+                finally
+                {
+                    // The stream is closed whether or not the copy succeeds.
+                    fin.close();
+                }
             }
             else
             {
-                zipDirectory(out, file, prefix + file.getName() + File.separator);
+                zipDirectory(out, file, prefix + file.getName() + "/");
             }
         }
     }

@@ -92,10 +92,13 @@ public class DatasourceManagerBean implements DatasourceManager {
 			return datasource;
 		}
 
-		// Update path: only the JTA datasource name is copied, so merging this detached instance
-		// with the existing ID changes that column while category and name stay as passed in here.
+		// Update path: application, category, name and JTA datasource name are copied, so merging
+		// this detached instance with the existing ID stores category and name as passed in here.
 		ApplicationDatasource dsDb = new ApplicationDatasource();
 		dsDb.setId(datasource.getId());
+		dsDb.setApplication(DEFAULT_APPLICATION);
+		dsDb.setDatasourceCategory(datasource.getCategory());
+		dsDb.setName(datasource.getName());
 		dsDb.setJtaDatasourceName(datasource.getJtaDatasourceName());
 
 		em.merge(dsDb);

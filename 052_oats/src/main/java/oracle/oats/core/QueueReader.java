@@ -33,7 +33,7 @@ public abstract class QueueReader extends MDBRequestBean
 	private String m_queueSelector;
 	private QueueSession m_session = null;
 	private QueueReceiver m_reader = null;
-	private Thread m_thread = null;
+	private volatile Thread m_thread = null;
 	protected MDBRequestBean m_delegate;
 	private boolean m_interrupted = false;
 	private String m_name;
@@ -57,8 +57,9 @@ public abstract class QueueReader extends MDBRequestBean
 	{
 		// m_thread is set only while run() is active; before or after, this just marks the flag so
 		// the next loop check stops.
-		if ( m_thread != null ){
-			m_thread.interrupt();
+		Thread thread = m_thread;
+		if ( thread != null ){
+			thread.interrupt();
 		}
 		setInterrupted();
 	}
@@ -155,10 +156,11 @@ public abstract class QueueReader extends MDBRequestBean
 				  }
 			  }
 		  }
-		  // Not reached if setupReader or onMessage throws; then the session stays open and only
-		  // the thread name is restored.
-		  shutdownReader();
 		}finally{
+			// Closes the receiver and session once the receiver was set up, even if onMessage throws.
+			if (m_reader != null) {
+				shutdownReader();
+			}
 			// Restores the pooled thread's name and clears m_thread, so a later interrupt() only
 			// sets the flag.
 			m_thread.setName(threadName);

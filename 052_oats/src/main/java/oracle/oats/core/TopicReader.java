@@ -29,7 +29,7 @@ public abstract class TopicReader extends MDBRequestBean
 	private String m_topicSelector;
 	private TopicSession m_session = null;
 	private TopicSubscriber m_reader = null;
-	private Thread m_thread = null;
+	private volatile Thread m_thread = null;
 	protected MDBRequestBean m_delegate;
 	private boolean m_interrupted = false;
 	private String m_name;
@@ -54,8 +54,9 @@ public abstract class TopicReader extends MDBRequestBean
 	
 	public void interrupt()
 	{
-		if ( m_thread != null ){
-			m_thread.interrupt();
+		Thread thread = m_thread;
+		if ( thread != null ){
+			thread.interrupt();
 		}
 		setInterrupted();
 	}

@@ -115,7 +115,7 @@ public abstract class QueueReader extends MDBRequestBean
 		try{
 		  m_thread.setName(m_name);
 		  setupReader();
-		  boolean more_messages = true;
+		  boolean more_messages = m_reader != null;
 		  while (more_messages)
 		  {
 		    Message msg = null;
@@ -180,8 +180,21 @@ public abstract class QueueReader extends MDBRequestBean
 			m_log.error("Error setting up queue reader on thread " +
 				Thread.currentThread(), e);
 
-			// On failure m_reader stays null, and the receive in run() then throws
-			// NullPointerException.
+			if (m_session != null)
+			{
+				try
+				{
+					m_session.close();
+				}
+				catch (JMSException ce)
+				{
+					m_log.warn("Error closing queue session on thread " +
+						Thread.currentThread(), ce);
+				}
+				m_session = null;
+			}
+			// m_reader stays null on failure, so run() skips the receive loop.
+			m_reader = null;
 			return;
 		}
 		m_log.info("Successfully set up queue reader on thread " +

@@ -90,7 +90,7 @@ public abstract class TopicReader extends MDBRequestBean
 			m_thread.setName(m_name);
 	
 		  setupReader();
-		  boolean more_messages = true;
+		  boolean more_messages = m_reader != null;
 		  while (more_messages)
 		  {
 		    Message msg = null;
@@ -131,9 +131,11 @@ public abstract class TopicReader extends MDBRequestBean
 				  }
 			  }
 		  }
-		  // Skipped if an exception escapes the loop; the finally still restores the thread name.
-		  shutdownReader();
 		}finally{
+		  // Runs in the finally so the reader is also closed if an exception escapes the loop.
+		  if (m_reader != null) {
+			  shutdownReader();
+		  }
 			m_thread.setName(threadName);
 		  m_thread = null;
 		}		
@@ -153,8 +155,21 @@ public abstract class TopicReader extends MDBRequestBean
 			m_log.error("Error setting up queue reader on thread " +
 				Thread.currentThread(), e);
 
-			// m_reader stays null on failure, so the first receive in run() throws
-			// NullPointerException.
+			if (m_session != null)
+			{
+				try
+				{
+					m_session.close();
+				}
+				catch (JMSException ce)
+				{
+					m_log.warn("Error closing queue session on thread " +
+						Thread.currentThread(), ce);
+				}
+				m_session = null;
+			}
+			// m_reader stays null on failure, so run() skips the receive loop.
+			m_reader = null;
 			return;
 		}
 		m_log.info("Successfully set up queue reader on thread " +

@@ -3,15 +3,22 @@ package oats;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,6 +31,9 @@ import oracle.oats.common.databank.datasource.DatabankDataSource;
 import oracle.oats.common.databank.datasource.NoSuchRecordException;
 import oracle.oats.common.databank.datasource.PooledDatabankDataSource;
 import oracle.oats.common.databank.datasource.TableDatabankDataSource;
+import oracle.oats.jagent.cntlproxy.databank.DBRecordFetcher;
+import oracle.oats.jagent.cntlproxy.databank.DBResult;
+import oracle.oats.jagent.cntlproxy.databank.DBUsage;
 import oracle.oats.jagent.ivus.VariantListConstructor;
 import oracle.oats.pro.VULoggingData;
 import oracle.oats.utilities.EncryptionService;
@@ -78,7 +88,7 @@ class OatsAgentTest {
 	}
 
 	@Test
-	void reportMakerWritesAVirtualUsersStatusAsXml() {
+	void reportMakerWritesAVirtualUsersStatusAsXml() throws Exception {
 		StatusPollReport report = new StatusPollReport(7, 4);
 		report.setTotalRuns(3);
 		report.setCurrentItemName("log<in> & \"pay\"");
@@ -87,8 +97,26 @@ class OatsAgentTest {
 		assertTrue(xml.startsWith("<Report reportType=\"StatusPoll\" vuID =\"7\" state=\"Running\" subType=\"None\" totalRuns=\"3\" "), xml);
 		assertTrue(xml.contains("currentItemName=\"log&lt;in&gt; &amp; &quot;pay&quot;\""), xml);
 		assertTrue(xml.endsWith("</Report>\r\n"), xml);
+		// it is well-formed XML, and the escaped attribute reads back as given
+		assertEquals("log<in> & \"pay\"", DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement().getAttribute("currentItemName"));
 		// a report without a list form is not sent
 		assertNull(ReportMaker.prepareReport(new VULoggingData(7)));
+	}
+
+	@Test
+	void aDatabanksBufferedRecordStillReachesItsCallerAfterEveryDatabankHasEnded() throws Exception {
+		String[] vars = { "user" };
+		DBRecordFetcher fetcher = new DBRecordFetcher(1, new DBUsage[] { new DBUsage("script", vars, "A"), new DBUsage("script", vars, "B") }, null);
+		DBResult buffered = new DBResult();
+		fetcher.receiveRecord(buffered, "B");
+		fetcher.noMoreRecords("A", null);
+		fetcher.noMoreRecords("B", null);
+		Thread distributor = new Thread(fetcher);
+		distributor.setDaemon(true);
+		distributor.start();
+		distributor.join(500);
+		assertSame(buffered, assertTimeoutPreemptively(Duration.ofSeconds(10), () -> fetcher.fetchRecordSync(5000, "B")));
 	}
 
 	@Test

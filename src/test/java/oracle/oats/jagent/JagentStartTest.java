@@ -89,6 +89,24 @@ class JagentStartTest {
 	}
 
 	@Test
+	void aPackageFileInASubfolderIsExtractedForTheProgram() throws Exception {
+		File jwg = dir.resolve("data.jwg").toFile();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jwg))) {
+			put(zip, "script.mf", "<scriptManifest>"
+					+ "<packageReaderClass value=\"oracle.oats.jagent.exevuser.ExePackageReader\"/>"
+					+ "<scriptExecutorClass value=\"oracle.oats.jagent.exevuser.ExeVUser\"/></scriptManifest>");
+			put(zip, "data/names.txt", "ann\n");
+			put(zip, "package.xml", "<package><testcaseid>8</testcaseid><testattachment>names.sh</testattachment>"
+					+ "<teststep stepNumber=\"1\" testStepId=\"81\" description=\"reads its data\" regex=\"name=ann\"/></package>");
+			put(zip, "names.sh", "echo \"name=$(cat data/names.txt)\"\n");
+		}
+		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", jwg.getPath());
+		assertTrue(out.contains("page end:reads its data"), out);
+		assertFalse(out.contains("ERROR"), out);
+		assertTrue(Files.exists(dir.resolve("data/names.txt")), "the file is extracted into its folder");
+	}
+
+	@Test
 	void aMissingPackageEndsTheRunWithAnError() throws Exception {
 		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
 		assertTrue(out.contains("Failed to create script package"), out);

@@ -9,9 +9,9 @@ public class DataCollectorIDGenerator
 	
 	static int s_id = 0;
 	
-	public static String newId()
+	public static synchronized String newId()
 	{
-		// Not synchronized, so concurrent callers can get the same id.
+		// Synchronized, so concurrent callers each get a distinct id.
 		return DC_PREFIX + s_id++;
 	}
 	

@@ -33,7 +33,7 @@ public abstract class QueueReader extends MDBRequestBean
 	private String m_queueSelector;
 	private QueueSession m_session = null;
 	private QueueReceiver m_reader = null;
-	private Thread m_thread = null;
+	private volatile Thread m_thread = null;
 	protected MDBRequestBean m_delegate;
 	private boolean m_interrupted = false;
 	private String m_name;
@@ -57,8 +57,9 @@ public abstract class QueueReader extends MDBRequestBean
 	{
 		// m_thread is set only while run() is active; before or after, this just marks the flag so
 		// the next loop check stops.
-		if ( m_thread != null ){
-			m_thread.interrupt();
+		Thread thread = m_thread;
+		if ( thread != null ){
+			thread.interrupt();
 		}
 		setInterrupted();
 	}
@@ -114,7 +115,7 @@ public abstract class QueueReader extends MDBRequestBean
 		try{
 		  m_thread.setName(m_name);
 		  setupReader();
-		  boolean more_messages = true;
+		  boolean more_messages = m_reader != null;
 		  while (more_messages)
 		  {
 		    Message msg = null;
@@ -155,10 +156,11 @@ public abstract class QueueReader extends MDBRequestBean
 				  }
 			  }
 		  }
-		  // Not reached if setupReader or onMessage throws; then the session stays open and only
-		  // the thread name is restored.
-		  shutdownReader();
 		}finally{
+			// Closes the receiver and session once the receiver was set up, even if onMessage throws.
+			if (m_reader != null) {
+				shutdownReader();
+			}
 			// Restores the pooled thread's name and clears m_thread, so a later interrupt() only
 			// sets the flag.
 			m_thread.setName(threadName);
@@ -178,8 +180,21 @@ public abstract class QueueReader extends MDBRequestBean
 			m_log.error("Error setting up queue reader on thread " +
 				Thread.currentThread(), e);
 
-			// On failure m_reader stays null, and the receive in run() then throws
-			// NullPointerException.
+			if (m_session != null)
+			{
+				try
+				{
+					m_session.close();
+				}
+				catch (JMSException ce)
+				{
+					m_log.warn("Error closing queue session on thread " +
+						Thread.currentThread(), ce);
+				}
+				m_session = null;
+			}
+			// m_reader stays null on failure, so run() skips the receive loop.
+			m_reader = null;
 			return;
 		}
 		m_log.info("Successfully set up queue reader on thread " +

@@ -29,7 +29,7 @@ public abstract class TopicReader extends MDBRequestBean
 	private String m_topicSelector;
 	private TopicSession m_session = null;
 	private TopicSubscriber m_reader = null;
-	private Thread m_thread = null;
+	private volatile Thread m_thread = null;
 	protected MDBRequestBean m_delegate;
 	private boolean m_interrupted = false;
 	private String m_name;
@@ -54,8 +54,9 @@ public abstract class TopicReader extends MDBRequestBean
 	
 	public void interrupt()
 	{
-		if ( m_thread != null ){
-			m_thread.interrupt();
+		Thread thread = m_thread;
+		if ( thread != null ){
+			thread.interrupt();
 		}
 		setInterrupted();
 	}
@@ -89,7 +90,7 @@ public abstract class TopicReader extends MDBRequestBean
 			m_thread.setName(m_name);
 	
 		  setupReader();
-		  boolean more_messages = true;
+		  boolean more_messages = m_reader != null;
 		  while (more_messages)
 		  {
 		    Message msg = null;
@@ -130,9 +131,11 @@ public abstract class TopicReader extends MDBRequestBean
 				  }
 			  }
 		  }
-		  // Skipped if an exception escapes the loop; the finally still restores the thread name.
-		  shutdownReader();
 		}finally{
+		  // Runs in the finally so the reader is also closed if an exception escapes the loop.
+		  if (m_reader != null) {
+			  shutdownReader();
+		  }
 			m_thread.setName(threadName);
 		  m_thread = null;
 		}		
@@ -152,8 +155,21 @@ public abstract class TopicReader extends MDBRequestBean
 			m_log.error("Error setting up queue reader on thread " +
 				Thread.currentThread(), e);
 
-			// m_reader stays null on failure, so the first receive in run() throws
-			// NullPointerException.
+			if (m_session != null)
+			{
+				try
+				{
+					m_session.close();
+				}
+				catch (JMSException ce)
+				{
+					m_log.warn("Error closing queue session on thread " +
+						Thread.currentThread(), ce);
+				}
+				m_session = null;
+			}
+			// m_reader stays null on failure, so run() skips the receive loop.
+			m_reader = null;
 			return;
 		}
 		m_log.info("Successfully set up queue reader on thread " +

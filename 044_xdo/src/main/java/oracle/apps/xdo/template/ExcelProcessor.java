@@ -139,8 +139,12 @@ public class ExcelProcessor {
     for (int i = 0; i < args.length; i++) {
 
       if (args[ i ].equals("-property")) {
-        // Consumes the next two arguments as name and value; a flag near the end throws
-        // ArrayIndexOutOfBoundsException.
+        // Consumes the next two arguments as name and value; a flag near the end prints
+        // the usage text.
+        if (i + 2 >= args.length) {
+          cnt = 0;
+          break;
+        }
         processor.setConfig(args[ i + 1 ], args[ i + 2 ]);
         i += 2;
       } else if (args[ i ].equals("-d") || args[ i ].equals("-debug")) {
@@ -170,8 +174,9 @@ public class ExcelProcessor {
 
 
       catch (Exception e) {
-        // Failures are logged, not rethrown, so the program still exits normally.
+        // Failures are logged and the program exits with status 1.
         Logger.log(e);
+        System.exit(1);
       }
     } else {
       Logger.setLevel(1);

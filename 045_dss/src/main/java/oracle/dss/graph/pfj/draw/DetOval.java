@@ -373,8 +373,8 @@ public class DetOval extends DetObj
       g2.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
       g2.drawPolygon(m_polygon);
       g.setPaintMode();
-      // When no clip was set, shape is null and the clip is left as set above.
-      if (shape != null)
+      // Restores the earlier clip. When none was set, shape is null, which clears the clip set above.
+      if (m_bClip)
         g.setClip(shape);
       return;
     }
@@ -493,12 +493,14 @@ public class DetOval extends DetObj
     Shape shape = null;
     if(m_bClip)
       {
-        // The clip is only installed when the Graphics has none, so an existing clip is never
-        // narrowed here.
+        // The clip is installed directly when the Graphics has none; an existing clip is
+        // intersected with it instead.
         rClip = rClip = vc.virtToDest(m_clipRect);
         shape = g.getClip();
         if(shape == null)
           g.setClip(rClip);
+        else
+          g.clipRect(rClip.x, rClip.y, rClip.width, rClip.height);
     
       }
 

@@ -110,7 +110,7 @@ public final class Sign
         md.update(m_opad);
 
         byte[] result = md.digest(b);
-        md.update(m_ipad);
+        reset();
         return result;
     }
 }

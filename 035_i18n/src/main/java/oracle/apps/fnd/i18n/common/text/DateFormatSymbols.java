@@ -291,18 +291,7 @@ public class DateFormatSymbols implements Cloneable, Serializable
 	     && Arrays.equals(mWeekdays, that.mWeekdays)
 	     && Arrays.equals(mShortWeekdays, that.mShortWeekdays)
 	     && Arrays.equals(mAmpms, that.mAmpms)
-	     && zoneStringsEqual(mZoneStrings, that.mZoneStrings);
-       }
-
-  private static boolean zoneStringsEqual(String[][] a, String[][] b)
-       {
-	 if (a == b) return true;
-	 if (a == null || b == null || a.length != b.length) return false;
-	 for (int i = 0; i < a.length; i++)
-	 {
-	     if (!Arrays.equals(a[i], b[i])) return false;
-	 }
-	 return true;
+	     && Arrays.deepEquals(mZoneStrings, that.mZoneStrings);
        }
 
 

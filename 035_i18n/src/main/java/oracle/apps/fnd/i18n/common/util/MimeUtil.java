@@ -308,12 +308,6 @@ public class MimeUtil
     while (i < numChars) {
       c = s.charAt(i);
       switch (c) {
-        // A '+' is kept as a literal plus sign, following RFC 2231 rather than form encoding.
-        case '+':
-          sb.append('+');
-          i++;
-          needToChange = true;
-          break;
         case '%':
           /*
            * Starting with this instance of %, process all
@@ -364,7 +358,7 @@ public class MimeUtil
       }
     }
 
-    // When no '+' or '%' was seen, the input string itself is returned.
+    // When no '%' was seen, the input string itself is returned.
     return (needToChange? sb.toString() : s);
   }
 

@@ -903,32 +903,12 @@ public class DefaultModeFactory
     // This is the same length as the symbols array, 8 for a Gregorian locale.
     String[] returnDays = new String[daysOfWeek.length];
     
-    // With no starting day set, each initial stays at its Calendar index. For example, index 2
+    // Each initial stays at its Calendar index, whatever the starting day. For example, index 2
     // (MONDAY) gets the first letter of Monday.
-    if(startingDayOfWeek == 0)
+    for(int i=0; i<daysOfWeek.length; i++)
     {
-      for(int i=0; i<daysOfWeek.length; i++)
-      {
-        returnDays[i] = (daysOfWeek[i].length() > 0) ?
-          daysOfWeek[i].substring(0,1) : daysOfWeek[i];
-      }
-    }
-    else
-    {
-      // With a starting day set, the names are filled from the starting day onward, and each
-      // initial still stays at its Calendar index. Slot 0 stays null.
-      for( int i=startingDayOfWeek; i<daysOfWeek.length; i++ )
-      {
-        returnDays[i] = (daysOfWeek[i].length() > 0) ? 
-          daysOfWeek[i].substring(0,1) : daysOfWeek[i];
-      }
-      // This wraps around from SUNDAY (1) up to the day before the start. Index 0 is skipped
-      // because it is not a day.
-      for ( int i=Calendar.SUNDAY; i<startingDayOfWeek; i++)
-      {
-        returnDays[i] = (daysOfWeek[i].length() > 0) ?
-          daysOfWeek[i].substring(0,1) : daysOfWeek[i];
-      }
+      returnDays[i] = (daysOfWeek[i].length() > 0) ?
+        daysOfWeek[i].substring(0,1) : daysOfWeek[i];
     }
 
     return returnDays;

@@ -88,16 +88,11 @@ public class GenericHeaderDataSource implements OneDDataSource
      */
     public void setData(int i, Object obj)
     {
-       if (i < m_pItems)
-       {
-           m_headerDVec.setElementAt(obj,i);
-           return;
-       }
-       m_pItems = m_pItems +1;
-       // Grows the Vector by one placeholder when it is no larger than the new count; setElementAt
+       // Grows the Vector by one placeholder and bumps the count when i is at or past the end; setElementAt
        // still throws if i is beyond the size.
-       if (m_headerDVec.size() <= m_pItems )
+       if (m_headerDVec.size() <= i )
        {
+           m_pItems = m_pItems +1;
            m_headerDVec.addElement(new Object());
        }
        m_headerDVec.setElementAt(obj,i);

@@ -232,7 +232,6 @@ lastInsertHeight = 0;
 	    z.low = y.low;
 	    z.high = y.high;
 	    z.data = y.data;
-            z.max = y.max;
       }
 
       // recompute max from the spliced-out node's parent up to the root

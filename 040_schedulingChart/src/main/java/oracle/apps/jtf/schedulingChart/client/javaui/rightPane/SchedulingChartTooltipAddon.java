@@ -189,10 +189,6 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
                 }
                 break;
             
-            // Event 503 falls through to the mouse position cache update below.
-            case 503:
-                break;
-            
             default:
                 break;
         }

@@ -45,6 +45,28 @@ class SchedulingChartTest
     System.setProperty("java.awt.headless", "true");
   }
 
+  /**
+   * Connects the client to the TCF server's synthetic data source, fully refreshes it with three
+   * engineers and the given parameters, and waits for their rows.
+   */
+  private static SpreadTable connectAndRefreshThreeEngineers(SocketServer server, SchedulingDataClient client,
+                                                             Hashtable params) throws Exception
+  {
+    client.doCreateTcfManager("localhost", String.valueOf(server.getPort()), "test.dbc", "1",
+                              "RRRR/MM/DD HH24:MI", "MM/DD/YYYY", "RRRR/MM/DD HH24:MI", "MM/DD/YYYY",
+                              "2026/12/18 08:00");
+    SchedulingChartTcfItem item = new SchedulingChartTcfItem();
+    item.writeCommand(new InitializeServerCommand("oracle.apps.jtf.schedulingChart.test.SimplexTestDataSource",
+                                                  "RRRR/MM/DD HH24:MI", false));
+    client.setTcfItem(item);
+    params.put("NO_ENGINEERS", "3");
+    client.doFullRefresh(new Date(), params);
+    SpreadTable table = client.getSchedulingChartUi().getSpreadTable();
+    for (int i = 0; i < 50 && table.getGrid().getRowCount() < 3; i++)
+      Thread.sleep(100);
+    return table;
+  }
+
   /** The bean connects to the TCF server, which runs the synthetic data source; the rows fill the chart. */
   @Test
   void fullRefreshFillsTheChartFromTheDataServer() throws Exception
@@ -53,22 +75,11 @@ class SchedulingChartTest
     SchedulingDataClient client = new SchedulingDataClient();
     try
     {
-      client.doCreateTcfManager("localhost", String.valueOf(server.getPort()), "test.dbc", "1",
-                                "RRRR/MM/DD HH24:MI", "MM/DD/YYYY", "RRRR/MM/DD HH24:MI", "MM/DD/YYYY",
-                                "2026/12/18 08:00");
-      SchedulingChartTcfItem item = new SchedulingChartTcfItem();
-      item.writeCommand(new InitializeServerCommand("oracle.apps.jtf.schedulingChart.test.SimplexTestDataSource",
-                                                    "RRRR/MM/DD HH24:MI", false));
-      client.setTcfItem(item);
       Hashtable params = new Hashtable();
-      params.put("NO_ENGINEERS", "3");
       params.put("QUERY_FG_BARS", "true");
-      client.doFullRefresh(new Date(), params);
+      SpreadTable table = connectAndRefreshThreeEngineers(server, client, params);
 
       assertTrue(client.isUiInitialized());
-      SpreadTable table = client.getSchedulingChartUi().getSpreadTable();
-      for (int i = 0; i < 50 && table.getGrid().getRowCount() < 3; i++)
-        Thread.sleep(100);
       assertEquals(3, table.getGrid().getRowCount());
       assertEquals("Engineer_2", table.getGrid().getDataSource().getData(0, 2).toString());
     }
@@ -110,19 +121,7 @@ class SchedulingChartTest
     SchedulingDataClient client = new SchedulingDataClient();
     try
     {
-      client.doCreateTcfManager("localhost", String.valueOf(server.getPort()), "test.dbc", "1",
-                                "RRRR/MM/DD HH24:MI", "MM/DD/YYYY", "RRRR/MM/DD HH24:MI", "MM/DD/YYYY",
-                                "2026/12/18 08:00");
-      SchedulingChartTcfItem item = new SchedulingChartTcfItem();
-      item.writeCommand(new InitializeServerCommand("oracle.apps.jtf.schedulingChart.test.SimplexTestDataSource",
-                                                    "RRRR/MM/DD HH24:MI", false));
-      client.setTcfItem(item);
-      Hashtable params = new Hashtable();
-      params.put("NO_ENGINEERS", "3");
-      client.doFullRefresh(new Date(), params);
-      SpreadTable table = client.getSchedulingChartUi().getSpreadTable();
-      for (int i = 0; i < 50 && table.getGrid().getRowCount() < 3; i++)
-        Thread.sleep(100);
+      connectAndRefreshThreeEngineers(server, client, new Hashtable());
 
       // As doPartialRefresh asks: the foreground first, then the background, from the same time.
       DateRangeController ranges = client.getDateRangeController();

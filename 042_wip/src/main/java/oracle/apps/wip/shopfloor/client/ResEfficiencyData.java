@@ -1,7 +1,6 @@
 package oracle.apps.wip.shopfloor.client;
 
 import java.util.Hashtable;
-import java.util.SimpleTimeZone;
 import java.util.Vector;
 
 import oracle.apps.wip.graph.PCBGraphDataSource;
@@ -55,7 +54,6 @@ public class ResEfficiencyData extends PCBGraphDataSource {
     // NumberFormatException. The result is the client's default raw offset minus the server
     // offset, in the same units the service uses.
     int ofl = new Integer(tzone).intValue();
-    SimpleTimeZone stz = new java.util.SimpleTimeZone(0,"GMT");
     java.util.TimeZone def = java.util.TimeZone.getDefault();
     return(def.getRawOffset() - ofl);
   }

@@ -38,13 +38,9 @@ public class ProgressLiar implements Progress, ProgressListener {
        notifyProgressListeners();
 
        // schedule again if necessary
+       stopped = true;
        if (newPercentage < percentage)
-       {
-         stopped = true;
          _schedule();
-       }
-       else
-         stopped = true;
     }
 
     protected boolean stopped = true;

@@ -207,15 +207,8 @@ public abstract class AbstractFilterLovExecutor implements LovExecutor
         private final int fetchStartRow;
         private final int fetchEndRow;
 
-        public Preparor() {
-            // A daemon thread, so a pending fetch does not keep the JVM running.
-            setDaemon(true);
-            fetchFindStr = findStr;
-            fetchStartRow = startRow;
-            fetchEndRow = endRow;
-        }
-
         private Preparor(String findStr, int startRow, int endRow) {
+            // A daemon thread, so a pending fetch does not keep the JVM running.
             setDaemon(true);
             fetchFindStr = findStr;
             fetchStartRow = startRow;

@@ -913,18 +913,6 @@ public class EAMFilterCanvas extends FilterCanvas
        }
     }
 
-    private static Integer parseOffset(String text)
-    {
-       try
-       {
-          return new Integer(text.trim());
-       }
-       catch(NumberFormatException e)
-       {
-          return null;
-       }
-    }
-
     /**
      * A null viewby disables the editable filter fields. A non-null one enables them and loads its
      * values into them. Offset fields keep their old text when the stored offset is null.

@@ -23,6 +23,21 @@ public abstract class FilterCanvas extends MyCanvas
   public abstract LWCheckbox getCompleteNoBox();
 
   /**
+   * An offset field's text, trimmed, as an Integer; text that is not a number gives null.
+   */
+  protected static Integer parseOffset(String text)
+  {
+    try
+    {
+      return new Integer(text.trim());
+    }
+    catch(NumberFormatException e)
+    {
+      return null;
+    }
+  }
+
+  /**
    * Prompt captions shared by the filter pages; like the other captions here, they end with the
    * <u> marker.
    */

@@ -988,18 +988,6 @@ public class JobCanvas extends FilterCanvas
 		}
 	}
 	
-	private static Integer parseOffset(String text)
-	{
-		try
-		{
-			return new Integer(text.trim());
-		}
-		catch(NumberFormatException e)
-		{
-			return null;
-		}
-	}
-
 	/**
 	 * A null vb disables the filter inputs and leaves their contents unchanged. Otherwise every
 	 * field is refilled from vb, and the text listeners fire for each field.

@@ -5,7 +5,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
-import java.math.BigDecimal;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.Resource;
@@ -13,6 +12,7 @@ import oracle.apps.wps.components.client.FndMessageDictionary;
 import oracle.apps.wps.components.client.Workbench;
 import oracle.apps.wps.components.client.properties.DefaultPropertyUserInterface;
 import oracle.apps.wps.components.client.properties.PropertyWindow;
+import oracle.apps.wps.components.common.data.CalculationUtils;
 import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIManager;
 import oracle.ewt.lwAWT.LWComponent;
@@ -612,7 +612,7 @@ public class DeptResPropertyUI extends DefaultPropertyUserInterface {
               // Zero, negative or NaN fall back to 1.0, shown as 100%. For example 0.85 shows as
               // 85.0%, since Double.toString keeps a decimal part.
               if(!(utilization > 0.0)) utilization = 1.000;
-              dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue()) + "%");                                    
+              dataUtilization.setText(Double.toString(CalculationUtils.getPercentage(utilization)) + "%");                                    
           }
           else {
               // When the feature is off the field shows the Not Considered prompt instead of a
@@ -624,7 +624,7 @@ public class DeptResPropertyUI extends DefaultPropertyUserInterface {
               // Same fallback as utilization: any value not above zero counts as 1.0, shown as
               // 100%.
               if(!(efficiency > 0.0)) efficiency = 1.000;
-              dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue()) + "%");                                    
+              dataEfficiency.setText(Double.toString(CalculationUtils.getPercentage(efficiency)) + "%");                                    
           }
           else {
               dataEfficiency.setText(this.NOT_CONSIDERED);          

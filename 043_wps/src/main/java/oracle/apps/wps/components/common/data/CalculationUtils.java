@@ -1,5 +1,7 @@
 package oracle.apps.wps.components.common.data;
 
+import java.math.BigDecimal;
+
 public class CalculationUtils
 {
   public static final String RCS_ID = "$Header: CalculationUtils.java 120.0 2005/05/24 17:35:40 builder noship $";
@@ -19,6 +21,15 @@ public class CalculationUtils
       return 0;
     }
     return (float)( ( compQty + scrap ) / qty );
+  }
+
+  /**
+   * The fraction as a percentage, with the decimal point moved two places rather than multiplied,
+   * so 0.57 gives 57.0 and not 56.99999999999999.
+   */
+  public static double getPercentage( double fraction )
+  {
+    return new BigDecimal(Double.toString(fraction)).movePointRight(2).doubleValue();
   }
 
   /**

@@ -1,6 +1,5 @@
 package oracle.apps.wps.gantt.client.properties;
 
-import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -13,6 +12,7 @@ import oracle.apps.wip.progress.common.Progress;
 import oracle.apps.wip.progress.common.ProgressImpl;
 import oracle.apps.wip.userInterface.client.Executor;
 import oracle.apps.wps.components.client.FndMessageDictionary;
+import oracle.apps.wps.components.common.data.CalculationUtils;
 import oracle.apps.wps.gantt.client.SchedulerWorkbench;
 import oracle.apps.wps.gantt.client.SchedulerWorkbenchImpl;
 import oracle.apps.wps.gantt.client.data.JobDataIterator;
@@ -150,7 +150,7 @@ public class OpResourcePropertyExecutor implements Executor
         // A zero or negative utilization keeps the default 1; e.g. 0.8 shows as "80.0%".
         if (orIt.getUtilization(true) > 0)
           utilization = orIt.getUtilization(true);
-          pui.dataUtilization.setText("" + new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue() + "%");
+          pui.dataUtilization.setText("" + CalculationUtils.getPercentage(utilization) + "%");
       }
       else
       {
@@ -161,7 +161,7 @@ public class OpResourcePropertyExecutor implements Executor
       {
         if (orIt.getEfficiency(true) > 0)
           efficiency = orIt.getEfficiency(true);
-        pui.dataEfficiency.setText("" + new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue() + "%");
+        pui.dataEfficiency.setText("" + CalculationUtils.getPercentage(efficiency) + "%");
       }
       else
       {

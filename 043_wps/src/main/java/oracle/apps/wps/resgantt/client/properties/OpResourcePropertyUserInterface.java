@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Vector;
 
@@ -22,6 +21,7 @@ import oracle.apps.wps.components.common.Debug;
 import oracle.apps.wps.components.common.cache.CommonChunkValues;
 import oracle.apps.wps.components.common.cache.GeneralChunk;
 import oracle.apps.wps.components.common.data.AbstractPrimaryKey;
+import oracle.apps.wps.components.common.data.CalculationUtils;
 import oracle.apps.wps.components.common.service.ErrorReply;
 import oracle.apps.wps.components.common.service.JobSalesOrderLinesReply;
 import oracle.apps.wps.components.common.service.JobSalesOrderLinesRequest;
@@ -1154,7 +1154,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				utilization = 1.0;
 			}
 			if (workbench.getUtilizationEnabled()) {
-				dataUtil.setText("" + new BigDecimal(Double.toString(utilization)).movePointRight(2).doubleValue() + "%");
+				dataUtil.setText("" + CalculationUtils.getPercentage(utilization) + "%");
 			} else {
 				// When utilization is not enabled it counts as 1.0 in the derived times, even if
 				// the cache holds a different value.
@@ -1168,7 +1168,7 @@ public class OpResourcePropertyUserInterface extends DefaultPropertyUserInterfac
 				efficiency = 1.0;
 			}
 			if (workbench.getEfficiencyEnabled()) {
-				dataEff.setText("" + new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue() + "%");
+				dataEff.setText("" + CalculationUtils.getPercentage(efficiency) + "%");
 			} else {
 				// When efficiency is not enabled it counts as 1.0 in the derived times.
 				efficiency = 1.0;

@@ -5,7 +5,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
-import java.math.BigDecimal;
 import java.util.Vector;
 
 import oracle.apps.fnd.common.Resource;
@@ -16,6 +15,7 @@ import oracle.apps.wps.components.client.properties.PropertyWindow;
 import oracle.apps.wps.components.common.cache.CommonChunkValues;
 import oracle.apps.wps.components.common.cache.GeneralChunk;
 import oracle.apps.wps.components.common.data.AbstractPrimaryKey;
+import oracle.apps.wps.components.common.data.CalculationUtils;
 import oracle.apps.wps.resgantt.client.ResourceWorkbench;
 import oracle.apps.wps.resgantt.common.Protocol;
 import oracle.apps.wps.resgantt.common.data.InstancePrimaryKey;
@@ -721,7 +721,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
+        dataUtilization.setText(Double.toString(CalculationUtils.getPercentage(util))+"%");
       }
       else
       {
@@ -740,7 +740,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           effi = 1.0;
         }
-        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(effi)).movePointRight(2).doubleValue())+"%");
+        dataEfficiency.setText(Double.toString(CalculationUtils.getPercentage(effi))+"%");
       }
       else
       {
@@ -887,7 +887,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           util = 1.0;
         }
-        dataUtilization.setText(Double.toString(new BigDecimal(Double.toString(util)).movePointRight(2).doubleValue())+"%");
+        dataUtilization.setText(Double.toString(CalculationUtils.getPercentage(util))+"%");
       }
       else
       {
@@ -906,7 +906,7 @@ public class ResourcePropertyUserInterface extends DefaultPropertyUserInterface
         {
           efficiency = 1.0;
         }
-        dataEfficiency.setText(Double.toString(new BigDecimal(Double.toString(efficiency)).movePointRight(2).doubleValue())+"%");
+        dataEfficiency.setText(Double.toString(CalculationUtils.getPercentage(efficiency))+"%");
       }
       else
       {

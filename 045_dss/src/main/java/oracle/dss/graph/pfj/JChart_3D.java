@@ -171,7 +171,6 @@ public static final int CHANGED_VIEW = 6;
 	protected Matrix4d m_matrix;
 	int[][] m_numYCoords;
 	boolean[][] m_dataOK;
-	double[][] m_rawValues;
 	String[][] m_DataLabel;
 	
 	public static final double LIGHTSOURCE_FACTOR = 0.01;
@@ -392,10 +391,9 @@ public void calc()
 		Axis3DObj axisObj = m_Y1Axis;
 		double fValue = 0.0D;
 		boolean bNegLogEvent = false;
-		// All three arrays are rebuilt at full series by group size on each call. Cells the
+		// Both arrays are rebuilt at full series by group size on each call. Cells the
 		// enumerators skip stay 0 and false.
 		m_numYCoords = new int[m_nTotalSeries][m_nTotalGroups];
-		m_rawValues = new double[m_nTotalSeries][m_nTotalGroups];
 		m_dataOK = new boolean[m_nTotalSeries][m_nTotalGroups];
 		while(sEnum.hasMoreElements())
 		{
@@ -433,7 +431,6 @@ public void calc()
 					m_dataOK[s][g] = false;
 					fValue = 0.0D;
 				}
-				m_rawValues[s][g] = fValue;
 				m_numYCoords[s][g] = (int)axisObj.getValueCoord(fValue);
 			}
 
@@ -832,8 +829,6 @@ public void defineFast3DMatrixObjects()
 		int sLast = sEnum.getLastSeries();
 		int gFirst = gEnum.getFirstGroup();
 		int gLast = gEnum.getLastGroup();
-		double fMin = m_Y1Axis.getMinValue();
-		double fMax = m_Y1Axis.getMaxValue();
 		double fMinCoord = m_Y1Axis.getMinCoord();
 		double fMaxCoord = m_Y1Axis.getMaxCoord();
 		double sizeX = m_O2Axis.getHighCoord(0, 0) - m_O2Axis.getLowCoord(0, 0);
@@ -936,9 +931,6 @@ public void defineFast3DMatrixObjects()
 					yRiser[i] = yRiserEntire[i];
 				}
 
-				double fValue = m_rawValues[s][g];
-				double fRiserMin = fMin;
-				double fRiserMax = fValue;
 				// Fraction of the axis coordinate range the value's coordinate reaches, e.g. min
 				// coordinate 0, max 200 and value coordinate 50 give 0.25. The top vertices 2, 3, 6
 				// and 7 are pulled toward their base vertices 1, 0, 5 and 4 by this fraction, and

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.ResourceBundle;
 import java.util.TimeZone;
 
@@ -126,8 +127,8 @@ public class DefaultDateFormatter implements GanttDateFormatter {
         Locale locale = context.getLocale();
         TimeZone timezone = context.getTimeZone();
         if (m_cachedFormats == null || m_cachedScale != scale || m_isCachedMajor != isMajor
-            || m_isCachedThai != isThaiGregorian || !isSame(m_cachedLocale, locale)
-            || !isSame(m_cachedTimeZone, timezone)) {
+            || m_isCachedThai != isThaiGregorian || !Objects.equals(m_cachedLocale, locale)
+            || !Objects.equals(m_cachedTimeZone, timezone)) {
             ResourceBundle bundle = context.getBundle("oracle.dss.gantt.resource.GanttBundle");
             String[] patterns;
             if (isMajor) {
@@ -187,12 +188,6 @@ public class DefaultDateFormatter implements GanttDateFormatter {
         if (scale < 0 || scale >= 6) {
             throw new InvalidScaleException("Invalid scale parameter: " + scale);
         }
-    }
-
-    // null-safe equality of two values
-    private static boolean isSame(Object a, Object b)
-    {
-        return (a == null) ? (b == null) : a.equals(b);
     }
 
     // instance variables

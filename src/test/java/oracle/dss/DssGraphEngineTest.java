@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -118,16 +117,8 @@ class DssGraphEngineTest
                       new Object[][] {{Double.valueOf(30)}, {Double.valueOf(10)}, {Double.valueOf(20)}});
         g.getPFJ().setCubeIsometricProjection(true);
         g.getPFJ().setCubeRiserInterpolation(1);
-        g.setImageSize(new Dimension(500, 350));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        g.exportToPNG(out);
-        BufferedImage img = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
-        int fill = g.getPFJ().getFillColor(g.getPFJ().getSeries(0)).getRGB() & 0xffffff;
-        int drawn = 0;
-        for (int y = 0; y < img.getHeight(); y++)
-            for (int x = 0; x < img.getWidth(); x++)
-                if ((img.getRGB(x, y) & 0xffffff) == fill)
-                    drawn++;
+        BufferedImage img = DssGraphTest.png(g);
+        int drawn = DssGraphTest.countColor(img, g.getPFJ().getFillColor(g.getPFJ().getSeries(0)));
         assertTrue(drawn > 2000, "risers drawn");
     }
 

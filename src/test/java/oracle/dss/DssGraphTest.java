@@ -35,7 +35,7 @@ class DssGraphTest
         System.setProperty("java.awt.headless", "true");
     }
 
-    private static BufferedImage png(Graph g) throws Exception
+    static BufferedImage png(Graph g) throws Exception
     {
         g.setImageSize(new Dimension(500, 350));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -43,7 +43,7 @@ class DssGraphTest
         return ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
     }
 
-    private static int countColor(BufferedImage img, Color c)
+    static int countColor(BufferedImage img, Color c)
     {
         int n = 0;
         for (int y = 0; y < img.getHeight(); y++)

@@ -39,14 +39,7 @@ class DssViewTest
     {
         Crosstab crosstab = new Crosstab();
         crosstab.setDataSource(DataViewHost.loadData(DATA));
-        JPanel panel = new JPanel(new BorderLayout());
-        panel.add(crosstab);
-        panel.setSize(400, 200);
-        layout(panel);
-        BufferedImage img = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        panel.paint(g);
-        g.dispose();
+        BufferedImage img = paint(crosstab);
         int dark = 0;
         for (int y = 0; y < 80; y++)
             for (int x = 0; x < 400; x++)
@@ -81,6 +74,18 @@ class DssViewTest
         ViewStyle style = new ViewStyle();
         style.setBackground(Color.red);
         crosstab.getDatabody().setViewStyle(style);
+        BufferedImage img = paint(crosstab);
+        int red = 0;
+        for (int y = 0; y < 80; y++)
+            for (int x = 0; x < 400; x++)
+                if (img.getRGB(x, y) == Color.red.getRGB())
+                    red++;
+        assertTrue(red > 1000, "cells painted red: " + red);
+    }
+
+    /** Lays the crosstab out in a 400 x 200 panel and paints it into an image. */
+    private static BufferedImage paint(Crosstab crosstab)
+    {
         JPanel panel = new JPanel(new BorderLayout());
         panel.add(crosstab);
         panel.setSize(400, 200);
@@ -89,12 +94,7 @@ class DssViewTest
         Graphics2D g = img.createGraphics();
         panel.paint(g);
         g.dispose();
-        int red = 0;
-        for (int y = 0; y < 80; y++)
-            for (int x = 0; x < 400; x++)
-                if (img.getRGB(x, y) == Color.red.getRGB())
-                    red++;
-        assertTrue(red > 1000, "cells painted red: " + red);
+        return img;
     }
 
     private static void layout(Container c)

@@ -297,7 +297,6 @@ public class OltAgentDatabankDataSource extends ReadOnlyDatabankDataSource{
 					}
 					startTime = System.currentTimeMillis();
 					final StreamMessage response = (StreamMessage)consumer.receive(totalMillis);
-					totalMillis -= (System.currentTimeMillis() - startTime);
 					if (response == null) {
 						return 0;
 					} else {

@@ -31,13 +31,16 @@ class JagentStartTest {
 	@TempDir
 	Path dir;
 
+	/** The manifest of an EXE virtual-user package. */
+	static final String EXE_MANIFEST = "<scriptManifest>"
+			+ "<packageReaderClass value=\"oracle.oats.jagent.exevuser.ExePackageReader\"/>"
+			+ "<scriptExecutorClass value=\"oracle.oats.jagent.exevuser.ExeVUser\"/></scriptManifest>";
+
 	/** A package whose program prints two lines; the second step expects the given status. */
 	static File exePackage(Path dir, String name, String expectedStatus) throws Exception {
 		File jwg = dir.resolve(name + ".jwg").toFile();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jwg))) {
-			put(zip, "script.mf", "<scriptManifest>"
-					+ "<packageReaderClass value=\"oracle.oats.jagent.exevuser.ExePackageReader\"/>"
-					+ "<scriptExecutorClass value=\"oracle.oats.jagent.exevuser.ExeVUser\"/></scriptManifest>");
+			put(zip, "script.mf", EXE_MANIFEST);
 			put(zip, "package.xml", "<package><testcaseid>7</testcaseid><testattachment>greet.sh</testattachment>"
 					+ "<teststep stepNumber=\"1\" testStepId=\"71\" description=\"says hello\" regex=\"hello (\\w+)\"/>"
 					+ "<teststep stepNumber=\"2\" testStepId=\"72\" description=\"reports status\" regex=\"status=(" + expectedStatus + ")\"/>"
@@ -92,9 +95,7 @@ class JagentStartTest {
 	void aPackageFileInASubfolderIsExtractedForTheProgram() throws Exception {
 		File jwg = dir.resolve("data.jwg").toFile();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jwg))) {
-			put(zip, "script.mf", "<scriptManifest>"
-					+ "<packageReaderClass value=\"oracle.oats.jagent.exevuser.ExePackageReader\"/>"
-					+ "<scriptExecutorClass value=\"oracle.oats.jagent.exevuser.ExeVUser\"/></scriptManifest>");
+			put(zip, "script.mf", EXE_MANIFEST);
 			put(zip, "data/names.txt", "ann\n");
 			put(zip, "package.xml", "<package><testcaseid>8</testcaseid><testattachment>names.sh</testattachment>"
 					+ "<teststep stepNumber=\"1\" testStepId=\"81\" description=\"reads its data\" regex=\"name=ann\"/></package>");

@@ -20,7 +20,7 @@ class SlipsXsdRefineTest
   @Test
   void linkedQueryNestsUnderTheRenamedParentGroup() throws Exception
   {
-    XsdRefine refine = new XsdRefine(new File(getClass().getResource("/slips/linked-report.xml").toURI()).getPath());
+    XsdRefine refine = new XsdRefine(res("linked-report.xml"));
     XsdRefine.XsdNode lines = refine.xsdRoot.getNode("LIST_G_LINE", XsdRefine.XsdNode.LISGGROUP);
     assertEquals("ACCOUNT", lines.getParent().getDisplayName());
     assertFalse(refine.getXmlDisplayFlag("GLRPT/LIST_ACCOUNT/ACCOUNT/LIST_G_LINE/G_LINE/LINE"));

@@ -31,7 +31,7 @@ public class FakeDataSchedulerWorkbench
   public SchedulerWorkbench workbench() throws InterruptedException
   {
     SchedulerWorkbench wb = null;
-    for (int i = 0; i < 300 && (wb == null || wb.getTreeBrowser() == null
+    for (int i = 0; i < 300 && (wb == null || wb.getTreeBrowser() == null || wb.getTreeBrowser().getWidth() == 0
                                 || !wb.getTreeBrowser().isCalculated() || wb.getTreeBrowser().isFrozen()); i++)
     {
       Thread.sleep(100);

@@ -91,12 +91,14 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
     public void addAlert(String dcID, String tsid, String alerttype, String alertid, Properties props) {
         // The series entry is created on first use, so an alert can be added before startTS.
         DataCollectorProtocolState state = getDCState(dcID);
-    	TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
-        if (entry == null) {
-            entry = new TSEntry(tsid);
-            state.get_tsEntries().put(tsid, entry);
+        synchronized (state) {
+            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            if (entry == null) {
+                entry = new TSEntry(tsid);
+                state.get_tsEntries().put(tsid, entry);
+            }
+            entry.addAlert(alertid, alerttype, props);
         }
-        entry.addAlert(alertid, alerttype, props);
     }
     
     /**
@@ -106,8 +108,10 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
 		DataCollectorProtocolState state = getDCState(dcID);
         // Setting the flag is what lets generateOutput drain the flush queue once the send queue
         // is empty.
-        state.set_flushRequested(true);
-        sendSomething(state);
+        synchronized (state) {
+            state.set_flushRequested(true);
+            sendSomething(state);
+        }
     }
     
     public void disconnectFramework(String dcID) {
@@ -160,8 +164,10 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
         }
 
         // This creates the agent entry if it does not exist yet.
-        DataCollectorProtocolAgent fwagent = getAgent(dcID, agentid);
-        fwagent.queueDiscovery(new DiscoveryEntry(requestid, props, adapter));
+        synchronized (state) {
+            DataCollectorProtocolAgent fwagent = getAgent(dcID, agentid);
+            fwagent.queueDiscovery(new DiscoveryEntry(requestid, props, adapter));
+        }
     }
     
     /**
@@ -370,8 +376,10 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
             sb.append("</ul>");
             dcm.onDebugInfo(sb.toString());
         } else {
-        	state.set_infoRequest(infoRequest);
-            sendSomething(state);
+            synchronized (state) {
+                state.set_infoRequest(infoRequest);
+                sendSomething(state);
+            }
         }
     }
 
@@ -480,9 +488,9 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
     public void ProcessInboundPacket(DataCollectorProtocolState state, DataInputMessage msg) {
         DataInput pkt = msg.getDataInput();
 
-        // All inbound packets are handled one at a time on this bean instance. Each data
-        // collector's state is changed only while this lock is held here.
-        synchronized (this) {
+        // Inbound packets for a data collector are handled one at a time under its state lock,
+        // which is shared by all bean instances.
+        synchronized (state) {
             try {
                 // The first header byte is read and ignored. Only the second byte picks the
                 // handler.
@@ -558,16 +566,22 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
      */
     public void queueToFlush(DataCollectorProtocolAgent agent) {
         // Flush-queued agents are sent only after a flush has been requested.
-        agent.getFrameworkState().get_flushQueue().add(agent);
-        sendSomething(agent.getFrameworkState());
+        DataCollectorProtocolState state = agent.getFrameworkState();
+        synchronized (state) {
+            state.get_flushQueue().add(agent);
+            sendSomething(state);
+        }
     }
     
     /**
      * @param agent
      */
     public void queueToSend(DataCollectorProtocolAgent agent) {
-        agent.getFrameworkState().get_sendQueue().add(agent);
-        sendSomething(agent.getFrameworkState());
+        DataCollectorProtocolState state = agent.getFrameworkState();
+        synchronized (state) {
+            state.get_sendQueue().add(agent);
+            sendSomething(state);
+        }
     }
 
     /* Implementation of DataCollectorProtocolManagerLocal.sendMessage(byte[] data, String dcId)
@@ -701,16 +715,18 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
      */
     public void startTS(String dcId, String agentid, String tsid, Properties props) {
         DataCollectorProtocolState state = getDCState(dcId);
-        DataCollectorProtocolAgent fwagent = getAgent(dcId, agentid);
-        TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
-        if (entry == null) {
-            entry = new TSEntry(tsid);
-            state.get_tsEntries().put(tsid, entry);
+        synchronized (state) {
+            DataCollectorProtocolAgent fwagent = getAgent(dcId, agentid);
+            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            if (entry == null) {
+                entry = new TSEntry(tsid);
+                state.get_tsEntries().put(tsid, entry);
+            }
+            // The properties are set before start, so the agent sees them when the series starts.
+            entry.setProperties(props);
+            entry.start(fwagent);
+            sendSomething(state);
         }
-        // The properties are set before start, so the agent sees them when the series starts.
-        entry.setProperties(props);
-        entry.start(fwagent);
-        sendSomething(state);
     }
     
     /**
@@ -718,13 +734,15 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
      */
     public void stopTS(String dcID, String tsid) {
         DataCollectorProtocolState state = getDCState(dcID);
-        TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
-        if (entry == null) {
-            complain("Unknown ts id " + tsid);
-        } else {
-            // Passing null to start is the path used here to stop a series. The entry stays in the
-            // map, so a later startTS reuses it.
-            entry.start(null);
+        synchronized (state) {
+            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            if (entry == null) {
+                complain("Unknown ts id " + tsid);
+            } else {
+                // Passing null to start is the path used here to stop a series. The entry stays in
+                // the map, so a later startTS reuses it.
+                entry.start(null);
+            }
         }
     }
     /**
@@ -829,8 +847,15 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
             // An "IIC:" prefix carries an integer, for example "IIC:42" is sent as the int 42. A
             // non-numeric suffix throws, and sendSomething logs it.
             if (state.get_infoRequest().startsWith("IIC:")) {
+                int iic;
+                try {
+                    iic = Integer.parseInt(state.get_infoRequest().substring(4));
+                } catch (NumberFormatException e) {
+                    state.set_state(9);
+                    state.set_infoRequest(null);
+                    throw e;
+                }
                 state.set_state(6);
-                int iic = Integer.parseInt(state.get_infoRequest().substring(4));
                 pkt.writeShort(10);
                 pkt.writeInt(iic);
             } else {
@@ -895,8 +920,8 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
         }
 
         int pingLength = pkt.getBytes().available();
-        byte[] pingRequest = new byte[pingLength];
-        pkt.getDataInput().readFully(pingRequest);
+        byte[] pingRequest = new byte[Math.max(pingLength, 2)];
+        pkt.getDataInput().readFully(pingRequest, 0, pingLength);
         state.set_replyToAgent(null);
         // the reply echoes the request with every byte inverted
         for (int i=0; i<pingLength; i++){

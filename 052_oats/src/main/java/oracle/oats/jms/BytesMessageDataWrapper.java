@@ -508,15 +508,18 @@ public class BytesMessageDataWrapper implements DataInput, DataOutput {
     /**
      * Reads bytes from the BytesMessage, one character per byte, until a newline character (<code>'\n'</code>) is encountered or the end of the stream is reached.
      * Carriage returns are dropped.
-     * @return the line that was read, or <code>null</code> if it is empty.
+     * @return the line that was read, or <code>null</code> if the end of the message is reached before any byte is read.
      * @throws IOException if an I/O error occurs.
      */
     public String readLine() throws IOException {
         StringBuilder sb = new StringBuilder();
+        boolean eof = false;
+        boolean readAny = false;
         try {
             char ch;
             // read a single byte as a character
             while ((ch = (char)(0xFF & msg.readByte())) != '\n') {
+                readAny = true;
                 // Carriage returns are dropped wherever they occur in the line, not only just
                 // before the newline.
                 if (ch != '\r') {
@@ -526,13 +529,14 @@ public class BytesMessageDataWrapper implements DataInput, DataOutput {
         }
         catch (MessageEOFException ex) {
             // end of message ends the line
+            eof = true;
         }
         catch (JMSException ex) {
             throw new IOException(ex);
         }
-        // Both an empty line between two newlines and the end of the message give null, so callers
-        // cannot tell them apart.
-        return (sb.length() == 0) ? null : sb.toString();
+        // Only the end of the message reached before any byte is read gives null; an empty line
+        // between two newlines gives an empty string.
+        return (eof && !readAny) ? null : sb.toString();
     }
 
     /**

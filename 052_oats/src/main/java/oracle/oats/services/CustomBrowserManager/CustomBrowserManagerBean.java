@@ -106,8 +106,8 @@ public class CustomBrowserManagerBean implements ICustomBrowserManager.CustomBro
             m_browsers.clear();
             m_browsers.putAll(newBrowsers);
             // The file is written while the lock is held, so two updates cannot interleave their
-            // writes. If writing fails it is only logged, and the in-memory map keeps the new
-            // values while the file keeps the old ones.
+            // writes. If writing fails it is logged and reported to the caller, and the in-memory
+            // map keeps the new values while the file keeps the old ones.
             flush();
         }
 
@@ -132,7 +132,7 @@ public class CustomBrowserManagerBean implements ICustomBrowserManager.CustomBro
             }
         }
 
-        private void flush()
+        private void flush() throws OperationFailedException
         {
             // A copy is saved so the XML is built from a fixed snapshot. Calling getCustomBrowsers
             // here is fine because this thread already holds the lock.
@@ -154,8 +154,10 @@ public class CustomBrowserManagerBean implements ICustomBrowserManager.CustomBro
                 
             } catch (XmlSerializationException e) {
                 logger.error("Unable to flush custom browser persisted data.", e);
+                throw new OperationFailedException("Unable to flush custom browser persisted data.", e);
             } catch (IOException e) {
                 logger.error("Unable to flush custom browser persisted data.", e);
+                throw new OperationFailedException("Unable to flush custom browser persisted data.", e);
             }
 
         }
@@ -166,6 +168,10 @@ public class CustomBrowserManagerBean implements ICustomBrowserManager.CustomBro
             PrintStream ps = new PrintStream(CUSTOM_BROWSER_FILE_NAME, "UTF-8");
             try {
                 ps.print(s);
+                // PrintStream keeps write errors (a full disk) to itself; they are reported here.
+                if (ps.checkError()) {
+                    throw new IOException("Unable to write " + CUSTOM_BROWSER_FILE_NAME);
+                }
             } finally {
                 ps.close();
             }

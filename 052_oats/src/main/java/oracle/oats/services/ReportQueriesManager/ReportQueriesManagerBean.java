@@ -811,8 +811,6 @@ public class ReportQueriesManagerBean implements IReportQueriesManager.ReportQue
 		settingsManager.delete(query.getId() + SEP + NAME);
 		settingsManager.delete(query.getId() + SEP + TIMESTAMP);
 		settingsManager.delete(query.getId() + SEP + QUERY);
-		if(query.getQuery() != null)
-			settingsManager.delete(query.getQuery());
 		deleteParameters(query.getId() + SEP + PARAMETERS, query.getParameters());
 		deleteCounters(query.getId() + SEP + COUNTERS, query.getCounters());	
 	}

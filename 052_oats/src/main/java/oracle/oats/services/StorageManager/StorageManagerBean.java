@@ -661,7 +661,7 @@ public class StorageManagerBean implements IStorageManager, StorageManager.Stora
 
 	public void saveFrom(File file, RepositoryPath filePath) throws StorageException {
 		try {
-			getRepository(filePath.getRepository()).saveFrom(file, filePath);
+			getRepository(filePath.getRepository()).saveFrom(file, getRepositoryPathComponent(filePath));
 		} catch (IllegalArgumentException e) {
 			throw new StorageException("invalid path", e, null, filePath.toString());
 		}
@@ -669,7 +669,7 @@ public class StorageManagerBean implements IStorageManager, StorageManager.Stora
 
 	public void saveFrom(File file, RepositoryPath filePath, boolean mkdirs) throws StorageException {
 		try {
-			getRepository(filePath.getRepository()).saveFrom(file, filePath, mkdirs);
+			getRepository(filePath.getRepository()).saveFrom(file, getRepositoryPathComponent(filePath), mkdirs);
 		} catch (IllegalArgumentException e) {
 			throw new StorageException("invalid path", e, null, filePath.toString());
 		}

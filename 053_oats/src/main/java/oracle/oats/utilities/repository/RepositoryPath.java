@@ -67,11 +67,11 @@ public final class RepositoryPath {
 		return parts.toArray(new String[parts.size()]);
 	}
 
-	/** The relative path of the parts from the index on ("b/c" for "/a/b/c" and 1). */
+	/** The relative path of the parts from the index on; an absolute path's root is part 0 ("c" of "/a/b/c" at 3). */
 	public RepositoryPath subpath(int beginIndex) {
 		String[] parts = parts();
 		StringBuilder sb = new StringBuilder();
-		for (int i = beginIndex; i < parts.length; i++) {
+		for (int i = beginIndex - (isAbsolute() ? 1 : 0); i < parts.length; i++) {
 			if (sb.length() > 0)
 				sb.append('/');
 			sb.append(parts[i]);
@@ -104,8 +104,8 @@ public final class RepositoryPath {
 	/** The relative path "." (a folder itself). */
 	public static final RepositoryPath CURRENT_DIR_PATH = new RepositoryPath(".");
 
-	/** The number of parts ("/a/b/c" has 3). */
+	/** The number of parts, an absolute path's root included ("/a/b/c" has 4). */
 	public int getNameCount() {
-		return parts().length;
+		return parts().length + (isAbsolute() ? 1 : 0);
 	}
 }

@@ -134,13 +134,13 @@ public class VusAgentInit
 		VUsInit initInfo = null;
 		try
 		{
-			// If the agent type is unknown, the exception is only printed, initInfo stays null,
-			// and the next line throws a NullPointerException.
+			// If the agent type is unknown, the marshalling exception is passed to the caller.
 			initInfo=new VUsInit(this);
 		}
 		catch (MarshallingException e)
 		{
 			e.printStackTrace();
+			throw e;
 		}
 		return initInfo.toVariant();
 	}

@@ -56,18 +56,22 @@ public class LoggerHelper {
 			Logger logger = null;
 			
 			logger = LoggerHelper.getErrorLogger();
+			logger.setAdditivity(false);
 			logger.setLevel(Level.WARN); 
 			logger.addAppender(ap);
 			
 			logger = LoggerHelper.getCounterLogger();
+			logger.setAdditivity(false);
 			logger.setLevel(Level.WARN); 
 			logger.addAppender(ap);
 			
 			logger = LoggerHelper.getIServPollLogger();
+			logger.setAdditivity(false);
 			logger.setLevel(Level.WARN); 
 			logger.addAppender(ap);
 			
 			logger = LoggerHelper.getIVUsLogger();
+			logger.setAdditivity(false);
 			logger.setLevel(Level.WARN); 
 			logger.addAppender(ap);				
 			
@@ -76,6 +80,7 @@ public class LoggerHelper {
 			logger.addAppender(ap);
 			
 			logger = LoggerHelper.getLogger("oracle.oats.jagent.scripting.EntryPoint");
+			logger.setAdditivity(false);
 			logger.setLevel(Level.INFO); 
 			logger.addAppender(ap);
 		}

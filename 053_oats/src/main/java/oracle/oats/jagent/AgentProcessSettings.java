@@ -81,14 +81,14 @@ public class AgentProcessSettings extends CaseInsensitiveProperties
 
    /**
     * Never returns null. If the XML cannot be parsed, including a null argument, the error is
-    * logged and an empty or partly loaded instance is returned. The string is encoded with the
-    * platform default charset before parsing.
+    * logged and an empty or partly loaded instance is returned. The string is encoded as UTF-8
+    * before parsing.
     */
    public static AgentProcessSettings createFromXML(String propetiesXml)
    {
       AgentProcessSettings as = new AgentProcessSettings();
       try {
-         as.loadFromXML(new ByteArrayInputStream(propetiesXml.getBytes()));
+         as.loadFromXML(new ByteArrayInputStream(propetiesXml.getBytes("UTF-8")));
       } catch (Exception e)
       {
          // The XML may hold passwords, so it is not logged
@@ -98,9 +98,8 @@ public class AgentProcessSettings extends CaseInsensitiveProperties
    }
 
    /**
-    * Returns an empty string on failure, not null. storeToXML writes UTF-8, but the bytes are
-    * decoded here with the platform default charset, so non-ASCII values can change on a round
-    * trip where the two differ.
+    * Returns an empty string on failure, not null. storeToXML writes UTF-8, and the bytes are
+    * decoded here as UTF-8.
     */
    public String toXml()
    {
@@ -108,7 +107,7 @@ public class AgentProcessSettings extends CaseInsensitiveProperties
       {
          ByteArrayOutputStream bos = new ByteArrayOutputStream();
          storeToXML(bos, null);
-         return bos.toString();
+         return bos.toString("UTF-8");
       }
       catch (Exception e)
       {

@@ -135,7 +135,7 @@ public class AgentRunSettings extends CaseInsensitiveProperties
 		AgentRunSettings as = new AgentRunSettings();
 		try
 		{
-			as.loadFromXML(new ByteArrayInputStream(propetiesXml.getBytes()));
+			as.loadFromXML(new ByteArrayInputStream(propetiesXml.getBytes("UTF-8")));
 			as.m_treatResourcesAsTimers = as.getBooleanProperty(RUNFLAG_TREAT_RESOURCES_AS_TIMERS,false);
 
 		} catch (Exception e)
@@ -147,8 +147,7 @@ public class AgentRunSettings extends CaseInsensitiveProperties
 	}
 
 	/**
-	 * Returns an empty string on failure. The XML is written as UTF-8 but decoded with the
-	 * platform default charset.
+	 * Returns an empty string on failure. The XML is written and decoded as UTF-8.
 	 */
 	public String toXml()
 	{
@@ -156,7 +155,7 @@ public class AgentRunSettings extends CaseInsensitiveProperties
 		{
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			storeToXML(bos, null);
-			return bos.toString();
+			return bos.toString("UTF-8");
 		} catch (Exception e)
 		{
 			s_logger.error("Exception saving run settings as XML", e);

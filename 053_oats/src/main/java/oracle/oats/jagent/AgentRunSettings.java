@@ -544,7 +544,7 @@ public class AgentRunSettings extends CaseInsensitiveProperties
 	 */
 	public boolean isTreatTestsAsTimers()
 	{
-		return getBooleanProperty(RUNFLAG_TREAT_RESOURCES_AS_TIMERS, false);
+		return getBooleanProperty(RUNFLAG_TREAT_TESTS_AS_TIMERS, false);
 	}
 
 	/**

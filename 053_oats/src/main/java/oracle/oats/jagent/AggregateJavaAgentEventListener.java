@@ -23,7 +23,7 @@ public class AggregateJavaAgentEventListener implements IJavaAgentEventListener2
     /**
      * The array of all registered listeners
      */
-	private IJavaAgentEventListener[] m_listeners = new IJavaAgentEventListener[0];
+	private volatile IJavaAgentEventListener[] m_listeners = new IJavaAgentEventListener[0];
 	/**
 	 * Guards only the copy-and-swap in add and remove; dispatch methods read the array without the
 	 * lock.

@@ -133,9 +133,9 @@ public class BytesReportSender implements IBytesReportConsumer {
 			m_bufferedReportSize.addAndGet(bufferedSize);
 		}catch(IOException ioe){
 			g_logger.error(ioe);
-			// the write failed, so send what the buffer holds up to its current position
-			m_bufferedReportSize.set(buffer.position());
+			// the write failed, so send only the complete reports buffered before it and start the buffer over
 			flushBuffer(buffer);
+			buffer.clear();
 		}
 	}
 }

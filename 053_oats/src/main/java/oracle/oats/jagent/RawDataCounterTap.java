@@ -140,8 +140,9 @@ public class RawDataCounterTap implements CounterTap
 			catch (SQLException e)
 			{
 				// On failure the connection or the insert statements stay null, and later calls on
-				// this session will throw instead of recording.
+				// this session are skipped instead of recording.
 				logger.error("Error connecting to database " + sessionDataDirectoryName, e);
+				this.exception.set(e);
 			}
 
 			this.connection = connection;
@@ -158,9 +159,18 @@ public class RawDataCounterTap implements CounterTap
 			{
 				try
 				{
-					insertCounterDef.close();
-					insertCounterVal.close();
-					this.connection.close();
+					if (insertCounterDef != null)
+					{
+						insertCounterDef.close();
+					}
+					if (insertCounterVal != null)
+					{
+						insertCounterVal.close();
+					}
+					if (this.connection != null)
+					{
+						this.connection.close();
+					}
 				}
 				catch (SQLException e)
 				{
@@ -262,6 +272,11 @@ public class RawDataCounterTap implements CounterTap
 		 */
 		public void offloadCounters(IReportSenderRaw callback)
 		{
+			// A session whose database could not be set up has nothing to offload.
+			if (this.exception.get() != null)
+			{
+				return;
+			}
 			List<CounterDefinition> counterDefs = new ArrayList<CounterDefinition>();
 			PreparedStatement ps = null;
 			ResultSet rs = null;

@@ -132,14 +132,22 @@ public class ReportSender extends Thread {
 	 * sends any queued hardware estimation reports
 	 */
 	public void flushHardwareEstimationReport(){
-		// Draining by toArray then clear can drop a report that another thread queues between the
-		// two calls.
+		// Reports are polled off the queue one by one, so each queued report is sent once.
 		if(monitoringReports.size() > 0){
-			if(m_callback != null) {
-				m_callback.sendHardwareEstimationReport(monitoringReports.toArray(new EstimationModel[monitoringReports.size()]));
+			EstimationModel[] drained = drainMonitoringReports();
+			if(m_callback != null && drained.length > 0) {
+				m_callback.sendHardwareEstimationReport(drained);
 			}
-			monitoringReports.clear();
 		}
+	}
+
+	private EstimationModel[] drainMonitoringReports() {
+		List<EstimationModel> drained = new ArrayList<EstimationModel>();
+		EstimationModel report;
+		while ((report = monitoringReports.poll()) != null) {
+			drained.add(report);
+		}
+		return drained.toArray(new EstimationModel[drained.size()]);
 	}
 
 	/**
@@ -329,10 +337,10 @@ public class ReportSender extends Thread {
 					}
 
 					if(monitoringReports.size() > 0){
-						if(m_callback != null) {
-							m_callback.sendHardwareEstimationReport(monitoringReports.toArray(new EstimationModel[monitoringReports.size()]));
+						EstimationModel[] drained = drainMonitoringReports();
+						if(m_callback != null && drained.length > 0) {
+							m_callback.sendHardwareEstimationReport(drained);
 						}
-						monitoringReports.clear();
 					}
 	
 					/* all VUs of this round are done: release the race condition semaphore permit */

@@ -77,9 +77,11 @@ public class VUserTotalsCounter {
 		ProfileCount count = m_profileCounts.get(profileName);
 		if (count == null) {
 			count = new ProfileCount(profileName, 1);
-			// If another thread inserted first, this new count of 1 is lost and that VU is not
-			// counted for its profile.
-			m_profileCounts.putIfAbsent(profileName, count);
+			// If another thread inserted first, this VU is counted on the entry already present.
+			ProfileCount existing = m_profileCounts.putIfAbsent(profileName, count);
+			if (existing != null) {
+				existing.increment();
+			}
 		} else {
 			count.increment();
 		}

@@ -205,8 +205,8 @@ public class DBBuffer
     
     public boolean hasNextRowValues(boolean isMultiDataBank){
     	if(isMultiDataBank){
-	    	// Here a row counts as one value, unlike the single-databank check.
-	    	if(m_datas== null ||  m_usage.getMappedDBVars()==null || m_datas.length < m_curRec+1 ){
+	    	// Here a row needs one value per mapped variable, as in the single-databank check.
+	    	if(m_datas== null ||  m_usage.getMappedDBVars()==null || m_datas.length < (m_curRec + 1) * m_usage.getMappedDBVars().length ){
 	            return false;
 	        }
 	        return true;		
@@ -328,8 +328,8 @@ public class DBBuffer
 		        String[] mappedVars = m_usage.getMappedDBVars();
 		        for (int i = 0; mappedVars != null && i < mappedVars.length; i++)
 		        {
-		            // This indexing still multiplies by the variable count, although
-		            // hasNextRowValues(true) checks only curRec + 1 values.
+		            // This indexing multiplies by the variable count, as
+		            // hasNextRowValues(true) checks.
 		            table.put(mappedVars[i], m_datas[m_curRec * mappedVars.length + i]);
 		            des.append(m_datas[m_curRec * mappedVars.length + i]);
 		            if (i + 1 < mappedVars.length)

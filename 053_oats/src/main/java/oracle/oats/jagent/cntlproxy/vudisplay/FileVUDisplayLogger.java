@@ -5,6 +5,8 @@ import oracle.oats.jagent.AbstractJavaAgent;
 import oracle.oats.pro.IVUDisplayLogger;
 import oracle.oats.pro.VULoggingData;
 
+import org.apache.log4j.Logger;
+
 public class FileVUDisplayLogger implements IVUDisplayLogger
 {
 
@@ -24,9 +26,13 @@ public class FileVUDisplayLogger implements IVUDisplayLogger
         m_statusPollReport = m_vu.IJavaAgent_GetStatusPollReport();
 
         // The log files are created and opened at construction; open reports failure only through
-        // its return value, which is not checked here.
+        // its return value, which is logged here (the entries still reach the controller through
+        // the agent's other display logger).
         m_vuDisplayLog = new VUDisplayLog(fileName);
-        m_vuDisplayLog.open();
+        if (!m_vuDisplayLog.open())
+        {
+            Logger.getLogger(FileVUDisplayLogger.class).error("Cannot create the VU display log " + fileName + ".csv");
+        }
 
     }
 

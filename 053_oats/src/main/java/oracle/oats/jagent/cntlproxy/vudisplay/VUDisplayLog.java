@@ -1,6 +1,7 @@
 package oracle.oats.jagent.cntlproxy.vudisplay;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,6 +79,27 @@ public final class VUDisplayLog
         return stringBuffer.toString();
     }
 
+    /**
+     * Doubles each double quote byte in the given bytes; null becomes an empty array.
+     */
+    private byte[] escapeQuoteBytes(final byte[] b)
+    {
+        if (b == null)
+        {
+            return new byte[0];
+        }
+        final ByteArrayOutputStream out = new ByteArrayOutputStream(b.length);
+        for (final byte x : b)
+        {
+            out.write(x);
+            if (x == '\"')
+            {
+                out.write(x);
+            }
+        }
+        return out.toByteArray();
+    }
+
     public boolean logContent(final long iteration,
                                 final int vuid,
                                 final String scriptName,
@@ -126,9 +148,8 @@ public final class VUDisplayLog
             m_csvOut.write('\t');
             m_csvOut.write('\"');
 
-            // Content bytes are written raw without escaping, so any quote inside them is not
-            // doubled.
-            m_csvOut.write((content != null) ? content : new byte[0]);
+            // Content bytes are written with each quote inside them doubled.
+            m_csvOut.write(escapeQuoteBytes(content));
             m_csvOut.write('\"');
             m_csvOut.write('\t');
 

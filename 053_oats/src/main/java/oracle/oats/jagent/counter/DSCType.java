@@ -229,7 +229,7 @@ public class DSCType {
      * @param startTicks the start ticks
      * @param endTicks the end ticks
      */
-    public synchronized void updateSpan(double value, long startTicks, long endTicks) {
+    public void updateSpan(double value, long startTicks, long endTicks) {
     	if (m_aggMS == 0) {
     		return;
     	}
@@ -397,7 +397,7 @@ public class DSCType {
 					return;
 				}
 
-				// Retain the most recent value for intervals that received no new value
+				// The newest value, re-posted below so that it carries into the next interval
 				if (dsv != null) {
 					curValue = dsv.m_dValue;
 				}
@@ -411,9 +411,9 @@ public class DSCType {
 				}
 				//Send a value for every interval from the last interval switch to the current time
 				dsv = prev;
-				double lastReportedValue = 0;
+				double lastReportedValue = curValue;
 				// Sends one record per elapsed interval. An interval with no bucket repeats the
-				// newest value.
+				// value reported for the previous interval.
 				while (type.m_endTick <= curTime) {
 					if (dsv != null && dsv.m_lTime <= type.m_endTick) {
 						while(dsv!= null && dsv.m_lTime <= type.m_endTick) {
@@ -424,7 +424,7 @@ public class DSCType {
 							type.m_context.m_freeList = prev;
 						}
 					} else {
-						lastReportedValue = curValue;
+						// Keep lastReportedValue from the previous interval
 					}
 					// This node comes from the pool and is never freed back to it.
 					DSCValue tmp=type.m_context.GetValue(lastReportedValue, 1, type.m_endTick, type.m_context);

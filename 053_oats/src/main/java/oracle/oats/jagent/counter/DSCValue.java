@@ -101,8 +101,11 @@ public class DSCValue {
     public void appendCounterValueRecord(int id, List<CounterValueRecord> vReport, long agentServerTimeDeltaSeconds) {
 
         // The timestamp is in seconds plus the delta. The int cast overflows for millisecond times
-        // past about 2^31 seconds. The value is the sum divided by the weight, so a weight of 0
-        // gives NaN or Infinity.
+        // past about 2^31 seconds. The value is the sum divided by the weight, and a weight of 0
+        // is skipped, as in the XML path.
+        if (m_iWeight <= 0) {
+            return;
+        }
         CounterValueRecord report = new CounterValueRecord( id,
         		(int)(m_lTime/1000) + agentServerTimeDeltaSeconds,
         		(m_dValue / m_iWeight),

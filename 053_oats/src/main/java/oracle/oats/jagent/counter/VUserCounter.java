@@ -498,6 +498,8 @@ public class VUserCounter implements IJavaCounter, ICounter,
 
     m_mergeLock.lock();
     try {
+      if (!m_reportCounters) return;
+
       if (scriptResult.getLastError() != null) {
         m_DSCFailedRuns.updateSpan(1, lastRunStart, lastRunFinish);
       }

@@ -115,7 +115,7 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 	/**
 	 * A flag which indicates if this monitor is stopped or not.
 	 */
-	private boolean m_stop = false;
+	private volatile boolean m_stop = false;
 	
 	static {
 		// garbage collection is registered as a listener by default
@@ -136,12 +136,16 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 		m_logger.info("Starting Agent Monitor");
 
 		try {
-			// Each checker's run() loops forever, so control never returns to the second checker
-			// or to this wait; only the memory checker actually runs on this thread and m_stop is
-			// never checked again.
+			// The thread pool checker runs on its own thread and the memory checker runs on this
+			// thread; both loops end once m_stop is set.
+			Thread poolThread = new Thread(new Runnable() {
+				public void run() {
+					m_threadPoolMonitor.run();
+				}
+			}, "AgentMonitor-ThreadPool");
+			poolThread.start();
 			while(!m_stop) {
 				m_memChecker.run();
-				m_threadPoolMonitor.run();
 				
 				synchronized (this){
 					wait(MIN_INTERVAL);
@@ -158,7 +162,7 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 	 * Signals the monitor to stop checking.
 	 */
 	public void stopWork() {
-		// m_stop is not volatile; the notify inside the lock wakes the wait so the loop can
+		// m_stop is volatile; the notify inside the lock wakes the wait so the loop can
 		// re-read the flag.
 		m_stop = true;
 		synchronized (this) {
@@ -236,7 +240,7 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 		public void run() {
 			long last = System.currentTimeMillis();
 			
-			while (true) {
+			while (!m_stop) {
 				MemoryUsage heapMemUsage;
 				MemoryUsage nonHeapMemUsage;
 				heapMemUsage = systemInfoProvider
@@ -303,7 +307,7 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 		/**
 		 * Tracks the number of active worker threads currently
 		 */
-		private int m_activeWorkerThreads = 0;
+		private volatile int m_activeWorkerThreads = 0;
 		
 		/**
 		 * Tracks the total number of worker threads currently
@@ -321,14 +325,13 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 		}
 
 		@Override
-		public void workerThreadStarted() {
-			// These counters are changed from worker threads without synchronization, so the
-			// reported counts are approximate.
+		public synchronized void workerThreadStarted() {
+			// The active counter is changed from worker threads under this object's lock.
 			m_activeWorkerThreads++;
 		}
 
 		@Override
-		public void workerThreadFinished() {
+		public synchronized void workerThreadFinished() {
 			m_activeWorkerThreads--;
 		}
 
@@ -339,8 +342,9 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 		
 		public void run() {
 			long last = System.currentTimeMillis();
-			while (true) {
-				// While no pool size has been set, this loop spins without sleeping.
+			while (!m_stop) {
+				// Until a pool size has been set there is nothing to check, but the loop still
+				// sleeps between checks.
 				if (m_totalWorkerThreads > 0) {
 
 					if (System.currentTimeMillis() - last >= REPORT_INTERVAL) {
@@ -360,12 +364,12 @@ public class AgentMonitor extends Thread implements IAgentMonitorListener {
 						
 						m_threshold.checkThreshold(pctUsed);
 					}
-					
-					try {
-						Thread.sleep(MIN_INTERVAL);
-					} catch ( Exception e ) {
-						// no-op
-					}
+				}
+				
+				try {
+					Thread.sleep(MIN_INTERVAL);
+				} catch ( Exception e ) {
+					// no-op
 				}
 			}
 		}

@@ -52,7 +52,7 @@ public class AgentLocalRepositoryProvider implements RepositoryProvider {
             
             File fURL = new File(uURL.getFile());
             File fLocal = new File( FileUtility.createTempDir() + File.separator + 
-                                    fURL.getParent() + "otm");
+                                    fURL.getName() + "otm");
             fLocal.deleteOnExit();
             
             try (BufferedInputStream bIn = new BufferedInputStream(connection.getInputStream());

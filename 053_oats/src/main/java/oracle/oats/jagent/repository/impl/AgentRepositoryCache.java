@@ -5,6 +5,7 @@ import java.io.IOException;
 
 import oracle.oats.core.SettingsConstants;
 import oracle.oats.services.StorageManager.RepositoryCache;
+import oracle.oats.utilities.FileUtility;
 
 public class AgentRepositoryCache extends RepositoryCache {
     private static final String AGENT_CACHE_PATH = System.getProperty(
@@ -37,7 +38,7 @@ public class AgentRepositoryCache extends RepositoryCache {
         // Agent-specific
         File cachedFileWorkDir = new File(new StringBuilder(cachedFile.getAbsolutePath()).append(".work").toString());
         if (cachedFileWorkDir.exists() && cachedFileWorkDir.isDirectory()) {
-            if (!cachedFileWorkDir.delete()) {
+            if (!FileUtility.deleteFolder(cachedFileWorkDir)) {
                 throw new IOException(new StringBuilder("unable to delete file work dir ").append(cachedFileWorkDir)
                         .toString());
             }

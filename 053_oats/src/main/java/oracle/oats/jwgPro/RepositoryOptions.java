@@ -77,14 +77,15 @@ public class RepositoryOptions implements Serializable
 	}
 
 	/**
-	 * This locks only this object's map while it reads the other object's map, so the other
-	 * object's own synchronized writers are not held off.
+	 * This copies the other object's map under that map's lock, then adds the copy under this
+	 * object's lock, so the two locks are never held together.
 	 */
 	public void addSettings(RepositoryOptions otherOptions)
 	{
+		Properties otherSettings = otherOptions.toProperties();
 		synchronized(m_settings)
 		{
-			m_settings.addAll(otherOptions.m_settings);
+			m_settings.addAll(otherSettings);
 		}
 	}
 

@@ -207,9 +207,10 @@ public class RunOptions extends AgentRunSettings implements Serializable {
 	 */
 
 	public void addSettings(RunOptions otherOptions) {
+		Properties otherSettings = otherOptions.toProperties();
 		// For stability
 		synchronized (m_setLock) {
-			addAll(otherOptions);
+			addAll(otherSettings);
 		}
 	}
 

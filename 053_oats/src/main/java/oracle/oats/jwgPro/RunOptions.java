@@ -2,6 +2,7 @@ package oracle.oats.jwgPro;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -397,18 +398,27 @@ public class RunOptions extends AgentRunSettings implements Serializable {
 
 		RunOptions options = new RunOptions();
 
+		FileInputStream ifs = null;
 		try {
-			FileInputStream ifs = new FileInputStream(filePath);
+			ifs = new FileInputStream(filePath);
 			Properties defaults = new Properties();
 
 			// Any failure, including a missing file, leaves the options empty with no signal to
-			// the caller. The stream is not closed here.
+			// the caller. The stream is closed once loading ends.
 			PropertySerializer.load(defaults, ifs);
 			options.addSettings(defaults);
 
 		} catch (Exception e) {
 
 			// ignore; the options stay empty
+		} finally {
+			if (ifs != null) {
+				try {
+					ifs.close();
+				} catch (IOException e) {
+					// ignore
+				}
+			}
 		}
 		return options;
 

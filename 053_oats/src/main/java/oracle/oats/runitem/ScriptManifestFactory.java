@@ -118,10 +118,10 @@ public class ScriptManifestFactory extends DefaultHandler {
 
 	private Document getDocumentFor(String filePath, ScriptManifest scriptManifest) throws Exception {
 		File file = new File(filePath);
-		// Creates the file if it is missing. A path with no parent directory, such as a bare file
-		// name, fails here even though the file itself was created.
+		// Creates the file if it is missing. A relative path, such as a bare file name, is
+		// resolved against the working directory to find its parent.
 		file.createNewFile();
-		File baseFile = file.getParentFile();
+		File baseFile = file.getAbsoluteFile().getParentFile();
 		if (baseFile == null)
 			throw new FileNotFoundException("base file");
 

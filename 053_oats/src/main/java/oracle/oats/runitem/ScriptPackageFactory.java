@@ -228,8 +228,7 @@ public class ScriptPackageFactory {
             return p;
 
         // This also registers the package. If loadPackage or postLoadPackage throws afterwards,
-        // the partly loaded package stays in the registry, and later calls for the same script get
-        // it back from the lookup above.
+        // the partly loaded package is removed from the registry again.
         p = createPackageNoLoad(scriptInfo, jwgFile);
         if (runSession != null) {
             p.setRuntimeSession(runSession);
@@ -238,9 +237,15 @@ public class ScriptPackageFactory {
         /*
          * Load package using new Package readers
          */
-        loadPackage(p, scriptInfo, jwgFile);
+        try {
+            loadPackage(p, scriptInfo, jwgFile);
 
-        postLoadPackage(scriptInfo, p);
+            postLoadPackage(scriptInfo, p);
+        }
+        catch (ScriptPackageException ex) {
+            packageRegistry.removePackage(p);
+            throw ex;
+        }
 
         return p;
     }
@@ -285,7 +290,7 @@ public class ScriptPackageFactory {
 
         p.setScriptInfo(scriptInfo);
         // The package is registered before the manifest, version and lib class are read. A failure
-        // below leaves this bare package in the registry.
+        // below removes this bare package from the registry again.
         packageRegistry.register(p);
 
         try {
@@ -296,7 +301,15 @@ public class ScriptPackageFactory {
             // The jar is opened three times because each reader consumes the stream as it goes,
             // and a JarInputStream cannot be rewound. Each stream is closed in its own finally
             // block.
-            JarInputStream inStream = new JarInputStream(new BufferedInputStream(new FileInputStream(jwgFile)));
+            FileInputStream fileStream = new FileInputStream(jwgFile);
+            JarInputStream inStream;
+            try {
+                inStream = new JarInputStream(new BufferedInputStream(fileStream));
+            }
+            catch (IOException ex) {
+                fileStream.close();
+                throw ex;
+            }
 
             try {
                 ScriptManifest scriptManifest = new ScriptManifestFactory().createScriptManifest(inStream);
@@ -334,6 +347,7 @@ public class ScriptPackageFactory {
         }
 
         catch (Throwable th) {
+            packageRegistry.removePackage(p);
             throw ScriptPackageException.createFailedToLoadScriptClassException(scriptInfo.getName(), th);
         }
 
@@ -464,9 +478,11 @@ public class ScriptPackageFactory {
             return retVal;
 
         JarInputStream jarInputStream = null;
+        FileInputStream fileStream = null;
 
         try {
-            jarInputStream = new JarInputStream(new FileInputStream(jwgFile));
+            fileStream = new FileInputStream(jwgFile);
+            jarInputStream = new JarInputStream(fileStream);
             JarEntry entry = jarInputStream.getNextJarEntry();
 
             while (entry != null) {
@@ -482,9 +498,11 @@ public class ScriptPackageFactory {
         }
         finally {
             try {
-                // If the FileInputStream constructor throws, jarInputStream is still null here.
-                // The resulting exception is swallowed by the empty catch.
-                jarInputStream.close();
+                // If the JarInputStream constructor throws, the file stream is closed directly.
+                if (jarInputStream != null)
+                    jarInputStream.close();
+                else if (fileStream != null)
+                    fileStream.close();
             }
             catch (Exception e) {
             }
@@ -505,9 +523,11 @@ public class ScriptPackageFactory {
             return null;
 
         JarInputStream jarInputStream = null;
+        FileInputStream fileStream = null;
 
         try {
-            jarInputStream = new JarInputStream(new FileInputStream(jwgFile));
+            fileStream = new FileInputStream(jwgFile);
+            jarInputStream = new JarInputStream(fileStream);
 
             return ScriptVersionUtility.getScriptGUID(jarInputStream);
         }
@@ -516,7 +536,10 @@ public class ScriptPackageFactory {
         }
         finally {
             try {
-                jarInputStream.close();
+                if (jarInputStream != null)
+                    jarInputStream.close();
+                else if (fileStream != null)
+                    fileStream.close();
             }
             catch (Exception e) {
             }
@@ -626,10 +649,9 @@ public class ScriptPackageFactory {
          * @return
          */
         public ScriptPackage getPackage(IAssetLocationKey key) {
-            // getPackage locks on map, while register, removePackage and clean lock on the
-            // registry object. These are two different monitors, so reads and writes are not
-            // mutually excluded.
-            synchronized (map) {
+            // getPackage locks on the registry object, as do register, removePackage and clean,
+            // so reads and writes are mutually excluded.
+            synchronized (this) {
                 return map.get(key);
             }
         }

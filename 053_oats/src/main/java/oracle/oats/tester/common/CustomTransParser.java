@@ -134,7 +134,7 @@ public final class CustomTransParser {
 					curString.append(curChar);
 				}
 			} else if (seeOneRight) {
-				if (curChar == rightBound) {
+				if (curChar == rightBound && startingOffset > 0) {
 					seeOneRight = false;
 					// the right bracket is confirmed
 					// 1. Add segment to parent

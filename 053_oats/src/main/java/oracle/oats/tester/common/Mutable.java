@@ -292,10 +292,10 @@ public final class Mutable {
             int index = m_refer.indexOf("_#_");
             if (index>=0) {
                 m_recorded = m_refer.substring(index + 3);
-                if (m_recorded.substring(0, 2).equalsIgnoreCase("x_")) {
+                if (m_recorded.startsWith("x_")) {
                     m_type = MUTABLE_TYPE_GALRELIN_HEX_ROWID;
                     m_refer = m_refer.substring(0, index);
-                } else if (m_recorded.substring(0, 2).equalsIgnoreCase("d_")) {
+                } else if (m_recorded.startsWith("d_")) {
                     m_type = MUTABLE_TYPE_GALRELIN_DEC_ROWID;
                     m_refer = m_refer.substring(0, index);
                 }
@@ -440,7 +440,7 @@ public final class Mutable {
                         sSplaceValue = (String) result.get(sSplaceName);
                     } catch (ResultNotFoundException excp) {
                         // check _auto_ pattern for backward compatible
-                        sSplaceName = "_auto_" + sSplaceName.substring(12);
+                        sSplaceName = "_auto" + sSplaceName.substring(12);
                         try {
                             sSplaceValue = (String) result.get(sSplaceName);
                         } catch (ResultNotFoundException e2) {
@@ -710,6 +710,8 @@ public final class Mutable {
                  */
                 if (swec < 0) {
                     swec = swecNext = 0;
+                } else if (swecNext < 0) {
+                    swecNext = 0;
                 }
                 result.put(MUTABLE_FUNC_SWECOUNT,
                         Integer.toString(swecNext));

@@ -191,15 +191,15 @@ public class MutableResults
   public String getRowAsString()
   {
     StringBuilder result = new StringBuilder();
-    try {
-      for (Map.Entry<Object, Object> entry: results.entrySet())
-      {
+    for (Map.Entry<Object, Object> entry: results.entrySet())
+    {
+      try {
         // Assumes every key is a String; a key stored through put with another type causes
         // ClassCastException.
         String key = (String)entry.getKey();
         result.append(new StringBuilder("(").append(key).append("=").append(get(key)).append(")\r\n").toString());
+      } catch (ResultNotFoundException ex) {
       }
-    } catch (ResultNotFoundException ex) {
     }
     return result.toString();
   }
@@ -209,15 +209,15 @@ public class MutableResults
     StringBuilder result = new StringBuilder();
     result.append(new StringBuilder(String.valueOf(leadingSpace)).append("Dumping out script results...\r\n").toString());
     result.append(new StringBuilder(String.valueOf(leadingSpace)).append("<AllSplaceResult>\r\n").toString());
-    try {
-      for (Map.Entry<Object, Object> entry: results.entrySet())
-      {
+    for (Map.Entry<Object, Object> entry: results.entrySet())
+    {
+      try {
         String key = (String)entry.getKey();
         result.append(new StringBuilder(String.valueOf(leadingSpace)).append("  <result name=\"").append(key).append("\" value=\"").append(get(key)).append("\"/>\r\n").toString());
+      } catch (ResultNotFoundException ex) {
       }
-    } catch (ResultNotFoundException ex) {
     }
-    result.append(new StringBuilder(String.valueOf(leadingSpace)).append("<AllSplaceResult/>\r\n").toString());
+    result.append(new StringBuilder(String.valueOf(leadingSpace)).append("</AllSplaceResult>\r\n").toString());
     return result.toString();
   }
 

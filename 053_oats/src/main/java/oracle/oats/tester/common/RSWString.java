@@ -443,9 +443,10 @@ public final class RSWString {
      * @throws UnsupportedEncodingException Error if the charset isn't supported.
      */
     public String getURLEncodedString(MutableResults table, String encodingCharset, String noEncodeList, boolean encodeEverything) throws ResultNotFoundException, UnsupportedEncodingException  {
-        // When the segments are empty, getURLEncodedBytes returns null, and new String(null) then
-        // throws NullPointerException.
-        return new String(getURLEncodedBytes(table, encodingCharset, noEncodeList, encodeEverything));
+        // When the segments are empty, getURLEncodedBytes returns null, and an empty string is
+        // returned instead.
+        byte[] bytes = getURLEncodedBytes(table, encodingCharset, noEncodeList, encodeEverything);
+        return bytes == null ? "" : new String(bytes);
     }
     
     

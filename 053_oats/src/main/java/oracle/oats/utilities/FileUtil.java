@@ -33,15 +33,17 @@ public class FileUtil {
 			int len = 0;
 			byte[] buf = new byte[bufLen];
 			while ((len = in.read(buf, 0, bufLen)) != -1) {
-				// Each chunk reallocates the whole result and the read size grows by 1.5, for
+				// Each chunk reallocates the whole result and the read size grows by 1.5 after a full read, for
 				// example 1024, 1536, 2304.
 				tmp = new byte[out.length + len];
 				System.arraycopy(out, 0, tmp, 0, out.length);
 				System.arraycopy(buf, 0, tmp, out.length, len);
 				out = tmp;
 				tmp = (byte[]) null;
-				bufLen = (int) (bufLen * 1.5);
-				buf = new byte[bufLen];
+				if (len == bufLen) {
+					bufLen = (int) (bufLen * 1.5);
+					buf = new byte[bufLen];
+				}
 			}
 			byte[] content = out;
 			return content;

@@ -29,9 +29,9 @@ public class JAEncryptionService {
 	}
 
 	/**
-	 * This write is not synchronized, unlike the getter.
+	 * This write is synchronized, like the getter.
 	 */
-	public static void updatePropertyFile(File newFile) {
+	public static synchronized void updatePropertyFile(File newFile) {
 		JAEncryptionService.propertyFile = newFile;
 	}
 
@@ -79,6 +79,7 @@ public class JAEncryptionService {
 		byte[] salt = (byte[]) null;
 		if ((packageFile != null) && (packageFile.exists())) {
 			JarInputStream jarInputStream = null;
+			FileInputStream fileInputStream = null;
 			File jwgFile;
 			if (packageFile.isDirectory()) {
 				jwgFile = new File(packageFile, packageFile.getName() + ".jwg");
@@ -89,7 +90,8 @@ public class JAEncryptionService {
 				return null;
 			}
 			try {
-				jarInputStream = new JarInputStream(new FileInputStream(jwgFile));
+				fileInputStream = new FileInputStream(jwgFile);
+				jarInputStream = new JarInputStream(fileInputStream);
 				ScriptEncryptionUtil.EncryptInfo info = ScriptEncryptionUtil.loadEncryptInfo(jarInputStream);
 				if ((info != null) && (guid != null)) {
 					salt = info.getSalt();
@@ -97,10 +99,14 @@ public class JAEncryptionService {
 			} catch (IOException e) {
 				g_logger.debug("Unpacking jwg file error.", e);
 			} finally {
-				// If the JarInputStream constructor threw, jarInputStream is still null here, and
-				// the resulting exception is swallowed.
+				// If the JarInputStream constructor threw, jarInputStream is still null here, so
+				// the file stream is closed directly.
 				try {
-					jarInputStream.close();
+					if (jarInputStream != null) {
+						jarInputStream.close();
+					} else if (fileInputStream != null) {
+						fileInputStream.close();
+					}
 				} catch (Exception localException3) {
 				}
 			}

@@ -55,11 +55,8 @@ public class ScriptEncryptionUtil {
 		File jwg = scriptFolder.isDirectory() ? new File(scriptFolder, scriptFolder.getName() + ".jwg") : scriptFolder;
 		if (!jwg.isFile())
 			return null;
-		JarInputStream jar = new JarInputStream(new FileInputStream(jwg));
-		try {
+		try (FileInputStream in = new FileInputStream(jwg); JarInputStream jar = new JarInputStream(in)) {
 			return loadEncryptInfo(jar);
-		} finally {
-			jar.close();
 		}
 	}
 

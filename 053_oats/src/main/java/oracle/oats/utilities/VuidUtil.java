@@ -15,12 +15,13 @@ public class VuidUtil {
 	}
 
 	/**
-	 * Returns -1 when the vuid is not registered. The check and the lookup are two separate calls
+	 * Returns -1 when the vuid is not registered. The lookup is a single call
 	 * on the concurrent map.
 	 */
 	public static long queryThreadId(String vuid) {
-		if (vuidMap.containsKey(vuid)) {
-			return vuidMap.get(vuid);
+		Long threadId = vuidMap.get(vuid);
+		if (threadId != null) {
+			return threadId;
 		} else {
 			return -1;
 		}

@@ -627,6 +627,8 @@ class XmlLoader extends DefaultHandler
         		return Float.valueOf(value);
         	else if (type.equals(double.class))
         		return Double.valueOf(value);
+        	else if (type.equals(char.class))
+        		return Character.valueOf(value.charAt(0));
     	}
         catch(Exception e)
         {
@@ -695,7 +697,7 @@ class XmlLoader extends DefaultHandler
      */
     private static boolean isPrimitiveTypeName(String name)
     {
-        if (name.equals("byte") || name.equals("short") || name.equals("int") || name.equals("long")
+        if (name.equals("boolean") || name.equals("byte") || name.equals("short") || name.equals("int") || name.equals("long")
                 || name.equals("float") || name.equals("double") || name.equals("char") || name.equals("string"))
         {
             return true;

@@ -132,14 +132,15 @@ public class MonitoringCommand implements Serializable
 	 */
 	public String toXML(boolean hideSensitiveInfo)
 	{
-		// Masking covers only the connection username and password; the agent manager password on
-		// the controller element is always written as given.
+		// Masking covers the connection username and password and the agent manager password on
+		// the controller element.
 		String username = hideSensitiveInfo?"******":m_connecton.getUsername();
 		String password = hideSensitiveInfo?"******":m_connecton.getPassword();
+		String amPassword = hideSensitiveInfo?"******":m_agentManagerPassword;
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append(new StringBuilder("<").append(NAME_MONITORING).append(" ").append(NAME_ATTR_COMMAND).append("=\"").append(m_command).append("\">").toString());
-		sb.append(new StringBuilder("<").append(NAME_CONTROLLER).append(" ").append(NAME_ATTR_KEY).append("=\"").append(m_controllerKey).append("\" ").append(NAME_ATTR_AMUSERNAME).append("=\"").append(m_agentManagerUsername).append("\" ").append(NAME_ATTR_AMPASSWORD).append("=\"").append(m_agentManagerPassword).append("\" />").toString());
+		sb.append(new StringBuilder("<").append(NAME_CONTROLLER).append(" ").append(NAME_ATTR_KEY).append("=\"").append(m_controllerKey).append("\" ").append(NAME_ATTR_AMUSERNAME).append("=\"").append(m_agentManagerUsername).append("\" ").append(NAME_ATTR_AMPASSWORD).append("=\"").append(amPassword).append("\" />").toString());
 		sb.append(new StringBuilder("<").append(NAME_CONNECTION).append(" ").append(NAME_ATTR_URL).append("=\"").append(m_connecton.getUrl()).append("\" ").append(NAME_ATTR_USERNAME).append("=\"").append(username).append("\" ").append(NAME_ATTR_PASSWORD).append("=\"").append(password).append("\" ").append(NAME_ATTR_DESTINATION).append("=\"").append(m_destination).append("\" />").toString());
 		sb.append(new StringBuilder("<").append(NAME_TARGET).append(" ").append(NAME_ATTR_ID).append("=\"").append(m_targetId).append("\" ").append(NAME_ATTR_HOSTID).append("=\"").append(m_hostId).append("\" />").toString());
 		// The preference element's first attribute must be frequency and the second frequencyUnit,

@@ -69,9 +69,8 @@ public class MonitoringPreference implements Serializable
 	@Override
 	public int hashCode()
 	{
-		// Identity hash while equals compares by value, so equal instances can hash differently in
-		// hash-based collections.
-		return super.hashCode();
+		// Hash is derived from the same fields that equals compares.
+		return 31 * m_frequency + m_frequencyUnit;
 	}
 	
 	@Override

@@ -224,7 +224,8 @@ public abstract class PollResponseClient implements IPollResponse
             }
             catch (InterruptedException ex)
             {
-                // Nothing to do
+                // Restore the interrupt status for the caller
+                Thread.currentThread().interrupt();
                 logger.warn("Interrupted waiting for response: taskID=" + taskID);
             }
 

@@ -13,7 +13,7 @@ import oracle.oats.services.WorkstationManager.WorkstationUtilities;
  */
 public class ConsoleDataSource implements Serializable
 {
-	private Pattern ENCODED_ID_PATTERN = Pattern.compile("^([^:]+://[^/]+)/([^/]+)/(.+)$");
+	private Pattern ENCODED_ID_PATTERN = Pattern.compile("^([^:]+://[^/]+)/([^/]+)/([^/]+)/(.+)$");
 
    private static final long serialVersionUID = 1L;
 
@@ -57,7 +57,7 @@ public class ConsoleDataSource implements Serializable
 		  // Passes null as the third NodeConnectionSpec argument, so whatever it carries is not
 		  // recovered from the encoded form.
 		  m_dcClusterConnectionSpec = new NodeConnectionSpec(m.group(1), m.group(2), null);
-          m_dsID = m.group(3);
+          m_dsID = m.group(4);
       }
       catch (Throwable th)
       {

@@ -1,5 +1,7 @@
 package oracle.oats.client.console.counter;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.SortedMap;
@@ -22,10 +24,15 @@ public class Counter  implements Serializable {
     private final CounterTuple m_tuple;
     private final Aggregator 	m_agg;
     /**
-     * Transient and recreated only by the constructor, so a deserialized Counter has a null map
-     * and its value methods throw NullPointerException.
+     * Transient and recreated by the constructor and on deserialization, so a deserialized
+     * Counter starts with an empty map.
      */
     private transient SortedMap<Long, CounterValue>	m_values;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        m_values = new TreeMap<Long, CounterValue>();
+    }
 
     public Counter(CounterTuple tuple, Aggregator agg) {
         m_values = new TreeMap<Long, CounterValue>();
@@ -67,7 +74,7 @@ public class Counter  implements Serializable {
         return m_toString.split("\ue1e1");
     }
 
-    public String dumpAsString(int padlen) {
+    public synchronized String dumpAsString(int padlen) {
 		StringBuilder buf = new StringBuilder();
 		Object[] keys = m_values.keySet().toArray();
 		int i = 0, j = 0;
@@ -290,9 +297,8 @@ public class Counter  implements Serializable {
 	 * @param timestamp the timestamp to be used to check.
 	 * @return true if timestamp isn't in the counter and false otherwise.
 	 */
-	public boolean isNewTS(long timestamp) {
-		// Reads the map without the counter lock, so the answer can be stale while another thread
-		// adds values.
+	public synchronized boolean isNewTS(long timestamp) {
+		// Reads the map under the counter lock.
 		Long ts = new Long(timestamp);
 		return !m_values.containsKey(ts);
 	}

@@ -1,5 +1,6 @@
 package oracle.oats.client.console.counter;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -37,7 +38,7 @@ public class CounterDB implements
                 CounterDB db)
         {
             m_db = db;
-            m_secondary_db = new TreeMap<Object, Object>();
+            m_secondary_db = Collections.synchronizedMap(new TreeMap<Object, Object>());
             m_secondaryStatistic = TimeStatistic.getTimeStatisticObject(m_db.getSessionName() + ".SecondaryKeyDB." +
                     UUID.randomUUID(), true);
         }
@@ -260,7 +261,7 @@ public class CounterDB implements
         return addTupleSet(key, tuple);
     }
     
-    public Object addTupleSet(
+    public synchronized Object addTupleSet(
             Object key,
             String[] tuple)
     {
@@ -268,8 +269,8 @@ public class CounterDB implements
         {
             m_log.debug("addTupleSet: " + CounterTuple.makeTupleString(tuple));
         }
-        // The contains check and the put are not atomic; a second call with the same key that
-        // slips in between replaces the first tuple set.
+        // The method is synchronized, so the contains check and the put happen together and a
+        // second call with the same key reuses the first tuple set.
         if (!m_tuplesets.containsKey(key))
         {
             if (m_log.isDebugEnabled())

@@ -103,7 +103,7 @@ public class CounterTuple implements
         StringBuilder buf = new StringBuilder();
         for (int i = 0; i < padlen; ++i)
             buf.append(' ');
-        buf.append("<CountTuple name=");
+        buf.append("<CounterTuple name=");
         buf.append(m_strNames);
         buf.append(">\r\n");
         Object[] keys = m_counters.keySet().toArray();
@@ -316,9 +316,9 @@ public class CounterTuple implements
             if (lastTS != 0)
             {
                 int interval = ctrreader.getAgentReportInterval();
-                // Long division truncates before floor is applied. For example, last 100, interval
+                // Floating-point division lets floor round down. For example, last 100, interval
                 // 10 and timestamp 127 give linkTS 120.
-                double jj = (timestamp - lastTS) / interval;
+                double jj = (double)(timestamp - lastTS) / interval;
                 jj = Math.floor(jj);
                 linkTS = lastTS + ((int)jj) * interval;
                 vu_count = vu_counter.getValue(linkTS);

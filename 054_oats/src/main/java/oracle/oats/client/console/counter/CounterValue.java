@@ -228,9 +228,8 @@ public class CounterValue implements Cloneable, Comparable, ICounterValue
         // this is false for null.
         if(cv == null)
             return 0;
-        // The long difference is cast to int, so gaps beyond the int range wrap and can flip the
-        // sign.
-        return (int) (getTimestamp()-cv.getTimestamp());
+        // Timestamps are compared as longs, so large gaps keep their sign.
+        return Long.compare(getTimestamp(), cv.getTimestamp());
     }
 
 }

@@ -221,7 +221,7 @@ public class AutoPilotLoad extends ControllerActionBase
 		return "Auto-Pilot Load";
 	}
 
-	// Points the scenario, its first profile and that profile's scripts at the given repository
+	// Points the scenario, its profiles and their scripts at the given repository
 	private void syncRepositories(Scenario scenario, String repository)
 	{
 		scenario.setRepository(repository);
@@ -229,16 +229,20 @@ public class AutoPilotLoad extends ControllerActionBase
 
 		Iterator iter = scenario.listProfiles();
 		// Assumes at least one profile: an empty scenario makes next() throw, and playback wraps
-		// that. Only the first profile and its scripts are repointed.
-		DynamicProfile profile = (DynamicProfile) iter.next();
-		profile.getBaseProfile().setRepository(repository);
-
-		Iterator innerIter = profile.getBaseProfile().scripts().iterator();
-		while (innerIter.hasNext())
+		// that. Every profile and its scripts are repointed.
+		do
 		{
-			ScriptInfo script = (ScriptInfo) innerIter.next();
-			script.setRepository(repository);
+			DynamicProfile profile = (DynamicProfile) iter.next();
+			profile.getBaseProfile().setRepository(repository);
+
+			Iterator innerIter = profile.getBaseProfile().scripts().iterator();
+			while (innerIter.hasNext())
+			{
+				ScriptInfo script = (ScriptInfo) innerIter.next();
+				script.setRepository(repository);
+			}
 		}
+		while (iter.hasNext());
 	}
 
 }

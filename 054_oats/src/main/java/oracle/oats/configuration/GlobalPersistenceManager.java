@@ -74,10 +74,20 @@ public final class GlobalPersistenceManager
       }
     }
     // Locking waits for any creation still in progress, so a caller that found an existing
-    // container never sees a factory still being built.
+    // container never sees a factory still being built; a missing factory is created here.
     emfc.initLock.lock();
     try
     {
+      if (emfc.entityManagerFactory == null)
+      {
+        Map<String, String> persistenceUnitProperties = new HashMap();
+        persistenceUnitProperties.put("javax.persistence.jtaDataSource", 
+          jtaDatasource);
+        
+        emfc.entityManagerFactory = 
+          Persistence.createEntityManagerFactory(persistenceUnit, 
+          persistenceUnitProperties);
+      }
       return emfc.entityManagerFactory;
     }
     finally

@@ -54,7 +54,7 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
     /**
      * Used to handle polling.
      */
-    private Timer timer = new Timer();
+    private Timer timer = new Timer(true);
     /**
      * Authentication configuration file.
      */
@@ -159,6 +159,8 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
             updateConfig();
         } catch (IOException e) {
             m_logger.warn("Unable to reload authentication config", e);  //$NON-NLS-1$
+        } catch (NumberFormatException e) {
+            m_logger.warn("Unable to reload authentication config", e);  //$NON-NLS-1$
         }
     }
     
@@ -189,12 +191,12 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
         Map<ServiceIdentifier, TokenBase> result = new HashMap<ServiceIdentifier, TokenBase>(); 
         Properties props = new Properties();
         FileInputStream fis = new FileInputStream(configFile); 
+        long modified;
         try {
             PropertySerializer.load(props, fis);
-            // The time is recorded only after a successful parse, so a failed read is retried on
-            // the next poll.
-            lastModified.setTime(configFile.lastModified());
-            m_logger.info("Authentication config has been updated on " + lastModified.toString());
+            // The time is taken after a successful read but recorded only once all entries are
+            // processed, so a failed reload is retried on the next poll.
+            modified = configFile.lastModified();
         } finally {
             fis.close();
         }
@@ -210,8 +212,8 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
                 break;
             }
             String host = props.getProperty(hostKey);
-            // A port that is not a number throws NumberFormatException, which is not an
-            // IOException. It escapes updateConfigLogErrors, and the timer thread stops polling.
+            // A port that is not a number throws NumberFormatException, which
+            // updateConfigLogErrors logs like a read failure.
             int port = Integer.parseInt(props.getProperty(portKey));
             String username = props.getProperty(userKey);
             String password = props.getProperty(passKey);
@@ -230,6 +232,8 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
             }
             ++index;
         }
+        lastModified.setTime(modified);
+        m_logger.info("Authentication config has been updated on " + lastModified.toString());
         return result;
     }
                

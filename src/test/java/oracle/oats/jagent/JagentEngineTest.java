@@ -41,6 +41,11 @@ class JagentEngineTest {
 		r.putString("user", "ann");
 		r.putString("counter", "41");
 		assertEquals("hello ann!", CustomTransParser.parseCustomTransformString("hello {{user}}!").getString(r));
+		// a stray closing pair outside any variable is text, and the rest of the string stays
+		assertEquals("hello ann!}} bye", CustomTransParser.parseCustomTransformString("hello {{user}}!}} bye").getString(r));
+		// a complex reference finds a variable kept under its older "_auto_" name
+		r.putString("_auto_sid", "id=123;");
+		assertEquals("v=123", CustomTransParser.parseCustomTransformString("v={{_complexauto_sid_#_id=(\\d+)_#_0}}").getString(r));
 		assertEquals("id=41", CustomTransParser.parseCustomTransformString("id={{@getAndIncrement(counter)}}").getString(r));
 		assertEquals("42", r.get("counter"));
 	}
@@ -56,6 +61,7 @@ class JagentEngineTest {
 		order.getItems().add("first");
 		order.getItems().add(Integer.valueOf(7));
 		order.getItems().add(parent);
+		order.getItems().add(Boolean.TRUE);
 		order.getTags().put("k", "v");
 		order.setParent(parent);
 
@@ -67,6 +73,7 @@ class JagentEngineTest {
 		assertEquals(7, back.getItems().get(1));
 		assertEquals("parent <&> \"quoted\"", back.getParent().getName());
 		assertTrue(back.getItems().get(2) == back.getParent(), "a shared object is read back once");
+		assertEquals(Boolean.TRUE, back.getItems().get(3));
 		assertEquals("v", back.getTags().get("k"));
 	}
 

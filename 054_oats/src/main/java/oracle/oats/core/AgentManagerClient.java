@@ -161,9 +161,9 @@ public class AgentManagerClient extends MDBRequestBean implements MessageListene
 	 * @return unmodifiable map of start requests keyed by process id
 	 */
 	public synchronized Map<String, Object> listRunningProcesses() {
-		// This is a live read-only view, not a snapshot. Reading it outside this object's lock
-		// while events arrive is not synchronized.
-		return Collections.unmodifiableMap(m_runningProcesses);
+		// This is a read-only snapshot taken under this object's lock. Later events do not
+		// change it.
+		return Collections.unmodifiableMap(new HashMap<String, Object>(m_runningProcesses));
 	}
 
 	public synchronized void markProcessStarted(String agentId) {

@@ -64,8 +64,8 @@ public class AgentMonitorDefinition extends AbstractMonitorDefinition implements
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
 		sb.append("<AgentMonitorDefinition");
-		// The agent attribute shows m_name, not m_agent.
-		sb.append(" agent=\"").append(m_name).append("\"");
+		// The agent attribute shows m_agent, not m_name.
+		sb.append(" agent=\"").append(m_agent).append("\"");
 		sb.append(" desc=\"").append(m_desc).append("\"");
 		sb.append("/>");
 		return sb.toString();

@@ -52,7 +52,12 @@ public class DCController extends AgentManagerClient {
 	public Properties getDCProperties() {
 		Properties props = new Properties();
 		try {
-			props.load(new FileInputStream(getPropsFile()));
+			FileInputStream in = new FileInputStream(getPropsFile());
+			try {
+				props.load(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			m_log.error(e.toString());
 		}
@@ -115,8 +120,13 @@ public class DCController extends AgentManagerClient {
 				oldFile.renameTo(f);
 			}
 
-			// The stream is not closed explicitly.
-			props.store(new FileOutputStream(getPropsFile()), null);
+			// The stream is closed after storing.
+			FileOutputStream out = new FileOutputStream(getPropsFile());
+			try {
+				props.store(out, null);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
       m_log.error(e.toString());
 		}

@@ -270,13 +270,15 @@ public class DataCollectorManager extends PollResponseClient
     public synchronized String findAvailableDC(NodeConnectionSpec nodeSpec) throws DataSourceException
     {
         // Go through the list of currently running data collectors, and see if one is there.
-        Iterator iterator = (Iterator) m_dataCollectorProxys.values().iterator();
-        while (iterator.hasNext()) {
-            DataCollectorConnectionInfo dc = (DataCollectorConnectionInfo) iterator.next();
-            // Any running collector whose agent-manager spec equals nodeSpec is reused; the first
-            // match in map iteration order wins.
-            if (nodeSpec.equals(dc.getAgentManagerConnectionSpec())) {
-                return dc.getID();
+        synchronized (m_dataCollectorProxys) {
+            Iterator iterator = (Iterator) m_dataCollectorProxys.values().iterator();
+            while (iterator.hasNext()) {
+                DataCollectorConnectionInfo dc = (DataCollectorConnectionInfo) iterator.next();
+                // Any running collector whose agent-manager spec equals nodeSpec is reused; the first
+                // match in map iteration order wins.
+                if (nodeSpec.equals(dc.getAgentManagerConnectionSpec())) {
+                    return dc.getID();
+                }
             }
         }
 
@@ -637,11 +639,13 @@ public class DataCollectorManager extends PollResponseClient
         s_logger.info("DataCollector arrived that matches dcid="+dcId + ": " + dc.toString());
         
         // Notify anyone waiting for process startup that the process has connected.
-        Object lock = m_dcLocks.get(dcId);
-        // Notifying wakes the thread blocked in startDataCollector. If the connect arrives before
-        // that thread reaches wait, the notify is lost and the starter waits out the full timeout.
-        synchronized (lock) {
-            lock.notify();
+        Object lock = m_dcLocks.remove(dcId);
+        // Notifying wakes the thread blocked in startDataCollector. That thread checks the pending
+        // table under the same lock before waiting, so an early connect is not missed.
+        if (lock != null) {
+            synchronized (lock) {
+                lock.notify();
+            }
         }
     }
 
@@ -990,11 +994,14 @@ public class DataCollectorManager extends PollResponseClient
                 // Waits at most the startup timeout (default 90000 ms) and returns normally
                 // whether the collector connected, failed, or simply timed out. A timeout is not
                 // reported as an error, so callers must check both maps for the id.
-                lock.wait( timeout );
+                if (m_pendingDCProxys.containsKey(id) && !m_failedDCStarts.containsKey(id)) {
+                    lock.wait( timeout );
+                }
             } catch (InterruptedException e) {
                 s_logger.info("startDataCollector interrupted: " + e.toString());
             }
         }
+        m_dcLocks.remove(id);
         // A failure recorded by onStartDCFailure turns into an exception here. After a plain
         // timeout no failure entry exists and the id is still returned, even though the collector
         // may never connect.
@@ -1042,9 +1049,12 @@ public class DataCollectorManager extends PollResponseClient
     		s_logger.info("StartOneDataSource (fwid="+dcId+"): " + ds.toString());
     		DataCollectorProtocolManagerBase fwm = getDCProtocolManager();
     		fwm.startTS(dcId, translateAgentID(meta), ds.getTSID(), props);
-            // Assumes the collector is already in the running table. A collector still pending
-            // after a startup timeout makes getDC return null here.
-            ds.setAgentManagerConnectionSpec(getDC(dcId).getAgentManagerConnectionSpec());
+            // A collector still pending after a startup timeout makes getDC return null here, and
+            // the data source keeps the spec the collector was chosen by.
+            DataCollectorConnectionInfoImpl dci = getDC(dcId);
+            if (dci != null) {
+                ds.setAgentManagerConnectionSpec(dci.getAgentManagerConnectionSpec());
+            }
             // The data source becomes visible to incoming messages only after startTS was sent. A
             // value arriving earlier is reported as coming from an unknown data source.
             m_datasources.put(String.valueOf(ds.getTSID()), ds);

@@ -314,10 +314,14 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 			.getNextSibling()) {
 		if (n.getNodeName().equals("Property")) {
 			attrMap = n.getAttributes();
+			String val = getXmlAttribute(attrMap, "value", true);
+			if (val == null) {
+				val = "";
+			}
 
 			m_properties
 					.setProperty(getXmlAttribute(attrMap, "name", true),
-							getXmlAttribute(attrMap, "value", true));
+							val);
 		} else if (n.getNodeName().equals("ItemAgent")) {
 			String name = getXmlAttribute(n.getAttributes(), "name", true);
 

@@ -32,8 +32,7 @@ public class MonitorConfigEntry implements
 
     /**
      * Null-tolerant comparison: identical references (including both null) give 0 and a null first
-     * argument sorts first. A null second argument is passed on to compareTo, whose result for
-     * null depends on the argument's own type.
+     * argument sorts first. A null second argument sorts last.
      */
     static int compare(Comparable a, Comparable b)
     {
@@ -42,6 +41,9 @@ public class MonitorConfigEntry implements
 
         if (a == null)
             return -1;
+
+        if (b == null)
+            return 1;
 
         return a.compareTo(b);
     }
@@ -78,12 +80,12 @@ public class MonitorConfigEntry implements
             if (va == vb)
                 continue;
 
-            if (va != null && va.compareTo(vb) != 0)
+            if (compare(va, vb) != 0)
                 return false;
 
             // The check runs in both directions so that, when va is null, vb is still compared
             // against it.
-            if (vb != null && vb.compareTo(va) != 0)
+            if (compare(vb, va) != 0)
                 return false;
         }
 

@@ -157,12 +157,12 @@ public class MonitorConfiguration implements Comparable, Serializable, IConfigur
         MonitorConfiguration other = (MonitorConfiguration)o;
 
         // compare the entries maps
-        if (!MonitorConfigEntry.compareMap (m_entries, m_entries))
+        if (!MonitorConfigEntry.compareMap (m_entries, other.m_entries))
                 return -1;
 
         if (MonitorConfigEntry.compare (m_name, other.m_name) != 0 ||
-            MonitorConfigEntry.compare (m_desc, m_desc) != 0 ||
-            MonitorConfigEntry.compare (m_category, m_category) != 0)
+            MonitorConfigEntry.compare (m_desc, other.m_desc) != 0 ||
+            MonitorConfigEntry.compare (m_category, other.m_category) != 0)
             return 1;
 
         return 0;

@@ -437,7 +437,7 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 			// The agent name and DataType are written inside ItemAgent as properties, so a reload
 			// through restoreFromXML gets them back.
 			printer.println(new StringBuilder("<ItemAgent name=\"").append(
-					getAgent()).append("\">").toString());
+					ProfileSerializer.stringToXML(String.valueOf(getAgent()))).append("\">").toString());
 			for (Iterator it = m_properties.keySet().iterator(); it.hasNext();) {
 				String key = (String) it.next();
 

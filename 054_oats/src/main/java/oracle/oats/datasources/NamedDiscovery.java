@@ -92,8 +92,8 @@ public class NamedDiscovery
       // attributes
       xml.print("name=\"" +
                 ProfileSerializer.stringToXML(this.getName()) + "\" ");
-      // Name and description pass through stringToXML, but category, item type, type and agent are
-      // written raw, so they must not hold quotes or markup.
+      // Name, description, category, item type, type and agent all pass through stringToXML, so
+      // they may hold quotes or markup.
       xml.print("description=\"" +
                 ProfileSerializer.stringToXML(m_desc) + "\" ");
       xml.print("hidden=\"" + m_hidden + "\" ");
@@ -102,21 +102,22 @@ public class NamedDiscovery
       String category = this.getCategory();
       if (category != null)
       {
-        xml.print("category=\"" + category + "\" ");
+        xml.print("category=\"" + ProfileSerializer.stringToXML(category) + "\" ");
       }
       if (this.getItemType() != null)
       {
-        xml.print("itemdatatype=\"" + this.getItemType() + "\" ");
+        xml.print("itemdatatype=\"" +
+                  ProfileSerializer.stringToXML(String.valueOf(this.getItemType())) + "\" ");
       }
 
       if (m_type != null)
       {
-        xml.print("type=\"" + m_type + "\" ");
+        xml.print("type=\"" + ProfileSerializer.stringToXML(String.valueOf(m_type)) + "\" ");
       }
 
       xml.println(">");
 
-      xml.println("<ItemAgent name=\""+this.getAgent()+"\">");
+      xml.println("<ItemAgent name=\""+ProfileSerializer.stringToXML(String.valueOf(this.getAgent()))+"\">");
       String propName = null;
       // Properties are written in the key order of the underlying hash table, so output order is
       // not stable between runs.

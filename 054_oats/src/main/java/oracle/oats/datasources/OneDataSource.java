@@ -249,11 +249,13 @@ public class OneDataSource
     sBuf.append("<OneDataSource agent=\"").append(getAgentID())
         .append("\" dataid=\"").append(getTSID()).append("\">");
 
-    // Iterates the synchronized map without holding its lock, so concurrent changes can throw
-    // ConcurrentModificationException.
+    // Iterates the synchronized map while holding its lock, because iterating it is not atomic.
+    synchronized(m_subscribers)
+    {
     for (Iterator iter = m_subscribers.values().iterator(); iter.hasNext();)
     {
       sBuf.append("<subscriber>").append(((ISubscriber)iter.next()).toString()).append("</subscriber>");      
+    }
     }
     
     sBuf.append(PropertiesUtilities.propertiesToXml(this.m_properties));

@@ -154,9 +154,8 @@ public class OneDiscoverRequest
         .append("\" address=\"").append(m_agentManagerConnectionSpec)
         .append("\" dcid=\"").append(m_dcID).append("\">");
 
-    // The loop runs without the map's lock, so concurrent modification can throw
-    // ConcurrentModificationException.
-    for (ISubscriber subscriber : m_subscribers.values())
+    // The loop runs over a snapshot copied under the map's lock.
+    for (ISubscriber subscriber : getSubscribers())
     {
       sBuf.append("<subscriber>").append(subscriber.toString()).append("</subscriber>");      
     }

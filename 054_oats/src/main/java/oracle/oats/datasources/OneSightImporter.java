@@ -168,7 +168,8 @@ public class OneSightImporter {
                 writeMetrics(zos);
                 writeProfiles(zos);
                 writePropertyFiles(zos);
-            } catch (FileNotFoundException e) {
+                zos.finish();
+            } catch (IOException e) {
                 throw new StorageException(0,
                         "error writing zip file", new Object[]{m_archiveName}, e);
             } finally {

@@ -27,12 +27,11 @@ public class OneSubscriber
     super();
     m_connectionSpec = cspec;
 
-    // This check reads m_type before it is assigned and needs both values at once, so no type is
-    // ever rejected.
-    if ("queue".equalsIgnoreCase(m_type) && "topic".equalsIgnoreCase(m_type))
+    // Only queue and topic subscriptions are accepted.
+    if (!"queue".equalsIgnoreCase(type) && !"topic".equalsIgnoreCase(type))
     {
       throw new DataSourceException(0, "unknownSubscriberDestination",
-                                    new Object[] { m_type }, null);
+                                    new Object[] { type }, null);
     }
 
     m_type = type;

@@ -189,7 +189,7 @@ public class ProfileDefinition extends AbstractMonitorDefinition implements IPro
 	@Override
 	public List getMetricItems() {
 		// This returns the live synchronized list, not a copy; callers that iterate it must hold
-		// its lock, and it is not updated by removeMember.
+		// its lock, and it is also updated by removeMember.
 		return m_metricNames;
 	}
 
@@ -227,8 +227,9 @@ public class ProfileDefinition extends AbstractMonitorDefinition implements IPro
 	public void removeMember(String key) throws UnsupportedOperationException {
 		if (!isModifiable())
 			throw new UnsupportedOperationException("object is not modifiable");
-		// Only the map entry is removed; the name stays in m_metricNames.
+		// Both the map entry and every occurrence of the name in m_metricNames are removed.
 		m_contents.remove(key);
+		m_metricNames.removeAll(Collections.singleton(key));
 	}
 
 	/**

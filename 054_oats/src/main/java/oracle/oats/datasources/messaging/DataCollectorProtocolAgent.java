@@ -77,6 +77,11 @@ public class DataCollectorProtocolAgent {
 			return null;
 		}
 
+		// Nothing else may go out until the load reply has arrived and the handle is known.
+		if (_state == eLoadInProgress) {
+			return null;
+		}
+
 		if (_state == eNotLoaded) {
 			logger.debug("generating loadAgent");
 			// The state moves before the reply arrives so that processRequests does not queue a
@@ -162,7 +167,7 @@ public class DataCollectorProtocolAgent {
 		return _name;
 	}
 
-	public void handleReply(DataInput pkt) throws IOException {
+	public synchronized void handleReply(DataInput pkt) throws IOException {
 		int oldState = _state;
 		// Any reply returns the agent to idle unless a load or init reply below says otherwise; a
 		// load reply with a non-zero error leaves it in the failed state.
@@ -277,7 +282,7 @@ public class DataCollectorProtocolAgent {
 	 * batches of configuration requests go to the flush queue. In the load
 	 * failed state all pending requests are failed.
 	 */
-	private void processRequests() {
+	private synchronized void processRequests() {
 		// Re-entrancy guard: queueToSend or queueToFlush may lead back here, and the loop must not
 		// run nested.
 		if (isProcessing) {

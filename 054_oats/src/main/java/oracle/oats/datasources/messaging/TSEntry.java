@@ -366,7 +366,7 @@ class TSEntry
 					} catch (Exception e)
 					{
 						alertMsg = "Error on resource lookup: " + e.toString();
-						alertMsg += "\r\nagent=" + _currentAgent.getName() + ", msgId=" + Integer.toString(msgId);
+						alertMsg += "\r\nagent=" + (_currentAgent != null ? _currentAgent.getName() : null) + ", msgId=" + Integer.toString(msgId);
 					}
 				else
 					alertMsg = MessageFormat.format(MessagesManager.getString(msgId), args);

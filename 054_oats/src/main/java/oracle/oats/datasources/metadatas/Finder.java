@@ -37,11 +37,13 @@ public class Finder
      */
 	public static Finder getInstance()
 	{
-		// Lazy creation has no synchronization, so two threads calling at the same time can each
-		// build a Finder, and so each load the configuration.
-		if(s_instance == null)
-			s_instance = new Finder();
-		return s_instance;
+		// Lazy creation is synchronized, so only one Finder is built and loads the configuration.
+		synchronized(Finder.class)
+		{
+			if(s_instance == null)
+				s_instance = new Finder();
+			return s_instance;
+		}
 	}
 
     private static Finder s_instance;
@@ -83,7 +85,16 @@ public class Finder
 		// The discovery file is parsed a second time, here for DiscoveryEntry, separately from the
 		// BaseDiscovery types loaded by configure.
 		if(fis != null)
-			DiscoveryEntry.parseDiscoveryDefinitions(fis);
+		{
+			try
+			{
+				DiscoveryEntry.parseDiscoveryDefinitions(fis);
+			}
+			finally
+			{
+				try { fis.close(); } catch(IOException e) { }
+			}
+		}
 		DiscoveryEntry.setMibPath(mibPath);
 		DiscoveryEntry.parseAgentProperties(agsPath);
 	}
@@ -194,7 +205,15 @@ public class Finder
 			throw new IllegalAccessException(new StringBuilder().append("file not readable: ").
                     append(fileName).toString());
 		}
-		loadAgentConfig(new FileInputStream(f));
+		FileInputStream in = new FileInputStream(f);
+		try
+		{
+			loadAgentConfig(in);
+		}
+		finally
+		{
+			in.close();
+		}
         // Custom jars load after the XML agents, so a generic agent with the same name replaces
         // the XML one.
         loadGenericAgents();

@@ -357,11 +357,14 @@ public class GenericAgent extends BaseAgent
       String mappedProp =
         PROPERTY_PARAM_PREFIX + Integer.toString(i);
       // realProp is null when fewer mappings were added than parameters were passed, and
-      // Properties.setProperty throws NullPointerException on a null key; a null parameter value
-      // fails the same way.
+      // Properties.setProperty throws NullPointerException on a null key or a null value, so
+      // such entries are skipped.
       String realProp = m_revPropertyMap.get(mappedProp);
       String value = parameters[i];
-      props.setProperty(realProp, value);
+      if (realProp != null && value != null)
+      {
+        props.setProperty(realProp, value);
+      }
     }
     return props;
   }

@@ -28,7 +28,12 @@ public final class JndiLookup {
 	/** Returns the object bound to the name, or null where the lookup fails. */
 	public static Object lookup(String name) {
 		try {
-			return createInitialContext().lookup(name);
+			InitialContext ctx = createInitialContext();
+			try {
+				return ctx.lookup(name);
+			} finally {
+				ctx.close();
+			}
 		} catch (NamingException e) {
 			logger.warn("Lookup of " + name + " failed", e);
 			return null;
@@ -52,6 +57,8 @@ public final class JndiLookup {
 			return ctx.lookup(name + "#" + remoteInterface.getName());
 		} catch (NamingException e) {
 			return ctx.lookup(name);
+		} finally {
+			ctx.close();
 		}
 	}
 

@@ -41,8 +41,9 @@ public abstract class BasicService {
      * @return the EJB factory.
      */
     public Object getBinding() {
-        if (m_binding != null) {
-            return m_binding;
+        Object binding = m_binding;
+        if (binding != null) {
+            return binding;
         }
         return lookup();
     }
@@ -69,8 +70,9 @@ public abstract class BasicService {
      * @return the EJB factory.
      */
     protected Object lookup() {
+        InitialContext ctx = null;
         try {
-            InitialContext ctx = JndiLookup.createInitialContext();
+            ctx = JndiLookup.createInitialContext();
             // look up the JNDI name
             Object result = ctx.lookup(m_jndiName);
             // make sure that the object implements the correct interface
@@ -87,6 +89,16 @@ public abstract class BasicService {
                               + " unavailable at name "  + m_jndiName);
             ise.initCause(nonameX);
             throw ise;
+        }
+        finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                }
+                catch (NamingException closeX) {
+                    // ignore failure to release the context
+                }
+            }
         }
     }
 

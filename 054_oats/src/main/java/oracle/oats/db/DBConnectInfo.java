@@ -31,8 +31,8 @@ public class DBConnectInfo implements IXMLSerializable, IDBConnectInfo {
 	
     static {
     	try {
-		    s_crypter = new DESCrypt(getKey());
 		    s_encryption = OatsConfigurationManager.getInstance().getOatsEncryption();
+		    s_crypter = new DESCrypt(getKey());
 	    } catch (GeneralSecurityException e) {
 	    	Logger.getLogger(DBConnectInfo.class).error("Error setting up database password de/encrypter", e);
 	    	s_crypter = null;
@@ -164,6 +164,9 @@ public class DBConnectInfo implements IXMLSerializable, IDBConnectInfo {
     	String encpw = m_properties.getProperty(PWENCRYPTED_PROP);
     	try {	
     		if (isEmpty(encpw)) {
+    			if (m_properties.containsKey(PW_PROP) || m_properties.containsKey(PWENCODED_PROP)) {
+    				return getEncodedPW();
+    			}
     			return encpw; 
     		}
     		return decrypt(encpw);
@@ -179,7 +182,7 @@ public class DBConnectInfo implements IXMLSerializable, IDBConnectInfo {
         
     	try { 
     		if (encpw == null || "".equals(encpw)) {
-	            return encpw;
+	            return pwprop != null ? pwprop : encpw;
 	        }
 	        return decode(encpw);
     	} catch (GeneralSecurityException e) {
@@ -311,16 +314,16 @@ public class DBConnectInfo implements IXMLSerializable, IDBConnectInfo {
 		    	}
 	    	}
 		}
-		props.remove(PWENCODED_PROP);		 
-		props.remove(PW_PROP);
-		
 		if (pw == null) pw = ""; // Null passwords should come out as empty strings
 		
 		try {
 			String encpwStr = encrypt(pw);
+			props.remove(PWENCODED_PROP);
+			props.remove(PW_PROP);
 			props.setProperty(PWENCRYPTED_PROP, encpwStr);
 		} catch (GeneralSecurityException e) {
 			Logger.getLogger(DBConnectInfo.class).warn("password was not encrypted (due to previous encryption setup failure)");
+			return false;
 		}
 		
 		m_bUpgradedEncryption = true;

@@ -62,7 +62,7 @@ public class AuxDataType implements Serializable
      * @param nType the aux data to look up
      * @return the aux data type corresponding to the type
      */
-    public static AuxDataType get( int nType )
+    public static synchronized AuxDataType get( int nType )
     {
         // Canonicalizing cache: each int maps to exactly one instance. Any int is accepted, and
         // unknown values are created and kept in the map for good, so the map grows with every

@@ -313,7 +313,7 @@ public class AgentProperty implements Serializable {
 		float fValue = 0;
 
 		try {
-			fValue = Float.parseFloat(value);
+			fValue = Float.parseFloat(String.valueOf(value));
 		} catch (NumberFormatException e) {
 			logger.error("Cannot parse float value for property " + this);
 		}

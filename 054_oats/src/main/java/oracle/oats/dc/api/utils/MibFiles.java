@@ -149,8 +149,10 @@ public class MibFiles {
 				n = n * 10 + oid.charAt(idx++) - '0';
 			underneathTableEntry |= otype.isTable;
 			// Under a table, arcs past the deepest known node are instance indexes and are not
-			// looked up.
-			if (underneathTableEntry && otype.child == null) break;
+			// looked up. Below a leaf that is not a table, only a scalar instance ".0" as the last
+			// arc matches.
+			if (otype.child == null && (underneathTableEntry
+					|| (n == 0 && !oid.substring(idx).matches("(?s).*[0-9].*")))) break;
 			otype = getChild(otype, n, false);
 		}
 		if (otype != null && !otype.isReadable)
@@ -324,9 +326,9 @@ public class MibFiles {
 			// chars of 5 bits each, with the top bit in SKIP_ONE. For example, an id gap of 1 sets
 			// SKIP_ONE, and a gap of 2 writes '@'+2+32 and then shifts to 0.
 			delta = current.id - lastID - 1;
-			while (delta > SKIP_ONE) {
+			while (delta > SKIP_ONE || delta < 0) {
 				sb.append((char)('@' + (delta & DELTA_MASK) + CONTINUED));
-				delta >>= DELTA_SHIFT;
+				delta >>>= DELTA_SHIFT;
 			}
 			flags = 0;
 			if (current.child != null)

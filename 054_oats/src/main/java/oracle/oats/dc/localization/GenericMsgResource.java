@@ -33,7 +33,7 @@ public class GenericMsgResource extends Messages {
 			{Integer.toString(E_THROWABLE_EXCEPTION),		"{0}"},
 			{Integer.toString(E_NOTIMPLEMENTED),			"Unimplemented feature. Details: {0}"},
 			{Integer.toString(W_THROWABLE_STACKFRAME),		"{0}"},
-			{Integer.toString(3000000),						"{0}"},
+			{Integer.toString(W_NEAR_OUT_OF_DISK),			"{0}"},
 			{Integer.toString(D_THROWABLE_STACKFRAME),		"{0}"},
 			{Integer.toString(D_THROWABLE_EXCEPTION),		"{0}"},
 	};

@@ -456,7 +456,7 @@ public class LogStream extends ILogSink {
 
 		ILogSink[] sinks = m_sinks;
 		if (sinks != null) {
-			for (int i = 0; i < m_sinks.length; i++) {
+			for (int i = 0; i < sinks.length; i++) {
 				sinks[i].log(typeFlags, component, t);
 			}
 			return;

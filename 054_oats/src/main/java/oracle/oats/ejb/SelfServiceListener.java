@@ -251,7 +251,7 @@ public class SelfServiceListener implements IMessageConsumer, MessageListener {
 	 * @return a queue connection
 	 */
   public QueueConnection getQueueConnection() throws NamingException, JMSException {
-    return m_jmsConnection.getQueueConnection();
+    return jmsConnection().getQueueConnection();
   }
   
   /**
@@ -260,7 +260,14 @@ public class SelfServiceListener implements IMessageConsumer, MessageListener {
 	 * @return a topic connection
 	 */
   public TopicConnection getTopicConnection() throws NamingException, JMSException {
-    return m_jmsConnection.getTopicConnection();
+    return jmsConnection().getTopicConnection();
+  }
+
+  private synchronized JMSConnection jmsConnection() throws NamingException, JMSException {
+    if (null == m_jmsConnection) {
+      m_jmsConnection = new JMSConnection();
+    }
+    return m_jmsConnection;
   }
   
   /**

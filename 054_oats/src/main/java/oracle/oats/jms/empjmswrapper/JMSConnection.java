@@ -135,6 +135,8 @@ public class JMSConnection extends ReferencableObject implements ExceptionListen
     // note this throws - and it should if it does not work
     QueueConnectionFactory factory = (QueueConnectionFactory) m_context.lookup(m_connectionFactory);
     m_connection = factory.createQueueConnection(m_connectionSpec.getUsername(), m_connectionSpec.getPassword());
+    boolean initialized = false;
+    try {
     m_connection.setExceptionListener(this);
     m_connection.start();
     
@@ -146,6 +148,12 @@ public class JMSConnection extends ReferencableObject implements ExceptionListen
     } else {
     	m_replyQueueName = null;
     	m_replyQueue = null;
+    }
+    initialized = true;
+    } finally {
+      if (!initialized) {
+        close();
+      }
     }
   }
   
@@ -242,11 +250,12 @@ public class JMSConnection extends ReferencableObject implements ExceptionListen
           buffer.append("\" closingException=\"");
           buffer.append(m_closingException.getMessage());
         }
+        buffer.append("\"");
       }    
     }
     buffer.append(" connectionType=\"");
     buffer.append(m_connectionFactory);
-    buffer.append(" replyQueue=\"");
+    buffer.append("\" replyQueue=\"");
     buffer.append(m_replyQueueName);
     buffer.append("\"/>");
     return buffer.toString();

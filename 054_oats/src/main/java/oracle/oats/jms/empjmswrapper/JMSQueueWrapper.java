@@ -87,7 +87,7 @@ public class JMSQueueWrapper extends JMSWrapper {
    * @throws JMSException - if creating the Q, sender or receiver fails
    * @see JMSWrapper#createSenderReceiver(boolean, MessageListener, String)
    */
-  public void createSenderReceiver(boolean createSender, MessageListener listener, String messageFilter) throws JMSException {
+  public synchronized void createSenderReceiver(boolean createSender, MessageListener listener, String messageFilter) throws JMSException {
 	  checkInited();  
     m_createSender = createSender;
     m_listener = listener;
@@ -144,7 +144,7 @@ public class JMSQueueWrapper extends JMSWrapper {
 	      sb.append("\n\tTO:\t").append(m_sender.getDestination()).append("\n");
 	      for(Enumeration<String> enumer = msg.getPropertyNames(); enumer.hasMoreElements(); ) {
 	          String propertyName = (String) enumer.nextElement();
-	          String propertyValue = msg.getStringProperty(propertyName);
+	          String propertyValue = "CLIENT_ID".equals(propertyName) ? "****" : msg.getStringProperty(propertyName);
 	          sb.append("\t").append(propertyName).append(":\t").append(propertyValue).append("\n");
 	      }
 	      sb.append("\tBODY:\n").append(msg);
@@ -152,7 +152,7 @@ public class JMSQueueWrapper extends JMSWrapper {
 	  }  
 	  try {
 		  m_sender.send(msg);
-	  } catch (IllegalStateException ise) {
+	  } catch (javax.jms.IllegalStateException ise) {
 		  //the sender must have been invalidated
 		  setupSender();
 		  m_sender.send(msg);
@@ -202,6 +202,8 @@ public class JMSQueueWrapper extends JMSWrapper {
 		} catch (javax.jms.IllegalStateException ise ) {
 			try {m_session.close(); } catch (JMSException ignore) {};
 			startSession();
+			setupSender();
+			setupReceiver();
 			return m_session.createObjectMessage();
 		}
 	}
@@ -213,6 +215,8 @@ public class JMSQueueWrapper extends JMSWrapper {
 		} catch (javax.jms.IllegalStateException ise ) {
 			try {m_session.close(); } catch (JMSException ignore) {};
 			startSession();
+			setupSender();
+			setupReceiver();
 			return m_session.createBytesMessage();
 		}
 	}
@@ -238,7 +242,7 @@ public class JMSQueueWrapper extends JMSWrapper {
         sb.append(stackElement.toString()).append("\n");
       }
       s_logger.debug("Initializing queue wrapper for queue=" + m_queue +
-        (m_connection.hasReplyQueue() ? ", clientID=" + m_connection.getAccessToken(): "") );
+        (m_connection.hasReplyQueue() ? ", clientID=****" : "") );
             
     }
 

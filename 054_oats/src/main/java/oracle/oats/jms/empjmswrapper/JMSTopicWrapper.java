@@ -269,6 +269,9 @@ public class JMSTopicWrapper
 			
 			startSession();
 
+			setupSender();
+			setupReceiver();
+
 			return m_session.createObjectMessage();
 		}
 	}
@@ -294,6 +297,9 @@ public class JMSTopicWrapper
 			catch(JMSException e1) {}
 			
 			startSession();
+
+			setupSender();
+			setupReceiver();
 
 			return m_session.createBytesMessage();
 		}

@@ -81,6 +81,10 @@ public abstract class MDBRequestBean extends Observable implements MessageListen
     	if (logger.isDebugEnabled()) {
     		logger.debug("ejbRemove this=" + this);
     	} 
+    	JMSConnection conn = m_jmsConnection.getAndSet(null);
+    	if(conn != null) {
+    		try { conn.close(); } catch(Exception e) { logger.warn("Unable to close JMS connection", e); }
+    	}
     }
 
     public void setMessageDrivenContext(MessageDrivenContext messageDrivenContext) throws EJBException 

@@ -39,7 +39,7 @@ public class RequestVUReporterQueryUserStatus extends BaseMessage
         sb.append(m_header);
         sb.append("\" highestFirst=\"");
         sb.append(m_highestFirst);
-        sb.append("\" + ");
+        sb.append("\"");
         sb.append(" start=\"");
         sb.append(m_start);
         sb.append("\" count=\"");

@@ -63,11 +63,11 @@ public class RequestIsDatabaseConfigured implements IMDBRequest
 		}
 		catch (Exception d)
 		{
-			// Any failure is turned into a reply carrying -1 instead of the callback id, so it
-			// cannot be matched to this request by that id.
+			// Any failure is turned into a reply carrying the callback id, so it
+			// can be matched to this request by that id.
 			MDBRequestBean requestBean = (MDBRequestBean) mdb;
 			MDBRequestException response = new MDBRequestException(
-				d, -1);
+				d, m_callbackId);
 			requestBean.sendReply(message, response);
 		}
 	}

@@ -52,9 +52,18 @@ public class RequestStopDataCollectors extends BaseMessage {
 				if(m_stopAll) {
 					console.stopDataCollectors(m_dcClusterConnectionSpec);
 				} else {
-					// The console path stops only the first ID; an empty array throws, and that is
-					// reported as the response's throwable.
-					console.stopDataCollector(m_dcClusterConnectionSpec, m_ids[0]);
+					// Each ID is tried even if earlier ones fail; only the first failure is kept
+					// on the response, and the rest are only logged.
+					for(int i = 0; i < m_ids.length; i++) {
+						try {
+							console.stopDataCollector(m_dcClusterConnectionSpec, m_ids[i]);
+						} catch (Throwable e) {
+							mdb.getLogger().warn("Failed to stop data collector with id=" + m_ids[i], e);
+							if(m_response.getThrowable() == null) {
+								m_response.setThrowable(e);
+							}
+						}
+					}
 				}
 			} else {
 

@@ -419,9 +419,10 @@ public class Data implements Serializable
 	                segmentB = lCounterSegmentB.get(index).toString();
 	              }
 
-	              //If both of these contain counter configuration sections, 
+	              //If either of these contains a counter configuration section, 
 	              //then put them in order           
-	              if(Data.isPrefix(segmentA) && Data.isPrefix(segmentB))
+	              if((Data.isPrefix(segmentA) || Data.isPrefix(segmentB)) &&
+	                 segmentA.length() > 0 && segmentB.length() > 0)
 	              {
 	            		// Prefix rank comes first, so "finish..." sorts after "run..." even though
 	            		// "f" < "r". Equal ranks fall back to the full segment text.

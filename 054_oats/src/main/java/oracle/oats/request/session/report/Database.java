@@ -227,7 +227,7 @@ public class Database
       {
         sqlException = sqle;
         // "updateable query" errors are retried while attempts remain
-        if (sqlException.getMessage().indexOf("updateable query") > 0)
+        if (sqlException.getMessage() != null && sqlException.getMessage().indexOf("updateable query") >= 0)
         {
           if (s_logger.isDebugEnabled())  s_logger.debug("updateable query: " + sqlException.getMessage());
           if (retryCount > 0)
@@ -242,9 +242,12 @@ public class Database
         }
         catch(InterruptedException ignore)
         { 
-          // An interrupt during the back-off ends the loop. The method then returns 0 without
-          // rethrowing the error.
+          // An interrupt during the back-off ends the loop. The statement is closed and the error
+          // is rethrown.
           retryCount = 0;
+          closeStmt(stmt);
+          s_logger.error("error executing SQL statement", sqlException);
+          throw sqlException;
         }
       }
       else
@@ -271,7 +274,7 @@ public class Database
         && !colClass.equalsIgnoreCase("java.lang.Byte")
         && !colClass.equalsIgnoreCase("java.lang.Float")
         && !colClass.equalsIgnoreCase("java.lang.Double")
-        && !colClass.equalsIgnoreCase("java.lang.BigInteger")
+        && !colClass.equalsIgnoreCase("java.math.BigInteger")
         && !colClass.equalsIgnoreCase("java.math.BigDecimal"))
      {
          return false;

@@ -86,7 +86,7 @@ public class EngineConfig
 	return new Report(this, database, reportId, view);
     }
 
-    public ReportConfig getReportConfig(int id) throws ReportException
+    public synchronized ReportConfig getReportConfig(int id) throws ReportException
     {
 	init();
 	if (reports == null)
@@ -115,7 +115,7 @@ public class EngineConfig
 	return s;
     }
 
-    public OptionList getOptionList(String name) throws ReportException
+    public synchronized OptionList getOptionList(String name) throws ReportException
     {
 	init();
 	return (OptionList) optionLists.get(name);
@@ -145,9 +145,12 @@ public class EngineConfig
 	    File reportDir = new File(reportPath);
 	    if (!reportDir.exists())
 	    {
-		// Only the last directory level is created; the mkdir result is not checked, and a missing
-		// parent leaves the path uncreated before canonicalisation.
-		reportDir.mkdir();
+		// Missing parent directories are created as well; a directory that cannot be created is
+		// reported as an error.
+		if (!reportDir.mkdirs() && !reportDir.isDirectory())
+		{
+		    throw new ReportException(100, "An error occured while initializing the engine reporting directory.");
+		}
 	    }
 	    reportPath = reportDir.getCanonicalPath();
 	}
@@ -184,8 +187,8 @@ public class EngineConfig
 		int reportId = Utils.getIntAttribute(ele, "id");
 
 		NodeList nlQuery = ele.getElementsByTagName("queryConfig");
-		// Only the first nested queryConfig is used; if none exists a null element is passed in.
-		QueryConfig q = loadQueryConfig((Element) nlQuery.item(0));
+		// Only the first nested queryConfig is used; if none exists the query is null.
+		QueryConfig q = nlQuery.getLength() > 0 ? loadQueryConfig((Element) nlQuery.item(0)) : null;
 		if (q == null)
 		{
 		    s_logger.warn("query is null");

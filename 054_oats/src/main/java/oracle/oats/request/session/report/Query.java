@@ -494,6 +494,11 @@ public class Query {
 			Database db = r.getDatabase();
 			conn = db.getConnection(true);
 			PreparedStatement stmt = getStmt(db, conn);
+			if (stmt == null) {
+				ReportData noData = new ReportData();
+				noData.setNoData();
+				return noData;
+			}
 
 			// Each data row's column col must parse as an int; it is bound as parameter 1 of this
 			// query and the first column of the first result row replaces it. Rows with no result
@@ -522,7 +527,7 @@ public class Query {
 			}
 		} catch (SQLException sx) {
 			s_logger.error(sx);
-			newData = null;
+			throw new ReportException(102, sx, r.getTitle());
 		} finally {
 			try {
 				if (conn != null)

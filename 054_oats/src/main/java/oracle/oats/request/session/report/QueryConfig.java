@@ -30,7 +30,7 @@ public class QueryConfig {
 		sb.append("Name: " + name + Utils.NEWLINE);
 		sb.append("Rule: " + rule + Utils.NEWLINE);
 		sb.append("Col names: " + columnNames + Utils.NEWLINE);
-		sb.append("SQL: " + sqlStmt.toString() + Utils.NEWLINE);
+		sb.append("SQL: " + sqlStmt + Utils.NEWLINE);
 		if (parameters == null) {
 			sb.append("NO PARAMETERS" + Utils.NEWLINE);
 		} else {

@@ -74,11 +74,18 @@ public class ReportData extends Data {
             for (int j = 0; j < colCount(); j++) {
                 String value = get(i, j);
                 csvBuf.append("\"");
-                csvBuf.append(value == null ? "" : value.replaceAll("\"", "\"\""));
+                csvBuf.append(value == null ? "" : textOnlyCSVCell(value).replaceAll("\"", "\"\""));
                 csvBuf.append("\"");
                 csvBuf.append((j == colCount() - 1) ? Utils.NEWLINE : ",");
             }
         return csvBuf.toString();
+    }
+
+    // a cell starting with a formula character (other than a plain number) gets a leading apostrophe
+    private static String textOnlyCSVCell(String value) {
+        if (value.matches("(?s)[=+\\-@\t\r].*") && !value.matches("-?\\d+(\\.\\d+)?"))
+            return "'" + value;
+        return value;
     }
 
     // make sure the input string is doesnt trigger CSV functionality

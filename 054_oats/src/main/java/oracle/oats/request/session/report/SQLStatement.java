@@ -1176,19 +1176,19 @@ public class SQLStatement {
                             if (interstring.equals("&amp")
                                     || interstring.equals("&#38"))
                             {
-                                str.replace(openpos - 1, closepos + 1, "&");
+                                str.replace(openpos, closepos + 1, "&");
                                 // reset the from beginning closepos now the str has shrunk
                                 closepos = str.length() - fromEnd;
                             } else if (interstring.equals("&lt")
                                     || interstring.equals("&#60"))
                             {
-                                str.replace(openpos - 1, closepos + 1, "<");
+                                str.replace(openpos, closepos + 1, "<");
                                 // reset the from beginning closepos now the str has shrunk
                                 closepos = str.length() - fromEnd;
                             } else if (interstring.equals("&gt")
                                     || interstring.equals("&#62"))
                             {
-                                str.replace(openpos - 1, closepos + 1, ">");
+                                str.replace(openpos, closepos + 1, ">");
                                 // reset the from beginning closepos now the str has shrunk
                                 closepos = str.length() - fromEnd;
                             }

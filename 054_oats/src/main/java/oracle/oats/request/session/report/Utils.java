@@ -134,6 +134,10 @@ public class Utils {
                 try {
                     fos.write(BOM[i]);
                 } catch (IOException e) {
+                    try {
+                        fos.close();
+                    } catch (IOException e2) {
+                    }
                     throw new ReportException(100, e, "cannot write BOM for " + encoding);
                 }
         }

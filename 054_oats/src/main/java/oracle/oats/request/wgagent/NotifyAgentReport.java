@@ -111,7 +111,7 @@ public class NotifyAgentReport  implements IMDBRequest, Serializable
 	/**
 	 * The first value read at the cursor is the type code; the rest of the list is left for the
 	 * chosen report's constructor. Every failure, including an unknown type, is rewrapped with its
-	 * message only, so the original cause is lost.
+	 * message, keeping the original exception as the cause.
 	 */
 	private Report createReport(VariantList data) throws MarshallingException 
 	{
@@ -136,7 +136,7 @@ public class NotifyAgentReport  implements IMDBRequest, Serializable
 
 			return report;
 		} catch (Exception e) {
-			throw new MarshallingException("Unable to unpack report data - "  + e.getMessage());
+			throw new MarshallingException("Unable to unpack report data - "  + e.getMessage(), e);
 		}
 	}
 }

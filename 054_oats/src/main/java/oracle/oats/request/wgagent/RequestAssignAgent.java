@@ -42,14 +42,14 @@ public class RequestAssignAgent implements IMDBRequest,Serializable
 
 	
 	/**
-	 * The closing quote is never written, so the output is not well-formed.
+	 * Returns a short markup element naming the agent.
 	 */
 	public java.lang.String toString()
 	{
 		StringBuilder buf = new StringBuilder();
 		buf.append("<AssignAgent agent=\"");
 		buf.append(agent_id);
-		buf.append("/>");
+		buf.append("\"/>");
 		return buf.toString();
 	}
 	

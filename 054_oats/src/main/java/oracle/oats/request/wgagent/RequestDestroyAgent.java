@@ -24,9 +24,9 @@ public class RequestDestroyAgent implements IMDBRequest,Serializable
 	}
 	public  void invoke(Object mdb, Message message, MessageDrivenContext context)
 	{
-		// A cast of a non-ISessionsBean object throws ClassCastException before this check, so the
-		// check only catches a null mdb.
-		ISessionsBean sBean = (ISessionsBean)mdb;
+		// A non-ISessionsBean object is mapped to null here, so the
+		// check catches it as well as a null mdb.
+		ISessionsBean sBean = (mdb instanceof ISessionsBean) ? (ISessionsBean)mdb : null;
 		if (  sBean == null )
 		{
 			Logger.getLogger(this.getClass()).warn("Invoked from non-SessionBean: " + mdb);

@@ -175,7 +175,7 @@ public class RequestRunControl extends MDBAgentRequest
 	public String toString()
 	{
 		StringBuilder buf = new StringBuilder();
-		buf.append("< IVUsRunControl");
+		buf.append("< IVUsRunControl ");
 		buf.append("controlCMD=\"").append(RCC_STRING[m_controlCmdEnum.toInt()]);
 		buf.append("\" ");
 		buf.append("controlAll=\"").append(m_controlAll);
@@ -202,6 +202,7 @@ public class RequestRunControl extends MDBAgentRequest
 			}
 			buf.append("\" ");
 		}
+		buf.append("/>");
 		return buf.toString();
 	}
 

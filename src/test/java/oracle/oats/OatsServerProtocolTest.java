@@ -299,4 +299,68 @@ class OatsServerProtocolTest {
 		assertEquals("SNMP", name.toString());
 		assertEquals(oracle.oats.datasources.messaging.DiscoveryEntry.getByIndex(entry.getIndex()), entry);
 	}
+
+	@Test
+	void mibTreeKeepsArcZeroAndFindsScalarInstances(@TempDir Path dir) throws Exception {
+		Files.write(dir.resolve("TEST-MIB.txt"), ("TEST-MIB DEFINITIONS ::= BEGIN\n"
+				+ "test OBJECT IDENTIFIER ::= { enterprises 9999 }\n"
+				+ "testEvents OBJECT IDENTIFIER ::= { test 0 }\n"
+				+ "testUp OBJECT-TYPE SYNTAX Integer32 MAX-ACCESS read-only DESCRIPTION \"up\" ::= { testEvents 2 }\n"
+				+ "testName OBJECT-TYPE SYNTAX DisplayString MAX-ACCESS read-only DESCRIPTION \"name\" ::= { test 1 }\n"
+				+ "END\n").getBytes(StandardCharsets.ISO_8859_1));
+		oracle.oats.dc.api.utils.MibFiles mibs = new oracle.oats.dc.api.utils.MibFiles();
+		mibs.parseMibFile("TEST-MIB.txt", dir.toString(), (file, e) -> {
+			throw new AssertionError(e);
+		});
+		// a scalar's instance ".0" finds the scalar, by text as by arcs
+		assertEquals(".1.3.6.1.4.1.9999.1", mibs.getOIDString(mibs.findMatchingObjType(".1.3.6.1.4.1.9999.1.0")));
+		assertNull(mibs.findMatchingObjType(".1.3.6.1.4.1.9999.1.1"));
+		// the serialized tree keeps the arc 0 and the ids of its siblings
+		oracle.oats.dc.api.utils.MibFiles copy = new oracle.oats.dc.api.utils.MibFiles();
+		assertTrue(copy.deserialize(mibs.serialize()));
+		assertEquals(".1.3.6.1.4.1.9999.0.2", copy.getOIDString(copy.findMatchingObjType(new int[] { 1, 3, 6, 1, 4, 1, 9999, 0, 2, 0 })));
+		assertEquals(".1.3.6.1.4.1.9999.1", copy.getOIDString(copy.findMatchingObjType(new int[] { 1, 3, 6, 1, 4, 1, 9999, 1, 0 })));
+	}
+
+	@Test
+	void stopRequestStopsEveryNamedCollectorOfTheCluster() throws Exception {
+		final List<String> stopped = new java.util.ArrayList<String>();
+		// the console engine of the server, as the request reaches it
+		oracle.oats.ejb.IMessageConsumer console = (oracle.oats.ejb.IMessageConsumer) java.lang.reflect.Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { oracle.oats.ejb.IMessageConsumer.class, oracle.oats.client.IConsoleEngine.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("getLogger"))
+						return org.apache.log4j.Logger.getLogger(getClass());
+					if (method.getName().equals("stopDataCollector") && "dc2".equals(args[1]))
+						throw new IllegalStateException("dc2 is busy");
+					stopped.add(method.getName() + " " + args[1]);
+					return null;
+				});
+		oracle.oats.request.datasources.RequestStopDataCollectors request = new oracle.oats.request.datasources.RequestStopDataCollectors(
+				"t1", new oracle.oats.core.NodeConnectionSpec("t3://localhost:7001", "u", "p"), new String[] { "dc1", "dc2", "dc3" });
+		request.invoke(console, null);
+		// a failing collector does not keep the others running; its failure is the response's
+		assertEquals(java.util.Arrays.asList("stopDataCollector dc1", "stopDataCollector dc3"), stopped);
+		assertEquals("dc2 is busy", ((oracle.oats.ejb.BaseMessage) request.getResponseMessage()).getThrowable().getMessage());
+	}
+
+	@Test
+	void sessionReportConfigurationLoadsWithItsSql(@TempDir Path output) throws Exception {
+		Path reports = java.nio.file.Paths.get(oracle.oats.utilities.AppServerDirectory.getDataDir(), "olt", "reports");
+		Files.createDirectories(reports.resolve("queries"));
+		// the report folder's parent does not exist yet; report 2 has no query
+		Files.write(reports.resolve("protocol-test-reports.xml"), ("<reportConfigs queryPath=\"queries\" reportPath=\"${reportRoot}/new/out\""
+				+ " maxItems=\"10\" supportedDatabases=\"oracle\"><reportConfig id=\"1\" resourceName=\"r1\">"
+				+ "<queryConfig name=\"q1\" file=\"protocol-test-q.xml\"/></reportConfig><reportConfig id=\"2\" resourceName=\"r2\"/>"
+				+ "</reportConfigs>").getBytes(StandardCharsets.UTF_8));
+		Files.write(reports.resolve("queries/protocol-test-q.xml"),
+				"<top><sql name=\"q1\">SELECT name FROM t WHERE a&amp;lt;5</sql></top>".getBytes(StandardCharsets.UTF_8));
+
+		oracle.oats.request.session.report.EngineConfig config = new oracle.oats.request.session.report.EngineConfig(null,
+				"protocol-test-reports.xml", output.toString());
+		assertTrue(new File(config.getReportPath()).isDirectory());
+		assertNull(config.getReportConfig(2).getQueryConfig());
+		assertEquals("SELECT name FROM t WHERE a<5", config.getReportConfig(1).getQueryConfig()
+				.getSQL(new oracle.oats.request.session.report.Database(), new Properties()).trim());
+	}
 }

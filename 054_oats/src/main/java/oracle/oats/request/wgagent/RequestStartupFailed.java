@@ -55,15 +55,16 @@ public class RequestStartupFailed implements IMDBRequest, Serializable {
 
 	/**
 	 * The mdb is cast to IAgentEventListener, so any other type throws ClassCastException, which
-	 * passes through unchanged because only OperationFailedException is caught here.
+	 * is reported here as an OperationFailedException.
 	 */
 	public void invoke(Object mdb, Message message, MessageDrivenContext context) throws Exception {
+		IAgentEventListener agentController;
 		try {
-			IAgentEventListener agentController = (IAgentEventListener)mdb;
-			agentController.onAgentStartupFailed(m_agentId, m_failCode, m_failText);
-		} catch (OperationFailedException e) {
+			agentController = (IAgentEventListener)mdb;
+		} catch (ClassCastException e) {
 			Logger.getLogger(getClass()).warn(e.toString());
 			throw new OperationFailedException("invoking mdb must implement IAgentEventListener: class=" + mdb.getClass().getName());
 		}
+		agentController.onAgentStartupFailed(m_agentId, m_failCode, m_failText);
 	}
 }

@@ -84,9 +84,13 @@ abstract class AbstractRepository implements IRepository, Serializable {
 					saveFrom(targetFile, targetPath, true, overwrite);
 				} else {
 					// The filter applies to directories as well as files, so a rejected directory
-					// is never walked. listFiles returns null on an I/O error, which makes asList
-					// throw NullPointerException.
-					fileQueue.addAll(Arrays.asList(targetFile.listFiles(filter)));
+					// is never walked. listFiles returns null on an I/O error, which is reported
+					// as a StorageException.
+					File[] children = targetFile.listFiles(filter);
+					if (children == null) {
+						throw new IOException("Cannot list directory " + targetFile);
+					}
+					fileQueue.addAll(Arrays.asList(children));
 				}
 			}
 			

@@ -88,7 +88,8 @@ class FileSystemLocationInfo implements ILocationInfo, Comparable<ILocationInfo>
 
 		// Example: base C:\repo and location C:\repo\dir\x.jmx give dir\x.jmx. A location outside
 		// the base is kept whole.
-		if (location.startsWith(base)) {
+		if (location.startsWith(base) && (location.length() == base.length() || base.endsWith(File.separator)
+				|| location.charAt(base.length()) == File.separatorChar)) {
 			location = location.substring(base.length());
 			if (location.length()>0 && location.charAt(0) == File.separatorChar) {
 				location = location.substring(1);
@@ -191,17 +192,20 @@ class FileSystemLocationInfo implements ILocationInfo, Comparable<ILocationInfo>
 	}
 
 	public int compareTo(ILocationInfo info) {
-		// The == checks compare references, so they only match types set from the "Directory"
-		// literal. When exactly one side is a directory, the directory sorts first.
-		if ((getType() == "Directory" || info.getType() == "Directory") && (getType() != "Directory" || info.getType() != "Directory")) { //One Folder
-			return (getType() == "Directory") ? -1 : 1;
+		// The type strings are compared by value. When exactly one side is a directory, the
+		// directory sorts first.
+		boolean thisDir = "Directory".equals(getType());
+		boolean otherDir = "Directory".equals(info.getType());
+		if (thisDir != otherDir) { //One Folder
+			return thisDir ? -1 : 1;
 		}
 		int iComp = getName().compareTo(info.getName());
 
-		// If this type is null, equal names stay equal. If the other type is null,
-		// compareToIgnoreCase throws NullPointerException.
-		if (iComp == 0 && getType() != null){
-			iComp = getType().compareToIgnoreCase(info.getType());
+		// For equal names a null type sorts before any other type, and two null types are equal.
+		if (iComp == 0) {
+			String t = getType();
+			String o = info.getType();
+			iComp = (t == null) ? (o == null ? 0 : -1) : (o == null ? 1 : t.compareToIgnoreCase(o));
 		}
 
 		return (iComp);

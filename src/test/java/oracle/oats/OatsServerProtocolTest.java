@@ -300,6 +300,51 @@ class OatsServerProtocolTest {
 		assertEquals(oracle.oats.datasources.messaging.DiscoveryEntry.getByIndex(entry.getIndex()), entry);
 	}
 
+	private static java.io.InputStream xml(String text) {
+		return new java.io.ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void definitionsWithMarkupInTheirValuesAreWrittenAsXmlThatReadsBack() throws Exception {
+		String item = "<HWM><MetricItem name=\"Disk\" category=\"Disk &amp; Net\" type=\"1\" reporttypeid=\"0\">"
+				+ "<Property name=\"Scale\"/><ItemAgent name=\"R&amp;D\"/></MetricItem></HWM>";
+		oracle.oats.datasources.MetricMonitorDefinition metric = oracle.oats.datasources.MetricMonitorDefinition
+				.loadFromXmlStream(null, xml(item), false);
+		// a property without a value reads as empty, as one inside ItemAgent does
+		assertEquals("", metric.getProperty("Scale"));
+		assertEquals("R&D", oracle.oats.datasources.MetricMonitorDefinition
+				.loadFromXmlStream(null, xml(metric.serializeToXML()), false).getAgent());
+
+		org.w3c.dom.Node node = oracle.oats.datasources.AbstractMonitorDefinition
+				.loadDocument(null, xml(item.replace("MetricItem", "Discovery"))).getElementsByTagName("Discovery").item(0);
+		String written = oracle.oats.datasources.NamedDiscovery.loadFromXmlNode(null, node, false).serializeToXML(false);
+		org.w3c.dom.Element discovery = oracle.oats.datasources.AbstractMonitorDefinition
+				.loadDocument(null, xml(written)).getDocumentElement();
+		assertEquals("Disk & Net", discovery.getAttribute("category"));
+		assertEquals("R&D", ((org.w3c.dom.Element) discovery.getElementsByTagName("ItemAgent").item(0)).getAttribute("name"));
+	}
+
+	@Test
+	void repositoryTreeUnderALinkedRootHoldsLocationsBelowTheRoot(@TempDir Path dir) throws Exception {
+		File root = dir.resolve("repo").toFile();
+		writeJwg(new File(root, "ws1/plain"), null);
+		// a linked folder leads beside the root, to a directory whose name begins with the root's
+		File sibling = dir.resolve("repoOld").toFile();
+		sibling.mkdirs();
+		Files.createSymbolicLink(root.toPath().resolve("ws1/old"), sibling.toPath());
+		oracle.oats.services.repository.impl.FileSystemRepository repo = new oracle.oats.services.repository.impl.FileSystemRepository(null);
+		repo.setName("Default");
+		repo.setWorkspaceRoot(Files.createSymbolicLink(dir.resolve("link"), root.toPath()).toString());
+
+		oracle.oats.services.StorageManager.StorageTreeNode tree = repo.getChildTree("ws1", null);
+		assertEquals("ws1", tree.getLocation().getLocation());
+		java.util.Set<String> children = new java.util.TreeSet<String>();
+		for (oracle.oats.services.StorageManager.StorageTreeNode child : tree.getChildren())
+			children.add(child.getLocation().getLocation());
+		// the location outside the root is kept whole
+		assertEquals(new java.util.TreeSet<String>(java.util.Arrays.asList("ws1/plain", sibling.getCanonicalPath())), children);
+	}
+
 	@Test
 	void mibTreeKeepsArcZeroAndFindsScalarInstances(@TempDir Path dir) throws Exception {
 		Files.write(dir.resolve("TEST-MIB.txt"), ("TEST-MIB DEFINITIONS ::= BEGIN\n"

@@ -430,6 +430,7 @@ public class FileSystemRepository extends AbstractRepository implements
 							fileInputStream.close();
 						}
 					} catch (IOException e) {
+						log.error(e.getMessage());
 					}
 				}
 			}
@@ -877,17 +878,19 @@ public class FileSystemRepository extends AbstractRepository implements
 
 		} catch (IOException e) {
 			throw new StorageException("Unable to read", e, m_name, location);
-		}
-		try {
-			reader.close();
-		} catch (IOException ioe) {
-			// Ignore
-		}
-		try {
-			if (stream != null)
-				stream.close();
-		} catch (IOException ioe) {
-			// Ignore
+		} finally {
+			try {
+				if (reader != null)
+					reader.close();
+			} catch (IOException ioe) {
+				// Ignore
+			}
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (IOException ioe) {
+				// Ignore
+			}
 		}
 		return buf.toString();
 	}
@@ -1018,6 +1021,12 @@ public class FileSystemRepository extends AbstractRepository implements
 
 		} catch (IOException e) {
 			throw new StorageException("Unable to read", e, null, location);
+		} finally {
+			try {
+				stream.close();
+			} catch (IOException ioe) {
+				// Ignore
+			}
 		}
 		return bos.toByteArray();
 	}
@@ -1068,10 +1077,14 @@ public class FileSystemRepository extends AbstractRepository implements
 		}
 
 		try {
-			// When write fails the stream is not closed.
+			// When write fails the stream is closed before the error is raised.
 			fos.write(data);
 			fos.close();
 		} catch (IOException e1) {
+			try {
+				fos.close();
+			} catch (IOException ignore) {
+			}
 			throw new StorageException("repos.writeError", e1, m_name, location);
 		}
 	}
@@ -1586,9 +1599,9 @@ public class FileSystemRepository extends AbstractRepository implements
 	 */
 	private ITreeWalker.WalkPlan walkChildTree(ITreeWalker callback, File node,
 			String query, ILocationInfo parent, int depth) {
-		// Locations in the walk are built with the configured root string m_wsRoot, whereas other
-		// methods pass the canonical m_directory path.
-		ILocationInfo location = new FileSystemLocationInfo(node, m_name, m_wsRoot);
+		// Locations in the walk are built with the canonical m_directory path, as in other
+		// methods.
+		ILocationInfo location = new FileSystemLocationInfo(node, m_name, m_directory.getAbsolutePath());
 		ITreeWalker.WalkPlan plan = callback.onLocation(location, parent, depth, !node
 				.isDirectory());
 		// A null plan is treated the same as CONTINUE.

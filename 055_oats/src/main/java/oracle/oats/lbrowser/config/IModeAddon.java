@@ -58,16 +58,18 @@ public final class IModeAddon
             for( int idx = 0; idx < m_imodeSub.size(); idx += 2 )
             {
                 int pos;
-                // Each match is searched again from the start of the string. A replacement that
-                // contains its own pattern therefore loops forever, and an empty pattern matches
-                // at position 0 every time.
-                while( (pos = url.indexOf((String)m_imodeSub.get(idx))) != -1 )
+                int from = 0;
+                // Each search resumes after the last inserted replacement, so a replacement that
+                // contains its own pattern is not matched again. An empty pattern is skipped.
+                while( ((String)m_imodeSub.get(idx)).length() > 0
+                       && (pos = url.indexOf((String)m_imodeSub.get(idx), from)) != -1 )
                 {
                 	final StringBuilder buf = new StringBuilder();
                     buf.append(url.substring(0, pos));
                     buf.append((String)m_imodeSub.get(idx+1));
                     buf.append(url.substring(pos+((String)m_imodeSub.get(idx)).length()));
                     url = buf.toString();
+                    from = pos + ((String)m_imodeSub.get(idx+1)).length();
                 }
             }
         }

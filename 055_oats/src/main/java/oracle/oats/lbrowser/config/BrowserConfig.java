@@ -9,6 +9,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.security.Provider;
 import java.security.Security;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -409,20 +410,22 @@ public final class BrowserConfig {
     }
 
     /**
-     * Replaces hostIPs with one address per key, each keeping the key as its host name. If one
-     * lookup fails, the remaining slots stay null.
+     * Replaces hostIPs with one address per key, each keeping the key as its host name. Keys that
+     * cannot be resolved are left out.
      */
     public static void initAvailableIPs(final Map allowedIP)
     {
-    	try {
         	int i = 0;
         	hostIPs = new InetAddress[allowedIP.size()];
         	final Set<String> keySet = allowedIP.keySet();
         	for (final String ip : keySet) {
-        		hostIPs[i++] = InetAddress.getByAddress(ip, HostResolverConfig.getHostResolver().getByName(ip).getAddress());
+        		try {
+        			hostIPs[i] = InetAddress.getByAddress(ip, HostResolverConfig.getHostResolver().getByName(ip).getAddress());
+        			i++;
+        		} catch (final UnknownHostException e) {
+        		}
         	}
-        } catch (final UnknownHostException e) {
-        }
+        	hostIPs = Arrays.copyOf(hostIPs, i);
     }
 
     /**

@@ -43,11 +43,15 @@ public final class IPManager {
 			// An allowed-IP map takes precedence over the server name. Its keys are resolved and
 			// kept in the map's iteration order.
 			if(allowedIP!=null){
-				int i=0;
-				hostIPs = new InetAddress[allowedIP.size()];
+				List<InetAddress> resolved = new ArrayList<InetAddress>();
 				for(String ip:(Set<String>)allowedIP.keySet()){
-					hostIPs[i++]=InetAddress.getByAddress(ip, HostResolverConfig.getHostResolver().getByName(ip).getAddress());
+					try {
+						resolved.add(InetAddress.getByAddress(ip, HostResolverConfig.getHostResolver().getByName(ip).getAddress()));
+					} catch (UnknownHostException e) {
+						g_logger.error("Unable to resolve allowed IP: " + ip, e);
+					}
 				}
+				hostIPs = resolved.toArray(new InetAddress[resolved.size()]);
 				return;
 			}
 			InetAddress[] allIps = null;
@@ -63,8 +67,7 @@ public final class IPManager {
 				}
 			}
 
-			// Can leave hostIPs null when no IPv4 address is found; then the allocation below
-			// throws NullPointerException.
+			// Leaves hostIPs empty when no IPv4 address is found; then allocation returns null.
 			hostIPs = filterIPv6Addresses(allIps);
 		} catch (UnknownHostException e2) {
 			// Ignore the exception
@@ -84,7 +87,7 @@ public final class IPManager {
 		int IPIndex = -1;
 
 		// VU offsets start at 1; zero or negative offsets always get the first address.
-		if (offset <= 0)
+		if (offset <= 0 || hostIPs.length == 0)
 			return hostIPs.length > 0 ? hostIPs[0] : null;
 
 		IPIndex = offset - 1;
@@ -159,8 +162,8 @@ public final class IPManager {
 			return ipv4List.toArray(ips);
 		}
 
-		// Returns null rather than an empty array when no IPv4 address remains.
-		return null;
+		// Returns an empty array when no IPv4 address remains.
+		return new InetAddress[0];
 	}
 
 }

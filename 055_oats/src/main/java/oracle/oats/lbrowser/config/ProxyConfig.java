@@ -432,9 +432,10 @@ public final class ProxyConfig {
 			    	} else if (fieldClazz.isAssignableFrom(float.class)) {
 			    		field.setFloat(this, m_properties.getFloatProperty(settingName, field.getFloat(this)));
 			    	} else if (fieldClazz.isAssignableFrom(RegexpPool.class)) {
-			    		// The non-proxy pool is rebuilt without updating m_dontProxySource, so
-			    		// getNonProxyHosts can report the previous list.
-			    		field.set(this, buildRegexpPoolFromSource(m_properties.getProperty(settingName)));
+			    		// The non-proxy pool is rebuilt together with m_dontProxySource, so
+			    		// getNonProxyHosts reports the current list.
+			    		m_dontProxySource = m_properties.getProperty(settingName);
+			    		field.set(this, buildRegexpPoolFromSource(m_dontProxySource));
 			    	}
 		    	} catch (IllegalArgumentException | IllegalAccessException e) {
 					//The setting cannot be applied; the field keeps its current value.

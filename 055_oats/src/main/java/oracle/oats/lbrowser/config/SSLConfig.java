@@ -123,10 +123,9 @@ public final class SSLConfig {
 		if (m_logger.isDebugEnabled()) {
 			m_logger.debug("getSSLSession(" + "m_factory=" + ((m_factory == null) ? "null" : m_factory.toString()) + ", " + server.toString() + serverPort + ", clientcert=" + ((clientCert == null) ? "null" : clientCert.toString()) + ")");
 		}
-		// The key joins the address text and port with no separator, so InetAddress.toString()
-		// plus 443 gives something like "host/10.0.0.1443". The client certificate is not part of
-		// the key, so a cached session is returned whatever certificate is passed.
-		Object sslSession = getSSLSession(m_factory, server.toString() + serverPort, clientCert);
+		// The key joins the address text, port and client certificate with a separator, so a
+		// cached session is only returned for the same server, port and certificate.
+		Object sslSession = getSSLSession(m_factory, server.toString() + "|" + serverPort + "|" + clientCert, clientCert);
 		if (m_logger.isDebugEnabled()) {
 			m_logger.debug("m_factory.createSocket(" + server.toString() + "," + serverPort + "," + local + "," + localPort + "," + ((sslSession == null) ? "no sslSession" : String.valueOf(sslSession.hashCode())) + ",...)");
 		}
@@ -220,7 +219,7 @@ public final class SSLConfig {
 		}
 		// This key uses the host name string, not an InetAddress, so it never matches a session
 		// cached by the address-based overload for the same server.
-		Object sslSession = getSSLSession(m_factory, server + serverPort, clientCert);
+		Object sslSession = getSSLSession(m_factory, server + "|" + serverPort + "|" + clientCert, clientCert);
 		if (m_logger.isDebugEnabled()) {
 			m_logger.debug("m_factory.createSocket(" + socket + "," + server.toString() + "," + serverPort + "," + ((sslSession == null) ? "no sslSession" : String.valueOf(sslSession.hashCode())) + ",...)");
 		}

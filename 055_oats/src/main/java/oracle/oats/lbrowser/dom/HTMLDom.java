@@ -81,7 +81,7 @@ public final class HTMLDom
                 urlString = content.substring(i + 1);
                 // Quotes are stripped only when the same quote character opens and closes the
                 // value; "'a" or "'a\"" is kept as is.
-                if ((urlString.charAt(0) == '\'' && urlString.charAt(urlString.length() - 1) == '\'') || (urlString.charAt(0) == '"' && urlString.charAt(urlString.length() - 1) == '"'))
+                if (urlString.length() > 1 && ((urlString.charAt(0) == '\'' && urlString.charAt(urlString.length() - 1) == '\'') || (urlString.charAt(0) == '"' && urlString.charAt(urlString.length() - 1) == '"')))
                 {
                     urlString = urlString.substring(1, urlString.length() - 1);
                 }

@@ -162,8 +162,8 @@ public final class Authenticate
                 // If the first character is ';', we don't parse it
                 // Just we use the entire 'userid' as userid
                 m_userid = userid;
-                // m_originUserid is not updated in this branch, so the Basic credential keeps the
-                // previous full user id.
+                // m_originUserid also takes the entire 'userid' for the Basic credential.
+                m_originUserid = userid;
                 m_domain = "";
             }
             else
@@ -184,6 +184,7 @@ public final class Authenticate
                 {
                     // Just we use the entire 'userid' as userid
                     m_userid = userid;
+                    m_domain = "";
                 }
             }
         }

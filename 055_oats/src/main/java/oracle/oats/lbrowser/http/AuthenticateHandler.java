@@ -45,6 +45,7 @@ public class AuthenticateHandler {
 	private static final String DIGEST_REALM_PREFIX = "realm=";
 	private static final String DIGEST_NONCE_PREFIX = "nonce=";
 	private static final String DIGEST_QOP_PREFIX = "qop=";
+	private static final String DIGEST_OPAQUE_PREFIX = "opaque=";
 	
 	private static Logger m_logger = Logger.getLogger(AuthenticateHandler.class.getName());
 
@@ -178,7 +179,7 @@ public class AuthenticateHandler {
 	 * @throws BrowserException
 	 */	
 	static public String getNTLMPhase1(String realm, String domain) throws BrowserException {
-		m_logger.debug(String.format("getNTLMPhase1(" + realm + "," + domain + ")"));
+		m_logger.debug("getNTLMPhase1(" + realm + "," + domain + ")");
 		StringBuilder buf = new StringBuilder();
 		// The realm argument takes the place of the host in the cache key used by
 		// getNTMLChallenge.
@@ -314,6 +315,7 @@ public class AuthenticateHandler {
 		String realm = null;
 		String nonce = null;
 		String qop = null;
+		String opaque = null;
 		
 		StringBuilder result = new StringBuilder();
 		
@@ -334,19 +336,26 @@ public class AuthenticateHandler {
 					final String sResult = value
 							.substring(value.indexOf(' ') + 1).trim();
 					if (sResult != null) {
-						// Splitting on commas breaks any quoted value that holds a comma, e.g.
-						// qop="auth,auth-int".
-						String[] md5AuthPairs = sResult.split(",");
+						// Commas inside quoted values, e.g. qop="auth,auth-int", do not split
+						// pairs.
+						String[] md5AuthPairs = sResult.split(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
 						for(String md5AuthPair : md5AuthPairs) {
 							md5AuthPair = md5AuthPair.trim();  
-							// Any parameter not listed here, such as opaque or algorithm, is
+							// Any parameter not listed here, such as algorithm, is
 							// ignored.
-							if(md5AuthPair.toLowerCase().startsWith(DIGEST_REALM_PREFIX)) {
+							if(md5AuthPair.toLowerCase().startsWith(DIGEST_OPAQUE_PREFIX)) {
+								opaque = getDigestParamValue(DIGEST_OPAQUE_PREFIX, md5AuthPair);
+							} else if(md5AuthPair.toLowerCase().startsWith(DIGEST_REALM_PREFIX)) {
 								realm = getDigestParamValue(DIGEST_REALM_PREFIX, md5AuthPair);								
 							} else if(md5AuthPair.toLowerCase().startsWith(DIGEST_NONCE_PREFIX)) {
 								nonce = getDigestParamValue(DIGEST_NONCE_PREFIX, md5AuthPair);							
 							} else if(md5AuthPair.toLowerCase().startsWith(DIGEST_QOP_PREFIX)) {
 								qop = getDigestParamValue(DIGEST_QOP_PREFIX, md5AuthPair);								
+								for (String qopOption : qop.split(",")) {
+									if ("auth".equalsIgnoreCase(qopOption.trim())) {
+										qop = "auth";
+									}
+								}
 							}
 						}
 
@@ -358,17 +367,25 @@ public class AuthenticateHandler {
 				start = find + 1;
 			}
 			
-			// If no digest challenge is found, realm, nonce, response and qop appear as the
+			// If no digest challenge is found, realm, nonce and response appear as the
 			// literal text null.
+			boolean useQop = qop != null && ("auth".equalsIgnoreCase(qop) || "auth-int".equalsIgnoreCase(qop));
 			result.append("").append("username=\"").append(username).append("\",");
 			result.append("realm=\"").append(realm).append("\",");
 			result.append("nonce=\"").append(nonce).append("\",");
 			result.append("uri=\"").append(uri).append("\",");
-			result.append("cnonce=\"").append(cnonce).append("\",");
-			result.append("nc=").append(sNC).append(",");			
+			if (useQop) {
+				result.append("cnonce=\"").append(cnonce).append("\",");
+				result.append("nc=").append(sNC).append(",");
+			}
 			result.append("algorithm=MD5,");
-			result.append("response=\"").append(response).append("\",");
-			result.append("qop=\"").append(qop).append("\"");
+			if (opaque != null) {
+				result.append("opaque=\"").append(opaque).append("\",");
+			}
+			result.append("response=\"").append(response).append("\"");
+			if (useQop) {
+				result.append(",qop=\"").append(qop).append("\"");
+			}
 		}
 		
 		return result.toString();

@@ -30,8 +30,8 @@ public class ByteBufferReader
 	private byte[] Content = null;
 	
 	/**
-	 * Only bodies with Content-Length are supported; a missing header makes parseInt throw
-	 * NumberFormatException.
+	 * Only bodies with Content-Length are supported; a missing or invalid header is reported
+	 * as an HTTPException.
 	 */
 	private int ContentLength = -1;  
 	
@@ -100,7 +100,11 @@ public class ByteBufferReader
 						} catch (IOException e) {
 							throw new HTTPException(BrowserResources.getLocalizedMessage("ERROR_READING_HTTP_RESPONSE_HEADER"), e, "ERROR_READING_HTTP_RESPONSE_HEADER");
 						}
-						ContentLength = Integer.parseInt(ResponseHeader.findValue("content-length"));
+						try {
+							ContentLength = Integer.parseInt(ResponseHeader.findValue("content-length"));
+						} catch (NumberFormatException e) {
+							throw new HTTPException(BrowserResources.getLocalizedMessage("ERROR_READING_HTTP_RESPONSE_HEADER"), e, "ERROR_READING_HTTP_RESPONSE_HEADER");
+						}
 						if (ContentLength < 0) {
 							throw new HTTPException(BrowserResources.getLocalizedMessage("ERROR_READING_HTTP_RESPONSE_HEADER"), null, "ERROR_READING_HTTP_RESPONSE_HEADER");
 						}

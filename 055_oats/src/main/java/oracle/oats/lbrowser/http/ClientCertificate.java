@@ -54,8 +54,8 @@ public final class ClientCertificate {
     
     @Override
     public String toString() {
-	// The private key text is included in the result.
-	return "Cert=" + m_clientCert + ", Key=" + m_clientKey + ", CACert=" + m_clientCACert;
+	// The private key text is left out of the result.
+	return "Cert=" + m_clientCert + ", CACert=" + m_clientCACert;
     }
     
     @Override
@@ -65,8 +65,7 @@ public final class ClientCertificate {
 	
 	ClientCertificate cc = (ClientCertificate) o;
 	
-	// Each field matches when both are null or when they are equal; hashCode is not overridden, so
-	// equal objects can hash differently.
+	// Each field matches when both are null or when they are equal.
 	if(!(
 		(m_clientCert == cc.m_clientCert || (m_clientCert != null && m_clientCert.equals(cc.m_clientCert))) && 
 		(m_clientKey == cc.m_clientKey || (m_clientKey != null && m_clientKey.equals(cc.m_clientKey))) &&
@@ -74,5 +73,14 @@ public final class ClientCertificate {
 	    )) return false;
 	
 	return true;
+    }
+    
+    @Override
+    public int hashCode() {
+	int h = 17;
+	h = 31 * h + (m_clientCert == null ? 0 : m_clientCert.hashCode());
+	h = 31 * h + (m_clientKey == null ? 0 : m_clientKey.hashCode());
+	h = 31 * h + (m_clientCACert == null ? 0 : m_clientCACert.hashCode());
+	return h;
     }
 }

@@ -233,9 +233,9 @@ public class Cookie {
 					{
 						comment = attribute_value;
 					}
-					else if (attribute_name.equals("discard") || attribute_name.equals("max-age"))
+					else if ((attribute_name.equals("discard") && attribute_value.length() > 0) || attribute_name.equals("max-age"))
 					{
-						// Discard and Max-Age both set the age in seconds, and a non-numeric value
+						// Discard with a value and Max-Age both set the age in seconds, and a non-numeric value
 						// throws NumberFormatException out of the constructor. Example:
 						// "max-age=3600" makes maxage_date one hour from parsing time.
 						maxage = Integer.parseInt(attribute_value);

@@ -29,9 +29,11 @@ public class CookieJar
 	 * The copy shares the Cookie objects, which are immutable, but owns its own map and lists.
 	 */
 	public CookieJar(CookieJar copy) {
-		m_cookies = new HashMap<String, Cookie>(copy.m_cookies);
-		m_cookieKeys = new ArrayList<String>(copy.m_cookieKeys);
-		m_cookiePathLengths = new ArrayList<Integer>(copy.m_cookiePathLengths);
+		synchronized (copy) {
+			m_cookies = new HashMap<String, Cookie>(copy.m_cookies);
+			m_cookieKeys = new ArrayList<String>(copy.m_cookieKeys);
+			m_cookiePathLengths = new ArrayList<Integer>(copy.m_cookiePathLengths);
+		}
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class DocCacheManager extends Thread
 	private static final Pattern NO_CACHE_PATTERN = Pattern.compile(
 			".*[, ]?((no-cache)|(no-store))($|[^=]).*", Pattern.CASE_INSENSITIVE);
 
-	private boolean m_stop = false;
+	private volatile boolean m_stop = false;
 	private final List<DocCache> m_caches = new ArrayList<DocCache>();
 	private static DocCacheManager m_cacheManager;
 	
@@ -183,13 +183,13 @@ public class DocCacheManager extends Thread
 					try
 					{
 						doc.writeDocToFile(uniqueFileName);
+						// Runs only after a successful write, so the in-memory content is kept
+						// otherwise.
+						doc.reset(uniqueFileName);
 					} catch (IOException e)
 					{
 						logger.error("Fail to write document to file", e);
 					}
-					// Runs even when the write failed, so the in-memory content is dropped either
-					// way.
-					doc.reset(uniqueFileName);
 				}
 			}
 

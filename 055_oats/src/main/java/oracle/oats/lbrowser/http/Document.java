@@ -203,6 +203,7 @@ public final class Document implements Comparable, Serializable {
 				byte[] doc = (byte[]) objectInputStream.readObject();
 				if (doc != null) {
 					m_content = doc;
+					m_contentSize = doc.length;
 					return doc;
 				}
 			} finally {
@@ -218,8 +219,7 @@ public final class Document implements Comparable, Serializable {
 	}
 
 	/**
-	 * Write failures inside the object stream are logged, not rethrown; only opening or closing
-	 * the file stream can throw.
+	 * Write failures inside the object stream are logged and rethrown to the caller.
 	 */
 	protected synchronized void writeDocToFile(String uniqueFileName) throws IOException {
 		FileOutputStream outStream = new FileOutputStream(uniqueFileName);
@@ -230,8 +230,9 @@ public final class Document implements Comparable, Serializable {
 			} finally {
 				objectOutputStream.close();
 			}
-		} catch(Exception e){
+		} catch(IOException e){
 			logger.error("Failed to write Document to file: " + uniqueFileName, e);
+			throw e;
 		} finally {
 			outStream.close();
 		}

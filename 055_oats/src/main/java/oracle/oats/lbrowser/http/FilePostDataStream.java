@@ -68,7 +68,7 @@ public class FilePostDataStream implements IPostDataStream
 	public long getPostDataLength()
 	{
 		/* Call me asking for the length after this class has been reconstructed */
-		return m_file.length() + m_startIndex + (m_postData.length - m_endIndex - "}}".length());
+		return m_file.length() + m_postDataStr.substring(0, m_startIndex).getBytes().length + m_postDataStr.substring(m_endIndex + "}}".length()).getBytes().length;
 	}
 
 	public boolean isFoundLocally()
@@ -94,7 +94,7 @@ public class FilePostDataStream implements IPostDataStream
 	}
 	
 	/**
-	 * Finds the first "{{_file_<name>}}" tag. For a non-file URL the content is downloaded once
+	 * Finds the first "{{_file_<name>}}" tag. For a non-file URL the content is downloaded
 	 * into a temporary file, and the tag is rewritten to point at that file, with the indices
 	 * recomputed.
 	 */
@@ -117,9 +117,9 @@ public class FilePostDataStream implements IPostDataStream
 				{
 					m_file = new File(m_fileName);
 				}
-				else if (m_file == null)
+				else
 				{
-					m_file = File.createTempFile(url.getFile(), null);
+					m_file = File.createTempFile("postdata", null);
 					m_file.deleteOnExit();
 					m_postDataStr = m_postDataStr.substring(0, m_startIndex) +
 					"{{_file_" + m_file.getCanonicalPath() + m_postDataStr.substring(m_endIndex);

@@ -36,8 +36,7 @@ final public class KeepAliveCache extends HashMap<String, Deque<Socket>> {
    *          - Socket used for the connection
    */
   synchronized public void put(String urlProtocol, String urlHostname, int urlPort, Socket socket) {
-    // The key is the plain concatenation, so "http", "a1" and port 80 give the same key as "http",
-    // "a", and port 180.
+    // The key joins protocol, host and port with separators, so each server has its own key.
     String key = getKeepAliveKey(urlProtocol, urlHostname, urlPort);
     // Get the list of KeepAlive sockets for a server
     Deque<Socket> keepAliveList = (Deque<Socket>) super.get(key);
@@ -101,7 +100,7 @@ final public class KeepAliveCache extends HashMap<String, Deque<Socket>> {
   private String getKeepAliveKey(String urlProtocol, String urlHostname, int urlPort) {
     // The capacity of 64 is a sizing hint; longer keys still work.
     StringBuilder sb = new StringBuilder(64);
-    sb.append(urlProtocol).append(urlHostname).append(urlPort);
+    sb.append(urlProtocol).append(':').append(urlHostname).append(':').append(urlPort);
     return sb.toString();
   }
 }

@@ -425,18 +425,20 @@ public class MessageHeader {
         // read all headers
         while (bytesRead != -1 && !isHeadersEnd && currentIndex < bytesRead) { // read a byte at a time
 
-          // The byte is sign-extended, so non-ASCII bytes become negative. That never matches CR
-          // or LF. It is written to bos as its low 8 bits, but appended to buff as a high char.
-          tempByte = buffer[currentIndex++];
+          // The byte is masked to 0-255, so it is written to bos and appended to buff as the
+          // same value. It matches CR or LF only for those bytes.
+          tempByte = buffer[currentIndex++] & 0xFF;
           buff.append((char) tempByte);
           switch (status) {
-          // Leading CR and LF keep the state at -1 and fall through to state 0. A leading LF with
-          // an empty line ends the headers at once.
+          // Leading CR and LF keep the state at -1 and are skipped. The first other byte falls
+          // through to state 0.
           case -1: // verify this byte is valid
             // any byte other than a line break switches to NORMAL mode
             if (tempByte != '\n' && tempByte != '\r') {
               isFirstByte = false;
               status = 0;
+            } else {
+              break;
             }
             // continue with the NORMAL handling
           case 0: // current state is NORMAL
@@ -561,13 +563,16 @@ public class MessageHeader {
         }
         buff.append((char) tempByte);
         // Leading blank-line bytes are skipped here, so state 0 starts at real text. A -1 at end
-        // of stream ends the skip and is appended as char 0xFFFF.
+        // of stream during the skip means the socket is closed.
         if (isFirstByte == true) {
           firstByteTimeStamp = System.currentTimeMillis();
           // check for empty lines at the beginning
           while (tempByte == '\n' || tempByte == '\r') {
             // continue looking for a response
             tempByte = is.read();
+            if (tempByte == -1) {
+              throw new IOException("Socket is already closed");
+            }
             buff.append((char) tempByte);
           }
           isFirstByte = false;
@@ -676,9 +681,11 @@ public class MessageHeader {
       String key = line.substring(0, indexOfSeparator);
       String value = line.substring(indexOfSeparator + 1);
 
-      // skip lines whose key starts with a request method such as "GET "
+      // lines whose key starts with a request method such as "GET " are kept whole without a name
       if (!isContainMethod(key)) {
         add(key == null ? null : key.trim(), value == null ? null : value.trim());
+      } else {
+        add(null, line.trim());
       }
     } else {
       // check if it is a beginning header line or ending line

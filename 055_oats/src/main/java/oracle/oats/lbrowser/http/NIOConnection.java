@@ -236,6 +236,7 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 					addr		= m_httpBrowser.getProxyConfig().getProxyHostNameInetAddress();
 					port 		= m_httpBrowser.getProxyConfig().getProxyPort();
 				} else {
+					m_jobResult.setDnsTimeStart( System.currentTimeMillis() );
 					try { 
 						addr = HostResolverConfig.getHostResolver().getByName(m_httpJob.getURL().getHost());
 					} catch (UnknownHostException e) {
@@ -244,7 +245,6 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 								new Object[]{m_httpJob.getURL().getHost()}),
 								"ERROR_INTERNET_NAME_NOT_RESOLVED" );
 					}
-					m_jobResult.setDnsTimeStart( System.currentTimeMillis() );
 					hostname = addr.getHostAddress();
 					m_httpJob.setIPAddress(hostname);
 					m_jobResult.setDnsTimeEnd( System.currentTimeMillis() );
@@ -266,11 +266,14 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 					m_serverSocket.configureBlocking(false);
 					m_serverSocket.register(m_connHandler.getSelector(), SelectionKey.OP_READ, this);
 					
-					// Start the handler only after registration, so the selector already knows
+					// Start the handler, once, only after registration, so the selector already knows
 					// about this channel.
-					m_connHandler.start();
+					if (m_connHandler.getState() == Thread.State.NEW) {
+						m_connHandler.start();
+					}
 				} catch (Exception e) {
 					m_httpJob.setLastFailure(e);
+					disconnect();
 				}
 			}
 		}
@@ -416,6 +419,12 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 		}
 
 		connect();
+		if (m_httpJob.getLastFailure() != null) {
+			return;
+		}
+		m_NIO_byteBufferReader = null;
+		m_NIO_headerParsed = false;
+		m_NIO_contentDownloaded = false;
 		writeRequests();
 	}
 	
@@ -499,7 +508,7 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 				if (m_NIO_byteBufferReader == null) {
 					m_NIO_byteBufferReader = new ByteBufferReader();
 					// The first byte time is taken only when the reader is created. That happens
-					// once, because the reader is never reset in this class.
+					// once per response, because the reader is cleared before each request is written.
 					m_jobResult.setFirstByteReceivedTime( System.currentTimeMillis() );
 				}
 				
@@ -531,8 +540,12 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 				m_NIO_buffer.clear();
 			}
 			if (count < 0) {
-				m_httpJob.setLastFailure(new IOException("Server disconnected prematurely"));
 				channel.close();
+				m_serverSocket = null;
+				if (!m_NIO_contentDownloaded) {
+					m_httpJob.setLastFailure(new IOException("Server disconnected prematurely"));
+					m_httpBrowser.JobDone(m_httpJob, this);
+				}
 				return;
 			}
 		} catch (Exception ex) {
@@ -555,9 +568,11 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 	private void writeData(byte[] bytes) throws IOException
 	{
 		ByteBuffer buffer = ByteBuffer.wrap(bytes);
-		// A single write call. On a non-blocking channel this may accept fewer bytes than the
-		// buffer holds.
-		m_serverSocket.write(buffer);
+		// Write calls repeat until the buffer is empty. On a non-blocking channel each call may
+		// accept fewer bytes than the buffer holds.
+		while (buffer.hasRemaining()) {
+			m_serverSocket.write(buffer);
+		}
 	}
 	
 	private void writeData(String s) throws IOException
@@ -653,14 +668,6 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 				}
 			}
 			
-			// Keep-alive is used only when more than one request is allowed and the body end can
-			// be found: a content length, chunked transfer, or a 304 that has no body.
-			if (m_keepAliveMaxRequests > 1) {
-				if (m_httpJob.getContentLength() > 0 || m_isChunkedMode == true 
-					|| m_httpJob.getResponseCode() == 304) {
-					m_isKeepAliveMode = true;
-				}
-			}
 			// a 204 response has no content
 			switch( m_httpJob.getResponseCode() )
 			{
@@ -682,6 +689,14 @@ public final class NIOConnection implements IWork, IRBrowserConnection, IRConnec
 				// including the 0 set for a 204.
 				m_httpJob.setContentLength(Integer.parseInt(header.findValue("content-length")));
 			} catch (Exception e) {}
+			// Keep-alive is used only when more than one request is allowed and the body end can
+			// be found: a content length, chunked transfer, or a 304 that has no body.
+			if (m_keepAliveMaxRequests > 1) {
+				if (m_httpJob.getContentLength() > 0 || m_isChunkedMode == true 
+					|| m_httpJob.getResponseCode() == 304) {
+					m_isKeepAliveMode = true;
+				}
+			}
 			String goodContentType = header.findValue("content-type");
 			String goodCharset = null;
 			if( goodContentType != null )

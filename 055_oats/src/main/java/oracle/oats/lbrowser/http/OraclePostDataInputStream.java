@@ -3,6 +3,7 @@ package oracle.oats.lbrowser.http;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Streams post data but splices in the contents of a file named by a "{{_file_" ... "}}" token in
@@ -15,11 +16,10 @@ public class OraclePostDataInputStream extends InputStream
   private int m_index;
   private boolean m_tokenExists = false;
   /**
-   * Static, so set by the last parseFileName call in any thread; read() of every instance depends
-   * on the latest value.
+   * Byte offsets of the token in this instance's post data.
    */
-  private static int m_startIndex = -1;
-  private static int m_endIndex  = -1;
+  private int m_startIndex = -1;
+  private int m_endIndex  = -1;
   private FileInputStream m_fileInputStream;
   
   public OraclePostDataInputStream()
@@ -30,10 +30,13 @@ public class OraclePostDataInputStream extends InputStream
   public OraclePostDataInputStream(byte [] postData)
   {
     m_postData = postData;
-    m_postDataStr = new String(m_postData);
+    m_postDataStr = new String(m_postData, StandardCharsets.ISO_8859_1);
     String fileName = parseFileName(m_postDataStr);
     if(fileName != null)
     {
+      fileName = new String(fileName.getBytes(StandardCharsets.ISO_8859_1));
+      m_startIndex = m_postDataStr.indexOf("{{_file_");
+      m_endIndex = m_postDataStr.indexOf("}}", m_startIndex);
       m_tokenExists = true;
     }
     try
@@ -91,6 +94,10 @@ public class OraclePostDataInputStream extends InputStream
       else 
       {
         // read from file 
+        if (m_fileInputStream == null)
+        {
+          throw new IOException("Cannot open the file named in the post data");
+        }
         ret = m_fileInputStream.read(b, off, len);
         // Once the file is exhausted, skip the two-character "}}" closing the token and continue
         // with the trailing post data in the same call.
@@ -110,26 +117,38 @@ public class OraclePostDataInputStream extends InputStream
       System.arraycopy(m_postData, m_index, b, off, ret);
       m_index+=ret;
     }
-    // A zero-byte result is reported as end of stream, so a call with len 0 also returns -1.
-    if (ret == 0) 
+    // A zero-byte result is reported as end of stream, except for a call with len 0.
+    if (ret == 0 && len > 0) 
     {
       ret = -1;
     }
     return ret;
   }
   
+  @Override
+  public void close() throws IOException
+  {
+    if (m_fileInputStream != null)
+    {
+      m_fileInputStream.close();
+    }
+  }
+  
   //<post-field> . {{ _file_ filename }} ; 
   public static String parseFileName(String postData)
   {
     String fileName = null;
-    m_startIndex = postData.indexOf("{{_file_");
-    if (m_startIndex != -1)
+    int startIndex = postData.indexOf("{{_file_");
+    if (startIndex != -1)
     {
       //token is present 
-      m_endIndex = postData.indexOf("}}", m_startIndex);
+      int endIndex = postData.indexOf("}}", startIndex);
       // The file name is everything between the "{{_file_" prefix and "}}", spaces included, e.g.
       // "{{_file_a.txt}}" yields "a.txt".
-      fileName = postData.substring(m_startIndex + "{{_file_".length(), m_endIndex);
+      if (endIndex != -1)
+      {
+        fileName = postData.substring(startIndex + "{{_file_".length(), endIndex);
+      }
     }
     return fileName;
   }

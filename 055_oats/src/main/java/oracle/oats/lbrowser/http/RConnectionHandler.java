@@ -1,6 +1,7 @@
 package oracle.oats.lbrowser.http;
 
 import java.io.IOException;
+import java.nio.channels.CancelledKeyException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.util.Iterator;
@@ -101,8 +102,15 @@ public class RConnectionHandler extends Thread
       IRConnectionHandlerListener conn = (IRConnectionHandlerListener) sk.attachment();
       // Only readability is acted on; every key's attachment must be an
       // IRConnectionHandlerListener.
-      if (sk.isReadable()) {
-        conn.IRConnectionHandlerListener_DataReady(sk);
+      try
+      {
+        if (sk.isReadable()) {
+          conn.IRConnectionHandlerListener_DataReady(sk);
+        }
+      }
+      catch (CancelledKeyException ex)
+      {
+        // The key was cancelled or its channel closed; skip it.
       }
     }
   }

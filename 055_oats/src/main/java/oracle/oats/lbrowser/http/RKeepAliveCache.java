@@ -80,11 +80,13 @@ public final class RKeepAliveCache extends HashMap<String, Deque<IRBrowserConnec
   
   private String getKeepAliveKey(String urlProtocol, String urlHostname, int urlPort)
   {
-    // Parts are concatenated with no separator, e.g. "http", "host1", 80 gives "httphost180".
+    // Parts are joined with ':' separators, e.g. "http", "host1", 80 gives "http:host1:80".
     StringBuilder result = new StringBuilder(64);
     
     result.append(urlProtocol);
+    result.append(':');
     result.append(urlHostname);
+    result.append(':');
     result.append(urlPort);
     return result.toString();
     

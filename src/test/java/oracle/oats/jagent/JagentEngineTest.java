@@ -5,12 +5,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -122,6 +134,76 @@ class JagentEngineTest {
 			assertTrue(job.getContentStringIgnoreError().contains("hello agent"));
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	void theHttpEngineAnswersADigestChallengeWithOpaqueAndAQopList() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/secret", ex -> {
+			String auth = ex.getRequestHeaders().getFirst("Authorization");
+			Map<String, String> p = new HashMap<String, String>();
+			Matcher m = Pattern.compile("(\\w+)=\"?([^\",]*)").matcher(auth == null ? "" : auth);
+			while (m.find()) {
+				p.put(m.group(1), m.group(2));
+			}
+			String ha1 = md5("ann:r:pw"), ha2 = md5("GET:/secret");
+			boolean ok = "o1".equals(p.get("opaque")) && "auth".equals(p.get("qop"))
+					&& md5(ha1 + ":n1:" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2).equals(p.get("response"));
+			if (!ok) {
+				ex.getResponseHeaders().add("WWW-Authenticate", "Digest realm=\"r\", qop=\"auth,auth-int\", nonce=\"n1\", opaque=\"o1\"");
+			}
+			byte[] body = (ok ? "welcome ann" : "no").getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(ok ? 200 : 401, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		try {
+			RBrowser browser = new RBrowser(new BrowserConfig(new CaseInsensitiveProperties(System.getProperties())));
+			String site = "http://127.0.0.1:" + server.getAddress().getPort();
+			browser.addAuthInformation(site, "ann", "pw");
+			HTTPJob job = new HTTPJob(new URL(site + "/secret"));
+			browser.Navigate(job, false);
+			HTTPJob answer = job.getLastRequestedJob();
+			assertEquals(200, answer.getResponseCode(), String.valueOf(answer.getLastFailure()));
+			assertTrue(answer.getContentStringIgnoreError().contains("welcome ann"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	private static String md5(String s) throws IOException {
+		try {
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
+	}
+
+	@Test
+	void theHttpEngineReadsAResponseAfterAStrayLineBreakWithALatinHeaderAndADiscardCookie() throws Exception {
+		try (ServerSocket ss = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			Thread t = new Thread(() -> {
+				try (Socket s = ss.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+					while (!in.readLine().isEmpty()) {
+					}
+					s.getOutputStream().write(("\r\nHTTP/1.1 200 OK\r\nX-Who: caf\u00e9\r\nSet-Cookie: sid=1; Discard\r\n"
+							+ "Content-Length: 2\r\nConnection: close\r\n\r\nok").getBytes(StandardCharsets.ISO_8859_1));
+				} catch (IOException e) {
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			RBrowser browser = new RBrowser(new BrowserConfig(new CaseInsensitiveProperties(System.getProperties())));
+			HTTPJob job = new HTTPJob(new URL("http://127.0.0.1:" + ss.getLocalPort() + "/page"));
+			browser.Navigate(job, false);
+			assertEquals(200, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			assertEquals("ok", job.getContentStringIgnoreError());
+			assertTrue(job.getResponseHeader().contains("X-Who: caf\u00e9"), job.getResponseHeader());
+			assertTrue(browser.getCookies().toString().contains("sid"), browser.getCookies().toString());
 		}
 	}
 

@@ -473,12 +473,20 @@ public final class RSyncConnection implements IRBrowserConnection {
            connectToTunnel(socket);
            // The TLS handshake over the tunnel uses the origin host and port, not the proxy's, so
            // the certificate check applies to the target server.
-           Socket sslsocket = createSSLSocket(socket, m_urlHostname, m_urlPort,
-            m_httpJob.getClientCertificate(), m_httpJob.getKeyManagerFactory(), m_httpJob.getTrustManager());
+           Socket sslsocket;
+           try {
+               sslsocket = createSSLSocket(socket, m_urlHostname, m_urlPort,
+                m_httpJob.getClientCertificate(), m_httpJob.getKeyManagerFactory(), m_httpJob.getTrustManager());
+           } catch (TCPException e) {
+               closeQuietly(socket);
+               throw e;
+           }
 
            try {
                m_connectionIO = new SocketConnectionIO(sslsocket, m_httpBrowser);
            } catch (IOException e) {
+               closeQuietly(sslsocket);
+               closeQuietly(socket);
                throw new TCPException(BrowserResources.getLocalizedMessage(
             	"ERROR_INTERNET_CONNECTION_ABORTED"), e, "ERROR_INTERNET_CONNECTION_ABORTED");
            }
@@ -568,6 +576,7 @@ public final class RSyncConnection implements IRBrowserConnection {
             // Any tunnel failure, including a non-200 reply, is rethrown as INVALID_PROXY_REQUEST.
             // disconnectInternal works on m_connectionIO, not on this raw socket.
             disconnectInternal();
+            closeQuietly(socket);
             throw new TCPException(BrowserResources.getLocalizedMessage(
                "ERROR_INTERNET_INVALID_PROXY_REQUEST"), e, "ERROR_INTERNET_INVALID_PROXY_REQUEST");
         }
@@ -613,6 +622,7 @@ public final class RSyncConnection implements IRBrowserConnection {
            socket.bind(localAddr);
            configureSocketInternal(socket, m_socketTimeout);
        } catch (IOException e) {
+           closeQuietly(socket);
            throw new TCPException(BrowserResources.getLocalizedMessage(
                "FAILED_TO_BIND", new Object[]{Integer.valueOf(localAddr.getPort())}), e, "FAILED_TO_BIND");
        }
@@ -626,6 +636,7 @@ public final class RSyncConnection implements IRBrowserConnection {
            socket.connect(sockaddr, m_connectTimeout > 0 ? m_connectTimeout : DEFAULT_SOCKET_CONNECT_TIMEOUT);
            return socket;
        } catch (IOException e) {
+           closeQuietly(socket);
            throw new TCPException(BrowserResources.getLocalizedMessage(
                "ERROR_INTERNET_CANNOT_CONNECT", new Object[]{sockaddr.getHostName(), Integer.toString(sockaddr.getPort())}), e, "ERROR_INTERNET_CANNOT_CONNECT");
        }
@@ -643,6 +654,15 @@ public final class RSyncConnection implements IRBrowserConnection {
         {
             throw new TCPException(BrowserResources.getLocalizedMessage(
                "SSL_CONNECT_EXCEPTION", new Object[]{host, Integer.toString(port), e.getLocalizedMessage()}), e, "SSL_CONNECT_EXCEPTION");
+        }
+    }
+
+    private void closeQuietly(Socket socket)
+    {
+        try {
+            socket.close();
+        } catch (IOException e) {
+            // nothing to do here
         }
     }
 
@@ -860,8 +880,11 @@ public final class RSyncConnection implements IRBrowserConnection {
 				InputStream is = m_httpJob.getHttpDataStream().getInputStream();
 				if (is != null) 
 				{
-					writeData(is);
-					is.close();
+					try {
+						writeData(is);
+					} finally {
+						is.close();
+					}
 				} 
 				else
 					writeData(m_httpJob.getHttpData());

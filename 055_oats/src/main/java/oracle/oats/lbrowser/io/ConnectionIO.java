@@ -20,7 +20,7 @@ public abstract class ConnectionIO {
 	private static final byte[] EMPTY_BUFFER = new byte[0];
 	private static final AgentByteBufferCache AGENT_CACHE = AgentByteBufferCache.getInstance();
 	private final static Logger m_logger = Logger.getLogger(ConnectionIO.class);
-	private final static Logger m_loggerSpeedEmulation = Logger.getLogger(ConnectionIO.class + ".SpeedEmulation");
+	private final static Logger m_loggerSpeedEmulation = Logger.getLogger(ConnectionIO.class.getName() + ".SpeedEmulation");
 	private final ByteBufferCache byteBufferCache;
 
 
@@ -122,7 +122,7 @@ public abstract class ConnectionIO {
 	   
      // Set remaining content length, limiting how much is read from the stream.
 	   
-     int totalBytesRemaining = (m_maxDownloadContentSize != -1 ? (m_maxDownloadContentSize - m_totalBytesReadSoFar) : Integer.MAX_VALUE);
+     int totalBytesRemaining = (m_maxDownloadContentSize != -1 ? Math.max(0, m_maxDownloadContentSize - m_totalBytesReadSoFar) : Integer.MAX_VALUE);
 
 	   byte[] readBuffer = byteBufferCache.getBuffer();
 		 
@@ -209,6 +209,7 @@ public abstract class ConnectionIO {
 	   // If *all* bytes read already (equality), then we're done.
 	   if (expecteddownloadLength == readAheadBufferLength) {
      	// The read-ahead array itself is returned, not a copy.
+     	skipRestOfBody(contentLength);
      	return readAheadBuffer;
 	   }
 	   
@@ -221,6 +222,7 @@ public abstract class ConnectionIO {
       					       " - already read more than supposed to");
         }
 
+	     skipRestOfBody(contentLength);
 	     return Arrays.copyOfRange(readAheadBuffer, 0, expecteddownloadLength);
 	   }
 	   
@@ -298,6 +300,23 @@ public abstract class ConnectionIO {
 	private static byte[] growBuffer(byte[] buffer, int maxLength) {
 		long newLength = Math.max((long) buffer.length * 2, (long) buffer.length + MAX_BUFFER_SIZE);
 		return Arrays.copyOf(buffer, (int) Math.min(newLength, (long) maxLength));
+	}
+
+	/**
+	 * Discards body bytes up to the download limit and closes the socket if the declared length
+	 * was not fully consumed.
+	 */
+	private void skipRestOfBody(int contentLength) throws IOException {
+		int expectedDownloadLength = contentLength;
+		if (m_maxDownloadContentSize != -1) {
+			expectedDownloadLength = (expectedDownloadLength > m_maxDownloadContentSize) ? m_maxDownloadContentSize : expectedDownloadLength;
+		}
+		if (expectedDownloadLength > m_totalBytesReadSoFar) {
+			m_totalBytesReadSoFar += skipBytes(expectedDownloadLength - m_totalBytesReadSoFar);
+		}
+		if (contentLength > m_totalBytesReadSoFar && !Mode.GZip.equals(m_mode)) {
+			disconnect();
+		}
 	}
 
 	/**

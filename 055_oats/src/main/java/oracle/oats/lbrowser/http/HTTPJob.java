@@ -934,7 +934,8 @@ public final class HTTPJob {
         try{
             return(getContentString(finalDestination, maxBytes));
         }catch(UnsupportedEncodingException e){
-            return(e.getMessage());
+            byte[] bytes = getContentBytes(finalDestination);
+            return(new String(maxBytes > -1 ? ArrayUtil.getSomeBytes(bytes, maxBytes) : bytes));
         }
     }
 

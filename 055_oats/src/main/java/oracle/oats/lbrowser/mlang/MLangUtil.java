@@ -95,7 +95,7 @@ public final class MLangUtil {
 			}
 			return result;
 		} catch (UnsupportedEncodingException ignore) {
-			return ignore.toString();
+			return new String(bytes);
 		}
 	}
 

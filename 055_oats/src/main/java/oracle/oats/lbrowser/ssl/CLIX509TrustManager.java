@@ -38,8 +38,12 @@ public class CLIX509TrustManager implements X509TrustManager {
 			throws Exception {
 		m_verifyServerAuth = verifyServerAuth;
 		FileInputStream truststoreStream = new FileInputStream(truststorePath);
-		keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-		keyStore.load(truststoreStream, truststorePassword.toCharArray());
+		try {
+			keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+			keyStore.load(truststoreStream, truststorePassword.toCharArray());
+		} finally {
+			truststoreStream.close();
+		}
 
 		/**
 		 * Get default trustmanagers

@@ -45,6 +45,17 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 			} catch (Exception e) {
 				// the default context is left unset on failure
 			}
+		} else {
+			try {
+				if (SSLConstant.SSL_VERSION == SSLConstant.TLS)
+					m_defaultContext = SSLContext.getInstance("TLSv1.2");
+				else
+					m_defaultContext = SSLContext.getInstance("SSL");
+
+				m_defaultContext.init(null, null, new SecureRandom());
+			} catch (Exception e) {
+				// the default context is left unset on failure
+			}
 		}
 	}
 
@@ -120,8 +131,16 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 			javax.net.ssl.SSLSocket s = (javax.net.ssl.SSLSocket) getFactory(
 					clientcert, clientkey, cacert, null, null).createSocket(
 					server, port);
-			s.setSoTimeout(timeout);
-			s.startHandshake();
+			try {
+				s.setSoTimeout(timeout);
+				s.startHandshake();
+			} catch (IOException he) {
+				try {
+					s.close();
+				} catch (IOException ce) {
+				}
+				throw he;
+			}
 			return s;
 		} catch (UnknownHostException e) {
 			throw new SSLException(new TCPException(
@@ -160,8 +179,16 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 					clientcert, clientkey, cacert, keyManagerFactory,
 					trustManager).createSocket(server.getHostName(), port,
 					localaddr, localport);
-			s.setSoTimeout(timeout);
-			s.startHandshake();
+			try {
+				s.setSoTimeout(timeout);
+				s.startHandshake();
+			} catch (IOException he) {
+				try {
+					s.close();
+				} catch (IOException ce) {
+				}
+				throw he;
+			}
 			return s;
 		} catch (UnknownHostException e) {
 			throw new SSLException(new TCPException(
@@ -190,7 +217,8 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 
 		SSLContext context = null;
 		try {
-			context = m_contexts.get(clientcert);
+			if (clientcert != null)
+				context = m_contexts.get(clientcert);
 		} catch (Exception e) {
 		}
 
@@ -221,7 +249,8 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 			} catch (Exception e) {
 				context = m_defaultContext;
 			}
-			m_contexts.put(clientcert, context);
+			if (clientcert != null)
+				m_contexts.put(clientcert, context);
 		}
 		return context;
 	}

@@ -23,9 +23,9 @@ public class SSLSession {
 			String libName2 = System.getProperty( "user.dir" ) + "\\" + System.mapLibraryName( "ssleay32" );
 			String libName3 = System.getProperty( "user.dir" ) + "\\" + System.mapLibraryName( "JAgentSSLSocket" );
 
-			String libName1_alternate = "JAgentSSLSocket";
-			String libName2_alternate = "libeay32";
-			String libName3_alternate = "ssleay32";
+			String libName1_alternate = "libeay32";
+			String libName2_alternate = "ssleay32";
+			String libName3_alternate = "JAgentSSLSocket";
 
 			logger.info( "Loading " + libName1 );
 			try {

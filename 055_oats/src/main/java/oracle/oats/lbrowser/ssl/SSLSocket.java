@@ -113,9 +113,9 @@ public class SSLSocket extends Socket {
 				} catch ( Exception e ) {
 
 					// One retry with a freshly created session if connecting with the given
-					// session throws. The assignment only replaces the parameter; this.sslSession
-					// keeps the caller's session, and close() passes that one to nativeClose.
-					sslSession = new SSLSession( kCertFile, kKeyFile, CACertFile );
+					// session throws. The new session replaces both the parameter and
+					// this.sslSession, so close() passes it to nativeClose.
+					this.sslSession = sslSession = new SSLSession( kCertFile, kKeyFile, CACertFile );
 					connectRet = nativeConnect( SSLConstant.SSL_VERSION, address.getHostAddress(), port,
 					                localAddress, localPort, proxyConnectHost, sslSession, SSLConstant.SSL_DEBUG,
 					                SSLConstant.SSL_BUGS, kCertFile, kKeyFile, CACertFile );

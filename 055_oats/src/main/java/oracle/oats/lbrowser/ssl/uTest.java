@@ -67,8 +67,9 @@ public final class uTest {
 			// Repeats only when an accept or exchange throws. The first successful exchange ends
 			// the loop.
 			while ( !exit ) {
+				Socket s = null;
 				try {
-					Socket s = server.accept();
+					s = server.accept();
 					BufferedReader dis = new BufferedReader( new InputStreamReader(s.getInputStream()) );
 					// Blocks until the client sends a line ending in "\r\n" or closes.
 					String st = dis.readLine();
@@ -83,8 +84,10 @@ public final class uTest {
 					exit = true;
 				} catch (Exception e) {
 					e.printStackTrace();
+					if ( s != null ) try { s.close(); } catch (Exception ex) {}
 				}
 			}
+			server.close();
 		} catch (Exception e ) {
 			e.printStackTrace();
 		}
@@ -93,9 +96,10 @@ public final class uTest {
 
 	public void client() {
 
+		Socket s = null;
 		try {
 			SSLSocketFactory factory = createSSLSocketFactory();
-			Socket s = factory.createSocket( "localhost", PORT );
+			s = factory.createSocket( "localhost", PORT );
 			// With linger on, close() waits up to 30 seconds for unsent data.
 			s.setSoLinger( true, 30 );
 
@@ -117,6 +121,7 @@ public final class uTest {
 			s.close();
 		} catch ( Exception e) {
 			e.printStackTrace();
+			if ( s != null ) try { s.close(); } catch ( Exception ex ) { }
 		}
 
 	}
@@ -172,7 +177,12 @@ public final class uTest {
 		File keystoreFilePath = new File( "C:\\OracleATS\\OFT\\.keystore" );
 
 		// Throws if the file is missing or the passphrase does not match.
-		keyStore.load(new FileInputStream(keystoreFilePath), passphrase);
+		FileInputStream fis = new FileInputStream(keystoreFilePath);
+		try {
+			keyStore.load(fis, passphrase);
+		} finally {
+			fis.close();
+		}
 
 		return keyStore;
 	}

@@ -27,8 +27,8 @@ public class MetaRefreshUtil {
 			// URL(base, null) is attempted.
 			if (index < copy.length - 1) {
 				urlString = content.substring(index + 1);
-				if ((urlString.charAt(0) == '\'' && urlString.charAt(urlString.length() - 1) == '\'')
-						|| (urlString.charAt(0) == '"' && urlString.charAt(urlString.length() - 1) == '"')) {
+				if (urlString.length() > 1 && ((urlString.charAt(0) == '\'' && urlString.charAt(urlString.length() - 1) == '\'')
+						|| (urlString.charAt(0) == '"' && urlString.charAt(urlString.length() - 1) == '"'))) {
 					urlString = urlString.substring(1, urlString.length() - 1);
 				}
 			}

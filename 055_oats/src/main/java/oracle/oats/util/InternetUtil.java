@@ -135,9 +135,8 @@ public final class InternetUtil {
             java.util.Base64.Decoder decoder = java.util.Base64.getMimeDecoder();
             buffer = decoder.decode(input);
         } catch(Exception e) {
-            // On failure, the exception text is returned as bytes instead of null, so callers
-            // cannot tell it apart from decoded data by a null check.
-            buffer = e.toString().getBytes();
+            // On failure, null is returned so callers can tell it apart from decoded data.
+            buffer = null;
         }
         return buffer;
     }

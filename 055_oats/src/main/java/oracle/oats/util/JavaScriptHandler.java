@@ -121,7 +121,14 @@ public class JavaScriptHandler {
 			System.out.println("Cannot get proxy auto-config script.");
 			this.autoScriptContent = null;
 			return false;
-		} 
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 		
 		if(content != null && content.trim().length()>0){
 			StringBuilder buffer = new StringBuilder(content);
@@ -300,6 +307,8 @@ public class JavaScriptHandler {
                         		+ "        nowTime.setHours(nowTime.getUTCHours());\n"
                         		+ "        nowTime.setMinutes(nowTime.getUTCMinutes());\n"
                         		+ "        nowTime.setSeconds(nowTime.getUTCSeconds());\n"
+                        		+ "        fromTime.setFullYear(nowTime.getFullYear(), nowTime.getMonth(), nowTime.getDate());\n"
+                        		+ "        toTime.setFullYear(nowTime.getFullYear(), nowTime.getMonth(), nowTime.getDate());\n"
                       			+ "    }\n"
                       			+ "    return (nowTime >= fromTime) && (nowTime <= toTime);\n"
                       			+ "}\n";
@@ -319,7 +328,8 @@ public class JavaScriptHandler {
 		            			+ "    var from = argc >= 1 && arguments[0] in weekDays ? weekDays[arguments[0]] : -1;\n"
 		            			+ "    var to = argc >= 2 && arguments[1] in weekDays ? weekDays[arguments[1]] : from;\n"
 		            			+ "    return (from == -1 || to == -1) ? false\n"
-		            			+ "                                    : (from <= currentWeekDay && currentWeekDay <= to);\n"
+		            			+ "                                    : (from <= to ? (from <= currentWeekDay && currentWeekDay <= to)\n"
+		            			+ "                                                  : (from <= currentWeekDay || currentWeekDay <= to));\n"
 		            			+ "}\n";
 	private static String dateRange ="var allMonthes = {JAN: 0, FEB: 1, MAR: 2, APR: 3, MAY: 4, JUN: 5, JUL: 6, AUG: 7, SEP: 8, OCT: 9, NOV: 10, DEC: 11};\n"
 		                   + " function dateRange() {\n"
@@ -330,6 +340,7 @@ public class JavaScriptHandler {
 	                       + "        \tif (isNaN(tmp)) {\n"
 	                       + "            \tvar month = allMonthes[args[i]];\n"
 	                       + "             \td.setMonth(month);\n"
+	                       + "             \tif (d.getMonth() != month) d.setDate(0);\n"
 	                       + "        \t} else if (tmp < 32) {\n"
 	                       + "            \tmonthIgnored = (totalLen <= 2);\n"
 	                       + "            \td.setDate(tmp);\n"

@@ -8,6 +8,7 @@ import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -174,7 +175,7 @@ public class NTLM {
     //NTLM v2 response.
     protected byte[] createNTLMv2Response(String target, String username, String password, byte[] challenge, byte[] targetInfo){
         // Only the username is upper-cased; the target keeps its case in the hash input.
-        return createNTLMv2Response(getBytes(target, ENCODING_UTF_16LE), getBytes(username.toUpperCase(), ENCODING_UTF_16LE), getBytes(password, ENCODING_UTF_16LE), challenge, targetInfo);
+        return createNTLMv2Response(getBytes(target, ENCODING_UTF_16LE), getBytes(username.toUpperCase(Locale.ROOT), ENCODING_UTF_16LE), getBytes(password, ENCODING_UTF_16LE), challenge, targetInfo);
     }
 
     public byte[] createNTLMv2Response(byte[] target, byte[] username, byte[] password, byte[] challenge, byte[] targetInfo) {
@@ -204,7 +205,7 @@ public class NTLM {
 
     //LM v2 response.
     public byte[] createLMv2Response(String target, String username, String password, byte[] challenge){
-        return createLMv2Response(getBytes(target, ENCODING_UTF_16LE), getBytes(username.toUpperCase(), ENCODING_UTF_16LE), getBytes(password, ENCODING_UTF_16LE), challenge);
+        return createLMv2Response(getBytes(target, ENCODING_UTF_16LE), getBytes(username.toUpperCase(Locale.ROOT), ENCODING_UTF_16LE), getBytes(password, ENCODING_UTF_16LE), challenge);
     }
 
     public byte[] createLMv2Response(byte[] target, byte[] username, byte[] password, byte[] challenge) {

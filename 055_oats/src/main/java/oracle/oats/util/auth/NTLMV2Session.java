@@ -2,6 +2,7 @@ package oracle.oats.util.auth;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Locale;
 
 /**
  * Computes NTLMv2 responses lazily; the server challenge, time and target info must be set before
@@ -74,7 +75,7 @@ public class NTLMV2Session extends NTLMBaseSession
 		byte[] pwd = Algorithms.getBytes(password, "UTF-16LE");
 		byte[] pwdMD4 = Algorithms.getMD4Hash(pwd);
 
-		byte[] USERAndDom = Algorithms.concat(Algorithms.getBytes(username.toUpperCase(), "UTF-16LE"), Algorithms
+		byte[] USERAndDom = Algorithms.concat(Algorithms.getBytes(username.toUpperCase(Locale.ROOT), "UTF-16LE"), Algorithms
 				.getBytes(domain, "UTF-16LE"));
 
 		return Algorithms.getHMACMD5(USERAndDom, pwdMD4);

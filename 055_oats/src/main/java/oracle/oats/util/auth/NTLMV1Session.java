@@ -158,8 +158,7 @@ public class NTLMV1Session extends NTLMBaseSession
 			m_ntChallengeResponseMaxLen = 0;
 			m_ntChallengeResponseBufferOffset = 0;
 
-			// Anonymous leaves the NT response null, so getNtChallengeResponse() recomputes on
-			// every call.
+			m_ntChallengeResponse = new byte[0];
 			m_lmChallengeResponse = Algorithms.Z(1);
 		} else
 		{
@@ -209,7 +208,7 @@ public class NTLMV1Session extends NTLMBaseSession
 		}
 
 		// Session base key
-		m_sessionBaseKey = Algorithms.getMD4Hash(NTOWFv1(m_password));
+		m_sessionBaseKey = Algorithms.getMD4Hash(Algorithms.getMD4Hash(Algorithms.getBytes(m_password, "UTF-16LE")));
 	}
 	
 	public void SetNoLMResponse(boolean bNoLM){
@@ -252,17 +251,17 @@ public class NTLMV1Session extends NTLMBaseSession
 
 	public byte[] getExportedSessionKey()
 	{
-		// Triggers computation through the LM response because the key below is derived from its
-		// first 8 bytes.
+		// Triggers computation through the LM response because the key below is an HMAC, keyed
+		// with the session base key, over the server challenge and its first 8 bytes.
 		if (m_lmChallengeResponse == null)
 		{
 			computeResponse();
 		}
 		
 		byte[] partialLM = new byte[8];
-		System.arraycopy(m_lmChallengeResponse, 0, partialLM, 0, partialLM.length);
+		System.arraycopy(m_lmChallengeResponse, 0, partialLM, 0, Math.min(m_lmChallengeResponse.length, partialLM.length));
 		
 		byte[] plain = Algorithms.concat(m_serverChallenge, partialLM);
-		return Algorithms.getHMACMD5(plain, partialLM);
+		return Algorithms.getHMACMD5(plain, m_sessionBaseKey);
 	}
 }

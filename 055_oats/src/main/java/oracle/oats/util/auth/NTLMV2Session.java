@@ -129,6 +129,8 @@ public class NTLMV2Session extends NTLMBaseSession
 			m_ntChallengeResponseMaxLen = 0;
 			m_ntChallengeResponseBufferOffset = 0;
 
+			m_ntChallengeResponse = new byte[0];
+			NTProofStr = new byte[0];
 			m_lmChallengeResponse = Algorithms.Z(1);
 		} else
 		{

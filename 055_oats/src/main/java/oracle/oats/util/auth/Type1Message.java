@@ -44,6 +44,9 @@ public class Type1Message extends NTLMMessage
 		if (bSessionSecurity)
 		{
 			setFlag(NEGOTIATE_EXTENDED_SESSION_SECURITY);
+		} else
+		{
+			unsetFlag(NEGOTIATE_EXTENDED_SESSION_SECURITY);
 		}
 	}
 
@@ -90,12 +93,12 @@ public class Type1Message extends NTLMMessage
 	@Override
 	protected int getMessageSize()
 	{
-		// 12 header + 4 flags + 8 version, plus 8 + length for each field present; a fresh message
-		// with no domain or workstation is 24 bytes.
+		// 12 header + 4 flags + 8 version, plus 8 + length for each of domain and workstation; a fresh message
+		// with no domain or workstation is 40 bytes.
 		return super.getMessageSize() + 4 //flags
 				+ OSVersion.RECORD_LENGTH // os version
-				+ (domain != null ? 8 + domain.length : 0) // domain security buffer and data
-				+ (workstation != null ? 8 + workstation.length : 0) // workstation security buffer and data
+				+ 8 + (domain != null ? domain.length : 0) // domain security buffer and data
+				+ 8 + (workstation != null ? workstation.length : 0) // workstation security buffer and data
 		;
 	}
 
@@ -109,23 +112,29 @@ public class Type1Message extends NTLMMessage
 			// Payloads follow the version record in this order: the domain, then the workstation.
 			// Example with both present: 12 + 4 + 8 + 8 + 8 = 40.
 			int offset = super.getMessageSize() + 4 + 8 + OSVersion.RECORD_LENGTH
-					+ (workstation != null ? 8 : 0);
+					+ 8;
 			// If domain is given and is empty - use offset zero
 			if (domain.length == 0)
 			{
 				offset = 0;
 			}
 			new SecurityBuffer(domain.length, offset).toBytes(buf);
+		} else
+		{
+			new SecurityBuffer(0, 0).toBytes(buf);
 		}
 		if (workstation != null)
 		{
 			int offset = super.getMessageSize() + 4 + 8 + OSVersion.RECORD_LENGTH
-					+ (domain != null ? 8 + domain.length : 0);
+					+ 8 + (domain != null ? domain.length : 0);
 			if (workstation.length == 0)
 			{
 				offset = 0;
 			}
 			new SecurityBuffer(workstation.length, offset).toBytes(buf);
+		} else
+		{
+			new SecurityBuffer(0, 0).toBytes(buf);
 		}
 		// The version record is always written, so getMessageSize must always count it.
 		osVersion.toBytes(buf);

@@ -76,7 +76,7 @@ public class Type2Message extends NTLMMessage {
 	private String targetNameString;
 	private final byte[] challenge;
 	private byte[] context;
-	private TargetInfoBlock[] infoBlocks;
+	private TargetInfoBlock[] infoBlocks = new TargetInfoBlock[0];
 	private OSVersion osVersion;
 	
 	Type2Message() {
@@ -96,8 +96,8 @@ public class Type2Message extends NTLMMessage {
 	}
 	
 	/**
-	 * Null is returned when no type 7 entry exists. infoBlocks must be set, which fromBytes does
-	 * only when the target info offset matches.
+	 * Null is returned when no type 7 entry exists. infoBlocks stays empty unless fromBytes finds
+	 * target info at the matching offset.
 	 */
 	public byte[] getTime() {
 		// target info block type 7 carries the server timestamp
@@ -162,9 +162,8 @@ public class Type2Message extends NTLMMessage {
 		    this.targetNameString = toNTLMString(targetName);
 	    }
 		
-		// This dereferences targetInformationSecurityBuf, which is null when the target name
-		// offset is 40 or less.
-		if (targetInformationSecurityBuf.getOffset() == buf.position()) {
+		// targetInformationSecurityBuf is null when the target name offset is 40 or less.
+		if (targetInformationSecurityBuf != null && targetInformationSecurityBuf.getOffset() == buf.position()) {
 			List<TargetInfoBlock> blocks = new ArrayList<TargetInfoBlock>();
 			TargetInfoBlock block = null;
 			// Entries are collected until a zero-length terminator, which is not kept. A zero-type

@@ -3,13 +3,37 @@ package oracle.oats.jagent;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.Base64;
 import java.util.List;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import oracle.oats.client.controller.ScriptInfo;
 import oracle.oats.client.databank.CLIException;
@@ -19,6 +43,12 @@ import oracle.oats.common.databank.UsageMode;
 import oracle.oats.common.databank.datasource.csv.CSVSourceDefinition;
 import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jwgPro.RunOptions;
+import oracle.oats.lbrowser.config.BrowserConfig;
+import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.RBrowser;
+import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
+import oracle.oats.util.auth.Type1Message;
+import oracle.oats.util.auth.Type3Message;
 import oracle.oats.util.URLEncoder;
 import oracle.oats.utilities.CaseInsensitiveProperties;
 import oracle.oats.utilities.EncryptInformation;
@@ -27,7 +57,8 @@ import oracle.oats.utilities.StringUtils;
 
 /**
  * The rules the runner's jobs rest on: settings, run options, databank options and files, URL
- * encoding and script encryption.
+ * encoding, script encryption, the HTTP engine's size limits, charsets and HTTPS trust, and NTLM
+ * answers.
  */
 class JagentRulesTest {
 
@@ -110,4 +141,119 @@ class JagentRulesTest {
         assertTrue("id_7".matches(both) && "name".matches(both));
         assertTrue(StringUtils.equalsIgnoreEOL("a\r\nb", "a\nb"));
     }
+
+	private static RBrowser browser(String key, String value) {
+		CaseInsensitiveProperties p = new CaseInsensitiveProperties(System.getProperties());
+		p.setProperty(key, value);
+		p.setProperty("http.socketTimeout", "5");
+		return new RBrowser(new BrowserConfig(p));
+	}
+
+	/** Answers GET /small, /big (20000 bytes) and /unsized (HTTP/1.0, no length), head and body in one write. */
+	private static void serve(Socket s) {
+		try (Socket socket = s) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+			for (String line; (line = in.readLine()) != null;) {
+				while (!in.readLine().isEmpty());
+				boolean small = line.startsWith("GET /small"), unsized = line.startsWith("GET /unsized");
+				byte[] body = (small ? "<html>small page</html>" : new String(new char[20000]).replace('\0', 'x')).getBytes(StandardCharsets.US_ASCII);
+				String head = unsized ? "HTTP/1.0 200 OK\r\n\r\n" : "HTTP/1.1 200 OK\r\nContent-Length: " + body.length
+						+ "\r\nContent-Type: text/html; charset=x-no-such-charset\r\n\r\n";
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				out.write(head.getBytes(StandardCharsets.US_ASCII));
+				out.write(body);
+				s.getOutputStream().write(out.toByteArray());
+				if (unsized)
+					return;
+			}
+		} catch (IOException e) {
+		}
+	}
+
+	@Test
+	void bodiesOverTheSizeLimitsAreCutWithoutSpoilingTheNextPage() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				while (true) {
+					try {
+						Socket s = server.accept();
+						new Thread(() -> serve(s)).start();
+					} catch (IOException e) {
+						return;
+					}
+				}
+			}).start();
+			String base = "http://127.0.0.1:" + server.getLocalPort();
+			RBrowser browser = browser("http.maxInMemoryContentSize", "1");
+			HTTPJob big = new HTTPJob(new URL(base + "/big"));
+			browser.Navigate(big, false);
+			assertEquals(1024, big.getContentBytes().length, String.valueOf(big.getLastFailure()));
+			HTTPJob small = new HTTPJob(new URL(base + "/small"));
+			browser.Navigate(small, false);
+			assertEquals("<html>small page</html>", new String(small.getContentBytes(), StandardCharsets.US_ASCII), "the next page on the kept socket");
+			assertEquals("<html>small page</html>", small.getContentStringIgnoreError(), "an unknown charset keeps the page text");
+			assertTrue(small.toString(true).contains("small page"));
+			HTTPJob unsized = new HTTPJob(new URL(base + "/unsized"));
+			browser("http.maxContentSize", "1").Navigate(unsized, false);
+			assertNull(unsized.getLastFailure(), "a read-ahead past the download limit ends the body");
+		}
+	}
+
+	@Test
+	void ntlmAnswersChallengesWithoutTargetInfoAndAnonymousLogons() throws Exception {
+		byte[] type2 = new byte[32];
+		System.arraycopy("NTLMSSP\0".getBytes(StandardCharsets.US_ASCII), 0, type2, 0, 8);
+		type2[8] = 2;
+		type2[16] = 32; // empty target name at offset 32: no context, target info or version
+		type2[20] = 1; // flags: Unicode
+		type2[22] = 8; // NTLM v1 extended session security
+		for (int i = 24; i < 32; i++)
+			type2[i] = (byte) i;
+		String challenge = Base64.getEncoder().encodeToString(type2);
+		byte[] type1 = new Type1Message().toBytes();
+		for (boolean v2 : new boolean[] { false, true }) {
+			for (String user : new String[] { "ann", "" }) {
+				String answer = new Type3Message(user, user.isEmpty() ? "" : "secret", "host", type1, challenge, v2).getResponse();
+				byte[] type3 = Base64.getMimeDecoder().decode(answer);
+				int ntLength = type3[20] & 0xff | (type3[21] & 0xff) << 8;
+				assertTrue(user.isEmpty() ? ntLength == 0 : v2 ? ntLength > 24 : ntLength == 24, v2 + " " + user + " " + ntLength);
+			}
+		}
+	}
+
+	@Test
+	void eachHttpsRequestIsCheckedWithItsOwnTrustManager(@TempDir Path dir) throws Exception {
+		String store = dir.resolve("server.jks").toString();
+		new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "s", "-keyalg", "RSA", "-dname",
+				"CN=localhost", "-keystore", store, "-storepass", "secret1", "-keypass", "secret1", "-storetype", "JKS").start().waitFor();
+		KeyStore keys = KeyStore.getInstance("JKS");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, "secret1".toCharArray());
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+		kmf.init(keys, "secret1".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 2);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write("ok".getBytes(StandardCharsets.US_ASCII));
+			}
+		});
+		server.start();
+		try {
+			RBrowser browser = browser("http.useKeepAlive", "false");
+			CLIX509TrustManager trustsServer = new CLIX509TrustManager(store, "secret1", true);
+			for (CLIX509TrustManager tm : new CLIX509TrustManager[] { trustsServer, new CLIX509TrustManager() }) {
+				HTTPJob job = new HTTPJob(new URL("https://127.0.0.1:" + server.getAddress().getPort() + "/"));
+				job.setTrustManager(tm);
+				browser.Navigate(job, false);
+				assertEquals(tm == trustsServer ? 200 : 0, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			}
+		} finally {
+			server.stop(0);
+		}
+	}
 }

@@ -83,6 +83,7 @@ public class Type3Message extends NTLMMessage {
 			  	4 + // flags
 			  	8 + // os version
 			  	temp + // MIC
+			  	(sessionKey == null ? 0 : sessionKey.length) + // session key
 			  	lmResponse.length +
 			  	ntlmResponse.length +
 			  	targetName.length +

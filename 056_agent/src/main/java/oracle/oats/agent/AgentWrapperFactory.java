@@ -147,9 +147,9 @@ public class AgentWrapperFactory
       if (this instanceof IAgent) {
          try {
             String target_id = message_to_check.getStringProperty("AgentID");
-            // When agentId is null, agentId.equals throws NullPointerException and this filter
-            // cannot run. Messages addressed to "#all#" are accepted by every agent.
-            if (agentId.equals(target_id) || "#all#".equals(target_id)) {
+            // When agentId is null, only messages addressed to "#all#" match. Messages addressed
+            // to "#all#" are accepted by every agent.
+            if ((agentId != null && agentId.equals(target_id)) || "#all#".equals(target_id)) {
                return true;
             }
          } catch (JMSException e) {}

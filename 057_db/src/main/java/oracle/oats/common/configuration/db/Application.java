@@ -138,9 +138,9 @@ public class Application implements Serializable
 	private long version;
 	
 	// Cached tree built from generalSettings merged over defaultGeneralSettings. It is null until
-	// first use and reset to null after each load.
+	// first use and reset to null after each load and after a change it cannot apply in place.
 	@Transient	
-	private NamespaceNode generalSettingsRootNode;
+	private transient NamespaceNode generalSettingsRootNode;
 	
 	// Locks are final and transient: they are not persisted, and the private constructor lets
 	// clones share them.
@@ -148,31 +148,31 @@ public class Application implements Serializable
 	private final transient ReentrantLock generalSettingsLock;
 	
 	@Transient	
-	private NamespaceNode defaultGeneralSettingsRootNode;
+	private transient NamespaceNode defaultGeneralSettingsRootNode;
 	
 	@Transient
 	private final transient ReentrantLock defaultGeneralSettingsLock;
 	
 	@Transient	
-	private NamespaceNode oatsSettingsRootNode;
+	private transient NamespaceNode oatsSettingsRootNode;
 	
 	@Transient
 	private final transient ReentrantLock oatsSettingsLock;
 	
 	@Transient	
-	private NamespaceNode defaultOatsSettingsRootNode;
+	private transient NamespaceNode defaultOatsSettingsRootNode;
 	
 	@Transient
 	private final transient ReentrantLock defaultOatsSettingsLock;
 	
 	@Transient	
-	private NamespaceNode reportQueriesSettingsRootNode;
+	private transient NamespaceNode reportQueriesSettingsRootNode;
 	
 	@Transient
 	private final transient ReentrantLock reportQueriesSettingsLock;
 	
 	@Transient	
-	private NamespaceNode defaultReportQueriesSettingsRootNode;
+	private transient NamespaceNode defaultReportQueriesSettingsRootNode;
 	
 	@Transient
 	private final transient ReentrantLock defaultReportQueriesSettingsLock;
@@ -293,6 +293,7 @@ public class Application implements Serializable
 					synchronized (generalSettingsLock)
 					{
 						generalSettings.remove(fullName);
+						generalSettingsRootNode = null;
 					}
 					break;
 				}
@@ -302,6 +303,10 @@ public class Application implements Serializable
 					{
 						defaultGeneralSettings.remove(fullName);
 					}
+					synchronized (generalSettingsLock)
+					{
+						generalSettingsRootNode = null;
+					}
 					break;
 				}
 				case Oats:
@@ -309,6 +314,7 @@ public class Application implements Serializable
 					synchronized (oatsSettingsLock)
 					{
 						oatsSettings.remove(fullName);
+						oatsSettingsRootNode = null;
 					}
 					break;
 				}
@@ -318,6 +324,10 @@ public class Application implements Serializable
 					{
 						defaultOatsSettings.remove(fullName);
 					}
+					synchronized (oatsSettingsLock)
+					{
+						oatsSettingsRootNode = null;
+					}
 					break;
 				}
 				case ReportQueries:
@@ -325,6 +335,7 @@ public class Application implements Serializable
 					synchronized (reportQueriesSettingsLock)
 					{
 						reportQueriesSettings.remove(fullName);
+						reportQueriesSettingsRootNode = null;
 					}
 					break;
 				}
@@ -333,6 +344,10 @@ public class Application implements Serializable
 					synchronized (defaultReportQueriesSettingsLock)
 					{
 						defaultReportQueriesSettings.remove(fullName);
+					}
+					synchronized (reportQueriesSettingsLock)
+					{
+						reportQueriesSettingsRootNode = null;
 					}
 					break;
 				}
@@ -408,6 +423,10 @@ public class Application implements Serializable
 						
 						setting.setValue(data);
 					}
+					synchronized (generalSettingsLock)
+					{
+						generalSettingsRootNode = null;
+					}
 					break;
 				}
 				case Oats:
@@ -445,6 +464,10 @@ public class Application implements Serializable
 						}
 						
 						setting.setValue(data);						
+					}
+					synchronized (oatsSettingsLock)
+					{
+						oatsSettingsRootNode = null;
 					}
 					break;
 				}
@@ -484,6 +507,10 @@ public class Application implements Serializable
 						
 						setting.setValue(data);						
 					}
+					synchronized (reportQueriesSettingsLock)
+					{
+						reportQueriesSettingsRootNode = null;
+					}
 					break;
 				}
 				default:
@@ -501,7 +528,7 @@ public class Application implements Serializable
 	// Builds and caches the in-memory settings tree for one configuration type on first use and
 	// returns it. For the combined types the owning lock is taken before the default lock; any
 	// other code that takes both pair locks keeps this order. Each tree stays cached until
-	// postLoad clears it.
+	// postLoad clears it, or a removed override or changed default does.
 	private NamespaceNode initializeIfNecessary(ConfigurationType configType)
 	{
 		switch (configType)
@@ -655,65 +682,35 @@ public class Application implements Serializable
 	@PostLoad
 	protected void postLoad()
 	{
-		// This uses lock() on the same objects that other methods use as synchronized monitors.
-		generalSettingsLock.lock();
-		try
+		// This synchronizes on the same lock objects that other methods use as monitors.
+		synchronized (generalSettingsLock)
 		{
 			this.generalSettingsRootNode = null;
 		}
-		finally
-		{
-			generalSettingsLock.unlock();
-		}
 
-		defaultGeneralSettingsLock.lock();
-		try
+		synchronized (defaultGeneralSettingsLock)
 		{
 			this.defaultGeneralSettingsRootNode = null;
 		}
-		finally
-		{
-			defaultGeneralSettingsLock.unlock();
-		}
 
-		oatsSettingsLock.lock();
-		try
+		synchronized (oatsSettingsLock)
 		{
 			this.oatsSettingsRootNode = null;
 		}
-		finally
-		{
-			oatsSettingsLock.unlock();
-		}
 
-		defaultOatsSettingsLock.lock();
-		try
+		synchronized (defaultOatsSettingsLock)
 		{
 			this.defaultOatsSettingsRootNode = null;
 		}
-		finally
-		{
-			defaultOatsSettingsLock.unlock();
-		}
 		
-		reportQueriesSettingsLock.lock();
-		try
+		synchronized (reportQueriesSettingsLock)
 		{
 			this.reportQueriesSettingsRootNode = null;
 		}
-		finally
-		{
-			reportQueriesSettingsLock.unlock();
-		}
 
-		defaultReportQueriesSettingsLock.lock();
-		try
+		synchronized (defaultReportQueriesSettingsLock)
 		{
 			this.defaultReportQueriesSettingsRootNode = null;
-		}
-		finally
-		{
-			defaultReportQueriesSettingsLock.unlock();
 		}
 	}
 	
@@ -761,6 +758,12 @@ public class Application implements Serializable
 		clone.defaultReportQueriesSettingsRootNode = this.defaultReportQueriesSettingsRootNode;
 		
 		return clone;
+	}
+	
+	// Deserialization skips both constructors, so return a copy that has fresh locks.
+	private Object readResolve()
+	{
+		return cloneForEclipseLink();
 	}
 	
 	// Each non-default type reads through to its Default counterpart, where the stored value wins

@@ -226,8 +226,9 @@ public class ComponentTypeDb extends ComponentType {
 	// InternalHashMap still applies.
 	public void setDiscoveries(Map<String,DiscoveryMemento> discos) {
 
+		Map<String,DiscoveryMemento> copy = new HashMap<String,DiscoveryMemento>(discos);
 		discoveries.clear();
-		discoveries.putAll(discos);
+		discoveries.putAll(copy);
 	}
 
 	public void setId(String value) {

@@ -363,7 +363,7 @@ public class WorkstationDb implements IWorkstation, Serializable {
 		StringBuilder value = new StringBuilder();
 		// Prints components, which are loaded eagerly, so the output grows with the number of
 		// components.
-		value.append(getClass().getSimpleName()).append(":[").append(getId()).append(",").append(getName()).append(",")
+		value.append(getClass().getSimpleName()).append(":[").append(this.id).append(",").append(getName()).append(",")
 				.append(getComponents()).append("]");
 		return value.toString();
 	}

@@ -111,8 +111,9 @@ class WorkstationPropertySetDb implements Map<String, Map<String, String>>, Seri
 		} else {
 			subSet = new WorkstationPropertySubSetDb();
 			subSet.setPropertySet(this);
-			// The copied sub set is given no name here; it only receives this set as owner and the
+			// The copied sub set is named after the key; it receives this set as owner and the
 			// entries of the given map.
+			subSet.setName(key);
 			subSet.putAll(value);
 		}
 

@@ -196,7 +196,11 @@ public class HEVURetainedSizeCollector extends AbstractHECollector {
 			String pid = "" + getPid();
 			// Attaching to the current process's own pid loads the agent into this same JVM.
 			VirtualMachine vm = VirtualMachine.attach(pid);
-			vm.loadAgentPath(libPath, null);
+			try {
+				vm.loadAgentPath(libPath, null);
+			} finally {
+				vm.detach();
+			}
 		}
 
 	}

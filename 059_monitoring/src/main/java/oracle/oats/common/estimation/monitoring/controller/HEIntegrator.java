@@ -22,6 +22,7 @@ import oracle.oats.utilities.estimation.MonitoringRecord;
 class HEIntegrator {
 	private final Map<String, List<HEMonitoringItem>> monitoringItemMap;
 	private final Map<String, RecordType> recordTypeMap;
+	private final Map<String, String> vuIdMap;
 	private int recordItemsCount;
 
 	public HEIntegrator() {
@@ -29,6 +30,7 @@ class HEIntegrator {
 		// This map is a plain HashMap, unlike the item map, so concurrent records are guarded only
 		// by how callers synchronize.
 		recordTypeMap = new HashMap<String, RecordType>();
+		vuIdMap = new HashMap<String, String>();
 	}
 
 	public int getRecordItemsCount() {
@@ -60,6 +62,7 @@ class HEIntegrator {
 			// The first item's record type wins for the record.
 			if(!recordTypeMap.containsKey(recordID)){
 				recordTypeMap.put(recordID, recordType);
+				vuIdMap.put(recordID, vuId);
 			}
 			// A record is emitted as soon as its distinct item types reach the registered count,
 			// and is then removed so a later item starts a new record.
@@ -89,6 +92,7 @@ class HEIntegrator {
 		HEMonitorController.getInstance().addRecordToRecordQueue(dataReport);
 		monitoringItemMap.remove(recordID);
 		recordTypeMap.remove(recordID);
+		vuIdMap.remove(recordID);
 
 	}
 
@@ -170,8 +174,8 @@ class HEIntegrator {
 
 	}
 	/**
-	 * Emits every pending record of the given type even when it has too few items; all of them are
-	 * tagged with the vuid passed in rather than their own.
+	 * Emits every pending record of the given type that belongs to the given vuid, even when it has
+	 * too few items.
 	 */
 	public void flushIncompleteRecord(RecordType recordType,String vuid){
 		Iterator<Entry<String, List<HEMonitoringItem>>> it = this.monitoringItemMap.entrySet().iterator();
@@ -182,7 +186,8 @@ class HEIntegrator {
 			
 			if(recordTypeMap.containsKey(recordID)){
 				RecordType myType = recordTypeMap.get(recordID);
-				if(myType == recordType){
+				String myVuId = vuIdMap.get(recordID);
+				if(myType == recordType && (vuid == null ? myVuId == null : vuid.equals(myVuId))){
 					// Removing the entry inside the loop is allowed because the concurrent map's
 					// iterator tolerates changes.
 					onIntegrationCompleted(pairs.getValue(), recordID, vuid);

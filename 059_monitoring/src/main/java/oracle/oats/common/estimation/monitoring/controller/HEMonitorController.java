@@ -338,7 +338,6 @@ public class HEMonitorController extends AbstractHEController {
 		List<EstimationModel> list = new ArrayList<EstimationModel>();
 		if (recordQueue.isEmpty() == false) {
 			recordQueue.drainTo(list);
-			recordQueue.clear();
 		}
 		return list;
 	}

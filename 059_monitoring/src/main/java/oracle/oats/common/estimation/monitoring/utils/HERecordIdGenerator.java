@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class HERecordIdGenerator
 {
 
-	public static HERecordIdGenerator getInstance()
+	public static synchronized HERecordIdGenerator getInstance()
 	{
 		if (generator == null)
 		{
@@ -38,10 +38,10 @@ public class HERecordIdGenerator
 	}
 
 	/**
-	 * The id is read before the counter is bumped, so two concurrent calls can get the same id;
-	 * the lock guards only the increment. A repeated vuid overwrites its previous id.
+	 * The id is read and the counter bumped while holding the instance monitor, so concurrent
+	 * calls get distinct ids. A repeated vuid overwrites its previous id.
 	 */
-	public String generateNewRecordId(String vuid)
+	public synchronized String generateNewRecordId(String vuid)
 	{
 		String recordId = getNextRecordId();
 		

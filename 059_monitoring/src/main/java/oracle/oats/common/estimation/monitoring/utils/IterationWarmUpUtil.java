@@ -17,7 +17,7 @@ public class IterationWarmUpUtil {
 
 	private ConcurrentHashMap<String, Long> warmIterationStartTimeMap;
 
-	public static IterationWarmUpUtil getInstance() {
+	public static synchronized IterationWarmUpUtil getInstance() {
 		if (util == null) {
 			util = new IterationWarmUpUtil();
 		}

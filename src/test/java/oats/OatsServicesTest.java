@@ -20,6 +20,8 @@ import org.junit.jupiter.api.io.TempDir;
 import oracle.oats.OatsConfigDbTest;
 import oracle.oats.common.configuration.db.Application;
 import oracle.oats.core.SettingsConstants;
+import oracle.oats.datasources.messaging.DataCollectorProtocolManager;
+import oracle.oats.dc.api.utils.DataOutputMessage;
 
 import oracle.oats.jagent.ivus.AgentAuthMan;
 import oracle.oats.jagent.ivus.AgentDownloadManager;
@@ -28,6 +30,7 @@ import oracle.oats.services.AuthenticationManager.AuthenticationManagerBean;
 import oracle.oats.services.DownloadManager.DownloadManagerBean;
 import oracle.oats.services.StorageManager.IRepositoryInfo;
 import oracle.oats.services.StorageManager.StorageManagerBean;
+import oracle.oats.utilities.repository.RepositoryPaths;
 
 /**
  * The controller server's beans that keep agent settings in a repository (authentication data,
@@ -108,5 +111,48 @@ class OatsServicesTest {
 		assertEquals("agent-1", in.readUTF());
 		assertTrue(in.readBoolean());
 		assertEquals(1L << 40, in.readLong());
+	}
+
+	@Test
+	void aFileIsSavedAtItsRepositoryPath() throws Exception {
+		File file = File.createTempFile("upload", ".txt");
+		java.nio.file.Files.write(file.toPath(), "data".getBytes("UTF-8"));
+		storage.saveFrom(file, RepositoryPaths.get("/repo/ws/upload.txt"));
+		assertArrayEquals("data".getBytes("UTF-8"), java.nio.file.Files.readAllBytes(new File(root, "ws/upload.txt").toPath()));
+		file.delete();
+	}
+
+	@Test
+	void bytesMessageLinesKeepAnEmptyLine() throws Exception {
+		ActiveMQBytesMessage message = new ActiveMQBytesMessage();
+		message.writeBytes("a\r\n\nb".getBytes("ISO-8859-1"));
+		message.reset();
+		BytesMessageDataWrapper in = new BytesMessageDataWrapper(message);
+		assertEquals("a", in.readLine());
+		assertEquals("", in.readLine());
+		assertEquals("b", in.readLine());
+		assertNull(in.readLine());
+	}
+
+	@Test
+	void aShortPingIsAnsweredAndABadDebugRequestDoesNotStopTheCollector() {
+		final java.util.List<byte[]> sent = new java.util.ArrayList<byte[]>();
+		DataCollectorProtocolManager dc = new DataCollectorProtocolManager() {
+			@Override
+			public void sendMessage(DataOutputMessage msg, String dcId) {
+				sent.add(msg.getBytes());
+			}
+		};
+		dc.getDCState("dc1").set_state(0);
+		dc.processMessage("dc1", new byte[] { 0, 4, 7 });
+		// the ping's answer, then the setup requests as the collector replies to each
+		assertEquals(2, sent.size());
+		assertEquals((byte) ~7, sent.get(0)[4]);
+		dc.processMessage("dc1", new byte[] { 0, 2, 0 });
+		dc.processMessage("dc1", new byte[] { 0, 2, 0 });
+		assertEquals(3, sent.size());
+		dc.getDebugInfo("dc1", "IIC:x");
+		dc.getDebugInfo("dc1", "IIC:42");
+		assertEquals(4, sent.size());
 	}
 }

@@ -247,15 +247,14 @@ public class HardwareConfigurationUtil {
 				String[] descriptionItems = description.split("@");
 				if (descriptionItems.length == 2) {
 					String item = descriptionItems[1];
-					int index = item.indexOf("hz");
+					int index = item.toLowerCase().indexOf("hz");
 					if (index >= 0) {
-						// The text after '@' up to "hz" is parsed with K/M/G as binary
-						// multipliers. For example, "2.40Ghz" gives 2.40 * 2^30, and dividing by
-						// 2^30 below returns 2.40.
+						// The text after '@' up to "hz" is parsed with K/M/G as decimal
+						// multipliers. For example, "2.40Ghz" gives 2.40 * 10^9, and dividing by
+						// 10^9 below returns 2.40.
 						double hertz = transformNumberString(item.substring(0, index));
-						// Dividing by 2^30 undoes a 'G' multiplier exactly. Any other unit yields
-						// a scaled number, not a true gigahertz value.
-						return hertz / Math.pow(2, 30);
+						// Dividing by 10^9 converts a value in any K/M/G unit to gigahertz.
+						return hertz / Math.pow(10, 9);
 					}
 					logger.error("Failed to get valid cpu frequency from cpu description.");
 					return -1;
@@ -371,10 +370,8 @@ public class HardwareConfigurationUtil {
 			logger.debug("Failed to retrieve available memory usage.");
 			return -1.0;
 		}
-		// The totals are read a second time here, so the result can come from different samples
-		// than the values checked above. If a second read fails and returns -1, the difference is
-		// not guarded.
-		return collectTotalMemory() - collectUsedMemory();
+		// The result uses the same samples that were checked above.
+		return totalMemory - usedMemory;
 	}
 
 	/**
@@ -637,17 +634,17 @@ public class HardwareConfigurationUtil {
 					String digitPart = numberPart.substring(ma.start(), ma.end());
 					number = Double.parseDouble(digitPart);
 					// The remaining one-character suffix is a K/M/G letter. It scales by powers of
-					// 1024, for example "3k" gives 3072.
+					// 1000, for example "3k" gives 3000.
 					if (digitPart.length() < numberPart.length()) {
 						String unitPart = numberPart.substring(digitPart.length(), numberPart.length());
 						if (unitPart.equalsIgnoreCase("k")) {
-							number *= Math.pow(2, 10);
+							number *= Math.pow(10, 3);
 						}
 						else if (unitPart.equalsIgnoreCase("m")) {
-							number *= Math.pow(2, 20);
+							number *= Math.pow(10, 6);
 						}
 						else if (unitPart.equalsIgnoreCase("g")) {
-							number *= Math.pow(2, 30);
+							number *= Math.pow(10, 9);
 						}
 					}
 				}

@@ -106,11 +106,12 @@ public class EntryPointWrapper
 	        // which was added to the classpath at runtime.
 	        Class.forName("org.eclipse.core.launcher.Main").getDeclaredMethod("main", new Class[]{String[].class}).invoke(null, new Object[]{osgiArgs});
     	} catch (Throwable tr) {
-    		// ThreadDeath is rethrown so thread stopping still works; every other failure is only
-    		// printed, so main returns normally.
+    		// ThreadDeath is rethrown so thread stopping still works; every other failure is
+    		// printed and recorded for runScript, and main returns normally.
     		if (tr instanceof java.lang.ThreadDeath)
     			throw (ThreadDeath)tr;
     		
+    		g_lastError.set(tr);
    		 	System.err.println("Error in EntryPointWrapper: " + tr.getMessage());
    		 	tr.printStackTrace(System.err);
     	}
@@ -134,8 +135,20 @@ public class EntryPointWrapper
     	
     	// This passes through main, so the JWGLauncher entry point maps to the commandLine
     	// application.
+    	g_lastError.remove();
     	EntryPointWrapper.main(newArgs.toArray(new String[newArgs.size()]));
+    	Throwable error = g_lastError.get();
+    	g_lastError.remove();
+    	if (error instanceof Exception)
+    		throw (Exception)error;
+    	if (error != null)
+    		throw new Exception(error);
     }
+    
+    /**
+     * Failure caught by main on the current thread, if any.
+     */
+    private static final ThreadLocal<Throwable> g_lastError = new ThreadLocal<Throwable>();
     
     
 	private static void addJarToAppClasspath(File oatsJAgentJar) throws IOException {

@@ -73,13 +73,14 @@ public class Application implements IPlatformRunnable {
     	}
     	catch (Exception ex)
     	{
-    		// Exceptions and errors are logged rather than rethrown, so run always returns null to
-    		// the platform.
+    		// Exceptions and errors are logged and then rethrown, so the platform sees the failure.
     		m_logger.error("Exception", ex);
+    		throw ex;
     	}
     	catch (Error e)
     	{
     		m_logger.error("Error", e);
+    		throw e;
     	}
 
         return null;

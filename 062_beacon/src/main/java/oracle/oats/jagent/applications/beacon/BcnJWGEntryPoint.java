@@ -215,12 +215,15 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 		
 		g_logger.debug("After JWGBeaconEntryPoint's run()");
 		g_logger.debug("All IJavaAgentEventListener size=" + getRegisteredEventListeners().size());
-		// m_runningVU is still null if runVuser threw, so this line fails in that case.
-		g_logger.debug("My IJavaAgentEventListener size=" + 
-				getRegisteredEventListeners(m_runningVU.IJavaAgent_GetInfo().getVUserID()).size());
+		// m_runningVU is still null if runVuser threw, so this line is skipped in that case.
+		if (m_runningVU != null) {
+			g_logger.debug("My IJavaAgentEventListener size=" + 
+					getRegisteredEventListeners(m_runningVU.IJavaAgent_GetInfo().getVUserID()).size());
+		}
 		
 		// Close session databanks
 		g_logger.debug("Closing session databanks...");
+		String closeError = null;
 		try {
 			if (runOptions.isUsingDatabank()) {
 				DatabankManager.getInstance().closeSessionDatabanks(sessionName);
@@ -228,9 +231,9 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 		} catch (DatabankException dbme) {
 			g_logger.error("Failed to close session databanks for jwg: " + jwgFileName, dbme);
 			dbme.printStackTrace();
-        	// A databank close failure returns the failure result early, which skips the registry
+        	// A databank close failure is returned as the failure result after the registry
         	// and temp folder cleanup below.
-        	return buildFailedReturn("Failed to close session databanks for jwg: " + jwgFileName);
+        	closeError = "Failed to close session databanks for jwg: " + jwgFileName;
 		}
 		
 		// clean up the registry of the DEFAULT_SCRIPT_PACKAGE_FACTORY
@@ -238,6 +241,13 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 		
 		g_logger.debug("Deleting temporary session folder");
 		OatsTempFolder.cleanFolderForSession(sessionName);
+		
+		if (closeError != null) {
+			return buildFailedReturn(closeError);
+		}
+		if (m_runningVU == null) {
+			return buildFailedReturn("Failed to run the virtual user for jwg: " + jwgFileName);
+		}
 		
         // POST-PROCESSING: print results
 		m_timingObj.aggregateTiming(isBeaconRunOnly(args));
@@ -347,14 +357,17 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
 	 */
 	private String getSymbolicName(String jwgFileName) throws FileNotFoundException, IOException, BundleException {
 		JarInputStream jarStream = null;
+		FileInputStream fileStream = null;
 		String originalBundlString = null;
 		try {
-			jarStream = new JarInputStream(new FileInputStream(jwgFileName));
+			fileStream = new FileInputStream(jwgFileName);
+			jarStream = new JarInputStream(fileStream);
 			Manifest mf = jarStream.getManifest();
 			
 			originalBundlString = getBundleName(mf);
 		} finally {
 			if (jarStream != null) { jarStream.close(); }
+			else if (fileStream != null) { fileStream.close(); }
 		}
 		return originalBundlString;
 	}

@@ -93,7 +93,7 @@ public class StepTimingObject {
                 m_scriptSection,
                 rootStepResult.getCommentString(),
                 rootStepResult.getWarningsString(),
-                rootStepResult.getWarningsString(),
+                stepResult.getErrorString(),
                 rootStepResult.getGUID(),
                 rootStepResult.toString()));
 
@@ -122,7 +122,7 @@ public class StepTimingObject {
                 m_lastByteSentStamp = scrubLongValue(nvd.getValue("LAST_BYTE_SENT_TIME"));
                 
                 //don't derive if any of them is not available
-                if ( m_firstByteReceivedStamp < 0 || m_lastByteSentStamp < 0 ) {
+                if ( m_firstByteReceivedStamp <= 0 || m_lastByteSentStamp <= 0 ) {
                 	g_logger.warn("No timing data available for step result " + 
                               ((stepResult == null ) ? "NULL" : stepResult.getStepName() + 
                               ". Check the logs.") );

@@ -133,8 +133,13 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 			// m_package for the post URL, so a run without -package fails there.
 			if (args[i].equalsIgnoreCase("-package")) {
 				packagePath = args[++i];
-				m_package = PackageXmlReader
-						.createPackageFromXml(new FileInputStream(packagePath));
+				FileInputStream packageStream = new FileInputStream(packagePath);
+				try {
+					m_package = PackageXmlReader
+							.createPackageFromXml(packageStream);
+				} finally {
+					packageStream.close();
+				}
 				m_scriptName = m_package.getScriptFile();
 				m_workspace = m_package.getWorkspace();
 				m_repository = m_package.getRepository();
@@ -422,7 +427,11 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 					OutputStream resultStream = new FileOutputStream(
 							resultPath + File.separator + "Session1"
 									+ File.separator + "detailedResults.htm");
-					getSingleton().writeDetailedResults(resultStream);
+					try {
+						getSingleton().writeDetailedResults(resultStream);
+					} finally {
+						resultStream.close();
+					}
 					getSingleton().writeResults(
 							out,
 							resultPath + File.separator + "Session1"
@@ -629,11 +638,18 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 			System.err.println("error finding result report."
 					+ e.toString());
 		}
+		if (in == null) {
+			return;
+		}
 		byte[] buf = new byte[1024];
 		int n;
-		// The input stream is not closed here.
-		while ((n = in.read(buf, 0, buf.length)) > -1) {
-			out.write(buf, 0, n);
+		// The input stream is closed once it has been copied.
+		try {
+			while ((n = in.read(buf, 0, buf.length)) > -1) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
 	}
 

@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import oracle.oats.jagent.counter.CounterConstant;
 import oracle.oats.jagent.counter.CounterDefinition;
 import oracle.oats.jagent.counter.CounterValueRecord;
 import oracle.oats.jagent.counter.DSCType;
@@ -112,6 +113,21 @@ class JagentEngineTest {
 		tap.unregisterSession("session-engine-test");
 		assertEquals(1, defs.size());
 		assertEquals(2, values.size());
+	}
+
+	@Test
+	void aPersistentCounterKeepsItsValueThroughAnIntervalWithoutOne() {
+		DSCType vus = new DSCounter(false, RawDataCounterTap.SINGLETON).GetType("session-gap-test", "Profile1", "", "Number of VUs",
+				CounterConstant.LC_TYPE_CURR_PERSISTENT, 1000, 0, "");
+		long start = System.currentTimeMillis() / 1000 * 1000 - 5000;
+		vus.update(5, start + 500);
+		vus.update(9, start + 2500);
+		List<CounterValueRecord> reports = new ArrayList<CounterValueRecord>();
+		DSCType.prepareValueReports(vus, reports);
+		// one record a second: the second with no value repeats 5 until 9 arrives
+		assertEquals(5.0, reports.get(1).m_value);
+		assertEquals(5.0, reports.get(2).m_value);
+		assertEquals(9.0, reports.get(3).m_value);
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package oracle.oats.jagent;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.PrintStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -111,6 +113,12 @@ class JagentStartTest {
 	void aMissingPackageEndsTheRunWithAnError() throws Exception {
 		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
 		assertTrue(out.contains("Failed to create script package"), out);
+	}
+
+	@Test
+	void theWrapperHandsAFailedStartToItsCaller() {
+		// the agent folder here holds no startup.jar, so the launcher cannot start
+		assertThrows(FileNotFoundException.class, () -> EntryPointWrapper.runScript(dir.resolve("greet.jwg").toFile(), new String[0]));
 	}
 
 	@Test

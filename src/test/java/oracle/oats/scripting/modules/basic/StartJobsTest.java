@@ -25,6 +25,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import oracle.oats.jagent.repository.RepositoryProviderFactory;
+import oracle.oats.utilities.repository.RepositoryPaths;
+
 import com.sun.net.httpserver.HttpServer;
 
 /**
@@ -179,6 +182,18 @@ class StartJobsTest {
 		}
 		assertTrue(entries.containsAll(Arrays.asList("detailedResults.zip", "package.xml", "results.xml")), entries.toString());
 		assertTrue(results.contains("<Script ") && results.contains("name=\"[1] Greet\""), results);
+	}
+
+	@Test
+	void theTestManagersRepositoryFetchesAScriptFromAnHttpFolder() throws Exception {
+		http.createContext("/repo", x -> {
+			x.sendResponseHeaders(200, 3);
+			x.getResponseBody().write("jwg".getBytes(StandardCharsets.UTF_8));
+			x.close();
+		});
+		File local = RepositoryProviderFactory.getDefaultInstance()
+				.getFile(RepositoryPaths.get("http://localhost:" + http.getAddress().getPort() + "/repo/ws/hello.jwg"));
+		assertEquals("jwg", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package oracle.oats.jagent.applications.taas.store;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -108,8 +109,8 @@ public class FileSystem {
 			}
 		}
 		
-		FileWriter fw;
-		BufferedWriter bw;
+		FileWriter fw = null;
+		BufferedWriter bw = null;
 		try {
 			// Opening with append set to false truncates, so an existing named file is fully
 			// replaced.
@@ -121,10 +122,23 @@ public class FileSystem {
 			fw.close();
 		} catch (IOException e) {
 			t_logger.error(e.getLocalizedMessage(), e);
+			closeQuietly(bw);
+			closeQuietly(fw);
 			return null;
 		}
 		
 		return file;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (null == c) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			t_logger.error(e.getLocalizedMessage(), e);
+		}
 	}
 
 	private String getFileNameFromNumber(long name, String ext) {

@@ -32,26 +32,32 @@ public class ResultZip {
 	}
 
 	public void exportZip(String zipFileName, File inputFile) throws Exception {
-		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFileName));
+		FileOutputStream fileOut = new FileOutputStream(zipFileName);
+		ZipOutputStream out = new ZipOutputStream(fileOut);
 		// Entry names are written as UTF-8 so non-ASCII script file names survive.
 		out.setEncoding(UTF8_NAME);
 
-		// Add extra zip entries for purposes of identifying the script name
-		// used to create the zip file
-		zipString(out, this.scriptName, SCRIPT_NAME_ENTRY);
+		try {
+			// Add extra zip entries for purposes of identifying the script name
+			// used to create the zip file
+			zipString(out, this.scriptName, SCRIPT_NAME_ENTRY);
 
-		// Only the top level is scanned without recursion; the listed subfolders are then added in
-		// full.
-		addDirectoryToZip(out, inputFile, BASE_NAME, false);
+			// Only the top level is scanned without recursion; the listed subfolders are then added in
+			// full.
+			addDirectoryToZip(out, inputFile, BASE_NAME, false);
 
-		for (String expDirName : exportDirs) {
-			addDirectoryToZip(out, new File(inputFile + "/" + expDirName), BASE_NAME + "/" + expDirName, true);
+			for (String expDirName : exportDirs) {
+				addDirectoryToZip(out, new File(inputFile + "/" + expDirName), BASE_NAME + "/" + expDirName, true);
+			}
+
+			// write the .encoding file to the zip
+			zipString(out, UTF8_NAME, ENCODING_INDICATE);
+
+			out.close();
+		} finally {
+			// A failed write (a full disk) leaves the zip stream unclosed; the file is closed anyway.
+			fileOut.close();
 		}
-
-		// write the .encoding file to the zip
-		zipString(out, UTF8_NAME, ENCODING_INDICATE);
-
-		out.close();
 	}
 
 	protected void addDirectoryToZip(ZipOutputStream out, File directory, String base, boolean recurse) throws IOException {

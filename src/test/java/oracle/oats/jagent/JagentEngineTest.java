@@ -5,17 +5,30 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import oracle.oats.jagent.counter.CounterConstant;
 import oracle.oats.jagent.counter.CounterDefinition;
 import oracle.oats.jagent.counter.CounterValueRecord;
 import oracle.oats.jagent.counter.DSCType;
@@ -41,6 +54,11 @@ class JagentEngineTest {
 		r.putString("user", "ann");
 		r.putString("counter", "41");
 		assertEquals("hello ann!", CustomTransParser.parseCustomTransformString("hello {{user}}!").getString(r));
+		// a stray closing pair outside any variable is text, and the rest of the string stays
+		assertEquals("hello ann!}} bye", CustomTransParser.parseCustomTransformString("hello {{user}}!}} bye").getString(r));
+		// a complex reference finds a variable kept under its older "_auto_" name
+		r.putString("_auto_sid", "id=123;");
+		assertEquals("v=123", CustomTransParser.parseCustomTransformString("v={{_complexauto_sid_#_id=(\\d+)_#_0}}").getString(r));
 		assertEquals("id=41", CustomTransParser.parseCustomTransformString("id={{@getAndIncrement(counter)}}").getString(r));
 		assertEquals("42", r.get("counter"));
 	}
@@ -56,6 +74,7 @@ class JagentEngineTest {
 		order.getItems().add("first");
 		order.getItems().add(Integer.valueOf(7));
 		order.getItems().add(parent);
+		order.getItems().add(Boolean.TRUE);
 		order.getTags().put("k", "v");
 		order.setParent(parent);
 
@@ -67,6 +86,7 @@ class JagentEngineTest {
 		assertEquals(7, back.getItems().get(1));
 		assertEquals("parent <&> \"quoted\"", back.getParent().getName());
 		assertTrue(back.getItems().get(2) == back.getParent(), "a shared object is read back once");
+		assertEquals(Boolean.TRUE, back.getItems().get(3));
 		assertEquals("v", back.getTags().get("k"));
 	}
 
@@ -96,6 +116,21 @@ class JagentEngineTest {
 	}
 
 	@Test
+	void aPersistentCounterKeepsItsValueThroughAnIntervalWithoutOne() {
+		DSCType vus = new DSCounter(false, RawDataCounterTap.SINGLETON).GetType("session-gap-test", "Profile1", "", "Number of VUs",
+				CounterConstant.LC_TYPE_CURR_PERSISTENT, 1000, 0, "");
+		long start = System.currentTimeMillis() / 1000 * 1000 - 5000;
+		vus.update(5, start + 500);
+		vus.update(9, start + 2500);
+		List<CounterValueRecord> reports = new ArrayList<CounterValueRecord>();
+		DSCType.prepareValueReports(vus, reports);
+		// one record a second: the second with no value repeats 5 until 9 arrives
+		assertEquals(5.0, reports.get(1).m_value);
+		assertEquals(5.0, reports.get(2).m_value);
+		assertEquals(9.0, reports.get(3).m_value);
+	}
+
+	@Test
 	void theHttpEngineFetchesAPage() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/page", ex -> {
@@ -115,6 +150,76 @@ class JagentEngineTest {
 			assertTrue(job.getContentStringIgnoreError().contains("hello agent"));
 		} finally {
 			server.stop(0);
+		}
+	}
+
+	@Test
+	void theHttpEngineAnswersADigestChallengeWithOpaqueAndAQopList() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/secret", ex -> {
+			String auth = ex.getRequestHeaders().getFirst("Authorization");
+			Map<String, String> p = new HashMap<String, String>();
+			Matcher m = Pattern.compile("(\\w+)=\"?([^\",]*)").matcher(auth == null ? "" : auth);
+			while (m.find()) {
+				p.put(m.group(1), m.group(2));
+			}
+			String ha1 = md5("ann:r:pw"), ha2 = md5("GET:/secret");
+			boolean ok = "o1".equals(p.get("opaque")) && "auth".equals(p.get("qop"))
+					&& md5(ha1 + ":n1:" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2).equals(p.get("response"));
+			if (!ok) {
+				ex.getResponseHeaders().add("WWW-Authenticate", "Digest realm=\"r\", qop=\"auth,auth-int\", nonce=\"n1\", opaque=\"o1\"");
+			}
+			byte[] body = (ok ? "welcome ann" : "no").getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(ok ? 200 : 401, body.length);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		try {
+			RBrowser browser = new RBrowser(new BrowserConfig(new CaseInsensitiveProperties(System.getProperties())));
+			String site = "http://127.0.0.1:" + server.getAddress().getPort();
+			browser.addAuthInformation(site, "ann", "pw");
+			HTTPJob job = new HTTPJob(new URL(site + "/secret"));
+			browser.Navigate(job, false);
+			HTTPJob answer = job.getLastRequestedJob();
+			assertEquals(200, answer.getResponseCode(), String.valueOf(answer.getLastFailure()));
+			assertTrue(answer.getContentStringIgnoreError().contains("welcome ann"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	private static String md5(String s) throws IOException {
+		try {
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IOException(e);
+		}
+	}
+
+	@Test
+	void theHttpEngineReadsAResponseAfterAStrayLineBreakWithALatinHeaderAndADiscardCookie() throws Exception {
+		try (ServerSocket ss = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+			Thread t = new Thread(() -> {
+				try (Socket s = ss.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+					while (!in.readLine().isEmpty()) {
+					}
+					s.getOutputStream().write(("\r\nHTTP/1.1 200 OK\r\nX-Who: caf\u00e9\r\nSet-Cookie: sid=1; Discard\r\n"
+							+ "Content-Length: 2\r\nConnection: close\r\n\r\nok").getBytes(StandardCharsets.ISO_8859_1));
+				} catch (IOException e) {
+				}
+			});
+			t.setDaemon(true);
+			t.start();
+			RBrowser browser = new RBrowser(new BrowserConfig(new CaseInsensitiveProperties(System.getProperties())));
+			HTTPJob job = new HTTPJob(new URL("http://127.0.0.1:" + ss.getLocalPort() + "/page"));
+			browser.Navigate(job, false);
+			assertEquals(200, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			assertEquals("ok", job.getContentStringIgnoreError());
+			assertTrue(job.getResponseHeader().contains("X-Who: caf\u00e9"), job.getResponseHeader());
+			assertTrue(browser.getCookies().toString().contains("sid"), browser.getCookies().toString());
 		}
 	}
 

@@ -314,10 +314,14 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 			.getNextSibling()) {
 		if (n.getNodeName().equals("Property")) {
 			attrMap = n.getAttributes();
+			String val = getXmlAttribute(attrMap, "value", true);
+			if (val == null) {
+				val = "";
+			}
 
 			m_properties
 					.setProperty(getXmlAttribute(attrMap, "name", true),
-							getXmlAttribute(attrMap, "value", true));
+							val);
 		} else if (n.getNodeName().equals("ItemAgent")) {
 			String name = getXmlAttribute(n.getAttributes(), "name", true);
 
@@ -433,7 +437,7 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 			// The agent name and DataType are written inside ItemAgent as properties, so a reload
 			// through restoreFromXML gets them back.
 			printer.println(new StringBuilder("<ItemAgent name=\"").append(
-					getAgent()).append("\">").toString());
+					ProfileSerializer.stringToXML(String.valueOf(getAgent()))).append("\">").toString());
 			for (Iterator it = m_properties.keySet().iterator(); it.hasNext();) {
 				String key = (String) it.next();
 

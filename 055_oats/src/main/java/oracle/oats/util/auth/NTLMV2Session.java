@@ -2,6 +2,7 @@ package oracle.oats.util.auth;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Locale;
 
 /**
  * Computes NTLMv2 responses lazily; the server challenge, time and target info must be set before
@@ -74,7 +75,7 @@ public class NTLMV2Session extends NTLMBaseSession
 		byte[] pwd = Algorithms.getBytes(password, "UTF-16LE");
 		byte[] pwdMD4 = Algorithms.getMD4Hash(pwd);
 
-		byte[] USERAndDom = Algorithms.concat(Algorithms.getBytes(username.toUpperCase(), "UTF-16LE"), Algorithms
+		byte[] USERAndDom = Algorithms.concat(Algorithms.getBytes(username.toUpperCase(Locale.ROOT), "UTF-16LE"), Algorithms
 				.getBytes(domain, "UTF-16LE"));
 
 		return Algorithms.getHMACMD5(USERAndDom, pwdMD4);
@@ -128,6 +129,8 @@ public class NTLMV2Session extends NTLMBaseSession
 			m_ntChallengeResponseMaxLen = 0;
 			m_ntChallengeResponseBufferOffset = 0;
 
+			m_ntChallengeResponse = new byte[0];
+			NTProofStr = new byte[0];
 			m_lmChallengeResponse = Algorithms.Z(1);
 		} else
 		{

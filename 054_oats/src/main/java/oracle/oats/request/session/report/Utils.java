@@ -9,6 +9,8 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
+import oracle.oats.utilities.FileUtility;
+
 import org.apache.log4j.Logger;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
@@ -134,10 +136,7 @@ public class Utils {
                 try {
                     fos.write(BOM[i]);
                 } catch (IOException e) {
-                    try {
-                        fos.close();
-                    } catch (IOException e2) {
-                    }
+                    FileUtility.close(fos);
                     throw new ReportException(100, e, "cannot write BOM for " + encoding);
                 }
         }

@@ -244,7 +244,6 @@ public class Database
         { 
           // An interrupt during the back-off ends the loop. The statement is closed and the error
           // is rethrown.
-          retryCount = 0;
           closeStmt(stmt);
           s_logger.error("error executing SQL statement", sqlException);
           throw sqlException;

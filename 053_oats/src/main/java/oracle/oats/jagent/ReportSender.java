@@ -336,12 +336,7 @@ public class ReportSender extends Thread {
 						reports.clear();
 					}
 
-					if(monitoringReports.size() > 0){
-						EstimationModel[] drained = drainMonitoringReports();
-						if(m_callback != null && drained.length > 0) {
-							m_callback.sendHardwareEstimationReport(drained);
-						}
-					}
+					flushHardwareEstimationReport();
 	
 					/* all VUs of this round are done: release the race condition semaphore permit */
 					if( users.length > activeUserCount.get() && activeUserCount.get() == 0 ) {

@@ -423,8 +423,6 @@ public class DSCType {
 							prev.m_next = type.m_context.m_freeList;
 							type.m_context.m_freeList = prev;
 						}
-					} else {
-						// Keep lastReportedValue from the previous interval
 					}
 					// This node comes from the pool and is never freed back to it.
 					DSCValue tmp=type.m_context.GetValue(lastReportedValue, 1, type.m_endTick, type.m_context);

@@ -82,11 +82,7 @@ public class RepositoryOptions implements Serializable
 	 */
 	public void addSettings(RepositoryOptions otherOptions)
 	{
-		Properties otherSettings = otherOptions.toProperties();
-		synchronized(m_settings)
-		{
-			m_settings.addAll(otherSettings);
-		}
+		addSettings(otherOptions.toProperties());
 	}
 
 	/**

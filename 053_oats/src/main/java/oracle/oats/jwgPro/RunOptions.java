@@ -208,11 +208,7 @@ public class RunOptions extends AgentRunSettings implements Serializable {
 	 */
 
 	public void addSettings(RunOptions otherOptions) {
-		Properties otherSettings = otherOptions.toProperties();
-		// For stability
-		synchronized (m_setLock) {
-			addAll(otherSettings);
-		}
+		addSettings(otherOptions.toProperties());
 	}
 
 	/**

@@ -2,7 +2,6 @@ package oracle.oats.jwgPro;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +19,7 @@ import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jagent.AgentRunSettings;
 import oracle.oats.jagent.ivus.AgentAuthMan;
 import oracle.oats.util.CommandLineArgumentsUtil;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.utilities.PropertySerializer;
 
 import org.apache.log4j.Logger;
@@ -408,13 +408,7 @@ public class RunOptions extends AgentRunSettings implements Serializable {
 
 			// ignore; the options stay empty
 		} finally {
-			if (ifs != null) {
-				try {
-					ifs.close();
-				} catch (IOException e) {
-					// ignore
-				}
-			}
+			FileUtility.close(ifs);
 		}
 		return options;
 

@@ -27,6 +27,7 @@ import oracle.oats.runitem.packageReader.LegacyPackageReaderFactory;
 import oracle.oats.runitem.packageReader.PackageReaderException;
 import oracle.oats.util.ArrayUtil;
 import oracle.oats.util.RuntimeSession;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.utilities.osgi.ModulePropertiesUtil;
 import oracle.oats.utilities.osgi.ScriptVersionUtility;
 import oracle.oats.utilities.osgi.Version;
@@ -497,15 +498,8 @@ public class ScriptPackageFactory {
             g_logger.debug("Unpacking jwg file error.", e);
         }
         finally {
-            try {
-                // If the JarInputStream constructor throws, the file stream is closed directly.
-                if (jarInputStream != null)
-                    jarInputStream.close();
-                else if (fileStream != null)
-                    fileStream.close();
-            }
-            catch (Exception e) {
-            }
+            FileUtility.close(jarInputStream);
+            FileUtility.close(fileStream);
         }
 
         return retVal;
@@ -535,14 +529,8 @@ public class ScriptPackageFactory {
             g_logger.debug("Unpacking jwg file error.", e);
         }
         finally {
-            try {
-                if (jarInputStream != null)
-                    jarInputStream.close();
-                else if (fileStream != null)
-                    fileStream.close();
-            }
-            catch (Exception e) {
-            }
+            FileUtility.close(jarInputStream);
+            FileUtility.close(fileStream);
         }
 
         return null;

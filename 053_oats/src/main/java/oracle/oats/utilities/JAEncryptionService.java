@@ -99,16 +99,8 @@ public class JAEncryptionService {
 			} catch (IOException e) {
 				g_logger.debug("Unpacking jwg file error.", e);
 			} finally {
-				// If the JarInputStream constructor threw, jarInputStream is still null here, so
-				// the file stream is closed directly.
-				try {
-					if (jarInputStream != null) {
-						jarInputStream.close();
-					} else if (fileInputStream != null) {
-						fileInputStream.close();
-					}
-				} catch (Exception localException3) {
-				}
+				FileUtility.close(jarInputStream);
+				FileUtility.close(fileInputStream);
 			}
 		}
 		return salt;

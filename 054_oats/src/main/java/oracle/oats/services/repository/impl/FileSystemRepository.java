@@ -879,18 +879,8 @@ public class FileSystemRepository extends AbstractRepository implements
 		} catch (IOException e) {
 			throw new StorageException("Unable to read", e, m_name, location);
 		} finally {
-			try {
-				if (reader != null)
-					reader.close();
-			} catch (IOException ioe) {
-				// Ignore
-			}
-			try {
-				if (stream != null)
-					stream.close();
-			} catch (IOException ioe) {
-				// Ignore
-			}
+			FileUtility.close(reader);
+			FileUtility.close(stream);
 		}
 		return buf.toString();
 	}
@@ -1022,11 +1012,7 @@ public class FileSystemRepository extends AbstractRepository implements
 		} catch (IOException e) {
 			throw new StorageException("Unable to read", e, null, location);
 		} finally {
-			try {
-				stream.close();
-			} catch (IOException ioe) {
-				// Ignore
-			}
+			FileUtility.close(stream);
 		}
 		return bos.toByteArray();
 	}
@@ -1081,10 +1067,7 @@ public class FileSystemRepository extends AbstractRepository implements
 			fos.write(data);
 			fos.close();
 		} catch (IOException e1) {
-			try {
-				fos.close();
-			} catch (IOException ignore) {
-			}
+			FileUtility.close(fos);
 			throw new StorageException("repos.writeError", e1, m_name, location);
 		}
 	}

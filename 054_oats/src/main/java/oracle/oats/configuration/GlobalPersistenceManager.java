@@ -46,35 +46,15 @@ public final class GlobalPersistenceManager
         // new container is stored.
         emfc = (EntityManagerFactoryContainer)this.entityManagers.putIfAbsent(key, newEmfc);
         emfc = emfc == null ? newEmfc : emfc;
-        
-        emfc.initLock.lock();
-        try
-        {
-          // Checked under the lock so the factory is created only once, even when several threads
-          // reach this point.
-          if (emfc.entityManagerFactory == null)
-          {
-            Map<String, String> persistenceUnitProperties = new HashMap();
-            persistenceUnitProperties.put("javax.persistence.jtaDataSource", 
-              jtaDatasource);
-            
-            emfc.entityManagerFactory = 
-              Persistence.createEntityManagerFactory(persistenceUnit, 
-              persistenceUnitProperties);
-          }
-        }
-        finally
-        {
-          emfc.initLock.unlock();
-        }
       }
       else
       {
         emfc = (EntityManagerFactoryContainer)this.entityManagers.get(key);
       }
     }
-    // Locking waits for any creation still in progress, so a caller that found an existing
-    // container never sees a factory still being built; a missing factory is created here.
+    // Locking waits for any creation still in progress, so a caller never sees a factory still
+    // being built; a missing factory is created here, checked under the lock so it is created
+    // only once.
     emfc.initLock.lock();
     try
     {

@@ -636,12 +636,10 @@ public class ScriptPackageFactory {
          * @param key
          * @return
          */
-        public ScriptPackage getPackage(IAssetLocationKey key) {
+        public synchronized ScriptPackage getPackage(IAssetLocationKey key) {
             // getPackage locks on the registry object, as do register, removePackage and clean,
             // so reads and writes are mutually excluded.
-            synchronized (this) {
-                return map.get(key);
-            }
+            return map.get(key);
         }
 
         /**

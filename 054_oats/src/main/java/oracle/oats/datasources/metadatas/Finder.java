@@ -35,15 +35,12 @@ public class Finder
     /**
      * Returns this dc agent singleton
      */
-	public static Finder getInstance()
+	public static synchronized Finder getInstance()
 	{
 		// Lazy creation is synchronized, so only one Finder is built and loads the configuration.
-		synchronized(Finder.class)
-		{
-			if(s_instance == null)
-				s_instance = new Finder();
-			return s_instance;
-		}
+		if(s_instance == null)
+			s_instance = new Finder();
+		return s_instance;
 	}
 
     private static Finder s_instance;

@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
@@ -249,13 +248,10 @@ public class OneDataSource
     sBuf.append("<OneDataSource agent=\"").append(getAgentID())
         .append("\" dataid=\"").append(getTSID()).append("\">");
 
-    // Iterates the synchronized map while holding its lock, because iterating it is not atomic.
-    synchronized(m_subscribers)
+    // The loop runs over a snapshot copied under the map's lock.
+    for (ISubscriber subscriber : getSubscribers())
     {
-    for (Iterator iter = m_subscribers.values().iterator(); iter.hasNext();)
-    {
-      sBuf.append("<subscriber>").append(((ISubscriber)iter.next()).toString()).append("</subscriber>");      
-    }
+      sBuf.append("<subscriber>").append(subscriber.toString()).append("</subscriber>");      
     }
     
     sBuf.append(PropertiesUtilities.propertiesToXml(this.m_properties));

@@ -83,8 +83,7 @@ public class MonitorConfigEntry implements
             if (compare(va, vb) != 0)
                 return false;
 
-            // The check runs in both directions so that, when va is null, vb is still compared
-            // against it.
+            // The check runs in both directions, so both values must compare as 0.
             if (compare(vb, va) != 0)
                 return false;
         }

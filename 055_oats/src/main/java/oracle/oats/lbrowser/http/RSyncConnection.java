@@ -30,6 +30,7 @@ import oracle.oats.lbrowser.mlang.MLangUtil;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
 import oracle.oats.util.JavaScriptHandler;
 import oracle.oats.util.workpool.Master;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.utilities.OpenScriptInputStream;
 import oracle.oats.utilities.shutdown.ProxySocketFactory;
 
@@ -478,15 +479,15 @@ public final class RSyncConnection implements IRBrowserConnection {
                sslsocket = createSSLSocket(socket, m_urlHostname, m_urlPort,
                 m_httpJob.getClientCertificate(), m_httpJob.getKeyManagerFactory(), m_httpJob.getTrustManager());
            } catch (TCPException e) {
-               closeQuietly(socket);
+               FileUtility.close(socket);
                throw e;
            }
 
            try {
                m_connectionIO = new SocketConnectionIO(sslsocket, m_httpBrowser);
            } catch (IOException e) {
-               closeQuietly(sslsocket);
-               closeQuietly(socket);
+               FileUtility.close(sslsocket);
+               FileUtility.close(socket);
                throw new TCPException(BrowserResources.getLocalizedMessage(
             	"ERROR_INTERNET_CONNECTION_ABORTED"), e, "ERROR_INTERNET_CONNECTION_ABORTED");
            }
@@ -576,7 +577,7 @@ public final class RSyncConnection implements IRBrowserConnection {
             // Any tunnel failure, including a non-200 reply, is rethrown as INVALID_PROXY_REQUEST.
             // disconnectInternal works on m_connectionIO, not on this raw socket.
             disconnectInternal();
-            closeQuietly(socket);
+            FileUtility.close(socket);
             throw new TCPException(BrowserResources.getLocalizedMessage(
                "ERROR_INTERNET_INVALID_PROXY_REQUEST"), e, "ERROR_INTERNET_INVALID_PROXY_REQUEST");
         }
@@ -622,7 +623,7 @@ public final class RSyncConnection implements IRBrowserConnection {
            socket.bind(localAddr);
            configureSocketInternal(socket, m_socketTimeout);
        } catch (IOException e) {
-           closeQuietly(socket);
+           FileUtility.close(socket);
            throw new TCPException(BrowserResources.getLocalizedMessage(
                "FAILED_TO_BIND", new Object[]{Integer.valueOf(localAddr.getPort())}), e, "FAILED_TO_BIND");
        }
@@ -636,7 +637,7 @@ public final class RSyncConnection implements IRBrowserConnection {
            socket.connect(sockaddr, m_connectTimeout > 0 ? m_connectTimeout : DEFAULT_SOCKET_CONNECT_TIMEOUT);
            return socket;
        } catch (IOException e) {
-           closeQuietly(socket);
+           FileUtility.close(socket);
            throw new TCPException(BrowserResources.getLocalizedMessage(
                "ERROR_INTERNET_CANNOT_CONNECT", new Object[]{sockaddr.getHostName(), Integer.toString(sockaddr.getPort())}), e, "ERROR_INTERNET_CANNOT_CONNECT");
        }
@@ -654,15 +655,6 @@ public final class RSyncConnection implements IRBrowserConnection {
         {
             throw new TCPException(BrowserResources.getLocalizedMessage(
                "SSL_CONNECT_EXCEPTION", new Object[]{host, Integer.toString(port), e.getLocalizedMessage()}), e, "SSL_CONNECT_EXCEPTION");
-        }
-    }
-
-    private void closeQuietly(Socket socket)
-    {
-        try {
-            socket.close();
-        } catch (IOException e) {
-            // nothing to do here
         }
     }
 

@@ -18,6 +18,7 @@ import javax.net.ssl.X509TrustManager;
 import oracle.oats.lbrowser.bundles.BrowserResources;
 import oracle.oats.lbrowser.exception.SSLException;
 import oracle.oats.lbrowser.exception.TCPException;
+import oracle.oats.utilities.FileUtility;
 
 public final class JSSEWrapper implements ISSLSocketFactory {
 
@@ -135,10 +136,7 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 				s.setSoTimeout(timeout);
 				s.startHandshake();
 			} catch (IOException he) {
-				try {
-					s.close();
-				} catch (IOException ce) {
-				}
+				FileUtility.close(s);
 				throw he;
 			}
 			return s;
@@ -183,10 +181,7 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 				s.setSoTimeout(timeout);
 				s.startHandshake();
 			} catch (IOException he) {
-				try {
-					s.close();
-				} catch (IOException ce) {
-				}
+				FileUtility.close(s);
 				throw he;
 			}
 			return s;

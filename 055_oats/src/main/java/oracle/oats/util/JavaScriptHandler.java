@@ -15,6 +15,8 @@ import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
 import javax.script.ScriptException;
 
+import oracle.oats.utilities.FileUtility;
+
 /**
  * Evaluates proxy auto-config scripts with a JavaScript engine.
  */
@@ -122,12 +124,7 @@ public class JavaScriptHandler {
 			this.autoScriptContent = null;
 			return false;
 		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-				}
-			}
+			FileUtility.close(in);
 		}
 		
 		if(content != null && content.trim().length()>0){

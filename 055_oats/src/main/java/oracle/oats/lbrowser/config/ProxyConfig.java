@@ -434,8 +434,7 @@ public final class ProxyConfig {
 			    	} else if (fieldClazz.isAssignableFrom(RegexpPool.class)) {
 			    		// The non-proxy pool is rebuilt together with m_dontProxySource, so
 			    		// getNonProxyHosts reports the current list.
-			    		m_dontProxySource = m_properties.getProperty(settingName);
-			    		field.set(this, buildRegexpPoolFromSource(m_dontProxySource));
+			    		setNonProxyHosts(m_properties.getProperty(settingName));
 			    	}
 		    	} catch (IllegalArgumentException | IllegalAccessException e) {
 					//The setting cannot be applied; the field keeps its current value.

@@ -268,23 +268,7 @@ public abstract class ConnectionIO {
 	   // From here on the download limit is used, not the in-memory limit. Bytes past the
 	   // in-memory cap are read and thrown away up to this size, and the socket is left at the end
 	   // of that part.
-	   int expectedDownloadLength = contentLength;
-	   
-	   if (m_maxDownloadContentSize != -1) {
-	  	 expectedDownloadLength = (expectedDownloadLength > m_maxDownloadContentSize) ? m_maxDownloadContentSize : expectedDownloadLength;
-	   }
-	   
-	   // Discard the bytes that are downloaded but not kept in memory.
-	   if (expectedDownloadLength > m_totalBytesReadSoFar) {
-         m_totalBytesReadSoFar += skipBytes(expectedDownloadLength - m_totalBytesReadSoFar);
-       }
-
-       // If less than the full declared length was consumed, leftover body bytes would break the
-       // next request on this socket, so the socket is closed.
-       if (contentLength > m_totalBytesReadSoFar) {
-           if (!Mode.GZip.equals(m_mode))
-        	   disconnect();
-       }
+	   skipRestOfBody(contentLength);
 
 	   return readBuffer;
 	   
@@ -304,7 +288,7 @@ public abstract class ConnectionIO {
 
 	/**
 	 * Discards body bytes up to the download limit and closes the socket if the declared length
-	 * was not fully consumed.
+	 * was not fully consumed, since leftover body bytes would break the next request on it.
 	 */
 	private void skipRestOfBody(int contentLength) throws IOException {
 		int expectedDownloadLength = contentLength;

@@ -157,13 +157,9 @@ public final class IPManager {
 			}
 		}
 
-		if (ipv4List.size() > 0) {
-			InetAddress[] ips = new InetAddress[ipv4List.size()];
-			return ipv4List.toArray(ips);
-		}
-
 		// Returns an empty array when no IPv4 address remains.
-		return new InetAddress[0];
+		InetAddress[] ips = new InetAddress[ipv4List.size()];
+		return ipv4List.toArray(ips);
 	}
 
 }

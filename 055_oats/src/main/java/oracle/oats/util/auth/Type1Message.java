@@ -110,7 +110,7 @@ public class Type1Message extends NTLMMessage
 		if (domain != null)
 		{
 			// Payloads follow the version record in this order: the domain, then the workstation.
-			// Example with both present: 12 + 4 + 8 + 8 + 8 = 40.
+			// A non-empty domain always starts at 12 + 4 + 8 + 8 + 8 = 40.
 			int offset = super.getMessageSize() + 4 + 8 + OSVersion.RECORD_LENGTH
 					+ 8;
 			// If domain is given and is empty - use offset zero

@@ -61,10 +61,9 @@ public class OpenscriptBundleBindEventListener  implements IJavaAgentEventListen
 			if (res != null) {
 				IJavaAgentEventListener eventListener;
 				for (ServiceReference re : res) {
-					// Services are taken with getService and never released with ungetService
-					// here.
 					eventListener = (IJavaAgentEventListener) bc.getService(re);
 					registeredListeners.add(eventListener);
+					bc.ungetService(re);
 				}
 			} else {
 				return registeredListeners;

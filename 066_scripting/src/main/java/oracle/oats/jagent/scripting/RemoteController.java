@@ -68,6 +68,7 @@ public class RemoteController extends Thread
         {
             e = exception;
             s_logger.error("Unexpected exception while connecting" + " agent to controller on " + m_hostname + ":" + m_port, e);
+            stopCallback();
         }           
     }
 
@@ -134,6 +135,12 @@ public class RemoteController extends Thread
                 }
                 
                 timeRemaining = timeoutMS - (System.currentTimeMillis() - startTime);
+            }
+            
+            if (!m_queue.isEmpty())
+            {
+                s_logger.debug("queue flushing ended with unsent messages, controller not connected");
+                throw new TimeoutException();
             }
             
             s_logger.debug("queue flushing ended by empty queue");
@@ -205,16 +212,23 @@ public class RemoteController extends Thread
                     msg = m_queue.get(0);
                 }
             }            
-            send(msg);
+            if (msg == null)
+            {
+                continue;
+            }
+            boolean sent = send(msg);
             synchronized(this)
             {
-                m_queue.remove(0);
+                if (sent)
+                {
+                    m_queue.remove(0);
+                }
                 notifyAll();
             }
         }
     }
 
-    private void send(IEventMessage msg)
+    private boolean send(IEventMessage msg)
     {
         if(msg instanceof ResultsEvent){
             nResults++;
@@ -225,10 +239,13 @@ public class RemoteController extends Thread
             m_outbound.reset();
             m_outbound.writeObject(msg);
             m_outbound.flush();
+            return true;
         }
         catch (IOException ioe)
         {
             s_logger.error("Unexpected exception while sending event " + msg, ioe);
+            stopCallback();
+            return false;
         }
     }
     

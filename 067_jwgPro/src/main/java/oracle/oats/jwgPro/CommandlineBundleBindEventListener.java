@@ -76,6 +76,7 @@ public class CommandlineBundleBindEventListener implements
 					IJavaAgentEventListener eventListener = (IJavaAgentEventListener) bc
 							.getService(re);
 					registeredListeners.add(eventListener);
+					bc.ungetService(re);
 				}
 			}
 		} catch (Exception e) {

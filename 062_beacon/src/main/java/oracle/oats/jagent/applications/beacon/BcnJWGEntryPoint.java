@@ -496,6 +496,7 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
                 for (ServiceReference re : res) {
                     IJavaAgentEventListener eventListener = (IJavaAgentEventListener) bc.getService(re);
                     registeredListeners.add(eventListener);
+                    bc.ungetService(re);
                 }
             }
         } catch (Exception e) {
@@ -515,6 +516,7 @@ public class BcnJWGEntryPoint extends JWGLauncherEntryPoint {
                 for (ServiceReference re : res) {
                     IJavaAgentEventListener eventListener = (IJavaAgentEventListener) bc.getService(re);
                     registeredListeners.add(eventListener);
+                    bc.ungetService(re);
                 }
             }
         } catch (Exception e) {

@@ -63,13 +63,16 @@ public class DBManagers implements IDBManagers
     }
     
     /**
-     * Replaces the pool with an empty one.
+     * Empties the pool.
      */
     @Override
     public void IDBManagers_ResetDBManagers()
     {
         // Managers handed out earlier remain with their holders. Only later lookups see the empty
         // pool.
-        g_dbManagers = new HashMap<String, IDBManager>();
+        synchronized (g_dbManagers)
+        {
+            g_dbManagers.clear();
+        }
     }
 }

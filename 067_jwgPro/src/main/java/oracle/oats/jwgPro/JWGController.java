@@ -21,6 +21,7 @@ import oracle.oats.jwgPro.databank.DatabankManager;
 import oracle.oats.jwgPro.databank.StandaloneDatabankProviderConfiguration;
 import oracle.oats.runitem.ScriptPackage;
 import oracle.oats.sharedData.ISharedDataFetcher;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.utilities.TimeoutUtils;
 
 import org.apache.log4j.Logger;
@@ -147,9 +148,10 @@ public class JWGController extends LocalController {
 			throw new FileNotFoundException(path);
 		}
 
+		FileInputStream stream = null;
 		try {
 
-			FileInputStream stream = new FileInputStream(file);
+			stream = new FileInputStream(file);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[512];
 			int len = stream.read(buf);
@@ -162,6 +164,8 @@ public class JWGController extends LocalController {
 			return bytes;
 		} catch (IOException e) {
 			throw e;
+		} finally {
+			FileUtility.close(stream);
 		}
 	}
 

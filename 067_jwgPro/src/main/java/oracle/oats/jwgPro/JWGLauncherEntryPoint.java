@@ -340,7 +340,8 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 		// again. With no console the loop is skipped and "" is returned.
 		while (console != null)
 		{
-			password = new String(console.readPassword("%s%s%s", "Enter password for Script <", alias, "> :"));
+			char[] entered = console.readPassword("%s%s%s", "Enter password for Script <", alias, "> :");
+			password = entered == null ? "" : new String(entered);
 			if (password == null || password.isEmpty())
 			{
 				g_logger.info("Warning! Will playback script \"" + alias + "\" without password");
@@ -435,7 +436,7 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 				// Polls standard input with a sleep starting at 100 ms and growing by 100 ms per
 				// empty poll up to about 1000 ms, e.g. 100, 200, ..., 1000, 1000.
 				amountToSleep = 100;
-				while (System.in.available() <= 0)
+				while (!input.ready())
 				{
 					Thread.sleep(amountToSleep);
 					if (amountToSleep < 1000)
@@ -832,6 +833,10 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 		{
 
 			String result = useConsole ? System.console().readLine() : reader.readLine();
+			if (result == null)
+			{
+				break;
+			}
 			// Reads until a line ends with the end marker; text before the marker on that line is
 			// kept. All lines are joined with spaces and parsed as command-line arguments, then
 			// merged into runOptions.

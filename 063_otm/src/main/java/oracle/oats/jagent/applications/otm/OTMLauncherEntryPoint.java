@@ -358,7 +358,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 				// Wait for more input and read again
 				int amountToSleep = 100;
-				while (System.in.available() <= 0) {
+				while (!input.ready()) {
 					Thread.sleep(amountToSleep);
 					if (amountToSleep < 1000)
 						amountToSleep += 100;

@@ -503,7 +503,7 @@ public class TaasJWGEntryPoint extends JWGLauncherEntryPoint
 				// command.
 				int amountToSleep = 100;
 
-				while (System.in.available() <= 0)
+				while (!input.ready())
 				{
 					Thread.sleep(amountToSleep);
 					if (amountToSleep < 1000)

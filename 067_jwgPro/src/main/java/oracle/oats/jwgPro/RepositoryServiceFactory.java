@@ -1,5 +1,7 @@
 package oracle.oats.jwgPro;
 
+import org.apache.log4j.Logger;
+
 /**
  * Factory identifying classes to load as IJwgRepositoryService
  * implementations.
@@ -32,7 +34,8 @@ public class RepositoryServiceFactory {
                 }    
             }
             catch (Exception e) {
-                // Any load failure is swallowed and reported only as null, with no log entry.
+                // Any load failure is logged and reported to the caller as null.
+                Logger.getLogger(RepositoryServiceFactory.class).error("Unable to load repository service", e);
                 return null;
             }
         }

@@ -119,9 +119,8 @@ public class ScriptLauncher {
         int reportInterval = new Integer(
                 System.getProperty("javaagent.reportSenderInterval", "5000")).intValue();
 
-        // Each call starts a new non-daemon Timer thread that fires at once and then every
-        // interval.
-        new java.util.Timer().schedule(bytesReportTimerTask, 0, reportInterval);
+        // A daemon Timer thread runs the task, which fires at once and then every interval.
+        new java.util.Timer(true).schedule(bytesReportTimerTask, 0, reportInterval);
 
         AgentVUserList.addVuser (ja);
         

@@ -58,9 +58,8 @@ public class ScriptsManager {
      * @param scriptKey - Unique string distinguishing between script Packages
      * @return an object of ScriptPackage class
      */
-    public ScriptPackage getScriptPackage(String scriptKey) {
-        // Same lookup as getScript but unsynchronized, so it can run while addScript is changing
-        // the map.
+    public synchronized ScriptPackage getScriptPackage(String scriptKey) {
+        // Same lookup as getScript, guarded by the same lock as addScript.
         return m_scriptPackages.get(scriptKey);
     }
 }

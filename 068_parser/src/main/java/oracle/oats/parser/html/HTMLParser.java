@@ -788,6 +788,7 @@ public final class HTMLParser {
 		while (true)
 			switch (g_ch) {
 			case -1: // '\377'
+			case 65535:
 				if (firstTime) {
 					addString(-1);
 					// When no "-->" is found before end of source, the collected body, with a
@@ -872,7 +873,7 @@ public final class HTMLParser {
 		insideSingleQuote = false;
 		closeAttribute = true;
 
-		while (g_ch != -1) {
+		while (g_ch != -1 && g_ch != 65535) {
 			switch (g_ch) {
 			case 39: // '\''
 				if (!insideDoubleQuote)
@@ -920,7 +921,7 @@ public final class HTMLParser {
 		}
 
 		// If the tag is closed because of end of stream
-		if (g_ch == -1) {
+		if (g_ch == -1 || g_ch == 65535) {
 			return false;
 		}
 
@@ -1158,6 +1159,10 @@ public final class HTMLParser {
 		boolean textInterested;
 		boolean commentInterested;
 		resetStrBuffer();
+		m_isInScript = false;
+		g_currentPosition = -1;
+		g_posInLine = 0;
+		g_lineCount = 0;
 		g_ch = readCh();
 		// The text and comment callbacks are filtered by the pseudo-tag names "_text" and
 		// "_comment" in the same map.
@@ -1252,6 +1257,7 @@ public final class HTMLParser {
 							if (textInterested)
 								g_callback.handleText(
 									"<" + tag, getChars(0), g_pos, g_posInLine, g_lineCount);
+							resetStrBuffer();
 						}
 					}
 				} else {
@@ -1274,6 +1280,7 @@ public final class HTMLParser {
 							if (textInterested)
 								g_callback.handleText("<" + tag, getChars(0),
 										g_pos, g_posInLine, g_lineCount);
+							resetStrBuffer();
 						}
 					} else {
 						// A '<' not followed by a letter, or any start tag inside a script, stays

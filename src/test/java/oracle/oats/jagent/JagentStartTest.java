@@ -110,6 +110,24 @@ class JagentStartTest {
 	}
 
 	@Test
+	void standardInputIsReadToItsEndAndLinesSentTogetherAreAllRead() throws Exception {
+		// the streamed arguments end with the input, without the end marker
+		String out = runMain(dir, "-iterations 1\n", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg",
+				exePackage(dir, "greet", "OK").getPath(), "-streamProperties", "true");
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		File jwg = dir.resolve("slow.jwg").toFile();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jwg))) {
+			put(zip, "script.mf", EXE_MANIFEST);
+			put(zip, "package.xml", "<package><testcaseid>9</testcaseid><testattachment>slow.sh</testattachment>"
+					+ "<teststep stepNumber=\"1\" testStepId=\"91\" description=\"waits\" regex=\"done\"/></package>");
+			put(zip, "slow.sh", "sleep 20\necho done\n");
+		}
+		// an empty line and exit, sent at once while the program runs
+		out = runMain(dir, "\nexit\n", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", jwg.getPath());
+		assertTrue(out.contains("User exited via console."), out);
+	}
+
+	@Test
 	void aMissingPackageEndsTheRunWithAnError() throws Exception {
 		String out = runMain(dir, "", "oracle.oats.jwgPro.JWGLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
 		assertTrue(out.contains("Failed to create script package"), out);

@@ -48,6 +48,41 @@ class ParserHtmlTest {
 	}
 
 	@Test
+	void aTagCutOffByTheEndIsTextOnceAndTheParserStartsAfreshOnTheNextPage() throws Exception {
+		List<String> seen = new ArrayList<>();
+		HTMLParserCallback callback = new HTMLParserCallback() {
+			public boolean handleText(String tag, char[] text, int pos, int row, int column) {
+				if (text.length > 0)
+					seen.add((tag == null ? "" : tag) + new String(text));
+				return true;
+			}
+
+			public boolean handleStartTag(String tag, String attributes, int pos, int row, int column) {
+				seen.add("<" + tag);
+				return true;
+			}
+		};
+		HTMLParser parser = new HTMLParser();
+		parser.parse("<script>f()", callback);
+		parser.parse("hi<a href='x", callback);
+		assertEquals("[<script, f(), hi, <a href='x]", seen.toString());
+	}
+
+	@Test
+	void digitsOfNamesAndVbscriptPathsDoNotShiftTheLiterals() {
+		List<String> js = new ArrayList<>();
+		HtmlScriptParser parser = new HtmlScriptParser("var x12 = 5; a_1 = 'q';", HtmlScriptParser.JAVASCRIPT);
+		for (String s; (s = parser.getNextLiteral()) != null;)
+			js.add(s);
+		assertEquals("[5, q]", js.toString());
+		List<String> vb = new ArrayList<>();
+		parser = new HtmlScriptParser("p = \"C:\\dir\\\" : x12 = 3 : q = \"b\"", HtmlScriptParser.VBSCRIPT);
+		for (String s; (s = parser.getNextLiteral()) != null;)
+			vb.add(s);
+		assertEquals("[C:\\dir\\, 3, b]", vb.toString());
+	}
+
+	@Test
 	void encodesTheXmlSpecialCharacters() {
 		assertEquals("a&lt;b &amp; &quot;c&quot; &apos;d&apos;", HTMLEntityUtil.charsToEntities("a<b & \"c\" 'd'"));
 	}

@@ -134,10 +134,10 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                     break;
                 switch (state) {
                 case 3:
-                    // A digit right after a letter is treated as part of an identifier, so in "x1"
-                    // no number is taken.
+                    // A digit right after a letter, digit or '_' is part of an identifier, so in
+                    // "x12" no number is taken.
                     if (Character.isDigit(m_szScript[m_iCurPos]) && (m_iCurPos == 0 || !Character
-                            .isLetter(m_szScript[m_iCurPos - 1]))) {
+                            .isLetterOrDigit(m_szScript[m_iCurPos - 1]) && m_szScript[m_iCurPos - 1] != '_')) {
                         m_iLiteralType = 2;
                         state = 6;
                         m_iLiteralStartPos = m_iCurPos;
@@ -220,7 +220,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                     switch (state) {
                     case 3:
                         if (Character.isDigit(m_szScript[m_iCurPos])
-                                && (m_iCurPos == 0 || !Character.isLetter(m_szScript[m_iCurPos - 1]) && m_szScript[m_iCurPos - 1] != '_')) {
+                                && (m_iCurPos == 0 || !Character.isLetterOrDigit(m_szScript[m_iCurPos - 1]) && m_szScript[m_iCurPos - 1] != '_')) {
                             m_iLiteralType = 2;
                             state = 6;
                             m_iLiteralStartPos = m_iCurPos;
@@ -243,8 +243,6 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                             }
                             else
                                 state = 3;
-                        else if (m_szScript[m_iCurPos] == '\\')
-                            m_iCurPos++;
                         break;
 
                     case 4:

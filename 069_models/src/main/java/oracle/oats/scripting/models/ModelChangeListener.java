@@ -106,7 +106,7 @@ public abstract class ModelChangeListener extends ChangeListenerAdapter {
 	/**
 	 * Written only under the lock but read without it in isSuspendingChanges.
 	 */
-	private boolean m_suspendingChanges;
+	private volatile boolean m_suspendingChanges;
 	
 	/**
 	 * Constructs a new ModelChangeListener.
@@ -130,8 +130,7 @@ public abstract class ModelChangeListener extends ChangeListenerAdapter {
 	 * change events, false otherwise.
 	 */
 	protected boolean isSuspendingChanges() {
-		// Read without taking the lock, so a subclass may see a value that is changing on another
-		// thread.
+		// Read without taking the lock; the field is volatile, so the latest written value is seen.
 		return m_suspendingChanges;
 	}
 

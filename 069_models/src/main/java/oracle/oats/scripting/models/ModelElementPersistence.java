@@ -140,10 +140,9 @@ public class ModelElementPersistence
 		if (model == null) 
 			throw new MalformedModelElementException("model instance is null");
 		
-		// A document without a model type attribute fails here with a NullPointerException that is
-		// not wrapped, since it is outside the try.
+		// A document without a model type attribute is reported as the wrong model type.
 		String modelType = memento.getString(MODEL_TYPE);
-		if (!modelType.equals(model.getClass().getName()))
+		if (modelType == null || !modelType.equals(model.getClass().getName()))
 			throw new MalformedModelElementException("wrong model type");
 		
 		try {
@@ -227,16 +226,19 @@ public class ModelElementPersistence
 			if (root == null) 
 				throw new MalformedModelElementException("model Root is null");
 			
-			// The writer is not closed here, so output may stay buffered and the file may be left
-			// open.
+			// The writer is closed once the document is written, so buffered output reaches the file.
 			FileWriter writer = new FileWriter(sFileName);
-			XMLMemento memento = XMLMemento.createWriteRoot(ModelElementPersistence.MODELELEMENT);
-			
-			// Serialize model
-			saveState(memento, root);
-			
-			// Write XML document
-			memento.save(writer);
+			try {
+				XMLMemento memento = XMLMemento.createWriteRoot(ModelElementPersistence.MODELELEMENT);
+				
+				// Serialize model
+				saveState(memento, root);
+				
+				// Write XML document
+				memento.save(writer);
+			} finally {
+				writer.close();
+			}
 		} catch (Exception e) {
 			throw new MalformedModelElementException(e.getMessage());
 		}
@@ -263,11 +265,15 @@ public class ModelElementPersistence
 		 if (children.size() != 0) 
 			 throw new MalformedModelElementException("model is populated already");
 
-		 // The reader is not closed after loading.
+		 // The reader is closed after loading.
 		 FileReader reader = new FileReader(sFileName);
-		 XMLMemento memento = XMLMemento.createReadRoot(reader);
-		 // The returned element is the model's own root, so the result is dropped and the model is
-		 // filled in place.
-		 load(memento, model);
+		 try {
+			 XMLMemento memento = XMLMemento.createReadRoot(reader);
+			 // The returned element is the model's own root, so the result is dropped and the model is
+			 // filled in place.
+			 load(memento, model);
+		 } finally {
+			 reader.close();
+		 }
 	 }
 }

@@ -25,11 +25,12 @@ public class PriviewImageUtil{
 		int width = 0;
 		int height = 0;
 		try {
-			// ImageIO.read returns null for an unreadable format, which fails on the next line
-			// with an exception that is not caught.
+			// ImageIO.read returns null for an unreadable format; the size is then left as 0 by 0.
 			image = ImageIO.read(imageFile);
-			width = image.getWidth(null);
-			height = image.getHeight(null);
+			if (image != null) {
+				width = image.getWidth(null);
+				height = image.getHeight(null);
+			}
 		} catch (IOException e) {
 			// On an I/O error the size is reported as 0 by 0.
 			e.printStackTrace();

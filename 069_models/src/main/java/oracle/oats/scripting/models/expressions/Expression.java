@@ -80,6 +80,19 @@ public abstract class Expression implements IAdaptable {
         return this.toString().equals(obj.toString());
     }
 
+    public int hashCode() {
+        // By text alone, so a Literal and a Literal subclass that equal each other hash alike.
+        String s = this.toString();
+        return s == null ? 0 : s.hashCode();
+    }
+
+    /**
+     * Object's form, on the identity hash, since hashCode above calls toString.
+     */
+    public String toString() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
     /**
      * This function is basically a convenience to do null check on compare
      * objects when needed.

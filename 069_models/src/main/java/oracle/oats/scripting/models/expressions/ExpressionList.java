@@ -92,7 +92,7 @@ public class ExpressionList extends Expression {
                 isFirstOperator = false;
             else
                 sb.append(" + ");
-            sb.append(expr.toString());
+            sb.append(String.valueOf(expr));
         }
         return sb.toString();
     }
@@ -111,6 +111,10 @@ public class ExpressionList extends Expression {
         Reader reader = new StringReader(sFrom);
         try {
             XMLMemento memento = XMLMemento.createReadRoot(reader);
+            XMLMemento[] lists = memento.getString(TYPE) == null ? memento.getChildren(EXPRESSION_LIST) : null;
+            if (lists != null && lists.length == 1) {
+                memento = lists[0];
+            }
             return loadExpList(memento);
         } catch (ModelStoreException e) {
             throw new MalformedExpressionException(e.getMessage());
@@ -141,7 +145,9 @@ public class ExpressionList extends Expression {
             for (int index = 0; index < m_expressions.size(); index++) {
                 // Compares member by member in order, so the same members in a different order are
                 // not equal.
-                if (!compareObj.get(index).equals(m_expressions.get(index))) {
+                Expression other = compareObj.get(index);
+                Expression mine = m_expressions.get(index);
+                if (other == null ? mine != null : !other.equals(mine)) {
                     return false;
                 }
             }

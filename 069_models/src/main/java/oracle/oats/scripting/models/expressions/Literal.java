@@ -103,7 +103,7 @@ public class Literal extends Expression {
         // Reached with both null, or when neither expression adapts to its own class; the second
         // case would throw on l1.
         if (l1 == null && l2 == null) {
-            return true;
+            return x1 == null || x1.equals(x2);
         }
 
         return l1.equals(l2);

@@ -149,8 +149,8 @@ public class LiteralDate extends Expression
 	@Override
 	public Expression load(String sFrom)
 	{
-        // The reloaded literal uses the default formats, so a custom pattern is not carried over.
-        return new LiteralDate(sFrom);
+        // Parsed with the pattern save writes: this literal's own, or the default short date pattern.
+        return new LiteralDate(sFrom, m_pattern != null ? m_pattern : getDefaultDateFormat());
 	}
 
 	@Override

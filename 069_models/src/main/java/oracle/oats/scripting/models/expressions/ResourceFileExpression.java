@@ -2,6 +2,8 @@ package oracle.oats.scripting.models.expressions;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -104,9 +106,8 @@ public class ResourceFileExpression extends Expression {
 			ResourceFileExpression expr=(ResourceFileExpression)obj;
 			boolean result;
 			
-			// Compares by reference, so equal byte arrays or equal path strings in different
-			// objects are not equal; hashCode is not overridden to match.
-			if(expr.content==this.content&&expr.relativeFilePath==this.relativeFilePath)
+			// Compares the byte arrays and path strings by value; hashCode uses the path to match.
+			if(Arrays.equals(expr.content,this.content)&&Objects.equals(expr.relativeFilePath,this.relativeFilePath))
 			{
 				result=true;
 			}
@@ -121,6 +122,12 @@ public class ResourceFileExpression extends Expression {
 		{
 			return false;
 		}
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(relativeFilePath);
 	}
 	
 	private String absolutePath;

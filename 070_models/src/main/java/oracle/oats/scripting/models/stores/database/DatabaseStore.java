@@ -455,7 +455,7 @@ public class DatabaseStore implements IModelStore2{
 							((ByteArrayExpression) attrValue).getBytes(),
 						contentsFile);
 				} else {
-					String writableValue = String.valueOf(attrValue);
+					String writableValue = attrValue == null ? null : String.valueOf(attrValue);
 					if (writableValue != null) {
 						FileUtility.writeBytesToFile(writableValue.getBytes(),
 							contentsFile);
@@ -755,7 +755,8 @@ public class DatabaseStore implements IModelStore2{
 		
 				this.lockModel();
 				try {
-					return removeElement(element.getId(), element.getParentId());
+					return removeElement(element.getId(), element.getParentId() == null ? -1
+							: element.getParentId());
 				} finally {
 					this.unlockModel();
 				}

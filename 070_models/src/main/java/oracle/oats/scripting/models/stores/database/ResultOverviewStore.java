@@ -158,9 +158,7 @@ public class ResultOverviewStore implements IModelStore2 {
       model.setRootModelElement(root);
 
       File overview = new File(m_folder, OVERVIEW_PROPERTIES);
-      // A missing file throws. A file that exists but cannot be read is only logged, which leaves
-      // props empty. isModelIncomplete then returns false and parseLong(null) throws
-      // NumberFormatException.
+      // A missing file throws. A file that exists but cannot be read is logged and also throws.
       if (!overview.exists()) {
         throw new IllegalStateException("No " + OVERVIEW_PROPERTIES + " found in " + m_folder.getPath());
       }
@@ -172,6 +170,7 @@ public class ResultOverviewStore implements IModelStore2 {
         props.load(reader);
       } catch (IOException e) {
         m_logger.error("Failed to read " + OVERVIEW_PROPERTIES, e);
+        throw new IllegalStateException("Failed to read " + OVERVIEW_PROPERTIES + " in " + m_folder.getPath(), e);
       } finally {
         if (reader != null) {
           try {
@@ -226,7 +225,6 @@ public class ResultOverviewStore implements IModelStore2 {
       model.getChangeListener().onModelRefreshed(model);
     } finally {
       unlockModel();
-      getModel().getChangeListener().onModelRefreshed(getModel());
     }
   }
 

@@ -143,7 +143,8 @@ public class MappingConverter implements Converter {
 			ConversionContext context) throws ConversionException {
 		// Matched elements return null here because their data was already written as attributes;
 		// all other elements get reflection children.
-		if (((ModelElementData) obj).type.toString().equals(m_classType))
+		if (((ModelElementData) obj).type != null
+				&& ((ModelElementData) obj).type.toString().equals(m_classType))
 			return null;
 		return m_refConverter.marshalChildren(obj, context);
 	}

@@ -1,6 +1,7 @@
 package models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import oracle.oats.scripting.models.Model;
 import oracle.oats.scripting.models.ModelElement;
 import oracle.oats.scripting.models.ModelElementType;
 import oracle.oats.scripting.models.StepElement;
+import oracle.oats.scripting.models.exception.ModelStoreException;
 import oracle.oats.scripting.models.expressions.ByteArrayExpression;
 import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.expressions.LiteralBoolean;
@@ -61,6 +63,22 @@ public class ModelsFolderStoreTest
       assertEquals(7, steps.get(0).getIntAttr("count", null).intValue());
       // new elements continue after the greatest loaded id
       assertTrue(ModelElement.create(new ModelElementType(StepElement.class.getName()), model2).getId() > inner.getId());
+   }
+
+   @Test
+   public void cancelledCommitKeepsSavedModel() throws Exception
+   {
+      File dir = Files.createTempDirectory("store").toFile();
+      FolderStore store = new FolderStore(dir);
+      Model model = new Model(store, new ModelElementType(StepElement.class.getName()), new CompositeModelChangeListener());
+      child(model, model.getRootModelElement(), StepElement.class.getName()).setAttribute("name", new Literal("saved"));
+      store.commit(new NullProgressMonitor());
+      File xml = new File(dir, FolderStore.XML_FILE_NAME);
+      byte[] saved = Files.readAllBytes(xml.toPath());
+      NullProgressMonitor cancelled = new NullProgressMonitor();
+      cancelled.setCanceled(true);
+      assertThrows(ModelStoreException.class, () -> store.commit(cancelled));
+      assertEquals(new String(saved, "UTF-8"), new String(Files.readAllBytes(xml.toPath()), "UTF-8"));
    }
 
    static String dump(ModelElement e)

@@ -59,4 +59,19 @@ public class ModelsPersistenceTest
       // the XML names the model class; another model class is refused
       assertThrows(MalformedModelElementException.class, () -> ModelElementPersistence.load(xml.replace(Model.class.getName() + "\"", "x\""), target));
    }
+
+   @Test
+   public void expressionsChangeAndReadBack() throws Exception
+   {
+      // a changed variable replaces the old one
+      Model model = newModel();
+      ModelElement step = ModelElement.create(new ModelElementType(StepElement.class.getName()), model);
+      model.getRootModelElement().add(step);
+      step.setAttribute("v", new Variable("a"));
+      step.setAttribute("v", new Variable("b"));
+      assertEquals("b", step.getAttribute("v").save());
+      // a list's text, as a database store keeps it, reads back
+      ExpressionList list = new ExpressionList(Arrays.<Expression> asList(new Literal("x"), new Variable("y")));
+      assertEquals(list.save(), list.load(list.save()).save());
+   }
 }

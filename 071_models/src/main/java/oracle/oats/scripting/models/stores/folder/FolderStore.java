@@ -85,9 +85,11 @@ public class FolderStore extends MemoryStore {
 						FileUtility.writeBytesToFile(attrValue.toString().getBytes(), file);
 					}
 				} catch (Exception ex) {
-					// Write failures are logged, not thrown, so callers see no error and the model
+					// Write failures are logged and rethrown, so callers see the error; the model
 					// is still marked dirty.
 					logError("Failed to store \"" + attrName
+							+ "\" to file " + file.getAbsolutePath(), ex);
+					throw new RuntimeException("Failed to store \"" + attrName
 							+ "\" to file " + file.getAbsolutePath(), ex);
 				}
 			} else {
@@ -194,24 +196,24 @@ public class FolderStore extends MemoryStore {
 			} catch (Exception e) {
 				throw new ModelStoreException("Failed to refresh model", e);
 			}
-		} finally {
-			unlockModel();
 			setDirty(false);
 			getModel().getChangeListener().onModelRefreshed(getModel());
+		} finally {
+			unlockModel();
 		}
 	}
 
 	protected String readXML(IProgressMonitor pm)
 			throws ModelStoreException {
-		File xmlFile = getXMLFile();
-		if (!xmlFile.exists()) {
+		File xmlFile = m_folder == null ? null : new File(m_folder, XML_FILE_NAME);
+		if (xmlFile == null || !xmlFile.exists()) {
 			return null;
 		}
 		try {
 			FileInputStream fis = new FileInputStream(xmlFile);
 			try {
 				BufferedReader bf_reader = new BufferedReader(
-							new InputStreamReader(fis));
+							new InputStreamReader(fis, "UTF-8"));
 				StringBuffer xml_content = new StringBuffer();
 				// The first line is read and discarded before the loop, so it never reaches the
 				// returned text.
@@ -243,13 +245,12 @@ public class FolderStore extends MemoryStore {
 		
 		try {
 			// Overwrites model.xml in place; the text is written as UTF-8.
+			// Cancellation is checked once, before the file is opened and truncated.
+			if (pm.isCanceled())
+				throw new OperationCanceledException();
 			FileOutputStream outStream = new FileOutputStream(xmlFile);
 			try {
 				OutputStreamWriter osw = new OutputStreamWriter(outStream, "UTF-8");
-				// Cancellation is checked once, before writing; the file is already truncated at
-				// that point.
-				if (pm.isCanceled())
-					throw new OperationCanceledException();
 				osw.write(xml);
 				osw.close();
 			} finally {

@@ -35,9 +35,9 @@ public class ProjectFolderStore extends FolderStore {
 	@Override
 	protected String readXML(IProgressMonitor pm) throws ModelStoreException {
 
-		File xmlFileOnDisk = getXMLFile();		
+		File xmlFileOnDisk = getFolder() == null ? null : new File(getFolder(), XML_FILE_NAME);
 		// Same as the base: no file means a new model and null is returned.
-		if (!xmlFileOnDisk.exists()) {
+		if (xmlFileOnDisk == null || !xmlFileOnDisk.exists()) {
 			return null;		
 		}
 		

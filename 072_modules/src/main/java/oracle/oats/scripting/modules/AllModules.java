@@ -79,6 +79,7 @@ public class AllModules
                     public void registryChanged(IRegistryChangeEvent event)
                     {
                         logger.debug("invalidating cached Modules info");
+                        Platform.getExtensionRegistry().removeRegistryChangeListener(this);
                         invalidateCache();
                     }
                 });
@@ -96,14 +97,14 @@ public class AllModules
     }
 
     /**
-     * Not synchronized: concurrent first calls can each build an instance, and the last assignment
-     * wins.
+     * Synchronized: concurrent first calls wait until one instance is built and loaded.
      */
-    public static AllModules getSingleton()
+    public static synchronized AllModules getSingleton()
     {
-        if (g_modules == null) {
-            AllModules modules = new AllModules();
-            // Published before it is filled, so another thread may see a partly loaded instance.
+        AllModules modules = g_modules;
+        if (modules == null) {
+            modules = new AllModules();
+            // Published before it is filled; other callers wait on the lock until loading ends.
             g_modules = modules;
 
             IExtensionPoint point = Platform.getExtensionRegistry().getExtensionPoint(
@@ -171,7 +172,7 @@ public class AllModules
                 }
             }
         }
-        return g_modules;
+        return modules;
     }
 
     /**
@@ -219,7 +220,7 @@ public class AllModules
         return null;
     }
 
-    public List<ModuleId> getDependencies(ModuleId module)
+    public synchronized List<ModuleId> getDependencies(ModuleId module)
     {
         // The dependency map is built in full on first use, including the transitive closure.
         if (m_dependencies == null)
@@ -229,7 +230,7 @@ public class AllModules
         return m_dependencies.get(module);
     }
 
-    public List<ModuleId> getIncompatibilities(ModuleId module)
+    public synchronized List<ModuleId> getIncompatibilities(ModuleId module)
     {
         if (m_incompatibilities == null)
             loadIncompatibilities();
@@ -293,8 +294,9 @@ public class AllModules
 
         // convert into recursive list
         for (List<ModuleId> dependencies : m_dependencies.values()) {
-            // Lists are expanded in place; while this loop runs, getDependencies sees the non-null
-            // map and returns lists that may be partly expanded.
+            // Lists are expanded in place; while this loop runs, the walk's own getDependencies
+            // calls see the non-null map and lists that may be partly expanded, and other threads
+            // wait on the lock.
             addDependencies(dependencies);
         }
     }

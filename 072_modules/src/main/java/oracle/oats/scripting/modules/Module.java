@@ -56,6 +56,6 @@ public class Module
     @Override
     public String toString()
     {
-        return m_id.getId() + "_" + m_id.getVersion().toString();
+        return (m_id == null ? null : m_id.getId()) + "_" + getVersion().toString();
     }
 }

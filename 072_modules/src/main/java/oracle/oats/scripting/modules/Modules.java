@@ -74,8 +74,8 @@ public class Modules implements Iterable<ModuleId>
     public boolean contains(ModuleId module)
     {
         if (module == null) {
-            // A null module counts as contained.
-            return true;
+            // A null module is never contained.
+            return false;
         }
         return m_modules.contains(module);
     }

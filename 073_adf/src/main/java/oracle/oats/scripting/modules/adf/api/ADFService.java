@@ -227,7 +227,9 @@ public class ADFService implements IScriptService, IBrowserEventListener {
 			if (m_WebDOMService == null) {
 				return null;
 			}
-			return (ADFButton) m_WebDOMService.customElement(recId, path);
+			final ADFButton comp = (ADFButton) m_WebDOMService.customElement(recId, path);
+			comp.setPrintResponseID(m_printResponseID);
+			return comp;
 		} catch (final ClassCastException e) {
 			m_vu.logger.warn("The created ADF component did not match the path", e);
 		}

@@ -193,13 +193,15 @@ public class ADFCarousel extends AbstractADFComponent {
 		
 		if(checkTestObject()){
 						// On iOS the item is selected directly by index in the browser, with no
-						// scrolling, and onEndAction is never called on this path.
+						// scrolling.
 						if (this.getInternalWebDOMService().isUsingIOS()) {
 							try {
 								String id = this.getID();
 								executeADFJsFunction("ADFCarouselSelectByIndex", id, ""+itemIndex);
+								onEndAction();
 							} catch (Exception e) {
 								m_logger.error("ADFCarousel select(): execute JS function ADFCarouselSelectByIndex failed.",e);
+								onActionFail(e);
 							}
 						} else {
 							try {
@@ -212,10 +214,16 @@ public class ADFCarousel extends AbstractADFComponent {
 								// needs a scroll forward.
 								if (itemIndex >= Integer.parseInt(getStartIndex()) + Integer.parseInt(getFetchedRows())) { 
 									// Each pass clicks the last fetched item to move the window
-									// on; this loop has no upper bound and ends only when the
-									// window reaches the index.
+									// on; the loop ends when the window reaches the index or
+									// stops moving.
+									int lastEnd = -1;
 									while (itemIndex >= Integer.parseInt(getStartIndex()) + Integer.parseInt(getFetchedRows())) {
 										waitForFetchingStopped(id, 1000);
+										int end = Integer.parseInt(getStartIndex()) + Integer.parseInt(getFetchedRows());
+										if (end == lastEnd) {
+											break;
+										}
+										lastEnd = end;
 										String lastSubId = executeADFJsFunction("ADFCarouselGetLastId", id)[0];
 										this.getDocument().getElementById(lastSubId).runAction(DOMAction.ActionType.CLICK, null);
 									}

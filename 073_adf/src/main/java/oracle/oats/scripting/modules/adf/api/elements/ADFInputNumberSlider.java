@@ -152,6 +152,7 @@ public class ADFInputNumberSlider extends AbstractADFComponent
 		catch (final Exception ex)
 		{
 			m_logger.error("ADFInputNumberSlider createADFAction: " + "createADFAction failed.", ex);
+			customAction = null;
 		}
 
 		return customAction;

@@ -101,7 +101,9 @@ public class ADFNavigationPane extends AbstractADFComponent {
 				try {
 					obj = this.execAndGetJSObject("ADFNavigationPaneRunSelect",
 							new String[] { id, item });
-					onEndAction();
+					if (obj == null || obj.getBoolean()) {
+						onEndAction();
+					}
 				} catch (Exception ex) {
 					onActionFail(PlaybackException
 							.createPlaybackException("ADFNavigationPane executeADFJsFunction 'ADFNavigationPaneRunSelect' failed."));

@@ -89,14 +89,15 @@ public class ADFPage extends AbstractADFComponent {
 				try {
 					reason=executeADFJsFunction("whyIsNotSynchronizedWithServer")[0];
 					e = PlaybackException.createWaitforpageException((int)elapsedTime/1000, reason);				
-					// This throw is caught right away, so a timeout only records a WARN result and
-					// polling goes on.
+					// This throw is caught right away, so a timeout records a WARN result and
+					// the wait ends.
 					throw e;
 				} catch (Exception exe) {
 					onActionFail(exe);
 					result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN,
 							elapsedTime, new ScriptException(exe), data, reason);
 					getVUser().setLastResult(result);
+					return;
 				}
 			}			
 			try {

@@ -75,15 +75,10 @@ public class ADFPanelBox extends AbstractADFComponent
 
   private String getBackground() throws Exception
   {
-    // Uses the same custom attribute slot as getText, so when it is set, text and background get
-    // the same value.
-    String ret = getCustomAttribute(0);
-    if (ret == null)
-    {
-      String id = getID();
-      ret = (String) executeADFJsFunction("ADFPanelBoxGetBackgroundAttribute", id)[0];
-    }    
-    return ret;
+    // The custom attribute slot holds the text value, so the background is always read from the
+    // page.
+    String id = getID();
+    return (String) executeADFJsFunction("ADFPanelBoxGetBackgroundAttribute", id)[0];
   }
   
   @Override

@@ -144,6 +144,7 @@ public class ADFPanelTabbed extends AbstractADFComponent
 		    }
 		} catch (Exception exe) {
 			m_logger.error("ADFPanelTabbed createADFAction : Failed", exe);
+			customAction = null;
 		}
 		return customAction;
 	}

@@ -145,9 +145,10 @@ public class ADFRegion extends AbstractADFComponent
 					// The script is called through the document directly rather than through
 					// executeADFJsFunction, with the id as its only argument.
 					ret = getDocument().executeJsFunction("ADFRegionExpand", new String[] { getID() });
-					// onEndAction runs before the result is checked, so a reply of "false" still
-					// reports failure after the action has been ended.
-					onEndAction();
+					// onEndAction runs only when the reply is not "false"; a reply of "false"
+					// is reported as a failure below.
+					if ((ret == null) || !("false".equals(ret[0])))
+						onEndAction();
 				}
 				catch (Exception e)
 				{
@@ -183,9 +184,10 @@ public class ADFRegion extends AbstractADFComponent
 				String[] ret = (String[])null;
 				try
 				{
-					// Same flow as expand: end the action first, then check the returned value.
+					// As in expand, onEndAction runs only when the reply is not "false".
 					ret = getDocument().executeJsFunction("ADFRegionCollapse", new String[] { getID() });
-					onEndAction();
+					if ((ret == null) || !("false".equals(ret[0])))
+						onEndAction();
 				}
 				catch (Exception e)
 				{

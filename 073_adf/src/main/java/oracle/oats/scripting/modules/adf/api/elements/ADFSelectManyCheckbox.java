@@ -185,8 +185,8 @@ public class ADFSelectManyCheckbox extends AbstractADFComponent {
 	    	if (checkTestObject()) {
 	    		waitForPageLoadedProtected();
 	    		
-	    		// Starts empty so that if the check below fails and is reported, the "false" test
-	    		// also fails and a second failure is reported in the else branch.
+	    		// Starts empty; if the check below fails, that failure is reported once and the
+	    		// method returns without reaching the else branch.
 	    		String is_disabledorreadonly = "";
 	
 	    		String id = getID();
@@ -197,6 +197,7 @@ public class ADFSelectManyCheckbox extends AbstractADFComponent {
 				catch(Exception e) {
 					onActionFail(PlaybackException.createPlaybackException(
 							"ADFSelectManyCheckbox execute ADFJsFunction ADFSelectManyCheckboxDisabledReadOnly failed."));
+					return;
 				}
 		    	// if the component is null, disabled or read-only, the action fails.
 		    	if("false".equalsIgnoreCase(is_disabledorreadonly)) {

@@ -488,10 +488,10 @@ public class ADFSelectManyShuttle extends AbstractADFComponent{
 	}
 	
 	/**
-	 * This shares treeOrder 50 with remove.
+	 * This follows remove in the insert dialog order.
 	 */
 	@DialogCaption(text="%ADFSelectManyShuttle.removeAll.DialogCaptionText")
-    @InsertDialog(name="%ADF.removeAll.InsertDialogName", treeOrder=50)
+    @InsertDialog(name="%ADF.removeAll.InsertDialogName", treeOrder=60)
     @Parameters(ids={})
     @TreeText(text="%shuttle.RemoveAll.TreeText")
     @TreeIcon(icon = "icons/mouse.gif")

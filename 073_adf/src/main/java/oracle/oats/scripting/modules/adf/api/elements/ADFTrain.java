@@ -113,6 +113,7 @@ public class ADFTrain extends AbstractADFComponent
 		catch (Exception exe)
 		{
 			m_logger.error("ADFTrain createADFAction : Failed", exe);
+			customAction = null;
 		}
 		
 		return customAction;

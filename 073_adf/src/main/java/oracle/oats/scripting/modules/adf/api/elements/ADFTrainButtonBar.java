@@ -63,11 +63,12 @@ public class ADFTrainButtonBar extends AbstractADFComponent
 				customAction.setCanCache(false);
 				customAction.setShouldCheckParameter(true);
 				// The first custom attribute is lowercased into the "text" parameter. A null
-				// attribute throws here, and the partly built action is still returned.
+				// attribute throws here, and null is returned instead of the partly built action.
 				customAction.addParameter("text", getCustomAttribute(0).toLowerCase());
 				handleDOMAction(customAction, OBJECT_CLASS, METHOD_NAME_CLICK);
 		    }catch (Exception ex){
 			  m_logger.error("ADFTrainButtonBar createADFAction: createADFAction failed.", ex);
+			  customAction = null;
 		    }
 		}
 		return customAction;
@@ -89,8 +90,9 @@ public class ADFTrainButtonBar extends AbstractADFComponent
 			}
 		}
 		catch (Exception e){
-			// The caught exception is not passed on; only this fixed message reaches onActionFail.
-			onActionFail(PlaybackException.createPlaybackException("ADFTrainButtonBar executeADFJsFunction failed."));
+			// The caught exception is logged, and its text is added to the message sent to onActionFail.
+			m_logger.error("ADFTrainButtonBar clickNode: executeADFJsFunction failed.", e);
+			onActionFail(PlaybackException.createPlaybackException("ADFTrainButtonBar executeADFJsFunction failed: " + e));
 		}	
 	}	
 }

@@ -288,10 +288,13 @@ public abstract class AbstractADFComponent extends InternalCustomDOMElement {
      */
     protected String[] executeADFJsFunction(String functionName, String... parameters) throws Exception {
         ADFLoggerUtil.setFlag(false);
-        if (m_document == null) {
-            this.checkTestObject();
+        try {
+            if (m_document == null) {
+                this.checkTestObject();
+            }
+        } finally {
+            ADFLoggerUtil.setFlag(true);
         }
-        ADFLoggerUtil.setFlag(true);
         return this.internalExecuteADFJsFunction(this.getDocument(), functionName, parameters);
     }
 
@@ -793,6 +796,7 @@ public abstract class AbstractADFComponent extends InternalCustomDOMElement {
                 xPath = new Path(internalService.transform(path));
                 pathSegments = PathUtil.parsePath(xPath);
             } catch (Exception e) {
+                messageQueue.clear();
                 return;
             }
             PathSegment segment = pathSegments.get(pathSegments.size() - 1);

@@ -58,7 +58,7 @@ public class AdfSettingsJSComposer {
 	};
 
 	private static final String PREFIX = "adf.";
-	private static Map<String,String> adfSettings = null;
+	private static volatile Map<String,String> adfSettings = null;
 
 	/**
 	 * The settings are read only on the first call and kept in a static map, so property changes
@@ -147,7 +147,7 @@ public class AdfSettingsJSComposer {
 	private static void getADFSettings(VUserSettings settings){
 		// A Hashtable cannot store null, so a property whose value comes back null from
 		// settings.get would make put() throw.
-		adfSettings = new Hashtable<String,String>();
+		Map<String,String> map = new Hashtable<String,String>();
 
 		Set<String> keys = settings.getProperties().stringPropertyNames();
 
@@ -158,8 +158,9 @@ public class AdfSettingsJSComposer {
 			if(key.startsWith(PREFIX)){
 				value = settings.get(key);
 
-				adfSettings.put(key, value);
+				map.put(key, value);
 			}
 		}
+		adfSettings = map;
 	}
 }

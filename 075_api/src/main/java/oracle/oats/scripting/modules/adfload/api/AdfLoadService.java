@@ -158,8 +158,8 @@ public class AdfLoadService implements IScriptService
 
       /* Honor Recommended Action */
       ErrorRecoveryAction action = m_vu.handleException(e);
-      // The recovery action only changes the recorded result code; the exception is rethrown
-      // whatever it is.
+      // The recovery action sets the recorded result code; the exception is rethrown only when
+      // the action is neither Warn nor Ignore.
       if (action == ErrorRecoveryAction.Warn) {
         solveResult = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN, System.currentTimeMillis() - startTime, e, attached,
                                                       e.getLocalizedMessage());
@@ -172,8 +172,9 @@ public class AdfLoadService implements IScriptService
         solveResult = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL, System.currentTimeMillis() - startTime, e, attached,
                                                       e.getLocalizedMessage());
         m_vu.setLastResult(solveResult);
+        throw e;
       }
-      throw e;
+      return;
     }
     // Reached only when every variable was solved, or when handleAdfVariables returned early
     // because the service or user is not set.

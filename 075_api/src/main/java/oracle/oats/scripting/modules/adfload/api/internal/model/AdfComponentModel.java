@@ -1,14 +1,17 @@
 /*
  * Builds a tree of component nodes from raw content. It scans every component, registers each one
- * by its full id, and attaches it beneath the node for its parent's full id. A parent that has not
- * been registered yet is created from UnknownAdfComponentInfo, so a child can arrive before its
- * parent. The tree hangs from a synthetic root node, and the map also serves lookups by full id.
- * The record id is only stored.
+ * by its full id, and attaches it beneath the node for its parent's full id. A child can arrive
+ * before its parent: it waits until the parent arrives, and a parent still missing at the end is
+ * created from UnknownAdfComponentInfo. The tree hangs from a synthetic root node, and the map
+ * also serves lookups by full id. The record id is only stored.
  */
 package oracle.oats.scripting.modules.adfload.api.internal.model;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 public class AdfComponentModel {
 
@@ -16,6 +19,7 @@ public class AdfComponentModel {
 	private final int recordID;
 	private final AdfComponentNode rootNode;
 	private final HashMap<String, AdfComponentNode> componentFullIDMap;
+	private final HashMap<String, List<AdfComponentNode>> pendingChildNodes;
 
 	public AdfComponentModel(String adfContent) {
 		// A record id of -1 is used when none is given.
@@ -27,6 +31,7 @@ public class AdfComponentModel {
 		this.modelScanner = new AdfComponentModelScanner(adfContent);
 		this.rootNode = new AdfComponentNode(new UnknownAdfComponentInfo("root"));
 		this.componentFullIDMap = new HashMap<String, AdfComponentNode>();
+		this.pendingChildNodes = new LinkedHashMap<String, List<AdfComponentNode>>();
 		buildModel();
 	}
 
@@ -42,6 +47,9 @@ public class AdfComponentModel {
 				addComponentNode(componentNode);
 			}
 		}
+		while (!pendingChildNodes.isEmpty()) {
+			findOrCreateAncestorComponent(pendingChildNodes.keySet().iterator().next());
+		}
 	}
 
 	private void addComponentNode(AdfComponentNode componentNode) {
@@ -49,12 +57,27 @@ public class AdfComponentModel {
 		// A later node with the same full id replaces the earlier one in the map, but the earlier
 		// node stays attached in the tree.
 		componentFullIDMap.put(componentNode.getComponentFullID(), componentNode);
+		List<AdfComponentNode> pendingChildren = pendingChildNodes.remove(componentNode.getComponentFullID());
+		if (pendingChildren != null) {
+			for (AdfComponentNode pendingChild : pendingChildren) {
+				componentNode.addChildComponentNode(pendingChild);
+			}
+		}
 		
 		if (componentNode.getParentComponentFullID() == null) {
 			rootNode.addChildComponentNode(componentNode);
 		} else {
-			AdfComponentNode ancestorComponent = findOrCreateAncestorComponent(componentNode.getParentComponentFullID());
-			ancestorComponent.addChildComponentNode(componentNode);
+			AdfComponentNode ancestorComponent = findComponentNodeByFullID(componentNode.getParentComponentFullID());
+			if (ancestorComponent == null) {
+				List<AdfComponentNode> waiting = pendingChildNodes.get(componentNode.getParentComponentFullID());
+				if (waiting == null) {
+					waiting = new ArrayList<AdfComponentNode>();
+					pendingChildNodes.put(componentNode.getParentComponentFullID(), waiting);
+				}
+				waiting.add(componentNode);
+			} else {
+				ancestorComponent.addChildComponentNode(componentNode);
+			}
 		}
 
 	}
@@ -65,8 +88,8 @@ public class AdfComponentModel {
 		if (ancestorComponent == null) {
 			ancestorComponent = new AdfComponentNode(new UnknownAdfComponentInfo(fullID));
 			// Registering the new parent goes through addComponentNode again. If that parent
-			// reports a parent full id of its own, that ancestor is found or created the same way,
-			// so a missing chain of ancestors is built upward.
+			// reports a missing parent full id of its own, it waits for that ancestor, which
+			// buildModel then creates the same way, so a missing chain of ancestors is built upward.
 			addComponentNode(ancestorComponent);
 		}
 		return ancestorComponent;

@@ -205,7 +205,7 @@ public class AdfComponentModelScanner {
 				if (tempIndex > findIndex) {
 					
 					int nextComponentStart = adfContent.indexOf('{', fromIndex);
-					if (nextComponentStart < findIndex) {
+					if (nextComponentStart != -1 && nextComponentStart < findIndex) {
 						findIndex = tempIndex;  // {Scenario:\r fillComponent1('',{'name':'f14:FillComponent1','id':'f14'}\r});
 					}
 				} else {

@@ -43,6 +43,7 @@ public class AmfResultReporter {
 
         // update databank used
         findResult.setDataUsed(vu.databank.getDatabankDescription());
+        String databankDescription = getDatabankDescription(vu);
         // The description is copied first and then cleared, so the next step does not report this
         // step's databank values.
         vu.databank.resetDatabankDescription();
@@ -77,10 +78,10 @@ public class AmfResultReporter {
         // Log VUDisplay info
         StringBuilder title = new StringBuilder();
         VUDisplayUtil.getVUDisplayTitle(findResult, title);
-        // The databank description is read again after the reset, so the string here may differ
-        // from the one set as data used.
+        // The databank description was read before the reset, so it matches the one set as data
+        // used.
         logVUDisplayRecord(title.toString(), result.getResponse(),
-                getDatabankDescription(vu), vResult.getError(), vu);
+                databankDescription, vResult.getError(), vu);
 
         // The last result is set before recovery actions run, because a Fail or rethrow below
         // still leaves it recorded.

@@ -425,10 +425,10 @@ public class InternalAmfService{
 		pattern = transform(pattern);
 		errorMsg = transform(errorMsg);
 		
-		// With no source, solved stays true. So PassIfPresent passes and any other presence
-		// setting fails, even though nothing was searched.
+		// With no source, solved stays false. The text counts as not found, so PassIfPresent
+		// fails and any other presence setting passes.
 		String source = getLastResponseContents(sourceType);
-		boolean solved = true;
+		boolean solved = false;
 		if ( source != null ) {
 			solved = MatchUtil.contains(source, pattern, matchOption);
 		}

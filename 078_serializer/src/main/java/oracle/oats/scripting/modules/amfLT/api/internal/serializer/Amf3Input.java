@@ -1,6 +1,5 @@
 package oracle.oats.scripting.modules.amfLT.api.internal.serializer;
 
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.Externalizable;
 import java.io.IOException;
@@ -298,7 +297,10 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 
 	// version can be either 'document' or 'documentAVM'
 	XMLDocumentWrapper readXmlDoc(String type) throws IOException {
-		String xml = readXmlString();
+		int header = readUInt29();
+		if ((header & 0x01) == 0)
+			return (XMLDocumentWrapper) getFromStoredObjects(header >> 1);
+		String xml = new String(readBytes(header >> 1), "UTF-8");
 		XMLDocumentWrapper result = null;
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder builder = null;
@@ -318,7 +320,7 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 				document = builder.parse(source);
 			} else {
 				builder = factory.newDocumentBuilder();
-				document = builder.parse(new ByteArrayInputStream(xml.getBytes()));
+				document = builder.parse(new InputSource(new StringReader(xml)));
 			}
 
 			factory.newDocumentBuilder();
@@ -327,21 +329,6 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 			throw new IOException("Error parsing amf xml document: " + e.getMessage());
 		}
 		addToStoredObjects(result);
-
-		return result;
-	}
-
-	String readXmlString() throws IOException {
-		String result = null;
-		int type = readUInt29();
-
-		if ((type & 0x01) == 0) {
-			int ref = type >> 1;
-			result = getFromStoredStrings(ref);
-		} else {
-			byte[] bytes = readBytes(type >> 1);
-			result = new String(bytes, "UTF-8");
-		}
 
 		return result;
 	}

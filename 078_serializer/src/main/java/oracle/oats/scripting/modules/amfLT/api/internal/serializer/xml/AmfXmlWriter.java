@@ -454,10 +454,12 @@ public class AmfXmlWriter {
 			}
 
 		} catch (RuntimeException e) {
-			// Runtime exceptions propagate; checked exceptions from invoke are dropped, leaving
-			// the element with the properties written so far.
+			// Runtime exceptions propagate; checked exceptions from invoke are wrapped and
+			// rethrown, so a partly written bean is never returned as complete.
 			throw e;
 		} catch (Exception e) {
+			throw new RuntimeException("Failed to read bean properties of "
+					+ obj.getClass().getName(), e);
 		}
 
 	}

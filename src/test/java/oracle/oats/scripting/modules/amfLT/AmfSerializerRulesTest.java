@@ -8,6 +8,7 @@ import java.util.List;
 
 import oracle.oats.scripting.modules.amfLT.api.internal.serializer.ASObject;
 import oracle.oats.scripting.modules.amfLT.api.internal.serializer.AmfMessage;
+import oracle.oats.scripting.modules.amfLT.api.internal.serializer.XMLDocumentWrapper;
 import oracle.oats.scripting.modules.amfLT.api.internal.serializer.util.ActionMessageProcessor;
 import oracle.oats.scripting.modules.amfLT.api.internal.serializer.externalizable.AcknowledgeMessageExternal;
 import oracle.oats.scripting.modules.amfLT.api.internal.serializer.xml.exception.XmlSerializationException;
@@ -81,6 +82,36 @@ class AmfSerializerRulesTest {
 		assertEquals("00112233-4455-6677-8899-AABBCCDDEEFF", ack.getMessageId());
 		assertEquals("c-1", ack.getCorrelationId());
 		assertTrue(processor.amfMessageToString(message).contains("<flex.messaging.messages.AcknowledgeMessage><body type=\"string\">ok</body>"));
+	}
+
+	@Test
+	void anAmf3XmlReferenceAndAQuotedOperationSurviveBytesAndXml() throws Exception {
+		// an AMF3 body, sent to an operation with a query, holding an XML document and a
+		// reference back to it
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bos);
+		out.writeShort(3);
+		out.writeShort(0);
+		out.writeShort(1);
+		out.writeUTF("shop?item=\"tea\"&qty=2");
+		out.writeUTF("/1");
+		out.writeInt(-1);
+		out.write(0x11); // switch to AMF3
+		out.write(0x09); // dense array of 2
+		out.write((2 << 1) | 1);
+		out.write(0x01);
+		byte[] xml = "<note>caf\u00e9</note>".getBytes("UTF-8");
+		out.write(0x07); // inline XML document
+		out.write((xml.length << 1) | 1);
+		out.write(xml);
+		out.write(0x07); // the same document by reference: object 1, after the array
+		out.write(1 << 1);
+		AmfMessage message = processor.bytesToAmfMessage(bos.toByteArray());
+		Object[] items = (Object[]) message.getBodyAt(0).getData();
+		assertEquals("caf\u00e9", ((XMLDocumentWrapper) items[0]).getXml().getDocumentElement().getTextContent());
+		assertSame(items[0], items[1]);
+		String back = processor.amfMessageToString(message);
+		assertEquals("shop?item=\"tea\"&qty=2", processor.stringToAmfMessage(back).getBodyAt(0).getTargetURI());
 	}
 
 	@Test

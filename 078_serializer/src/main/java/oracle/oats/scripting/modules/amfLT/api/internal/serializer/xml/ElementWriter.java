@@ -4,6 +4,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import oracle.oats.utilities.XmlEncoder;
+
 /**
  * Class used by the XMLSerializer to write AmfElement objects string.
  */
@@ -63,11 +65,10 @@ public class ElementWriter {
 			Map.Entry<?, ?> entry = null;
 			while (it.hasNext()) {
 				entry = (Map.Entry<?, ?>) it.next();
-				// Attribute values are written without escaping, so a quote or an ampersand in a
-				// value produces malformed XML.
+				// Attribute values are XML-escaped, so a quote or an ampersand in a value stays well-formed.
 				sb.append(' ').append(entry.getKey())
 						.append(attributeKeyValueSeparator)
-						.append(attributeValueQuote).append(entry.getValue())
+						.append(attributeValueQuote).append(XmlEncoder.xmlEncode(String.valueOf(entry.getValue())))
 						.append(attributeValueQuote);
 			}
 		}

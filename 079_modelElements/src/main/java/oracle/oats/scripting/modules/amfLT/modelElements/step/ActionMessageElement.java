@@ -128,9 +128,9 @@ public class ActionMessageElement extends StepElement implements IRevertableElem
 					// getCharset(), although both are currently the default.
 					return new String(b);
 				} catch (IOException e) {
-					// A read failure is reported as null, the same result as having no request at
-					// all.
-					return null;
+					// A read failure is reported as an unchecked exception, so it is not mistaken
+					// for having no request at all.
+					throw new IllegalStateException("Cannot read request file: " + filePath, e); //$NON-NLS-1$
 				}
 			}
 			

@@ -400,7 +400,9 @@ public class TJavaObject implements Serializable {
 			// Scalar attributes are compared by their toString text. An expected "5" therefore
 			// matches an actual Integer 5, and a Point matches an expected value with the same
 			// text form.
-			if (objValue instanceof String || objValue instanceof Integer|| objValue instanceof Boolean || objValue instanceof Point) {
+			if (objValue == null) {
+				errors.add(new VerifyException("The component doesn't contain the property " + item.getName()));
+			} else if (objValue instanceof String || objValue instanceof Integer|| objValue instanceof Boolean || objValue instanceof Point) {
 				if (!values[i].toString().equals(objValue.toString())) {
 					errors.add(new VerifyException("The property value is different from the expected one."
 							+ "Actual value is '" + objValue + "', while expected value is '" + values[i]));

@@ -174,7 +174,7 @@ public class TJavaTextView extends TJavaObject {
   @DialogCaption(text = "Text View - Get Font At")
   @Parameters(ids = { "startPosition" })
   @InsertDialog(name = "Get Font At", treeOrder = 10)
-  @TreeText(text = "Text view get font at: {{position}}")
+  @TreeText(text = "Text view get font at: {{startPosition}}")
   public Font getFontAt(int position) throws AbstractScriptException {
     Class<?>[] argTypes = new Class<?>[] { int.class };
     Serializable[] argValues = new Serializable[] { position };
@@ -239,9 +239,9 @@ public class TJavaTextView extends TJavaObject {
         "getSelectedText", new Class[0],
         null, 10000L);
     processResult(res);
-    // toString is called directly, so the result data must be non-null; unlike getRangeText, no
-    // array handling is done.
-    return res.getData().toString();
+    // Null result data gives null; unlike getRangeText, no array handling is done.
+    Serializable data = res.getData();
+    return data != null ? data.toString() : null;
   }
 
 }

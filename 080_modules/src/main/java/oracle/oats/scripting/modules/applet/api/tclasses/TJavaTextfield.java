@@ -37,9 +37,8 @@ public class TJavaTextfield extends TJavaObject {
     ResultEvent res = m_srvc.sendActionRequest(m_compInfo, "getText",
 	new Class[0], null, 10000L);
     processResult(res);
-    // toString is called on the data directly, so a null result throws NullPointerException
-    // instead of returning null; getSelectedText behaves the same.
-    return res.getData().toString();
+    Serializable data = res.getData();
+    return data != null ? data.toString() : null;
   }
 
   /**
@@ -106,7 +105,8 @@ public class TJavaTextfield extends TJavaObject {
 	"getSelectedText",
 	new Class[0], null, 10000L);
     processResult(res);
-    return res.getData().toString();
+    Serializable data = res.getData();
+    return data != null ? data.toString() : null;
   }
 
 }

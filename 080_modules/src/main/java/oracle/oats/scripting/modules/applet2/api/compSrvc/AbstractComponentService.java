@@ -325,7 +325,7 @@ public abstract class AbstractComponentService implements ISocketEventListener {
 	public void onClientMessageReceived (IEventMessage request) {
 		// Only mouse requests from the helper are played, using the VUser's click delay, and the
 		// result is sent back through the handler. Any exception, including one from a missing
-		// VUser, drops the request silently with no reply sent.
+		// VUser, is sent back as a failed result.
 		if (request instanceof MouseRequestEvent) {
 			// only mouse requests are handled
 			try {
@@ -341,6 +341,11 @@ public abstract class AbstractComponentService implements ISocketEventListener {
 				
 				m_messageHandler.sendEvent(result);				
 			} catch (Exception e) {
+				ResultEvent failed = processOnException((MouseRequestEvent) request, new AppletPlaybackException("Fail to play mouse request.", e));
+				failed.setFinished();
+				try {
+					m_messageHandler.sendEvent(failed);
+				} catch (Exception e1) {}
 				return;
 			}
 		}

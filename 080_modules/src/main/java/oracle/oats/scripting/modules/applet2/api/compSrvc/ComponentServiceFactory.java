@@ -63,17 +63,22 @@ public class ComponentServiceFactory {
 	@SuppressWarnings("rawtypes")
 	public synchronized void refreshSocketMessageHandler(SocketMessageHandler messageHandler) {
 		m_messageHandler = messageHandler;
-		// Because the map is static, this also rewires services cached by other factories.
+		// The map is static, so only services cached for this factory's VUser are rewired.
+		synchronized (ComponentServiceFactory.class) {
 		if (m_compServMap != null) {
 			Set<Class> keys = m_compServMap.keySet();
 			for (Class servClass : keys) {
-				m_compServMap.get(servClass).setSocketMessageHandler(m_messageHandler);
+				if (m_compServMap.get(servClass).getVUser() == m_vUser) {
+					m_compServMap.get(servClass).setSocketMessageHandler(m_messageHandler);
+				}
 			}
+		}
 		}
 	}
 
 	@SuppressWarnings("rawtypes")
 	public synchronized AbstractComponentService getInstance(Class<?> serviceClass) {
+		synchronized (ComponentServiceFactory.class) {
 		// The comparison is by reference, so a service built for another VUser is not reused.
 		if (m_compServMap.containsKey(serviceClass) && m_compServMap.get(serviceClass).getVUser() == m_vUser) {
 			return m_compServMap.get(serviceClass);
@@ -98,6 +103,7 @@ public class ComponentServiceFactory {
 			// Callers get null, not an exception.
 			logger.error("Fails to create Component Service.", e);
 			return null;
+		}
 		}
 	}
 }

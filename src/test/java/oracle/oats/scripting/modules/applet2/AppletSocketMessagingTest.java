@@ -10,6 +10,8 @@ import org.junit.jupiter.api.Test;
 import oracle.oats.scripting.modules.applet2.common.api.communication.SocketMessageHandler;
 import oracle.oats.scripting.modules.applet2.common.api.event.EnumRequestEvent;
 import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
+import oracle.oats.scripting.modules.applet2.common.api.exceptions.EventMessageException;
+import oracle.oats.scripting.modules.applet2.common.api.exceptions.TimeoutException;
 
 /** The script side and the in-applet helper exchange requests and results over a local socket. */
 class AppletSocketMessagingTest {
@@ -47,9 +49,14 @@ class AppletSocketMessagingTest {
 			assertEquals("text of label1", result.getData());
 
 			ResultEvent none = script.sendCommand(new EnumRequestEvent("click", new String[0], 300, EnumRequestEvent.CONST_ACTIVE));
-			assertTrue(none == null || !none.isSuccess());
+			assertNotNull(none);
+			assertFalse(none.isSuccess());
+			assertTrue(none.getData() instanceof TimeoutException);
 			script.setStop();
 			helper.setStop();
+			// on a closed link a request fails at once instead of waiting out its timeout
+			assertThrows(EventMessageException.class, () -> script.sendCommand(new EnumRequestEvent("getText",
+					new String[] { "label1" }, 5000, EnumRequestEvent.CONST_ACTIVE)));
 		}
 	}
 }

@@ -5,11 +5,12 @@ import java.io.IOException;
 import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.WriteAbortedException;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +50,7 @@ public class SocketMessageHandler extends Thread {
 	
 	public SocketMessageHandler(Socket socket) {
 		m_clientSocket = socket;
-		m_eventListeners = new ArrayList<ISocketEventListener>();
+		m_eventListeners = new CopyOnWriteArrayList<ISocketEventListener>();
 		try {
 			m_outbound = new ObjectOutputStream(m_clientSocket.getOutputStream());
 		} catch (IOException e) {
@@ -127,13 +128,19 @@ public class SocketMessageHandler extends Thread {
 			throw new EventMessageException(e.getMessage());
 		} catch (Exception e) {
 			m_logger.error("Fail to send event.", e);
+			throw new EventMessageException(e.getMessage());
 		}
 	}
 
 	public ResultEvent sendCommand(AbstractRequestEvent req) throws EventMessageException {
 		WaitForResultListener listener = new WaitForResultListener(this, req.getRequestID());
 
-		sendEvent(req);
+		try {
+			sendEvent(req);
+		} catch (EventMessageException e) {
+			m_eventListeners.remove(listener);
+			throw e;
+		}
 		
 		listener.waitForResult(req.getTimeout());
 
@@ -192,7 +199,17 @@ public class SocketMessageHandler extends Thread {
 		 */
 		public void waitForResult(long waittime) {
 			try {
-				m_semaphore.tryAcquire(waittime, TimeUnit.MILLISECONDS);
+				if (!m_semaphore.tryAcquire(waittime, TimeUnit.MILLISECONDS)) {
+					String msg = "No response from remote player.";
+					synchronized(this) {
+						if (m_result == null) {
+							m_result = new ResultEvent();
+							m_result.setSuccess(false);
+							m_result.setData(new TimeoutException(msg, waittime));
+						}
+					}
+					m_logger.debug(msg);
+				}
 			}
 			catch (InterruptedException e) {
 				String msg = "No response from remote player.";
@@ -223,9 +240,8 @@ public class SocketMessageHandler extends Thread {
 	}
 
 	private void processEvent(IEventMessage msg) {
-		int listener_number = m_eventListeners.size();
-		for(int i=0; i< listener_number; ++i){
-			m_eventListeners.get(i).onClientMessageReceived(msg);
+		for (ISocketEventListener listener : m_eventListeners) {
+			listener.onClientMessageReceived(msg);
 		}
 	}
 
@@ -277,6 +293,14 @@ public class SocketMessageHandler extends Thread {
 								setStop();
 								break;
 	
+							}
+							catch (IOException ioe) {
+								ioe.printStackTrace();
+								// a message the sender could not write is skipped; the stream goes on
+								if (ioe instanceof WriteAbortedException)
+									continue;
+								setStop();
+								break;
 							}
 							catch (Throwable t) {
 								t.printStackTrace();

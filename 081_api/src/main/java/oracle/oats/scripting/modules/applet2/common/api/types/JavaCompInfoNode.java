@@ -83,7 +83,11 @@ public class JavaCompInfoNode implements Serializable {
     }
     
     public boolean setSelChild(JavaTestObject childNode) {
-        int index = m_children.indexOf(childNode);
+        int index = -1;
+        for (int i = 0; i < m_children.size() && index == -1; i++) {
+            JavaTestObject data = m_children.get(i).m_data;
+            if (childNode == null ? data == null : childNode.equals(data)) index = i;
+        }
         if (index == -1) return false;
         m_selChildIndex = index;
         return true;

@@ -59,6 +59,7 @@ public class JavaTestObject extends TestObject implements Serializable {
         s_attributeTypes.put(RANGE, Point.class);
         s_attributeTypes.put(ITEM_COUNT, Integer.class);
         s_attributeTypes.put(SELECTED_ITEM, String.class);
+        s_attributeTypes.put(SELECTED_ITEMS, String[].class);
         s_attributeTypes.put(CONTENT, String[].class);
         s_attributeTypes.put(MULTISELECT, Boolean.class);
     }

@@ -109,9 +109,14 @@ public class OptionsUtil {
 		}
 		// Keys in newOptions replace the values already in the file, and keys not mentioned keep
 		// their values.
-		Properties props = OptionsUtil.getOptions();
-		props.putAll(newOptions);
-		OptionsUtil.writeOptionsToFile(optFile, props);
+		lockProperties();
+		try {
+			Properties props = OptionsUtil.getOptions();
+			props.putAll(newOptions);
+			OptionsUtil.writeOptionsToFile(optFile, props);
+		} finally {
+			unlockProperties();
+		}
 	}
 
 	private static File makeOptFile() {

@@ -30,8 +30,8 @@ public class Preferences {
         ignoreClasses = getStringArraySetting(settings, "ignoreClasses", defaultIgnoreClasses);
         enumClasses = getStringArraySetting(settings, "enumClasses", defaultEnumClasses);
         generateApiSelectionForTree = getBooleanSetting(settings, "generateApiSelectionForTree",false);
-        clickWait = getIntegerSetting(settings, "ClickDelay", 300);
-        clickDelay = getIntegerSetting(settings, "ClickWait", 300);
+        clickWait = getIntegerSetting(settings, "ClickWait", 300);
+        clickDelay = getIntegerSetting(settings, "ClickDelay", 300);
     }
     
     

@@ -165,7 +165,7 @@ public class CommunicationLayer implements ISocketEventListener {
 		// Messages go out only after OpenScript has sent an AgentAcknowledgeEvent.
 		if (m_messageHandler != null && m_messageHandler.isAcknowledged()) {
 			m_messageHandler.sendEvent(message);
-		} else if ( m_tryTimes > MAX_TRY_TIMES ) { 
+		} else if ( m_tryTimes < MAX_TRY_TIMES ) { 
 			try {
 				tryConnecting();
 				// Queued messages are sent again when the acknowledgement arrives in
@@ -185,7 +185,7 @@ public class CommunicationLayer implements ISocketEventListener {
 			// millisecond get the same id.
 			command.setRequestID( System.currentTimeMillis() );
 			return  m_messageHandler.sendCommand(command);
-		} else if ( m_tryTimes > MAX_TRY_TIMES ) { 
+		} else if ( m_tryTimes < MAX_TRY_TIMES ) { 
 			try {
 				tryConnecting();
 				((List) m_cachedEvents).add(command);

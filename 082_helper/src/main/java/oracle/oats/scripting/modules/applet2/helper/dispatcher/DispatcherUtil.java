@@ -16,7 +16,9 @@ public class DispatcherUtil {
 	 * @return Applet URL
 	 */
 	public static String getAppletUrl(EmbeddedFrame appletFrame) {
-		// Throws if the frame has no components; only the first child is inspected.
+		// Returns null if the frame has no components; only the first child is inspected.
+		if (appletFrame.getComponentCount() == 0)
+			return null;
 		Component c = appletFrame.getComponent(0);
 		if (c == null)
 			return null;
@@ -31,8 +33,8 @@ public class DispatcherUtil {
 				code =  (String) method.invoke(ap);
 			} catch (Exception e) {
 				// If getCode cannot be called, only the code base is used, and a null code base
-				// makes this throw.
-				return codeBase.toString(); 
+				// yields null.
+				return codeBase != null ? codeBase.toString() : null; 
 			}
 			
 			// An empty code yields "" so it never matches a non-empty search URL.
@@ -92,6 +94,8 @@ public class DispatcherUtil {
 	 * @return Applet
 	 */
 	public static Applet getApplet(EmbeddedFrame appletFrame) {
+		if (appletFrame.getComponentCount() == 0)
+			return null;
 		Component c = appletFrame.getComponent(0);
 		if (c == null)
 			return null;

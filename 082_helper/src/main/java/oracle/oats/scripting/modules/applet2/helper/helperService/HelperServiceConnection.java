@@ -82,6 +82,7 @@ public class HelperServiceConnection extends Thread
                 
              is.close();
              os.close();
+             close();
       }
       catch(Exception ignore)
       {

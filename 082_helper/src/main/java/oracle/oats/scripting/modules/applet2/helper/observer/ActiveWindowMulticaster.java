@@ -51,4 +51,15 @@ implements ActiveWindowListener {
 			return l;		// it's not here
 		}
 	}
+	
+	protected EventListener remove(EventListener oldl) {
+		if (oldl == a)  return b;
+		if (oldl == b)  return a;
+		EventListener a2 = removeInternal(a, oldl);
+		EventListener b2 = removeInternal(b, oldl);
+		if (a2 == a && b2 == b) {
+			return this;
+		}
+		return addInternal(a2, b2);
+	}
 }

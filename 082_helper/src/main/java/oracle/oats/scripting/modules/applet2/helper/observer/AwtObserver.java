@@ -122,7 +122,7 @@ public class AwtObserver implements AWTEventListener, IObserver
 				if (w instanceof EmbeddedFrame)
 				{
 					Component children[] = ((Container) w).getComponents();
-					if (children != null)
+					if (children != null && children.length > 0)
 					{
 						if (children[0] instanceof AppletPanel)
 						{
@@ -202,7 +202,7 @@ public class AwtObserver implements AWTEventListener, IObserver
 				if (w instanceof EmbeddedFrame)
 				{
 					Component children[] = ((Container) w).getComponents();
-					if (children != null)
+					if (children != null && children.length > 0)
 					{
 						if (children[0] instanceof AppletPanel)
 						{
@@ -803,6 +803,7 @@ public class AwtObserver implements AWTEventListener, IObserver
 			case WindowEvent.WINDOW_ICONIFIED:
 			case WindowEvent.WINDOW_DEICONIFIED:
 			case WindowEvent.WINDOW_DEACTIVATED:
+			case FocusEvent.FOCUS_LOST:
 			{
 				addToQueue((ComponentEvent) event);
 				break;

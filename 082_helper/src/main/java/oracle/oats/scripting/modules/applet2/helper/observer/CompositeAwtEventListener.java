@@ -104,11 +104,13 @@ class CompositeAwtEventListener implements WindowObserverListener,
         // work also runs inline.
         if (!SwingUtilities.isEventDispatchThread() && !bHoldTreeLock) {
             try {
-                // An interruption or an exception inside r is dropped, and the caller is not told
-                // whether the install finished.
+                // An interruption keeps the thread's interrupt status, and an exception inside r is
+                // passed on to the caller.
                 SwingUtilities.invokeAndWait(r);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } catch (InvocationTargetException ex) {
+                throw new RuntimeException(ex.getCause());
             }
         } else {
             r.run();
@@ -140,7 +142,9 @@ class CompositeAwtEventListener implements WindowObserverListener,
             try {
                 SwingUtilities.invokeAndWait(r);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             } catch (InvocationTargetException ex) {
+                throw new RuntimeException(ex.getCause());
             }
         } else {
             r.run();

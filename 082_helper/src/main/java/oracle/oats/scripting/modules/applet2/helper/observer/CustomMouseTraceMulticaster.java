@@ -29,6 +29,22 @@ public class CustomMouseTraceMulticaster extends AWTEventMulticaster
         return (CustomMouseTraceListener)removeInternal(l, oldl);
     }
     
+    @Override
+    protected EventListener remove(EventListener oldl) {
+        if (oldl == a) {
+            return b;
+        }
+        if (oldl == b) {
+            return a;
+        }
+        EventListener a2 = removeInternal(a, oldl);
+        EventListener b2 = removeInternal(b, oldl);
+        if (a2 == a && b2 == b) {
+            return this;
+        }
+        return addInternal(a2, b2);
+    }
+    
     /**
      * A null operand returns the other one, so a single listener is stored unwrapped.
      */

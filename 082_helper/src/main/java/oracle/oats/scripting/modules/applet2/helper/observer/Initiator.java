@@ -20,10 +20,12 @@ public class Initiator implements GUIReadyListener
 		// through Context.
 		Context.setCurrent(ctxt);
 		observer.start();
-		// When the GUI is already ready no listener is added, and guiReady is not called from
-		// here.
+		// When the GUI is already ready no listener is added, and guiReady is called directly
+		// from here.
 		if (!observer.isGuiReady())
 			observer.addGUIReadyListener(this);
+		else
+			guiReady();
 	}
 
 	/**

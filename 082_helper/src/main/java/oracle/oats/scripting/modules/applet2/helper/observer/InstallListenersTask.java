@@ -414,7 +414,8 @@ class InstallListenersTask implements Runnable {
                                                 (TableModel) loc_getModel,
                                                 (JTable) component);
                                     }
-                                } else if (loc_getModel instanceof TreeModel) {
+                                } else if (eventId == EventId.TREEMODEL
+                                        && loc_getModel instanceof TreeModel) {
                                     ((TreeModel) loc_getModel)
                                     .removeTreeModelListener(compositeListener
                                             .getSwingListener());

@@ -14,6 +14,19 @@ public class MouseTraceMulticaster extends AWTEventMulticaster implements MouseT
 		super(a, b);
 	}
 
+	protected EventListener remove(EventListener oldl)
+	{
+		if (oldl == a)
+			return b;
+		if (oldl == b)
+			return a;
+		EventListener a2 = removeInternal(a, oldl);
+		EventListener b2 = removeInternal(b, oldl);
+		if (a2 == a && b2 == b)
+			return this;
+		return addInternal(a2, b2);
+	}
+
 	/**
 	 * Calls the left branch before the right, so the order listeners were added is kept.
 	 */

@@ -177,7 +177,10 @@ public class RecEventHandler {
 			Object objMenu = src;
 			// Walks up to the enclosing window; a menu with no window above it records nothing.
 			while (objMenu != null && !(objMenu instanceof Window)) {
-				objMenu = ((MenuComponent) objMenu).getParent();
+				if (objMenu instanceof Component)
+					objMenu = ((Component) objMenu).getParent();
+				else
+					objMenu = ((MenuComponent) objMenu).getParent();
 			}
 			if (objMenu == null)
 				return Action.IGNORE;

@@ -604,7 +604,10 @@ public class RecListener implements ActionListener,
             if (c instanceof JMenu && ((JMenu) c).getItemCount() > 0) {
                 JMenu menu = (JMenu) c;
                 for (int i = 0; i < menu.getItemCount(); i++) {
-                    this.tracedChanged(menu.getItem(i));
+                    JMenuItem item = menu.getItem(i);
+                    if (item != null) {
+                        this.tracedChanged(item);
+                    }
                 }
             }
         }

@@ -173,12 +173,12 @@ public class RecTextEvent extends EventObject {
 		int minor = m_keyCode & 0X0000ffff;
 		switch (minor) {
 			case KeyEvent.VK_BACK_SPACE:
-			case KeyEvent.VK_DOWN:
+			case KeyEvent.VK_RIGHT:
 			case KeyEvent.VK_LEFT:
 			case KeyEvent.VK_HOME:
 			case KeyEvent.VK_END:
 			case KeyEvent.VK_INSERT:
-			case KeyEvent.VK_KP_DOWN:
+			case KeyEvent.VK_KP_LEFT:
 			case KeyEvent.VK_KP_RIGHT:
 				return true;
 			default:

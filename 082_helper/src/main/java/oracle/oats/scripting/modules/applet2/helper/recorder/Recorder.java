@@ -248,7 +248,7 @@ public class Recorder {
 		/*
 		 * if there're still pending events in the queue, flush them
 		 */
-		if (m_recl.m_pendingEvents != null) {
+		if (m_recl != null && m_recl.m_pendingEvents != null) {
 			m_recl.m_pendingEvents.flush();
 			fEmpty = false;
 			synchronized (m_queueLock) {
@@ -459,6 +459,7 @@ public class Recorder {
 		        	else {
 		        		System.out.println("cannot determine src CompInfo");
 						verData = new JavaRecordedData(RecordType.VERIFICATION, null, Action.IGNORE, null);
+						topNode = null;
 		        	}
 		        }
 		        else {

@@ -198,6 +198,8 @@ public class EnumSrvcHelper
 				{
 					for (int i = 0; i < menu.getItemCount(); i++) 
 					{
+						if(menu.getItem(i)==null) //separators are not menu items
+							continue;
 				        //add component to cache and create JavaCompInfo obj
 						int key = CompCache.addComponent(menu.getItem(i));
 						CachedGuiObject guiObj = new CachedGuiObject();
@@ -336,24 +338,6 @@ public class EnumSrvcHelper
 			return new JavaTestObject[0];
 		
 		List<JavaTestObject> retList = new ArrayList<JavaTestObject>();
-		
-		if(obj instanceof Window) //looks for owned windows
-		{
-			Window[] owned = Context.getObserver().getOwnedWindows();
-			for(Window w: owned)
-			{				
-				if(w.getOwner()!=obj || !w.isVisible())
-					continue;
-				
-				//add component to cache and create JavaCompInfo obj				
-				int key = CompCache.addComponent(w);
-				CachedGuiObject guiObj = new CachedGuiObject();
-				guiObj.key = key;
-				guiObj.obj = w;
-				JavaTestObject chCompInfo = JavaTObjectFactory.createByParentPath(guiObj, parPath, setMode);		        
-		        retList.add(chCompInfo);
-			}				
-		}
 		
 		// A menu that is also a Component gets both its menu children and its component children.
 		if(Context.getCurrent().isMenu(obj))

@@ -204,7 +204,7 @@ public class TJavaComboboxSrvc
 		int y = component.getLocationOnScreen().y + component.getSize().height + offset;		
 		Point itemPoint = new Point(x, y);
 		MouseRequestEvent itemMouseRequestEvent = new MouseRequestEvent(
-								1000, false, itemPoint, null, 2);	
+								1000, false, itemPoint, null, 1);	
 		try
 		{
 			TJavaObjectSrvc.syncExecMouseEvent(itemMouseRequestEvent, result);

@@ -187,11 +187,11 @@ public class TJavaListSrvc{
 	
 	private static ResultEvent multiSelectByIndexRobotSwing(Object target, int index, String funcKey, ResultEvent result) {
 		JList list = (JList) target;
-		int itemHeight = list.getFontMetrics(list.getFont()).getHeight();
+		Rectangle cellBounds = list.getCellBounds(index, index);
 		int itemWidth = list.getWidth();
-		// Centre of row index, assuming every row is one font line high: with a 16-pixel line,
-		// index 3 gives 16 * 3.5 = 56.
-		int offset = (int)(itemHeight * (index + (double) 0.5));
+		// Centre of row index, taken from the row's cell bounds so the renderer's own height
+		// and padding are counted.
+		int offset = cellBounds.y + cellBounds.height / 2;
 
 		// A 2x2 rectangle centred on that point, so scrolling brings the row's centre into view
 		// and the centre stays at (width/2, offset).

@@ -2,6 +2,8 @@ package oracle.oats.scripting.modules.applet2.helper.services;
 
 import java.awt.MenuItem;
 import java.awt.Rectangle;
+import java.awt.SecondaryLoop;
+import java.awt.Toolkit;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -15,16 +17,26 @@ import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Po
 
 public class TJavaMenuSrvc {
 	/**
-	 * Waits on a separate thread, so the caller's result is filled in later and the caller returns
-	 * before the click happens.
+	 * Waits on a separate thread, which aims the mouse event at the item's centre once it is
+	 * showing; events keep being dispatched meanwhile, and the call returns once that thread has
+	 * filled in the caller's result.
 	 */
 	private static void waitForMenuDisplayAndExecuteMouseEvent(Object menu, final MouseRequestEvent mouseEvent, final ResultEvent result) {
 		if (menu instanceof JMenuItem) {
 			final JMenuItem menuItem = (JMenuItem) menu;
+			final SecondaryLoop loop = Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop();
 			Runnable run = new Runnable() {
 
 				@Override
 				public void run() {
+					try {
+						waitAndExecute();
+					} finally {
+						loop.exit();
+					}
+				}
+
+				private void waitAndExecute() {
 					long startTimeMillis = System.currentTimeMillis();
 					// Polls every 10 ms until the item is showing or the callback timeout passes.
 					while (!menuItem.isShowing()) {
@@ -34,15 +46,17 @@ public class TJavaMenuSrvc {
 							result.setSuccess(false);
 							result.setData(e1);
 						}
-						// After a timeout the loop stops but the mouse event is still sent, so the
-						// later outcome can overwrite the timeout failure.
+						// After a timeout the wait stops and no mouse event is sent.
 						if (System.currentTimeMillis() - startTimeMillis > TJavaObjectSrvc.getCallbackTimeout()) {
 							result.setSuccess(false);
 							result.setData(new TimeoutException("Wait for menu display timeout.", TJavaObjectSrvc.getCallbackTimeout()));
-							break;
+							return;
 						}
 					}
 					try {
+						int x = (int) (menuItem.getLocationOnScreen().getX() + menuItem.getWidth() / 2);
+						int y = (int) (menuItem.getLocationOnScreen().getY() + menuItem.getHeight() / 2);
+						mouseEvent.setPoint(new Point(x, y));
 						TJavaObjectSrvc.syncExecMouseEvent(mouseEvent, result);
 					} catch (Exception e) {
 						result.setSuccess(false);
@@ -51,8 +65,9 @@ public class TJavaMenuSrvc {
 				}
 			};
 
-			// Nothing here waits on this thread.
+			// The result is returned only after this thread has finished.
 			new Thread(run).start();
+			loop.enter();
 		} else if (menu instanceof MenuItem) {
 			// TODO: make it work for MenuItem
 		}
@@ -77,17 +92,14 @@ public class TJavaMenuSrvc {
 	}
 
 	/**
-	 * The item's centre is read before it is showing, so getLocationOnScreen can throw if it is
-	 * not visible yet.
+	 * The item's centre is read only once it is showing.
 	 */
 	public static ResultEvent menuEnterRobot(Object target) {
 		ResultEvent result = new ResultEvent();
 		if (checkTarget(target)) {
 			if (target instanceof JMenuItem) {
 				JMenuItem menuItem = (JMenuItem) target;
-				int x = (int) (menuItem.getLocationOnScreen().getX() + menuItem.getWidth() / 2);
-				int y = (int) (menuItem.getLocationOnScreen().getY() + menuItem.getHeight() / 2);
-				MouseRequestEvent mouseRequest = new MouseRequestEvent(TJavaObjectSrvc.getCallbackTimeout(), new Point(x, y));
+				MouseRequestEvent mouseRequest = new MouseRequestEvent(TJavaObjectSrvc.getCallbackTimeout(), null);
 				waitForMenuDisplayAndExecuteMouseEvent(menuItem, mouseRequest, result);
 			} else if (target instanceof MenuItem) {
 				// TODO: make it work for MenuItem
@@ -167,9 +179,7 @@ public class TJavaMenuSrvc {
 		if (checkTarget(target)) {
 			if (target instanceof JMenuItem) {
 				JMenuItem menuItem = (JMenuItem) target;
-				int x = (int) (menuItem.getLocationOnScreen().getX() + menuItem.getWidth() / 2);
-				int y = (int) (menuItem.getLocationOnScreen().getY() + menuItem.getHeight() / 2);
-				MouseRequestEvent mouseRequest = new MouseRequestEvent(TJavaObjectSrvc.getCallbackTimeout(), false, new Point(x, y), null, 1);
+				MouseRequestEvent mouseRequest = new MouseRequestEvent(TJavaObjectSrvc.getCallbackTimeout(), false, null, null, 1);
 				waitForMenuDisplayAndExecuteMouseEvent(menuItem, mouseRequest, result);
 			} else if (target instanceof MenuItem) {
 				// TODO: make it work for MenuItem

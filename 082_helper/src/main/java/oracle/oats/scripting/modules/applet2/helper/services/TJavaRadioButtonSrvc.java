@@ -1,6 +1,7 @@
 package oracle.oats.scripting.modules.applet2.helper.services;
 
 import java.awt.Checkbox;
+import java.awt.event.ItemEvent;
 
 import javax.swing.JRadioButton;
 
@@ -26,10 +27,14 @@ public class TJavaRadioButtonSrvc {
 			return rr;
 		}
 		
-		// An AWT Checkbox is toggled directly; setState fires no ItemEvent, so its listeners are
-		// not notified.
-		if (target instanceof Checkbox)
-			((Checkbox) target).setState( !((Checkbox) target).getState());
+		// An AWT Checkbox is toggled directly; setState fires no ItemEvent, so one is dispatched
+		// to notify its listeners.
+		if (target instanceof Checkbox) {
+			Checkbox cb = (Checkbox) target;
+			cb.setState( !cb.getState());
+			cb.dispatchEvent(new ItemEvent(cb, ItemEvent.ITEM_STATE_CHANGED, cb.getLabel(),
+					cb.getState() ? ItemEvent.SELECTED : ItemEvent.DESELECTED));
+		}
 			
 		// doClick(300) holds the pressed state 300 ms and fires the button's action and item
 		// events.

@@ -103,9 +103,9 @@ public class TJavaTableSrvc {
 
 			for(int selRow : selRows){
 				for (int selCol : selCols){
-					// Selected indices are treated as model indices and converted to view order,
-					// so the points match what is displayed.
-					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(table.convertRowIndexToView(selRow), table.convertColumnIndexToView(selCol)));
+					// Selected indices are already in view order, so the points match what is
+					// displayed.
+					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(selRow, selCol));
 				}
 			}
 		}
@@ -114,7 +114,7 @@ public class TJavaTableSrvc {
 			int cols = table.getColumnCount();
 			for(int selRow : selRows){
 				for(int i = 0; i < cols; i++){
-					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(table.convertRowIndexToView(selRow), i));
+					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(selRow, i));
 				}
 			}
 		}
@@ -123,7 +123,7 @@ public class TJavaTableSrvc {
 			int rows = table.getRowCount();
 			for (int selCol : selCols){
 				for(int i = 0; i < rows; i++){
-					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(i, table.convertColumnIndexToView(selCol)));
+					selCells.add(new oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point(i, selCol));
 				}
 			}
 		}

@@ -191,10 +191,10 @@ public class TJavaTextViewSrvc {
 			Document doc = tc.getDocument();
 			if (doc != null){
 				int docLen = doc.getLength();
-				// For Swing the end is clamped to length - 1, so asking for the whole text leaves
-				// out its last character.
-				if (endPos > docLen - 1){
-					endPos = docLen - 1;
+				// For Swing the end is clamped to the document length, so the last character
+				// can be included.
+				if (endPos > docLen){
+					endPos = docLen;
 				}
 			}
 			// tc.getText() takes a length, not an end index
@@ -257,10 +257,10 @@ public class TJavaTextViewSrvc {
 				start = 0;
 			}
 			int len = ta.getText().length();
-			// The end is clamped to length - 1, so a replacement that reaches the end of the text
-			// keeps the last character.
-			if (end > len - 1){
-				end = len - 1;
+			// The end is clamped to the text length, so a replacement can reach the end of the
+			// text.
+			if (end > len){
+				end = len;
 			}
 
 			ta.replaceRange(newText, start, end);
@@ -279,8 +279,8 @@ public class TJavaTextViewSrvc {
 			Document doc = tc.getDocument();
 			if (doc != null){
 				int docLen = doc.getLength();
-				if (end > docLen - 1){
-					end = docLen - 1;
+				if (end > docLen){
+					end = docLen;
 				}
 			}
 			if (tc instanceof JTextArea){

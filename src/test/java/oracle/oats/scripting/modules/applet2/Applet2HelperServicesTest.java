@@ -1,0 +1,65 @@
+package oracle.oats.scripting.modules.applet2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.ListSelectionModel;
+
+import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
+import oracle.oats.scripting.modules.applet2.helper.observer.ActiveWindowListener;
+import oracle.oats.scripting.modules.applet2.helper.observer.ActiveWindowMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.observer.CompFocusListener;
+import oracle.oats.scripting.modules.applet2.helper.observer.CompFocusMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceListener;
+import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyListener;
+import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.services.TJavaTableSrvc;
+import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
+
+import org.junit.jupiter.api.Test;
+
+/** The applet helper's listener chains and the services the script side calls on a component. */
+class Applet2HelperServicesTest {
+
+	/** Three listeners chained, the first one removed: the rest stay chained and are told. */
+	@Test
+	void listenerChainsKeepTheOthersWhenTheFirstOfThreeLeaves() {
+		List<String> heard = new ArrayList<String>();
+		GUIReadyListener r1 = () -> heard.add("r1"), r2 = () -> heard.add("r2"), r3 = () -> heard.add("r3");
+		GUIReadyMulticaster.remove(GUIReadyMulticaster.add(GUIReadyMulticaster.add(r1, r2), r3), r1).guiReady();
+		CompFocusListener f1 = c -> heard.add("f1"), f2 = c -> heard.add("f2"), f3 = c -> heard.add("f3");
+		CompFocusMulticaster.remove(CompFocusMulticaster.add(CompFocusMulticaster.add(f1, f2), f3), f1).compFocusChanged(null);
+		ActiveWindowListener w1 = w -> heard.add("w1"), w2 = w -> heard.add("w2"), w3 = w -> heard.add("w3");
+		ActiveWindowMulticaster.remove(ActiveWindowMulticaster.add(ActiveWindowMulticaster.add(w1, w2), w3), w1).windowActivated(null);
+		CustomMouseTraceListener m1 = (e, n, o) -> heard.add("m1"), m2 = (e, n, o) -> heard.add("m2"), m3 = (e, n, o) -> heard.add("m3");
+		CustomMouseTraceMulticaster.remove(CustomMouseTraceMulticaster.add(CustomMouseTraceMulticaster.add(m1, m2), m3), m1)
+				.trackCompChanged(null, null, null);
+		assertEquals("[r2, r3, f2, f3, w2, w3, m2, m3]", heard.toString());
+	}
+
+	@Test
+	void textViewRangeReachesTheEndOfTheText() {
+		JTextArea area = new JTextArea("hello");
+		assertArrayEquals(new String[] {"hello"}, (String[]) TJavaTextViewSrvc.getRangeText(area, 0, 5).getData());
+		assertTrue(TJavaTextViewSrvc.replaceRange(area, 0, 5, "bye").isSuccess());
+		assertEquals("bye", area.getText());
+	}
+
+	/** A sorted table: the selected row is read as shown. */
+	@Test
+	void tableSelectionIsReadInDisplayedOrder() {
+		JTable table = new JTable(new Object[][] {{"b"}, {"a"}, {"c"}}, new Object[] {"name"});
+		table.setAutoCreateRowSorter(true);
+		table.getRowSorter().toggleSortOrder(0);
+		table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		table.setRowSelectionInterval(0, 0);
+		ResultEvent res = TJavaTableSrvc.getSelectedText(table);
+		assertTrue(res.isSuccess());
+		assertArrayEquals(new String[] {"a"}, (String[]) res.getData());
+	}
+}

@@ -7,7 +7,9 @@ import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
 import oracle.oats.scripting.modules.applet2.helper.observer.ActiveWindowListener;
@@ -20,6 +22,7 @@ import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyListener;
 import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyMulticaster;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTableSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
+import oracle.oats.scripting.modules.applet2.helper.services.TJavaTreeViewSrvc;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +64,17 @@ class Applet2HelperServicesTest {
 		ResultEvent res = TJavaTableSrvc.getSelectedText(table);
 		assertTrue(res.isSuccess());
 		assertArrayEquals(new String[] {"a"}, (String[]) res.getData());
+	}
+
+	/** A tree's content: every node below the root, as the texts the script side reads. */
+	@Test
+	void treeContentListsTheNodesBelowTheRootAsText() {
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("r"), a = new DefaultMutableTreeNode("a");
+		a.add(new DefaultMutableTreeNode("b"));
+		root.add(a);
+		root.add(new DefaultMutableTreeNode("c"));
+		ResultEvent res = TJavaTreeViewSrvc.getContent(new JTree(root));
+		assertTrue(res.isSuccess());
+		assertArrayEquals(new String[] {"a", "b", "c"}, (String[]) res.getData());
 	}
 }

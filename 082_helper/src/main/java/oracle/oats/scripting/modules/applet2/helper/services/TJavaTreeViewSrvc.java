@@ -2,7 +2,6 @@ package oracle.oats.scripting.modules.applet2.helper.services;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -475,8 +474,8 @@ public class TJavaTreeViewSrvc{
 	}
 
 	/**
-	 * Flattens every node under the root in depth-first pre-order, excluding the root; each node
-	 * must be Serializable or the cast throws. Success is never set here.
+	 * Flattens every node under the root in depth-first pre-order, excluding the root, into the
+	 * nodes' texts, the String[] that the script side reads. Success is set once the list is built.
 	 */
 	public static ResultEvent getContent(Object target) {
 		ResultEvent result = new ResultEvent();
@@ -488,18 +487,19 @@ public class TJavaTreeViewSrvc{
 		JTree tree = (JTree)target;
 		TreeModel model = tree.getModel();
 		Object root = model.getRoot();
-		ArrayList<Serializable> nodes = new ArrayList<Serializable>();
+		ArrayList<String> nodes = new ArrayList<String>();
 		getChildNodes(model, root, nodes);
-		result.setData(nodes);
+		result.setData(nodes.toArray(new String[nodes.size()]));
+		result.setSuccess(true);
 		return result;
 	}
 
 	private static void getChildNodes(TreeModel model, Object parent,
-			List<Serializable> nodes) {
+			List<String> nodes) {
 		int count = model.getChildCount(parent);
 		for (int i = 0; i < count; i++) {
 			Object node = model.getChild(parent, i);
-			nodes.add((Serializable) node);
+			nodes.add(String.valueOf(node));
 			if (model.getChildCount(node) > 0) {
 				getChildNodes(model, node, nodes);
 			}

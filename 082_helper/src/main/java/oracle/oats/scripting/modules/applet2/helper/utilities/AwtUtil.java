@@ -129,8 +129,13 @@ public class AwtUtil {
 		if (accText == null){
 			return "";
 		}
-		// Uses toString of the AccessibleText object, not its characters.
-		String ret = accText.toString();
+		// Collects the characters of the AccessibleText one by one.
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < accText.getCharCount(); i++) {
+			String ch = accText.getAtIndex(AccessibleText.CHARACTER, i);
+			if (ch != null) sb.append(ch);
+		}
+		String ret = sb.toString();
 		return ret;
 	}
 }

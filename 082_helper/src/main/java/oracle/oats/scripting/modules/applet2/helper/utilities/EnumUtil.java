@@ -249,14 +249,14 @@ public class EnumUtil {
 		aList.add(mItem);
 		Component invoker = null;
 		Container parent = mItem.getParent();
-		while (parent != null && parent instanceof JMenu) {
+		while (parent != null && parent instanceof JPopupMenu) {
 			JPopupMenu popMenu = (JPopupMenu) parent;
 			invoker = popMenu.getInvoker();
 			if (invoker == null || !(invoker instanceof JMenu)) break;
 			aList.add(invoker);
 			parent = ((JMenu) invoker).getParent();
 		}
-		if (invoker != null) {
+		if (invoker != null && !(invoker instanceof JMenu)) {
 			aList.add(invoker);
 		}
 		return aList.toArray();

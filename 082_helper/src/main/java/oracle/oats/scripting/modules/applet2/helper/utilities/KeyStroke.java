@@ -184,7 +184,7 @@ public class KeyStroke {
     
     /**
      * Unknown names become IllegalArgumentException instead of reflection errors; a found code is
-     * cached under its "VK_" name.
+     * cached under its "VK_" name unless that code is cached already.
      */
     private static int keyCodeByName (String name) throws Exception {
     	
@@ -204,7 +204,7 @@ public class KeyStroke {
     			throw new IllegalArgumentException (errmsg);
     		}        		
     	value = new Integer(keyCode);
-    	vkMap.put(keyName, value);
+    	if (vkMap.findName(value) == null) vkMap.put(keyName, value);
         }
         return value;
     	

@@ -187,27 +187,28 @@ public class JavaCompActionRecElement extends RecordedElement {
 
 		List<ModelElement> children = getChildElementsList();
 		if (children != null && children.size() > 0) {
+			boolean printed = false;
 			for (int i=0;i<children.size();i++) {
 				ModelElement child = children.get(i);
 				// Only VerificationItemRecElement children are printed; other children are
 				// skipped.
 				if (!(child instanceof VerificationItemRecElement)){ continue; }
 				VerificationItemRecElement recElement = (VerificationItemRecElement)child;
+				// The comma goes before each printed argument after the first, so skipped
+				// children leave no trailing comma.
+				if (printed){
+					strBuf.append(",\n");
+				}
+				printed = true;
 				strBuf.append("\t\t<")
 				      .append(recElement.getPropertyTypeStr())
 				      .append(">")
 				      .append(recElement.getPropertyName())
 				      .append(" = ")
 				      .append(recElement.getExpectedValue());
-				// The comma is dropped only when the index is the last child in the list, so a
-				// skipped non-verification child at the end leaves a trailing comma on the
-				// previous line.
-				if (i!=children.size()-1){
-					strBuf.append(",\n");
-				}else{
-					strBuf.append("\n");
-				}
-
+			}
+			if (printed){
+				strBuf.append("\n");
 			}
 		}
 		strBuf.append("\t)\n");

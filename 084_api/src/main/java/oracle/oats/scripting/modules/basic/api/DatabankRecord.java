@@ -1,5 +1,6 @@
 package oracle.oats.scripting.modules.basic.api;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
@@ -113,8 +114,8 @@ public class DatabankRecord implements Map<String,String>
 
   public boolean containsValue(Object value) {
 	for (int i = 0; i < m_values.length; i++){
-	  // A null element in values throws NullPointerException here.
-	  if (m_values[i].equals(value)){
+	  // A null element in values matches only a null argument.
+	  if (m_values[i] == null ? value == null : m_values[i].equals(value)){
 	    return true;
 	  }	
 	} 
@@ -169,8 +170,8 @@ public class DatabankRecord implements Map<String,String>
   }
 
   public Collection<String> values() {
-	// Duplicate values collapse, so the result can be smaller than size().
-	HashSet<String> s = new HashSet<String>(m_values.length);
+	// Duplicate values are kept, one element per value.
+	ArrayList<String> s = new ArrayList<String>(m_values.length);
 	for (int i = 0; i < m_values.length; i++){
 	  s.add(m_values[i]);
 	} 

@@ -524,12 +524,11 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
         beforeThink(delayMs / 1000.0);
         boolean result = false;
 
-        afterThinkTime();
-
         try {
             result = m_agent.think(delayMs);
         }
         finally {
+            afterThinkTime();
             if (duringThinkStep) {
                 endStep();
             }
@@ -1220,10 +1219,9 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
                     return null;
                 }
 
-                // The CallableScript is cached under the full name, but a wrapper is returned. A
-                // later lookup of the same name hits the cache at the top and gets the
-                // CallableScript, not a new wrapper.
-                m_specialVars.put(variableName, ret);
+                // The wrapper is cached under the full name and returned. A later lookup of the
+                // same name hits the cache at the top and gets the same wrapper.
+                m_specialVars.put(variableName, libWrapper);
                 return libWrapper;
 
             }

@@ -75,13 +75,13 @@ public class ScriptPackage
 		
 		// if user passed resource path defined as 'resources\\', or 'resources/'
 		// then change it to match expected resource name
-		if ((resourceName.startsWith("resources/")) || (resourceName.startsWith("resources\\")))
-		{
-			resourcePath = resourceName.substring(10);
-		}
-		else if (resourceName.startsWith("resources\\\\"))
+		if (resourceName.startsWith("resources\\\\"))
 		{
 			resourcePath = resourceName.substring(11);
+		}
+		else if ((resourceName.startsWith("resources/")) || (resourceName.startsWith("resources\\")))
+		{
+			resourcePath = resourceName.substring(10);
 		}
 		
 		oracle.oats.runitem.ResourceFile file = m_scriptPackage.getResourceFileObject(resourcePath);
@@ -333,9 +333,12 @@ public class ScriptPackage
 			return absPath;
 		}
 		int slash = getLastSlash(absPath);
+		// A trailing separator is dropped so the last folder name is used as the script name.
+		if(slash != -1 && slash == (absPath.length()-1)){
+			absPath = absPath.substring(0, slash);
+			slash = getLastSlash(absPath);
+		}
 		String scriptName = absPath;
-		// With a trailing separator the whole path is used as the name, which yields a doubled
-		// path.
 		if(slash != (absPath.length()-1)){
 			scriptName = absPath.substring(slash+1);
 		}

@@ -485,10 +485,12 @@ public class StepResult implements Serializable, IScriptStepResult {
      */
     public void addWarning(Warning warning) {
 
-        // Lazy creation without synchronization. Two threads adding the first warning at the same
-        // moment may each create a separate queue.
-        if (m_warnings == null) {
-            m_warnings = new ConcurrentLinkedQueue<Warning>();
+        // Lazy creation is synchronized, so threads adding the first warning at the same moment
+        // share one queue.
+        synchronized (this) {
+            if (m_warnings == null) {
+                m_warnings = new ConcurrentLinkedQueue<Warning>();
+            }
         }
         
         // Duplicates are detected with Warning.equals, so re-adding an equal warning does nothing
@@ -541,8 +543,10 @@ public class StepResult implements Serializable, IScriptStepResult {
      */
     public void addWarnings(Warning[] warnings) {
 
-        if (m_warnings == null) {
-            m_warnings = new ConcurrentLinkedQueue<Warning>();
+        synchronized (this) {
+            if (m_warnings == null) {
+                m_warnings = new ConcurrentLinkedQueue<Warning>();
+            }
         }
 
         // A null array throws NullPointerException after the queue has been created.
@@ -723,24 +727,24 @@ public class StepResult implements Serializable, IScriptStepResult {
     public StepResult findLastStepResult(String stepName) {
         stepName = stepName.toLowerCase().trim();
 
+        StepResult last_ret = null;
         if (getStepName().toLowerCase().trim().equals(stepName)) {
-            return this;
+            last_ret = this;
         }
 
         if ((m_subSteps == null) || (m_subSteps.size() == 0)) {
-            return null;
+            return last_ret;
         }
 
         Iterator<StepResult> iterator = m_subSteps.iterator();
 
         StepResult stepResult;
         StepResult ret = null;
-        StepResult last_ret = null;
         while (iterator.hasNext()) {
             stepResult = iterator.next();
-            // Each child subtree is searched with findStepResult(), so within one subtree the
-            // first match wins. Only the choice between sibling subtrees picks the last one.
-            ret = stepResult.findStepResult(stepName);
+            // Each child subtree is searched recursively with findLastStepResult(), so the last
+            // match in pre-order wins.
+            ret = stepResult.findLastStepResult(stepName);
             if (ret != null) {
             	last_ret = ret;
             }
@@ -758,9 +762,7 @@ public class StepResult implements Serializable, IScriptStepResult {
 
         Iterator<StepResult> it = m_subSteps.iterator();
         StepResult subStep;
-        // The first child is never considered as a candidate, because it is overwritten before the
-        // type check. Only the second and later children of type ResourceResult or StepResult are
-        // picked.
+        // Only the last child is followed; earlier children are skipped.
         subStep = it.next();
 
         while(it.hasNext())
@@ -778,7 +780,6 @@ public class StepResult implements Serializable, IScriptStepResult {
 
         Iterator<StepResult> it = m_subSteps.iterator();
         StepResult subStep;
-        subStep = it.next();
         boolean bFound = false;
         while (it.hasNext()) {
             subStep = it.next();
@@ -1167,8 +1168,8 @@ public class StepResult implements Serializable, IScriptStepResult {
     }
     
     public boolean isIgnored() {
-        // Returns true when no ignored error is set. This is the opposite of hasIgnoredError().
-        if (m_ignoredException == null) {
+        // Returns true when an ignored error is set, the same as hasIgnoredError().
+        if (m_ignoredException != null) {
             return true;
         }
         return false;

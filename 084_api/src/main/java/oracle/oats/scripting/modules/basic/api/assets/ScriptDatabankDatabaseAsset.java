@@ -43,9 +43,8 @@ public class ScriptDatabankDatabaseAsset extends JwgDatabankDatabaseAsset {
 
     @Override
     public JwgDatabaseAsset clone() {
-        // Builds the copy with the two-argument constructor from the alias and a clone of the
-        // query info. m_optAttributes is not passed, and the returned type is
-        // ScriptDatabankDatabaseAsset.
-        return new ScriptDatabankDatabaseAsset(m_alias, m_queryInfo.clone());
+        // Builds the copy from the alias, a clone of the query info and m_optAttributes, and the
+        // returned type is ScriptDatabankDatabaseAsset.
+        return new ScriptDatabankDatabaseAsset(m_alias, m_queryInfo.clone(), m_optAttributes);
     }
 }

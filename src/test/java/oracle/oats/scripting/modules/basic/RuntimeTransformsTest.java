@@ -2,9 +2,13 @@ package oracle.oats.scripting.modules.basic;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import oracle.oats.scripting.modules.basic.api.CustomFunction;
 import oracle.oats.scripting.modules.basic.api.Transforms;
@@ -69,5 +73,26 @@ class RuntimeTransformsTest {
     assertEquals(masked + "{{v}}", s.getCurrentValue());
     assertThrows(SegmentParserException.class, () -> SegmentParser.parse("a {{b"));
     assertThrows(SegmentParserException.class, () -> Transforms.transform("{{@nosuch(1)}}", vars));
+  }
+
+  @Test
+  void fileFunctionReadsAStreamThatArrivesInPieces(@TempDir Path dir) throws Exception {
+    // a named pipe gives the bytes as they are written: 300, then 300 more
+    String fifo = dir.resolve("pipe").toString();
+    assertEquals(0, new ProcessBuilder("mkfifo", fifo).start().waitFor());
+    Thread writer = new Thread(() -> {
+      try (OutputStream out = new FileOutputStream(fifo)) {
+        out.write("a".repeat(300).getBytes());
+        out.flush();
+        Thread.sleep(300);
+        out.write("b".repeat(300).getBytes());
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    writer.start();
+    String text = Transforms.transform("{{@file(" + fifo + ")}}", new Variables(null, null, null));
+    writer.join();
+    assertEquals("a".repeat(300) + "b".repeat(300), text);
   }
 }

@@ -69,7 +69,13 @@ public class FileFunction extends CustomFunction
 			{
 				byte[] buffered_bytes = new byte[buffered_size];
 				// read from file
-				read_size = file_input.read(buffered_bytes);
+				read_size = 0;
+				int n;
+				while (read_size < buffered_size
+						&& (n = file_input.read(buffered_bytes, read_size, buffered_size - read_size)) > 0)
+				{
+					read_size += n;
+				}
 				// A read of 0 or -1 ends the loop, so an empty file gives a zero-length result.
 				if (read_size > 0)
 				{
@@ -85,7 +91,7 @@ public class FileFunction extends CustomFunction
 			{
 				if (i < buffers.size() - 1)
 				{
-					// Every chunk except the last is assumed to be completely filled, since each
+					// Every chunk except the last is completely filled, so each
 					// copies the full 500 bytes.
 					System.arraycopy(buffers.get(i), 0, result, i * buffered_size, buffered_size);
 				}

@@ -215,14 +215,14 @@ public class ResourceFileFunction extends CustomFunction {
 			// Decoding may produce brace, bracket or sharp characters that the parser would read
 			// as syntax; they are masked first so the decoded text stays literal.
 			str = SegmentParser.maskUnsafeBraceBracketAndSharp(str);
-			Segment newSeg = null;
+			Segment newSeg = seg;
 			try {
 				newSeg = SegmentParser.parse(str);
 			} catch (SegmentParserException e) {
 
 			}
 
-			// When parsing fails newSeg is still null and null is added as the sub-segment.
+			// When parsing fails the original undecoded literal is kept as the sub-segment.
 			segResult.addSubSegment(newSeg);
 		}
 
@@ -316,9 +316,9 @@ public class ResourceFileFunction extends CustomFunction {
         }
 	    
         public ResourceNameValuePair(Expression name, Expression value) {
+            m_useEncodedPair = true;
             setName(name);
             setValue(value);
-            m_useEncodedPair = true;
         }
         
         public ResourceNameValuePair(Expression value) {
@@ -347,8 +347,7 @@ public class ResourceFileFunction extends CustomFunction {
         
         public void setName(Expression s) {
         	// With assertions enabled this requires the pair flag to be set first, which is why
-        	// the two-argument constructor assigns it before calling setName but only after, so it
-        	// relies on the default being read... the flag is still false at that point.
+        	// the two-argument constructor assigns it before calling setName.
         	assert m_useEncodedPair;
         	m_name = s;
         }

@@ -286,10 +286,12 @@ public class CallableFunction {
 
 		try {
 			synchronized (controllerListener.m_key) {
-				// No loop re-checks a condition here, so a spurious wakeup, or a Resume or Abort
-				// that arrives before this wait starts, is not guarded against; isAbort stays
+				// The loop re-checks isDone, so a spurious wakeup, or a Resume or Abort that
+				// arrives before this wait starts, is guarded against; isAbort stays
 				// false unless an AbortEvent was delivered.
-				controllerListener.m_key.wait();
+				while (!controllerListener.isDone) {
+					controllerListener.m_key.wait();
+				}
 			}
 		} catch (InterruptedException e) {
 			// interrupted: proceed as if resumed
@@ -323,22 +325,25 @@ public class CallableFunction {
 	}
 	
 	/**
-	 * onEvent runs on another thread; both fields are only changed inside the m_key lock so the
+	 * onEvent runs on another thread; the flags are only changed inside the m_key lock so the
 	 * waiting thread sees isAbort after it wakes.
 	 */
 	private static class InnerControllerListener implements IControllerListener {
 		public Object m_key = new Object();
 		public boolean isAbort = false;
+		public boolean isDone = false;
 		
 		public void onEvent(IEventMessage msg) {
 			if (msg instanceof ResumeEvent) {
 				synchronized (m_key) {
 					isAbort = false;
+					isDone = true;
 					m_key.notify();						
 				}
 			} else if ( msg instanceof AbortEvent) {								
 				synchronized (m_key) {
 					isAbort = true;
+					isDone = true;
 					m_key.notify();						
 				}				
 			}			

@@ -80,9 +80,9 @@ public class ExternalFile {
 		// Builds "/repo/dir/file" so it can be compared by prefix with the script folder's
 		// repository path, e.g. "/myRepo/scripts/s1".
 		String filePath = REPOPATH_SEPARATOR + repository + REPOPATH_SEPARATOR + pathRelToRepository.replace('\\', '/');
-		// A plain prefix test, so a sibling folder such as ".../s1data" also counts as inside
-		// ".../s1".
-		if(filePath.startsWith(scriptPath)){
+		// Only the folder itself or a path under it counts as inside, so a sibling folder such as
+		// ".../s1data" is outside ".../s1".
+		if(filePath.equals(scriptPath) || filePath.startsWith(scriptPath + '/')){
 			throw NONEXTERNAL_EXCEPTION;
 		}
 
@@ -112,7 +112,7 @@ public class ExternalFile {
 		// The repository-relative path is joined without canonicalising, so ".." segments are not
 		// resolved before the prefix test.
 		String filePath = repoPath + '/' + pathRelToRepository.replace('\\', '/');
-		if(filePath.startsWith(scriptPath)){
+		if(filePath.equals(scriptPath) || filePath.startsWith(scriptPath + '/')){
 			throw NONEXTERNAL_EXCEPTION;
 		}
 
@@ -151,7 +151,7 @@ public class ExternalFile {
 		// Resolving against the folder lets a path such as "../data/x.csv" collapse to a path
 		// outside the script folder before the check.
 		String filePath = repPath.resolve(relPath).toString();
-		if(filePath.startsWith(scriptPath)){
+		if(filePath.equals(scriptPath) || filePath.startsWith(scriptPath + '/')){
 			throw NONEXTERNAL_EXCEPTION;
 		}
 		//get script name
@@ -185,7 +185,7 @@ public class ExternalFile {
 		// The canonical path removes ".." and links; slashes are normalised so the prefix test
 		// matches the '/' form of scriptPath.
 		String filePath = f.getCanonicalPath().replace('\\', '/');
-		if(filePath.startsWith(scriptPath)){
+		if(filePath.equals(scriptPath) || filePath.startsWith(scriptPath + '/')){
 			throw NONEXTERNAL_EXCEPTION;
 		}
 

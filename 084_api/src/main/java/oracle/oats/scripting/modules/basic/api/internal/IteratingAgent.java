@@ -578,6 +578,7 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 	public void run()
 	{
 		boolean doFinishInFinally=true;
+		boolean endScriptInFinally=true;
 		try {
 			Thread thr = Thread.currentThread();
 			String thrName = "IteratingAgent";
@@ -642,12 +643,16 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 			catch (DatabankVariableRuntimeException e) {
 				Throwable cause=e.getCause();
 				if(cause instanceof DatabankException) {
+					doFinishInFinally=false;
+					endScriptInFinally=false;
 					handleDatabankException((DatabankException)cause, ScriptSection.Initialize);
 				}
 
 				return;
 			}
 			catch (DatabankException e) {
+				doFinishInFinally=false;
+				endScriptInFinally=false;
 				handleDatabankException(e, ScriptSection.Initialize);
 				return;
 			}
@@ -710,8 +715,11 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 				catch (DatabankVariableRuntimeException e) {
 					Throwable cause=e.getCause();
 					// Both outcomes return. The databank handler has already called endIteration,
-					// doFinish and endScript. The outer finally then calls doFinish and endScript
-					// again.
+					// doFinish and endScript, so the outer finally skips them.
+					if(cause instanceof DatabankException) {
+						doFinishInFinally=false;
+						endScriptInFinally=false;
+					}
 					if(cause instanceof DatabankException && handleDatabankException((DatabankException)cause, ScriptSection.Run)) {
 						return;
 					} else {
@@ -719,6 +727,8 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 					}
 				}
 				catch (DatabankException e) { 
+					doFinishInFinally=false;
+					endScriptInFinally=false;
 					if(handleDatabankException(e, ScriptSection.Run)) {
 						return;
 					} else {
@@ -798,7 +808,7 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 		} finally {
 			IJavaAgent_OnBeforeFinish();
 			// doFinish runs the script's finish section even after an error in run. It is skipped
-			// only when creation failed.
+			// when creation failed or the databank handler has already run it.
 			if(doFinishInFinally)
 			{doFinish();}
 			
@@ -807,7 +817,8 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 				m_scriptResult.setLastError(m_iterationResult.getError());
 			}
 			Tracer.logMessage("iterating Agent tun() before endScript");
-			endScript();
+			if(endScriptInFinally)
+			{endScript();}
 		}	
 	}
 	
@@ -1556,13 +1567,8 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 		    	try{
 		    		DynamicDatabankSessionFactory.createDataBankSession(context, databankScriptPackage, dbInfo, controller, m_iteratingVU.getScript().getScriptPackage().getEncryptionSerivce(), override);
 		    		
-		    		if(override){
-		    			// With override, replace only updates an existing alias entry. A new alias
-		    			// with override set is not added to the map.
-		    			this.databankSessions.replace(dbInfo.getAlias(), context.getSession(dbInfo.getAlias()));
-		    		} else {
-		    			this.databankSessions.put(dbInfo.getAlias(), context.getSession(dbInfo.getAlias()));
-		    		}
+		    		// With override, put updates an existing alias entry or adds a new alias.
+		    		this.databankSessions.put(dbInfo.getAlias(), context.getSession(dbInfo.getAlias()));
 		    	}catch (Exception e) {
     				throw DatabankCreationException.failedToLoadDatabankSession(databankFilePath);
     			}

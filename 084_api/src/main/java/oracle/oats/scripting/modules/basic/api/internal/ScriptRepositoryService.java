@@ -153,9 +153,12 @@ public class ScriptRepositoryService extends JwgRepositoryService {
             return null;
         }
         try {
-            // Creates only the last folder level, and its result is ignored, so a missing parent
-            // goes unnoticed here. The new repository is returned but not added to the map.
-            file.mkdir();
+            // Creates only the last folder level; if the folder cannot be made, null is returned.
+            // The new repository is returned but not added to the map.
+            if (!file.mkdir() && !file.isDirectory()) {
+                s_logger.error("Cannot create repository folder " + file.getPath());
+                return null;
+            }
             if (temporary) {
                 // The JVM removes a directory on exit only if it is empty by then.
                 file.deleteOnExit();
@@ -205,6 +208,10 @@ public class ScriptRepositoryService extends JwgRepositoryService {
                 addRepository(retmap, repository);
             }
         } catch (IOException e) {
+            s_logger.error("Error reading repositories", e);
+            if (repsCfgFile.exists()) {
+                throw new IllegalStateException("Cannot read repositories file " + repsCfgFile.getPath(), e);
+            }
         }
     }
 
@@ -212,8 +219,6 @@ public class ScriptRepositoryService extends JwgRepositoryService {
         FileOutputStream os = null;
         Properties props = new Properties();
         try {
-            os = new FileOutputStream(repCfgFile);
-
             for (Iterator<ScriptRepository> iterator = m_repositories.values().iterator(); iterator.hasNext();) {
                 ScriptRepository repository = iterator.next();
                 // Writes the original-case name with the canonical path. No default suffix is
@@ -221,8 +226,9 @@ public class ScriptRepositoryService extends JwgRepositoryService {
                 String path = repository.getRepositoryFile().getCanonicalPath();
                 props.put(repository.getName(), path);
             }
-            // Any failure, including an unresolvable canonical path, is logged and not rethrown,
-            // and the file may be left partly written.
+            // Any failure is logged and not rethrown. The file is opened only after every path is
+            // resolved, so only a failing write can leave it partly written.
+            os = new FileOutputStream(repCfgFile);
             props.store(os, "generated repositories file");
         } catch (Exception ex) {
             s_logger.error ("Error saving repositories", ex);
@@ -272,9 +278,8 @@ public class ScriptRepositoryService extends JwgRepositoryService {
 
         File repRootDir = new File(repRoot);
         if (!repRootDir.exists()) {
-            // mkdir creates only the last level, so if the parent is missing the folder is not
-            // made and the next step fails quietly.
-            repRootDir.mkdir();
+            // mkdirs also creates any missing parent folders.
+            repRootDir.mkdirs();
         }
 
         File repCfgFile = new File(repRootDir, REPOSITORY_CFG_FILE);

@@ -6,9 +6,9 @@
  */
 package oracle.oats.scripting.modules.basic.api.internal;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import oracle.oats.jagent.scripting.IControllerListener;
 import oracle.oats.jagent.scripting.RemoteController;
@@ -20,7 +20,7 @@ public class ScriptServiceEventListener implements IControllerListener {
 	
 	private static ScriptServiceEventListener g_instance = null;
 	
-	private List<IScriptServiceEventHandler> m_scriptEventHandler = new ArrayList<IScriptServiceEventHandler>();
+	private List<IScriptServiceEventHandler> m_scriptEventHandler = new CopyOnWriteArrayList<IScriptServiceEventHandler>();
 	
 	private ScriptServiceEventListener() {}
 	
@@ -39,7 +39,7 @@ public class ScriptServiceEventListener implements IControllerListener {
 		return g_instance;
 	}
 	
-	public void addHandler(IScriptServiceEventHandler scriptEventHandler) {
+	public synchronized void addHandler(IScriptServiceEventHandler scriptEventHandler) {
 		// Duplicates are detected with equals, so registering the same handler twice has no
 		// effect.
 		if (!m_scriptEventHandler.contains(scriptEventHandler)) {

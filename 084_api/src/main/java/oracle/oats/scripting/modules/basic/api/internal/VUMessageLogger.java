@@ -141,9 +141,12 @@ public class VUMessageLogger implements IVUDisplayLogger {
       if (content != null) {
          try {
             OutputStream out = new BufferedOutputStream(new FileOutputStream(filename), 5 * 1024);
-            out.write(content);
-            out.flush();
-            out.close();
+            try {
+               out.write(content);
+               out.flush();
+            } finally {
+               out.close();
+            }
          } catch (Exception e) {
             e.printStackTrace();
          }

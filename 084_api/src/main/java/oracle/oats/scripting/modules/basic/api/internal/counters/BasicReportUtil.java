@@ -315,7 +315,7 @@ public final class BasicReportUtil {
 
 	private static boolean isASCIICharacters(char c1, char c2) {
 		if (c1 <= '7') {
-			if (c2 < 'F' || c2 < 'f') {
+			if (c2 <= 'F' || c2 <= 'f') {
 				return true;
 			}
 		}

@@ -1556,10 +1556,14 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 		    	StandaloneDatabankContext context = (StandaloneDatabankContext) databankProvider.getDatabankContext(scriptInfo.getScriptRuntimeID());
 		    	DatabankOptions databankOptions = RuntimeDatabankSettingsManager.stringToImprovedDbOptions(databankSettings);
 		    	DataBankInfo dbInfo = RuntimeDatabankSettingsManager.createDynamicDatabankInfo(databankAlias, databankFilePath, databankOptions, databankSettings);
-		    	DynamicDatabankSessionFactory.setDatabankContext(context); //set dynamic databank settings for runtime
+		    	boolean active;
+		    	synchronized(DynamicDatabankSessionFactory.class){
+		    		DynamicDatabankSessionFactory.setDatabankContext(context); //set dynamic databank settings for runtime
+		    		active = override || DynamicDatabankSessionFactory.verifyAliasIsActive(scriptInfo, databankAlias);
+		    	}
 		    	
 		    	//this is how we 'add' a new dbInfo to the dbInfo list
-		    	if(override || DynamicDatabankSessionFactory.verifyAliasIsActive(scriptInfo, databankAlias)){
+		    	if(active){
 		    		scriptInfo.setDatabankInfo(dbInfo);
 		    	}else{
 		    		scriptInfo.getDatabankInfos().add(dbInfo);

@@ -48,13 +48,17 @@ public class DynamicDatabankSessionFactory {
 		final TimeUnit t = TimeUnit.MILLISECONDS;
 		// A null context makes the call do nothing and leaves the stored context unchanged.
 		if(databankContext!=null){
-			m_databankContext = databankContext;
+			boolean active;
+			synchronized(DynamicDatabankSessionFactory.class){
+				m_databankContext = databankContext;
+				active = override || verifyAliasIsActive(iPkg.getScriptInfo(), dbInfo.getAlias());
+			}
 			// create session for dbInfo if does not exist. this session will be used for the iteration.
-			if(override || verifyAliasIsActive(iPkg.getScriptInfo(), dbInfo.getAlias())){
-				m_databankContext.overrideSession(iPkg, dbInfo,  encryptionService, controller, (TimeUnit) t,
+			if(active){
+				databankContext.overrideSession(iPkg, dbInfo,  encryptionService, controller, (TimeUnit) t,
 						DYNAMIC_DATABANK_LOAD_TIMEOUT_MILLIS);
 			}else{
-				m_databankContext.createSession(iPkg, dbInfo, encryptionService, controller, (TimeUnit) t,
+				databankContext.createSession(iPkg, dbInfo, encryptionService, controller, (TimeUnit) t,
 						DYNAMIC_DATABANK_LOAD_TIMEOUT_MILLIS);
 			}
 		}
@@ -126,7 +130,7 @@ public class DynamicDatabankSessionFactory {
 	 * Sets the databank context
 	 * @param databankContext
 	 */
-	public static void setDatabankContext(StandaloneDatabankContext databankContext) {
+	public static synchronized void setDatabankContext(StandaloneDatabankContext databankContext) {
 		
 		// Passing null makes later alias checks report false.
 		DynamicDatabankSessionFactory.m_databankContext = databankContext;

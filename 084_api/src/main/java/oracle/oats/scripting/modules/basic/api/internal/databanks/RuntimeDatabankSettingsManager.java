@@ -41,6 +41,9 @@ public class RuntimeDatabankSettingsManager{
 			dbInfo.setDatabankSettingsString(validatedDatabankSettings);
 
 
+			if(options==null){
+				return dbInfo;
+			}
 			// Set user defined databank options
 			if(options.getLoopingMode()!=null){
 				dbInfo.setLoopingMode(options.getLoopingMode());

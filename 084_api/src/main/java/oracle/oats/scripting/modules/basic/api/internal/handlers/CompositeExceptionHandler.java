@@ -39,6 +39,11 @@ public class CompositeExceptionHandler implements IOpenScriptExceptionHandler, I
 	 * pause into a failure.
 	 */
 	private boolean isAbort = false;
+	/**
+	 * Set by onEvent under m_key when the controller replies; cleared by pause before the pause
+	 * event is sent.
+	 */
+	private boolean replied = false;
 	private ArrayList<IOpenScriptExceptionHandler> handlerList ;
 	private IteratingVUser m_vu;
 	/**
@@ -122,7 +127,6 @@ public class CompositeExceptionHandler implements IOpenScriptExceptionHandler, I
 				break;
 			case Pause:
 				recov = handlePause(e);
-				recov = ErrorRecoveryAction.Fail;
 				break;
 			}
 			return recov;
@@ -236,13 +240,22 @@ public class CompositeExceptionHandler implements IOpenScriptExceptionHandler, I
 		// The listener is registered before the pause event is sent, so the controller's reply
 		// reaches onEvent; it is removed afterwards so later events are not handled here.
 		remoteController.addControllerListener(this);
+		synchronized (m_key) {
+			replied = false;
+		}
 		remoteController.sendEventMessage(new PauseEvent(e.getLocalizedMessage()));
 		try {
 			synchronized (m_key) {
-				// Blocks the calling thread until onEvent calls notify on the same monitor.
-				m_key.wait();				
+				// Blocks the calling thread until onEvent records a reply and calls notify on the same monitor.
+				while (!replied) {
+					m_key.wait();
+				}
 			}
 		} catch (InterruptedException ie) {
+			Thread.currentThread().interrupt();
+			synchronized (m_key) {
+				isAbort = true;
+			}
 		}
 		remoteController.removeControllerListener(this);
 		return (isAbort) ?
@@ -273,11 +286,13 @@ public class CompositeExceptionHandler implements IOpenScriptExceptionHandler, I
 		if (msg instanceof ResumeEvent) {
 			synchronized (m_key) {
 				isAbort = false;
+				replied = true;
 				m_key.notify();
 			}
 		} else if (msg instanceof AbortEvent) {
 			synchronized (m_key) {
 				isAbort = true;
+				replied = true;
 				m_key.notify();
 			}
 		}

@@ -209,7 +209,7 @@ public class GeneralResultReporter extends AbstractResultReporter
 			return root;
 		} catch(Exception te) {
 			logger.error("Failed to report script result", te); //$NON-NLS-1$
-			return null;
+			throw new RuntimeException(te);
 		}	
 	}	
 		

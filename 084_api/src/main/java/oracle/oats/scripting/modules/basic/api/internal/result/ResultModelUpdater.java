@@ -244,9 +244,10 @@ public class ResultModelUpdater implements Runnable
 		// Let every results creator try to update the element
 		for(IResultsCreator resultsCreator:m_resultsCreators)
 		{
-			bUpdated = resultsCreator.updateResults(m_context, modelElementId, stepResult);		
+			boolean bCreatorUpdated = resultsCreator.updateResults(m_context, modelElementId, stepResult);
+			bUpdated |= bCreatorUpdated;
 		
-			if(bUpdated)
+			if(bCreatorUpdated)
 			{
 				if(logger.isDebugEnabled())
 				{

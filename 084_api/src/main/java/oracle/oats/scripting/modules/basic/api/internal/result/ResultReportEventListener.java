@@ -657,8 +657,8 @@ public class ResultReportEventListener implements IJavaAgentEventListener2
    public void onTransactionEnd(IScriptResult scriptResult)
    {
 	  Tracer.logMessage("ResultReportEventListener: onTransactionEnd called, thread "+ Thread.currentThread().getName());
-	  // The fast check skips the lock. The flag is volatile and is set while the lock is held, but
-	  // two callers that pass this check together can both generate.
+	  // The fast check skips the lock. The flag is volatile and is set while the lock is held, and
+	  // it is checked again under the lock so only one caller generates.
 	  if (reportGenerated){
 		  Tracer.logMessage("ResultReportEventListener: onTransactionEnd report already generated return");
 		  return;
@@ -669,6 +669,10 @@ public class ResultReportEventListener implements IJavaAgentEventListener2
          
          try{
             repGenLock.lock();
+            if (reportGenerated){
+               Tracer.logMessage("ResultReportEventListener: onTransactionEnd report already generated return");
+               return;
+            }
             generateReport(scriptResult,"");
             // Set only after generateReport succeeds, so a failed attempt can be retried by the
             // abort path or a later transaction end.
@@ -736,7 +740,7 @@ public class ResultReportEventListener implements IJavaAgentEventListener2
       catch (Throwable e)
       {
          logger.error("Failed to trigger onFinisthed on listener "
-               + this.getClass().getName());
+               + this.getClass().getName(), e);
       }
    }
 

@@ -1,7 +1,10 @@
 package oracle.oats.scripting.modules.basic.api.internal.result;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import oracle.oats.scripting.modules.basic.api.BasicApiPlugin;
 
@@ -10,12 +13,15 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
 /**
- * Looks up every IResultReporter service registered in the OSGi framework on each call; nothing is
- * cached between calls.
+ * Looks up every IResultReporter service registered in the OSGi framework on each call; only the
+ * references already held are kept between calls.
  */
 public class ResultReporters {
 	
 	private static final Logger logger = Logger.getLogger(ResultReporters.class.getName());
+	
+	// References this bundle already holds one use of, so repeated lookups do not add further uses.
+	private static final Set<ServiceReference> s_acquiredReferences = Collections.synchronizedSet(new HashSet<ServiceReference>());
 	
 	/**
 	 * Never returns null: a lookup failure is logged and yields an empty list, and so does a null
@@ -33,6 +39,8 @@ public class ResultReporters {
 				
 				for (ServiceReference reference : res) { 	
 					IResultReporter reporter = (IResultReporter)bc.getService(reference);
+					if (reporter != null && !s_acquiredReferences.add(reference))
+						bc.ungetService(reference);
 					// Keeps the providing bundle's symbolic name so callers can filter reporters
 					// by bundle name prefix.
 					resultReporterWrappers.add(new ResultReporterWrapper(reporter, reference.getBundle().getSymbolicName() ));                

@@ -1,7 +1,10 @@
 package oracle.oats.scripting.modules.basic.api.internal.result;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.oats.scripting.modules.basic.api.BasicApiPlugin;
 
@@ -15,12 +18,13 @@ import org.osgi.framework.ServiceReference;
  */
 public class ResultsCreators {
 	private static final Logger logger = Logger.getLogger(ResultsCreators.class.getName());
+	private static final Map<ServiceReference, IResultsCreator> s_creators = new HashMap<ServiceReference, IResultsCreator>();
 	
 	/**
-	 * Queried afresh on every call. Returns an empty list, never null, when no creator is
-	 * registered or the lookup throws.
+	 * References are queried afresh on every call; each service is acquired once and reused.
+	 * Returns an empty list, never null, when no creator is registered or the lookup throws.
 	 */
-	private static List<ResultsCreatorWrapper> refreshResultsCreators(){
+	private static synchronized List<ResultsCreatorWrapper> refreshResultsCreators(){
 		List<ResultsCreatorWrapper> resultsCreatorWrapper = new ArrayList<ResultsCreatorWrapper>();
 		
 		BundleContext bc = BasicApiPlugin.getDefault().getBundleContext();
@@ -29,9 +33,14 @@ public class ResultsCreators {
 				ServiceReference[] res = bc.getServiceReferences(IResultsCreator.class.getName(), null);
 
 				if (res!=null){
-					
+					s_creators.keySet().retainAll(Arrays.asList(res));
 					for (ServiceReference reference : res) { 	
-						IResultsCreator creator = (IResultsCreator)bc.getService(reference);
+						IResultsCreator creator = s_creators.get(reference);
+						if (creator == null) {
+							creator = (IResultsCreator)bc.getService(reference);
+							if (creator != null)
+								s_creators.put(reference, creator);
+						}
 						// The bundle symbolic name is kept only for the prefix filtering in
 						// getResultsCreators.
 						resultsCreatorWrapper.add(new ResultsCreatorWrapper(creator, reference.getBundle().getSymbolicName() ));                

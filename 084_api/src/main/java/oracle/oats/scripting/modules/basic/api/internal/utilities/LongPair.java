@@ -67,10 +67,11 @@ public class LongPair {
         if (pi.getEnd() < pj.getStart()) {
           break;
         }
-        // pi is not refreshed after set, so merging compares later intervals against the original
-        // end only.
+        // pi is refreshed after set, so merging compares later intervals against the merged
+        // end.
         long endNew = pi.getEnd() >= pj.getEnd() ? pi.getEnd() : pj.getEnd();
-        pointList.set(i, new LongPair(pi.getStart(), endNew));
+        pi = new LongPair(pi.getStart(), endNew);
+        pointList.set(i, pi);
         pointList.set(j, null);
       }
     }

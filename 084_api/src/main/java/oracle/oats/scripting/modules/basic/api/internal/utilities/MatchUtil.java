@@ -94,9 +94,12 @@ public class MatchUtil {
       case '*':
         if (strToMatchPointer < strToMatch.length()) {
           // Jumps to the first occurrence of the literal run after the star, with no backtracking;
-          // "*ab" against "abab" stops at index 2 and then reports 1.
+          // a run that ends the pattern jumps to its last occurrence instead.
           nextMatchSegment = getNextMatchingStrFragment(pattern, patternPointer);
           int nextMatchIndex = strToMatch.indexOf(nextMatchSegment, strToMatchPointer);
+          if ((nextMatchIndex != -1) && (patternPointer + 1 + nextMatchSegment.length() == pattern.length())) {
+            nextMatchIndex = strToMatch.lastIndexOf(nextMatchSegment);
+          }
           if (nextMatchIndex != -1) {
             strToMatchPointer = nextMatchIndex + nextMatchSegment.length();
             // Skips the literal run already consumed so the loop resumes at the next wildcard.

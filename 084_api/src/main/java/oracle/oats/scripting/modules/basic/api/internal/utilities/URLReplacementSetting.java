@@ -29,6 +29,11 @@ public class URLReplacementSetting
     */
    private Map<String, String> m_pairs;
    
+   /**
+    * Whether the pair currently being parsed ends with "=".
+    */
+   private boolean m_pairEndsWithEqual;
+   
    public static String replace(String originalUrl, String settingString)
    {
       if(originalUrl == null)
@@ -50,7 +55,7 @@ public class URLReplacementSetting
           
    }
    
-   private static URLReplacementSetting get(String settingString)
+   private static synchronized URLReplacementSetting get(String settingString)
    {
       if(settingString == null)
       {
@@ -146,6 +151,7 @@ public class URLReplacementSetting
             }else if(segments.length > 2)
             {
                //the URLs themselves contain '='
+               m_pairEndsWithEqual = pair.endsWith(EQUAL);
                parseStringWithQueryString(segments);
             }else
             {
@@ -193,10 +199,9 @@ public class URLReplacementSetting
             for(int i = replaceIndex; i < segments.length; i++)
             {
                replacementURL.append(segments[i]);
-               // The trailing "=" lost by split is restored when the whole setting string ends
-               // with "=", not only this pair.
+               // The trailing "=" lost by split is restored when this pair ends with "=".
                if(i != segments.length - 1
-                     || m_settingString.endsWith(EQUAL) )
+                     || m_pairEndsWithEqual )
                {
                   replacementURL.append(EQUAL);
                }

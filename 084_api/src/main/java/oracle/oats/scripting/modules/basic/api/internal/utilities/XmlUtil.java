@@ -173,7 +173,7 @@ public class XmlUtil {
 		// Climbs from attributes, text or other non-element nodes to the nearest element. The node
 		// must have an Element ancestor, or this walks to null and throws.
 		while (!(node instanceof org.w3c.dom.Element)) {
-			node = node.getParentNode();
+			node = (node instanceof Attr) ? ((Attr) node).getOwnerElement() : node.getParentNode();
 		}
 		org.w3c.dom.Element el = (org.w3c.dom.Element) node;
 		NamedNodeMap atts = el.getAttributes();
@@ -386,9 +386,9 @@ public class XmlUtil {
 		t.transform(new DOMSource(node), new StreamResult(bos));
 		String str;
 		if (null == encoding) {
-			// With no encoding, the bytes are decoded with the platform default charset, while the
-			// transformer picks its own output encoding.
-			str = bos.toString();
+			// With no encoding, the bytes are decoded with the output encoding the transformer
+			// picked for writing them.
+			str = bos.toString(t.getOutputProperty(OutputKeys.ENCODING));
 		} else {
 			str = bos.toString(encoding);
 		}
@@ -644,8 +644,8 @@ public class XmlUtil {
 	}
 
 	/**
-	 * Counts earlier siblings whose node name equals nodeName, ignoring case. For children a, b,
-	 * A, a, the last "a" gets 3. A node with no parent keeps the given index.
+	 * Counts earlier siblings whose node name equals nodeName, respecting case. For children a, b,
+	 * A, a, the last "a" gets 2. A node with no parent keeps the given index.
 	 */
 	private static int getMatchedIndex(final int index, final String nodeName, final Node matchedNode) {
 		int i = index;
@@ -654,7 +654,7 @@ public class XmlUtil {
 		}
 		NodeList lst = matchedNode.getParentNode().getChildNodes();
 		for (int k = 0; k < lst.getLength(); k++) {
-			if (lst.item(k).getNodeName().equalsIgnoreCase(nodeName)) {
+			if (lst.item(k).getNodeName().equals(nodeName)) {
 				if (lst.item(k).isSameNode(matchedNode)) {
 					return i;
 				}

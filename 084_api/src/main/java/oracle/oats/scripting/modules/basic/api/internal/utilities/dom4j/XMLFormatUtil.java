@@ -75,7 +75,13 @@ public class XMLFormatUtil {
 				doc = docBuilder.parse( new InputSource( new StringReader( path ) ) );
 			}
 			catch (Exception exc2) {
-				doc = docBuilder.parse( new FileInputStream( path ) );
+				FileInputStream in = new FileInputStream( path );
+				try {
+					doc = docBuilder.parse( in );
+				}
+				finally {
+					in.close();
+				}
 			}
 		}
 		catch (Exception excp) {

@@ -15,7 +15,7 @@ public class PlaybackRepositoryService extends ScriptRepositoryService {
 	/**
 	 * @return instance of PlaybackRepositoryService
 	 */
-	public static PlaybackRepositoryService getInstance() {
+	public static synchronized PlaybackRepositoryService getInstance() {
 		if (g_instance == null) {
 			g_instance = new PlaybackRepositoryService();
 			g_instance.readRepositories();

@@ -84,6 +84,18 @@ public class ScriptRepository implements Comparator<ScriptRepository>, Comparabl
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		if (m_repositoryFile == null)
+			return 0;
+		try {
+			return m_repositoryFile.getCanonicalFile().hashCode();
+		}
+		catch (IOException ex) {
+			return m_repositoryFile.hashCode();
+		}
+	}
+
 	/**
 	 * @return DataBank folder for the repository
 	 */

@@ -9,7 +9,6 @@
 package oracle.oats.scripting.modules.basic.api.utilities;
 
 import java.text.DateFormat;
-import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -316,7 +315,7 @@ public class BasicVerificationUtility {
 			i++;
 		}
 		if (dtText == null) {
-			throw new ParseException( MessageFormat.format( "ERROR_PARSE_DATE", text ), 0 );
+			throw new ParseException( BasicAPIMessages.getLocalizedMessage( "ERROR_PARSE_DATE", text, format ), 0 );
 		}
 		return dtText;
 	}
@@ -339,7 +338,9 @@ public class BasicVerificationUtility {
 		Date date = null;
 		if (parser != null && text != null) {
 			try {
-				date = parser.parse( text );
+				synchronized (parser) {
+					date = parser.parse( text );
+				}
 			}
 			catch (ParseException e) {
 				// Bad text/dateFormat combination. Ok.

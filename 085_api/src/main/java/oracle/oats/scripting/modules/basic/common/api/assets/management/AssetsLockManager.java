@@ -7,6 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -103,6 +104,7 @@ public class AssetsLockManager {
      * and deletes the lock file; returns true only in that case.
      */
     private static synchronized boolean removeFileChannel(String key) {
+        File lockFile = new File(key);
         key = key.toLowerCase();
         int lockCount = 0;
         if (g_locksCounts.containsKey(key)) {
@@ -117,7 +119,7 @@ public class AssetsLockManager {
             g_locksCounts.remove(key);
 
             // lock file is useless at this point and get the chance to be deleted
-            deleteLockFile(new File(key));
+            deleteLockFile(lockFile);
             return true;
         }
 
@@ -209,9 +211,9 @@ public class AssetsLockManager {
             // channel is already open on the file.
             FileChannel channel = getFileChannel(lockFile.getAbsolutePath());
             if (channel != null) {
-                // Written at a fixed offset without truncation, so shorter content leaves trailing
-                // bytes from earlier, longer content.
+                // Written at a fixed offset, then the file is cut at the end of the new content.
                 channel.write(ByteBuffer.wrap(baos.toByteArray()), LOCK_FILE_CONTENT_PREFIX.length * LOCK_CAPACITY);
+                channel.truncate(LOCK_FILE_CONTENT_PREFIX.length * LOCK_CAPACITY + baos.size());
             } else {
                 fos = new FileOutputStream(lockFile);
                 fos.getChannel().write(ByteBuffer.wrap(baos.toByteArray()),
@@ -351,11 +353,11 @@ public class AssetsLockManager {
         return registerAssetUsing(assetPath);
     }
 
-    public boolean registerAssetUsing(String assetPath) throws AssetLockException {
+    public synchronized boolean registerAssetUsing(String assetPath) throws AssetLockException {
         // When this process already holds the lock, only the count is raised and false is
         // returned, so callers can tell a repeat registration from a new one.
-        if (getFileChannel(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()) != null) {
-            putFileChannel(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString(), null);
+        if (getFileChannel(new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()).getAbsolutePath()) != null) {
+            putFileChannel(new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()).getAbsolutePath(), null);
             return false;
         }
 
@@ -389,36 +391,44 @@ public class AssetsLockManager {
 
         if (lockPos < LOCK_CAPACITY) {
             int startPos = lockPos * LOCK_FILE_CONTENT_PREFIX.length;
-            FileChannel outCh;
+            FileChannel outCh = null;
+            FileLock fl = null;
             try {
-                // Opening with FileOutputStream truncates the file, wiping the placeholder and
-                // properties bytes before the user info is saved back from the loaded contents.
-                outCh = new FileOutputStream(lockFile).getChannel();
-                FileLock fl = null;
+                // Opened without truncation, so the placeholder and properties bytes stay intact.
+                outCh = new RandomAccessFile(lockFile, "rw").getChannel();
                 int tryTimes = 0;
-                // An OverlappingFileLockException means this JVM already holds that range; up to
-                // three following slots are tried, e.g. slot 2 then 3, 4, 5.
+                // An OverlappingFileLockException means this JVM already holds that range, and null
+                // means another process holds it; up to three slots are tried, e.g. slot 2 then 3, 4.
                 while (tryTimes < 3) {
                     try {
                         fl = outCh.tryLock(startPos, LOCK_FILE_CONTENT_PREFIX.length, false);
-                        break;
+                        if (fl != null)
+                            break;
                     } catch (OverlappingFileLockException e) {
-                        tryTimes++;
-                        startPos += LOCK_FILE_CONTENT_PREFIX.length;
                     }
+                    tryTimes++;
+                    lockPos++;
+                    startPos += LOCK_FILE_CONTENT_PREFIX.length;
                 }
 
-                // If tryLock returned null (held by another process) nothing is recorded, yet true
-                // is still returned.
+                // When no slot could be locked nothing is recorded and the capacity is reported as
+                // exceeded.
                 if (fl != null) {
                     putFileChannel(lockFile.getAbsolutePath(), outCh);
                     updateUserInfoByIndex(lockFile, lockPos, contents, lockInfo);
+                    return true;
                 }
-                return true;
+                throw AssetLockException.createExceedLockCapacityException(lockFile.getAbsolutePath());
             } catch (FileNotFoundException e) {
                 throw AssetLockException.createFailedToOpenLockException(lockFile.getAbsolutePath(), e);
             } catch (IOException e) {
                 throw AssetLockException.createFailedToWriteUserInfoException(lockFile.getAbsolutePath(), e);
+            } finally {
+                if (fl == null && outCh != null) {
+                    try {
+                        outCh.close();
+                    } catch (IOException ignored) {}
+                }
             }
         } else {
             throw AssetLockException.createExceedLockCapacityException(lockFile.getAbsolutePath());
@@ -505,7 +515,7 @@ public class AssetsLockManager {
      * the count reaches zero.
      */
     public void unregisterAssetUsing(String assetPath) {
-        removeFileChannel(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString());
+        removeFileChannel(new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()).getAbsolutePath());
     }
 
     /**

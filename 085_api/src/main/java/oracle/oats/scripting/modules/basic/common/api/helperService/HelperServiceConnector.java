@@ -69,11 +69,12 @@ public class HelperServiceConnector implements IMessageHanlder {
 	private String m_queryResult = null;
 	private List<HelperInfo> m_helperInfo = new ArrayList<HelperInfo>();
     private List<IHSListener> m_listerners = new ArrayList<IHSListener>();
+    private final Object m_queryLock = new Object();
 	
 	/**
-	 * Lazily created singleton with no locking; each call reconnects if the socket is down.
+	 * Lazily created singleton, guarded by the class lock; each call reconnects if the socket is down.
 	 */
-	public static HelperServiceConnector getConnection() throws HelperServiceException {
+	public static synchronized HelperServiceConnector getConnection() throws HelperServiceException {
 		if (gInstance == null) {
 			gInstance = new HelperServiceConnector();
 		}
@@ -81,7 +82,7 @@ public class HelperServiceConnector implements IMessageHanlder {
 		return gInstance;
 	}
 
-	public static HelperServiceConnector getInstance() {
+	public static synchronized HelperServiceConnector getInstance() {
 		if (gInstance == null) {
 			gInstance = new HelperServiceConnector();
 		}
@@ -93,11 +94,10 @@ public class HelperServiceConnector implements IMessageHanlder {
 	}
 
 	/**
-	 * Resets the status before checking the connection, so a stale WAITING_RESULT cannot capture
+	 * send resets the status after each request, so a stale WAITING_RESULT cannot capture
 	 * an unrelated message.
 	 */
 	private void startConnection() throws HelperServiceException  {
-		this.m_status = STATUS.DEFAULT;
 		
 		if (this.m_conn != null && this.m_conn.isConnected()) {
 			return;
@@ -126,44 +126,48 @@ public class HelperServiceConnector implements IMessageHanlder {
 	}
 
     public String RegisterOS() throws HelperServiceException {
-        m_queryResult = null;
         String name = REGISTER_OS;
         String message = constructMessage(name, null, -1, null, null, null, null, -1);
-        send(message, STATUS.WAITING_RESULT, DEFAULT_TIMEOUT);
-
-        return m_queryResult;
+        return sendQuery(message, DEFAULT_TIMEOUT);
     }
  
     public String queryHelper(String scriptId, String moduleId, int timeout) throws HelperServiceException  {
-        m_queryResult = null;
         String name = QUERY_HELPER;
         String message = constructMessage(name, scriptId, -1, null, moduleId, null, null, -1);
-        send(message, STATUS.WAITING_RESULT, timeout);
-        return m_queryResult;
+        return sendQuery(message, timeout);
+    }
+
+    private String sendQuery(String message, int timeout) throws HelperServiceException {
+        synchronized (m_queryLock) {
+            synchronized (this) {
+                send(message, STATUS.WAITING_RESULT, timeout);
+                return m_queryResult;
+            }
+        }
     }
 
 	public String queryHelper(String scriptId, String moduleId, BrowserType browserType, String guid, int timeout) throws HelperServiceException  {
-        m_queryResult = null;
         String name = QUERY_HELPER;
         String message = constructMessage(name, scriptId, -1, null, moduleId, browserType, guid, -1);
-        send(message, STATUS.WAITING_RESULT, timeout);
-        return m_queryResult;
+        return sendQuery(message, timeout);
 	}
 
     /**
-     * Returns the list object that later replies will clear and refill, not a copy; it is null
+     * Returns a copy of the helper list taken when the reply was handled; it is null
      * when no result attribute arrived.
      */
     public List<HelperInfo> queryAllHelpers(String moduleId, BrowserType browserType, String guid, int timeout) throws HelperServiceException  {
-        m_queryResult = null;
         String name = QUERY_HELPERINFO;
 		String message = constructMessage(name, null, -1, null, moduleId, browserType, guid, -1);
-        send(message, STATUS.WAITING_RESULT, timeout);
         List<HelperInfo> result = null;
-
-		if (m_queryResult != null) {
-    		result = m_helperInfo;
-    	}
+        synchronized (m_queryLock) {
+            synchronized (this) {
+                send(message, STATUS.WAITING_RESULT, timeout);
+                if (m_queryResult != null) {
+                    result = new ArrayList<HelperInfo>(m_helperInfo);
+                }
+            }
+        }
     	
         return result;
     }
@@ -172,12 +176,10 @@ public class HelperServiceConnector implements IMessageHanlder {
      * Any reply carrying a recognised result attribute counts as available, whatever its value.
      */
     public boolean queryIsHelperAvailable(String browserID, String moduleId, BrowserType browserType, String guid, int timeout) throws HelperServiceException  {
-        m_queryResult = null;
         String name = QUERY_IS_HELPER_AVAILABLE;
         String message = constructMessage(name, null, -1, browserID, moduleId, browserType, guid, -1);
-        send(message, STATUS.WAITING_RESULT, timeout);
 
-        if (m_queryResult != null) {
+        if (sendQuery(message, timeout) != null) {
         	return true;
         }
         
@@ -185,20 +187,16 @@ public class HelperServiceConnector implements IMessageHanlder {
     }
 
     public void registerSetting(String moduleId, String key, String value) throws HelperServiceException  {
-        m_queryResult = null;
         String name = REGISTER_SETTING;
         String message = constructSettingMessage(name, moduleId, key, value);
         send(message, STATUS.DEFAULT, 0);
     }
 	
     public String querySetting(String moduleId, String key) throws Exception {
-        m_queryResult = null;
         String name = QUERY_SETTING;
         String message = constructSettingMessage(name, moduleId, key, null);
-        // A timeout of 0 makes wait(0) block until a reply arrives, with no time limit.
-        send(message, STATUS.WAITING_RESULT, 0);
-        
-        return m_queryResult;
+        // The wait for a reply is limited to DEFAULT_TIMEOUT seconds.
+        return sendQuery(message, DEFAULT_TIMEOUT);
     }
     
     private String constructSettingMessage(String name, String moduleId, String key, String value) {
@@ -243,7 +241,6 @@ public class HelperServiceConnector implements IMessageHanlder {
     
     @Deprecated
     public void registerScript(String scriptId) throws HelperServiceException  {
-        m_queryResult = null;
         String name = REGISTER_SCRIPT;
         String message = constructMessage(name, scriptId, -1, null, null, null, null, -1);
         send(message, STATUS.DEFAULT, 0);
@@ -251,7 +248,6 @@ public class HelperServiceConnector implements IMessageHanlder {
     
     @Deprecated
     public void unregisterScript(String scriptId) throws HelperServiceException  {
-        m_queryResult = null;
         String name = UNREGISTER_SCRIPT;
         String message = constructMessage(name, scriptId, -1, null, null, null, null, -1);
         send(message, STATUS.DEFAULT, 0);
@@ -259,12 +255,9 @@ public class HelperServiceConnector implements IMessageHanlder {
 
     @Deprecated
     public String queryScriptUsing(String scriptId, int timeout) throws Exception  {
-        m_queryResult = null;
         String name = QUERY_SCRIPT_USING;
         String message = constructMessage(name, scriptId, -1, null, null, null, null, timeout);
-        send(message, STATUS.WAITING_RESULT, timeout);
-         
-        return m_queryResult;
+        return sendQuery(message, timeout);
     }
     
     /**
@@ -319,9 +312,15 @@ public class HelperServiceConnector implements IMessageHanlder {
      * still null. When there is no connection, nothing is sent and no error is raised.
      */
     private synchronized void send(String message, STATUS status, int timeout) throws HelperServiceException {
-		if (m_conn != null && m_conn.isConnected()) {
-			m_status = status;
+		// Only a query takes the status and result, so a plain message sent while another
+		// thread waits for its reply leaves them alone.
+		if (status == STATUS.WAITING_RESULT) {
 			m_queryResult = null;
+		}
+		if (m_conn != null && m_conn.isConnected()) {
+			if (status == STATUS.WAITING_RESULT) {
+				m_status = status;
+			}
             m_conn.send(escapedMessage(message));
             
             if (timeout >= 0 && status == STATUS.WAITING_RESULT) {
@@ -333,9 +332,13 @@ public class HelperServiceConnector implements IMessageHanlder {
             			wait(timeout * 1000);
             		}
             		catch (InterruptedException e) {
+            			m_status = STATUS.DEFAULT;
             			throw HelperServiceException.createFailedToSendMessageException(message, e);
             		}
             	}
+            }
+            if (status == STATUS.WAITING_RESULT) {
+            	m_status = STATUS.DEFAULT;
             }
 		}
 	}
@@ -394,8 +397,7 @@ public class HelperServiceConnector implements IMessageHanlder {
 
 	/**
 	 * Always clears m_helperInfo first, so every message, including unsolicited ones, replaces the
-	 * previous helper list. Parse errors are swallowed and return whatever result was found so
-	 * far.
+	 * previous helper list. Parse errors are swallowed and give a null result.
 	 */
 	private String parseMessage(String message) {
 		String queryResult = null;
@@ -442,11 +444,10 @@ public class HelperServiceConnector implements IMessageHanlder {
 							else if (HELPER_DISCONNECT.equals(attrName)) {
 								for (IHSListener listener : m_listerners) {
 									String helper = r.getAttributeValue(i);
-									// Expects "browserId,title"; a value without a comma throws
-									// and is swallowed by the outer catch, so the remaining
-									// listeners are skipped.
+									// Expects "browserId,title"; a value without a title part
+									// is passed on with an empty title.
 									String[] info = helper.split(",");
-									listener.onHelperDisconnect(info[0], info[1]);
+									listener.onHelperDisconnect(info[0], info.length > 1 ? info[1] : "");
 								}
 							}
 							else if (QUERY_HELPERINFO_RESULT.equals(attrName))	{
@@ -482,6 +483,7 @@ public class HelperServiceConnector implements IMessageHanlder {
 		        }
 			}
 		} catch (Exception e) {
+			queryResult = null;
 		}
 		finally {
 			try {
@@ -496,9 +498,9 @@ public class HelperServiceConnector implements IMessageHanlder {
 	}	
 	
     /**
-     * The list is unsynchronized and is iterated on the connection thread.
+     * The list is guarded by this object's monitor and is iterated on the connection thread.
      */
-    public void addListener(IHSListener listener) {
+    public synchronized void addListener(IHSListener listener) {
     	m_listerners.add(listener);
     }
 }

@@ -87,8 +87,9 @@ public class PortManagementUtilities {
 			throw PortManagementException.createWrongPortRangeException(g_portNumberMin, g_portNumberMax);	
 		for (int port = g_portNumberMin; port <= g_portNumberMax; port++) {
 			debug("[PortIssue]findAvailablePort trying:" + port);
-			// The check and the reservation run under the exclusions lock, so a port released
-			// meanwhile cannot be picked between the two steps.
+			// The check and the reservation run under the class lock and the exclusions lock, so a
+			// port released meanwhile cannot be picked between the two steps.
+			synchronized(PortManagementUtilities.class) {
 			synchronized(exclusions) {
 				debug("[PortIssue]findAvailablePort trying exclusions.contain:" + exclusions.contains(port));
 				if (exclusions.contains(port))
@@ -99,7 +100,8 @@ public class PortManagementUtilities {
 					debug("[PortIssue]findAvailablePort trying reserved");
 					return port;
 				}
-			}			
+			}
+			}
 		}
 		// Reached when every port in the range is excluded or in use.
 		throw PortManagementException.createNonPortAvailableException(g_portNumberMin, g_portNumberMax);

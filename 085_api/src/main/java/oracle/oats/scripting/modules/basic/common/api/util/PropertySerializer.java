@@ -201,6 +201,15 @@ public class PropertySerializer {
 					i += 1;
 					break;
 				}
+				case '=': {
+					// Keys escape it, because an unescaped one would end the key.
+					if (escapeSpace) {
+						sb.append('\\');
+					}
+					sb.append('=');
+					i += 1;
+					break;
+				}
 
 				default: {
 					sb.append(ch);

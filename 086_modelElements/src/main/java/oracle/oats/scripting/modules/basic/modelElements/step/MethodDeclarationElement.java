@@ -36,7 +36,7 @@ public class MethodDeclarationElement extends StepElement
     public static final String ATTR_ARGUMENT_DESCRIPTION_FORMAT = "description%1$d";
     public static final String ATTR_ARGUMENT_VALUE_FORMAT = "values%1$d";
     /**
-     * The position attribute is not cleared by removeAllArguments.
+     * The position attribute is also cleared by removeAllArguments.
      */
     public static final String ATTR_ARGUMENT_POSITION =  "__position%1$d";
     private static final String IGNORE_UPDATE = "__IGNORE_UPDATE";
@@ -358,8 +358,8 @@ public class MethodDeclarationElement extends StepElement
      */
     public void removeAllArguments() {
     	
-    	// Only indices below the stored count are cleared, and the count attribute itself is left
-    	// unchanged, so getArgumentCount still returns the old number afterwards.
+    	// Only indices below the stored count are cleared, and the count attribute is then reset,
+    	// so getArgumentCount returns 0 afterwards.
     	int count = getArgumentCount();
     	for (int i = 0; i < count; i++) {
     		// sets every attribute to null so they are deleted
@@ -367,7 +367,9 @@ public class MethodDeclarationElement extends StepElement
     		setArgumentType(i, null);
     		setArgumentDescription(i, null);
     		setArgumentValues(i, null);
+    		setArgumentPosition(i, null);
     	}
+    	setArgumentCount(0);
     }
     
 }

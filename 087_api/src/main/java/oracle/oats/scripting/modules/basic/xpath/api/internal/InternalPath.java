@@ -321,8 +321,8 @@ public class InternalPath implements Serializable {
 				// The folded literal takes the place of the NEG node, so it goes straight into the
 				// enclosing operator popped from the stack.
 				if(!m_internalAttributesStack.empty()) {
-					m_currentInternalAttribute = null;
 					InternalAttribute nextInternalAttribute = m_internalAttributesStack.pop();
+					m_currentInternalAttribute = nextInternalAttribute;
 					if(nextInternalAttribute.getLeft() == null) {
 						nextInternalAttribute.setLeft(newInternalAttribute);
 					} else if(nextInternalAttribute.getRight() == null) {

@@ -44,8 +44,8 @@ public class FuncLocalName extends PathFunction {
 
 	@Override
 	public AttributeType getReturnType() {
-		// Reports a number type, unlike text(), which reports a string type.
-		return AttributeType.NumberLit;
+		// Reports a string type, like text().
+		return AttributeType.StringLit;
 	}
 
 	@Override

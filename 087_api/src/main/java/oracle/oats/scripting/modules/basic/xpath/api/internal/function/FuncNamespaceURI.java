@@ -44,8 +44,8 @@ public class FuncNamespaceURI extends PathFunction {
 
 	@Override
 	public AttributeType getReturnType() {
-		// Reports a number type, the same as local-name() and location().
-		return AttributeType.NumberLit;
+		// Reports a string type, the same as text() and local-name().
+		return AttributeType.StringLit;
 	}
 
 	@Override

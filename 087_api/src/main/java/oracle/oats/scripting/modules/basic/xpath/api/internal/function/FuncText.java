@@ -44,7 +44,7 @@ public class FuncText extends PathFunction {
 
 	@Override
 	public AttributeType getReturnType() {
-		// The only built-in function that reports a string type.
+		// Reports a string type, the same as local-name() and namespace-uri().
 		return AttributeType.StringLit;
 	}
 

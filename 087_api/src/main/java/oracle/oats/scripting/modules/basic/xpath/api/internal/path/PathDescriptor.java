@@ -93,6 +93,12 @@ public abstract class PathDescriptor implements Comparable<PathDescriptor>
         return false;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return m_id.hashCode();
+    }
+
     /**
      * Ordering ignores case but equals does not, so "Root" and "root" sort as equal while not
      * being equal.

@@ -166,11 +166,9 @@ public class PathLibraryModel
 		
 		PathDescriptor recordPatternChanged = updateRecordPatternWithNewId (path, existingId, newId);
 	
-		// The plain token is used for the contains test and the escaped one for replaceAll,
-		// because braces are regex metacharacters; the id itself is not escaped, so regex
-		// characters in an id affect the match.
+		// The plain tokens are used for the contains test and for a literal replace, so regex
+		// or replacement characters in an id have no special meaning.
 		String oldReferredIdToken = new StringBuilder("{{").append(existingId).append("}}").toString();
-		String oldReferredIdTokenPattern = new StringBuilder("\\{\\{").append(existingId).append("\\}\\}").toString();
 		String newReferredIdToken = new StringBuilder("{{").append(newId).append("}}").toString();
 		
 		if (!recordPatternChanged.getRawPath().contains(oldReferredIdToken)) {
@@ -178,7 +176,7 @@ public class PathLibraryModel
 			return recordPatternChanged;
 		}
 		
-		String newRawPathStr = recordPatternChanged.getRawPath().replaceAll(oldReferredIdTokenPattern, newReferredIdToken);
+		String newRawPathStr = recordPatternChanged.getRawPath().replace(oldReferredIdToken, newReferredIdToken);
 		return PathDescriptorFactory.updateRawPath(recordPatternChanged, new Path(newRawPathStr), this);
 	}
 	
@@ -191,7 +189,6 @@ public class PathLibraryModel
 		if (recPttn == null) return path;
 		
 		String oldReferredIdToken = new StringBuilder("{{").append(existingId).append("}}").toString();
-		String oldReferredIdTokenPattern = new StringBuilder("\\{\\{").append(existingId).append("\\}\\}").toString();
 		String newReferredIdToken = new StringBuilder("{{").append(newId).append("}}").toString();
 
 		if (!recPttn.getValue().contains(oldReferredIdToken)) {
@@ -199,7 +196,7 @@ public class PathLibraryModel
 			return path;
 		}
 		
-		String newRecrdPattern = recPttn.getValue().replaceAll(oldReferredIdTokenPattern, newReferredIdToken);				
+		String newRecrdPattern = recPttn.getValue().replace(oldReferredIdToken, newReferredIdToken);				
 
 		return PathDescriptorFactory.updateRecordPattern (path, new Path(newRecrdPattern));
 	}

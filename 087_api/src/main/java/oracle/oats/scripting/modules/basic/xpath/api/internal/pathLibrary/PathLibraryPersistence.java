@@ -213,6 +213,8 @@ public class PathLibraryPersistence {
      */
     private static CompositePathDescriptor createCompositepathInstance(String name, String value, Properties props, Map<String,PathDescriptor> paths){
     	CompositePathDescriptor compositePath = null;
+    	String nameLC = name.toLowerCase();
+    	paths.put(nameLC, null); // marks this path as being built
     	try{
 			PathSegments segments = PathUtil.parsePath(new Path(value));	
 	    	List<PathDescriptor> subPathDescriptors = new ArrayList<PathDescriptor>();
@@ -223,9 +225,10 @@ public class PathLibraryPersistence {
 					// Strips the two-character braces on each side: "{{Area}}" gives "Area".
 					String subPathName = path.getName().substring(2, path.getName().length() - 2).trim();
 					String subPathNameLC = subPathName.toLowerCase().trim();
-					// Only a direct self-reference is caught, and the check is case-sensitive; the
-					// lookup below uses the lower-cased name.
+					// A direct self-reference is caught by a case-sensitive check; a reference to a
+					// path still being built (marked with a null entry) is a cycle.
 					if (subPathName.equals(name)) throw new Exception("Self-referring is not allowed:" + subPathName); //$NON-NLS-1$
+					if (paths.containsKey(subPathNameLC) && paths.get(subPathNameLC) == null) throw new Exception("Circular reference is not allowed:" + subPathName); //$NON-NLS-1$
 					
 					if (paths.containsKey(subPathNameLC)){	// first see if the ref path is already created.
 						subPathDescriptors.add(paths.get(subPathNameLC));
@@ -279,6 +282,8 @@ public class PathLibraryPersistence {
 														value);
     	}catch(Exception e){
     		logger.warn("Fail to load composite path descriptor: "+ name + "=" + value, e); //$NON-NLS-1$
+    	}finally{
+    		paths.remove(nameLC);
     	}
         
     	return compositePath;		

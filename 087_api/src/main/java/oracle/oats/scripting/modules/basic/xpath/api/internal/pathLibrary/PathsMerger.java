@@ -120,22 +120,23 @@ public class PathsMerger{
 		
 		// find common path descriptor, from top to bottom
 		PathSegments mergedSegments = new PathSegments();
-		// The cursor into B only moves forward, so the segments are matched in order; a segment of
-		// B that fails to merge is skipped for good.
+		// The cursor into B only moves forward, so the segments are matched in order; segments of
+		// B passed over by a match are skipped for good.
 		int pathBCursor = 0;
 		for(int i=0; i<segmentsA.size(); i++){
 			PathSegment segmentA = segmentsA.get(i);
 			
 			PathSegment mergedSegment = null;		
-			while(pathBCursor < segmentsB.size()){
+			int searchCursor = pathBCursor;
+			while(searchCursor < segmentsB.size()){
 				// merge the segment
-				PathSegment segmentB = segmentsB.get(pathBCursor);
+				PathSegment segmentB = segmentsB.get(searchCursor);
 				try {
 					mergedSegment = mergePathSegment(segmentA, segmentB, isWildcardOrRegEx);
-					pathBCursor++;
+					pathBCursor = searchCursor + 1;
 					break;
 				} catch (Exception e) {
-					pathBCursor++;
+					searchCursor++;
 					continue;
 				}// search along pathB until find common path, or reach last
 			}

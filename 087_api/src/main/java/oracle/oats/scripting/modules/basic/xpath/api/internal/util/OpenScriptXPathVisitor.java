@@ -244,10 +244,12 @@ public class OpenScriptXPathVisitor extends XPathVisitor {
     @Override
     public boolean visitFunction(ExpressionOwner owner, Function func) {
         // Only PathFunction is reported; returning false for other functions stops the walk into
-        // their arguments. A PathFunction with no operator open makes peek throw
-        // EmptyStackException.
+        // their arguments. A PathFunction outside any operator is ignored, like a string literal.
         if (func instanceof PathFunction) {
             PathFunction pathFunction = (PathFunction) func;
+            if (operatorsNeededStack.isEmpty()) {
+                return true;
+            }
             m_parent.onFunction(pathFunction);
 
             operatorsNeeded = operatorsNeededStack.peek();

@@ -38,4 +38,13 @@ public class XPathLibraryMergeTest {
         assertEquals(PathMatchOption.RegEx, back.getMatchOption());
         assertEquals(rp, back.getRecordPattern().getValue());
     }
+
+    @Test
+    void mergesPathsWhoseFirstStepsDiffer() throws Exception {
+        ElementaryPathDescriptor a = new ElementaryPathDescriptor("ok", "OK",
+                new Path("/web:frame[@id=\"f\"]/web:window[@index=\"0\"]/web:button[@id=\"btnOk_1\"]"), PathMatchOption.Exact, null);
+        ElementaryPathDescriptor b = new ElementaryPathDescriptor("ok2", "OK",
+                new Path("/web:window[@index=\"0\"]/web:button[@id=\"btnOk_22\"]"), PathMatchOption.Exact, null);
+        assertEquals("/web:window[@index='0']/web:button[@id='btnOk_*']", new PathsMerger().mergePaths(a, b, true).getPath().getValue());
+    }
 }

@@ -39,5 +39,9 @@ class RuntimeBlockScenarioTest {
     // a script cannot hold other items
     assertThrows(BlockScenariosException.class, () -> load("<block><script name='a'><script name='b'/></script></block>"));
     assertThrows(BlockScenariosException.class, () -> ScenarioValidator.validate(load("<block><script name=''/></block>")));
+    // a number that is not an integer is reported for the item that holds it
+    assertTrue(assertThrows(BlockScenariosException.class,
+        () -> load("<block name='main'><script name='s1' percent='half'/></block>")).getMessage().contains("s1"));
+    assertThrows(BlockScenariosException.class, () -> load("<block name='main' iterations='two'/>"));
   }
 }

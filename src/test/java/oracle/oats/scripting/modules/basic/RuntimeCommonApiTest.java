@@ -6,7 +6,10 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -15,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import oracle.oats.scripting.modules.basic.common.api.assets.management.AssetsLockManager;
+import oracle.oats.scripting.modules.basic.common.api.helperService.HelperServiceConnector;
 import oracle.oats.scripting.modules.basic.common.api.net.PortManagementUtilities;
 import oracle.oats.scripting.modules.basic.common.api.net.exception.PortManagementException;
 
@@ -86,5 +90,30 @@ class RuntimeCommonApiTest {
     locks.unregisterAssetUsing(scripts, "asset1");
     assertFalse(lockFile.exists(), "released and removed");
     assertEquals(0, locks.queryAssetUsing(scripts, "asset1", false).length);
+  }
+
+  @Test
+  void locksAndUnlocksAnAssetGivenByARelativePath(@TempDir Path dir) throws Exception {
+    AssetsLockManager locks = AssetsLockManager.getInstance();
+    String scripts = Paths.get("").toAbsolutePath().relativize(dir).toString();
+    assertTrue(locks.registerAssetUsing(scripts, "asset1"));
+    assertFalse(locks.registerAssetUsing(scripts, "asset1"));
+    locks.unregisterAssetUsing(scripts, "asset1");
+    locks.unregisterAssetUsing(scripts, "asset1");
+    assertFalse(new File(scripts, "asset1.lck").exists(), "released and removed");
+  }
+
+  @Test
+  void aSettingQueryEndsWhenTheHelperServiceDoesNotAnswer() throws Exception {
+    int port = HelperServiceConnector.DEFAULT_SERVICE_PORT;
+    try (ServerSocket service = new ServerSocket(0, 0, InetAddress.getByName("localhost"))) {
+      HelperServiceConnector.DEFAULT_SERVICE_PORT = service.getLocalPort();
+      HelperServiceConnector helper = HelperServiceConnector.getConnection();
+      try (Socket peer = service.accept()) {
+        assertNull(assertTimeoutPreemptively(Duration.ofSeconds(20), () -> helper.querySetting("basic", "key")));
+      }
+    } finally {
+      HelperServiceConnector.DEFAULT_SERVICE_PORT = port;
+    }
   }
 }

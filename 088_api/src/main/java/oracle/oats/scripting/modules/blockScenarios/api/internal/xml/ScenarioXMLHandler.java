@@ -76,9 +76,9 @@ public class ScenarioXMLHandler extends DefaultHandler {
 			// Name may be null when the attribute is absent.
 			m_curBlock.setName(name);
 			if (percentStr != null)
-				m_curBlock.setPercent(parseInteger(block, "Percent", percentStr)); //$NON-NLS-1$
+				m_curBlock.setPercent(parseInteger(m_curBlock, "Percent", percentStr)); //$NON-NLS-1$
 			if (iterationsStr != null)
-				m_curBlock.setIterations(parseInteger(block, "Iterations", iterationsStr)); //$NON-NLS-1$
+				m_curBlock.setIterations(parseInteger(m_curBlock, "Iterations", iterationsStr)); //$NON-NLS-1$
 		} catch (BlockScenarioRuntimeException ex) {
 			// Wraps the error so it can leave the SAX callback; the loader unwraps it again.
 			throw new SAXException(ex);

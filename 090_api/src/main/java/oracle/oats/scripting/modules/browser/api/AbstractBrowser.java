@@ -58,9 +58,9 @@ public abstract class AbstractBrowser implements IBrowser {
 	public void close() {
 		if (m_processRunner != null) {
 			String osName = System.getProperty("os.name");
-			// On Linux the runner stops the process itself; elsewhere taskkill /F /T also ends the
-			// child processes of the browser.
-			if (osName != null && osName.toLowerCase().contains("nux")) {
+			// Off Windows the runner stops the process itself; on Windows taskkill /F /T also ends
+			// the child processes of the browser.
+			if (osName == null || osName.toLowerCase().indexOf("win") < 0) {
 				m_processRunner.stop(true);
 			} else {
 				long pid = m_processRunner.getProcessID();
@@ -103,7 +103,7 @@ public abstract class AbstractBrowser implements IBrowser {
 		// An override in the settings replaces the stored path first, so a changed override is
 		// reported as PATHCHANGED while the browser is marked RUNNING and a path was recorded by
 		// an earlier launch.
-		if (!m_browserPath.equals(m_lastBrowserPath) && m_lastBrowserPath!=null && m_browserState == State.RUNNING)
+		if (m_browserPath != null && !m_browserPath.equals(m_lastBrowserPath) && m_lastBrowserPath!=null && m_browserState == State.RUNNING)
 			return State.PATHCHANGED;
 		return m_browserState;
 	}

@@ -259,9 +259,8 @@ public abstract class AbstractBrowser implements IBrowser {
 		}
 		// Copying to an array lets listeners add or remove listeners during the callback without
 		// breaking the loop.
-		IBrowserStateListener[] listeners = new IBrowserStateListener[m_listeners
-				.size()];
-		m_listeners.toArray(listeners);
+		IBrowserStateListener[] listeners = m_listeners
+				.toArray(new IBrowserStateListener[0]);
 		for (IBrowserStateListener listener : listeners) {
 			listener.onStateChanged(m_browserState, getBrowserId());
 		}

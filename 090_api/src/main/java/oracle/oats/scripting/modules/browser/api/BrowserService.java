@@ -194,13 +194,30 @@ public class BrowserService implements IScriptService {
 		for (int i = 0; i < folders.length; ++i) {
 			File folder = folders[i];
 			String fileName = folder.getName();
-			// Folder names are compared as plain strings, not as numbers, so "9.0" ranks above
-			// "10.0"; names without a dot after the first character are skipped.
-			if (fileName.compareTo(version) >= 0 && fileName.indexOf(".") > 0) {
+			// Folder names are compared by their dot-separated parts as numbers, so "10.0" ranks
+			// above "9.0"; names without a dot after the first character are skipped.
+			if (compareVersions(fileName, version) >= 0 && fileName.indexOf(".") > 0) {
 				version = fileName;
 			}
 		}
 		return version;
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.min(pa.length, pb.length); ++i) {
+			int c;
+			try {
+				c = Long.compare(Long.parseLong(pa[i]), Long.parseLong(pb[i]));
+			} catch (NumberFormatException e) {
+				c = pa[i].compareTo(pb[i]);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return Integer.compare(pa.length, pb.length);
 	}
 
 	private static String getChromeFolder() {
@@ -284,8 +301,9 @@ public class BrowserService implements IScriptService {
 			// Throws NullPointerException when the type matched no branch above and no browser
 			// existed before.
 			logger.info("current browser state: " + m_browser.getBrowserState());
-			// Returning here on a running browser leaves the step result without endStep.
+			// A running browser is not launched again; its step is ended before returning.
 			if (m_browser.getBrowserState() == State.RUNNING) {
+				endStep(stepResult);
 				return;
 			}
 			// A browser whose path changed is closed first, so the launch below starts it again.
@@ -561,8 +579,7 @@ public class BrowserService implements IScriptService {
 	 * list's lock, and adding or removing one during a callback does not disturb the loop.
 	 */
 	private IBrowserEventListener[] listenersToArray() {
-		IBrowserEventListener[] listeners = new IBrowserEventListener[m_listeners.size()];
-		m_listeners.toArray(listeners);
+		IBrowserEventListener[] listeners = m_listeners.toArray(new IBrowserEventListener[0]);
 		return listeners;
 	}
 	

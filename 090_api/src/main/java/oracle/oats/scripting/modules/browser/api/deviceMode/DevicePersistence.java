@@ -1,8 +1,8 @@
 package oracle.oats.scripting.modules.browser.api.deviceMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -340,12 +340,14 @@ public class DevicePersistence {
 	protected Map<String, MobileDeviceDetail> loadFromFile(File file) {
 		Map<String, MobileDeviceDetail> devices = new HashMap<String, MobileDeviceDetail>();
 		XMLEventReader eventReader;
+		FileInputStream in = null;
 		try {
 			XMLInputFactory factory = XMLInputFactory.newInstance();
 			// External entities are turned off for the device file parser.
 			factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
-			// The FileReader is not closed here, and reading uses the platform default charset.
-			eventReader = factory.createXMLEventReader(new FileReader(file));
+			// The stream is read as bytes so the parser takes the encoding from the file.
+			in = new FileInputStream(file);
+			eventReader = factory.createXMLEventReader(in);
 			while (eventReader.hasNext()) {
 				XMLEvent event = eventReader.nextEvent();
 				switch (event.getEventType()) {
@@ -365,6 +367,14 @@ public class DevicePersistence {
 			m_logger.error("Error finding file.", e);
 		} catch (XMLStreamException e) {
 			m_logger.error("Error parsing xml.", e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					m_logger.error("Error closing file.", e);
+				}
+			}
 		}
 		// A parse error returns whatever devices were read so far, possibly an empty map.
 		return devices;

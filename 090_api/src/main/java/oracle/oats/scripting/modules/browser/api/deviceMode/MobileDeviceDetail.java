@@ -136,6 +136,24 @@ public class MobileDeviceDetail {
 		return this.m_mobile;
 	}
 	
+	private static String escapeJson(String value) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : String.valueOf(value).toCharArray()) {
+			if (c == '"' || c == '\\') {
+				sb.append('\\').append(c);
+			} else if (c < 0x20) {
+				sb.append(String.format("\\u%04x", (int) c));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+	
+	private static String escapeXml(String value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+	
 	/**
 	 * Builds the JSON by string concatenation in a fixed key order, and writes touch and mobile as
 	 * quoted strings rather than JSON booleans. For example, width 375 with all other fields at
@@ -143,7 +161,7 @@ public class MobileDeviceDetail {
 	 * {"MobileDevice":{"title":"","data":{"width":375,"height":0,"deviceScaleFactor":0,"userAgent":"","touch":"false","mobile":"true"}}}.
 	 */
 	public String toJson(){
-		 String strTitle = "\"title\":"+"\"" + m_title + "\"";
+		 String strTitle = "\"title\":"+"\"" + escapeJson(m_title) + "\"";
 		 String strData = "\"data\"" ;
 		 strData += ":{";
 		 strData += "\"width\":" + m_width;
@@ -152,7 +170,7 @@ public class MobileDeviceDetail {
 		 strData += ",";
 		 strData += "\"deviceScaleFactor\":" + m_deviceScaleFactor;
 		 strData += ",";
-		 strData += "\"userAgent\":"+"\"" + m_userAgent + "\"";
+		 strData += "\"userAgent\":"+"\"" + escapeJson(m_userAgent) + "\"";
 		 strData += ",";
 		 strData += "\"touch\":" + "\"" + Boolean.toString(m_touch) + "\"";
 		 strData += ",";
@@ -167,12 +185,12 @@ public class MobileDeviceDetail {
 	 * follow the same order as the JSON keys, and the booleans appear as the text true or false.
 	 */
 	public String toXML(){
-		 String strTitle = "<title>" + m_title +"<" + "/" + "title" +">";
+		 String strTitle = "<title>" + escapeXml(m_title) +"<" + "/" + "title" +">";
 		 String strData = "<data>" ;
 		 strData += "<width>" + m_width +"<" + "/" + "width" +">";
 		 strData += "<height>" + m_height + "<" + "/" + "height" +">";
 		 strData += "<deviceScaleFactor>" + m_deviceScaleFactor + "<" + "/" + "deviceScaleFactor" +">";
-		 strData += "<userAgent>" + m_userAgent + "<" + "/" + "userAgent" +">";
+		 strData += "<userAgent>" + escapeXml(m_userAgent) + "<" + "/" + "userAgent" +">";
 		 strData += "<touch>" + Boolean.toString(m_touch) + "<" + "/" + "touch" +">";
 		 strData += "<mobile>" + Boolean.toString(m_mobile) + "<" + "/" + "mobile" +">";
 		 strData += "</data>";

@@ -129,13 +129,17 @@ public abstract class Installer {
 			ps.load(in);
 			in.close();
 
-			// Save a backup of the deployment Properties
-			out = new FileOutputStream(new File(getJREProfileHome()
-					+ DEPLOYEMENT_FILE_PATH + ".bak"));
-			// The backup is written with Properties.store, so it holds the loaded key/value pairs
-			// in store's own format rather than a byte copy of the original file.
-			ps.store(out, null);
-			out.close();
+			// Save a backup of the deployment Properties, unless one from an earlier install
+			// is still present
+			File backupFile = new File(getJREProfileHome()
+					+ DEPLOYEMENT_FILE_PATH + ".bak");
+			if (!backupFile.exists()) {
+				out = new FileOutputStream(backupFile);
+				// The backup is written with Properties.store, so it holds the loaded key/value pairs
+				// in store's own format rather than a byte copy of the original file.
+				ps.store(out, null);
+				out.close();
+			}
 
 			Enumeration en = ps.keys();
 			while (en.hasMoreElements()) {

@@ -24,7 +24,11 @@ public class InstallerManager {
 		// single detected JRE there fails the whole call, while finding no JREs gives an empty
 		// list without error.
 		List<Installer> installers = new ArrayList<Installer>();
-		List<JRELocation> jres = new JREDetectorFactory().newInstance()
+		JREDetector detector = new JREDetectorFactory().newInstance();
+		if (detector == null) {
+			return installers;
+		}
+		List<JRELocation> jres = detector
 				.getJREs();
 		for (JRELocation jre : jres) {
 			if (!jre.getJavaHome().contains("JInitiator")) {

@@ -20,7 +20,7 @@ public class JavaHelperInstallUtilities {
 			if (value != null) {
 				File tempFolder = new File(value);
 
-				if (tempFolder.exists() && tempFolder.isDirectory() && ((latestVersion == null || latestVersion.compareTo(installJREKey) <= 0))) {
+				if (tempFolder.exists() && tempFolder.isDirectory() && ((latestVersion == null || compareVersions(latestVersion, installJREKey) <= 0))) {
 					latestVersion = installJREKey;
 					rootFolder = tempFolder;
 				}
@@ -45,7 +45,7 @@ public class JavaHelperInstallUtilities {
 			if (value != null) {
 				File tempFolder = new File(value);
 
-				if (tempFolder.exists() && tempFolder.isDirectory() && (latestVersion == null || latestVersion.compareTo(installJREKey) <= 0)) {
+				if (tempFolder.exists() && tempFolder.isDirectory() && (latestVersion == null || compareVersions(latestVersion, installJREKey) <= 0)) {
 					latestVersion = installJREKey;
 				}
 			}
@@ -59,5 +59,22 @@ public class JavaHelperInstallUtilities {
 		else {
 			throw new InstallJavaHelperException("JRE_VERSION not found.");
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.substring(a.lastIndexOf('\\') + 1).split("[^0-9]+");
+		String[] pb = b.substring(b.lastIndexOf('\\') + 1).split("[^0-9]+");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].replaceFirst("^0+", "") : "";
+			String y = i < pb.length ? pb[i].replaceFirst("^0+", "") : "";
+			if (x.length() != y.length()) {
+				return x.length() - y.length();
+			}
+			int c = x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return a.compareTo(b);
 	}
 }

@@ -31,7 +31,7 @@ public class WindowsJInitiatorDetector implements JREDetector {
           .append("\"").append(keys[i])
           .append("\"").toString(), "JavaHome");
 
-      if (!(new File(jreHome)).exists())
+      if (jreHome == null || !(new File(jreHome)).exists())
           continue;
 
       String[] regItems = keys[i].split("\\\\");

@@ -29,7 +29,7 @@ public class WindowsSunJREDetector implements JREDetector {
       String jreHome = RegistryUtility.regQuery("\"" + keys[i]
           + "\"", "JavaHome");
       
-      boolean isExists = new File(jreHome).exists();      
+      boolean isExists = jreHome != null && new File(jreHome).exists();      
       if (isExists ) {
         // The version is the last backslash-separated segment of the subkey path.
         String[] regItems = keys[i].split("\\\\");

@@ -93,6 +93,6 @@ public class JRESettings implements Comparator<String>
             return -1;
         }
         //We do reverse compares to ensure decreasing manner
-        return str2.compareTo(str1);
+        return WindowsJREDeployCheck.compareVersions(str2, str1);
     }
 }

@@ -46,9 +46,9 @@ public class WindowsJREDeployCheck implements JREDeployCheck {
       }
 
       boolean result = true;
-      // String comparison, not numeric: versions sorting after "1.6.0_10" use the javaws
+      // Numeric comparison: versions newer than "1.6.0_10" use the javaws
       // index-keyed layout, others the javapi version-keyed layout.
-      if ("1.6.0_10".compareTo(maxVersion) < 0) {
+      if (compareVersions("1.6.0_10", maxVersion) < 0) {
         result = check1xProperties(ps);
       } else {
         result = checkProperties(ps);
@@ -164,6 +164,23 @@ public class WindowsJREDeployCheck implements JREDeployCheck {
     }
 
     return ok;
+  }
+
+  /**
+   * compares two version strings by their numeric parts
+   */
+  static int compareVersions(String a, String b) {
+    String[] pa = a.split("[^0-9]+");
+    String[] pb = b.split("[^0-9]+");
+    int n = Math.max(pa.length, pb.length);
+    for (int i = 0; i < n; i++) {
+      long va = (i < pa.length && pa[i].length() > 0) ? Long.parseLong(pa[i]) : 0;
+      long vb = (i < pb.length && pb[i].length() > 0) ? Long.parseLong(pb[i]) : 0;
+      if (va != vb) {
+        return va < vb ? -1 : 1;
+      }
+    }
+    return 0;
   }
 
   /**

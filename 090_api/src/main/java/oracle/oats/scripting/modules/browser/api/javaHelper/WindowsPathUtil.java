@@ -7,14 +7,15 @@ import oracle.oats.utilities.EnvironmentUtil;
 public final class WindowsPathUtil {
  
   /**
-   * Vista is detected by a case-insensitive "vista" match in os.name; every other name gets the
-   * Application Data layout.
+   * Vista and later are detected by a case-insensitive "vista" match in os.name or an os.version
+   * of 6.0 or above; every other version gets the Application Data layout.
    */
   public static String getJREProfileHome() {
     boolean isVista;
 
     isVista = System.getProperty("os.name").toLowerCase()
-        .indexOf("vista") != -1;
+        .indexOf("vista") != -1
+        || System.getProperty("os.version", "").matches("([6-9]|\\d{2,})\\..*");
 
     String USER_HOME = EnvironmentUtil.getUserHome();
     if (isVista) {

@@ -36,7 +36,7 @@ public class WindowsSunJREDetector implements JREDetector {
         String jreVersion = regItems[regItems.length - 1];
         
         if (jreVersion != null 
-            && (jreVersion.compareTo("1.3.1") >= 0 && jreVersion.compareTo("1.6.0_15")<=0)
+            && (WindowsJREDeployCheck.compareVersions(jreVersion, "1.3.1") >= 0 && WindowsJREDeployCheck.compareVersions(jreVersion, "1.6.0_15")<=0)
             && (new File(jreHome).exists())) 
           jres.add(new JRELocation(jreHome, jreVersion));
         

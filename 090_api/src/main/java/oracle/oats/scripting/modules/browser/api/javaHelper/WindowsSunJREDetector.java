@@ -29,14 +29,14 @@ public class WindowsSunJREDetector implements JREDetector {
       String jreHome = RegistryUtility.regQuery("\"" + keys[i]
           + "\"", "JavaHome");
       
-      boolean isExists = new File(jreHome).exists();      
+      boolean isExists = jreHome != null && new File(jreHome).exists();      
       if (isExists ) {
         // The version is the last backslash-separated segment of the subkey path.
         String[] regItems = keys[i].split("\\\\");
         String jreVersion = regItems[regItems.length - 1];
         
         if (jreVersion != null 
-            && (jreVersion.compareTo("1.3.1") >= 0 && jreVersion.compareTo("1.6.0_15")<=0)
+            && (WindowsJREDeployCheck.compareVersions(jreVersion, "1.3.1") >= 0 && WindowsJREDeployCheck.compareVersions(jreVersion, "1.6.0_15")<=0)
             && (new File(jreHome).exists())) 
           jres.add(new JRELocation(jreHome, jreVersion));
         

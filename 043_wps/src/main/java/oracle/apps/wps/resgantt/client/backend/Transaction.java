@@ -11,8 +11,6 @@ import oracle.apps.wip.progress.common.Progress;
 import oracle.apps.wip.progress.common.ProgressImpl;
 import oracle.apps.wip.progress.common.ProgressJoiner;
 import oracle.apps.wip.tcf.client.ServiceProvider;
-import oracle.apps.wip.tcf.common.BrokenChannelException;
-import oracle.apps.wip.tcf.common.ConnectionFailureException;
 import oracle.apps.wip.util.MessageDictionary;
 import oracle.apps.wps.components.client.backend.BackendTaskScheduler;
 import oracle.apps.wps.components.common.Debug;
@@ -325,16 +323,6 @@ public class Transaction
                       }
                   }
 			  }
-            }
-          catch (BrokenChannelException e)
-            {
-              sendFailed = true;
-              progress.setThrowable(e);
-            }
-          catch (ConnectionFailureException e)
-            {
-              sendFailed = true;
-              progress.setThrowable(e);
             }
           catch (Exception e)
             {

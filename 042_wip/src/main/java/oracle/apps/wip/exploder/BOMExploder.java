@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 
+import oracle.apps.fnd.util.JDBC;
 import oracle.apps.wip.util.LinkedList;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.OracleResultSet;
@@ -305,9 +306,8 @@ public class BOMExploder {
     }
     finally
     {
-      try { if (rset != null) rset.close(); } catch (SQLException e) { }
-      try { if (stmt != null) stmt.close(); } catch (SQLException e) { }
-      try { if (stmt1 != null) stmt1.close(); } catch (SQLException e) { }
+      JDBC.close(stmt, rset);
+      JDBC.close(stmt1);
     }
 
     return complist;

@@ -283,12 +283,6 @@ public class ShopfloorScheduler extends AbstractShopfloorScheduler
          while (!finish && !canceled)
          {
 
-           // canceled ends the loop; this only logs a cancel seen at the start of a poll.
-           if (canceled)
-           {
-              Debug.println("Trying to cancel request ... ", 2, workbench.getDebugMessageLevel());
-           }
-
            Debug.println("Polling ...", 2, workbench.getDebugMessageLevel());
            try
            {

@@ -975,10 +975,7 @@ public class ColorCanvas extends MyCanvas
     // currentScheme held on entry.
     Vector v = currentScheme.enumeratePreferences();
     scheme = currentScheme;
-    // This first change set is replaced again below; it is in place while the choices are being
-    // set, during which the colour listeners ignore the selections.
-    changes = new PreferenceImpl(currentScheme.getPreferenceName(),
-                                 currentScheme.getID());
+    // The colour listeners ignore the selections made while the choices are being set.
     loadingScheme = true;
     // Entries with a name that matches no colour are skipped; a colour with no entry keeps
     // whatever its choice showed before.

@@ -8,6 +8,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import oracle.cabo.share.config.Configuration;
@@ -316,15 +317,7 @@ public class GanttImageRenderer implements Renderer, GanttConstants
           {
             sub= img.getSubimage(0, 0, axisWidth, dim_axis.height);
           }
-          PNGEncoder        encoder = new PNGEncoder(sub, stream);
-          try
-          {
-            encoder.encode((byte) 2);
-          }
-          finally
-          {
-            stream.close();
-          }
+          encodeAndClose(sub, stream);
         }
 
         if (axis_bg != null)
@@ -334,15 +327,7 @@ public class GanttImageRenderer implements Renderer, GanttConstants
           // The background is the bottom pixel row of the axis
           BufferedImage sub = img.getSubimage(0,
                                               dim_axis.height - 1, axisWidth, 1);
-          PNGEncoder        encoder = new PNGEncoder(sub, stream);
-          try
-          {
-            encoder.encode((byte) 2);
-          }
-          finally
-          {
-            stream.close();
-          }
+          encodeAndClose(sub, stream);
         }
 
         if ((plot_height > 0) && (line_imgs != null))
@@ -407,15 +392,7 @@ public class GanttImageRenderer implements Renderer, GanttConstants
               sub =
                 img.getSubimage(0, 0, axisWidth, line_height);
             }
-            PNGEncoder        encoder = new PNGEncoder(sub, stream);
-            try
-            {
-              encoder.encode((byte) 2);
-            }
-            finally
-            {
-              stream.close();
-            }
+            encodeAndClose(sub, stream);
 
             if (bg_imgs != null)
             {
@@ -423,15 +400,7 @@ public class GanttImageRenderer implements Renderer, GanttConstants
                 new BufferedOutputStream(new FileOutputStream(bg_imgs[i]));
               // The background is the bottom two pixel rows of the line
               sub = img.getSubimage(0, line_height - 2, axisWidth, 2);
-              encoder = new PNGEncoder(sub, stream);
-              try
-              {
-                encoder.encode((byte) 2);
-              }
-              finally
-              {
-                stream.close();
-              }
+              encodeAndClose(sub, stream);
               
               // If we're on the last line, the bg might need to be used
               // for the top nav row
@@ -443,15 +412,7 @@ public class GanttImageRenderer implements Renderer, GanttConstants
                 {
                   stream =
                     new BufferedOutputStream(new FileOutputStream(topNavRowImg));
-                  encoder = new PNGEncoder(sub, stream);
-                  try
-                  {
-                    encoder.encode((byte) 2);
-                  }
-                  finally
-                  {
-                    stream.close();
-                  }
+                  encodeAndClose(sub, stream);
                 }
               }
             }
@@ -547,16 +508,11 @@ public class GanttImageRenderer implements Renderer, GanttConstants
 
         try
         {
-          PNGEncoder        encoder = new PNGEncoder(img, stream);
-          encoder.encode((byte) 2);
+          encodeAndClose(img, stream);
         }
         catch (PNGException e)
         {
           throw new IOException(e.toString());
-        }
-        finally
-        {
-          stream.close();
         }
 
         // Render a single <img> with the appropriate URL to this
@@ -596,5 +552,21 @@ public class GanttImageRenderer implements Renderer, GanttConstants
     }
 
     return isHgrid;
+  }
+
+  /**
+   * Writes the image to the stream as PNG and closes the stream, also when encoding fails.
+   */
+  private static void encodeAndClose(BufferedImage img, OutputStream stream)
+    throws PNGException, IOException
+  {
+    try
+    {
+      new PNGEncoder(img, stream).encode((byte) 2);
+    }
+    finally
+    {
+      stream.close();
+    }
   }
 }

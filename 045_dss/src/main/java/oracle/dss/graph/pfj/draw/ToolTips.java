@@ -1538,11 +1538,8 @@ public class ToolTips
     String strRefLabel = m_detObj.getReferenceLabel();
     m_TipStrings[LineNo] = strRefLabel != null ? strRefLabel : "";
     // A null reference label is stored as an empty string.
-    if (m_TipStrings[LineNo] != null)
-    {
-      m_RectTipShape.width = fm.stringWidth(m_TipStrings[LineNo])
-              > m_RectTipShape.width - WIDTH_FUDGE_FACTOR ? fm.stringWidth(m_TipStrings[LineNo]) + WIDTH_FUDGE_FACTOR :m_RectTipShape.width;
-    }
+    m_RectTipShape.width = fm.stringWidth(m_TipStrings[LineNo])
+            > m_RectTipShape.width - WIDTH_FUDGE_FACTOR ? fm.stringWidth(m_TipStrings[LineNo]) + WIDTH_FUDGE_FACTOR :m_RectTipShape.width;
   }
 
   void FmtDevelopersPareto(FontMetrics fm)

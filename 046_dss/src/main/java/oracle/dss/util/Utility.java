@@ -33,13 +33,8 @@ public class Utility
         for( Enumeration vlist = v.elements( ); vlist.hasMoreElements( ); )
         {
             Object element = vlist.nextElement( );
-            if( element != null )
-            {
-                if( element instanceof VectorClone )
-                    newV.addElement( ((VectorClone)element).clone( ) );
-                else
-                    newV.addElement( element );
-            }
+            if( element instanceof VectorClone )
+                newV.addElement( ((VectorClone)element).clone( ) );
             else
                 newV.addElement( element );
         }

@@ -202,9 +202,6 @@ public class Parameter implements Serializable
             // with a copy for the known types.
             parameter = new Parameter(getValue(), getType());
 
-            // store the type
-            parameter.setType(getType());
-
             // Types are compared by identity with the classes loaded by name. Any other type keeps
             // the value shared with the original.
             if (getType() == Class.forName("oracle.dss.util.QDR"))

@@ -206,19 +206,10 @@ public class SampleDataSource extends DataAccessAdapter
                 // null, so getLocale returns null until setLocale is called.
                 updateResourceBundle(graph.getLocale());
                 m_graph = graph;
-                strPage = rBundle1.getString("Page");
-                baseEdgeDim = rBundle1.getString("LDSEdgeDim");
-                baseDim = rBundle1.getString("LDSDim");
-                basePageMem = rBundle1.getString("LDSPageMem");
                 pageCount = 2;
                 currentPage = 0;
                 pageLabels = new String [pageCount];
-                // Each page label is strPage, a space and the 1-based page number, so index 0 gets
-                // strPage + " 1". The labels are built here and rebuilt by setLocale.
-                for (int i=0; i<pageCount; i++) {
-                        Integer Num = new Integer(i+1);
-                        pageLabels[i] = new StringBuffer(strPage).append(" ").append(Num.toString()).toString();
-                }
+                readPageStrings();
             setSampleDataSource();
         }
                 
@@ -233,12 +224,7 @@ public class SampleDataSource extends DataAccessAdapter
 			// then notifies the listener, which must already be registered.
 			this.loc = loc;
 			updateResourceBundle(loc);
-			strPage = rBundle1.getString("Page");
-			baseEdgeDim = rBundle1.getString("LDSEdgeDim");
-			baseDim = rBundle1.getString("LDSDim");
-			basePageMem = rBundle1.getString("LDSPageMem");
-			for (int i=0; i<pageCount; i++)
-				pageLabels[i] = new StringBuffer(strPage).append(" ").append(String.valueOf(i+1)).toString();
+			readPageStrings();
 			localeChanged = true;
 			setSampleDataSource(); 
 		}
@@ -251,6 +237,20 @@ public class SampleDataSource extends DataAccessAdapter
 		}
 		
 		
+		/*
+		 * Reads the page and dimension name patterns from the loaded bundle and builds the page
+		 * labels. Each page label is strPage, a space and the 1-based page number, so index 0 gets
+		 * strPage + " 1".
+		 */
+		private void readPageStrings(){
+			strPage = rBundle1.getString("Page");
+			baseEdgeDim = rBundle1.getString("LDSEdgeDim");
+			baseDim = rBundle1.getString("LDSDim");
+			basePageMem = rBundle1.getString("LDSPageMem");
+			for (int i=0; i<pageCount; i++)
+				pageLabels[i] = new StringBuffer(strPage).append(" ").append(String.valueOf(i+1)).toString();
+		}
+
 		protected void updateResourceBundle(Locale loc){
 			// A null locale loads the bundles for the default locale. A missing bundle throws
 			// MissingResourceException, as does a missing key in any later getString call.

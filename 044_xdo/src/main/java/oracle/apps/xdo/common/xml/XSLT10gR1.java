@@ -183,7 +183,6 @@ public class XSLT10gR1 implements XDOXSLT
     }
 
     deleteTmpFile();
-    mPageManager = null;
 
     // If setting PARTIAL_DOM or PAGE_MANAGER fails, the error is only logged. The temp file is
     // still recorded so it is deleted after the next transform.
@@ -460,8 +459,8 @@ public class XSLT10gR1 implements XDOXSLT
   }
 
   /**
-   * Closes the page manager before deleting the file, because the file is still open while the
-   * manager holds it. A close failure is ignored so the delete is still tried.
+   * Closes and drops the page manager before deleting the file, because the file is still open
+   * while the manager holds it. A close failure is ignored so the delete is still tried.
    */
   private void deleteTmpFile()
   {
@@ -469,7 +468,7 @@ public class XSLT10gR1 implements XDOXSLT
     {
       try{ invokeFileManagerClose(mPageManager); }
       catch(Exception eEx){ }
-
+      mPageManager = null;
     }
     if(mTmpFile != null){
       if(!mTmpFile.delete())
@@ -481,7 +480,6 @@ public class XSLT10gR1 implements XDOXSLT
   private void cleanupAfterFailure()
   {
     deleteTmpFile();
-    mPageManager = null;
     mProp = new Properties();
     try{ invokeReset(mXmlParser); }
     catch(Exception eEx){ }
@@ -561,7 +559,6 @@ public class XSLT10gR1 implements XDOXSLT
       deleteTmpFile();
       invokeReset(mXmlParser);
       mProp.clear();
-      mPageManager = null;
       mProp = new Properties();
     }
   }

@@ -47,15 +47,8 @@ public class PageSetupGeneralPanel extends JPanel
             return;
         // Only the first printer supplies the initial page format, locale and type. An empty array
         // fails here with ArrayIndexOutOfBoundsException.
-        if(uvp[0].getPageFormat() != null)
-            m_pageFormat = (PageFormat)uvp[0].getPageFormat().clone();
-        else
-            m_pageFormat = new PageFormat();
         m_viewPrinter = uvp;
-        // Printer types 3 to 7 get the extra title, text and page-item rows. Any other type shows
-        // only paper size and orientation.
-        if(m_viewPrinter[0].getViewPrinterType() == 4 || m_viewPrinter[0].getViewPrinterType() == 3 || m_viewPrinter[0].getViewPrinterType() == 5 || m_viewPrinter[0].getViewPrinterType() == 6 || m_viewPrinter[0].getViewPrinterType() == 7)
-            m_isWorkSheet = true;
+        _readFirstPrinter();
         // The bundle must be loaded before _init, because every label text is read from it.
         updateResourceBundle(m_viewPrinter[0].getLocale());
         setLayout(new BoxLayout(this, 1));
@@ -76,15 +69,10 @@ public class PageSetupGeneralPanel extends JPanel
         m_bSuperCalled = true;
         if(uiviewprinter == null)
             return;
-        if(uiviewprinter[0].getPageFormat() != null)
-            m_pageFormat = (PageFormat)uiviewprinter[0].getPageFormat().clone();
-        else
-            m_pageFormat = new PageFormat();
         m_viewPrinter = uiviewprinter;
         // This constructor repeats the setup of the array constructor, but with the extra flags
         // already stored, so _init can see them.
-        if(m_viewPrinter[0].getViewPrinterType() == 4 || m_viewPrinter[0].getViewPrinterType() == 3 || m_viewPrinter[0].getViewPrinterType() == 5 || m_viewPrinter[0].getViewPrinterType() == 6 || m_viewPrinter[0].getViewPrinterType() == 7)
-            m_isWorkSheet = true;
+        _readFirstPrinter();
         updateResourceBundle(m_viewPrinter[0].getLocale());
         setLayout(new BoxLayout(this, 1));
         m_mainPanel = new JPanel();
@@ -546,14 +534,7 @@ public class PageSetupGeneralPanel extends JPanel
         {
             m_viewPrinter = toUIViewPrinters(viewprinters);
             if(m_viewPrinter.length > 0)
-            {
-                if(m_viewPrinter[0].getPageFormat() != null)
-                    m_pageFormat = (PageFormat)m_viewPrinter[0].getPageFormat().clone();
-                else
-                    m_pageFormat = new PageFormat();
-                int type = m_viewPrinter[0].getViewPrinterType();
-                m_isWorkSheet = type >= 3 && type <= 7;
-            }
+                _readFirstPrinter();
         }
         _init();
     }
@@ -581,6 +562,18 @@ public class PageSetupGeneralPanel extends JPanel
             rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle", loc);
         else
             rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle");
+    }
+
+    // The first printer supplies the page format and type. Printer types 3 to 7 get the extra
+    // title, text and page-item rows. Any other type shows only paper size and orientation.
+    private void _readFirstPrinter()
+    {
+        if(m_viewPrinter[0].getPageFormat() != null)
+            m_pageFormat = (PageFormat)m_viewPrinter[0].getPageFormat().clone();
+        else
+            m_pageFormat = new PageFormat();
+        int type = m_viewPrinter[0].getViewPrinterType();
+        m_isWorkSheet = type >= 3 && type <= 7;
     }
 
     private static UIViewPrinter[] toUIViewPrinters(ViewPrinter viewprinters[])

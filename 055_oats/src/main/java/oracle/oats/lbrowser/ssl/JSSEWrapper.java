@@ -29,34 +29,22 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 	private int DEFAULT_SOCKET_CONNECT_TIMEOUT = 2 * 60 * 1000;
 
 	public JSSEWrapper() {
-		if (!CheckCertificate) {
-			try {
-				TrustManager[] tm = new TrustManager[] { new RelaxedX509TrustManager() };
+		try {
+			// With CheckCertificate the platform's default trust managers are used.
+			TrustManager[] tm = CheckCertificate ? null : new TrustManager[] { new RelaxedX509TrustManager() };
 
-				if (SSLConstant.SSL_VERSION == SSLConstant.TLS)
-					m_defaultContext = SSLContext.getInstance("TLSv1.2");
-				else
-					m_defaultContext = SSLContext.getInstance("SSL");
+			if (SSLConstant.SSL_VERSION == SSLConstant.TLS)
+				m_defaultContext = SSLContext.getInstance("TLSv1.2");
+			else
+				m_defaultContext = SSLContext.getInstance("SSL");
 
-				m_defaultContext.init(null, // key manager
-						tm, // trust manager
-						new SecureRandom()); // random number
-												// generator
+			m_defaultContext.init(null, // key manager
+					tm, // trust manager
+					new SecureRandom()); // random number
+											// generator
 
-			} catch (Exception e) {
-				// the default context is left unset on failure
-			}
-		} else {
-			try {
-				if (SSLConstant.SSL_VERSION == SSLConstant.TLS)
-					m_defaultContext = SSLContext.getInstance("TLSv1.2");
-				else
-					m_defaultContext = SSLContext.getInstance("SSL");
-
-				m_defaultContext.init(null, null, new SecureRandom());
-			} catch (Exception e) {
-				// the default context is left unset on failure
-			}
+		} catch (Exception e) {
+			// the default context is left unset on failure
 		}
 	}
 

@@ -22,6 +22,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import oracle.oats.utilities.FileUtility;
+
 /**
  * Loopback round trip over JSSE sockets on PORT. Server and client build their contexts from the
  * same keystore.
@@ -84,7 +86,7 @@ public final class uTest {
 					exit = true;
 				} catch (Exception e) {
 					e.printStackTrace();
-					if ( s != null ) try { s.close(); } catch (Exception ex) {}
+					FileUtility.close(s);
 				}
 			}
 			server.close();
@@ -121,7 +123,7 @@ public final class uTest {
 			s.close();
 		} catch ( Exception e) {
 			e.printStackTrace();
-			if ( s != null ) try { s.close(); } catch ( Exception ex ) { }
+			FileUtility.close(s);
 		}
 
 	}

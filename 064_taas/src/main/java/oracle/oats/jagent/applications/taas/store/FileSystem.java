@@ -1,12 +1,12 @@
 package oracle.oats.jagent.applications.taas.store;
 
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
 import oracle.oats.jagent.applications.taas.log.TaasLogger;
+import oracle.oats.utilities.FileUtility;
 
 import org.apache.log4j.Logger;
 
@@ -122,23 +122,12 @@ public class FileSystem {
 			fw.close();
 		} catch (IOException e) {
 			t_logger.error(e.getLocalizedMessage(), e);
-			closeQuietly(bw);
-			closeQuietly(fw);
+			FileUtility.close(bw);
+			FileUtility.close(fw);
 			return null;
 		}
 		
 		return file;
-	}
-
-	private void closeQuietly(Closeable c) {
-		if (null == c) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (IOException e) {
-			t_logger.error(e.getLocalizedMessage(), e);
-		}
 	}
 
 	private String getFileNameFromNumber(long name, String ext) {

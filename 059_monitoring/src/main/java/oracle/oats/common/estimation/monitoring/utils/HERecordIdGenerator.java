@@ -1,7 +1,6 @@
 package oracle.oats.common.estimation.monitoring.utils;
 
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Hands out per-vuid record ids as decimal strings counting up from 1 and remembers the latest id
@@ -22,8 +21,6 @@ public class HERecordIdGenerator
 	private static HERecordIdGenerator		generator		= null;
 
 	private int								nextRecordId	= 1;
-
-	private final ReentrantLock				recordIdLock	= new ReentrantLock();
 
 	/**
 	 *  <vuid, recordId>
@@ -74,15 +71,7 @@ public class HERecordIdGenerator
 
 	private void increaseNextRecordId()
 	{
-		this.recordIdLock.lock();
-		try
-		{
-			this.nextRecordId++;
-		}
-		finally
-		{
-			this.recordIdLock.unlock();
-		}
+		this.nextRecordId++;
 	}
 
 	private String getNextRecordId()

@@ -49,6 +49,7 @@ import oracle.oats.runitem.ScriptPackage;
 import oracle.oats.runitem.ScriptPackageFactory;
 import oracle.oats.util.workpool.Master;
 import oracle.oats.utilities.CaseInsensitiveProperties;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.utilities.OatsTempFolder;
 
 import org.apache.log4j.Logger;
@@ -641,13 +642,9 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 		if (in == null) {
 			return;
 		}
-		byte[] buf = new byte[1024];
-		int n;
 		// The input stream is closed once it has been copied.
 		try {
-			while ((n = in.read(buf, 0, buf.length)) > -1) {
-				out.write(buf, 0, n);
-			}
+			FileUtility.copyStream(in, out);
 		} finally {
 			in.close();
 		}

@@ -145,9 +145,7 @@ public class ExpressionList extends Expression {
             for (int index = 0; index < m_expressions.size(); index++) {
                 // Compares member by member in order, so the same members in a different order are
                 // not equal.
-                Expression other = compareObj.get(index);
-                Expression mine = m_expressions.get(index);
-                if (other == null ? mine != null : !other.equals(mine)) {
+                if (!equalExpressions(compareObj.get(index), m_expressions.get(index))) {
                     return false;
                 }
             }

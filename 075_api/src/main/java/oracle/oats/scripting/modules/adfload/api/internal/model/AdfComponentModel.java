@@ -47,8 +47,12 @@ public class AdfComponentModel {
 				addComponentNode(componentNode);
 			}
 		}
+		// A parent still missing is created and registered through addComponentNode. If it reports a
+		// missing parent full id of its own, it waits for that ancestor, which is created the same
+		// way, so a missing chain of ancestors is built upward.
 		while (!pendingChildNodes.isEmpty()) {
-			findOrCreateAncestorComponent(pendingChildNodes.keySet().iterator().next());
+			String fullID = pendingChildNodes.keySet().iterator().next();
+			addComponentNode(new AdfComponentNode(new UnknownAdfComponentInfo(fullID)));
 		}
 	}
 
@@ -80,19 +84,6 @@ public class AdfComponentModel {
 			}
 		}
 
-	}
-
-	private AdfComponentNode findOrCreateAncestorComponent(String fullID) {
-		
-		AdfComponentNode ancestorComponent = findComponentNodeByFullID(fullID);
-		if (ancestorComponent == null) {
-			ancestorComponent = new AdfComponentNode(new UnknownAdfComponentInfo(fullID));
-			// Registering the new parent goes through addComponentNode again. If that parent
-			// reports a missing parent full id of its own, it waits for that ancestor, which
-			// buildModel then creates the same way, so a missing chain of ancestors is built upward.
-			addComponentNode(ancestorComponent);
-		}
-		return ancestorComponent;
 	}
 
 	public AdfComponentNode findComponentNodeByFullID(String fullID) {

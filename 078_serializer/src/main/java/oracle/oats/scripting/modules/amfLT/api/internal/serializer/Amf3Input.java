@@ -312,16 +312,11 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setExpandEntityReferences(false);
 			if (type.equals("documentAVM")) {
-				StringReader in = new StringReader(xml);
-				InputSource source = new InputSource(in);
 				factory.setNamespaceAware(true);
 				factory.setValidating(false);
-				builder = factory.newDocumentBuilder();
-				document = builder.parse(source);
-			} else {
-				builder = factory.newDocumentBuilder();
-				document = builder.parse(new InputSource(new StringReader(xml)));
 			}
+			builder = factory.newDocumentBuilder();
+			document = builder.parse(new InputSource(new StringReader(xml)));
 
 			factory.newDocumentBuilder();
 			result = new XMLDocumentWrapper(document, type);

@@ -364,7 +364,9 @@ public final class HTMLParser {
 			g_posInLine = 0;
 		} else
 			g_posInLine++;
-		return g_ch;
+		// The 0xFFFF end marker that the char[] overload appends and that parseComment stores is
+		// returned as -1, so it ends the source like the end of the stream.
+		return g_ch == 0xFFFF ? -1 : g_ch;
 	}
 
 	/**
@@ -788,7 +790,6 @@ public final class HTMLParser {
 		while (true)
 			switch (g_ch) {
 			case -1: // '\377'
-			case 65535:
 				if (firstTime) {
 					addString(-1);
 					// When no "-->" is found before end of source, the collected body, with a
@@ -873,7 +874,7 @@ public final class HTMLParser {
 		insideSingleQuote = false;
 		closeAttribute = true;
 
-		while (g_ch != -1 && g_ch != 65535) {
+		while (g_ch != -1) {
 			switch (g_ch) {
 			case 39: // '\''
 				if (!insideDoubleQuote)
@@ -921,7 +922,7 @@ public final class HTMLParser {
 		}
 
 		// If the tag is closed because of end of stream
-		if (g_ch == -1 || g_ch == 65535) {
+		if (g_ch == -1) {
 			return false;
 		}
 
@@ -1172,9 +1173,6 @@ public final class HTMLParser {
 		while (true)
 			switch (g_ch) {
 			case -1: // '\377'/' ?'
-			// This is the 0xFFFF end marker that the char[] overload appends and that parseComment
-			// stores. readCh returns it as 65535, not -1, so both values must end the parse.
-			case 65535:
 				if (textInterested)
 					g_callback.handleText(null, getChars(0), g_pos,
 							g_posInLine, g_lineCount);
@@ -1365,8 +1363,8 @@ public final class HTMLParser {
 			throws IOException {
 		if (buffer == null || buffer.length == 0)
 			return;
-		// The array is always copied here and gets a trailing 0xFFFF. parseContent reads that char
-		// back as 65535 and ends parsing at it, so g_in is never read for this overload.
+		// The array is always copied here and gets a trailing 0xFFFF. readCh returns that char
+		// as -1 and parsing ends at it, so g_in is never read for this overload.
 		if (buffer[buffer.length - 1] != -1) {
 			char[] newbuffer = new char[buffer.length + 1];
 			System.arraycopy(buffer, 0, newbuffer, 0, buffer.length);

@@ -356,12 +356,12 @@ public class AssetsLockManager {
     public synchronized boolean registerAssetUsing(String assetPath) throws AssetLockException {
         // When this process already holds the lock, only the count is raised and false is
         // returned, so callers can tell a repeat registration from a new one.
-        if (getFileChannel(new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()).getAbsolutePath()) != null) {
-            putFileChannel(new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString()).getAbsolutePath(), null);
+        File lockFile = new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString());
+        if (getFileChannel(lockFile.getAbsolutePath()) != null) {
+            putFileChannel(lockFile.getAbsolutePath(), null);
             return false;
         }
 
-        File lockFile = new File(new StringBuilder(String.valueOf(assetPath)).append(LOCK_FILE_NAME_SUFFIX).toString());
         if (!lockFile.exists()) {
             createAndInitializeLockFile(lockFile);
         }

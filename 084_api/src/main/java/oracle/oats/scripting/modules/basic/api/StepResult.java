@@ -1169,10 +1169,7 @@ public class StepResult implements Serializable, IScriptStepResult {
     
     public boolean isIgnored() {
         // Returns true when an ignored error is set, the same as hasIgnoredError().
-        if (m_ignoredException != null) {
-            return true;
-        }
-        return false;
+        return hasIgnoredError();
     }
     
     public void setIgoredError(AbstractScriptException ex) {

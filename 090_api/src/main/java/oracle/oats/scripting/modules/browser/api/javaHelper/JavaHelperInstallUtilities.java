@@ -95,22 +95,8 @@ public class JavaHelperInstallUtilities
 
     private static int compareVersions(String a, String b)
     {
-        String[] pa = a.substring(a.lastIndexOf('\\') + 1).split("[^0-9]+");
-        String[] pb = b.substring(b.lastIndexOf('\\') + 1).split("[^0-9]+");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++)
-        {
-            String x = i < pa.length ? pa[i].replaceFirst("^0+", "") : "";
-            String y = i < pb.length ? pb[i].replaceFirst("^0+", "") : "";
-            if (x.length() != y.length())
-            {
-                return x.length() - y.length();
-            }
-            int c = x.compareTo(y);
-            if (c != 0)
-            {
-                return c;
-            }
-        }
-        return a.compareTo(b);
+        int c = WindowsJREDeployCheck.compareVersions(a.substring(a.lastIndexOf('\\') + 1),
+                b.substring(b.lastIndexOf('\\') + 1));
+        return c != 0 ? c : a.compareTo(b);
     }
 }

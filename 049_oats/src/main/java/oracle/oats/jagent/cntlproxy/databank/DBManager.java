@@ -140,7 +140,7 @@ public class DBManager implements IDBManager {
 				}
 
 				// if already initialized, return
-				if (m_databanks != null && !isUsageArrayEmpty() && isAllUsagesInited()) {
+				if (m_databanks != null && isAllUsagesInited()) {
 					logger.debug("Databank already initialized");
 					return;
 				}
@@ -582,17 +582,6 @@ public class DBManager implements IDBManager {
 				return false;
 		}
 		return true;
-	}
-
-	private boolean isUsageArrayEmpty() {
-		if (m_databanks == null)
-			return true;
-		for (int i = 0; i < m_databanks.length; i++) {
-			if (m_databanks[i] == null) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	public String toString() {

@@ -16,6 +16,7 @@ import oracle.oats.classloader.FileClassLoader;
 import oracle.oats.core.SettingsConstants;
 import oracle.oats.datasources.messaging.DiscoveryEntry;
 import oracle.oats.utilities.AppServerDirectory;
+import oracle.oats.utilities.FileUtility;
 import oracle.oats.xml.XMLSerializer;
 
 import org.apache.log4j.Logger;
@@ -89,7 +90,7 @@ public class Finder
 			}
 			finally
 			{
-				try { fis.close(); } catch(IOException e) { }
+				FileUtility.close(fis);
 			}
 		}
 		DiscoveryEntry.setMibPath(mibPath);

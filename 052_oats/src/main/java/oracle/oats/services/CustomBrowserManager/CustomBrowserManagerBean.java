@@ -152,10 +152,7 @@ public class CustomBrowserManagerBean implements ICustomBrowserManager.CustomBro
                 String xml = XmlSerializer.save(data, str.toString());
                 save(xml);
                 
-            } catch (XmlSerializationException e) {
-                logger.error("Unable to flush custom browser persisted data.", e);
-                throw new OperationFailedException("Unable to flush custom browser persisted data.", e);
-            } catch (IOException e) {
+            } catch (XmlSerializationException | IOException e) {
                 logger.error("Unable to flush custom browser persisted data.", e);
                 throw new OperationFailedException("Unable to flush custom browser persisted data.", e);
             }

@@ -157,9 +157,7 @@ public class AgentManagerAuthenticator extends AbstractHostAuthenticator impleme
             // Failures are logged and swallowed, so a missing or unreadable file keeps the
             // previous map in force and the timer keeps running.
             updateConfig();
-        } catch (IOException e) {
-            m_logger.warn("Unable to reload authentication config", e);  //$NON-NLS-1$
-        } catch (NumberFormatException e) {
+        } catch (IOException | NumberFormatException e) {
             m_logger.warn("Unable to reload authentication config", e);  //$NON-NLS-1$
         }
     }

@@ -182,15 +182,7 @@ public abstract class QueueReader extends MDBRequestBean
 
 			if (m_session != null)
 			{
-				try
-				{
-					m_session.close();
-				}
-				catch (JMSException ce)
-				{
-					m_log.warn("Error closing queue session on thread " +
-						Thread.currentThread(), ce);
-				}
+				closeSession();
 				m_session = null;
 			}
 			// m_reader stays null on failure, so run() skips the receive loop.
@@ -217,6 +209,13 @@ public abstract class QueueReader extends MDBRequestBean
 	private void shutdownReader()
 	{
 		closeReader();
+		closeSession();
+		m_log.info("Stopped queue reader on thread " +
+			Thread.currentThread());
+	}
+
+	private void closeSession()
+	{
 		try
 		{
 			m_session.close();
@@ -226,8 +225,6 @@ public abstract class QueueReader extends MDBRequestBean
 			m_log.warn("Error closing queue session on thread " +
 				Thread.currentThread(), e);
 		}
-		m_log.info("Stopped queue reader on thread " +
-			Thread.currentThread());
 	}
 
 	@Override

@@ -157,15 +157,7 @@ public abstract class TopicReader extends MDBRequestBean
 
 			if (m_session != null)
 			{
-				try
-				{
-					m_session.close();
-				}
-				catch (JMSException ce)
-				{
-					m_log.warn("Error closing queue session on thread " +
-						Thread.currentThread(), ce);
-				}
+				closeSession();
 				m_session = null;
 			}
 			// m_reader stays null on failure, so run() skips the receive loop.
@@ -192,6 +184,13 @@ public abstract class TopicReader extends MDBRequestBean
 	private void shutdownReader()
 	{			
 		closeReader();
+		closeSession();
+		m_log.info("Stopped queue reader on thread " +
+			Thread.currentThread());
+	}
+
+	private void closeSession()
+	{
 		try
 		{
 			m_session.close();
@@ -201,8 +200,6 @@ public abstract class TopicReader extends MDBRequestBean
 			m_log.warn("Error closing queue session on thread " +
 				Thread.currentThread(), e);
 		}
-		m_log.info("Stopped queue reader on thread " +
-			Thread.currentThread());
 	}
 
 	@Override

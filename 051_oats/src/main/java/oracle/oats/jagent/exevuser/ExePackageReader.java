@@ -1,7 +1,6 @@
 package oracle.oats.jagent.exevuser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -14,7 +13,6 @@ import oracle.oats.runitem.ResourceFile;
 import oracle.oats.runitem.ScriptPackage;
 import oracle.oats.runitem.packageReader.IPackageReader;
 import oracle.oats.runitem.packageReader.PackageReaderException;
-import oracle.oats.util.ArrayUtil;
 import oracle.oats.utilities.FileUtility;
 
 import org.apache.log4j.Logger;
@@ -109,20 +107,13 @@ public class ExePackageReader implements IPackageReader {
 					m_logger.debug(new StringBuilder("Adding resource file ").append(entry.getName()).toString());
 				}
 
-				File parentDir = new File(entry.getName()).getParentFile();
-				if (parentDir != null) {
-					parentDir.mkdirs();
-				}
 				InputStream entryIS = file.getInputStream(entry);
-				// Add files
-				FileOutputStream fos = new FileOutputStream(entry.getName());
+				// Add files, with their folders
 				try {
-					byte[] entryData = ArrayUtil.readUntilEOF(entryIS, entrySize);
-					fos.write(entryData);
+					FileUtility.writeFile(entryIS, new File(entry.getName()));
 					scriptPackage.addResourceFile(entry.getName(), new ResourceFile(entry.getName(), new File(entry.getName())));
 				} finally {
 					entryIS.close();
-					fos.close();
 				}
 			}
 		} catch (IOException e) {

@@ -43,6 +43,7 @@ import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.runitem.ScriptPackage;
 import oracle.oats.util.workpool.Master;
 import oracle.oats.utilities.CaseInsensitiveProperties;
+import oracle.oats.utilities.FileUtility;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
@@ -206,7 +207,6 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
      */
     private void zipDirectory(ZipOutputStream out, File dir, String prefix) throws IOException
     {
-        byte[] buffer = new byte[10240];
         FileInputStream fin = null;
         // listFiles returns null when dir is missing or unreadable, which throws
         // NullPointerException here.
@@ -218,12 +218,7 @@ public class EmeJavaAgentListener implements IJavaAgentEventListener
                 try
                 {
                     out.putNextEntry(new ZipEntry(prefix + file.getName()));
-                    int bytesRead;
-                    // Copies in 10240-byte chunks until read returns -1 at end of file.
-                    while ((bytesRead = fin.read(buffer)) > 0)
-                    {
-                        out.write(buffer, 0, bytesRead);
-                    }
+                    FileUtility.copyStream(fin, out);
                     out.closeEntry();
                 }
                 finally

@@ -1,9 +1,7 @@
 package oracle.oats.utilities;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.jar.JarInputStream;
 
 import org.apache.log4j.Logger;
 
@@ -78,29 +76,13 @@ public class JAEncryptionService {
 	private static byte[] getEncryptionSalt(String guid, File packageFile) {
 		byte[] salt = (byte[]) null;
 		if ((packageFile != null) && (packageFile.exists())) {
-			JarInputStream jarInputStream = null;
-			FileInputStream fileInputStream = null;
-			File jwgFile;
-			if (packageFile.isDirectory()) {
-				jwgFile = new File(packageFile, packageFile.getName() + ".jwg");
-			} else {
-				jwgFile = packageFile;
-			}
-			if (!jwgFile.exists()) {
-				return null;
-			}
 			try {
-				fileInputStream = new FileInputStream(jwgFile);
-				jarInputStream = new JarInputStream(fileInputStream);
-				ScriptEncryptionUtil.EncryptInfo info = ScriptEncryptionUtil.loadEncryptInfo(jarInputStream);
+				ScriptEncryptionUtil.EncryptInfo info = ScriptEncryptionUtil.loadEncryptInfo(packageFile);
 				if ((info != null) && (guid != null)) {
 					salt = info.getSalt();
 				}
 			} catch (IOException e) {
 				g_logger.debug("Unpacking jwg file error.", e);
-			} finally {
-				FileUtility.close(jarInputStream);
-				FileUtility.close(fileInputStream);
 			}
 		}
 		return salt;

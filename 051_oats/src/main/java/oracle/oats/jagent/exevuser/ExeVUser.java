@@ -335,8 +335,7 @@ public class ExeVUser extends AbstractJavaAgent {
 		// If the process finished, the readers take the rest of its output within what is left of the
 		// timeout (a child still holding the pipe cannot hold them longer); after a timeout they get
 		// a moment before the process is destroyed (which closes its streams).
-		boolean exited;
-		try {proc.exitValue(); exited = true;} catch (IllegalThreadStateException il) {exited = false;}
+		boolean exited = !proc.isAlive();
 		long readersWait = exited ? Math.max(1000, timeoutMax - (System.currentTimeMillis() - startTime)) : 1000;
 		try {inHandler.join(readersWait); errHandler.join(readersWait);} catch (InterruptedException e) {}
 		proc.destroy();

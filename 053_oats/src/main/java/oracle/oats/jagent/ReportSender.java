@@ -133,11 +133,9 @@ public class ReportSender extends Thread {
 	 */
 	public void flushHardwareEstimationReport(){
 		// Reports are polled off the queue one by one, so each queued report is sent once.
-		if(monitoringReports.size() > 0){
-			EstimationModel[] drained = drainMonitoringReports();
-			if(m_callback != null && drained.length > 0) {
-				m_callback.sendHardwareEstimationReport(drained);
-			}
+		EstimationModel[] drained = drainMonitoringReports();
+		if(m_callback != null && drained.length > 0) {
+			m_callback.sendHardwareEstimationReport(drained);
 		}
 	}
 

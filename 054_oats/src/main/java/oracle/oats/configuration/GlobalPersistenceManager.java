@@ -33,25 +33,11 @@ public final class GlobalPersistenceManager
   public EntityManagerFactory getEntityManager(String persistenceUnit, String jtaDatasource)
   {
     String key = createPUName(persistenceUnit, jtaDatasource);
-    EntityManagerFactoryContainer emfc = null;
-    for (;;)
-    {
-      if (emfc != null) {
-        break;
-      }
-      if (!this.entityManagers.containsKey(key))
-      {
-        EntityManagerFactoryContainer newEmfc = new EntityManagerFactoryContainer();
-        // putIfAbsent ensures concurrent callers all share the same container; only the winner's
-        // new container is stored.
-        emfc = (EntityManagerFactoryContainer)this.entityManagers.putIfAbsent(key, newEmfc);
-        emfc = emfc == null ? newEmfc : emfc;
-      }
-      else
-      {
-        emfc = (EntityManagerFactoryContainer)this.entityManagers.get(key);
-      }
-    }
+    EntityManagerFactoryContainer newEmfc = new EntityManagerFactoryContainer();
+    // putIfAbsent ensures concurrent callers all share the same container; only the winner's
+    // new container is stored.
+    EntityManagerFactoryContainer emfc = (EntityManagerFactoryContainer)this.entityManagers.putIfAbsent(key, newEmfc);
+    emfc = emfc == null ? newEmfc : emfc;
     // Locking waits for any creation still in progress, so a caller never sees a factory still
     // being built; a missing factory is created here, checked under the lock so it is created
     // only once.

@@ -73,15 +73,15 @@ public class DatasourceManagerBean implements DatasourceManager {
 
 	public Datasource storeDatasource(Datasource datasource) throws DatasourceException {
 
+		ApplicationDatasource dsDb = new ApplicationDatasource();
+		dsDb.setApplication(DEFAULT_APPLICATION);
+		dsDb.setDatasourceCategory(datasource.getCategory());
+		dsDb.setName(datasource.getName());
+		dsDb.setJtaDatasourceName(datasource.getJtaDatasourceName());
+
 		// A null ID means the datasource is new; after the flush the generated ID is written back
 		// into the caller's object.
 		if (datasource.getId() == null) {
-			ApplicationDatasource dsDb = new ApplicationDatasource();
-			dsDb.setApplication(DEFAULT_APPLICATION);
-			dsDb.setDatasourceCategory(datasource.getCategory());
-			dsDb.setName(datasource.getName());
-			dsDb.setJtaDatasourceName(datasource.getJtaDatasourceName());
-
 			em.persist(dsDb);
 
 			// The flush forces the insert so that the generated ID can be read back on the next
@@ -92,14 +92,10 @@ public class DatasourceManagerBean implements DatasourceManager {
 			return datasource;
 		}
 
-		// Update path: application, category, name and JTA datasource name are copied, so merging
-		// this detached instance with the existing ID stores category and name as passed in here.
-		ApplicationDatasource dsDb = new ApplicationDatasource();
+		// Update path: application, category, name and JTA datasource name are copied as for a new
+		// one, so merging this detached instance with the existing ID stores category and name as
+		// passed in here.
 		dsDb.setId(datasource.getId());
-		dsDb.setApplication(DEFAULT_APPLICATION);
-		dsDb.setDatasourceCategory(datasource.getCategory());
-		dsDb.setName(datasource.getName());
-		dsDb.setJtaDatasourceName(datasource.getJtaDatasourceName());
 
 		em.merge(dsDb);
 		em.flush();

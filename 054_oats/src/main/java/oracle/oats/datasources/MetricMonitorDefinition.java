@@ -313,15 +313,7 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 	for (n = metricNode.getFirstChild(); n != null; n = n
 			.getNextSibling()) {
 		if (n.getNodeName().equals("Property")) {
-			attrMap = n.getAttributes();
-			String val = getXmlAttribute(attrMap, "value", true);
-			if (val == null) {
-				val = "";
-			}
-
-			m_properties
-					.setProperty(getXmlAttribute(attrMap, "name", true),
-							val);
+			readProperty(n.getAttributes());
 		} else if (n.getNodeName().equals("ItemAgent")) {
 			String name = getXmlAttribute(n.getAttributes(), "name", true);
 
@@ -333,16 +325,7 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 				// The ELEMENT_NODE check here skips text nodes; the outer loop matches on node
 				// name only.
 				if (n2.getNodeType() == Node.ELEMENT_NODE && n2.getNodeName().equals("Property")) {
-					attrMap = n2.getAttributes();
-					String val = getXmlAttribute(attrMap, "value", true);
-					// A null agent property value becomes an empty string, because Properties does
-					// not accept null values.
-					if (val == null) {
-						val = "";
-					}
-					m_properties
-							.setProperty(getXmlAttribute(attrMap, "name", true),
-									val);
+					readProperty(n2.getAttributes());
 				}
 			}
 		}
@@ -358,6 +341,18 @@ public class MetricMonitorDefinition extends AbstractMonitorDefinition
 	// DataType is always added last, so it overrides any property of that name read from XML.
 	m_properties.setProperty("DataType", getCounterDataType());
 }
+
+	/**
+	 * Reads a Property element's name and value into the properties. A missing value becomes an
+	 * empty string, because Properties does not accept null values.
+	 */
+	private void readProperty(NamedNodeMap attrMap) {
+		String val = getXmlAttribute(attrMap, "value", true);
+		if (val == null) {
+			val = "";
+		}
+		m_properties.setProperty(getXmlAttribute(attrMap, "name", true), val);
+	}
 
 
 	/**

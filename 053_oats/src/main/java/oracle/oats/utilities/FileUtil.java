@@ -24,37 +24,11 @@ public class FileUtil {
 	 * empty stream returns an empty array.
 	 */
 	public static byte[] readBytesFromFile(InputStream is) throws IOException {
-		InputStream in = null;
-		byte[] out = new byte[] {};
+		InputStream in = new BufferedInputStream(is);
 		try {
-			in = new BufferedInputStream(is);
-			int bufLen = 1024;
-			byte[] tmp = (byte[]) null;
-			int len = 0;
-			byte[] buf = new byte[bufLen];
-			while ((len = in.read(buf, 0, bufLen)) != -1) {
-				// Each chunk reallocates the whole result and the read size grows by 1.5 after a full read, for
-				// example 1024, 1536, 2304.
-				tmp = new byte[out.length + len];
-				System.arraycopy(out, 0, tmp, 0, out.length);
-				System.arraycopy(buf, 0, tmp, out.length, len);
-				out = tmp;
-				tmp = (byte[]) null;
-				if (len == bufLen) {
-					bufLen = (int) (bufLen * 1.5);
-					buf = new byte[bufLen];
-				}
-			}
-			byte[] content = out;
-			return content;
-		} catch (IOException e) {
-			throw e;
+			return FileUtility.readBytesFromStream(in);
 		} finally {
-			if (in != null)
-				try {
-					in.close();
-				} catch (Exception localException1) {
-				}
+			FileUtility.close(in);
 		}
 	}
 

@@ -481,17 +481,18 @@ public class FireFoxUtil extends BrowserUtil
 		}
 	}
 	/**
-	 * Puts prefs.js.bak back in place of prefs.js. Only the Windows-style file name is used here.
+	 * Puts prefs.js.bak back in place of prefs.js, using the same file name that savePrefs uses.
 	 */
 	public static synchronized void restorePrefs(String profileName)
 	{
 		File profileFolder = FireFoxProfile.getProfileFolder(profileName);
 		if( profileFolder != null)
 		{
-			File bakPrefs = new File(profileFolder.getAbsolutePath() + PREFS_FILE + ".bak");
+			String prefsFileName = isWindows() ? PREFS_FILE : LINUX_PREFS_FILE;
+			File bakPrefs = new File(profileFolder.getAbsolutePath() + prefsFileName + ".bak");
 			if(bakPrefs.exists())
 			{
-				File prefs = new File(profileFolder.getAbsolutePath() + PREFS_FILE);
+				File prefs = new File(profileFolder.getAbsolutePath() + prefsFileName);
 				prefs.delete();
 				bakPrefs.renameTo(prefs);
 			}
@@ -654,6 +655,7 @@ public class FireFoxUtil extends BrowserUtil
 	        String strVersion = bundle.getHeaders().get(BUNDLE_VERSION).toString(); 	        
 			sLogger.debug("Firefox install extension: version " + strVersion);
 			File profileFolder = getProfileFolder(profileName);
+			if(profileFolder == null) return;
 			sLogger.debug("Firefox install extension: profileFoler " + profileFolder.getAbsolutePath());
 			if(xpi.exists())
 			{
@@ -747,7 +749,7 @@ public class FireFoxUtil extends BrowserUtil
 			if(defaultProfilePath == null) {
 			    try {
 			        // This blocks until the Firefox process exits. Failures to start it or
-			        // interruptions are ignored, and the null check below then handles the
+			        // interruptions are logged, and the null check below then handles the
 			        // outcome.
 			        Process p = Runtime.getRuntime().exec(FireFoxUtil.getFireFoxPath() + FIREFOX_CREATE_PROFILE_COMM);
 			        p.waitFor();
@@ -760,7 +762,10 @@ public class FireFoxUtil extends BrowserUtil
                         }
 			        }
 			    } catch (IOException ex) {
+			        sLogger.error("Failed to create the default Firefox profile", ex);
 			    } catch (InterruptedException e) {
+			        sLogger.error("Interrupted while creating the default Firefox profile", e);
+			        Thread.currentThread().interrupt();
 			    }
 			}
 			try
@@ -799,7 +804,7 @@ public class FireFoxUtil extends BrowserUtil
 				if(!isExisting){
 					FireFoxProfile addProfile = new FireFoxProfile();
 					// The section number only needs to be unique here, because saveProfiles
-					// renumbers all non-default sections.
+					// renumbers all profile sections.
 					addProfile.setHeader("[Profile" + ffProfiles.size() + "]");
 					addProfile.put("Name", profileName);
 					addProfile.put("IsRelative", "1");
@@ -1046,11 +1051,10 @@ public class FireFoxUtil extends BrowserUtil
 				{   
 					output = new BufferedWriter( new FileWriter(linuxProfilesFile));
 				}
-				int countOfProfiles = 1;
+				int countOfProfiles = 0;
 				for (FireFoxProfile profile : ffProfiles)
 				{
-					if(profile.getHeader().startsWith("[Profile") && 
-							!"default".equalsIgnoreCase(profile.get("Name")))
+					if(profile.getHeader().startsWith("[Profile"))
 					{
 						//set right profile title
 						output.write("[Profile" + countOfProfiles + "]" + lineSeparator);    

@@ -124,6 +124,7 @@ public class DataTableService implements IScriptService {
 						m_services.put(m_vu.getScript(), m_currDataTable);
 					}
 				} catch (Exception e) {
+					m_currDataTable = null;
 					m_logger.error(e);
 				}
 			}
@@ -1164,7 +1165,7 @@ public class DataTableService implements IScriptService {
 		try {
 			if (parseValue != null) {
 				// Only a formula parse failure falls back to storing the raw text; any other
-				// exception thrown by setFormula is swallowed and the cell is left unchanged.
+				// exception thrown by setFormula is reported as a DatatableException.
 				try {
 					m_currDataTable.getExcelWraper().setFormula(sheetName, rowNum,
 							colName, parseValue);
@@ -1175,6 +1176,8 @@ public class DataTableService implements IScriptService {
 					if (ex.toString().startsWith(
 							"org.apache.poi.ss.formula.FormulaParseException")) {
 						m_currDataTable.getExcelWraper().setValue(sheetName, rowNum, colName, newValue);
+					} else {
+						throw DatatableException.createException(ex.getMessage());
 					}
 				}
 			} else {

@@ -74,10 +74,10 @@ public class ExcelFactory {
 				return null;
 			}
 		} catch (Exception e) {
-			// An IOException becomes a blank .xls workbook only when the caller said the file need
-			// not exist; every other failure is rethrown.
+			// An IOException becomes a blank workbook of the path's type only when the caller said the
+			// file need not exist; every other failure is rethrown.
 			if (!bFileExists && e instanceof IOException) { 
-				return new HSSFWorkbook();
+				return ssFormat == XLX_SSFORMAT ? new XSSFWorkbook() : new HSSFWorkbook();
 			}
 			throw POIWrapperException.createException(e);
 		} finally {

@@ -272,9 +272,13 @@ public class ExtraDataFormatter {
 		try {
 			return formatCellValue(cell, ev);
 		} catch (Exception e) {
-			// If formatting fails, the stored text is read instead; on a non-string cell that call
-			// can throw as well.
-			return cell.getStringCellValue();
+			// If formatting fails, the stored text is read instead; on a non-string cell the
+			// cell's own text form is returned.
+			try {
+				return cell.getStringCellValue();
+			} catch (Exception e2) {
+				return cell.toString();
+			}
 		}
 	}
 	

@@ -122,8 +122,13 @@ public class HiddenHeadersMigrationHelper {
 		
 		if ( converted )
 			return saveConverted();
-		else 
+		else {
+			if ( reader != null ) {
+				reader.close();
+				reader = null;
+			}
 			return null;
+		}
 	}
 	
 	/** saves the changes back as "resources/datatable.xls" and returns the list of changed files */

@@ -2482,12 +2482,12 @@ public class EOneGrid extends AbstractEnterpriseOneControl
 
         public EOneGridQBECell(String columnLabel) throws AbstractScriptException {
             // Resolves the label to the first matching actual index. That index is then passed on
-            // as a visible number, because this constructor calls the single-argument form.
-            this(EOneGrid.this.getColumnsByLabel(columnLabel).get(0));
+            // as an actual index, with the flag set to true.
+            this(EOneGrid.this.getColumnsByLabel(columnLabel).get(0), true);
         }
 
         public EOneGridQBECell(String columnLabel, TestOperator operator) throws AbstractScriptException {
-            this(EOneGrid.this.getColumnsByLabel(columnLabel, operator).get(0));
+            this(EOneGrid.this.getColumnsByLabel(columnLabel, operator).get(0), true);
         }
 
         /**
@@ -2559,13 +2559,13 @@ public class EOneGrid extends AbstractEnterpriseOneControl
         }
 
         public EOneGridCell(int row, String columnLabel) throws AbstractScriptException {
-            // The matched value is an actual column index, but it is passed with the flag false,
-            // so it is treated as a visible number and converted.
-            this(row, EOneGrid.this.getColumnsByLabel(columnLabel).get(0), false);
+            // The matched value is an actual column index, so the visible row number is converted
+            // here and both actual indexes are passed with the flag true.
+            this(convertVisibleRowNumberToRowIndex(row), EOneGrid.this.getColumnsByLabel(columnLabel).get(0), true);
         }
 
         public EOneGridCell(int row, String columnLabel, TestOperator columnLabelOperator) throws AbstractScriptException {
-            this(row, EOneGrid.this.getColumnsByLabel(columnLabel, columnLabelOperator).get(0), false);
+            this(convertVisibleRowNumberToRowIndex(row), EOneGrid.this.getColumnsByLabel(columnLabel, columnLabelOperator).get(0), true);
         }
 
         /**
@@ -2891,13 +2891,13 @@ public class EOneGrid extends AbstractEnterpriseOneControl
         }
 
         public EOneGridColumn(String columnLabel) throws AbstractScriptException {
-            // The first label match, an actual index, is passed on as a visible number through the
-            // single-argument constructor.
-            this(EOneGrid.this.getColumnsByLabel(columnLabel).get(0));
+            // The first label match, an actual index, is passed on as an actual index with the
+            // flag set to true.
+            this(EOneGrid.this.getColumnsByLabel(columnLabel).get(0), true);
         }
 
         public EOneGridColumn(String columnLabel, TestOperator operator) throws AbstractScriptException {
-            this(EOneGrid.this.getColumnsByLabel(columnLabel, operator).get(0));
+            this(EOneGrid.this.getColumnsByLabel(columnLabel, operator).get(0), true);
         }
 
         /**

@@ -9,7 +9,7 @@ import org.osgi.framework.ServiceRegistration;
  * set.
  */
 public class FlexFTApiPlugin implements BundleActivator {
-	public static final String PLUGIN_ID          = "oracle.oats.scripting.modules.siebelFT.api";
+	public static final String PLUGIN_ID          = "oracle.oats.scripting.modules.flexFT.api";
 	private ServiceRegistration m_creatorRegistration;
 	
 	public void start(final BundleContext context) throws Exception {

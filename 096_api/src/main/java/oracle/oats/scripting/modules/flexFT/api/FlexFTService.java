@@ -3566,11 +3566,11 @@ public class FlexFTService implements IScriptService, IBrowserEventListener {
     public void onAfterLaunch(BrowserService browserService) throws BrowserException {
         File file = FlexUtil.getFlexEnvironmentConfig();
         try {
-            // Any failure here, including a null handler, is logged without the exception and not
+            // Any failure here, including a null handler, is logged with the exception and not
             // rethrown. The launch goes on without the environment set.
             m_playbackHandler.sendMessage((new FMSetEnvironment(file)).toMessageXml());
         } catch (Exception e) {
-            m_logger.error("Error sending Flex environment initialize");
+            m_logger.error("Error sending Flex environment initialize", e);
         }
     }
 

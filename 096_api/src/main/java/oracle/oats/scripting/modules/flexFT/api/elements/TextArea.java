@@ -22,7 +22,7 @@ public class TextArea extends ScrollBase {
 	}
 
 	/**
-	 * The UserData lists both "Input" and "InputPassword", so this action is tied to both names.
+	 * The UserData lists only "Input"; the "InputPassword" name is tied to inputPassword.
 	 */
 	@Parameters(ids={
 		"text"
@@ -30,7 +30,7 @@ public class TextArea extends ScrollBase {
 	@DialogCaption(text="%textarea.input.DialogCaptionText")	
 	@InsertDialog(name="%textarea.input.InsertDialogName", treeOrder=10)
 	@TreeText(text="%textarea.input.TreeTextText")	
-	@UserData(data={"Input","InputPassword"})
+	@UserData(data="Input")
 	@TreeIcon(icon="icons/keyboard.gif")
 	public void input(String text) throws AbstractScriptException{
 		replayEvent("Input", text);

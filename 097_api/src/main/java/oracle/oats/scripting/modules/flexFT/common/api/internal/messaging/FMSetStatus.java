@@ -1,5 +1,5 @@
 /*
- * Outgoing status message whose body is the status text placed unescaped inside a Status element.
+ * Outgoing status message whose body is the status text, XML-escaped, inside a Status element.
  */
 package oracle.oats.scripting.modules.flexFT.common.api.internal.messaging;
 
@@ -28,6 +28,7 @@ public class FMSetStatus extends FlexFTMessage
 	protected String getMessageContents() 
 	{
 		// A null status is written as the text null, giving <Status>null</Status>.
-		return new StringBuilder("<Status>").append(m_status).append("</Status>").toString();
+		return new StringBuilder("<Status>").append(String.valueOf(m_status).replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;")).append("</Status>").toString();
 	}
 }

@@ -171,6 +171,7 @@ public class AutomationId {
 				if (idxEndBlock < 0) return;
 				name = id.substring(cch, idxBlock);
 				value = valueFromBlock(id.substring(idxBlock + 1, idxEndBlock));
+				if (value == null) return;
 				m_orderedPropertyNames.add(name);
 				m_properties.put(name, value);
 				cch = idxEndBlock + 1;

@@ -7,7 +7,7 @@
  */
 package oracle.oats.scripting.modules.flexFT.common.api.internal.utilities;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -18,6 +18,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Utility class for working with xml
@@ -41,7 +42,7 @@ public class XMLUtil {
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			// Load xml from a string
-			Document doc = builder.parse(new ByteArrayInputStream(xml.getBytes()));
+			Document doc = builder.parse(new InputSource(new StringReader(xml)));
 
 			// A null tagRoot accepts any root; a mismatch returns null, just like a parse failure.
 			if (tagRoot != null && !tagRoot.equals(doc.getDocumentElement().getTagName())) {
@@ -199,7 +200,7 @@ public class XMLUtil {
      */
     public static String getAttr(Element ele, String attr, String sDefault){
     	String value = ele.getAttribute(attr);
-    	return value == null ? sDefault : value;
+    	return value == null || !ele.hasAttribute(attr) ? sDefault : value;
     }
 
     /**

@@ -63,6 +63,11 @@ public class ArgumentProcessor {
 		// following argument as its value. If both operation flags are given, the later one wins.
 		for (; index < args.length; index++) {
 			arg = args[index];
+			if (index + 1 >= args.length && (arg.equals(INSTALL_DIR) || arg.equals(ENABLE_FORMS)
+					|| arg.equals(DISABLE_MENUS) || arg.equals(JRE))) {
+				Main.exitWithErrorAndUsage("Missing value for " + arg + ".");
+				return null;
+			}
 			if (arg.equals(INSTALL_DIR)) {
 				index++;
 				installDir = args[index];

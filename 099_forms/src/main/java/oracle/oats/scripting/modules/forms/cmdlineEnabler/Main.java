@@ -28,13 +28,13 @@ public class Main {
 
   
   /**
-   * Returns true only when the version string sorts before COMPITABLE_VER_MIN. The comparison is
-   * plain lexicographic, so "1.6.0_9" counts as newer than "1.6.0_10". Any failure, such as a null
-   * version, yields false.
+   * Returns true only when the version string sorts before COMPITABLE_VER_MIN. The numeric parts
+   * are compared as numbers, so "1.6.0_9" counts as older than "1.6.0_10". Any failure, such as a
+   * null version, yields false.
    */
   public static boolean verifyJREIsOfficiallyForbiden(JREInfo jre){
     try{
-      if(Main.COMPITABLE_VER_MIN.compareTo(jre.getVersion()) <= 0){
+      if(compareVersions(Main.COMPITABLE_VER_MIN, jre.getVersion()) <= 0){
         return false;
       }else{
         return true;
@@ -43,6 +43,20 @@ public class Main {
       e.printStackTrace();
       return false;
     }
+  }
+  
+  private static int compareVersions(String a, String b){
+    String[] pa = a.split("[^0-9]+");
+    String[] pb = b.split("[^0-9]+");
+    int n = Math.max(pa.length, pb.length);
+    for(int i = 0; i < n; i++){
+      long x = (i < pa.length && pa[i].length() > 0) ? Long.parseLong(pa[i]) : 0;
+      long y = (i < pb.length && pb[i].length() > 0) ? Long.parseLong(pb[i]) : 0;
+      if(x != y){
+        return x < y ? -1 : 1;
+      }
+    }
+    return 0;
   }
   
   /**

@@ -9,8 +9,8 @@ public abstract class JREHelperInstaller implements IHelperInstaller
 	// Constant Area
 	public static final String COMPITABLE_VER_MIN = "1.6.0_10";
 	/**
-	 * Versions are compared with String.compareTo, so order is lexicographic, not numeric. With
-	 * equal min and max, the deploy-cache steps run only when java.version is exactly "1.6.0_65".
+	 * These are compared with String.compareTo. With equal min and max, the deploy-cache steps
+	 * run only when java.version is exactly "1.6.0_65".
 	 */
 	public static final String DEPLOY_CACHE_DISABLED_VER_MIN = "1.6.0_65";
 	public static final String DEPLOY_CACHE_DISABLED_VER_MAX = "1.6.0_65";
@@ -30,11 +30,12 @@ public abstract class JREHelperInstaller implements IHelperInstaller
 	}
 	
 	/**
-	 * True when the version sorts before "1.6.0_10" as a string, e.g. "1.5.0_22".
+	 * True when the version is below "1.6.0_10", its numeric parts compared as numbers, e.g.
+	 * "1.5.0_22" or "1.6.0_9".
 	 */
 	public static boolean isForbiddenOfficially(String javaVersion)
 	{
-		if(JREHelperInstaller.COMPITABLE_VER_MIN.compareTo(javaVersion) > 0)
+		if(compareVersions(JREHelperInstaller.COMPITABLE_VER_MIN, javaVersion) > 0)
 			return true;
 		else
 			return false;
@@ -42,7 +43,7 @@ public abstract class JREHelperInstaller implements IHelperInstaller
 
 	public static boolean isSupportedOfficially(String javaVersion)
 	{
-		if(JREHelperInstaller.COMPITABLE_VER_MIN.compareTo(javaVersion) <= 0)
+		if(compareVersions(JREHelperInstaller.COMPITABLE_VER_MIN, javaVersion) <= 0)
 			return true;
 		else
 			return false;
@@ -52,10 +53,24 @@ public abstract class JREHelperInstaller implements IHelperInstaller
 	{
 		// Returns false only for versions below both "1.6.0_10" and "1.6.0_07". So "1.6.0_08" is
 		// forbidden officially but still supported internally.
-		if(isForbiddenOfficially(javaVersion) && "1.6.0_07".compareTo(javaVersion) > 0)
+		if(isForbiddenOfficially(javaVersion) && compareVersions("1.6.0_07", javaVersion) > 0)
 			return false;
 		else
 			return true;
+	}
+	
+	private static int compareVersions(String a, String b)
+	{
+		String[] pa = a.split("[^0-9]+");
+		String[] pb = b.split("[^0-9]+");
+		for(int i=0; i<Math.max(pa.length, pb.length); i++)
+		{
+			long x = (i < pa.length && pa[i].length() > 0) ? Long.parseLong(pa[i]) : 0;
+			long y = (i < pb.length && pb[i].length() > 0) ? Long.parseLong(pb[i]) : 0;
+			if(x != y)
+				return x < y ? -1 : 1;
+		}
+		return 0;
 	}
 	
 	///////////////////////////////////////////////////////////////////////////

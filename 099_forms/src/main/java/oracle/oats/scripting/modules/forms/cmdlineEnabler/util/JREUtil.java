@@ -18,10 +18,10 @@ public class JREUtil {
         // are not seen.
         if (JREUtil.allJREs == null) {
             ArrayList<String> jreList = new ArrayList<String>();
-            // regQuerySubKeys returns null when the reg command fails, and keys.length then
-            // throws.
+            // regQuerySubKeys returns null when the reg command fails, and no JRE is listed
+            // then.
             String keys[] = RegistryUtility.regQuerySubKeys(JAVA_REGISTRY);
-            for (int i = 0; i < keys.length; i++) {
+            for (int i = 0; keys != null && i < keys.length; i++) {
                 String jreHome = RegistryUtility.regQuery("\"" + keys[i] + "\"", "JavaHome");
                 if (jreHome != null && new File(jreHome).exists()) {
                     jreList.add(jreHome);

@@ -53,13 +53,20 @@ public class ManifestReader {
     }
 
     private static Manifest getManifestFromJar(File file) {
+        JarFile jfile = null;
         try {
-            // The JarFile is never closed here, so the file handle stays open until garbage
-            // collection.
-            JarFile jfile = new JarFile(file);
+            // The JarFile is closed in the finally block once the manifest has been read.
+            jfile = new JarFile(file);
             return jfile.getManifest();
         } catch (Exception e) {
             Main.printWarning("cannot get manifest of \"" + file.getName() + "\". skipping. error msg is \"" + e.getMessage() + "\".");
+        } finally {
+            if (jfile != null) {
+                try {
+                    jfile.close();
+                } catch (Exception ignore) {
+                }
+            }
         }
         return null;
     }
@@ -98,8 +105,12 @@ public class ManifestReader {
         if (manifest == null) {
             return null;
         }
-        // A manifest without Bundle-Version makes trim() throw a NullPointerException.
-        return manifest.getMainAttributes().getValue("Bundle-Version").trim();
+        // A manifest without Bundle-Version yields null.
+        String version = manifest.getMainAttributes().getValue("Bundle-Version");
+        if (version == null) {
+            return null;
+        }
+        return version.trim();
     }   
 
 }

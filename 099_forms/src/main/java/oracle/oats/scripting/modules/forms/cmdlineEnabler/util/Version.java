@@ -134,7 +134,7 @@ public class Version implements Comparable<Version> {
             }
         }
 
-        if (!(PATTERN.matcher(vers)).matches())
+        if (vers == null || !(PATTERN.matcher(vers)).matches())
             return false;
 
         return true;

@@ -154,7 +154,8 @@ public class PluginsFilter {
 
     /**
      * Glob match where '*' is any run and '?' is one character. After a '*', the literal segment
-     * up to the next wildcard is located with indexOf, taking the first occurrence only.
+     * up to the next wildcard is located with indexOf, and each occurrence is tried in turn
+     * against the rest of the pattern.
      */
     private boolean wildCardMatch(String strToMatch, String pattern) {
         if (pattern.length() == 0) {
@@ -178,15 +179,17 @@ public class PluginsFilter {
                 case '*':
                     if (strToMatchPointer < strToMatch.length()) {
                         String nextMatchSegment = getNextMatchingStrFragment(pattern, patternPointer);
+                        String restOfPattern = "?" + pattern.substring(patternPointer + 1 + nextMatchSegment.length());
                         int nextMatchIndex = strToMatch.indexOf(nextMatchSegment, strToMatchPointer);
-                        if (nextMatchIndex != -1) {
-                            strToMatchPointer = nextMatchIndex + nextMatchSegment.length();
-                            // Skips the literal segment just consumed. The for loop's increment
-                            // then moves past the last character of that segment.
-                            patternPointer += nextMatchSegment.length();
-                        } else {
-                            return false;
+                        while (nextMatchIndex != -1) {
+                            // The leading '?' consumes a placeholder character, so the remainder
+                            // is matched by the loop rather than the empty-string shortcuts.
+                            if (wildCardMatch(" " + strToMatch.substring(nextMatchIndex + nextMatchSegment.length()), restOfPattern)) {
+                                return true;
+                            }
+                            nextMatchIndex = nextMatchIndex < strToMatch.length() ? strToMatch.indexOf(nextMatchSegment, nextMatchIndex + 1) : -1;
                         }
+                        return false;
                     } 
                     break;
                 case '?':

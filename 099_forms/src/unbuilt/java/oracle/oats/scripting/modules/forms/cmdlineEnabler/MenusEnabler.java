@@ -23,22 +23,22 @@ public class MenusEnabler extends Enabler {
       if(getInstallDir().contains("openScript")){
         File lockFile = new File(getInstallDir(), PATH_TOLOCK_FILE);
         boolean exist = lockFile.exists();
+        boolean ok = true;
         
         if(isCmdOn()){
           if(!exist){
-            // Return values are ignored, so a create or delete that fails still counts as a
-            // success.
-            lockFile.createNewFile();
+            // A create or delete that fails counts as a failure.
+            ok = lockFile.createNewFile();
           }
           
         }else{
           if(exist){
-            lockFile.delete();
+            ok = lockFile.delete();
           }
           
         }
         
-        exeResult = true;
+        exeResult = ok;
       }else{
         Main.printWarning("Disable Menu is only supported by OpenScript, if you installed OpenScript please open OpenScript folder and use the FormsAutomationEnabler.bat in there.");
         exeResult = false;

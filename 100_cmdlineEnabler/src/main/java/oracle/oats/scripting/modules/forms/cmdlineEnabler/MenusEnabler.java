@@ -29,18 +29,20 @@ public class MenusEnabler extends Enabler {
                 File lockFile = new File(installDir, PATH_TOLOCK_FILE);
 
                 boolean exist = lockFile.exists();
+                boolean ok = true;
 
                 // A command value of true creates the marker file and false removes it; an
-                // existing file is left alone, so repeated runs give the same result.
+                // existing file is left alone, so repeated runs give the same result. A create or
+                // delete that fails counts as a failure.
                 if (isCmdOn()) {
                     if (!exist)
-                        lockFile.createNewFile();
+                        ok = lockFile.createNewFile();
                 } else {
                     if (exist)
-                        lockFile.delete();
+                        ok = lockFile.delete();
                 }
 
-                exeResult = true;
+                exeResult = ok;
             } else {
                 Main.printWarning("Disable Menu is only supported by OpenScript, if you installed OpenScript please open OpenScript folder and use the FormsAutomationEnabler.bat in there.");
                 exeResult = false;

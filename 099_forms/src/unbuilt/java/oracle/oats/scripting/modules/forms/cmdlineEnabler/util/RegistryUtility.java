@@ -85,7 +85,7 @@ public class RegistryUtility {
                 case REG_DWORD:
                     // Strip off the hex 0x
                     result = result.substring(2);
-                    result = (Integer.valueOf(result, 16)).toString();
+                    result = (Long.valueOf(result, 16)).toString();
                     return result;
                 // Types other than REG_SZ and REG_DWORD yield null.
                 default:

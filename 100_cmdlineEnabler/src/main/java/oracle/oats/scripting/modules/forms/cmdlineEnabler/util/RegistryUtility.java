@@ -103,7 +103,7 @@ public class RegistryUtility {
                     return result;
                 case REG_DWORD:
                     result = result.substring(2);
-                    result = Integer.valueOf(result, 16).toString();
+                    result = Long.valueOf(result, 16).toString();
                     return result;
                 default:
                     break;

@@ -46,12 +46,15 @@ public class LinuxInstaller extends Installer {
             Vector<JREPluginInfo> list = new Vector<JREPluginInfo>();
             try {
                 // Each locate line must end with /bin/java_vm, and the java home is what precedes
-                // it. Empty output gives one empty line whose substring throws, and the outer
-                // catch leaves the list empty.
-                String installedJREStr = runCommand(new String[] { "locate", JAVA_VM_FILE });
+                // it. Lines without it, including the one empty line of empty output, are skipped.
+                // Warnings that locate writes to stderr are discarded.
+                String installedJREStr = runCommand(new String[] { "sh", "-c", "locate " + JAVA_VM_FILE + " 2>/dev/null" });
                 String[] installedJREs = installedJREStr.split("\n");
 
                 for (String installedJRE : installedJREs) {
+                    if (!installedJRE.endsWith(JAVA_VM_FILE)) {
+                        continue;
+                    }
                     String javaHome = installedJRE.substring(0, installedJRE.length() - JAVA_VM_FILE.length());
                     try {
                         // java -version prints to stderr, so runCommand throws here. The version

@@ -47,6 +47,7 @@ public class JarFileUtility {
 
 			if (!hit) {
 				InputStream is = jf.getInputStream(entry);
+				entry.setCompressedSize(-1);
 				jo.putNextEntry(entry);
 				int bytesRead = 0;
 				byte[] buffer = new byte[1024];
@@ -61,6 +62,7 @@ public class JarFileUtility {
 		}
 		jo.close();
 		out.close();
+		jf.close();
 
 		// The original jar is replaced only if at least one entry survives, so removing every
 		// entry leaves the jar unchanged. Removing none still rewrites it.
@@ -100,7 +102,8 @@ public class JarFileUtility {
 
 			if (!exist) {
 				// The existing JarEntry is reused, so the copied entry keeps its original
-				// metadata.
+				// metadata apart from the compressed size, which is recomputed.
+				jEntry.setCompressedSize(-1);
 				jos.putNextEntry(jEntry);
 				InputStream is = jf.getInputStream(jEntry);
 				byte[] buffer = new byte[1024];
@@ -129,6 +132,7 @@ public class JarFileUtility {
 
 		jos.close();
 		os.close();
+		jf.close();
 
 		if (newCount > 0) {
 			FileUtility.moveFile(tempJar, jarFile);
@@ -144,27 +148,35 @@ public class JarFileUtility {
 	}
 
 	/**
-	 * The manifest argument is never written, since the stream is opened without it.
+	 * The manifest argument, when not null, is written into the jar.
 	 */
 	public synchronized static void createJar(Map<String, File> entryMap, File jarFile, Manifest manifest) throws Exception {
 		OutputStream out = new FileOutputStream(jarFile);
 		JarOutputStream jos = null;
+		try {
+			jos = manifest == null ? new JarOutputStream(out) : new JarOutputStream(out, manifest);
 
-		jos = new JarOutputStream(out);
-
-		Iterator<Map.Entry<String, File>> it = entryMap.entrySet().iterator();
-		while (it.hasNext()) {
-			Map.Entry<String, File> entry = it.next();
-			JarEntry jEntry = new JarEntry(entry.getKey());
-			jos.putNextEntry(jEntry);
-			int bytesRead = 0;
-			byte[] buffer = new byte[1024];
-			InputStream is = new FileInputStream(entry.getValue());
-			while ((bytesRead = is.read(buffer)) != -1)
-				jos.write(buffer, 0, bytesRead);
-			is.close();
+			Iterator<Map.Entry<String, File>> it = entryMap.entrySet().iterator();
+			while (it.hasNext()) {
+				Map.Entry<String, File> entry = it.next();
+				JarEntry jEntry = new JarEntry(entry.getKey());
+				jos.putNextEntry(jEntry);
+				int bytesRead = 0;
+				byte[] buffer = new byte[1024];
+				InputStream is = new FileInputStream(entry.getValue());
+				try {
+					while ((bytesRead = is.read(buffer)) != -1)
+						jos.write(buffer, 0, bytesRead);
+				} finally {
+					is.close();
+				}
+			}
+		} finally {
+			if (jos != null)
+				jos.close();
+			else
+				out.close();
 		}
-		jos.close();
 	}
 
 }

@@ -120,7 +120,8 @@ public class ReflectionUtility {
 	public static boolean isCanonicalName(Object obj, String canonicalName) {
 		// Anonymous and local classes have no canonical name, so calling equals on that null name
 		// would throw.
-		if (obj != null && obj.getClass().getCanonicalName().equals(canonicalName))
+		if (obj != null && obj.getClass().getCanonicalName() != null
+				&& obj.getClass().getCanonicalName().equals(canonicalName))
 			return true;
 		else
 			return false;

@@ -4,7 +4,7 @@ class JREHelperInstallerFactory
 {
 	///////////////////////////////////////////////////////////////////////////
 	// Constant Area
-	public static final String A_MIN_IN = "1.6.0_10";  	//Included
+	public static final String A_MIN_IN = "1.4.0";  	//Included
 	public static final String A_MAX_IN = "1.4.0_04"; 	//Included
 	
 	public static final String B_MIN_IN = "1.4.1"; 		//Included

@@ -5,11 +5,7 @@ package oracle.oats.scripting.modules.forms.common.helperInstaller;
  */
 class JREHelperInstallerFactory {
 
-    /**
-     * A_MIN_IN sorts after A_MAX_IN, so no version satisfies both bounds and the A branch never
-     * returns.
-     */
-    public static final String A_MIN_IN = "1.6.0_10";
+    public static final String A_MIN_IN = "1.4.0";
     public static final String A_MAX_IN = "1.4.0_04";
     public static final String B_MIN_IN = "1.4.1";
     public static final String B_MAX_IN = "1.4.1_07";

@@ -18,9 +18,8 @@ class JinitiatorHelperInstallerFactory {
 			throw new RuntimeException("Unsupported Jinitiator version: " + javaVersion);
 
 		String osVersion = System.getProperty("os.version");
-		// This is a lexicographic string comparison. An os.version of "6.1", or any string sorting
-		// after it, selects installer B.
-		if ("6.1".compareTo(osVersion) <= 0) {
+		// Numeric comparison of major and minor version: 6.1 and later choose B.
+		if (isOsVersionAtLeast(osVersion, 6, 1)) {
 			return new JinitiatorHelperInstallerB();
 		} else {
 			return new JinitiatorHelperInstallerA();
@@ -38,6 +37,13 @@ class JinitiatorHelperInstallerFactory {
 			return false;
 
 		return true;
+	}
+
+	private static boolean isOsVersionAtLeast(String osVersion, int major, int minor) {
+		StringTokenizer st = new StringTokenizer(osVersion, ".");
+		int osMajor = Integer.parseInt(st.nextToken().trim());
+		int osMinor = st.hasMoreTokens() ? Integer.parseInt(st.nextToken().trim()) : 0;
+		return osMajor > major || (osMajor == major && osMinor >= minor);
 	}
 
 	private static int getJavaVersionAsInt(String version) {

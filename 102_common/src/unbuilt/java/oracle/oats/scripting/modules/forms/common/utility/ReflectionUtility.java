@@ -109,7 +109,7 @@ public class ReflectionUtility {
     }
 
     public static boolean isCanonicalName(Object obj, String canonicalName) {
-        return obj != null && obj.getClass().getCanonicalName().equals(canonicalName);
+        return obj != null && canonicalName != null && canonicalName.equals(obj.getClass().getCanonicalName());
     }
 
     public static boolean isInstanceOf(Object obj, String className) {

@@ -354,11 +354,10 @@ public abstract class Installer {
 				String argName = entry.getKey();
 				File argVal = entry.getValue();
 
-				// Keys are used as regular expressions and paths as replacement text, so "$" or
-				// "\" in either changes the result. Missing files become "<INVALID PATH:...>"
-				// instead of failing.
+				// Keys are used as regular expressions and paths as literal replacement text.
+				// Missing files become "<INVALID PATH:...>" instead of failing.
 				formsHelperArgs = formsHelperArgs.replaceAll(argName,
-						formatPath(argVal));
+						Matcher.quoteReplacement(formatPath(argVal)));
 			}
 
 			return formsHelperArgs;
@@ -476,7 +475,7 @@ public abstract class Installer {
 		/**
 		 * Parses the text after 'java version "'. For "1.6.0_20-b02" the major version is "1.6.0",
 		 * the update is "20" and the identifier is "b02". Output that uses the 'openjdk version'
-		 * wording leaves versionStart at -1.
+		 * wording leaves versionStart at -1 and fails with an exception.
 		 */
 		private void initVersion() throws Exception {
 
@@ -487,6 +486,9 @@ public abstract class Installer {
 			String result = runCommand(javaBin,
 					new String[] { "-version" });
 			int versionStart = result.indexOf("java version \"");
+			if (versionStart < 0) {
+				throw new Exception("Can not read JRE version from: " + javaBin);
+			}
 			int versionEnd = result.indexOf("\"", versionStart
 					+ "java version \"".length());
 			version = result.substring(versionStart + "java version \""

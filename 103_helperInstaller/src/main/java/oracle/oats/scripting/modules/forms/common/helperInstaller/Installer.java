@@ -162,7 +162,7 @@ public abstract class Installer {
             String msg = e.getMessage();
             // Only the first line of the message is inspected; a message whose first line is empty
             // (pos 0) or that has no line separator at all (pos -1) is rethrown unchanged.
-            int pos = msg.indexOf(System.getProperty("line.separator"));
+            int pos = (msg == null) ? -1 : msg.indexOf(System.getProperty("line.separator"));
             // A first line such as "xyz java.lang.RuntimeException: bad home" is rethrown as an
             // Exception with message "bad home", keeping the original as its cause.
             String pattern = "(.*)java\\.lang\\.RuntimeException: (.+)";
@@ -208,7 +208,7 @@ public abstract class Installer {
             // Same unwrapping as in doStaticInstall: only a first line ending in
             // "java.lang.RuntimeException: <text>" is shortened to <text>; anything else is
             // rethrown as it is.
-            int pos = msg.indexOf(System.getProperty("line.separator"));
+            int pos = (msg == null) ? -1 : msg.indexOf(System.getProperty("line.separator"));
             String pattern = "(.*)java\\.lang\\.RuntimeException: (.+)";
             if (pos > 0) {
                 Matcher m = Pattern.compile(pattern).matcher(
@@ -459,8 +459,8 @@ public abstract class Installer {
                 // Each optMap key is substituted with the absolute path of its file, or with
                 // "<NULL>" or "<INVALID PATH:...>" from formatPath, so a missing file shows up in
                 // the generated arguments instead of failing here.
-                formsHelperArgs = formsHelperArgs.replaceAll(argName, formatPath(
-                        argVal));
+                formsHelperArgs = formsHelperArgs.replaceAll(argName,
+                        Matcher.quoteReplacement(formatPath(argVal)));
             }
             return formsHelperArgs;
         } finally {
@@ -592,8 +592,11 @@ public abstract class Installer {
             final String startTag = "java version \"";
 
             // Expects a banner like java version "1.6.0_45-b06". A banner without this tag gives
-            // quoteStart -1 and a substring from the wrong offset, or an exception.
+            // quoteStart -1 and fails with an exception.
             int quoteStart = result.indexOf(startTag);
+            if (quoteStart < 0) {
+                throw new Exception("Can not read JRE version from: " + javaBin);
+            }
             int quoteEnd = result.indexOf("\"", quoteStart + startTag.length());
 
             version = result.substring(quoteStart + startTag.length(),

@@ -32,7 +32,12 @@ class JinitiatorHelperInstallerFactory {
 		if (pos > 0)
 			javaVersion = javaVersion.substring(0, pos);
 
-		int ver_int = getJavaVersionAsInt(javaVersion);
+		int ver_int;
+		try {
+			ver_int = getJavaVersionAsInt(javaVersion);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		if ((ver_int < COMPITABLE_VER_MIN_INT) || (ver_int > COMPITABLE_VER_MAX_INT))
 			return false;
 

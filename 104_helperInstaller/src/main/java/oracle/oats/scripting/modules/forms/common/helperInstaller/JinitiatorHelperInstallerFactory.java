@@ -28,12 +28,18 @@ class JinitiatorHelperInstallerFactory {
 		}
 		
 		String osVersion = System.getProperty("os.version");
-		// Plain string comparison, not numeric: "6.1" up to "9.x" choose B, but "10.0" sorts below
-		// "6.1" and chooses A.
-		if ("6.1".compareTo(osVersion) <= 0) {
+		// Numeric comparison of major and minor version: 6.1 and later choose B.
+		if (isOsVersionAtLeast(osVersion, 6, 1)) {
 			return new JinitiatorHelperInstallerB();
 		}
 		return new JinitiatorHelperInstallerA();
+	}
+
+	private static boolean isOsVersionAtLeast(String osVersion, int major, int minor) {
+		StringTokenizer st = new StringTokenizer(osVersion, ".");
+		int osMajor = Integer.parseInt(st.nextToken().trim());
+		int osMinor = st.hasMoreTokens() ? Integer.parseInt(st.nextToken().trim()) : 0;
+		return osMajor > major || (osMajor == major && osMinor >= minor);
 	}
 
 
@@ -55,7 +61,12 @@ class JinitiatorHelperInstallerFactory {
 		}
 		
 		// Convert Java version to integer and check if it's between min-max (inclusive).
-		int ver_int = getJavaVersionAsInt(javaVersion);
+		int ver_int;
+		try {
+			ver_int = getJavaVersionAsInt(javaVersion);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		if ((ver_int >= COMPITABLE_VER_MIN_INT) && (ver_int <= COMPITABLE_VER_MAX_INT)) { 
 			return true;
 		}
@@ -76,7 +87,7 @@ class JinitiatorHelperInstallerFactory {
 		StringTokenizer st = new StringTokenizer(version, ".");
 		int count = st.countTokens();
 		while (st.hasMoreTokens()) {
-			// A part that is not a number throws NumberFormatException instead of returning false.
+			// A part that is not a number throws NumberFormatException; isSupported treats it as unsupported.
 			double d = Integer.valueOf(st.nextToken()).intValue();
 			count--;
 			verVal += d * Math.pow(10, count); // 1.3.1 -> 131

@@ -421,22 +421,24 @@ public class EwtTextCompInvoker
         return false;
       }
 
-      // The setText method is looked up on LWTextField, so a text area is handed to a field method
-      // and the error comes back in res.error.
-      Method mtd1 = getCalledMethod("setTextTF");
+      // The setText method is looked up on LWTextArea for a text area and on LWTextField otherwise.
+      boolean isArea = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextArea");
+      String key = isArea ? "setTextTV" : "setTextTF";
+      Method mtd1 = getCalledMethod(key);
       if (mtd1 == null) {
         try {
           Class[] type = new Class[] {
                                      String.class
           };
-          mtd1 = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextField", "setText", type);
+          mtd1 = ReflUtil.getMethod(isArea ? "oracle.ewt.lwAWT.lwText.LWTextArea"
+                                           : "oracle.ewt.lwAWT.lwText.LWTextField", "setText", type);
         } catch (Exception e) {
           System.out.println("Error finding setText Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
         if (mtd1 != null) {
-          keepCalledMethod("setTextTF", mtd1);
+          keepCalledMethod(key, mtd1);
         }
       }
       if (mtd1 == null) {

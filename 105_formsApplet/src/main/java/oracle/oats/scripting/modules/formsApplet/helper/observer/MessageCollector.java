@@ -234,7 +234,7 @@ public class MessageCollector extends Thread implements AWTEventListener, Invoca
 		} else {
 			// Only single-argument calls that carry a FormsMessage are logged. Every other
 			// interface method returns null.
-			if (args != null && args.length == 1 && FormsFTReflectionUtility.isInstanceOfClassName(args[0], "oracle.forms.engine.FormsMessage")) {
+			if (this.outputStream != null && args != null && args.length == 1 && FormsFTReflectionUtility.isInstanceOfClassName(args[0], "oracle.forms.engine.FormsMessage")) {
 				try {
 					// The direction is taken from a substring of the method name, so any method
 					// whose name contains toServer or fromServer matches.

@@ -235,6 +235,7 @@ public class TJavaGridEwtSrvc {
 				}catch(Exception e) {
 					result.setSuccess(false);
 					Dispatcher.setResultError(result, "failed to click on Grid cell");
+					return result;
 				}
 			}
 		} catch (Exception e) {
@@ -275,9 +276,8 @@ public class TJavaGridEwtSrvc {
 		int row = rowIndex - 1;
 		
 		try {
-			// The returned handler is not stored, so inputHandler is still null for the type check
-			// below.
-			TJavaGridEwtSrvc.getColumnCellInputHandler(target, columnIndex - 1);
+			// The returned handler is stored for the type check below.
+			inputHandler = TJavaGridEwtSrvc.getColumnCellInputHandler(target, columnIndex - 1);
 			if (   !ReflUtil.isInstance(inputHandler, "oracle.ewt.grid.DateInputHandler")
 				&& !ReflUtil.isInstance(inputHandler, "oracle.ewt.grid.TextFieldInputHandler")
 			) {
@@ -308,10 +308,9 @@ public class TJavaGridEwtSrvc {
 	
 			TJavaGridEwtSrvc.callMethod(target, "startCellEdit", new Class[]{int.class, int.class}, new Object[]{new Integer(col), new Integer(row)});
 	
-			TJavaGridEwtSrvc.requestFocus(target, col, row);
+			focusRequested = TJavaGridEwtSrvc.requestFocus(target, col, row);
 	
-			// focusRequested is never assigned in this method, so this block and the later scroll
-			// do not run.
+			// The selection and the later scroll follow only when focus moved to the cell.
 			if (focusRequested) {
 				Object sel = TJavaGridEwtSrvc.callMethod(target, "getGridSelection", new Class[0], new Object[0]);
 				if (sel != null) {
@@ -369,8 +368,8 @@ public class TJavaGridEwtSrvc {
 			
 			TJavaGridEwtSrvc.toolTipManagerLeave(target);
 			
-			// The focus result is not kept, so focusRequested stays false and no scroll follows.
-			TJavaGridEwtSrvc.requestFocus(target, col, row);
+			// The focus result is kept, so the scroll follows only when focus moved to the cell.
+			focusRequested = TJavaGridEwtSrvc.requestFocus(target, col, row);
 			
 		} catch (Exception e) {
 			Dispatcher.setResultException(result, e);

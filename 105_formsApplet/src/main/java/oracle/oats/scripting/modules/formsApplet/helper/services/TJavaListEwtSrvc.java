@@ -127,8 +127,9 @@ public class TJavaListEwtSrvc {
 				} catch (Exception e) {
 					result.setSuccess(false);
 					Dispatcher.setResultError(result, "failed to click on item");
+					return result;
 				}
-				// Overwrites the failure set just above, so this path always reports success.
+				// Reached only when the click did not throw.
 				result.setSuccess(true);
 				return result;
 			}

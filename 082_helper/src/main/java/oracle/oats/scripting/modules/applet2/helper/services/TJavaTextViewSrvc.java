@@ -180,6 +180,9 @@ public class TJavaTextViewSrvc {
 			if (endPos > text.length()){
 				endPos = text.length();
 			}
+			if (startPos > endPos){
+				startPos = endPos;
+			}
 			rangeText = text.substring(startPos, endPos);
 		}
 		else if (target instanceof JTextComponent){

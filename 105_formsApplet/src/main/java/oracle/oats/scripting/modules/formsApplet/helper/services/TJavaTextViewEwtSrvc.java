@@ -122,6 +122,10 @@ public class TJavaTextViewEwtSrvc {
 				endPos = text.length();
 			}
 
+			if (startPos > endPos) {
+				startPos = endPos;
+			}
+
 			rangeText = text.substring(startPos, endPos);
 
 			// CRLF is normalized first so each line is returned as one array element with no
@@ -169,10 +173,10 @@ public class TJavaTextViewEwtSrvc {
 			}
 			int len = ((String) ReflUtil.executeMethod(target, "getText")).length();
 
-			// Unlike getRangeText, the end is clamped to len - 1, so for text "abcd" an end of 10
-			// becomes 3 and the last character is left in place.
-			if (end > len - 1) {
-				end = len - 1;
+			// As in getRangeText, the end is clamped to len, so for text "abcd" an end of 10
+			// becomes 4 and the last character is replaced too.
+			if (end > len) {
+				end = len;
 			}
 
 			ReflUtil.executeMethod(target, "replaceRange", new Class[] { String.class, int.class, int.class }, new Object[] { newText, Integer.valueOf(start), Integer.valueOf(end) });

@@ -368,9 +368,9 @@ public class TJavaTimeBrowserEwtSrvc {
 
 			// Check the top level parent
 			Container topParent = getTopLevelWindow(target);
-			// Move reports a failure when the top window is a PopupFrame and drags only in other
-			// windows.
-			if (ReflUtil.isInstance(topParent, "oracle.ewt.popup.PopupFrame")) {
+			// Move drags only when the top window is a PopupFrame and reports a failure for any
+			// other window.
+			if (!ReflUtil.isInstance(topParent, "oracle.ewt.popup.PopupFrame")) {
 				Dispatcher.setResultError(result, "move: failed to locate the top level window for time browser");
 				return result;
 			} else {
@@ -406,8 +406,8 @@ public class TJavaTimeBrowserEwtSrvc {
 				return result;
 			}
 		} catch (Exception e) {
-			// Unexpected failures are only printed. The returned result then has neither success
-			// nor an error message set.
+			// Unexpected failures are printed and reported as an error on the returned result.
+			Dispatcher.setResultError(result, "move: failed to move the time browser object");
 			e.printStackTrace();
 		}
 		return result;
@@ -551,6 +551,7 @@ public class TJavaTimeBrowserEwtSrvc {
 			return result;
 
 		} catch (Exception e) {
+			Dispatcher.setResultError(result, "resize: failed to resize the time browser object");
 			e.printStackTrace();
 		}
 		return result;

@@ -109,9 +109,9 @@ public class TJavaTimelineEwtSrvc {
 					throw reflRes.error;
 				}
 				Object lwPopupMenu = reflRes.retValue;
-				// Popup anchor is the target's centre, e.g. x 10 with width 40 gives 30.
-				int x = ((Integer)callMethod(target, "getX", new Class[]{}, new Object[]{})).intValue() + ((Integer)callMethod(target, "getWidth", new Class[]{}, new Object[]{})).intValue() / 2;
-				int y = ((Integer)callMethod(target, "getY", new Class[]{}, new Object[]{})).intValue() + ((Integer)callMethod(target, "getHeight", new Class[]{}, new Object[]{})).intValue() / 2;
+				// Popup anchor is the target's centre in its own coordinates, e.g. width 40 gives 20.
+				int x = ((Integer)callMethod(target, "getWidth", new Class[]{}, new Object[]{})).intValue() / 2;
+				int y = ((Integer)callMethod(target, "getHeight", new Class[]{}, new Object[]{})).intValue() / 2;
 				callMethod(lwPopupMenu, "popup", new Class[]{java.awt.Component.class, Integer.TYPE, Integer.TYPE}, new Object[]{target, new Integer(x), new Integer(y)});
 				// Gives the popup time to build its items before they are searched by caption.
 				Thread.sleep(500);

@@ -611,8 +611,7 @@ public class TJavaTimeBrowserEwtSrvc {
 				// Waits 500 ms after showing the menu before its items are looked up.
 				Thread.sleep(500);
 				Object lwMenuItem = LWPopupMenuUtil.getPopupMenuItem(rightPopupMenu, menuPath);
-				// A missing or disabled menu item is skipped without a click, and success is still
-				// reported.
+				// A missing or disabled menu item is reported as an error, without a click.
 				if (lwMenuItem != null
 						&& ((Boolean) callMethod(lwMenuItem, "isEnabled", new Class[0], new Object[0])).booleanValue()) {
 					Component c = (Component) lwMenuItem;
@@ -639,6 +638,9 @@ public class TJavaTimeBrowserEwtSrvc {
 						Dispatcher.setResultError(result, "failed to click on button");
 						return result;
 					}
+				} else {
+					Dispatcher.setResultError(result, "selectPopupMenu: menu item not found or disabled");
+					return result;
 				}
 				result.setSuccess(true);
 				return result;

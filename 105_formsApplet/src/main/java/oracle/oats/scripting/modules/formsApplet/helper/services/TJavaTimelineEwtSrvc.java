@@ -116,9 +116,12 @@ public class TJavaTimelineEwtSrvc {
 				// Gives the popup time to build its items before they are searched by caption.
 				Thread.sleep(500);
 				Object lwMenuItem = LWPopupMenuUtil.getPopupMenuItem(lwPopupMenu, caption);
-				// A missing or disabled item is skipped silently; success is still reported.
+				// A missing or disabled item is reported as an error.
 				if (lwMenuItem != null && ((Boolean)callMethod(lwMenuItem, "isEnabled", new Class[]{}, new Object[]{})).booleanValue()) {
 					callMethod(lwMenuItem, "activate", new Class[]{}, new Object[]{});
+				} else {
+					Dispatcher.setResultError(resEvent, "selectPopupMenu: menu item not found or disabled");
+					return resEvent;
 				}
 			}
 			resEvent.setSuccess(true);

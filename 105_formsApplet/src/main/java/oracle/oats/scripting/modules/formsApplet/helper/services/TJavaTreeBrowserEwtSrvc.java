@@ -162,8 +162,8 @@ public class TJavaTreeBrowserEwtSrvc {
 	
 	/**
 	 * Opens the node's right-click menu and activates the item at menuPath. Errors inside the try
-	 * become an exception result rather than a throw; a missing or disabled item is skipped
-	 * silently and still reports success.
+	 * become an exception result rather than a throw; a missing or disabled item becomes an
+	 * error result.
 	 */
 	public static ResultEvent selectPopupMenu(Object target, String path, String menuPath) throws Exception{
 		ResultEvent result = new ResultEvent();
@@ -212,6 +212,10 @@ public class TJavaTreeBrowserEwtSrvc {
         	// Gives the lightweight menu time to build its items before they are looked up.
         	Thread.sleep(500);
         	Object menuItem = LWPopupMenuUtil.getPopupMenuItem(menu, menuPath);
+        	if(menuItem==null || !LWPopupMenuUtil.isMenuItemEnabled(menuItem)){
+        		Dispatcher.setResultError(result, "selectPopupMenu: menu item not found or disabled");
+        		return result;
+        	}
         	if(menuItem!=null){
         		if(LWPopupMenuUtil.isMenuItemEnabled(menuItem)){
         			m_logger.debug("menuItem:"+menuItem);

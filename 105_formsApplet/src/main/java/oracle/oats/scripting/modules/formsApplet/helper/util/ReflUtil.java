@@ -63,7 +63,9 @@ public class ReflUtil {
     public static void intitalize(ClassLoader cl) {
         formsLoader = cl;
         ewtClasses.clear();
-        instanceJudgeMap.clear();
+        synchronized (instanceJudgeMap) {
+            instanceJudgeMap.clear();
+        }
 
     }
 
@@ -147,16 +149,19 @@ public class ReflUtil {
         if (obj == null)
             return false;
         Class objClass = obj.getClass();
-        Map<String, Boolean> tempMap = instanceJudgeMap.get(objClass);
-        if (tempMap != null) {
-            Boolean flag = tempMap.get(clName);
-            if (flag != null)
-                return flag.booleanValue();
+        Map<String, Boolean> tempMap;
+        synchronized (instanceJudgeMap) {
+            tempMap = instanceJudgeMap.get(objClass);
+            if (tempMap != null) {
+                Boolean flag = tempMap.get(clName);
+                if (flag != null)
+                    return flag.booleanValue();
 
-        } else {
-            // This cache map is not synchronized, unlike ewtClasses.
-            tempMap = new HashMap<String, Boolean>();
-            instanceJudgeMap.put(objClass, tempMap);
+            } else {
+                // This cache map and its inner maps are guarded by the instanceJudgeMap lock.
+                tempMap = new HashMap<String, Boolean>();
+                instanceJudgeMap.put(objClass, tempMap);
+            }
         }
         Boolean result = null;
 
@@ -165,14 +170,18 @@ public class ReflUtil {
         // intitalize runs again.
         if (clz == null) {
             result = Boolean.FALSE;
-            tempMap.put(clName, result);
+            synchronized (instanceJudgeMap) {
+                tempMap.put(clName, result);
+            }
             return false;
         }
 
         boolean rs = clz.isInstance(obj);
         // put result into instanceJudgeMap
         result = new Boolean(rs);
-        tempMap.put(clName, result);
+        synchronized (instanceJudgeMap) {
+            tempMap.put(clName, result);
+        }
         return rs;
 
     }

@@ -136,14 +136,16 @@ public class TimeBrowserUtil {
                         .getTextofTreeBrowserObject(layoutObject);
                 if (text != null && text.equals(topLevelPath))
                     break;
+                layoutObject = null;
             }
-            // If no root matches, layoutObject still holds the last object enumerated, so the walk
-            // continues from that object.
+            // If no root matches, layoutObject is null and null is returned.
             if (layoutObject == null)
                 return null;
 
             // 2.2 get layout object from next level
             for (int i = 1; i < paths.size(); i++) {
+                if (layoutObject == null)
+                    return null;
                 // 2.2.1 Get a copy of the layout object
                 Object browserLayoutObject = TJavaTimeBrowserEwtSrvc
                         .callMethod(layoutObject, "copy", new Class[0],
@@ -184,14 +186,13 @@ public class TimeBrowserUtil {
                             .isInstance(e,
                                     "oracle.apps.fnd.promise.ReferenceException")) {
                         e.printStackTrace();
-                        continue;
+                        return null;
                     }
                     throw e;
                 }
             }
         }
-        // If a level has no match, the loop ends with a null node and the next level throws,
-        // because a null target cannot be used.
+        // If a level has no match, the loop ends with a null node and null is returned.
         return layoutObject;
 
     }

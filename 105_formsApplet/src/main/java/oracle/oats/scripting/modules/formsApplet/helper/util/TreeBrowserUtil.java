@@ -70,12 +70,11 @@ public class TreeBrowserUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // Only a ReferenceException is swallowed, which leaves the node as it was for
-                    // the next level.
+                    // Only a ReferenceException is swallowed, and then no node is returned.
                     if (!ReflUtil.isInstance(e, "oracle.apps.fnd.promise.ReferenceException"))
                         throw e;
 
-                    e.printStackTrace();
+                    return null;
                 }
             }
             return treeBrowserObject;

@@ -43,13 +43,14 @@ public class TreeBrowserUtil {
         if (paths.size() > 0) {
             String topLevelPath = paths.get(0);
             while (enumeration.hasMoreElements()) {
-                treeBrowserObject = (Object)enumeration.nextElement();
-                String text = getTextofTreeBrowserObject(treeBrowserObject);
-                if (text != null && text.equals(topLevelPath))
+                Object candidate = (Object)enumeration.nextElement();
+                String text = getTextofTreeBrowserObject(candidate);
+                if (text != null && text.equals(topLevelPath)) {
+                    treeBrowserObject = candidate;
                     break;
+                }
             }
-            // If no root matches, the walk continues from the last object enumerated instead of
-            // stopping.
+            // If no root matches, there is nothing to walk.
             if (treeBrowserObject == null)
                 return null;
             for (int i = 1; i < paths.size(); i++) {
@@ -97,15 +98,16 @@ public class TreeBrowserUtil {
         Enumeration e = table.keys();
         Object object = treeBrowserObject;
         m_logger.debug("getRectOfTreeBrowserObject3: object:" + object);
-        // If no key matches, the last key enumerated is used, or the passed object if the table is
-        // empty.
+        // If no key matches, the passed object is used.
         while(e.hasMoreElements()) {
-            object = e.nextElement();
-            m_logger.debug("getRectOfTreeBrowserObject4: object:" + object);
-            m_logger.debug("getRectOfTreeBrowserObject4: object.toString():" + object.toString());
+            Object key = e.nextElement();
+            m_logger.debug("getRectOfTreeBrowserObject4: object:" + key);
+            m_logger.debug("getRectOfTreeBrowserObject4: object.toString():" + key.toString());
             m_logger.debug("getRectOfTreeBrowserObject4: treeBrowserObject.toString():" + treeBrowserObject.toString());
-            if (object.toString().equals(treeBrowserObject.toString()))
+            if (key.toString().equals(treeBrowserObject.toString())) {
+                object = key;
                 break;
+            }
         }
         m_logger.debug("getRectOfTreeBrowserObject5: object:" + object);
         rect = (Rectangle)ReflUtil.executeMethod(labels, "getRectangle", new Class[] {Object.class}, new Object[] {object});

@@ -90,6 +90,11 @@ public class EwtCustomEventListenerAdapter implements InvocationHandler {
 			return removeListener(proxy, arg);
 		}
 		
+		//the proxy equals only itself, so a listener list can find and remove it
+		if(mtdName.equals("equals") && args != null && args.length == 1){
+			return proxy == args[0];
+		}
+		
 		//find event handling method by getting all public methods of 'onEvent'
 		//object's class and trying to invoke event handler method with same name
 		Method onEventMtd = findOnEventMethod(mtdName);
@@ -209,9 +214,8 @@ public class EwtCustomEventListenerAdapter implements InvocationHandler {
 								info.removeListMtdName);
 						if(rmvMtd != null){
 
-							// The line ending here is the literal text "r\n", unlike the other
-							// trace lines.
-							String s = objectInfo(comp) + ": calling remove listener directly. List Mgr == null" + "r\n";
+							// The line ending here matches the other trace lines.
+							String s = objectInfo(comp) + ": calling remove listener directly. List Mgr == null" + "\r\n";
 							debugPrint(s, "C:\\temp\\proxyTrace.txt");
 							rmvMtd.invoke(comp, new Object[]{proxy});
 						}
@@ -219,7 +223,7 @@ public class EwtCustomEventListenerAdapter implements InvocationHandler {
 				}
 			}
 		}catch(Exception e){
-
+			logger.debug("error removing custom listener", e);
 		}
 		return null;
 	}

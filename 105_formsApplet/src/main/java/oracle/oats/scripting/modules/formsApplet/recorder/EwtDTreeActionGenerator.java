@@ -64,10 +64,10 @@ public Action processMouseAction(RecQueueItem recItem) {
 			Dimension dimension = (Dimension)ReflUtil.executeMethod(dTreeItem, "getSize");
 			int width = dimension.width;
 		    Point translatedPoint = new Point();
-		    // Converts to item-row coordinates by removing the canvas scroll origin and the border
-		    // insets; x uses m_row and y m_col as stored by the click event.
-		    translatedPoint.x = recClick.m_row - canvasOrigin.x - ((Integer)ReflUtil.getFieldValue(immInsets, "left")).intValue();
-		    translatedPoint.y = recClick.m_col - canvasOrigin.y - ((Integer)ReflUtil.getFieldValue(immInsets, "top")).intValue() - itemY;
+		    // Converts the click point to item-row coordinates by removing the canvas scroll origin
+		    // and the border insets.
+		    translatedPoint.x = recClick.getPoint().x - canvasOrigin.x - ((Integer)ReflUtil.getFieldValue(immInsets, "left")).intValue();
+		    translatedPoint.y = recClick.getPoint().y - canvasOrigin.y - ((Integer)ReflUtil.getFieldValue(immInsets, "top")).intValue() - itemY;
 			
 			action = null;
 			boolean isValidExpandingAction = false;
@@ -76,12 +76,12 @@ public Action processMouseAction(RecQueueItem recItem) {
 			if (((Integer)ReflUtil.executeMethod(src, "getActualReadingDirection")).intValue() == 2) //Bidi reading direction
 			{
 				dimension = (Dimension)ReflUtil.executeMethod(dTreeItem, "getSize");
-				if(translatedPoint.x > itemX + dimension.width && recClick.getPoint().x < itemX + dimension.width + indentWidth)
+				if(translatedPoint.x > itemX + dimension.width && translatedPoint.x < itemX + dimension.width + indentWidth)
 				{
 					isValidExpandingAction = true;
 				}
 			}
-			else if(recClick.getPoint().x > itemX - indentWidth && recClick.getPoint().x < itemX)
+			else if(translatedPoint.x > itemX - indentWidth && translatedPoint.x < itemX)
 			{
 				isValidExpandingAction = true;
 			}

@@ -112,10 +112,10 @@ public class EwtExpansionTreeActionGenerator extends DefaultActionGenerator {
                     }
                 // interleaved tree specific
                 } else if (presentationStyle ==  styleInterleaved){
-                    // Unlike the vertical style, direction 2 tests a box of the node's own width
-                    // to its left, and the default tests the strip to its right.
+                    // Unlike the vertical style, direction 2 tests the indentWidth strip to its
+                    // left, and the default tests the strip to its right.
                     if ((Integer)ReflUtil.executeMethod(src,"getActualReadingDirection") == 2) {
-                        if ((localPoint.x > x - width) && (localPoint.x < x)) isValidExpandingAction = true;
+                        if ((localPoint.x > x - indentWidth) && (localPoint.x < x)) isValidExpandingAction = true;
                     } else {
                         if ((localPoint.x > x + width) && (localPoint.x < x + width + indentWidth)) isValidExpandingAction = true;
                     }
@@ -128,9 +128,8 @@ public class EwtExpansionTreeActionGenerator extends DefaultActionGenerator {
                     Object orgChartButtons = ReflUtil.getFieldValue(dTreeDecoration,"_topDecoration");
                     
                     Image localImage = null;
-                    // Already inside an isExpandable branch, so this always takes the expanded
-                    // image.
-                    if ((Boolean)ReflUtil.executeMethod(dTreeItem,"isExpandable")){
+                    // Takes the image matching the node's current expanded state.
+                    if ((Boolean)ReflUtil.executeMethod(dTreeItem,"isExpanded")){
                         localImage = (Image)ReflUtil.executeMethod(orgChartButtons,"getExpandedImage");
                     } else {
                         localImage = (Image)ReflUtil.executeMethod(orgChartButtons,"getCollapsedImage");

@@ -173,6 +173,7 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 					onStartAction(this.getClass(), action, showArguments == null? arguments : showArguments);
 					onActionFail(e);
 					getCurrentResultStep().setResultType(ResultType.OtherResult);
+					m_vu.getIteratingAgent().endStep(getCurrentResultStep());
 					vResult.setResultCode(ResultCode.WARN);
 					vResult.setError(e);
 					vResult.setSummary(e.getLocalizedMessage());
@@ -271,6 +272,8 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 					result.setResultCode(ResultCode.WARN);
 					result.setError(e);
 					result.setSummary(e.getLocalizedMessage());
+					this.getVUser().getIteratingAgent().endStep(getCurrentResultStep());
+					throw e;
 				}
 			}
 			else
@@ -303,7 +306,8 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 			return resultStr;
 		} catch (AbstractScriptException e) {
 			result = ResultCodeUtil.buildBasicResult(ResultCode.FAIL, System.currentTimeMillis() - startTime, e, data, e.getLocalizedMessage());
-			m_vu.setLastResult(result);
+			if (m_vu != null)
+				m_vu.setLastResult(result);
 			throw e;
 		}
 	}
@@ -433,6 +437,8 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 				sleepTime = sleepTime > timeLeft ? timeLeft : sleepTime;
 				Thread.sleep(sleepTime);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return rt;
 			}
 
 			sleepTime *= 2;
@@ -585,10 +591,12 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 			result = ResultCodeUtil.buildBasicResult(ResultCode.PASS, System.currentTimeMillis() - startTime, null, data, "FormsFT." + "storeAttribute");
 		} catch (AbstractScriptException e) {
 			result = ResultCodeUtil.buildBasicResult(ResultCode.FAIL, System.currentTimeMillis() - startTime, e, data, e.getLocalizedMessage());
-			m_vu.setLastResult(result);
+			if (m_vu != null)
+				m_vu.setLastResult(result);
 			throw e;
 		}
-		m_vu.setLastResult(result);
+		if (m_vu != null)
+			m_vu.setLastResult(result);
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -36,7 +37,7 @@ public class OracleForms extends AbstractComponent {
 	private static final Logger logger = Logger.getLogger(AbstractComponent.class.getName());
 	
 	private static String DEFAULT_IMG_FORMAT = "jpg";
-	private static Map<String, Class<? extends AbstractComponent>> m_elementMapping;
+	private static volatile Map<String, Class<? extends AbstractComponent>> m_elementMapping;
 
 	public static final String WINDOW_ITEM_UNIQUE_START = "#WINDOWITEM_KEY_UNIQUE_STR#";
 
@@ -56,7 +57,7 @@ public class OracleForms extends AbstractComponent {
 						// Each method of the service type that carries @MappedObjectClass maps its
 						// own name to its return type, which is the element class for that kind of
 						// object.
-						m_elementMapping = new HashMap<>(32);
+						Map<String, Class<? extends AbstractComponent>> mapping = new HashMap<>(32);
 						
 						Class serviceClass = f.getType();
 						Method[] methods = serviceClass.getDeclaredMethods();
@@ -64,9 +65,10 @@ public class OracleForms extends AbstractComponent {
 							if(m.getAnnotation(MappedObjectClass.class)!=null) {
 								String elementName = m.getName();
 								Class<? extends AbstractComponent> elementClass = (Class<? extends AbstractComponent>) m.getReturnType();
-								m_elementMapping.put(elementName,elementClass);
+								mapping.put(elementName,elementClass);
 							}
 						}
+						m_elementMapping = mapping;
 						// Only the first field named "forms" is read.
 						break;
 					}
@@ -123,7 +125,7 @@ public class OracleForms extends AbstractComponent {
 			FormsFTCommResponseSucc respSucc = (FormsFTCommResponseSucc) resp;
 			TreeMap<String, String> respData = respSucc.getData();
 			// Sized for every entry in the response, but only entries with the window prefix fill
-			// a slot, so trailing slots can stay null.
+			// a slot, so the array is trimmed to the filled slots before it is returned.
 			AbstractWindow[] wins = new AbstractWindow[respData.size()];
 			int index = 0;
 
@@ -157,7 +159,7 @@ public class OracleForms extends AbstractComponent {
 				}
 			}
 
-			return wins;
+			return Arrays.copyOf(wins, index);
 		}
 		// A failed response gives an empty array rather than null.
 		return new AbstractWindow[0];

@@ -37,8 +37,8 @@ public class StatusBar extends AbstractComponent {
 	public void verifyText(String testName, String statusText, MatchOption matchOption) throws AbstractScriptException
 	{
 		String text = this.getText();
-		// The action name recorded for this verification is "verifyTest".
-		verify(testName, "verifyTest", statusText, matchOption, text, TestType.Verification);
+		// The action name recorded for this verification is "verifyText".
+		verify(testName, "verifyText", statusText, matchOption, text, TestType.Verification);
 	}
 
 	public void assertText(String testName, String statusText, MatchOption matchOption) throws AbstractScriptException

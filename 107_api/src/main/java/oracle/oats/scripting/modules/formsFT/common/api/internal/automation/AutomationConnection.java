@@ -76,6 +76,8 @@ class AutomationConnection {
                         		ins = (FormsFTCommMessage)obj;
                         		m_logger.debug("recv:[" + ins + "]");
                         	}
+                        } else {
+                        	break;
                         }
                     } catch (IOException e) {
                     	m_logger.debug("IOException:[" + e + "]");
@@ -209,11 +211,12 @@ class AutomationConnection {
 
     public void dispose() {
     	
-        if (this.mSocket == null) {
+        Socket socket = this.mSocket;
+        if (socket == null) {
             return;
         }
 
-        synchronized (this.mSocket) {
+        synchronized (socket) {
             if (this.mSocket == null) {
                 return;
             }

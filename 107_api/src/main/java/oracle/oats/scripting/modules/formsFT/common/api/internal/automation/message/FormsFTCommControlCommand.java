@@ -29,7 +29,7 @@ public class FormsFTCommControlCommand extends FormsFTCommCommand{
 	
 	public int hashCode(){
 		if (mCommand == null) return super.hashCode();
-		else return super.hashCode() + mCommand.hashCode() * 7;
+		else return mCommand.hashCode() * 7;
 	}
 	
 	/**

@@ -201,6 +201,7 @@ public class FormsConnector {
 				Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 				robot.mouseMove(dim.width, dim.height); // Move mouse to bottom right of screen
 				robot.mousePress(InputEvent.BUTTON1_MASK);
+				robot.mouseRelease(InputEvent.BUTTON1_MASK);
 			}
 			m_serverMgr.waitForHelper();
 		}

@@ -359,15 +359,15 @@ public class InstallerManager extends AbstractInstallerManager {
     public void storeProperties(final VUserSettings settings) throws Exception {
 		OutputStream outStream = null;
 		try {
-			// Opening the output stream truncates the option swap file before the properties are
-			// generated, so a failure in generateProperties leaves it empty; the exception is only
-			// printed, not rethrown.
-			outStream = new FileOutputStream(getOptionSwapPath());
+			// The properties are generated before the output stream is opened, since opening it
+			// truncates the option swap file; the exception is printed and rethrown.
 			Properties props = generateProperties(settings);
+			outStream = new FileOutputStream(getOptionSwapPath());
 			
 			props.store(outStream, Calendar.getInstance().getTime().toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (outStream != null) {
 				outStream.close();
@@ -386,8 +386,7 @@ public class InstallerManager extends AbstractInstallerManager {
 		
 		try {
 			// The existing file is read fully before it is reopened for writing, since opening the
-			// output stream would truncate it. On failure the exception is printed and the file
-			// may be left unchanged or truncated.
+			// output stream would truncate it. On failure the exception is printed and rethrown.
 			inputStream = new FileInputStream(getOptionSwapPath());
 			props.load(inputStream);
 			props.setProperty(key, value);
@@ -395,6 +394,7 @@ public class InstallerManager extends AbstractInstallerManager {
 			props.store(outputStream, Calendar.getInstance().getTime().toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw ex;
 		} finally {
 			if (inputStream != null) {
 				inputStream.close();

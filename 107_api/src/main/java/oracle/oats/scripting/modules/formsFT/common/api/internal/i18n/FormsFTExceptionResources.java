@@ -49,7 +49,7 @@ public class FormsFTExceptionResources {
 	
 	public static String getLocalizedMessage(String strKey, Locale locale, Object[] arguments) {
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		String strPattern = rb.getString(strKey);
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern ==null) {
 			return strKey;
 		}

@@ -22,7 +22,7 @@ public class MessageUtil {
 			// Example: textField("a").setText("b"); gives group 1 textField, group 2 "a" with
 			// quotes, group 3 setText and group 4 "b"; the last argument may span lines, and
 			// either argument may be empty.
-			String multiPattern = "^(.+)\\((\".+\"|)\\)\\.(.+)\\((\"(.|\n)*\"|)\\);$";
+			String multiPattern = "^(.+)\\((\".+\"|)\\)\\.(.+)\\((\"[^\\r\\u0085\\u2028\\u2029]*\"|)\\);$";
 			
 			Pattern pattern = Pattern.compile(multiPattern);
 			Matcher matcher = pattern.matcher(cmd);

@@ -191,8 +191,8 @@ public class StringEh {
     
     /**
      * A null pattern never matches. Otherwise the pattern goes through convertWildcardToRegEx, and
-     * then each * or ? in that result that is not preceded by a backslash is wrapped again as
-     * (.c); e.g. ab* becomes ab(.*) and then ab(.(.*)), which is matched against the whole value.
+     * each * or ? in that result is copied as is; e.g. ab* becomes ab(.*), which is matched
+     * against the whole value.
      */
     public boolean matchesWildcard(String wildcardPattern) {
         if (wildcardPattern == null)
@@ -207,7 +207,7 @@ public class StringEh {
                 case '?':
                     if (i == 0 || (i > 0 && wildcardPattern.charAt(i - 1) != '\\'))
                     {
-                        sb.append("(.").append(c).append(")");
+                        sb.append(c);
                     } else {
                         sb.append(c);
                     }

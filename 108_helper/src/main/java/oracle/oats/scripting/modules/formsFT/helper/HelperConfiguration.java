@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
@@ -63,6 +64,7 @@ public class HelperConfiguration {
 			String pattern = "%d{yyyy-MM-dd HH:mm:ss SSS} %-5p [%c] %m%n";
 			PatternLayout layout = new PatternLayout(pattern);
 			ConsoleAppender appender = new ConsoleAppender(layout);
+			appender.setName("CONSOLE");
 			Logger.getRootLogger().addAppender(appender);
 			Logger.getRootLogger().setLevel(Level.INFO);
 		}
@@ -70,7 +72,11 @@ public class HelperConfiguration {
 
 	private static File getLoggingPathFile() {
 		// "formsLogLevel" and "logFilePath" are got from OptionSwap.ini
-		File optionSwap = new File(System.getProperty(FILE_OPTIONSWAP));
+		String optionSwapPath = System.getProperty(FILE_OPTIONSWAP);
+		if (optionSwapPath == null) {
+			return null;
+		}
+		File optionSwap = new File(optionSwapPath);
 		if (!optionSwap.exists()) {
 			return null;
 		}
@@ -117,6 +123,14 @@ public class HelperConfiguration {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 	}

@@ -65,8 +65,8 @@ class FormWindowProxy extends MessageHandelerProxy {
 			if (propertyKey == 173
 					&& component instanceof LWComponent) {
 				String compName = ((LWComponent)component).getName();
-				// getName may return null here, which would throw a NullPointerException.
-				if (compName.equalsIgnoreCase("Calendar")) {
+				// getName may return null here, so the comparison starts from the literal.
+				if ("Calendar".equalsIgnoreCase(compName)) {
 					Object value = message.getValueAt(0);
 					if (value instanceof Boolean) {
 						// The visibility value may arrive as a Boolean or as an Integer, where any

@@ -2,9 +2,11 @@ package oracle.oats.scripting.modules.formsFT.helper.crackers;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.security.AccessController;
+import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -118,8 +120,9 @@ public class FormsMessageListenerCracker {
 		/** {@inheritDoc} */
 		public Object invoke(final Object proxy, final Method method,
 				final Object[] args) throws Throwable {
-			// Checked exceptions propagate wrapped in PrivilegedActionException; errors and other
-			// Throwables are first wrapped in an Exception.
+			// The real listener's exceptions and errors propagate unwrapped; other Throwables are
+			// wrapped in an Exception.
+			try {
 			return AccessController
 					.doPrivileged(new PrivilegedExceptionAction<Object>() {
 						@Override
@@ -129,14 +132,21 @@ public class FormsMessageListenerCracker {
 								result = invokeForPrivilegedAction(proxy,
 										method, args);
 							} catch (Throwable e) {
+								if (e instanceof InvocationTargetException)
+									e = ((InvocationTargetException) e).getTargetException();
 								if (e instanceof Exception)
 									throw (Exception) e;
+								else if (e instanceof Error)
+									throw (Error) e;
 								else
 									throw new Exception(e);
 							}
 							return result;
 						}
 					});
+			} catch (PrivilegedActionException e) {
+				throw e.getException();
+			}
 		}
 
 		public Object invokeForPrivilegedAction(Object proxy, Method method,

@@ -2,8 +2,10 @@ package oracle.oats.scripting.modules.formsFT.helper.crackers;
 
 import java.awt.Component;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.security.AccessController;
+import java.security.PrivilegedActionException;
 import java.security.PrivilegedExceptionAction;
 
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
@@ -91,7 +93,9 @@ class MessageHandelerProxy implements InvocationHandler {
         // The real call always runs first; afterProcessMessage sees state after the handler has
         // handled the message. A Throwable that is not an Exception is wrapped so it fits
         // PrivilegedExceptionAction.run.
-        Object result = AccessController.doPrivileged(
+        Object result;
+        try {
+        result = AccessController.doPrivileged(
                 new PrivilegedExceptionAction<Object>() {
                     public Object run() throws Exception {
                         Object result = innerMethod.invoke(oats_hooked_handler, innerArgs);
@@ -107,6 +111,12 @@ class MessageHandelerProxy implements InvocationHandler {
                         return result;
                     }
                 });
+        } catch (PrivilegedActionException e) {
+            Throwable cause = e.getException();
+            if (cause instanceof InvocationTargetException && cause.getCause() != null)
+                throw cause.getCause();
+            throw cause;
+        }
         return result;
     }
     

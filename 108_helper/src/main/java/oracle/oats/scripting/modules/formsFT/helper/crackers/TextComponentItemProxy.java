@@ -91,7 +91,7 @@ class TextComponentItemProxy extends MessageHandelerProxy {
 
                 // Both window names are compared case-insensitively; a field with no parent window
                 // is ignored.
-                if(parentWin!=null && !"Calendar_Win".equalsIgnoreCase(parentWin.getName())
+                if(parentWin!=null && propertyKey == 131 && !"Calendar_Win".equalsIgnoreCase(parentWin.getName())
                         && lastClosedWindow!=null && "Calendar_Win".equalsIgnoreCase((String)lastClosedWindow.getProperty("name", null))){
                     String value = (String)message.getValueAt(0);
                     AbstractAction action = new TextFieldAction.TextFieldInputAction();

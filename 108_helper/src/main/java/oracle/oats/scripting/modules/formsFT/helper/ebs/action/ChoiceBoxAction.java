@@ -10,9 +10,9 @@ public class ChoiceBoxAction extends AbstractAction
 
         public String toString()
         {
-            // The label is inserted without escaping, unlike the other action classes, so a label
-            // containing a quote is emitted as is.
-            return "clickButton(\"" + this.getValue(0) + "\")";
+            // The label is escaped, like in the other action classes, so a label
+            // containing a quote or backslash stays a valid string literal.
+            return "clickButton(\"" + String.valueOf(this.getValue(0)).replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
         }
 
         /**

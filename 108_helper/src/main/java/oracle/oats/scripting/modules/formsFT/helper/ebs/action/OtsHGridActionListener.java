@@ -61,7 +61,9 @@ public class OtsHGridActionListener implements ActionListener {
 						// The double-click row comes from the table's current selection, not from
 						// the event data. Only the column comes from the message.
 						String row = getSelectedRow(comp);
-						
+						// With no selected row there is no row to replay, so no action is recorded.
+						if (row == null)
+							return null;
 						action.setValue(0,row);
 						// The event carries the column 1-based, so "3" is recorded as "2". If
 						// TRIGGER_COLUMN is absent or not a number, value 1 is null.
@@ -108,8 +110,8 @@ public class OtsHGridActionListener implements ActionListener {
 		Accessible a1 = comp.getAccessibleContext().getAccessibleChild(0).getAccessibleContext().getAccessibleChild(0);
 		SpreadTable spd = (SpreadTable)a1;
 		int[] rows = spd.getGrid().getGridSelection().getSelectedRows();
-		// Only the first selected row is used. With no selection, rows[0] throws.
-		String row = String.valueOf(rows[0]);
+		// Only the first selected row is used. With no selection, the row is null.
+		String row = (rows == null || rows.length == 0) ? null : String.valueOf(rows[0]);
 		
 		return row;
 	}

@@ -125,10 +125,9 @@ public class OtsHGrid extends TestComponent {
         Point girdTopLeftPos = grid.getLocationOnScreen();
 
         int height = 0;
-        // Rows are scrolled into view only when the index is at least the visible row count; an
-        // index on a grid that was scrolled down may still be off screen and yields a negative
-        // offset.
-        if (row >= grid.getOnScreenRowCount()) {
+        // Rows are scrolled into view when the index is above the first visible row or at least
+        // the visible row count.
+        if (row < grid.getFirstRowOnScreen() || row >= grid.getOnScreenRowCount()) {
             grid.scrollRowIntoView(row);
         }
         int firstRow = grid.getFirstRowOnScreen();
@@ -158,7 +157,7 @@ public class OtsHGrid extends TestComponent {
         Point girdTopLeftPos = grid.getLocationOnScreen();
 
         int height = 0;
-        if (row >= grid.getOnScreenRowCount()) {
+        if (row < grid.getFirstRowOnScreen() || row >= grid.getOnScreenRowCount()) {
             grid.scrollRowIntoView(row);
         }
         int firstRow = grid.getFirstRowOnScreen();

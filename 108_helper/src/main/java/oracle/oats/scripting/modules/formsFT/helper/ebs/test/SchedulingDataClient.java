@@ -81,12 +81,14 @@ public class SchedulingDataClient extends TestComponent {
 
     private void waitForStatus() throws Exception {
         // Polls every 200 ms with no time limit; a status bar that stays visible blocks the
-        // caller. An interrupt is logged and the loop keeps going.
+        // caller. An interrupt is logged, the flag is restored and the wait ends by rethrowing it.
         while (isStatusBarVisible()) {
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException e) {
                 m_logger.debug("SchedulingDataClient.waitForStatus", e);
+                Thread.currentThread().interrupt();
+                throw e;
             }
         }
     }

@@ -84,10 +84,11 @@ public class HelperServiceConnection extends Thread
              os.close();
              close();
       }
-      catch(Exception ignore)
+      catch(Exception e)
       {
-         // Any read or handler failure ends the loop and marks the connection closed, so
-         // isConnected then returns false.
+         // Any read or handler failure is logged, ends the loop and marks the connection closed,
+         // so isConnected then returns false.
+         logger.error("Error occurred in helper service connection.", e);
          close();
       }
 

@@ -65,7 +65,9 @@ public class HelperServiceConnection extends Thread {
 			}
 			is.close();
 			os.close();
-		} catch (Exception ignore) {
+			close();
+		} catch (Exception e) {
+			logger.error("Error occurred in helper service connection.", e);
 			close();
 		}
 	}

@@ -94,14 +94,14 @@ public class BlockScroller extends TestComponent {
 			// The drag starts at the thumb centre. The x value uses only half the thumb width,
 			// with no thumb.x offset.
 			Point startP = new Point(p.x + thumb.width / 2, p.y + thumb.y + thumb.height / 2);
-			// Pixels per unit = free track height / visible amount, using integer division.
-			// Example: (200-16-16-40)/8 = 16, so three items down drags 48 pixels. A result below
-			// 1 truncates to 0 and no drag happens.
-			int offsetUnit = (bar.getHeight() - LWScrollbarUtil.getUpArrow(bar).getHeight() - LWScrollbarUtil.getDownArrow(bar).getHeight() - thumb.height) / bar.getVisibleAmount();
+			// Pixels per unit = free track height / scroll range (maximum - minimum - visible amount).
+			// Example: (200-16-16-40)/32 = 4, so three items down drags 12 pixels. The drag
+			// distance is rounded to whole pixels.
+			double offsetUnit = (double) (bar.getHeight() - LWScrollbarUtil.getUpArrow(bar).getHeight() - LWScrollbarUtil.getDownArrow(bar).getHeight() - thumb.height) / (bar.getMaximum() - bar.getMinimum() - bar.getVisibleAmount());
 			int value = bar.getValue();
 			int offset = itemNo - value;
 			
-			Point endP = new Point(startP.x, startP.y + offset * offsetUnit);
+			Point endP = new Point(startP.x, startP.y + (int) Math.round(offset * offsetUnit));
 			// The drag runs in the applet frame's coordinates.
 			GUIUtility.dragTo(handler.getDispatcher().getApplet().getFrame(), startP.x, startP.y, endP.x, endP.y);
 			

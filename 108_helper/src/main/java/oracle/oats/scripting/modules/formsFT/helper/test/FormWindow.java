@@ -223,14 +223,14 @@ public class FormWindow extends TestWindowComponent implements ToolBarButtonClic
 		}
 		
 		/**
-		 * The first context that answers without error decides; errors never propagate and yield
+		 * The first context that finds the menu decides; errors never propagate and yield
 		 * false.
 		 */
 		public static boolean menuExists(String label,Accessible root) throws Exception{
 			AccessibleContext acs[] = ComponentUtility.getMenuAccessibleContext(root);
 			for(int j=0;j<acs.length;j++) {
 				try{
-					return isMenuExist(label,acs[j]);
+					if(isMenuExist(label,acs[j])) return true;
 				} catch(Exception e){
 					continue;
 				}

@@ -27,9 +27,9 @@ import oracle.oats.scripting.modules.formsFT.helper.util.ReflectionUtility;
  */
 public class ListOfValues extends TestWindowComponent implements Cancelable, Searchable, Choosable
 {
-    private boolean						mFindOver;
+    private volatile boolean						mFindOver;
 
-    private boolean						mDestroying;
+    private volatile boolean						mDestroying;
 
     private Object						mListData;
 

@@ -179,6 +179,9 @@ public class Tree extends TestComponent implements ItemFocusable, ItemSelectable
 	
 	public String getSubNodes(String item, Replayer replayer) throws Exception {
 		AccessibleContext node = this.getItem(item, replayer);
+		if(node == null) {
+			throw new Exception("Fail to locate node: " + item);
+		}
 		return getSubNodes(node, replayer);
 	}
 	

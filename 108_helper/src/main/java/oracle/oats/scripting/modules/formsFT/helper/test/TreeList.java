@@ -130,9 +130,9 @@ public class TreeList extends TestComponent implements ItemFocusable, ItemSelect
         GUIUtility.invokeAndWait(component, new Runnable() {
             @Override
             public void run() {
-                // Passes the zero-based index as it stands, which the overload treats as position
-                // index + 1, unlike focusItem(String).
-                focusItem(index);
+                // The private overload takes a one-based position, so the zero-based index is
+                // shifted up by one here, as in focusItem(String).
+                focusItem(index + 1);
             }
         });
         // Runs outside the UI-thread block because clickComponent posts its own mouse events; the

@@ -20,6 +20,12 @@ public class ComponentUtil {
     }
     
     
+    private static String escapeXml(String v){
+        if(v==null)
+            return null;
+        return v.replace("&","&amp;").replace("'","&apos;").replace("\"","&quot;").replace("<","&lt;").replace(">","&gt;");
+    }
+    
     private static String convertToUTF8(String s){
         String out = null;
         try {
@@ -45,10 +51,10 @@ public class ComponentUtil {
         s+="<Component";
         
         s+=" class='"+root.getClass().getCanonicalName()+"'";
-        // Names and accessible names are inserted without escaping, so a quote or angle bracket in
-        // them ends up verbatim in the XML.
-        s+=" name='"+root.getName()+"'";
-        s+=" accessibleName='"+root.getAccessibleContext().getAccessibleName()+"'";
+        // Names and accessible names are escaped, so a quote or angle bracket in them does not
+        // break the XML.
+        s+=" name='"+escapeXml(root.getName())+"'";
+        s+=" accessibleName='"+(root.getAccessibleContext()==null ? null : escapeXml(root.getAccessibleContext().getAccessibleName()))+"'";
         s+=" height='"+root.getHeight()+"'";
         s+=" width='"+root.getWidth()+"'";
         s+=" x='"+root.getX()+"'";
@@ -116,8 +122,8 @@ public class ComponentUtil {
             s+="<formsComponent";
             s+=" handlerClass='"+uiCommon.getClass().getName()+"'";             
             s+=" awtComponentClass='"+root.getClass().getName()+"'";
-            s+=" name='"+root.getName()+"'";
-            s+=" accessibleName='"+root.getAccessibleContext().getAccessibleName()+"'";
+            s+=" name='"+escapeXml(root.getName())+"'";
+            s+=" accessibleName='"+(root.getAccessibleContext()==null ? null : escapeXml(root.getAccessibleContext().getAccessibleName()))+"'";
             s+=" height='"+root.getHeight()+"'";
             s+=" width='"+root.getWidth()+"'";
             s+=" x='"+root.getX()+"'";
@@ -175,8 +181,8 @@ public class ComponentUtil {
     
     private static Component findComponent2(Component root, String canonicalName){
         // Matches on the exact canonical name, so subclasses do not match; anonymous and local
-        // classes have a null canonical name and would throw here.
-        if(root!=null && root.getClass().getCanonicalName().equals(canonicalName))
+        // classes have a null canonical name and never match here.
+        if(root!=null && root.getClass().getCanonicalName()!=null && root.getClass().getCanonicalName().equals(canonicalName))
         {
             return root;
         }

@@ -29,6 +29,12 @@ public class ComponentUtil {
         return comp;
     }
 
+    private static String escapeXml(String v) {
+        if (v == null)
+            return null;
+        return v.replace("&", "&amp;").replace("'", "&apos;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     /**
      * The utility method to traverse and print the component tree.
      * @param root the component of the root component tree.
@@ -45,10 +51,10 @@ public class ComponentUtil {
         
         s += "<Component";
         s += " class='" + root.getClass().getCanonicalName() + "'";
-        s += " name='" + root.getName() + "'";
+        s += " name='" + escapeXml(root.getName()) + "'";
         // Calls getAccessibleContext on every component, so the accessible name is read even for
-        // components that have no name set.
-        s += " accessibleName='" + root.getAccessibleContext().getAccessibleName() + "'";
+        // components that have no name set; a component without an accessible context gets null.
+        s += " accessibleName='" + (root.getAccessibleContext() == null ? null : escapeXml(root.getAccessibleContext().getAccessibleName())) + "'";
         s += " height='" + root.getHeight() + "'";
         s += " width='"  + root.getWidth() + "'";
         s += " x='"      + root.getX() + "'";

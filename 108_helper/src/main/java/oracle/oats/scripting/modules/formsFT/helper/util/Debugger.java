@@ -172,10 +172,11 @@ public class Debugger
     public static void output(String s, Throwable ex)
     {
         output(s);
-        // Unlike outputByProcess, this stream is flushed but never closed.
+        // Like outputByProcess, this stream is flushed and then closed.
         PrintStream ps = getPrintStream();
         ex.printStackTrace(ps);
         ps.flush();
+        ps.close();
     }
     
     

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 
 
 public class FormsID {
-	private static final Logger mLogger = Logger.getLogger(FormsID.class.getClass().getName());
+	private static final Logger mLogger = Logger.getLogger(FormsID.class.getName());
 
 	private static final int customPropertyIndexbase   = 9000000;
 	/**
@@ -671,10 +671,16 @@ public class FormsID {
 	}
 
 	/**
-	 * The hash is taken from the exact name.
+	 * The hash is taken from the case-folded name, matching equals.
 	 */
 	public int hashCode() {
-		return m_name.hashCode();
+		int h = 0;
+		for (int i = 0; i < m_name.length(); ) {
+			int cp = m_name.codePointAt(i);
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+			i += Character.charCount(cp);
+		}
+		return h;
 	}
 
 	/**

@@ -81,9 +81,8 @@ public class FormsUtil {
 					return runform;
 				}
 			}
-			// When nothing matches, this returns the last element looked at, which may not be a
-			// Runform, or null for an empty list.
-			return runform;
+			// When nothing matches, this returns null.
+			return null;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -164,7 +163,9 @@ public class FormsUtil {
 	 */
 	public static ArrayList getMessageHandlerArray(Object runForm) {
 		Hashtable hashTable = getMessageHandlerTable(runForm);
-		// No null check: if the handler table could not be read, this throws NullPointerException.
+		// If the handler table could not be read, an empty list is returned.
+		if (hashTable == null)
+			return new ArrayList();
 		Enumeration keys = hashTable.keys();
 		// Values come out in hashtable order, so callers must not rely on any ordering.
 		ArrayList arraylist = new ArrayList();

@@ -307,7 +307,7 @@ public class FormsXPathProcessor {
 			Element e = (Element) doc
 					.getUserData(NAME_USERDATA_ACTIONSOURCENODE);
 			// Null when the target was hidden, unmapped or not under the frame.
-			if (e != null) {
+			if (e != null && xpathGenerator != null) {
 				String res = xpathGenerator.generateXPath(DOMAIN_ORACLEFORMS,
 						doc, e);
 

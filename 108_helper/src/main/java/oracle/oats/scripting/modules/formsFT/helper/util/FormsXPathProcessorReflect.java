@@ -30,7 +30,7 @@ public class FormsXPathProcessorReflect
 	
 	private static File optionSwap = null; 
 	private static URLClassLoader xpLoader = null;
-	private static ClassLoader threadClassLoader = null;
+	private static final ThreadLocal<ClassLoader> savedClassLoader = new ThreadLocal<ClassLoader>();
 	private static Class xpClass = null;
 	private static Object xp = null;
 	
@@ -144,18 +144,19 @@ public class FormsXPathProcessorReflect
    private static void beforeReflect()
    {
 	 setUpFormsXPathProcessorClass();
-	 threadClassLoader = Thread.currentThread().getContextClassLoader();
+	 savedClassLoader.set(Thread.currentThread().getContextClassLoader());
 	 Thread.currentThread().setContextClassLoader(xpLoader);
 	 setUpFormsXPathProcessor(); 
    }
    
    /**
-    * Must always run after beforeReflect. The saved loader is held in a single static field, so
-    * calls from overlapping threads can restore another thread's loader.
+    * Must always run after beforeReflect. The saved loader is held per thread, so each thread
+    * restores its own loader.
     */
    private static void afterReflect()
    {
-	   Thread.currentThread().setContextClassLoader(threadClassLoader);
+	   Thread.currentThread().setContextClassLoader(savedClassLoader.get());
+	   savedClassLoader.remove();
    }
    
    /**
@@ -236,9 +237,10 @@ public class FormsXPathProcessorReflect
    
    public static boolean checkModalComponentXPath(String type, String xpath)
    {
-	   // A null result from a failed call makes this unboxing throw NullPointerException.
-	   return ((Boolean) callXPMethod("checkModalComponentXPath", new Class[]{String.class, String.class},
-			   new Object[]{type, xpath})).booleanValue();
+	   // A null result from a failed call is treated as false.
+	   Boolean result = (Boolean) callXPMethod("checkModalComponentXPath", new Class[]{String.class, String.class},
+			   new Object[]{type, xpath});
+	   return result != null && result.booleanValue();
    }
 
    public static String getDomainOracleForms()

@@ -126,8 +126,8 @@ public class MessageUtil implements MessageConstants {
 				buffer.append("</"+TagMessage+">\r\n");
 			}catch(Throwable th){
 				th.printStackTrace();
-				throw new MessageUtilException("<"+TagException+" value=\"Unexpected exception " +
-								ExceptionUtil.printThrowableToString(th) + "\"/>\r\n");
+				throw new MessageUtilException("<"+TagException+" value=\"" + StringEncoder.escapeXMLChar("Unexpected exception " +
+								ExceptionUtil.printThrowableToString(th)) + "\"/>\r\n");
 			}
 			return buffer.toString();
 		}else{

@@ -192,9 +192,11 @@ public class MessageUtil implements MessageConstants{
                         }
                         else
                         {
-                            // This writes an Error element inside the still-open type attribute's
-                            // quotes, so the resulting Property is not well-formed XML.
+                            // This closes the type attribute and writes an Error element inside
+                            // the Property element, which is then closed.
+                            buffer.append( "\" >"+"\r\n");
                             buffer.append( "<" ).append( TagError ).append( " " ).append( AttrValue ).append( "=\"" ).append( "Unexpected property type " + propValue.getClass().getName() ).append( "\"/>" +"\r\n");
+                            buffer.append( "</" ).append( TagProperty ).append( '>' ).append( "\r\n" );
                         }
                     }
                 }
@@ -205,7 +207,7 @@ public class MessageUtil implements MessageConstants{
                 th.printStackTrace();
                 // The exception message is itself an XML Exception element, so a caller can embed
                 // it where a Message element was expected.
-                throw new Exception( "<" + TagException + " " + AttrValue + "=\"" + "Unexpected exception " + th.toString() + "\"/>"+"\r\n" );
+                throw new Exception( "<" + TagException + " " + AttrValue + "=\"" + StringEncoder.escapeXMLChar( "Unexpected exception " + th.toString() ) + "\"/>"+"\r\n" );
             }
             return buffer.toString();
         }

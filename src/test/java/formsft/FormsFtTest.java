@@ -109,6 +109,9 @@ class FormsFtTest {
 		assertSame(custom, FormsID.getInstance(FormsVersion.Version11g, id));
 		assertSame(custom, FormsID.getInstanceByName("FORMSFT_TEST_PROPERTY"));
 		assertEquals(FormsID.LABEL, FormsID.createCustomFormsID("label"));
+		assertTrue(new java.util.HashSet<FormsID>(java.util.Collections.singleton(FormsID.LABEL)).contains(FormsID.createCustomFormsID("label")));
+		assertEquals(oracle.oats.scripting.modules.formsLT.shared.FormsID.NAME.hashCode(),
+				oracle.oats.scripting.modules.formsLT.shared.FormsID.createCustomFormsID("Name").hashCode());
 	}
 
 	private static AbstractAction on(AbstractAction a, TestComponent tc, String xpath) {

@@ -134,9 +134,8 @@ public class ReflectionUtility {
    * @return
    */
   public static boolean isCanonicalName(Object obj, String canonicalName) {
-    // getCanonicalName is null for anonymous and local classes, so this throws
-    // NullPointerException for them.
-    return obj != null && obj.getClass().getCanonicalName().equals(canonicalName);
+    // getCanonicalName is null for anonymous and local classes, so they never match.
+    return obj != null && obj.getClass().getCanonicalName() != null && obj.getClass().getCanonicalName().equals(canonicalName);
   }
 
   /**
@@ -278,13 +277,13 @@ public class ReflectionUtility {
   // cache of methods found by getDeclaredMethod, keyed by class, class loader, name and parameter types
   private  static HashMap<String, Method> methodCache = new HashMap<String, Method>();
   /**
-   * Key is canonical name + loader hashCode + method name + parameter canonical names, all
-   * concatenated with no separator. clazz.getClassLoader() is null for bootstrap classes, so this
-   * throws NullPointerException for them.
+   * Key is canonical name + loader identity hash + method name + parameter canonical names, all
+   * concatenated with no separator. clazz.getClassLoader() is null for bootstrap classes, whose
+   * identity hash is 0.
    */
   private static Method findMethodInCache(Class clazz, String methodName, Class[] paraTypes) {
     String key = clazz.getCanonicalName();
-    key += clazz.getClassLoader().hashCode();
+    key += System.identityHashCode(clazz.getClassLoader());
     key += methodName;
     for (int i = 0; i < paraTypes.length; i ++) {
       key += paraTypes[i].getCanonicalName();
@@ -297,7 +296,7 @@ public class ReflectionUtility {
    */
   private static void addMethodToCache(Class clazz, String methodName, Class[] paraTypes, Method method) {
     String key = clazz.getCanonicalName();
-    key += clazz.getClassLoader().hashCode();
+    key += System.identityHashCode(clazz.getClassLoader());
     key += methodName;
     for (int i = 0; i < paraTypes.length; i ++) {
       key += paraTypes[i].getCanonicalName();

@@ -323,6 +323,9 @@ public abstract class WrappedMessage implements IMessageHandler {
             throw new RuntimeException("Not Defined Name: " + name);
         }
         NamedPropertyGetter npg = getterList.get(name);
+        if (npg == null) {
+            throw new RuntimeException("Not Defined Name: " + name);
+        }
 
         String value = "";
         switch (npg.getType()) {

@@ -27,8 +27,8 @@ public class SnapshotTreeBuilder {
 	}
 
 	/**
-	 * Detaches the node only from the root; a node whose parent is not the root is dropped from
-	 * the map but remains in its parent's child list.
+	 * Drops the node from the map and detaches it from the root and from any other node in the
+	 * map that holds it as a child.
 	 */
 	public void onDestroy(WrappedMessage wm)
 	{
@@ -39,6 +39,9 @@ public class SnapshotTreeBuilder {
 			snapshot.removeAllChildren();
 			if(m_rootNode != null) {
 				m_rootNode.removeChild(snapshot);
+			}
+			for(SnapshotNode node : m_snapshotTreeMap.values()) {
+				node.removeChild(snapshot);
 			}
 		}
 	}

@@ -146,7 +146,7 @@ class SnapshotXmlWriter {
 			pair.makeKeyUnique();
 		    }
 		    keyValuePairs.add(pair);
-		    map.put(key,pair.getUniqueCounter()+1);
+		    map.put(key,pair.getUniqueCounter());
 		}
 
 	    }

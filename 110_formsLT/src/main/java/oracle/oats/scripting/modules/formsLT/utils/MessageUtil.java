@@ -69,7 +69,7 @@ public class MessageUtil implements MessageConstants {
 						   propValue instanceof java.lang.Float ||
 						   propValue instanceof java.lang.Character ||
 						   propValue instanceof java.lang.Byte){
-							buffer.append("\" ");buffer.append(AttrValue+"=");buffer.append("\"");buffer.append(propValue);buffer.append("\"/>\r\n"); 
+							buffer.append("\" ");buffer.append(AttrValue+"=");buffer.append("\"");buffer.append(StringEncoder.escapeXMLChar(String.valueOf(propValue)));buffer.append("\"/>\r\n"); 
 						}else if(propValue instanceof java.lang.String){
 							// protect the simple string with XML-key sensitive word inside: " < &
 							buffer.append("\" ");buffer.append(AttrValue+"=");buffer.append("\"");buffer.append(StringEncoder.escapeXMLChar((String)propValue));buffer.append("\"/>\r\n");
@@ -116,9 +116,11 @@ public class MessageUtil implements MessageConstants {
 							}
 							buffer.append("\"/>\r\n");
 						}else{
-							// An unsupported type writes an Error element, and the type attribute
-							// is still left open at that point.
+							// An unsupported type writes an Error element as the child content
+							// of this Property.
+							buffer.append("\" >\r\n");
 							buffer.append( "<"+TagError+" value=\"Unexpected property type " + propValue.getClass().getName() + "\"/>\r\n" );
+							buffer.append("</"+TagProperty+">\r\n");
 						}
 					}
 				}// end for{}

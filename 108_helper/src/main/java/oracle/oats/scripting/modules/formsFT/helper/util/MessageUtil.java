@@ -122,7 +122,7 @@ public class MessageUtil implements MessageConstants{
                             propValue instanceof Byte )
                         {
                             //hierarchy 0: beginString + "="\" + AttrValue + "=\"" + value
-                            buffer.append( "\" " + AttrValue + "=\"" ).append( propValue ).append( "\"/>"+"\r\n" );
+                            buffer.append( "\" " + AttrValue + "=\"" ).append( StringEncoder.escapeXMLChar( String.valueOf( propValue ) ) ).append( "\"/>"+"\r\n" );
                         }
                         else if( propValue instanceof String )
                         {

@@ -68,7 +68,6 @@ import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTTextField;
 import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTTreeItem;
 import oracle.oats.scripting.modules.formsLT.shared.FormsID;
 import oracle.oats.scripting.modules.formsLT.shared.messages.WrappedProperty;
-import oracle.oats.scripting.modules.formsLT.utils.StringEncoder;
 import oracle.oats.scripting.modules.http.api.HTTPService;
 import oracle.oats.scripting.modules.http.api.ThinBrowser;
 import oracle.oats.scripting.modules.http.api.exceptions.MatchException;
@@ -1102,13 +1101,7 @@ public class FormsService implements IScriptService
         AttachedData data = new AttachedData();
         data.set("result.expected", textToAssert);
         try {
-            String escapedTextToAssert = textToAssert;
-            // A null source is not escaped here, even though testText reads ObjectDetails for it.
-            if ((sourceType == NcaSource.ObjectDetails || sourceType == NcaSource.RequestsAndResponses)
-                    && StringEncoder.needEscapeXMLChar(textToAssert)) {
-                escapedTextToAssert = StringEncoder.escapeXMLChar(textToAssert);
-            }
-            result = testText(testName, escapedTextToAssert, sourceType, textPresence, matchOption, TestType.Assertion);
+            result = testText(testName, textToAssert, sourceType, textPresence, matchOption, TestType.Assertion);
             if(result.getError() == null) {
                 data.set("result.actual", textToAssert);
                 

@@ -317,8 +317,8 @@ public class OracleFormsPlayback {
 		return false;
 	}
 	/**
-	 * Replaces any existing session without calling disconnect on it. Only its byte count is
-	 * carried over and its heartbeat stopped. The new session is assigned before connecting, so if
+	 * Replaces any existing session, disconnecting it first if it is still connected. Its byte
+	 * count is carried over and its heartbeat stopped. The new session is assigned before connecting, so if
 	 * connecting fails, the field holds an unconnected NotStarted session.
 	 */
 	public void connectToServer(IteratingVUser vuser, ThinBrowser browser,
@@ -326,6 +326,9 @@ public class OracleFormsPlayback {
 			int serverPort, final String formsURL, FormsPropertyCollection collection) throws AbstractScriptException {
 		if(m_currentSession != null){
 			m_lastRecvBytesCount += m_currentSession.m_disp.getReceviedBytesCount();
+			if (m_currentSession.m_sessionState == SessionState.Connected) {
+				m_currentSession.disconnectFromServer();
+			}
 		}
 		
 		if( m_currentSession!= null && m_currentSession.m_heartBeat != null && !m_currentSession.m_heartBeat.isKilled()){
@@ -1015,9 +1018,9 @@ public class OracleFormsPlayback {
 						WrappedProperty registeredWProp = rp.getWrappedProperty();						
 						if (registeredWProp!= null) {
 							msg.add(propId, registeredWProp.getPropertyValue());
-							// This break ends the whole loop at the first registered property.
-							// Properties requested after it are not answered in this reply.
-							break;
+							// The registered value answers this property; the remaining
+							// requested properties are still processed.
+							continue;
 						}
 					} 
 				} 
@@ -1062,11 +1065,14 @@ public class OracleFormsPlayback {
 		}
 
 		/**
-		 * Reports a rectangle at the origin sized by the handler's cached OUTERSIZE. Throws a
-		 * NullPointerException if that property is absent.
+		 * Reports a rectangle at the origin sized by the handler's cached OUTERSIZE. Returns null
+		 * if that property is absent.
 		 */
 		private Rectangle getVisibleRect(final int handlerId) {
 			Point p = (Point) getPropertyValue(handlerId, FormsID.OUTERSIZE);
+			if (p == null) {
+				return null;
+			}
 			return new Rectangle(0, 0, p.x, p.y);
 		}
 
@@ -1489,6 +1495,10 @@ public class OracleFormsPlayback {
 			// Verbose sends skip the queued replies. They stay in the queue until a later
 			// non-verbose terminal is sent or a client terminal set clears them.
 			if (!isVerbose) {
+				if (response == null) {
+					throw FormsPlaybackException.createUnexpectedError(
+							"Fail to send terminal message: " + responseCode, null);
+				}
 				sendQueuedMessages(recId, response);
 			}
 			}
@@ -1620,9 +1630,9 @@ public class OracleFormsPlayback {
 			TerminalMessage rtTM = OracleFormsPlayback.this.getSession().m_disp
 					.dispatch(recId, new TerminalMessage(responseCode),
 							isVerbose);
-			// The exception is created but never thrown, so a null response goes on silently.
+			// A null response is reported as an error.
 			if (rtTM == null) {
-				FormsPlaybackException.createUnexpectedError(
+				throw FormsPlaybackException.createUnexpectedError(
 						"Fail to send terminal message: " + responseCode, null);
 			}
 		}

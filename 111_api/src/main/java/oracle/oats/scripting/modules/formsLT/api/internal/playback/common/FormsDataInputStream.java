@@ -41,7 +41,7 @@ public class FormsDataInputStream extends DataInputStream
 
         // Counting here only when the source is not encrypted keeps bytes from being counted
         // twice.
-        if (!(in instanceof EncryptedInputStream))
+        if (i != -1 && !(in instanceof EncryptedInputStream))
         {
             // If not encrypted input, we must track count here;
             // otherwise EncryptedInputStream tracks it

@@ -399,6 +399,10 @@ public class FormsDispatcher {
             mToServer = toServer;
 
         } catch (final IOException e) {
+            try {
+                serverSocket.close();
+            } catch (final IOException ignored) {
+            }
             throw FormsIOException.createEncryptionException(e);
         }
     }

@@ -285,10 +285,12 @@ public class HTTPConnectionWrapper {
                                 .getDetailedMessage());
                     }
                     catch (InterruptedException e) {
-                        // Ignore for the moment
+                        // Keep the interrupt status and stop waiting for the pending response.
                         if (logger.isDebugEnabled()) {
                             logger.debug(new StringBuilder("InterruptedException: ").append(e.getMessage()).toString());
                         }
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                     /*
                      * Modify the pragma number for the retried request: a
@@ -341,7 +343,7 @@ public class HTTPConnectionWrapper {
         }
         
         // Leaving the loop with retry still set means the exchange ended without a final answer;
-        // with the shown exits this point is reached only through break, where retry is false.
+        // this happens when the wait for a pending response is interrupted.
         if (retry) {
             throw FormsIOException.createCommBrokenException();
         }

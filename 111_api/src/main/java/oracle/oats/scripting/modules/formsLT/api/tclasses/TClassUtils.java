@@ -22,6 +22,7 @@ public class TClassUtils {
 	private static final TClassUtils INSTANCE = new TClassUtils();
 	private final Map<String,String> mapClasses;
 	private final Map<String,String> mapNiceClassNames;
+	private boolean serviceParsed;
 
     public static TClassUtils getInstance() {
         return INSTANCE;
@@ -93,6 +94,7 @@ public class TClassUtils {
 		// with them.
 		mapClasses.clear();
 		mapNiceClassNames.clear();
+		serviceParsed = true;
 		for (final Method method : clazz.getMethods()) {
 			if( method.getAnnotation( MappedObjectClass.class ) != null )
 			{
@@ -117,9 +119,8 @@ public class TClassUtils {
 	
 	/** Falls back to FormsService when no service has been parsed yet */
 	private void initDefaultService() {
-	    // An empty map is taken as "not parsed yet", so a service with no mapped methods is
-	    // reparsed from FormsService on every lookup.
-	    if(mapClasses.isEmpty()) {
+	    // A service with no mapped methods keeps its empty maps once parsed.
+	    if(!serviceParsed) {
 	        parseServiceClass(FormsService.class);
 	    }
 	}

@@ -218,9 +218,8 @@ public class TFormsLTListValuesDialog extends TFormsLTModalWindow {
             msg.add(FormsID.LOV_REQUEST_ROW, new Point(index, size));
             send(msg, "displayRows", terminalMessages);
         } else {
-            // This fallback re-enters displayRows(1, total), which passes the check because 1 <=
-            // total and total <= total, except when the list is empty: with a total of 0, index 1
-            // fails and the two calls keep calling each other.
+            // This fallback re-enters displayRows(1, total), which passes the check for any total,
+            // including an empty list, so the two calls do not keep calling each other.
             displayRows(terminalMessages);
         }
     }
@@ -267,10 +266,11 @@ public class TFormsLTListValuesDialog extends TFormsLTModalWindow {
         // Each check reads the LOV_ROWS property afresh, so this adds another property lookup on
         // top of the one in displayRows(String).
         final int rowCount = getTotalRowCount();
-        // Only the upper bounds are checked: index and size must each be at most the row count.
-        // Zero or negative values pass, and index + size may exceed the count, so with 10 rows,
-        // index 8 and size 5 is accepted.
-        if (index <= rowCount && size <= rowCount) {
+        // Rows start at 1, size must be at most the row count, and the last requested row
+        // (index + size - 1) must not exceed the count, so with 10 rows, index 8 and size 5 is
+        // rejected.
+        if (index >= 1 && size <= rowCount
+                && (long) index - 1 + size <= rowCount) {
             return true;
         }
         return false;

@@ -89,9 +89,8 @@ class TFormsLTObjectDelegateA extends TFormsLTObjectAbstractDelegate
         
         actionOptions.put(TFormsLTButton.class.getSimpleName() + "click", new OptionItems(TerminalOptions.SendTerminal, SendOptions.SetFocus));
         actionOptions.put(TFormsLTButton.class.getSimpleName() + "setFocus", new OptionItems(TerminalOptions.SendTerminal, SendOptions.None));
-        // This key is spelled "cleartFocus", so a lookup of "TFormsLTButtonclearFocus" does not
-        // find it.
-        actionOptions.put(TFormsLTButton.class.getSimpleName() + "cleartFocus", new OptionItems(TerminalOptions.DoNotSendTerminal, SendOptions.None));
+        // This key is spelled "clearFocus", so a lookup of "TFormsLTButtonclearFocus" finds it.
+        actionOptions.put(TFormsLTButton.class.getSimpleName() + "clearFocus", new OptionItems(TerminalOptions.DoNotSendTerminal, SendOptions.None));
 
         actionOptions.put(TFormsLTAlertDialog.class.getSimpleName() + "clickButton", new OptionItems(TerminalOptions.SendTerminal, SendOptions.None));
         
@@ -636,9 +635,8 @@ class TFormsLTObjectDelegateA extends TFormsLTObjectAbstractDelegate
         } else if ("TFormsLTResponseBoxMessengerclickCancel".equals(fullAction)) {
             // queue the reactivation of the previously active window
             int windowId = Integer.valueOf(this.mLTObj.getPlayback().getSMImpl().getPrevActiveWindowId());
-            // Here a window id of 0 is skipped, while activateLastWindow skips any id of 0 or
-            // below; a negative id is queued here.
-            if (windowId != 0) {
+            // Here, as in activateLastWindow, any window id of 0 or below is skipped.
+            if (windowId > 0) {
                 final Message activate = new Message((byte) 2, 0, windowId);
                 activate.add(FormsID.WINDOW_ACTIVATED.getVersionSpecificID(this.mLTObj.getPlayback().getVersion()), true);
                 // The activation is queued instead of sent, so it goes out with the later traffic

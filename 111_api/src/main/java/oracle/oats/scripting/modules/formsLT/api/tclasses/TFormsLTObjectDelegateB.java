@@ -144,8 +144,8 @@ class TFormsLTObjectDelegateB extends TFormsLTObjectAbstractDelegate {
 		if (terminalMessages != null && terminalMessages.trim().length() > 0) {
 			mLTObj.getPlayback().getFVMImpl()
 					.setLastReplayedTerminalMessage(
-							Byte.valueOf(terminalMessages
-									.substring(terminalMessages.length() - 1)));
+							Byte.valueOf(terminalMessages.trim()
+									.substring(terminalMessages.trim().length() - 1)));
 		}
 	} // sendImpl end
 

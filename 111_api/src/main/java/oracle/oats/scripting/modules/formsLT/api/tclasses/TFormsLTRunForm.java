@@ -59,9 +59,9 @@ public class TFormsLTRunForm extends TFormsLTObject
 		String cmdLineOptions1 = transform(cmdLineOptions);
 		setResultTitle("initialize", version, cmdLineOptions1, scaleX, scaleY);
 		String userParams = "";
-		String cmdLine = "";
-		// Only a "::" separator splits the input. Without one, cmdLine stays empty and the whole
-		// option string is never sent. For example, "a=1::p=2" gives cmdLine "a=1" and user params
+		String cmdLine = cmdLineOptions1;
+		// Only a "::" separator splits the input. Without one, the whole option string is sent
+		// as cmdLine. For example, "a=1::p=2" gives cmdLine "a=1" and user params
 		// "p=2". Any third segment after a second "::" is dropped.
 		if (cmdLineOptions1.contains("::")) 
 		{ 	

@@ -89,7 +89,9 @@ public class EnumSrvcManager {
          // Other event types are ignored; after this removal the next lookup for the vuser builds
          // a new, empty manager.
          if (event.getType() == IteratingVUserEvent.EventType.afterScriptFinish) {
-            g_managerMap.remove(event.getVUser());
+            synchronized (EnumSrvcManager.class) {
+               g_managerMap.remove(event.getVUser());
+            }
          }
       }
    }

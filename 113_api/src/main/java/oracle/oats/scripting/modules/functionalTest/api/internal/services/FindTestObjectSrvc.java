@@ -313,7 +313,7 @@ public class FindTestObjectSrvc {
 					if (foundList.size() != 0)
 						return;
 				}
-			} while (currentFoundIndex != -1);
+			} while ((currentFoundIndex != -1) && (resultIndex < 0) && (searchOrder == null));
 		}
 
 	}
@@ -364,8 +364,9 @@ public class FindTestObjectSrvc {
 				matched = PathSegmentMatcher.getMostMatchedChild(segment, children, PathSegmentScorerFactory.buildPathSegmentScorer(m_smartScorer, segment.getAttributes()), searchOrder, matchFormat);
 			}
 
-			// Any non-null match among the direct children is returned before any deeper search.
-			if (matched != null)
+			// Any match with a non-zero score among the direct children is returned before any
+			// deeper search.
+			if ((matched != null) && (matched.getScore() != 0))
 				return matched;
 		}
 		else {

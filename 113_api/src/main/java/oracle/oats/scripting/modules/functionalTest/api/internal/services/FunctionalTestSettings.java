@@ -76,11 +76,11 @@ public class FunctionalTestSettings {
    */
   public String getMatchFormat() {
     if (m_settings != null) {
-      // Falls back to "wildcard" only when settings exist; with no settings the method returns
-      // null.
+      // Falls back to "wildcard" when the key is absent; with no settings the method also
+      // returns "wildcard".
       return m_settings.get(FT_MATCH_FORMAT, "wildcard");
     }
-    return null;
+    return "wildcard";
   }
   
   /** 

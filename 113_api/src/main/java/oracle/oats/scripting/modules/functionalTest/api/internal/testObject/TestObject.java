@@ -376,15 +376,18 @@ public class TestObject implements Serializable, Comparable {
         setCntrlClass(original.getCntrlClass());
         setBaseTClass(original.getBaseTClass());
         setTClass(original.getTClass());
-        // getTopLevel and, below, getWndHandle unbox their results, so the original must already
-        // have toplevel and handle attributes set.
+        // getTopLevel reads a missing toplevel attribute as false, and a missing handle attribute
+        // is not copied.
         setTopLevel(original.getTopLevel());
 
         setOrigin(original.getOrigin());
         setBounds(original.getBounds());
 
         setId(original.getId());
-        setWndHandle(original.getWndHandle());
+        Integer handle = original.getIntegerAttribute(HELPER_HANDLE);
+        if (handle != null) {
+            setWndHandle(handle.intValue());
+        }
 
         setText(original.getText());
 
@@ -463,9 +466,8 @@ public class TestObject implements Serializable, Comparable {
      * @return True, if the object is top-level, false for the child and desktop ones.
      */
     public boolean getTopLevel() {
-        // Unboxes the Boolean from getBooleanAttribute. Before toplevel is set, this throws
-        // NullPointerException instead of returning false; isFlagSet is the null-tolerant form.
-        return getBooleanAttribute(TOPLEVEL);
+        // Reads through isFlagSet, so before toplevel is set this returns false.
+        return isFlagSet(TOPLEVEL);
     }
 
     /**
@@ -481,7 +483,7 @@ public class TestObject implements Serializable, Comparable {
      * @return Original or helper handle of window.
      */
     public int getWndHandle() {
-        // Same unboxing as getTopLevel: with no handle attribute, the null Integer throws
+        // Unboxes the Integer: with no handle attribute, the null Integer throws
         // NullPointerException.
         return getIntegerAttribute(HELPER_HANDLE);
     }

@@ -84,9 +84,12 @@ public class ObjectIdentificationUtil {
 				}
 			} else if (pair instanceof AttributeGroup) {
 				AttributeGroup group = (AttributeGroup)pair;
-				// The first group met in the source list ends the search, and its nested result,
-				// possibly null, is returned.
-				return updateAttributeValue(group.getAttributes(), attr);
+				// A group is searched in turn, and a match found within it ends the search;
+				// otherwise the search goes on with the following source attributes.
+				Attribute found = updateAttributeValue(group.getAttributes(), attr);
+				if (found != null) {
+					return found;
+				}
 			}
 		}
 		return null;

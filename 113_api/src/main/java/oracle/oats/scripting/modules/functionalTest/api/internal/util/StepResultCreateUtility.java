@@ -426,9 +426,9 @@ public class StepResultCreateUtility {
 			return true;
 
 		Class<?> argumentClass = obj.getClass();
-		// Subclasses do not match; the class must be equal or be the boxed form of a listed
-		// primitive. float and short have no boxed match.
-		if (parameterClass == argumentClass)
+		// The class must be assignable to the parameter type or be the boxed form of a listed
+		// primitive.
+		if (parameterClass.isAssignableFrom(argumentClass))
 			return true;
 
 		if ((parameterClass == boolean.class) && (argumentClass == Boolean.class))
@@ -447,6 +447,12 @@ public class StepResultCreateUtility {
 			return true;
 
 		if ((parameterClass == char.class) && (argumentClass == Character.class))
+			return true;
+
+		if ((parameterClass == float.class) && (argumentClass == Float.class))
+			return true;
+
+		if ((parameterClass == short.class) && (argumentClass == Short.class))
 			return true;
 
 		return false;

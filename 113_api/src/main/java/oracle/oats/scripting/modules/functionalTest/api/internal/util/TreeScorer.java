@@ -127,15 +127,15 @@ public class TreeScorer extends AbstractPathSegmentScorer {
 				// because allAttrs is from attribute tree
 				int index = allAttrs.indexOf(attribute);
 				if (index != -1) {
-					// Capping the index keeps weights earlier in the list at a size of two or
-					// more, while the shift count depends on the list size.
-					if (index > 30) {
+					// Capping the shift count keeps every weight positive, whatever the list size.
+					int shift = allAttrs.size() - (index + 1);
+					if (shift > 30) {
 						// Exceed the limit
-						index = 30;
+						shift = 30;
 					}
 					// Earlier attributes weigh more: with 3 leaves, indexes 0, 1 and 2 give 4, 2
 					// and 1.
-					m_weight = 1 << (allAttrs.size() - (index + 1));
+					m_weight = 1 << shift;
 				} else {
 					m_weight = 0;
 				}

@@ -38,7 +38,8 @@ public class InstallerManager {
 			setSystemProperties(properties);
 			m_properties.store(outStream, Calendar.getInstance().getTime().toString());
 		} catch(Exception e) {
-			g_logger.error("Initialize swap properties error!");
+			g_logger.error("Initialize swap properties error!", e);
+			throw new InstallJavaHelperException("Initialize swap properties error!");
 		} finally {
 			if(outStream != null) {
 				try {

@@ -168,14 +168,16 @@ public class KeyStroke
 			}
 			else
 			{
-				// In plain form each character is parsed on its own as a key name. "ab" becomes
-				// VK_A then VK_B, with no modifiers.
+				// In plain form each character is mapped to the key and shift state that types it,
+				// so "aB" becomes VK_A then SHIFT plus VK_B. Unlisted characters are parsed as key names.
 				for(int i = 0; i < singleToken.length(); i++)
 				{
 					char[] current = {singleToken.charAt(i)};
 					String toBeParse = new String(current);
 					
-					KeyStroke ks = parseSingleStroke(toBeParse);
+					KeyStroke ks = getKeyStroke(Character.valueOf(current[0]));
+					if(ks == null)
+						ks = parseSingleStroke(toBeParse);
 					if(ks != null)
 						strokes.add(ks);
 				}

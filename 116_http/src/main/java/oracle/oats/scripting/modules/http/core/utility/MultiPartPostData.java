@@ -142,7 +142,7 @@ public class MultiPartPostData extends NameValuePair {
 		}
 		else {
 			/* Append param value for non-file parameters */
-			strBld.append('"').append("\r\n\r\n").append(getValue().toString());
+			strBld.append('"').append("\r\n\r\n").append(getValue());
 		}
 
 		return strBld.toString();

@@ -177,7 +177,7 @@ public class MultiPartPostDataUtil {
 						// content-type
 						if (line.length() > 0) {
 							// if begins with content-type line
-							if (line.substring(0, 12).equalsIgnoreCase("content-type")) {
+							if (line.regionMatches(true, 0, "content-type", 0, 12)) {
 								currentType = line.substring(13).trim();
 							}
 						}

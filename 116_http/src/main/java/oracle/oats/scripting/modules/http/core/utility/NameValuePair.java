@@ -113,7 +113,7 @@ public class NameValuePair {
 			this.setValue(newPair.getValue());
 		}
 		else {
-			this.setName(null);
+			this.m_name = null;
 			this.setValue(newPair.getValue());
 		}
 

@@ -73,11 +73,12 @@ public class NameValuePairUtil {
     {
         StringBuilder sResult = new StringBuilder();
         Segment pairSegment;
-        // Unlike pairsToString, no '&' is inserted between pairs here, so the results of
-        // consecutive pairs run together.
+        // As in pairsToString, consecutive pairs are separated by '&'.
         for (int i = 0; i < pairs.length; i++)
         {
             NameValuePair nvPair = pairs[i];
+            if (i > 0)
+                sResult.append('&');
             try
             {
                 // Each pair's text is re-parsed so that variable segments can be swapped for their

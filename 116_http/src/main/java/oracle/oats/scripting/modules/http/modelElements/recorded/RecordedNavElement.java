@@ -168,14 +168,14 @@ public class RecordedNavElement extends RecordedElement implements IContents
 	 * then the return type is Literal, if is is stored as an attr the type will be
 	 * ByteArrayExpression
 	 * 
-	 * @param method Http method; the recorded method is used to build the attribute name
+	 * @param method Http method; it is used to build the attribute name
 	 * @return byte array with httpdata, null if missing
 	 */
 	public byte[] getHttpdata(String method)
 	{
 		byte[] httpdata = null;
-		// The method argument is not used; the name is always built from the recorded method.
-		String attrName = getMethod() + "DATA";
+		// The name is built from the given method plus DATA.
+		String attrName = method + "DATA";
 		Expression expr = getAttribute(attrName, null);
 		if (expr instanceof ByteArrayExpression)
 		{

@@ -44,15 +44,17 @@ public abstract class AbstractWebHTTPElement extends AbstractNavElement implemen
   }
 
   public void revertToRecordedData(RecordedModel recordedModel) {
-    // The ignore flag is left set when the recorded command is missing, because the method returns
+    // The ignore flag is cleared again when the recorded command is missing and the method returns
     // early.
     setIgnoreUpdate(true); // suppress updates from recorded data while reverting
     // Variables are removed even when no recorded command is found.
     removeAllVars();
 
     RecordedNavElement recNav = ModelElementUtil.getRecordedNavElement(this, recordedModel);
-    if (recNav == null)
+    if (recNav == null) {
+      setIgnoreUpdate(false);  // allow updates from recorded data again
       return;
+    }
     
     revertXPath(recordedModel);
     

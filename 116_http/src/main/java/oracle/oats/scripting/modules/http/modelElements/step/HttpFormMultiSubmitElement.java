@@ -115,6 +115,8 @@ public class HttpFormMultiSubmitElement extends MultiPartPostNavElement implemen
 		RecordedWebHTTPElement recNav = (RecordedWebHTTPElement) recElement;
 
 		Segment pdSeg = recNav.getExtraPostDataAsSegment();
+		if (pdSeg == null)
+			return;
 		List<MultiPartPostData> actualPairs = new ArrayList<MultiPartPostData>();
 		try {
 			// Names listed in the extra post data decide which valued fields survive.

@@ -140,7 +140,7 @@ public class HttpPutElement  extends PutElement
 		PutDataElement pDataElem = getPutDataElement();
 		if(pDataElem!=null) {
 			NameValuePair[] nvp = pDataElem.getPairs();
-			if(nvp != null) {
+			if(nvp != null && nvp.length > 0) {
 				for (NameValuePair nameValuePair : nvp) {
 					// A name or value that gives no string value counts as length 0.
 					String name = Literal.stringValueOf(nameValuePair.getName());

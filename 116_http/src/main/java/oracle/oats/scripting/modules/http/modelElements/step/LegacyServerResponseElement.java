@@ -47,11 +47,12 @@ public class LegacyServerResponseElement extends StepElement
 	}
 
 	/**
-	 * Copies name, error message, last value and stop-on-failure only. The minimum and maximum are
-	 * not copied, so dest keeps its own values.
+	 * Copies name, minimum, maximum, error message, last value and stop-on-failure.
 	 */
 	public void copyTo(LegacyServerResponseElement dest)
 	{
+		dest.setMinimum(this.getMinimum());
+		dest.setMaximum(this.getMaximum());
 		dest.setErrorMsg(this.getErrorMsg());
 		dest.setLastValue(this.getLastValue());
 		dest.setName(this.getName());

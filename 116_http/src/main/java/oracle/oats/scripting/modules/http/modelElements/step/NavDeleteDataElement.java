@@ -148,9 +148,8 @@ public class NavDeleteDataElement extends DeleteDataElement
 		// its pairs.
 		DeleteDataElement pdTemp = nav.createDeleteDataElement(nav.getRecordedDeleteData(recNav), true, recNav.getURLCharset());
 		NameValuePair pairs[] = pdTemp.getPairs();
-		// getPairs can return null when there are no pairs, which this length check does not guard
-		// against.
-		if (index < pairs.length)
+		// getPairs can return null when there are no pairs.
+		if (pairs != null && index < pairs.length)
 		{
 			NameValuePair recordedPair = pairs[index];
 			nvElement.setName(recordedPair.getName());

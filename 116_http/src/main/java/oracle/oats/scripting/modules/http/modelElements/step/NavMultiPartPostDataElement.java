@@ -139,17 +139,17 @@ public class NavMultiPartPostDataElement extends PostDataElement {
 			String value		= Literal.stringValueOf(nvElement.getValue());
 			
 			sb.append(MULTIPART_BEGIN).append(nvElement.getName());
-			sb.append("\"; filename=\"").append(nvElement.getFileName());
+			sb.append("\"; filename=\"").append(nvElement.getFileName()).append("\"\r\n");
 			
 			if(contentType != null) {
 				String contentStr = "Content-Type: " + contentType + "\r\n";
-				sb.append("\"\r\n").append(contentStr);
+				sb.append(contentStr);
 			}
 			sb.append("\r\n");
 			
 			// The value is treated as a file path and resolved against the working directory, so a
 			// relative path such as "a.txt" is shown as its absolute form.
-			if(nvElement.getValue() != null && !"".equals(nvElement.getValue())) {
+			if(value != null && !"".equals(value)) {
 				File f = new File(value);
 				sb.append(f.getAbsolutePath());
 				}
@@ -312,9 +312,9 @@ public class NavMultiPartPostDataElement extends PostDataElement {
 	
 		 MultiPartPostData[] recordedPairs = pdTemp.getPairs();
 		
-		 // getPairs returns null when the recorded body has no parts, so this length check
-		 // requires at least one recorded pair.
-		 if (index < recordedPairs.length)
+		 // getPairs returns null when the recorded body has no parts, so null is checked
+		 // before the length.
+		 if (recordedPairs != null && index < recordedPairs.length)
 		 {
 			 MultiPartPostData recordedPair = recordedPairs[index];
 			

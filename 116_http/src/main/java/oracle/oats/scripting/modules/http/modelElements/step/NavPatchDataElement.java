@@ -187,8 +187,8 @@ public class NavPatchDataElement extends PatchDataElement {
 		NameValuePair[] recordedPairs = pdTemp.getPairs();
 
 		// recordedPairs is null when the recorded body cannot be split into pairs, so this check
-		// assumes the recorded body parsed into pairs.
-		if (index < recordedPairs.length) {
+		// skips the revert in that case.
+		if (recordedPairs != null && index < recordedPairs.length) {
 			NameValuePair recordedPair = recordedPairs[index];
 
 			nvElement.setName(recordedPair.getName());

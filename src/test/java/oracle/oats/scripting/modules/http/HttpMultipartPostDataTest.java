@@ -37,8 +37,21 @@ class HttpMultipartPostDataTest {
 		assertEquals("text/plain", value(pairs[1].getContentType()));
 		assertEquals("file text\r\n", value(pairs[1].getValue()));
 
+		// a short header line after the Content-Disposition line is skipped
+		pairs = MultiPartPostDataUtil.stringToPairs("--b\r\nContent-Disposition: form-data; name=\"id\"\r\nX-Id: 1\r\n\r\n7\r\n--b--\r\n",
+				boundary, "UTF-8");
+		assertEquals(1, pairs.length);
+		assertEquals("7\r\n", value(pairs[0].getValue()));
+
 		// a body without its quotes around the field name is refused
 		assertThrows(NameValueParserException.class, () -> MultiPartPostDataUtil.stringToPairs(
 				"--b\r\nContent-Disposition: form-data; name=x\r\n\r\nv\r\n--b--", new String[1], "UTF-8"));
+	}
+
+	@Test
+	void writesAFieldWithoutValueForTheResourceFileAsInTheBody() {
+		MultiPartPostData[] parts = { new MultiPartPostData(new Literal("note"), null) };
+		assertEquals(MultiPartPostDataUtil.pairsToPostDataStringWithoutEndBoundary(parts, "--b").toString(),
+				MultiPartPostDataUtil.pairsToPostDataStringForResourceFile(parts, "--b").toString());
 	}
 }

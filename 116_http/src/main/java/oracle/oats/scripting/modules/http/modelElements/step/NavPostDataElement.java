@@ -224,9 +224,9 @@ public class NavPostDataElement extends PostDataElement
 	
 		 NameValuePair[] recordedPairs = pdTemp.getPairs();
 		
-		 // recordedPairs is null when the recorded body had no pairs, so this length check assumes
-		 // it had some.
-		 if (index < recordedPairs.length)
+		 // recordedPairs is null when the recorded body had no pairs, in which case nothing is
+		 // restored.
+		 if (recordedPairs != null && index < recordedPairs.length)
 		 {
 			 NameValuePair recordedPair = recordedPairs[index];
 			 

@@ -91,18 +91,28 @@ public class AuthenticationManager {
             throw new NullPointerException("String password");
         }
         
+        // Names are matched ignoring case, as AuthenticationInfo compares "NTLMv2" ignoring case,
+        // and stored with the AuthenticationType spelling that the browser expects.
+        if (mechanism != null) {
+            for (AuthenticationElement.AuthenticationType t : AuthenticationElement.AuthenticationType.values()) {
+                if (t.name().equalsIgnoreCase(mechanism)) {
+                    mechanism = t.name();
+                    break;
+                }
+            }
+        }
         AuthenticationInfo info = new AuthenticationInfo(url, username, securcode, mechanism);
         // Runs before the entry is stored, so a mechanism name with no matching AuthenticationType
         // constant makes valueOf throw IllegalArgumentException and nothing is added. A null
-        // mechanism throws NullPointerException here, even though AuthenticationInfo would map
-        // null to "Default".
+        // mechanism is treated as "Default", as AuthenticationInfo does.
         setSysConfig(mechanism);
         m_hInfo.put(url, info);
     }
 
     private void setSysConfig(String mechanism) {
-		// valueOf is case-sensitive, so "kerberos" or "ntlmv2" fail here even though
-		// AuthenticationInfo compares "NTLMv2" ignoring case.
+		if (mechanism == null) {
+			return;
+		}
 		AuthenticationElement.AuthenticationType type = AuthenticationElement.AuthenticationType.valueOf(mechanism);
 		switch (type) {
     	// Kerberos sets JVM-wide system properties, so they affect every connection in the

@@ -1353,7 +1353,7 @@ public class HTTPService implements IScriptService, IThinBrowserContainer {
 	 * @throws Exception
 	 */
 	public void get(Integer recid, String urlPath, ParamCollection querystring) throws Exception {
-		get(recid, urlPath, querystring, null, false, null, null);
+		get(recid, urlPath, querystring, null, true, null, null);
 	}
 
 	/**

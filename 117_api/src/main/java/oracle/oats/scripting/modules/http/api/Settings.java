@@ -512,12 +512,12 @@ public class Settings
         String lastKey = null;
         for(String nameValue:nameValuePairs){
             // The limit of 2 keeps any further colons in the value. For example, "Range:
-            // bytes=0-499" gives a name of "Range" and a value of " bytes=0-499", with no
-            // trimming.
+            // bytes=0-499" gives a name of "Range" and a value of "bytes=0-499", both
+            // trimmed.
             final String [] pair  = nameValue.split(":",2);
             if(pair.length > 1){
-                m_globalHeaders.put(pair[0], pair[1]);
-                lastKey = pair[0];
+                m_globalHeaders.put(pair[0].trim(), pair[1].trim());
+                lastKey = pair[0].trim();
             }else{
                 if(lastKey == null){
                     // A leading piece with no colon becomes a header with an empty value.

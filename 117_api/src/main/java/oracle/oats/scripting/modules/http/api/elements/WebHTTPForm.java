@@ -196,7 +196,8 @@ public class WebHTTPForm extends WebHTTPElement
 							// replaces it; idx > 0 keeps an action that begins with '?'.
 							int idx = action.lastIndexOf('?');
 							if (idx > 0) {
-								url = new URL(new URL(m_innerForm.getOwnerDocument().getDocumentURI()), action.substring(0, idx));
+								url = (documentURI == null) ? new URL(action.substring(0, idx))
+										: new URL(new URL(documentURI), action.substring(0, idx));
 							}
 							// A GET carries the form inputs as the query string and sends no
 							// Referer header.
@@ -221,8 +222,8 @@ public class WebHTTPForm extends WebHTTPElement
 	}
 
 	/**
-	 * Expands each resource-file param into multipart parts; a file that fails to parse is dropped
-	 * from the expanded list, but the original collection is kept only if no other file parsed.
+	 * Expands each resource-file param into multipart parts; a file that fails to parse is kept
+	 * whole in the expanded list.
 	 */
 	private InternalParamCollection transformResourceParamForMultipart(
 			ParamCollection extraParams, String charset)
@@ -259,6 +260,7 @@ public class WebHTTPForm extends WebHTTPElement
 					}					
 				} catch (NameValueParserException e) {
 					//If it is not correctly formatted, we will set the whole content.
+					transformedResourceParams.add(param);
 				}
 
 			} else {
@@ -304,8 +306,10 @@ public class WebHTTPForm extends WebHTTPElement
 					modified = true;
 				} catch (SegmentParserException e) {
 					//If it is not correctly formatted, we will set the whole content.
+					transformedResourceParams.add(param);
 				} catch (NameValueParserException e) {
 					//If it is not correctly formatted, we will set the whole content.
+					transformedResourceParams.add(param);
 				}
 
 			} else {
@@ -341,9 +345,9 @@ public class WebHTTPForm extends WebHTTPElement
 									String nameValueStr = m_httpService.transform(extraParam.getValue());
 									//Parse out to decide whether needs to overwrite.
 									int idx = nameValueStr.indexOf('=');
-									// Scans every '=' in the raw string, so "a=1&b=2" yields the
-									// candidate names "a" and then "1&b"; idx > 0 skips a string
-									// that starts with '='.
+									// Scans each '&'-separated pair in the raw string, so "a=1&b=2"
+									// yields the candidate names "a" and then "b"; idx > 0 skips a
+									// string that starts with '='.
 									while (idx > 0) {
 										String paramName = null;
 										paramName = nameValueStr.substring(0, idx);
@@ -355,7 +359,9 @@ public class WebHTTPForm extends WebHTTPElement
 											// later input with the same name.
 											break extraLoop;
 										}
-										nameValueStr = nameValueStr.substring(idx + 1);
+										int amp = nameValueStr.indexOf('&', idx + 1);
+										if (amp < 0) break;
+										nameValueStr = nameValueStr.substring(amp + 1);
 										idx = nameValueStr.indexOf('=');
 									}	
 								} catch (AbstractScriptException e) {

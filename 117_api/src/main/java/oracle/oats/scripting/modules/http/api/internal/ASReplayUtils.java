@@ -155,7 +155,7 @@ public class ASReplayUtils {
 
     /**
      * Always runs the raw value through Transforms first. An encoded pair is written as
-     * URL-encoded getName(), then "=", then URL-encoded getValue(), in the given charset.
+     * URL-encoded getName(), then "=", then the URL-encoded transformed value, in the given charset.
      * Otherwise the transformed value is appended as it is.
      */
     public static String toTransformedString(InternalParam param,
@@ -170,7 +170,7 @@ public class ASReplayUtils {
         if (param.m_useEncodedPair) {
             sb.append(EncodingUtil.urlEncode(param.getName(), charset, null));
             sb.append("=");
-            sb.append(EncodingUtil.urlEncode(param.getValue(), charset, null));
+            sb.append(EncodingUtil.urlEncode(value, charset, null));
         } else {
             sb.append(value);
         }

@@ -8,11 +8,14 @@
 package oracle.oats.scripting.modules.http.api.internal;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import oracle.oats.scripting.modules.basic.api.IVUserProvider;
@@ -151,7 +154,11 @@ public class ConcurrencyManager {
         try {
             curSection.end(timeoutSeconds);
         } finally {
-            m_sectionsStack.remove(curSection);
+            m_sectionsStack.pop();
+            if (curSection.m_executor != m_reusedThreadPool && (m_sectionsStack.isEmpty()
+                    || m_sectionsStack.peek().m_executor != curSection.m_executor)) {
+                curSection.m_executor.shutdown();
+            }
         }
     }
 
@@ -165,7 +172,7 @@ public class ConcurrencyManager {
      */
     private class ConcurrentSection {
         private final String m_id;
-        private final List<Exception> m_concurrentExList = new ArrayList<Exception>();
+        private final List<Exception> m_concurrentExList = Collections.synchronizedList(new ArrayList<Exception>());
         private final ExecutorService m_executor;
         private final AtomicInteger m_tasksCounter = new AtomicInteger(0);
 
@@ -180,8 +187,15 @@ public class ConcurrencyManager {
             m_id = id;
             if (m_reusedThreadPool == null || max_conn_num > threadPoolLimit
             		|| m_reusedThreadPool.isShutdown() || m_reusedThreadPool.isTerminated()) {
+            	if (m_reusedThreadPool != null && m_sectionsStack.isEmpty()) {
+            	    m_reusedThreadPool.shutdown();
+            	}
             	threadPoolLimit = max_conn_num;
-                m_reusedThreadPool = Executors.newFixedThreadPool(threadPoolLimit);
+            	// Idle threads end after a minute, so a pool left by a dropped manager keeps none.
+            	ThreadPoolExecutor pool = new ThreadPoolExecutor(threadPoolLimit, threadPoolLimit,
+            	        60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+            	pool.allowCoreThreadTimeOut(true);
+                m_reusedThreadPool = pool;
             }            
             m_executor = m_reusedThreadPool;
         }

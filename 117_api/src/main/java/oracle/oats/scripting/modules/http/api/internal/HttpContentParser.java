@@ -345,7 +345,11 @@ public final class HttpContentParser {
 		try {
 			source = new String(FileUtil.readBytesFromFile("D:/src.html"), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return;
 		} catch (IOException e) {
+			e.printStackTrace();
+			return;
 		}
 		DownloadManagerHandler handler = new DownloadManagerHandler();
 		HttpContentParser parser = new HttpContentParser(handler.getSettings());

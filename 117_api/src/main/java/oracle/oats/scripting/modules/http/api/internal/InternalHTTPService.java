@@ -433,7 +433,10 @@ public class InternalHTTPService extends AbstractHTTPService
 		{
 			Response r = getLastBrowserResponse();
 			if(r == null)
+			{
 				getVU().handleException(ResponseTimeException.createResponseTimeFailure_NoResponse());
+				return;
+			}
 			String prevUrl = r.getRequest().getUrl();
 			name = ThinBrowserResources.getLocalizedMessage("HTTPService_ResponseTimeValidation", prevUrl); 				
 		}
@@ -461,7 +464,14 @@ public class InternalHTTPService extends AbstractHTTPService
 
 	    Response r = getLastBrowserResponse();
 		if(r == null)
-			getVU().handleException(ResponseTimeException.createResponseTimeFailure_NoResponse());
+		{
+			ResponseTimeException noResponse = ResponseTimeException.createResponseTimeFailure_NoResponse();
+			getVU().handleException(noResponse);
+			result.setResultCode(ResultCode.WARN);
+			result.setError(noResponse);
+			result.setSummary(noResponse.getLocalizedMessage());
+			return result;
+		}
 		// A response that ended with an exception yields WARN and no timing test. In that case no
 		// step result is created and nothing is reported to the counters.
 		if (r.getException() != null)
@@ -1804,7 +1814,7 @@ public class InternalHTTPService extends AbstractHTTPService
 		args.setFollowRedirects(followRedirects);
 		args.setResponseCharset(respCharset);
 		args.setMethod(method);
-		// This overload marks the request concurrent. The byte[] overload does not set the flag.
+		// This overload marks the request concurrent, as the other overloads do.
 		args.setIsConcurrent(m_concurrencyMgr.isConcurrent());
 
 		navigate(args);
@@ -1824,6 +1834,7 @@ public class InternalHTTPService extends AbstractHTTPService
 		args.setFollowRedirects(followRedirects);
 		args.setResponseCharset(respCharset);
 		args.setMethod(method);
+		args.setIsConcurrent(m_concurrencyMgr.isConcurrent());
 		navigate(args);
 	}
 	

@@ -88,8 +88,11 @@ public class InternalParam {
 		StringBuilder sb = new StringBuilder();
 		// Transform failures here happen outside the try block and propagate to the caller; only
 		// URL-encoding failures are caught below.
-		String name = m_useEncodedPair ? TransformsUtil.transform(vu, m_name, variables, useRecordedValue, useDatabank) : null;
+		String name = m_useEncodedPair ? getTransformedName(charset, variables, useRecordedValue, useDatabank, vu) : null;
 		String value = TransformsUtil.transform(vu, m_value, variables, useRecordedValue, useDatabank);
+		if (value == null) {
+			value = m_value;
+		}//Leave original
 
 		if (m_useEncodedPair) {
 			try {
@@ -99,6 +102,8 @@ public class InternalParam {
 			} catch (AbstractScriptException ex) {
 				if (vu != null) {
 					vu.handleException(ex);
+				} else {
+					throw ex;
 				}
 			}
 		} else {//value only

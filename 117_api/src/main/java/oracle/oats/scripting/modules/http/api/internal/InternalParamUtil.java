@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,9 +94,14 @@ public class InternalParamUtil {
 			if (vu != null) {
 				vu.handleException(e);
 			}
-			// The fallback holds the raw untransformed text, encoded with the platform default
-			// charset from String.getBytes() rather than with the charset argument.
-			InputStream in = new ByteArrayInputStream(s.getBytes());
+			// The fallback holds the raw untransformed text, encoded with the charset argument,
+			// or with the platform default charset when none is given or it is not supported.
+			InputStream in;
+			try {
+				in = new ByteArrayInputStream(charset == null ? s.getBytes() : s.getBytes(charset));
+			} catch (UnsupportedEncodingException uee) {
+				in = new ByteArrayInputStream(s.getBytes());
+			}
 			return in;
 		}
 	}

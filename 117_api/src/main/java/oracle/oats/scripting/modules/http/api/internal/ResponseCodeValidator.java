@@ -29,8 +29,8 @@ public class ResponseCodeValidator implements IValidator {
         // Any code of 400 or above triggers the error, while 399 passes.
         if (lastResponse.getResponseCode() >= 400 || lastResponse.getResponseCode() >= 500) {
             response.setException(
-                    ThinBrowserException.createErrorInvalidHttpResponseCode(response.getResponseCode(),
-                            response.getResponseMessage(), response.getRequest().getUrl()));
+                    ThinBrowserException.createErrorInvalidHttpResponseCode(lastResponse.getResponseCode(),
+                            lastResponse.getResponseMessage(), response.getRequest().getUrl()));
         }
     }
 }

@@ -73,9 +73,9 @@ public class ResponseUtil {
                 html = new String(content, charset);
             } 
             else {// Capturing content with the JVM default encoding
-                // Reached when either the charset or the bytes are null, and decodes with the
-                // platform default charset.
-                html = new String(contentBytes);
+                // Reached when either the charset or the bytes are null; bytes that are present are
+                // decoded with the platform default charset.
+                html = contentBytes != null ? new String(contentBytes) : null;
             }
         } catch (UnsupportedEncodingException e) {
             // If the charset is unsupported, the response's own string contents are used instead.

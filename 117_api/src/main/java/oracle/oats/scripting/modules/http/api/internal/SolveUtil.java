@@ -367,7 +367,7 @@ public class SolveUtil {
     		
     		//skip matches until the required result is reached
     		if(resultIndex != null && findCount++ != resultIndex) {
-    			currentIndexLeft = source.indexOf(leftBound, currentIndexLeft + leftLength);
+    			currentIndexLeft = source.indexOf(leftBound, currentIndexRight + rightLength);
     			continue;
     		}
     		

@@ -443,16 +443,26 @@ public abstract class BasicJBrowser {
         	// if the window is still not specified or found
         	else if (XPathUtil.isWindowXPath(xpath)) {
         		// Windows are appended one at a time until the indexed path resolves. For
-        		// "window[3]" with one open window, two more are created. If the path never
-        		// resolves, this loop does not end.
+        		// "window[3]" or "window[@index='2']" with one open window, two more are created.
+        		// Any other window path gets a single new window and one more lookup.
         		while (window == null) {
         			createNewWindow();
         			window = findWindow(xpath);
+        			if (!isIndexedWindowXPath(xpath)) break;
         		}
         	}
     	}
         
         return window;
+    }
+
+    /**
+     * Returns true if the path selects a window only by a positive position or by its index
+     * attribute, such as "/window[2]" or "/window[@index='2']", so adding windows eventually
+     * makes it resolve.
+     */
+    private static boolean isIndexedWindowXPath(String xpath) {
+        return xpath.trim().matches("/*window\\[\\s*([1-9]\\d*|@index\\s*=\\s*(0|[1-9]\\d*|'(0|[1-9]\\d*)'|\"(0|[1-9]\\d*)\"))\\s*\\]");
     }
 
     /**
@@ -540,12 +550,13 @@ public abstract class BasicJBrowser {
             }
         } else if (XPathUtil.isWindowXPath(parentXpath)) {
             windowOrFrame = findWindow(parentXpath);
-            // Windows are added until the parent window index exists. This is the same unbounded
-            // loop as in findOrCreateTargetWindow.
+            // Windows are added until the parent window index exists. This is the same loop as
+            // in findOrCreateTargetWindow.
             while (windowOrFrame == null) {
                 // Add a new window
                 createNewWindow();
                 windowOrFrame = findWindow(parentXpath);
+                if (!isIndexedWindowXPath(parentXpath)) break;
             }
         }
         Element ret = null;

@@ -22,7 +22,7 @@ public class WebHTTPNavigator implements INavigator {
 
 	@Override
 	public String getLastRequestUrl() {
-		Response response = m_webHttpService.getLastBrowserResponse();
+		Response response = m_webHttpService != null ? m_webHttpService.getLastBrowserResponse() : null;
 		if (response != null && response.getRequest() != null) {
 			return response.getRequest().getUrl();
 		}

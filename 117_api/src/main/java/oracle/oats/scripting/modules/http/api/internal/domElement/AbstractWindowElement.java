@@ -383,7 +383,7 @@ public abstract class AbstractWindowElement extends ElementImpl {
         // unset, so the first value found sticks.
         if ("application/x-amf".equalsIgnoreCase(contentType) ||
                 "application/octet-stream".equalsIgnoreCase(contentType) ||
-                "application/application/binary".equalsIgnoreCase(contentType)) {
+                "application/binary".equalsIgnoreCase(contentType)) {
             setReqCharset("OracleBinary");
         } else {
             String curCharset = getReqCharset();
@@ -450,7 +450,7 @@ public abstract class AbstractWindowElement extends ElementImpl {
                 } else {
                     // Frame nodes that are not HTMLFrameElementImpl are skipped with a warning
                     // instead of ending the search.
-                    if (g_logger.getEffectiveLevel().isGreaterOrEqual(Level.WARN))
+                    if (Level.WARN.isGreaterOrEqual(g_logger.getEffectiveLevel()))
                         g_logger.warn("There is invalid Frame tag in HTML: " +
                             frames.item(i).getClass().getSimpleName());
                 }

@@ -177,7 +177,8 @@ public class HTMLElementImpl extends ElementImpl implements HTMLElement
 		{
 			String urlStr = url.toExternalForm();
 			int domainStartPos = urlStr.indexOf("://") + 3;
-			String root = urlStr.substring(0, urlStr.indexOf('/', domainStartPos));
+			int pathStartPos = urlStr.indexOf('/', domainStartPos);
+			String root = pathStartPos < 0 ? urlStr : urlStr.substring(0, pathStartPos);
 			return new StringBuilder().append(root).append(src).toString();
 		}
 	}

@@ -225,9 +225,8 @@ public class HTMLFormElementImpl extends HTMLElementImpl implements HTMLFormElem
 				continue;
 			boolean multiple = false;
 			String attrMultiple = select.getAttribute("multiple");
-			// Only the literal value "true" (any case) enables multiple selection; a bare multiple
-			// attribute with other text does not.
-			if (attrMultiple != null && "true".equalsIgnoreCase(attrMultiple))
+			// The presence of a multiple attribute, whatever its value, enables multiple selection.
+			if (attrMultiple != null || select.getAttributes().getNamedItem("multiple") != null)
 				multiple = true;
 			NodeList options = select.getElementsByTagName("option");
 			for (int j = 0; j < options.getLength(); j++)

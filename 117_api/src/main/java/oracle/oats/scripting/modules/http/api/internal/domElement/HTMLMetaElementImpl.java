@@ -29,8 +29,8 @@ public class HTMLMetaElementImpl extends HTMLElementImpl implements
 		this.content = node.getMetaContent();
 		this.httpEquiv = node.getHttpEquiv();
 		// The header name is compared case-insensitively, so "content-type" also qualifies.
-		if(CONTENT_TYPE.equals(httpEquiv) || CONTENT_TYPE.equalsIgnoreCase(httpEquiv)) {
-			// A Content-Type meta tag with no content would fail here, since the matcher needs a
+		if((CONTENT_TYPE.equals(httpEquiv) || CONTENT_TYPE.equalsIgnoreCase(httpEquiv)) && content != null) {
+			// A Content-Type meta tag with no content is skipped, since the matcher needs a
 			// non-null string.
 			Matcher m = PATTERN.matcher(content);
 			if(m.find()) {

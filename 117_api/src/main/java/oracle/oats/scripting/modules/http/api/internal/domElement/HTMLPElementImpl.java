@@ -44,8 +44,8 @@ public class HTMLPElementImpl extends HTMLElementImpl implements
 
 	@Override
 	protected void addAttributes(AbstractNode node) {
-		// Paragraph attributes are not kept, so getAlign returns what the shared empty set yields
-		// and setAlign affects that set.
-		m_attrs = Attributes.singleEmptyAttributes;
+		// Paragraph attributes are not kept; each paragraph gets its own empty set, so setAlign
+		// affects only this element.
+		m_attrs = new Attributes(this, null);
 	}
 }

@@ -161,10 +161,9 @@ public class JavaAgentResources {
 		// ResourceBundle.getBundle throws MissingResourceException when no bundle for this name
 		// exists, rather than returning null.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		// getString throws MissingResourceException for an unknown key, so a key with no entry
-		// ends in an exception, not in the key text.
-		String str = rb.getString(key);
-		// Returns the raw key only when the bundle holds a null value for it.
+		// A key with no entry gives null rather than an exception.
+		String str = rb.containsKey(key) ? rb.getString(key) : null;
+		// Returns the raw key when the bundle has no entry for it.
 		if( str==null ) return key;
 		// Placeholders such as {0} are filled from parts by index; a placeholder past the end of
 		// parts stays in the output as written.

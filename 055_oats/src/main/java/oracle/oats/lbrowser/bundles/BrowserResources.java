@@ -47,9 +47,8 @@ public final class BrowserResources
     	// The bundle is looked up again on each call; a missing bundle throws
     	// MissingResourceException rather than falling back to the key.
     	final ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, loc);
-        // ResourceBundle.getString throws MissingResourceException for an unknown key, so the null
-        // branch below is reached only if a bundle returns null.
-        final String message = rb.getString(key);
+        // An unknown key gives null, so the key itself is returned below.
+        final String message = rb.containsKey(key) ? rb.getString(key) : null;
         if( message == null )
         {
             return key;

@@ -50,9 +50,8 @@ public class ExeVUserResources {
 			Object[] params) {
 		ResourceBundle bundle = ResourceBundle.getBundle(RESOURCE_BUNDLE,
 				locale);
-		// ResourceBundle.getString throws MissingResourceException for an unknown key rather than
-		// returning null, so a missing key fails the call instead of falling back to the key.
-		String value = bundle.getString(key);
+		// An unknown key gives null, so the key itself is returned.
+		String value = bundle.containsKey(key) ? bundle.getString(key) : null;
 		if (value == null) {
 			return key;
 		}

@@ -130,10 +130,10 @@ public class BasicAPIMessages extends NLS {
 	   */
 	  public static String getLocalizedMessage(String aKey, Locale locale, Object... arguments) 
 	  {
-	    // Throws MissingResourceException when the bundle or key is absent, so the null check
-	    // below does not catch missing keys.
+	    // Throws MissingResourceException when the bundle is absent; a missing key gives null, so
+	    // the key itself is returned.
 	    ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-	    String strPattern = rb.getString(aKey);
+	    String strPattern = rb.containsKey(aKey) ? rb.getString(aKey) : null;
 	    if ( strPattern == null ) return aKey;
 	    // With no arguments the pattern is returned unformatted, so quotes and braces stay
 	    // literal.

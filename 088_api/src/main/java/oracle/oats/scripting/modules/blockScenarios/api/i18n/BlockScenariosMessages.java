@@ -55,9 +55,8 @@ public class BlockScenariosMessages {
     	// The bundle is looked up on every call, with the caller's locale falling back through the
     	// usual ResourceBundle chain to the base bundle.
     	ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);    	
-    	// A key absent from the bundle makes getString throw MissingResourceException rather than
-    	// return null.
-    	String strPattern = rb.getString(strKey);
+    	// A key absent from the bundle gives null, so the key itself is returned.
+    	String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
     	if(strPattern==null)
     	{
     		return strKey;

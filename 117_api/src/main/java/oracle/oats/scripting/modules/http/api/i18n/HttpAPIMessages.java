@@ -47,9 +47,8 @@ public class HttpAPIMessages {
      */
     public static String getLocalizedMessage(String strKey, java.util.Locale locale, Object... arguments) {
         java.util.ResourceBundle rb = java.util.ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        // ResourceBundle.getString throws MissingResourceException for a key not in the bundle, so
-        // an unknown key surfaces as an exception to the caller.
-        String strPattern = rb.getString(strKey);
+        // A key not in the bundle gives null, so the key itself is returned.
+        String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         if (strPattern == null) {
             return strKey;
         }

@@ -70,9 +70,8 @@ public class SharedDataMessages extends NLS {
 		// and then to the base file. It throws MissingResourceException if none of these exist.
 		ResourceBundle rb = ResourceBundle
 				.getBundle(RESOURCE_BUNDLE, locale);
-		// getString throws MissingResourceException when the key is missing from every candidate
-		// bundle.
-		String strPattern = rb.getString(strKey);
+		// When the key is missing from every candidate bundle, the key itself is returned.
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null)
 			return strKey;
 		// Only an explicit null from a caller reaches this branch; a call with no arguments

@@ -33,8 +33,8 @@ public class MainResources {
 		// getBundle throws MissingResourceException when no bundle of this name can be found for
 		// the locale or its fallbacks.
 		ResourceBundle bundle = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-	    // getString throws MissingResourceException for a key that the bundle does not contain.
-	    String pattern = bundle.getString(key);
+	    // A key that the bundle does not contain gives null, so the key itself is returned.
+	    String pattern = bundle.containsKey(key) ? bundle.getString(key) : null;
 		if (pattern == null) {
 			return key;
 		}

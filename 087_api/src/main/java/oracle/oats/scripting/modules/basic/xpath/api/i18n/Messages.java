@@ -63,7 +63,7 @@ public class Messages extends NLS {
     // without its own file falls back to the base bundle.
     ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
 
-    String strPattern = rb.getString(strKey);
+    String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
     if (strPattern == null) {
       return strKey;
     }

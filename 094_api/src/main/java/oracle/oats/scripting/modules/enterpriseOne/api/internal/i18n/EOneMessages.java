@@ -59,9 +59,8 @@ public class EOneMessages implements ICustomMessages
          
         // get the resources
          ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-         // getString throws MissingResourceException for a key the bundle lacks for this locale
-         // and its parents, so an unknown key does not come back as the key itself.
-         String strPattern = rb.getString(strKey);
+         // A key the bundle lacks for this locale and its parents comes back as the key itself.
+         String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
           
          if (strPattern == null)
              return strKey;

@@ -78,10 +78,10 @@ public class MainResources
      */
     public static String getLocalizedMessage(String strKey, Locale locale, Object... arguments)
     {
-        // The bundle is looked up on every call; a missing bundle or key throws
-        // MissingResourceException rather than falling back to strKey.
+        // The bundle is looked up on every call; a missing bundle throws
+        // MissingResourceException, while a missing key falls back to strKey.
         ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        String strPattern = rb.getString(strKey);
+        String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         
         // The resource bundle should never return null!
         if (strPattern == null) return strKey;

@@ -83,7 +83,7 @@ public class Messages extends NLS {
 		// ResourceBundle.getBundle resolves locale-specific variants of the bundle and falls back
 		// to less specific ones, down to the base bundle.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		String strPattern = rb.getString(strKey);
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null)
 			return strKey;
 		// Only an explicitly null varargs array skips formatting; an empty argument list still

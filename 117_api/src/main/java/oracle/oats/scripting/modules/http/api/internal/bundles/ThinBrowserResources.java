@@ -77,9 +77,8 @@ public class ThinBrowserResources
 		// getBundle throws MissingResourceException when no bundle is found under this name.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
 
-		// getString throws MissingResourceException for an absent key, so a missing key reaches
-		// the caller as that exception.
-		String strPattern = rb.getString(strKey);
+		// An absent key gives null, so the key itself is returned.
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null)
 			return strKey;
 

@@ -14,7 +14,7 @@ public class HyperionLoadResources {
 
 	public static String getLocalizedMessage(String strKey, Locale locale, Object... arguments) {
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		String strPattern = rb.getString(strKey);
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null) {
 			return strKey;
 		} else if (arguments == null) {

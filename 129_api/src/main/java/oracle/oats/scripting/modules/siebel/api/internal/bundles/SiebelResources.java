@@ -37,8 +37,8 @@ public class SiebelResources {
 		// back from the locale through the default locale to the base bundle.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
 		
-		// A key absent from the bundle throws MissingResourceException here.
-		String strPattern = rb.getString(strKey);
+		// A key absent from the bundle gives null, so the key itself is returned.
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 
 		if(strPattern == null){
 			return strKey;

@@ -181,9 +181,8 @@ public class UtilitiesResources {
 		// The bundle is resolved for the given locale, falling back through the usual
 		// ResourceBundle chain to the base bundle.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		// ResourceBundle.getString throws MissingResourceException for an unknown key rather than
-		// returning null, so a missing key propagates to the caller.
-		String strPattern = rb.getString(strKey);
+		// An unknown key gives null, so the key itself is returned.
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null) {
 			return strKey;
 		}

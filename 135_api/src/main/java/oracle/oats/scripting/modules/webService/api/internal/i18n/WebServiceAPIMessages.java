@@ -53,9 +53,8 @@ public class WebServiceAPIMessages
         // Uses the given locale's bundle and falls back to the base bundle through the standard
         // ResourceBundle lookup.
         ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        // ResourceBundle.getString throws MissingResourceException for an unknown key rather than
-        // returning null, so the key fallback below is reached only if a null comes back.
-        final String strPattern = rb.getString(strKey);
+        // An unknown key gives null, so the key itself is returned.
+        final String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         if (strPattern == null)
         {
             return strKey;

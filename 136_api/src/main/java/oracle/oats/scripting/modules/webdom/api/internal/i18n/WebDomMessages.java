@@ -83,9 +83,8 @@ public class WebDomMessages extends NLS {
 
         // Throws MissingResourceException when no bundle exists for the base name.
         ResourceBundle rb =  ResourceBundle.getBundle(RESOURCE_BUNDLE,locale);
-        // getString throws MissingResourceException for an unknown key rather than returning null,
-        // so the null check below does not catch a missing key.
-        strPattern = rb.getString(strKey);
+        // An unknown key gives null, so the key itself is returned below.
+        strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
     
         if (strPattern == null) {
             return strKey;

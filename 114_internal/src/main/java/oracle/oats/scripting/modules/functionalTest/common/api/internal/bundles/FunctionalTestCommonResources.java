@@ -30,11 +30,10 @@ public class FunctionalTestCommonResources {
 
 	public static String getLocalizedMessage(String strKey, Locale locale,
 			Object... arguments) {
-		// Loads the bundle on every call; ResourceBundle caches it. A missing bundle or missing
-		// key throws MissingResourceException, so the null check below does not catch an absent
-		// key.
+		// Loads the bundle on every call; ResourceBundle caches it. A missing bundle throws
+		// MissingResourceException; a missing key gives null, so the key itself is returned.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		String strPattern = rb.getString(strKey);
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (strPattern == null)
 			return strKey;
 		// With no arguments the pattern is returned unformatted, so quote escaping in the pattern

@@ -77,7 +77,7 @@ public class WebDomUtilResources extends NLS
         // ResourceBundle.getBundle falls back from the requested locale toward the base bundle
         // when a more specific one is absent.
         ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        String strPattern = rb.getString(strKey);
+        String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         if(strPattern == null)
             return strKey;
         // A varargs call with no extra arguments passes an empty array, not null, so MessageFormat

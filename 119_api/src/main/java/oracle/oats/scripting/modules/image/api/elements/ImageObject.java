@@ -231,8 +231,8 @@ extends AbstractFunctionalTestObject
 			
 			// The loop searches at least once, even with a zero timeout, and retries while the
 			// start time plus the timeout is still ahead of now. For example, a timeout of 10000
-			// ms started at t=0 keeps retrying until t reaches 10000. Any exception counts as a
-			// miss, and only the last one is kept.
+			// ms started at t=0 keeps retrying until t reaches 10000. An interruption ends the
+			// search at once; any other exception counts as a miss, and only the last one is kept.
 			do
 			{
 				try {
@@ -243,6 +243,12 @@ extends AbstractFunctionalTestObject
 						packet = findImageFromDesktop(imageName, threshold);	
 					ifExist = true;
 				} 
+				catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					ifExist = false;
+					exception = e;
+					break;
+				}
 				catch (Exception e) {
 					ifExist = false;
 					exception = e;

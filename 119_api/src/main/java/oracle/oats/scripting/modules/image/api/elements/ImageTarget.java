@@ -363,9 +363,9 @@ public class ImageTarget extends ImageObject {
 		ImageWithRectanglePackage resultPacket = null;
 		Exception resultException = null;
 		ImageFailException e = null;
-		// Only an exception counts as gone. Every successful match repeats the capture until the
-		// deadline, so a target that never disappears uses up the whole timeout. A
-		// non-ImageFailException also counts as disappearance and ends the loop.
+		// Only an ImageFailException counts as gone. Every successful match repeats the capture
+		// until the deadline, so a target that never disappears uses up the whole timeout. Any
+		// other exception is reported as a failure of the action.
 		do {
 			try {
 				resultPacket = findImageFromDesktop(usedThreshold);
@@ -374,6 +374,9 @@ public class ImageTarget extends ImageObject {
 				if (tex instanceof ImageFailException) {
 					e = (ImageFailException) tex;
 					image = e.getImage();
+				} else {
+					onActionFail(tex);
+					return;
 				}
 
 				resultException = tex;
@@ -496,6 +499,9 @@ public class ImageTarget extends ImageObject {
 				if (tex instanceof ImageFailException) {
 					e = (ImageFailException) tex;
 					image = e.getImage();
+				} else if (!ifShouldExists) {
+					onActionFail(new ImageVerifyException(tex.getLocalizedMessage(), tex));
+					return;
 				}
 				ifExist = false;
 			}

@@ -183,7 +183,12 @@ extends AbstractFunctionalTestObject
 	
 	protected static BufferedImage getTYPE_3BYTE_BGRBufferedImage(byte[] bytes) throws IOException
 	{
-		return getTYPE_3BYTE_BGRBufferedImage(ImageIO.read(new ByteArrayInputStream(bytes)));
+		BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
+		if (image == null)
+		{
+			throw new IOException("No installed reader recognizes the format of the image bytes");
+		}
+		return getTYPE_3BYTE_BGRBufferedImage(image);
 	}
 	
 	/**

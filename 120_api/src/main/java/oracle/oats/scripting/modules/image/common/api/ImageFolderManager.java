@@ -81,6 +81,9 @@ public class ImageFolderManager {
 	 */
 	public BufferedImage getTYPE_3BYTE_BGRBufferedImageFromFile(String name) throws IOException {
 		BufferedImage image = getBufferedImageFromFile(name);
+		if (image == null) {
+			throw new IOException("No installed reader recognizes the format of image: " + name);
+		}
 
 		// A fresh TYPE_3BYTE_BGR canvas of the same size starts black, so drawing onto it drops
 		// any alpha and stores each pixel as B, G, R bytes, the layout OpencvLib copies into its

@@ -44,8 +44,8 @@ public class ImageMessages extends NLS {
 		// Looks up the bundle for the given locale each time; a missing bundle throws
 		// MissingResourceException.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		// A missing key throws MissingResourceException before the null check below.
-		String strPattern = rb.getString(strKey);
+		// A missing key gives null, so the key itself is returned below.
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 
 		if (strPattern == null)
 		{

@@ -25,7 +25,7 @@ public class ImageUtilResources extends NLS {
 	public static String getLocalizedMessage(String strKey, Locale locale, Object... arguments) {
 		// ResourceBundle.getBundle falls back through the locale chain to the base bundle.
 		ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-		String strPattern = rb.getString(strKey);
+		String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
 		if (null == strPattern) {
 			return strKey;
 		} else if (null == arguments) {

@@ -133,9 +133,10 @@ public class JETDiagram extends BaseJETComponent {
             if (object != null && !object.isNull()) {
                 m_id = (String) getAdaptableValue(object.getProperty("id"));
                 color = (String) (String) getAdaptableValue(object.getProperty("color"));
-                // Width is the only numeric field. It depends on getAdaptableValue returning an
-                // Integer for an integer-typed property.
-                width = (Integer) getAdaptableValue(object.getProperty("width"));
+                // Width is the only numeric field. A numeric value is truncated to an int, and a
+                // missing or non-numeric value leaves it at 0.
+                Object m_width = getAdaptableValue(object.getProperty("width"));
+                width = m_width instanceof Number ? ((Number) m_width).intValue() : 0;
                 label = (String) getAdaptableValue(object.getProperty("label"));
                 endConnectorType = (String) getAdaptableValue(object.getProperty("endConnectorType"));
                 endNode = (String) getAdaptableValue(object.getProperty("endNode"));

@@ -115,6 +115,7 @@ public class JETListView extends BaseJETComponent
 			}
 		} catch (Exception e){
 			m_logger.error(OBJECT_CLASS + ": " + "createJETAction" + " failed.", e);
+			domAction = null;
 		}
 		
 		return domAction;

@@ -88,7 +88,7 @@ public class JETAccordion extends BaseJETComponent
 					
 					// The first custom attribute holds a comma-joined list; "a,b" yields two
 					// literal arguments "a" and "b". A null attribute throws here and is logged,
-					// and the partly built action is still returned below.
+					// and null is returned below.
 					String objects = getCustomAttribute(0);
 					for(String s : objects.split(","))
 					{
@@ -102,6 +102,7 @@ public class JETAccordion extends BaseJETComponent
     		catch(Exception ex)
     		{
     			m_logger.error("JETAccordion: createJETAction failed.", ex);
+    			customAction = null;
     		}
     		
     	}

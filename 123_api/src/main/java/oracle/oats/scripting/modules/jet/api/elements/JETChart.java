@@ -89,7 +89,7 @@ public class JETChart extends BaseJETComponent {
                             String sIndex = getCustomAttribute(1);
                             String gIndex = getCustomAttribute(2);
                             // Both indexes stay as the recorded strings. An index that is missing
-                            // is passed on as whatever getCustomAttribute returns for it.
+                            // makes getCustomAttribute throw, and the catch below gives null.
                             customAction.addParameter(PARAMETER_NAME_SERIES_INDEX, sIndex);
                             customAction.addParameter(PARAMETER_NAME_GROUP_INDEX, gIndex);
                         }
@@ -123,6 +123,7 @@ public class JETChart extends BaseJETComponent {
                 }
                 catch (Exception ex) {
                     m_logger.error("JETChart: createJETAction failed.", ex);
+                    customAction = null;
                 }
             }
         }

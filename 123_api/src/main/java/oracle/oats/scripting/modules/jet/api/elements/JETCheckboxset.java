@@ -74,7 +74,7 @@ public class JETCheckboxset extends BaseJETComponent
 		            
 					// Values come comma-joined in the first custom attribute, so "x,y" becomes two
 					// arguments; a value that itself has a comma is split too. A null attribute
-					// throws, is logged, and the partial action is still returned below.
+					// throws, is logged, and null is returned below.
 					String values = getCustomAttribute(0);
 					for(String s : values.split(","))
 					{
@@ -88,6 +88,7 @@ public class JETCheckboxset extends BaseJETComponent
     		catch(Exception ex)
     		{
     			m_logger.error("JETSelect: createJETAction failed.", ex);
+    			customAction = null;
     		}
     		
     	}

@@ -119,9 +119,9 @@ public class JETCombobox extends BaseJETComponent {
 				}
 			} catch (Exception ex) {
 
-				// Failures are logged and swallowed; the method then returns whatever customAction
-				// held, which may be a partly built action.
+				// Failures are logged and swallowed; the method then returns null.
 				m_logger.error("JETCombobox: createJETAction failed.", ex);
+				customAction = null;
 
 			}
 		}

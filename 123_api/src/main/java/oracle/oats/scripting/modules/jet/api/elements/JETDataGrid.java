@@ -89,8 +89,8 @@ public class JETDataGrid extends BaseJETComponent{
 			String methodName = getCustomAttribute(0);
 			
 			// An exception here is logged and not rethrown, so a recording step that fails never
-			// stops the recording. The action built up to that point is still returned, and it may
-			// be missing parameters.
+			// stops the recording. The method then returns null rather than an action that is
+			// missing parameters.
 			try {
 				// Of the method names, only selectCell, selectRowsByRange and expandRow are
 				// matched without regard to case. The others must match exactly.
@@ -162,10 +162,11 @@ public class JETDataGrid extends BaseJETComponent{
 				}
 			}catch (Exception ex) {
 				m_logger.error("JETDataGrid: createJETAction failed.",ex);
+				customAction = null;
 			}
 		}
 		// This is null when the type is not a custom type, when the method name matches none of
-		// the branches above, or when an exception was thrown before the first assignment.
+		// the branches above, or when an exception was thrown.
 		return customAction;
 	}
 	

@@ -101,6 +101,7 @@ public class JETInputSearch extends BaseJETComponent
 			}catch (Exception ex)
 			{
 				m_logger.error("JETInputSearch: createJETAction failed.", ex);
+				customAction = null;
 			}
 		}
 		return customAction;

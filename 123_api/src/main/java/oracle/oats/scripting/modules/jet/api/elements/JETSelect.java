@@ -88,6 +88,7 @@ public class JETSelect extends BaseJETComponent {
                 }
             } catch (Exception ex) {
                 m_logger.error("JETSelect: createJETAction failed.", ex);
+                customAction = null;
             }
         }
 

@@ -97,6 +97,7 @@ public class JETSlider extends BaseJETComponent {
                 }
             } catch (Exception ex) {
                 m_logger.error("JETSlider: createJETAction failed.", ex);
+                customAction = null;
             }
         }
         return customAction;

@@ -180,6 +180,7 @@ public class JETTree extends BaseJETComponent{
 				}
 			}catch (Exception ex){
 				m_logger.error("JETFilmStrip: createJETAction failed.", ex);
+				customAction = null;
 			}
 		}
 		return customAction;

@@ -124,8 +124,7 @@ public class JETTable extends BaseJETComponent {
                         // LiteralInt varargs 2, 5 and 7.
                         String index = getCustomAttribute(1);
                         // A null attribute or a non-numeric entry such as "2, 5" with a space
-                        // throws here; the catch below logs it and the method returns whatever
-                        // actionResult holds by then.
+                        // throws here; the catch below logs it and the method returns null.
                         for(String s: index.split(",")) {
                             ((MultiArgsAction) actionResult).addVararg(new LiteralInt(Integer.parseInt(s)));                       
                         }
@@ -181,6 +180,7 @@ public class JETTable extends BaseJETComponent {
             }
             catch(Exception ex) {
                 m_logger.error("JETTable: createJETAction failed.", ex);
+                actionResult = null;
             }
         }
         return actionResult; 

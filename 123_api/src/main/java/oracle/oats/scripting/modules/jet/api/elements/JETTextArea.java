@@ -74,6 +74,7 @@ public class JETTextArea extends JETInputBase {
 				}
 			} catch (Exception e) {
 				m_logger.error("JETTextArea: createJETAction failed.", e);
+				newAction = null;
 			}
 		}
 		return newAction;

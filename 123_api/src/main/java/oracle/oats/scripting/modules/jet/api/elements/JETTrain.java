@@ -71,6 +71,7 @@ public class JETTrain extends BaseJETComponent {
 				}
 			} catch (Exception e) {
 				m_logger.error("JETTrain: createJETAction failed.", e);
+				newAction = null;
 			}
 		}
 		return newAction;
@@ -190,7 +191,7 @@ public class JETTrain extends BaseJETComponent {
 			result = ResultCodeUtil.buildBasicResult(
 					IResult.ResultCode.PASS,
 					System.currentTimeMillis() - startTime, null, attachedData,
-					"Train.selectByStepIndex");
+					"Train.selectByStepLabel");
 			getVUser().setLastResult(result);
 		} catch (Exception e) {
 			// A failure is recorded as FAIL, then onActionFail runs, then the result becomes WARN;

@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.opencv.core.Core;
 
+import oracle.oats.scripting.modules.image.common.api.ImageFolderManager;
 import oracle.oats.scripting.modules.image.common.api.lib3rdwrapper.OpencvLib;
 
 /**
@@ -41,5 +47,12 @@ class ImageTemplateMatchTest {
 		assertEquals(65, (int) match.maxLoc.x);
 		assertEquals(35, (int) match.maxLoc.y);
 		assertTrue(match.maxVal > 0.99, "similarity " + match.maxVal);
+	}
+
+	@Test
+	void aTargetFileNoReaderKnowsFailsAsAnIOException(@TempDir Path dir) throws Exception {
+		Files.write(dir.resolve("notes.png"), "not a picture".getBytes(StandardCharsets.UTF_8));
+		ImageFolderManager folder = new ImageFolderManager(dir.toFile());
+		assertThrows(IOException.class, () -> folder.getTYPE_3BYTE_BGRBufferedImageFromFile("notes.png"));
 	}
 }

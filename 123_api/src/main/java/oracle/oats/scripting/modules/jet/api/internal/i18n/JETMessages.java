@@ -48,8 +48,8 @@ public class JETMessages implements ICustomMessages {
 
         // Lookup falls back from the given locale to the default locale, then to the base bundle.
         ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        // When the key is in no bundle on the lookup chain, this throws MissingResourceException.
-        String strPattern = rb.getString(strKey);
+        // When the key is in no bundle on the lookup chain, the key itself is returned.
+        String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         
         if (strPattern == null) {
             return strKey;

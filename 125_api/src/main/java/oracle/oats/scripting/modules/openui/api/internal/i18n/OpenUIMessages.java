@@ -33,9 +33,8 @@ public class OpenUIMessages {
         }
         
         ResourceBundle rb = ResourceBundle.getBundle(RESOURCE_BUNDLE, locale);
-        // ResourceBundle.getString throws MissingResourceException for an unknown key rather than
-        // returning null, so a missing key fails here instead of falling back to the key.
-        String strPattern = rb.getString(strKey);
+        // An unknown key gives null, so the key itself is returned.
+        String strPattern = rb.containsKey(strKey) ? rb.getString(strKey) : null;
         if (strPattern == null) {
             return strKey;
         }

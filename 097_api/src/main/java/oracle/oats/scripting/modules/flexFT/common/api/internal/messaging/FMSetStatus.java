@@ -4,6 +4,7 @@
 package oracle.oats.scripting.modules.flexFT.common.api.internal.messaging;
 
 import oracle.oats.scripting.modules.flexFT.common.api.internal.FlexFTConstants;
+import oracle.oats.utilities.XmlEncoder;
 
 /**
  * Message carrying a status text. 
@@ -28,7 +29,6 @@ public class FMSetStatus extends FlexFTMessage
 	protected String getMessageContents() 
 	{
 		// A null status is written as the text null, giving <Status>null</Status>.
-		return new StringBuilder("<Status>").append(String.valueOf(m_status).replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;")).append("</Status>").toString();
+		return new StringBuilder("<Status>").append(XmlEncoder.xmlEncode(String.valueOf(m_status))).append("</Status>").toString();
 	}
 }

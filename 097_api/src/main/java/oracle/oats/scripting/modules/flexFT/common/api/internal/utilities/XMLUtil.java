@@ -200,7 +200,7 @@ public class XMLUtil {
      */
     public static String getAttr(Element ele, String attr, String sDefault){
     	String value = ele.getAttribute(attr);
-    	return value == null || !ele.hasAttribute(attr) ? sDefault : value;
+    	return ele.hasAttribute(attr) ? value : sDefault;
     }
 
     /**

@@ -190,35 +190,14 @@ public class StringEh {
     }
     
     /**
-     * A null pattern never matches. Otherwise the pattern goes through convertWildcardToRegEx, and
-     * each * or ? in that result is copied as is; e.g. ab* becomes ab(.*), which is matched
-     * against the whole value.
+     * A null pattern never matches. Otherwise the pattern goes through convertWildcardToRegEx;
+     * e.g. ab* becomes ab(.*), which is matched against the whole value.
      */
     public boolean matchesWildcard(String wildcardPattern) {
         if (wildcardPattern == null)
             return false;
         else {
-            wildcardPattern = convertWildcardToRegEx(wildcardPattern);
-            StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < wildcardPattern.length(); i++) {
-                char c = wildcardPattern.charAt(i);
-                switch (c) {
-                case '*':
-                case '?':
-                    if (i == 0 || (i > 0 && wildcardPattern.charAt(i - 1) != '\\'))
-                    {
-                        sb.append(c);
-                    } else {
-                        sb.append(c);
-                    }
-                    break;
-                default:
-                    sb.append(c);
-                    break;
-                }
-            }
-            String regex = sb.toString();
-            return matches(regex);
+            return matches(convertWildcardToRegEx(wildcardPattern));
         }
     }
     

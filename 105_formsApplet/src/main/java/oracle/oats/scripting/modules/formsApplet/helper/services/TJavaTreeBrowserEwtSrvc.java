@@ -216,12 +216,8 @@ public class TJavaTreeBrowserEwtSrvc {
         		Dispatcher.setResultError(result, "selectPopupMenu: menu item not found or disabled");
         		return result;
         	}
-        	if(menuItem!=null){
-        		if(LWPopupMenuUtil.isMenuItemEnabled(menuItem)){
-        			m_logger.debug("menuItem:"+menuItem);
-        			LWPopupMenuUtil.actiaveMenuItem(menuItem);
-        		}
-        	}
+        	m_logger.debug("menuItem:"+menuItem);
+        	LWPopupMenuUtil.actiaveMenuItem(menuItem);
         	result.setSuccess(true);
         	return result;
         }catch(Exception ex){

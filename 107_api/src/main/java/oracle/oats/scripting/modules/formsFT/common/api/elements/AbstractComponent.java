@@ -269,9 +269,6 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 				{
 					onStartAction(this.getClass(), action, showArguments == null? arguments : showArguments);
 					onActionFail(e);
-					result.setResultCode(ResultCode.WARN);
-					result.setError(e);
-					result.setSummary(e.getLocalizedMessage());
 					this.getVUser().getIteratingAgent().endStep(getCurrentResultStep());
 					throw e;
 				}

@@ -182,7 +182,7 @@ public class ComponentUtil {
     private static Component findComponent2(Component root, String canonicalName){
         // Matches on the exact canonical name, so subclasses do not match; anonymous and local
         // classes have a null canonical name and never match here.
-        if(root!=null && root.getClass().getCanonicalName()!=null && root.getClass().getCanonicalName().equals(canonicalName))
+        if(ReflectionUtility.isCanonicalName(root, canonicalName))
         {
             return root;
         }

@@ -266,11 +266,9 @@ public class TFormsLTListValuesDialog extends TFormsLTModalWindow {
         // Each check reads the LOV_ROWS property afresh, so this adds another property lookup on
         // top of the one in displayRows(String).
         final int rowCount = getTotalRowCount();
-        // Rows start at 1, size must be at most the row count, and the last requested row
-        // (index + size - 1) must not exceed the count, so with 10 rows, index 8 and size 5 is
-        // rejected.
-        if (index >= 1 && size <= rowCount
-                && (long) index - 1 + size <= rowCount) {
+        // Rows start at 1 and the last requested row (index + size - 1) must not exceed the
+        // count, so with 10 rows, index 8 and size 5 is rejected.
+        if (index >= 1 && (long) index - 1 + size <= rowCount) {
             return true;
         }
         return false;

@@ -128,14 +128,9 @@ public class HTMLWindowImpl extends AbstractWindowElement {
 		// A response without a body has nothing to parse and leaves the window as it is.
 		if (htmlContent == null)
 			return;
-		try {
-			this.m_document = getBrowser().getDocBuilder().parse(htmlContent, charset, url, null, this);
-		}catch (Exception e) {
-			// A failed parse leaves the window's old children and old document in place, and the
-			// error is passed to the caller.
-			this.m_document = oldDocument;
-			throw e;
-		}
+		// A failed parse leaves the window's old children and old document in place, and the
+		// error is passed to the caller.
+		this.m_document = getBrowser().getDocBuilder().parse(htmlContent, charset, url, null, this);
 		if (this.m_document != null) {
 			// Old content is removed only after a successful parse, then frames are indexed before
 			// the new root is attached.

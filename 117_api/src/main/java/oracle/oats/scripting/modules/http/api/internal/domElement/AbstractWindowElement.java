@@ -450,7 +450,7 @@ public abstract class AbstractWindowElement extends ElementImpl {
                 } else {
                     // Frame nodes that are not HTMLFrameElementImpl are skipped with a warning
                     // instead of ending the search.
-                    if (Level.WARN.isGreaterOrEqual(g_logger.getEffectiveLevel()))
+                    if (g_logger.isEnabledFor(Level.WARN))
                         g_logger.warn("There is invalid Frame tag in HTML: " +
                             frames.item(i).getClass().getSimpleName());
                 }

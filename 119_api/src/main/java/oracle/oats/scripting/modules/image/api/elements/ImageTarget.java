@@ -374,9 +374,6 @@ public class ImageTarget extends ImageObject {
 				if (tex instanceof ImageFailException) {
 					e = (ImageFailException) tex;
 					image = e.getImage();
-				} else {
-					onActionFail(tex);
-					return;
 				}
 
 				resultException = tex;
@@ -395,10 +392,8 @@ public class ImageTarget extends ImageObject {
 						((ImageFailException) resultException).getRect(), //
 						((ImageFailException) resultException).getSimilraity());
 			} else {
-				// The failure carried no ImageFailException, so the packet has no rectangle or
-				// similarity. Its image is the one from the last ImageFailException seen, or null
-				// if none was seen.
-				resultPacket = new ImageWithRectanglePackage(image, null, null);
+				onActionFail(resultException);
+				return;
 			}
 			onEndAction(resultPacket, null, ImageMessages.IMAGE_RESULT_SUMMARY_TARGET_DISAPPEARED);
 
@@ -499,9 +494,6 @@ public class ImageTarget extends ImageObject {
 				if (tex instanceof ImageFailException) {
 					e = (ImageFailException) tex;
 					image = e.getImage();
-				} else if (!ifShouldExists) {
-					onActionFail(new ImageVerifyException(tex.getLocalizedMessage(), tex));
-					return;
 				}
 				ifExist = false;
 			}
@@ -522,7 +514,8 @@ public class ImageTarget extends ImageObject {
 							((ImageFailException) resultException).getRect(), //
 							((ImageFailException) resultException).getSimilraity());
 				} else {
-					resultPacket = new ImageWithRectanglePackage(image, null, null);
+					onActionFail(new ImageVerifyException(resultException.getLocalizedMessage(), resultException));
+					return;
 				}
 				result += ImageMessages.IMAGE_RESULT_SUMMARY_IMAGE_NOT_EXIST;
 			}

@@ -9,14 +9,12 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +22,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
@@ -163,9 +162,9 @@ class JagentEngineTest {
 			while (m.find()) {
 				p.put(m.group(1), m.group(2));
 			}
-			String ha1 = md5("ann:r:pw"), ha2 = md5("GET:/secret");
+			String ha1 = DigestUtils.md5Hex("ann:r:pw"), ha2 = DigestUtils.md5Hex("GET:/secret");
 			boolean ok = "o1".equals(p.get("opaque")) && "auth".equals(p.get("qop"))
-					&& md5(ha1 + ":n1:" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2).equals(p.get("response"));
+					&& DigestUtils.md5Hex(ha1 + ":n1:" + p.get("nc") + ":" + p.get("cnonce") + ":auth:" + ha2).equals(p.get("response"));
 			if (!ok) {
 				ex.getResponseHeaders().add("WWW-Authenticate", "Digest realm=\"r\", qop=\"auth,auth-int\", nonce=\"n1\", opaque=\"o1\"");
 			}
@@ -187,14 +186,6 @@ class JagentEngineTest {
 			assertTrue(answer.getContentStringIgnoreError().contains("welcome ann"));
 		} finally {
 			server.stop(0);
-		}
-	}
-
-	private static String md5(String s) throws IOException {
-		try {
-			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
-		} catch (java.security.NoSuchAlgorithmException e) {
-			throw new IOException(e);
 		}
 	}
 

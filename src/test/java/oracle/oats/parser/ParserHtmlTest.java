@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -70,16 +71,9 @@ class ParserHtmlTest {
 
 	@Test
 	void digitsOfNamesAndVbscriptPathsDoNotShiftTheLiterals() {
-		List<String> js = new ArrayList<>();
-		HtmlScriptParser parser = new HtmlScriptParser("var x12 = 5; a_1 = 'q';", HtmlScriptParser.JAVASCRIPT);
-		for (String s; (s = parser.getNextLiteral()) != null;)
-			js.add(s);
-		assertEquals("[5, q]", js.toString());
-		List<String> vb = new ArrayList<>();
-		parser = new HtmlScriptParser("p = \"C:\\dir\\\" : x12 = 3 : q = \"b\"", HtmlScriptParser.VBSCRIPT);
-		for (String s; (s = parser.getNextLiteral()) != null;)
-			vb.add(s);
-		assertEquals("[C:\\dir\\, 3, b]", vb.toString());
+		assertEquals("[5, q]", Collections.list(new HtmlScriptParser("var x12 = 5; a_1 = 'q';", HtmlScriptParser.JAVASCRIPT)).toString());
+		assertEquals("[C:\\dir\\, 3, b]", Collections.list(new HtmlScriptParser("p = \"C:\\dir\\\" : x12 = 3 : q = \"b\"",
+				HtmlScriptParser.VBSCRIPT)).toString());
 	}
 
 	@Test

@@ -117,10 +117,11 @@ public class SharedDataService implements IScriptService {
             try {
                 // The configured timeout is taken as seconds and multiplied to milliseconds; for
                 // example, 30 becomes 30000.
-                m_vu.getController().getSharedDataFetcher().createQueue(name, lifeTime, m_settings.getTimeout() * 1000);
+                m_vu.getController().getSharedDataFetcher().createQueue(transform(name), lifeTime, m_settings.getTimeout() * 1000);
             } catch (SharedDataException e) {
                 CreateDataException ex = CreateDataException.createCreateQueueException(name, e);
                 result.setError(ex);
+                throw ex;
             }
             finally {
                 setEndTime(result);
@@ -541,7 +542,7 @@ public class SharedDataService implements IScriptService {
 
     public int getLengthOfQueue(String name) throws AbstractScriptException {
         throwInitException();
-        return getLengthOfQueue(transform(name), m_settings.getTimeout() * 1000);
+        return getLengthOfQueue(name, m_settings.getTimeout() * 1000);
     }
 
     // 
@@ -631,10 +632,11 @@ public class SharedDataService implements IScriptService {
         StepResult result = createNewStepResult(SharedDataMessages.getLocalizedMessage(
                 "RESULT_CREATE_MAP", name, lifeTime), StepResult.ResultType.StepResult);
         try {
-            m_vu.getController().getSharedDataFetcher().createMap(name, lifeTime, m_settings.getTimeout() * 1000);
+            m_vu.getController().getSharedDataFetcher().createMap(transform(name), lifeTime, m_settings.getTimeout() * 1000);
         } catch (SharedDataException e) {
             CreateDataException ex = CreateDataException.createCreateMapException(name, e);
             result.setError(ex);
+            throw ex;
         } 
         finally {
             setEndTime(result);
@@ -706,7 +708,7 @@ public class SharedDataService implements IScriptService {
     //
 
     public Object removeFromMap(String name, String key) throws AbstractScriptException {
-        return removeFromMap(transform(name), transform(key), m_settings.getTimeout() * 1000);
+        return removeFromMap(name, key, m_settings.getTimeout() * 1000);
     }
 
     /**

@@ -42,7 +42,7 @@ public class PutDataException extends AbstractScriptException {
 	 */
 	public static PutDataException createPutToMapException(String mapName, Throwable cause) {
 		return new PutDataException(SharedDataMessages
-				.getLocalizedMessage(PUT_TO_QUEUE_EXCEPTION, mapName), cause,
+				.getLocalizedMessage(PUT_TO_MAP_EXCEPTION, mapName), cause,
 				PUT_TO_MAP_EXCEPTION);
 	}
 

@@ -38,6 +38,7 @@ import oracle.oats.siebel.SiebelErrorFinder;
 public class SiebelService implements IScriptService, IValidator {
 	
 	private Response m_lastBrowserResponse = null;
+	private HTTPService.Source m_lastSourceType = null;
 	private SiebelSolveUtil m_siebelSolveUtil = new SiebelSolveUtil();
 	protected IteratingVUser m_vu = null;
 	protected String m_lastSource = null;
@@ -138,13 +139,15 @@ public class SiebelService implements IScriptService, IValidator {
             }
             
             // The source text is read and the correlation library reset only when a new response
-            // arrives, so several solves against one page reuse the parsed page.
-            if (response != this.m_lastBrowserResponse) {
+            // arrives or the source type changes, so several solves against one page reuse the
+            // parsed page.
+            if (response != this.m_lastBrowserResponse || sourceType != this.m_lastSourceType) {
                 this.m_lastSource = m_http.getLastResponseContents(response, sourceType);
+                this.m_lastSourceType = sourceType;
                 this.m_lastBrowserResponse = response;
                 
                 m_siebelSolveUtil.resetCorrelationLibrary();
-            } 
+            }
 
             solvedResult = m_siebelSolveUtil.solve(varName, pattern, m_lastSource);
 

@@ -95,7 +95,7 @@ public class GalreLinWrapper {
 		String uniqueName = getUniqueNameFromSplaceName(name);
 
 		// Only the first call's content is played back; later content is ignored until reset is
-		// called, which is why SiebelService resets on every new response.
+		// called, which is why SiebelService resets on every new response or source type.
 		if (m_galrelin == null) {
 			m_galrelin = createGalrelin();
 			m_galrelin.initPlayback();

@@ -13,7 +13,7 @@ import oracle.oats.scripting.modules.basic.api.internal.transform.SegmentParserO
 public class CounterRefID extends CustomFunction {
     /**
      * A static counter is shared by every instance and thread and is never reset; its increment is
-     * not atomic.
+     * made under the class lock.
      */
     public static int counter = 0;
 
@@ -25,7 +25,10 @@ public class CounterRefID extends CustomFunction {
     // Increments the shared counter and returns its new value.
     @Override
     public byte[] compute(Variables variables, List<String> parameters, SegmentParserOptions options) throws SegmentParserException {
-        counter++;
-        return String.valueOf(counter).getBytes();
+        int value;
+        synchronized (CounterRefID.class) {
+            value = ++counter;
+        }
+        return String.valueOf(value).getBytes();
     }
 }

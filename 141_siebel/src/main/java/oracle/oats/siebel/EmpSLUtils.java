@@ -899,9 +899,17 @@ public final class EmpSLUtils {
                         if (fmt != null) {
                             try {
                                 SimpleDateFormat formatter = new SimpleDateFormat(fmt);
-                                // The value is parsed with the default locale's short date-time
-                                // format and then written in the configured format.
-                                Date date = DateFormat.getInstance().parse(sDecoded);
+                                // The value is parsed with the default locale's short date, time
+                                // or date-time format, as its type says, and then written in the
+                                // configured format.
+                                String sDesc = getDataTypeDesc(id);
+                                DateFormat parser = DateFormat.getInstance();
+                                if (sDesc.startsWith(DATE_FORMAT_PREFIX) && !sDesc.startsWith(DATETIME_FORMAT_PREFIX)) {
+                                    parser = DateFormat.getDateInstance(DateFormat.SHORT);
+                                } else if (sDesc.startsWith(TIME_FORMAT_PREFIX)) {
+                                    parser = DateFormat.getTimeInstance(DateFormat.SHORT);
+                                }
+                                Date date = parser.parse(sDecoded);
                                 sDecoded = formatter.format(date);
                             } catch (java.lang.IllegalArgumentException e) {
                                 // Invalid or not a data date. Leave value

@@ -193,7 +193,14 @@ public class GalreLinWrapper {
 				String fmt = getSiebelDataFormat(name);
 				if (fmt != null) {
 					SimpleDateFormat formatter = new SimpleDateFormat(fmt);
-					Date date = DateFormat.getInstance().parse(sDecoded);
+					String sDesc = getDataTypeDesc(name);
+					DateFormat parser = DateFormat.getInstance();
+					if (sDesc.startsWith(DATE_FORMAT_PREFIX) && !sDesc.startsWith(DATETIME_FORMAT_PREFIX)) {
+						parser = DateFormat.getDateInstance(DateFormat.SHORT);
+					} else if (sDesc.startsWith(TIME_FORMAT_PREFIX)) {
+						parser = DateFormat.getTimeInstance(DateFormat.SHORT);
+					}
+					Date date = parser.parse(sDecoded);
 					sDecoded = formatter.format(date);
 				}
 			}
@@ -314,12 +321,14 @@ public class GalreLinWrapper {
 	
 	                break;
 	            }
+	            byte[] bytes = null;
+	            int pos = 0;
 	            try {
 	
 	                // (numChars-i)/3 is an upper bound for the number
 	                // of remaining bytes
-	                byte[] bytes = new byte[(numChars - i) / 3];
-	                int pos = 0;
+	                bytes = new byte[(numChars - i) / 3];
+	                pos = 0;
 	
 	                while (((i + 2) < numChars) && (c == '%')) {
 	
@@ -344,6 +353,15 @@ public class GalreLinWrapper {
 	                }
 	                needToChange = true;
 	            } catch (NumberFormatException e) {
+	                // pos was already advanced for the escape that failed to parse
+	                if (pos > 1) {
+	                    if ((enc == null) || enc.equals("")) {
+	                        sb.append(new String(bytes, 0, pos - 1));
+	                    } else {
+	                        sb.append(new String(bytes, 0, pos - 1, enc));
+	                    }
+	                    needToChange = true;
+	                }
 	                sb.append('%');
 	                sb.append(input.substring(i + 1, i + 3));
 	                i += 3;

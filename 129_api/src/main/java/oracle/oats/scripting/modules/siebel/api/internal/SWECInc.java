@@ -38,6 +38,9 @@ public class SWECInc extends CustomFunction {
         String sPlusMinus = null;
         int inc = 0;
         String param = (parameters.size() > 0) ? parameters.get(0) : null;
+        if (param != null) {
+            param = param.trim();
+        }
 
         // With two or more characters after trimming, a leading "-" or "+" is stripped and the
         // rest parsed as the amount; otherwise the whole text is parsed as a signed delta.

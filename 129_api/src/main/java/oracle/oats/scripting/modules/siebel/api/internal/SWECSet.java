@@ -29,9 +29,9 @@ public class SWECSet extends CustomFunction {
         int sweNext = swec;
         int inc = 0;
 
-        // The value comes from the second parameter; with fewer than two parameters the call
-        // returns 0 and stores 0.
-        String param = (parameters.size() > 1) ? parameters.get(1) : null;
+        // The value comes from the second parameter, or from the only parameter when just one is
+        // given; with no parameters the call returns 0 and stores 0.
+        String param = (parameters.size() > 1) ? parameters.get(1) : (parameters.size() == 1) ? parameters.get(0) : null;
 
         if (param != null) {
             int index;

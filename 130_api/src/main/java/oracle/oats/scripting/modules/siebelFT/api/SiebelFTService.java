@@ -614,8 +614,8 @@ public class SiebelFTService implements IScriptService, IBrowserEventListener, P
 				m_playbackHandler.sendMessage(sm.toMessageXml());
 			
 				// The loop checks the result again after every wake, because wait can return early
-				// on an interrupt, a spurious wake or a notify. The remaining time is recomputed
-				// on each pass.
+				// on a spurious wake or a notify; an interrupt ends the wait. The remaining time is
+				// recomputed on each pass.
 				while (m_result.getResult() == null) {
 					long currtime = System.currentTimeMillis();
 					if (currtime >= endTime) {
@@ -624,7 +624,8 @@ public class SiebelFTService implements IScriptService, IBrowserEventListener, P
 					try {
 						m_result.wait(endTime - currtime);
 					} catch (InterruptedException e) {
-						
+						Thread.currentThread().interrupt();
+						throw new SiebelFTException("error.cas.invoke.timeout");
 					}
 				}
 				result = m_result.getResult();

@@ -259,6 +259,7 @@ public abstract class AbstractSiebelFTElement extends AbstractFunctionalTestObje
                     else {
                         subStep.addWarning(e.getMessage());
                     }
+                    continue;
                 }
 
                 if (!rc) {
@@ -402,8 +403,8 @@ public abstract class AbstractSiebelFTElement extends AbstractFunctionalTestObje
         else if (o instanceof Boolean) {
             return Boolean.toString(((Boolean) o).booleanValue());
         }
-        // A null cell value reaches this line and throws NullPointerException.
-        return o.toString();
+        // A null cell value gives null.
+        return o == null ? null : o.toString();
     }
 
     /**

@@ -84,7 +84,7 @@ public class CASDefinitions
 				cd.fromXml(root);
 				return cd;
 			} catch(CASException e){
-				// TODO: Log Exception
+				e.printStackTrace();
 			}
 		}
 		return null;

@@ -52,4 +52,16 @@ class ScriptApiSharedDataTest {
 		String report = run("refused", "/scriptsvc/SharedReadScript.java.txt", address);
 		assertTrue(report.contains("The shared data service refused the address or sign-in."), report);
 	}
+
+	@Test
+	void queuesAndMapsAreCreatedUnderTheirTransformedNames() throws Exception {
+		SharedDataServer service = new SharedDataServer(0, "user", "pw");
+		try {
+			String report = run("names", "/scriptsvc/SharedNamesScript.java.txt", service.getAddress());
+			assertTrue(report.contains("named j1 admin"), report);
+			assertTrue(report.contains("Cannot put data to the map nomap."), report);
+		} finally {
+			service.stop();
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package oracle.oats.scripting.modules.basic;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,6 +20,11 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import oracle.oats.scripting.modules.basic.api.Transforms;
+import oracle.oats.scripting.modules.basic.api.Variables;
+import oracle.oats.scripting.modules.siebel.api.SiebelService;
+import oracle.oats.scripting.modules.siebel.api.internal.GalreLinWrapper;
 
 /**
  * A compiled script with the CRM service: it solves field values of a page of a local web server
@@ -67,5 +73,16 @@ class SiebelScriptServiceTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	void counterSetTakesItsOnlyValue() throws Exception {
+		new SiebelService(); // registers the service's transform functions
+		assertEquals("7 7", Transforms.transform("{{@SWECSet(7)}} {{@SWECount}}", new Variables()));
+	}
+
+	@Test
+	void fieldValuesKeepTheBytesDecodedBeforeABadEscape() throws Exception {
+		assertEquals("A%zz", GalreLinWrapper.decode("%41%zz", "UTF-8"));
 	}
 }

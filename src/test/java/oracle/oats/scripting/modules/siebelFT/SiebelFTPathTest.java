@@ -28,4 +28,11 @@ class SiebelFTPathTest {
 		assertThrows(AbstractScriptException.class, () -> service.ODSToPath("<Obj ClassName='x'"));
 		assertThrows(AbstractScriptException.class, () -> service.PathToODS("/siebelft:SiebApplication[@name='x']"));
 	}
+
+	@Test
+	void indentedObjectDescriptionConverts() throws Exception {
+		String ods = "<Obj ClassName=\"SiebApplication\" RepositoryName=\"Sales\">\n  <Obj ClassName=\"SiebScreen\" RepositoryName=\"Accounts Screen\"/>\n</Obj>";
+		assertEquals("/siebelft:SiebApplication[@RepositoryName='Sales']/siebelft:SiebScreen[@RepositoryName='Accounts Screen']",
+				new SiebelFTService().ODSToPath(ods));
+	}
 }

@@ -1,6 +1,6 @@
 package oracle.oats.scripting.modules.siebelFT.common.api.internal.paths;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +16,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.InputSource;
 
 /**
  * A chain of Siebel objects from outermost to innermost, written as nested Obj elements each with
@@ -45,9 +46,8 @@ public class ODSPath
 			// ODS paths never carry a DOCTYPE; refusing one blocks external entities
 			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			// getBytes uses the platform charset, which the parser may read differently when the
-			// text holds non-ASCII characters.
-			Document doc = builder.parse(new ByteArrayInputStream(ods.getBytes()));
+			// The text is read as characters, so no byte encoding is involved.
+			Document doc = builder.parse(new InputSource(new StringReader(ods)));
 			
 			construct(doc.getDocumentElement());
 		}
@@ -105,7 +105,7 @@ public class ODSPath
 		}
 	}
 	
-	// Each element's first child is the next (inner) segment of the path
+	// Each element's first child element is the next (inner) segment of the path
 	private void construct(Element e)
 	{
 		List<ODSSegment> segments = new ArrayList<ODSSegment>();
@@ -113,9 +113,11 @@ public class ODSPath
 
 		while(ele!=null) {
 			segments.add(newSegment(ele));
-			// Whitespace or a text node as first child makes this cast throw, which the
-			// constructor catches and treats as invalid.
-			ele = (Element)ele.getFirstChild();
+			// Whitespace or text nodes before the first child element are skipped.
+			Node n = ele.getFirstChild();
+			while(n!=null && n.getNodeType()!=Node.ELEMENT_NODE)
+				n = n.getNextSibling();
+			ele = (Element)n;
 		}
 		m_segments = segments.toArray(new ODSSegment[segments.size()]);
 	    m_bValid   = m_segments.length > 0;

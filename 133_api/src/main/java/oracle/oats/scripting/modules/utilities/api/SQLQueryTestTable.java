@@ -101,7 +101,7 @@ public class SQLQueryTestTable extends Table
 		catch(SQLException e)
 		{
 			// The LOB value could not be read a second time, so use the value already read
-			if (e.getSQLState().equals(LOB_RETRIEVE_MORE_THAN_ONCE_XCL18))
+			if (LOB_RETRIEVE_MORE_THAN_ONCE_XCL18.equals(e.getSQLState()))
 				return String.valueOf(object);
 			else
 				throw e;

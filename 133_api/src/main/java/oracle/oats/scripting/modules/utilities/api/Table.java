@@ -26,8 +26,8 @@ public class Table
 	private List<Row> m_rows;
 	private final Columns m_columns;
 	/**
-	 * Null for tables built from a list; read only when the constructor filled all INIT_LINES
-	 * rows.
+	 * Null for tables built from a list and once all rows are read; read only when the
+	 * constructor filled all INIT_LINES rows.
 	 */
 	private ResultSet m_rs;
 	/**
@@ -114,8 +114,8 @@ public class Table
 	{
 		Object obj = new Object();
 		int type = rs.getMetaData().getColumnType(columnIndex);
-		// Each listed JDBC type is read with its own getter, BIT as a byte and NUMERIC as a long;
-		// any type not listed falls back to getObject.
+		// Each listed JDBC type is read with its own getter, BIT as a byte and NUMERIC as a
+		// BigDecimal; any type not listed falls back to getObject.
 		switch (type)
 		{
 		case Types.NVARCHAR:
@@ -146,7 +146,7 @@ public class Table
 			obj = rs.getInt(columnIndex);
 			break;
 		case Types.NUMERIC:
-			obj = rs.getLong(columnIndex);
+			obj = rs.getBigDecimal(columnIndex);
 			break;
 		case Types.SMALLINT:
 			obj = rs.getShort(columnIndex);
@@ -167,9 +167,9 @@ public class Table
 	{
 		// Reading on demand applies only when the first pass filled INIT_LINES rows, since fewer
 		// rows means the result set was already used up. An end of 0 reads all remaining rows;
-		// otherwise reading stops once row index end is loaded or rows run out. Errors end reading
-		// quietly and keep the rows read so far.
-		if(m_curLine >= INIT_LINES)
+		// otherwise reading stops once row index end is loaded or rows run out. Errors end reading,
+		// keep the rows read so far and are rethrown as an unchecked exception.
+		if(m_curLine >= INIT_LINES && m_rs != null)
 		{
 			try
 			{
@@ -179,6 +179,8 @@ public class Table
 					{
 						readRow();
 					}
+					// Every row is in, so the result set is not read again and may now be closed.
+					m_rs = null;
 				}
 				else
 				{
@@ -191,11 +193,11 @@ public class Table
 			}
 			catch(SQLException e)
 			{
-				return;
+				throw new RuntimeException(e);
 			}
 			catch (AbstractScriptException e)
 			{
-				return;
+				throw new RuntimeException(e);
 			}
 		}
 	}
@@ -255,7 +257,7 @@ public class Table
     {
 		// getRowCount reads all rows first; on an empty table nextInt(0) throws an
 		// IllegalArgumentException.
-		Random picker = new Random(System.currentTimeMillis());
+		Random picker = new Random();
 		return getRow(picker.nextInt(getRowCount()));
 	}
 
@@ -344,13 +346,12 @@ public class Table
 	 */
 	private String transformCSV(String str)
 	{
-		// Quotes go around the whole value only when it has a comma or a line break or starts with
-		// a quote, while quotes inside are always doubled. So a"b becomes a""b without surrounding
-		// quotes, and x,"y becomes "x,""y".
+		// Quotes go around the whole value only when it has a comma, a line break or a quote, and
+		// quotes inside are always doubled. So a"b becomes "a""b", and x,"y becomes "x,""y".
 		boolean escape = false;
 
 		// Look for any characters which need escaping
-		if (str.contains(",") || str.contains("\n") || str.contains("\r") || str.startsWith("\"")) escape = true;
+		if (str.contains(",") || str.contains("\n") || str.contains("\r") || str.contains("\"")) escape = true;
 
         StringBuffer sb = new StringBuffer();
 

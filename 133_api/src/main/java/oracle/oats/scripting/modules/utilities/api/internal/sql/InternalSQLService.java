@@ -845,16 +845,21 @@ public abstract class InternalSQLService {
 								ResultSet.CONCUR_READ_ONLY);
 				
 				PreparedStatementHelper printableStmt = new PreparedStatementHelper(sql);
-				for (int i = 1; i <= params.size(); i++) {
-					Object param = params.get(i - 1);
-					String strParam = getParaValueString(param);
-					strParam = transform(strParam);
-					setStatementData(stmt, i, param, strParam);
-					setStatementData(printableStmt, i, param, strParam);
+				try {
+					for (int i = 1; i <= params.size(); i++) {
+						Object param = params.get(i - 1);
+						String strParam = getParaValueString(param);
+						strParam = transform(strParam);
+						setStatementData(stmt, i, param, strParam);
+						setStatementData(printableStmt, i, param, strParam);
+					}
+					// The hook runs only after every parameter is bound, so the printable copy shows
+					// the full set of values.
+					afterCreateStatement(params, printableStmt, DatabaseTestActionType.PREPARESTMT);
+				} catch (Exception e) {
+					stmt.close();
+					throw e;
 				}
-				// The hook runs only after every parameter is bound, so the printable copy shows
-				// the full set of values.
-				afterCreateStatement(params, printableStmt, DatabaseTestActionType.PREPARESTMT);
 				return stmt;
 			}
 			return null;
@@ -896,7 +901,12 @@ public abstract class InternalSQLService {
 		} else if (param instanceof Byte) {
 			stmt.setByte(i, Byte.parseByte(strParam));
 		} else if (param instanceof Byte[]) {
-			stmt.setBytes(i, ((byte[]) param));
+			Byte[] boxed = (Byte[]) param;
+			byte[] bytes = new byte[boxed.length];
+			for (int k = 0; k < boxed.length; k++) {
+				bytes[k] = boxed[k];
+			}
+			stmt.setBytes(i, bytes);
 		} else if (param instanceof Time) {
 			stmt.setTime(i, (Time) param);
 		} else if (param instanceof Timestamp) {
@@ -968,8 +978,8 @@ public abstract class InternalSQLService {
 				obj = rs.getLong(columnIndex);
 				break;
 			case Types.NUMERIC:
-				// NUMERIC is read with getLong, so the value comes back as a Long.
-				obj = rs.getLong(columnIndex);
+				// NUMERIC is read with getBigDecimal, so fractional digits are kept.
+				obj = rs.getBigDecimal(columnIndex);
 				break;
 			case Types.DECIMAL:
 				obj = rs.getBigDecimal(columnIndex);
@@ -1015,6 +1025,9 @@ public abstract class InternalSQLService {
 				obj = rs.getObject(columnIndex);
 				break;
         }
+		if (rs.wasNull()) {
+			obj = null;
+		}
 		return obj;
 
 	}
@@ -1075,8 +1088,9 @@ public abstract class InternalSQLService {
 
 	public int getAffectedRowCount(String alias, String sql,
 			List<Object> params) throws AbstractScriptException {
-		// This path does not clear earlier result data and does not record its statement as the
+		// This path clears earlier result data but does not record its statement as the
 		// last one. The statement is closed in finally instead.
+		cleanResultData();
 		connect(alias);
 		int iRowCount = -1;
 
@@ -1244,11 +1258,11 @@ public abstract class InternalSQLService {
 				return blob;
 			// text data (CLOB/NCLOB)	
 			} else if (type == SQLService.LOBType.CLOB || type == SQLService.LOBType.NCLOB) {
-				CLOB clob = CLOB.createTemporary(m_currentConn, false, CLOB.DURATION_SESSION);
 				// for text data, set based on charset name if specified
 				if (charsetname == null) {
 					throw SQLServiceException.createLoadLOBNullCharsetException();
 				} else { 
+					CLOB clob = CLOB.createTemporary(m_currentConn, false, CLOB.DURATION_SESSION);
 					// The file bytes are decoded with the given charset. An unknown charset name
 					// raises an exception, which the catch wraps into a load error.
 					String str = new String(lobcontent, charsetname);

@@ -193,12 +193,11 @@ public class LOBResourceFile{
 			StringBuffer strOut = new StringBuffer();
 			BufferedReader reader = new BufferedReader(clob.getCharacterStream());
 			try {
-				String aux;			
 			  
-				// readLine drops line terminators, so multi-line text is joined into one line in
-				// the saved file.
-				while ((aux = reader.readLine()) != null)
-					strOut.append(aux);
+				// Read character by character so line terminators are kept in the saved file.
+				int ch;
+				while ((ch = reader.read()) != -1)
+					strOut.append((char) ch);
 				File resourceFile = getResourceFilename(lobResourceFileFolder, rowIndex, columnIndex);
 				
 				String str = strOut.toString();

@@ -169,7 +169,7 @@ public class SubQueryUtility {
 	}
 
 	private void alterTableVarcharColumnLength(String tableName, String columnName, int newSize) throws SQLException{
-		String sql = "ALTER TABLE " + tableName + " ALTER COLUMN " + columnName + " SET DATA TYPE " +
+		String sql = "ALTER TABLE " + tableName + " ALTER COLUMN \"" + columnName + "\" SET DATA TYPE " +
 						"VARCHAR(" + newSize + ")";
 
 		Statement stmt = null;
@@ -213,7 +213,7 @@ public class SubQueryUtility {
 				createSql += columnName + " BOOLEAN";
 				break;
 			case java.sql.Types.CHAR:
-				 createSql += columnName + " CHAR";
+				 createSql += columnName + " varchar(" + DEFAULT_COLUMN_CHAR_LENGTH + ")";
 				 break;
 			case java.sql.Types.CLOB:
 				createSql += columnName + " CLOB";
@@ -296,6 +296,10 @@ public class SubQueryUtility {
 			props.put( "user", "subqueryuser" );
 			props.put( "password", "subquerypwd" );
 			m_dbName = generateNewDbConName();
+			if (m_connection != null && m_connection.isClosed() == false) {
+				m_connection.rollback();
+				m_connection.close();
+			}
 			m_connection = DriverManager.getConnection("jdbc:derby:memory:" +
 													   m_dbName + ";create=true",
 													   props);
@@ -309,15 +313,24 @@ public class SubQueryUtility {
 	}
 
 	public void disConnect() throws SQLException {
-		if(m_isTableCreated){
-			dropTable(m_tableName);
-			m_isTableCreated = false;
-			m_tableName = null;
+		try{
+			if(m_isTableCreated){
+				dropTable(m_tableName);
+				m_isTableCreated = false;
+				m_tableName = null;
+			}
+		}finally{
+			closeAndDropDatabase();
 		}
+	}
+
+	private void closeAndDropDatabase() throws SQLException {
 
 		// The database is dropped only when the connection was still open. The drop uses m_dbName,
-		// which stays null if connect() never ran.
+		// which stays null if connect() never ran. Work left open by a failed store is rolled back
+		// first, as the connection cannot be closed inside a transaction.
 		if (m_connection != null && m_connection.isClosed() == false) {
+			m_connection.rollback();
 			m_connection.close();
 			try{
 				DriverManager.getConnection("jdbc:derby:memory:" +
@@ -458,11 +471,11 @@ public class SubQueryUtility {
 					if(isVarcharColumnType(columnType) == true && value != null &&
 						value.length() >= columnSize[columnIndex]){
 
-						// Doubling leaves headroom, so the column is not altered again for every
-						// slightly longer value: a 1200-character value makes the column
-						// VARCHAR(2400), and that column is altered next only for a value of 2400
-						// characters or more.
-						int newSize = value.length() * 2;
+						// Doubling, capped at Derby's VARCHAR maximum of 32672, leaves headroom, so
+						// the column is not altered again for every slightly longer value: a
+						// 1200-character value makes the column VARCHAR(2400), and that column is
+						// altered next only for a value of 2400 characters or more.
+						int newSize = Math.min(value.length() * 2, 32672);
 
 						columnSize[columnIndex] = newSize;
 
@@ -476,6 +489,9 @@ public class SubQueryUtility {
 
 						alterTableVarcharColumnLength(tableName, originalTable.getEncodedColumnName(columnIndex), newSize);
 						pstmt = m_connection.prepareStatement(insertSql, Statement.NO_GENERATED_KEYS);
+						for (int boundIndex = 0; boundIndex < columnIndex; boundIndex++) {
+							updateStatementColData(pstmt, values[boundIndex], originalTable.getColumnType(boundIndex), boundIndex);
+						}
 
 					}
 

@@ -337,7 +337,9 @@ public class SQLService extends InternalSQLService {
                 stepResult = createNewStepResult(
                         UtilitiesResources.getLocalizedMessage("ResultSQLConnect", alias), null);
             }
-            stepResult.setError(e);
+            if (stepResult != null) {
+                stepResult.setError(e);
+            }
             throw e;
         } finally {
             // stepResult is null when there is no virtual user, so timing and ending are skipped
@@ -820,7 +822,11 @@ public class SQLService extends InternalSQLService {
 
             m_sqlQueryTestStepResult.setFinishTime(System.currentTimeMillis());
         } catch (Exception ex) {
+            m_sqlQueryTestStepResult.setFinishTime(System.currentTimeMillis());
             e = SQLServiceException.createSQLQueryTestException("Error:" + ex.getLocalizedMessage());
+            result.setResultCode(ResultCode.WARN);
+            result.setError(e);
+            result.setSummary(e.getLocalizedMessage());
             if (testType == TestType.Assertion) {
                 m_vu.handleException(e);
             }
@@ -867,8 +873,11 @@ public class SQLService extends InternalSQLService {
                     if (subQuery != null) {
                         SubQueryUtility subQueryUtil = new SubQueryUtility();
                         subQueryUtil.connect();
-                        table = subQueryUtil.applySubQuery(table, subQuery, this);
-                        subQueryUtil.disConnect();
+                        try {
+                            table = subQueryUtil.applySubQuery(table, subQuery, this);
+                        } finally {
+                            subQueryUtil.disConnect();
+                        }
                     }
                 }
 

@@ -100,11 +100,11 @@ public class WSService implements IScriptService, IIteratingVUserListener
 			{
 				byte[] postdata = soapWrapper(url, headers, postData, pro);
 				byte[] encodedPostdata = null;
-				if ((postdata != null) && (reqCharset != null))
+				if ((postdata != null) && (reqCharset != null) && !isAttachmentWrap(new Headers(headers)))
 				{
 					// The wrapped body is decoded with the platform default charset and re-encoded
-					// with reqCharset. When reqCharset is null the bytes go out exactly as the
-					// wrapper produced them.
+					// with reqCharset. When reqCharset is null or the body carries attachments the
+					// bytes go out exactly as the wrapper produced them.
 					encodedPostdata = new String(postdata).getBytes(reqCharset);
 				}
 				// Once the body is wrapped it is sent as raw bytes through navigate, not xmlPost,
@@ -120,9 +120,9 @@ public class WSService implements IScriptService, IIteratingVUserListener
 			// registered again.
 			this.m_securityInfo.remove(url);
 			this.m_am = null;
-			// m_result is set by soapWrapper, or by an earlier REST call, and is not cleared
-			// between calls. When it carries an error, that error is reported instead of this
-			// call's own outcome.
+			// m_result is set by soapWrapper, or by an earlier REST call, and is cleared once
+			// post has reported it. When it carries an error, that error is reported instead of
+			// this call's own outcome.
 			if ((this.m_result != null) && (this.m_result.getError() != null))
 			{
 				this.m_vu.setLastResult(ResultCodeUtil.buildBasicResult(this.m_result.getResultCode(), System.currentTimeMillis() - startTime, this.m_result.getError(), this.m_result.getAttachedData(), this.m_result.getSummary()));
@@ -140,12 +140,23 @@ public class WSService implements IScriptService, IIteratingVUserListener
 				}
 				this.m_vu.setLastResult(ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS, System.currentTimeMillis() - startTime, null, data, summary));
 			}
+			this.m_result = null;
 		}
 		catch (Exception e)
 		{
+			this.m_result = null;
 			this.m_vu.setLastResult(ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL, System.currentTimeMillis() - startTime,
 					new ScriptException(e), data, e.getLocalizedMessage()));
 		}
+	}
+
+	private boolean isAttachmentWrap(Headers headers) throws AbstractScriptException
+	{
+		if ((this.m_am != null) && (this.m_am != WSService.AttachmentMechanism.DEFAULT))
+		{
+			return true;
+		}
+		return DIMEBuilder.isNeedDIMEWrap(headers) || MTOMBuilder.isNeedMTOMWrap(headers) || SWABuilder.isNeedSWAWrap(headers);
 	}
 
 	public void restPost(Integer recid, String url, String postData, Header[] headers, Boolean urlencoded, String requestCharset, String responseCharset) throws Exception

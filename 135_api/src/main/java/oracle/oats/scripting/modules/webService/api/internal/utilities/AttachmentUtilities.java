@@ -135,7 +135,7 @@ public class AttachmentUtilities {
 				if (strBoundaryItem.length == 2) {
 					// The "--" prefix turns the parameter value into the delimiter line, e.g.
 					// boundary=xyz gives "--xyz".
-					return "--" + strBoundaryItem[1];
+					return "--" + strBoundaryItem[1].replace("\"", "");
 				}
 			}
 		}
@@ -182,7 +182,13 @@ public class AttachmentUtilities {
 			String contentID = CID_TAG + cid;
 			if (soap.contains(contentID)) {
 				// A maxSize of -1 reads the whole attachment into memory.
-				byte[] data = readAll (attachments.getDataHandler(cid).getInputStream(), -1).toByteArray();
+				InputStream in = attachments.getDataHandler(cid).getInputStream();
+				byte[] data;
+				try {
+					data = readAll (in, -1).toByteArray();
+				} finally {
+					in.close();
+				}
 				String content = new String(Base64.encodeBase64(data));
 				soap = soap.replace(contentID, content);
 			}

@@ -113,9 +113,9 @@ public class SecurityUtil {
 			return null;
 		}
 		// Matches only the literal prefix "soap:Header"; headers under another prefix are kept.
-		// The live NodeList shrinks as nodes are removed, so this loop skips every second match.
+		// The live NodeList shrinks as nodes are removed, so this loop walks it from the end.
 		NodeList list = doc.getElementsByTagName("soap:Header");
-		for (int i =0 ;i < list.getLength(); i++){
+		for (int i = list.getLength() - 1; i >= 0; i--){
 			Node node = list.item(i);
 			node.getParentNode().removeChild(node);
 		}

@@ -2,6 +2,7 @@ package oracle.oats.scripting.modules.webService.api.internal.utilities.dime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -51,7 +52,7 @@ public class DIMEBuilder
             String dimeType="http://schemas.xmlsoap.org/soap/envelope/";
             if(strSOAPMessage.contains("http://www.w3.org/2003/05/soap-envelope"))
             	dimeType="http://www.w3.org/2003/05/soap-envelope";
-            DimePart part = new DimePart(strSOAPMessage.getBytes(), TypeNameFormat.URI,
+            DimePart part = new DimePart(strSOAPMessage.getBytes(Charset.forName("UTF-8")), TypeNameFormat.URI,
                            dimeType, "uuid:"+UUID.randomUUID().toString());
             gen.addBodyPart(part);
             // Keys are file paths and values are content ids. Attachments are written in the map's
@@ -65,7 +66,7 @@ public class DIMEBuilder
                 // With no ">", indexOf gives -1 and the whole id is kept.
                 String newContentID=contentID.substring(endIndex+1);
                 if(contentID==null || contentID.trim().length()==0){
-                	contentID="7d02e51314c01de";
+                	newContentID="7d02e51314c01de";
                 }     
                 part = new DimePart(dataHandler, newContentID);
                 gen.addBodyPart(part);
@@ -74,8 +75,8 @@ public class DIMEBuilder
                 gen.buildMessage();
                 return baos.toByteArray();
             }catch(IOException ioe){
-                // A write failure returns null rather than throwing.
-                return null;
+                // A write failure is rethrown unchecked with its cause.
+                throw new IllegalStateException(ioe.toString(), ioe);
             }
     }
     

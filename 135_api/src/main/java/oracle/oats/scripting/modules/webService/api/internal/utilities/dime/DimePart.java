@@ -112,6 +112,7 @@ public class DimePart
 
 		BufferedInputStream in = new BufferedInputStream(
 				dh.getInputStream());
+		try {
 
 		// The stream is read in CHUNK_SIZE (1 MiB) buffers. A read can return fewer bytes, and
 		// each read becomes one record.
@@ -160,5 +161,8 @@ public class DimePart
 
 			firstRead = nextRead;
 		} while (nextRead > 0);
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -140,10 +140,10 @@ public class DimePart
 				//last block
 				if (chunkbyte == DimeUtility.CHUNK) {
 					// ONLY_ONE_CHUNK marks a block with nothing after it as the sole record.
-					// MULTI_CHUNK marks the closing record of a chunk series.
+					// CHUNK_NEXT alone marks the closing record of a chunk series.
 					chunkbyte = DimeUtility.ONLY_ONE_CHUNK;//In only one block.
 				} else {//last block
-					chunkbyte = DimeUtility.MULTI_CHUNK;
+					chunkbyte = DimeUtility.CHUNK_NEXT;
 				}
 
 				DimeUtility.writeData(os,position, buffer1,
@@ -153,8 +153,8 @@ public class DimePart
 
 			DimeUtility.writeData(os,position, buffer1, 0, 
                 firstRead, chunkbyte, m_criteria);
-			// Every record after the first is written as a continuation.
-			chunkbyte = DimeUtility.CHUNK_NEXT;
+			// Every record after the first is written as a continuation, with more to follow.
+			chunkbyte = DimeUtility.CHUNK | DimeUtility.CHUNK_NEXT;
 
 			//Copy buffer2 to buffer1,
 			System.arraycopy(buffer2, 0, buffer1, 0, chunkSize);

@@ -134,9 +134,7 @@ public class DimeUtility
 		boolean isFirstChunk = (chunkbyte == DimeUtility.CHUNK ||
 				chunkbyte == DimeUtility.ONLY_ONE_CHUNK);
 		// After this remapping, bit CHUNK sets CF and clears ME, and bit CHUNK_NEXT clears MB.
-		if (chunkbyte == DimeUtility.CHUNK_NEXT) {
-			chunkbyte = DimeUtility.CHUNK;
-		} else if (chunkbyte == DimeUtility.ONLY_ONE_CHUNK) {
+		if (chunkbyte == DimeUtility.ONLY_ONE_CHUNK) {
 			chunkbyte = DimeUtility.MULTI_CHUNK;
 		}
 

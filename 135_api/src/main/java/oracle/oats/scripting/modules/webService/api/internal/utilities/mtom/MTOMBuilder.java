@@ -24,7 +24,7 @@ public class MTOMBuilder
 	protected static Logger	m_logger	= LoggerHelper.getLogger(MTOMBuilder.class.getName());
 	/**
 	 * Each attachment map key is a file path and its value holds the Content-ID after the last ">"
-	 * it contains. On any exception the plain SOAP bytes are returned instead of a multipart body.
+	 * it contains. Any exception is logged and rethrown as an unchecked exception.
 	 */
 	public static byte[] GenMTOMStream(Headers headers, String strSOAP, HashMap<String, String> hpAttachments)
 	{
@@ -67,9 +67,8 @@ public class MTOMBuilder
 
 			// write first boundary
 			baos.write("\r\n".getBytes());
-			// The extracted boundary is written as it stands, with no "--" added. This relies on
-			// the boundary value already carrying its own leading dashes, as "--MIMEBoundary..."
-			// does.
+			// The extracted boundary is written as it stands: extractBoundary already put the "--"
+			// in front that makes the boundary value a delimiter line.
 			baos.write((strBoundary).getBytes());
 			baos.write("\r\n".getBytes());
 			baos.write(("Content-Type: application/xop+xml; charset=UTF-8; type=\"text/xml\"" + "\r\n").getBytes());
@@ -80,7 +79,7 @@ public class MTOMBuilder
 			// SOAP is rewritten before writing so that each cid: reference becomes an xop:Include
 			// pointing at an attachment part below.
 			strSOAP = ReConstructSOAP(strSOAP, hpAttachments);
-			baos.write(strSOAP.getBytes());
+			baos.write(strSOAP.getBytes("UTF-8"));
 
 			baos.write("\r\n".getBytes());
 
@@ -136,7 +135,8 @@ public class MTOMBuilder
 		}
 		catch (Exception e)
 		{
-			return strSOAP.getBytes();
+			m_logger.error("Failed to build MTOM request body", e);
+			throw new RuntimeException(e);
 		}		
 	}
 

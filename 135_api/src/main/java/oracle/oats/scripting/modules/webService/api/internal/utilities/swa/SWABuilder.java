@@ -154,7 +154,7 @@ public class SWABuilder
 
 	/**
 	 * hmHeader maps attachment file paths to Content-ID values. If writing fails, the error is
-	 * logged and the bytes written so far are returned.
+	 * logged and rethrown as an unchecked exception.
 	 */
 	public static byte[] GenSwAStream(String strSOAP, Map hmHeader, String strStartId, String outerBoundary, boolean version11)
 	{
@@ -234,6 +234,7 @@ public class SWABuilder
 		catch(Exception e)
 		{
 			m_logger.error(e.toString());
+			throw new RuntimeException(e);
 		}
 		
 		return bytesOut.toByteArray();

@@ -192,7 +192,7 @@ public class SWABuilder
 			// rebuildSoap receives the attachments, so the SOAP body can refer to the parts
 			// written below.
 			bufferedSOAPBody.append(AttachmentUtilities.rebuildSoap(strSOAP, hmHeader));
-			bytesOut.write(bufferedSOAPBody.toString().getBytes());
+			bytesOut.write(bufferedSOAPBody.toString().getBytes("UTF-8"));
 			bytesOut.write("\r\n".getBytes());
 
 			// write the other parts

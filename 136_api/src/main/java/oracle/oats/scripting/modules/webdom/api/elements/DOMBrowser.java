@@ -856,8 +856,8 @@ public class DOMBrowser extends DOMTestObject {
 
 	/**
 	 * The temporary screenshot is waited for up to 5000 ms, read, then deleted. When the file
-	 * never appears, bytes stays null. A copy is written only when a directory is given, and a
-	 * null copy fails with an IOException, which also nulls the stored image.
+	 * never appears, bytes stays null. A copy is written only when a directory is given and
+	 * bytes were read; a failed copy raises an IOException, which also nulls the stored image.
 	 */
 	private void captureScreenshot(INameValueData data, String dirLocation, String fileName) {
 		String screenShotPath = (String) data.get("ScreenShotPath");
@@ -869,7 +869,7 @@ public class DOMBrowser extends DOMTestObject {
 					bytes = FileUtil.readBytesFromFile(screenShotPath);
 					file.delete();
 				}
-				if (dirLocation != null) {
+				if (dirLocation != null && bytes != null) {
 					File targetDir = new File(dirLocation);
 					targetDir.mkdirs();
 					if (fileName != null) {
@@ -885,9 +885,12 @@ public class DOMBrowser extends DOMTestObject {
 					}
 					BufferedOutputStream buffer = new BufferedOutputStream(
 							new FileOutputStream(new File(dirLocation + File.separator + fileName)));
-					buffer.write(bytes);
-					buffer.flush();
-					buffer.close();
+					try {
+						buffer.write(bytes);
+						buffer.flush();
+					} finally {
+						buffer.close();
+					}
 				}
 			} catch (IOException e) {
 				bytes = null;
@@ -1509,9 +1512,8 @@ public class DOMBrowser extends DOMTestObject {
 				} else {
 					respResult.setResultCode(ResultCode.PASS);
 				}
+				return null;
 			}
-			// This still runs when building the message failed above, in which case a null message
-			// is sent.
 			try{
 				oracle.oats.scripting.modules.webdom.common.api.internal.type.Result result = runCommand(message);
 				String strTime = getCommandResult(result, "GetResponseTime");			
@@ -1580,7 +1582,7 @@ public class DOMBrowser extends DOMTestObject {
 				// returns null.
 				String path = (String)getCommandResult(result, "GetHtml");
 				if(getInternalWebDOMService().isUsingIOS()) {
-					return path.getBytes();
+					return path == null ? null : path.getBytes();
 				}
 				byte[] content = null;
 				if (path != null) {
@@ -1844,7 +1846,10 @@ public class DOMBrowser extends DOMTestObject {
 				getVUser().setLastResult(result);
 				throw e;
 			}
-			// If the browser is not found, result is still null here and this line throws.
+			// If the browser is not found, result is still null here and nothing more is recorded.
+			if (result == null) {
+				return;
+			}
 			result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime, result.getError(), result.getAttachedData(), result.getSummary());
 			getVUser().setLastResult(result);
 		}
@@ -1882,6 +1887,9 @@ public class DOMBrowser extends DOMTestObject {
 				getVUser().setLastResult(result);
 				throw e;
 			}
+			if (result == null) {
+				return;
+			}
 			result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime, result.getError(), result.getAttachedData(), result.getSummary());
 			getVUser().setLastResult(result);
 		}
@@ -1914,7 +1922,10 @@ public class DOMBrowser extends DOMTestObject {
 			getVUser().setLastResult(result);
 			throw e;
 		}
-		// This throws when the browser was not found, because result stays null.
+		// When the browser is not found, result is null here and nothing more is recorded.
+		if (result == null) {
+			return;
+		}
 		result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime, result.getError(), data, result.getSummary());
 		getVUser().setLastResult(result);
 	}
@@ -2013,7 +2024,10 @@ public class DOMBrowser extends DOMTestObject {
 					throw e;
 				}			
 			} 
-			// When the browser is not found, result is null here and this throws.
+			// When the browser is not found, result is null here and nothing more is recorded.
+			if (result == null) {
+				return;
+			}
 			result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime, result.getError(), result.getAttachedData(), result.getSummary());
 			getVUser().setLastResult(result);			
 		}	
@@ -2050,8 +2064,11 @@ public class DOMBrowser extends DOMTestObject {
 					throw e;
 				}			
 			} 
+			if (result == null) {
+				return;
+			}
 			result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime, result.getError(), result.getAttachedData(), result.getSummary());
-			getVUser().setLastResult(result);			
+			getVUser().setLastResult(result);
 		}
 	}
 }

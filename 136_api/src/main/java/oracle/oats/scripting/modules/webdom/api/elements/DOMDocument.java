@@ -205,7 +205,10 @@ public class DOMDocument extends DOMTestObject {
             }
 
             // The result is built again so its duration covers the whole call, including the page
-            // wait and the object check.
+            // wait and the object check. A test object that was not found leaves nothing to record.
+            if (re == null) {
+                return;
+            }
             re = ResultCodeUtil.buildBasicResult(re.getResultCode(), System.currentTimeMillis() - startTime,
                     re.getError(), re.getAttachedData(), re.getSummary());
             getVUser().getVULogging().logVerification(script, re, getVUser().stepResult);
@@ -241,7 +244,8 @@ public class DOMDocument extends DOMTestObject {
 
             AttachedData adata = new AttachedData();
             adata.set("result.expected", text);
-            // If the test object is not found, no result is set, and the rebuild below needs one.
+            // If the test object is not found, no result is set, and nothing more is recorded:
+            // checkTestObject has already dealt with the error.
             try {
                 if (checkTestObject()) {
                     re = testText(script, text, label, expect, matchSnapshot, TestType.Assertion);
@@ -255,6 +259,9 @@ public class DOMDocument extends DOMTestObject {
                 throw e;
             }
 
+            if (re == null) {
+                return;
+            }
             re = ResultCodeUtil.buildBasicResult(re.getResultCode(), System.currentTimeMillis() - startTime,
                     re.getError(), re.getAttachedData(), re.getSummary());
             getVUser().getVULogging().logVerification(script, re, getVUser().stepResult);
@@ -363,6 +370,10 @@ public class DOMDocument extends DOMTestObject {
             throw e;
         }
 
+        // When the test object is not found, result is null here and nothing more is recorded.
+        if (result == null) {
+            return;
+        }
         result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime,
                 result.getError(), adata, result.getSummary());
 
@@ -1091,16 +1102,16 @@ public class DOMDocument extends DOMTestObject {
 
             String playbackHtmlMD5 = UtilitiesMD5.getMD5Digest(htmlBytes);
 
-            if (playbackHtmlMD5 != null) {
-                adata.set("result.expected", playbackHtmlMD5);
+            if (recordedHTMLMD5 != null) {
+                adata.set("result.expected", recordedHTMLMD5);
             }
 
             try {
                 re = getInternalWebDOMService().htmlMD5Match(htmlBytes, getRecId(), name, playbackHtmlMD5,
                         recordedHTMLMD5, TestType.Assertion);
                 if (re.getError() == null) {
-                    if (recordedHTMLMD5 != null) {
-                        adata.set("result.actual", recordedHTMLMD5);
+                    if (playbackHtmlMD5 != null) {
+                        adata.set("result.actual", playbackHtmlMD5);
                     }
                 } else {
                     adata.set("result.actual", WebDomMessages.WebDom_NotFound);

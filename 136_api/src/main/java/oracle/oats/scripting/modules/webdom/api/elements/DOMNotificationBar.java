@@ -75,8 +75,8 @@ public class DOMNotificationBar extends DOMTestObject {
 		initializingParameters(getTestObject());
 		if (result) {
 			// Polling is started with handleException true, so this returns true once the bar
-			// answers, or throws ObjectNotFoundException on timeout; it never returns false on
-			// this path.
+			// answers, or throws ObjectNotFoundException on timeout; it returns false on this
+			// path only when the thread is interrupted.
 			return waitForNotificationBar(true);
 		}
     	return result;
@@ -343,9 +343,9 @@ public class DOMNotificationBar extends DOMTestObject {
 	}
 	
 	/**
-	 * Returns true only when the time is up and handleException is false; when the time is up and
-	 * handleException is true it throws instead. Otherwise it sleeps one second and returns false
-	 * so the caller polls again.
+	 * Returns true when the time is up and handleException is false, or when the thread is
+	 * interrupted; when the time is up and handleException is true it throws instead. Otherwise it
+	 * sleeps one second and returns false so the caller polls again.
 	 */
 	private boolean shouldTimeout(long startTime, long timeOut, boolean handleException)
 			throws AbstractScriptException {
@@ -367,7 +367,9 @@ public class DOMNotificationBar extends DOMTestObject {
 			// This pause sets the polling interval in waitForNotificationBar.
 			Thread.sleep(1000);
 		} catch (InterruptedException e) {
-			//ignore it.
+			// Keep the interrupt status and stop polling.
+			Thread.currentThread().interrupt();
+			return true;
 		}
 		return false;
 	}

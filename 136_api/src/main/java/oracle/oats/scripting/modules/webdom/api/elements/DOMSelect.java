@@ -130,10 +130,9 @@ public class DOMSelect extends DOMElement {
 		try {
 			if (checkTestObject()) {
 
-				// The text is transformed before selectOption runs, and selectOption calls
-				// transform again on the value it receives. The log arguments keep the
-				// untransformed text.
-				NameValuePair option = new NameValuePair("optionText", transform(optionText));
+				// selectOption calls transform on the value it receives. The log arguments keep
+				// the untransformed text.
+				NameValuePair option = new NameValuePair("optionText", optionText);
 				result = selectOption(option, "selectOptionByText", optionText);
 				result = ResultCodeUtil.buildBasicResult(result.getResultCode(), System.currentTimeMillis() - startTime,
 						result.getError(), data, result.getSummary());
@@ -434,7 +433,7 @@ public class DOMSelect extends DOMElement {
 
 	/**
 	 * Builds a "ClearSelection" message from the element's parameters and runs it. If building
-	 * fails, handleException is called, and cmd may still be null when runCommand is reached.
+	 * fails, handleException is called and nothing is run.
 	 */
 	private void clearSelection() throws AbstractScriptException {
 		List<NameValuePair> list = loadParameters();
@@ -444,6 +443,7 @@ public class DOMSelect extends DOMElement {
 			cmd = MessageUtil.buildMessage("ClearSelection", list, null);
 		} catch (ParseMessageException e) {
 			getVUser().handleException(e);
+			return;
 		}
 
 		runCommand(cmd);

@@ -119,6 +119,7 @@ public class DOMTable extends DOMElement implements Serializable, ITableTest {
 							returnValue = "";
 						}
 					} catch (Exception e) {
+						returnValue = null;
 						// A missing cell gives a failed sub-step and the loop moves on to the next
 						// test.
 						TableTestException ex = TableTestException.createTableCellNotExistException(row, column);

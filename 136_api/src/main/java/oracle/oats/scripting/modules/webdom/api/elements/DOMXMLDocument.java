@@ -167,6 +167,7 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
             			// every failing sub-step.
             			for (int i=0;i<tests.length;i++) {
                 			boolean match = false;
+                			returnValue = null;
                 			Element targetNode = null;
                 			NodeTest nodeTest = tests[i];
                 			//Variables to perform the validation
@@ -180,9 +181,9 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
 	      	                String  endValue = transform(nodeTest.getEndValue());
                 			
                 			try {
-    	      	                // A lookup that throws, such as a parse failure or an XPath that
-    	      	                // matches nothing, is recorded as a node-not-exist sub-result, and
-    	      	                // the loop moves on to the next row instead of aborting.
+    	      	                // A lookup that throws, such as a parse failure, is recorded as a
+    	      	                // node-not-exist sub-result, and the loop moves on to the next row
+    	      	                // instead of aborting.
     	      	                targetNode = this.internalGetXMLNode(xPath);
     						} catch (Exception e) {
     							// If no node in the xml, catch the exception here and process.
@@ -190,8 +191,8 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
     							result = createXMLTestResult(match, ex.getLocalizedMessage(),
     									startTime, nodeTest,  returnValue, testName,
     									testType, result, i);
-    							// returnValue keeps the previous row's value at this point, so the
-    							// failed row's "actual" shows the last value read.
+    							// returnValue is null at this point, since no value was read for
+    							// this row.
     							continue;
     						}
                 			if (targetNode != null) {
@@ -389,8 +390,8 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
         this.getVUser().databank.resetDatabankDescription();
 
         try {
-        	// addXMLTestResult reads the databank description again right after it has been reset,
-        	// so the value it sets replaces the one assigned just above.
+        	// addXMLTestResult reads the databank description again right after it has been reset;
+        	// setDataUsed only adds entries, so the ones assigned just above stay.
         	addXMLTestResult(subStep);
             //Validates the test results after the execution of the current step.
             if (!match) {
@@ -481,10 +482,9 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
     		// whole document.
     		Document d = XmlUtil.loadXmlToDom4j(m_xmlData);
     	    Node node = d.selectSingleNode(xPath);
-    	    // If nothing matches, node is null and this throws NullPointerException, which callers
-    	    // treat as a missing node. A match that is not an element, such as an attribute or
-    	    // text node, gives null.
-    	    if (node.getNodeType() == Node.ELEMENT_NODE){
+    	    // If nothing matches, or the match is not an element, such as an attribute or
+    	    // text node, null is returned.
+    	    if (node != null && node.getNodeType() == Node.ELEMENT_NODE){
     	    	currentElement =  (Element)node;
     	    }
     	    	
@@ -506,9 +506,10 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
 		Element node;
 		try {
 			if (this.checkTestObject()){
-				// The return value is ignored, so with no new XML the lookup runs against the
-				// previously stored data.
-				setXMLData();
+				// With no new XML there is nothing to look up, so null is returned.
+				if (!setXMLData()) {
+					return null;
+				}
 				node = internalGetXMLNode(xPath);
 				return node;
 			}
@@ -540,8 +541,10 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
 
 		try {
 			// Any failure, including a missing node, is only logged; the variable is then left
-			// unset.
-			setXMLData();
+			// unset. With no new XML nothing is looked up, and the variable is left unset too.
+			if (!setXMLData()) {
+				return;
+			}
 			Element e = internalGetXMLNode(xPath);
 			String value = getAttributeByName(e, attributeName);
 			this.getVUser().variables.pushVariable(varName, value, Variables.Scope.GLOBAL);

@@ -431,6 +431,10 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
     protected JSResult asyncExecAndGetJSResult(String functionName, String... parameters) throws Exception {
         JSResult result = new JSResult();
         JSObject resultObject = this.asyncExecAndGetJSObject(functionName, parameters);
+        if (resultObject == null) {
+            throw PlaybackException.createPlaybackException("No result was returned by JavaScript function "
+                    + functionName);
+        }
 
         // The reply object must carry the Succeed, ErrorMessagePattern, ErrorMessageArguments and
         // ResultObject properties; the typed helpers read only ResultObject, and only after
@@ -458,6 +462,10 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
     protected JSResult execAndGetJSResult(String functionName, String... parameters) throws Exception {
         JSResult result = new JSResult();
         JSObject resultObject = this.execAndGetJSObject(functionName, parameters);
+        if (resultObject == null) {
+            throw PlaybackException.createPlaybackException("No result was returned by JavaScript function "
+                    + functionName);
+        }
 
         // Same unpacking as the async variant, for a synchronous call.
         result.setSucceed(resultObject.getProperty("Succeed").getBoolean());
@@ -538,12 +546,13 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
 
             parameters.add(new NameValuePair("JavaScriptFunctionName", functionName));
 
-            // When the message cannot be built, the empty command is still sent, because the parse
-            // error is swallowed.
+            // When the message cannot be built, the parse error is reported as a build message
+            // error and nothing is sent.
             command = "";
             try {
                 command = MessageUtil.buildMessage("GetJsObject", parameters);
             } catch (ParseMessageException e1) {
+                throw PlaybackException.createBuildMessageException(e1.getMessage());
             }
 
             if (getInternalService() == null) {
@@ -1151,8 +1160,8 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
         // This stream is not closed here.
         FileInputStream in = new FileInputStream(scriptFile);
         byte[] buff = FileUtility.readBytesFromStream(in);
-        // The bytes are decoded with the platform default charset, not UTF-8.
-        String customScript = new String(buff);
+        // The bytes are decoded as UTF-8.
+        String customScript = new String(buff, "UTF-8");
         customScriptMessage = XmlUtil.generateGlobalJSMessage(customScript, moduleId);
         return customScriptMessage;
     }
@@ -1172,8 +1181,8 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
             for (HTMLElement child : children) {
                 // Only direct children are tested at this level; a child that is not the source is
                 // searched recursively, but the loop keeps going after that recursion, so a later
-                // sibling or deeper match can overwrite m_srcElement. The field is never reset
-                // here, so a value from an earlier root stays when no element is marked.
+                // sibling or deeper match can overwrite m_srcElement. The field is not reset
+                // here; setSrcTreeRoot clears it before searching a new root.
                 isSource = child.getAttribute(InternalCustomDOMElement.SOURCE_ELEMENT);
                 if ("true".equalsIgnoreCase(isSource)) {
                     m_srcElement = child;
@@ -1192,6 +1201,7 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
      */
     public void setSrcTreeRoot(HTMLElement root) {
         m_srcTreeRootElement = root;
+        m_srcElement = null;
         findSrcElement(root);
     }
 

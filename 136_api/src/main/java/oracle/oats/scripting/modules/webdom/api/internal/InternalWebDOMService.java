@@ -311,6 +311,7 @@ public class InternalWebDOMService extends FuncTestSrvc implements IBrowserEvent
 			 message = MessageUtil.buildMessage(eventHeader, attributes, nodes);
 			} catch (ParseMessageException e) {
 				m_vu.handleException(e);
+				return;
 			}
 			sendEvent(message);
 		}
@@ -912,7 +913,6 @@ public class InternalWebDOMService extends FuncTestSrvc implements IBrowserEvent
 				throw e;
 			}
 		}
-		m_vu.stepResult.addStep(findResult);
 		return solveResult;
 	}
 	
@@ -1106,7 +1106,7 @@ public class InternalWebDOMService extends FuncTestSrvc implements IBrowserEvent
 			// null so the event timeout setting applies later.
 			timeoutInMilliSeconds = timeoutInSeconds.intValue() * 1000;
 		}
-		return findDomElementInMilliSeconds(null, path, timeoutInMilliSeconds,
+		return findDomElementInMilliSeconds(current, path, timeoutInMilliSeconds,
 				recId, handleException);
 	}
 
@@ -1452,6 +1452,7 @@ public class InternalWebDOMService extends FuncTestSrvc implements IBrowserEvent
 			try {
 				segments = PathUtil.parsePath(transform(path));
 			} catch (AbstractScriptException e) {
+				return null;
 			}
 			Iterator iterator = segments.iterator();
 			while (iterator.hasNext()) {

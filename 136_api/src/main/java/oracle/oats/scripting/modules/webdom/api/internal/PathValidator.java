@@ -75,11 +75,12 @@ public class PathValidator {
 	 * @return true if the last path segment matches the given class
 	 */
 	public static boolean validate(String path, String clazz) {
-		// The mappings are filled lazily on first use. The size check and fill are not
-		// synchronized, so two concurrent first calls can both run initMappings. Each re-put
-		// replaces an entry with an equal list.
-		if ( gMappings.size() == 0 )
-			initMappings();
+		// The mappings are filled lazily on first use. The size check and fill are
+		// synchronized, so only one call runs initMappings and others wait for the full map.
+		synchronized (PathValidator.class) {
+			if ( gMappings.size() == 0 )
+				initMappings();
+		}
 		
 		try {
 			

@@ -83,6 +83,12 @@ public class EnumSrvc implements IEnumSrvc
                     return null;
                 }
                 
+                if (cmdResult == null)
+                {
+                    m_lastObjectCount = 0;
+                    return results;
+                }
+                
                 // A reply carrying custom objects takes priority. Its plain element list is used
                 // only when no custom objects came back.
                 if(cmdResult.getCustomObjects() != null && cmdResult.getCustomObjects().size() > 0)
@@ -236,7 +242,7 @@ public class EnumSrvc implements IEnumSrvc
             }
             catch (AbstractScriptException e)
             {
-                command1 = command;
+                throw e;
             }
             
             Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting());
@@ -409,7 +415,7 @@ public class EnumSrvc implements IEnumSrvc
                     }
                     catch (AbstractScriptException e)
                     {
-                        command1 = command;
+                        throw e;
                     }
                     
                     Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting()); 
@@ -549,7 +555,7 @@ public class EnumSrvc implements IEnumSrvc
                 }
                 catch (AbstractScriptException e)
                 {
-                    command1 = command;
+                    throw e;
                 }
                 Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting());
                 if (cmdResult != null) 

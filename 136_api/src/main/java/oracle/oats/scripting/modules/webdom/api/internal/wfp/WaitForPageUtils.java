@@ -63,9 +63,9 @@ public class WaitForPageUtils {
 						// overrun eventTimeout by up to one interval (3000 ms by default).
 						Thread.sleep(interval);
 					} catch (InterruptedException e) {
-						// Restores the interrupt flag; the loop keeps polling and relies on the
-						// timeout check to end.
+						// Restores the interrupt flag and stops polling.
 						Thread.currentThread().interrupt();
+						break;
 					}
 				}
 			}

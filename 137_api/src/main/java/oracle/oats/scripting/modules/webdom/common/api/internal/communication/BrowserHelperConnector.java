@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -94,8 +95,9 @@ public class BrowserHelperConnector {
         // null here means either that the reserved port is already served by the current thread or
         // that 500 attempts failed. In both cases no thread is started and the port from the last
         // reservation is returned.
-        m_socketThread = initServerSocket();
-        if (m_socketThread != null) {
+        SocketThread socketThread = initServerSocket();
+        if (socketThread != null) {
+            m_socketThread = socketThread;
             s_logger.debug("server socket listening on port " + m_port);
             // create semaphore to handle thread synch
             m_semaphore = new Semaphore(0);
@@ -233,7 +235,11 @@ public class BrowserHelperConnector {
         if (listener != null) {
             List<IBrowserHelperListener> listeners = m_handlerMap.get(browserID);
             if (listeners == null) {
-                listeners = new ArrayList<IBrowserHelperListener>();
+                listeners = new CopyOnWriteArrayList<IBrowserHelperListener>();
+                List<IBrowserHelperListener> existing = m_handlerMap.putIfAbsent(browserID, listeners);
+                if (existing != null) {
+                    listeners = existing;
+                }
             }
             if (!listeners.contains(listener)) {
                 listeners.add(listener);

@@ -160,29 +160,29 @@ public class Connection extends Thread {
         // complete the UTF8 char left over from the previous read
         if ( m_lastUTFBufSize > 0 ) {           
             // Bytes of the form 10xxxxxx at the start of this chunk finish the character cached
-            // from the last read. They are appended to the cache, the whole character is decoded,
-            // and decoding of the chunk starts after them.
-            byte curByte = b[bufStartIndex];
+            // from the last read. They are appended to the cache, the whole character is decoded
+            // once complete, and decoding of the chunk starts after them.
+            int charByteCount = getUTF8CharByteCount(m_lastUTFBuf[0]);
              // keep moving from the buffer start to the end until encountering a none tail byte
-            while (isUTF8CharTailByte(curByte)) {               
-                bufStartIndex++;
-                m_lastUTFBuf[m_lastUTFBufSize++] = curByte;
-                curByte = b[bufStartIndex];
+            while (bufStartIndex < length && m_lastUTFBufSize < charByteCount && isUTF8CharTailByte(b[bufStartIndex])) {
+                m_lastUTFBuf[m_lastUTFBufSize++] = b[bufStartIndex++];
             }
             
-            m_currentBuffer.append(new String(m_lastUTFBuf, 0, m_lastUTFBufSize, m_sEncoding));
-            m_lastUTFBufSize = 0;
+            if (m_lastUTFBufSize >= charByteCount || bufStartIndex < length) {
+                m_currentBuffer.append(new String(m_lastUTFBuf, 0, m_lastUTFBufSize, m_sEncoding));
+                m_lastUTFBufSize = 0;
+            }
         }
         
         // save the last few bytes because of the case when a char data is split in 2 packets
-        if ( length == 1024 ) {
-            // Only a read that filled the whole 1024-byte buffer is checked for a character cut
-            // off at its end.
+        if ( bufEndIndex > bufStartIndex ) {
+            // Every read that leaves bytes to decode is checked for a character cut off at its
+            // end.
             byte curByte = b[bufEndIndex-1];
             // if the last byte is not a head byte, then we may encounter a tail byte which should be cached for next time reading.
             if ( !isUTF8CharHeadByte(curByte) ) {
                 // search from the last byte until is a none tail byte
-                while ( isUTF8CharTailByte(curByte)) {
+                while ( bufEndIndex - 1 > bufStartIndex && isUTF8CharTailByte(curByte)) {
                     // Walks back over the trailing 10xxxxxx bytes; curByte ends on the lead byte
                     // or ASCII byte before them.
                     bufEndIndex--;
@@ -334,7 +334,7 @@ public class Connection extends Thread {
                 notifyAll();
             } else {
                 // notify all listeners of the message
-                for (IBrowserHelperListener listener : m_listeners) {
+                for (IBrowserHelperListener listener : new ArrayList<IBrowserHelperListener>(m_listeners)) {
                     listener.onMessage(message);
                 }
             }
@@ -356,6 +356,7 @@ public class Connection extends Thread {
         // returns null if no id arrives within lTime ms; per Object.wait, 0 waits without limit.
         s_logger.debug("queryBrowser()");
         try {
+            m_browserId = null;
             m_status = Status.WAIT_BROWSER_ID;
             send("QUERY_BROWSER");
             if (m_status == Status.WAIT_BROWSER_ID) {
@@ -364,6 +365,7 @@ public class Connection extends Thread {
         } catch (Exception e) {
             s_logger.error("Exception occurred while querying browser", e);
         }
+        m_status = Status.DEFAULT;
         s_logger.debug("Got a browser, id=" + m_browserId);
         return m_browserId;
     }
@@ -374,7 +376,7 @@ public class Connection extends Thread {
      */
     private void notifyDisconnect() {
         // notify all listeners of the disconnection
-        for (IBrowserHelperListener listener : m_listeners) {
+        for (IBrowserHelperListener listener : new ArrayList<IBrowserHelperListener>(m_listeners)) {
             listener.onDisconnect();
         }
     }

@@ -72,18 +72,25 @@ public class IOSConnector {
             // that port is in use, bind throws and no connection is made.
             SocketAddress localAddr = new InetSocketAddress(localIP, 7900); // local IP address
             Socket socket = new Socket();
-            socket.bind(localAddr);
-            // connect is called without a timeout, so it blocks until the host accepts or refuses.
-            socket.connect(remoteAddr);
+            try {
+                socket.bind(localAddr);
+                // connect is called without a timeout, so it blocks until the host accepts or refuses.
+                socket.connect(remoteAddr);
+            } catch (IOException e) {
+                socket.close();
+                throw e;
+            }
             Connection connection = new Connection(socket);
             // use thread to read the message from server socket
             connection.start();
             // Every listener is rebound to the newest connection on each call.
             if (m_handlerList != null){
+                synchronized (m_handlerList){
                 for (Iterator<IBrowserHelperListener> iterator = m_handlerList.iterator(); iterator.hasNext();){
                     IBrowserHelperListener handler = iterator.next();
                     handler.setConnection(connection);
                     connection.addConnectionListener(handler);
+                }
                 }
             }
         }catch(IOException e){

@@ -104,9 +104,10 @@ public abstract class MessageHandler implements IBrowserHelperListener{
 			try {
 				m_connection.send(message);
 			} catch (BrowserConnectionException bce) {
-				// Send errors are only logged, so the two-argument sendMessage then has no reply
-				// to wait for and runs to its timeout.
+				// Send errors are logged and rethrown, so the two-argument sendMessage fails at
+				// once instead of waiting for a reply.
 				m_logger.info(bce);
+				throw PlaybackException.createPlaybackException(bce.getMessage());
 			}
 		}else{
 			throw PlaybackException.createPlaybackException("No browser launched.");
@@ -137,7 +138,8 @@ public abstract class MessageHandler implements IBrowserHelperListener{
 			}
 
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new BrowserConnectionException("Interrupted while waiting for the browser.");
 		}
 		if(m_status == status) {
 			return true;

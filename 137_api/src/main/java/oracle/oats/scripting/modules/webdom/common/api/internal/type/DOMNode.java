@@ -114,7 +114,7 @@ public class DOMNode extends TestObject implements MessageNode {
 			if ((super.getTClass() != null) && (!super.getTClass().trim().equals("")) ) {
 				nodeType = super.getTClass();
 			} else {
-				if ((m_attributes != null) && (m_attributes.size() > 0)) {
+				if ((m_attributes != null) && (getAttributes().size() > 0)) {
 					NameValuePair attr = getAttributes().get(0);
 					if (attr.getName().equals("nodeType"))
 						nodeType = attr.getValue();
@@ -152,6 +152,8 @@ public class DOMNode extends TestObject implements MessageNode {
 	private String getDomElementPathFromRepository (String repositoryAlias, String propertyName) {
 		// Get properties associated to the repository alias
 		Properties props = m_pathLibraries.get(repositoryAlias);
+		if (props == null)
+			return null;
 		// Get xpath expression associated to the property name from the last
 		// properties list
 		String domPath = props.getProperty(propertyName);

@@ -97,8 +97,15 @@ public class ElementAttrConfiguration {
 	public static List<ElementAttrConfiguration> loadElementAttributesConfigurationFromFile(File file){
 		try {
 			FileReader reader = new FileReader(file);
-			List<ElementAttrConfiguration> roots = loadElementAttributesConfigurationFromMemento(reader);
-			return roots;
+			try {
+				List<ElementAttrConfiguration> roots = loadElementAttributesConfigurationFromMemento(reader);
+				return roots;
+			} finally {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		} catch (IOException e) {
 			m_logger.error("There is an error occurred when accessing defaultElementAttrConfig.xml.", e);
 		}

@@ -146,9 +146,9 @@ public class InstallFFExtUtility
 							//update the old extension file
 							FileUtility.writeStringToFile(fDir, strPath);							
 						}else{
-							// This return ends the whole loop, not just this profile, so any
-							// profiles after the first up-to-date one are never checked.
-							return;
+							// This profile already holds the current extension file; move on
+							// to the next profile.
+							continue;
 						}
 					}
 				}else{

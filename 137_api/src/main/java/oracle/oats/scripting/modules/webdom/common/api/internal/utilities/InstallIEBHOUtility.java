@@ -203,7 +203,7 @@ public class InstallIEBHOUtility
 	
 	/**
 	 * For example, "2.0.50727" gives "2.0", which passes the 2.0 check. Otherwise dotnetfx.exe is
-	 * copied if absent and started with /Q; the call does not wait for it, and true is returned
+	 * copied if absent and started with /Q; the call waits for it to finish, and true is returned
 	 * anyway.
 	 */
 	private static boolean installDotNetFramework() throws InstallIEBHOException {
@@ -231,10 +231,12 @@ public class InstallIEBHOUtility
 		}
 		
 		// execute dotnetfx.exe to install .NET Framework
-		String strCommand = strPathDest + DOTNET_QUIET_OPTION;
 		try{
-			Runtime.getRuntime().exec(strCommand);
+			Runtime.getRuntime().exec(new String[]{strPathDest, DOTNET_QUIET_OPTION.trim()}).waitFor();
 		} catch (IOException e){
+			throw new InstallIEBHOException(InstallIEBHOException.ErrorCode.ERROR_REG_DOTNET, e);
+		} catch (InterruptedException e){
+			Thread.currentThread().interrupt();
 			throw new InstallIEBHOException(InstallIEBHOException.ErrorCode.ERROR_REG_DOTNET, e);
 		}
 		return true;

@@ -30,13 +30,19 @@ public class ScreenShotPersistence {
 			
 			FileOutputStream fos = new FileOutputStream(session_folder_path + File.separator + recordedId + "."
 					+ IMAGE_EXTENSION);
-			FileInputStream fis = new FileInputStream(screenShot);
-			FileUtility.copyStream(fis,fos);
-			fis.close();
-			fos.close();
-			// Spins until the delete succeeds, so a file that can never be deleted blocks this
-			// thread forever.
-			while(!screenShot.delete()){
+			try {
+				FileInputStream fis = new FileInputStream(screenShot);
+				try {
+					FileUtility.copyStream(fis,fos);
+				} finally {
+					fis.close();
+				}
+			} finally {
+				fos.close();
+			}
+			// If the source cannot be deleted now, it is scheduled for deletion when the JVM exits.
+			if(!screenShot.delete()){
+				screenShot.deleteOnExit();
 			}
 		} catch (Exception e) {
 		}

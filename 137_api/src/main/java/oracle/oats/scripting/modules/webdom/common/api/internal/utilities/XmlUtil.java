@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -188,9 +189,9 @@ public class XmlUtil
 		List<NameValuePair> parameters = message.getParameters();
 		XMLOutputFactory outputFactory = XMLOutputFactory.newInstance();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		// No charset is given here, unlike ObjectToXML, and out.toString() below decodes with the
-		// platform default. The writer's output charset and that default must stay in step.
-		XMLEventWriter writer = outputFactory.createXMLEventWriter(out);
+		// The writer is created with the same charset that is used below to decode the bytes, as
+		// in ObjectToXML.
+		XMLEventWriter writer = outputFactory.createXMLEventWriter(out, Encoding);
 		XMLEventFactory xmlEventFactory = XMLEventFactory.newInstance();
 		List<Attribute> attributeList = new ArrayList<Attribute>();
 		Attribute attribute = xmlEventFactory.createAttribute("name", name == null ? "" : name);
@@ -214,7 +215,7 @@ public class XmlUtil
 		writer.add(endElement);
 		writer.flush();
 		writer.close();
-		xmlStr = escapeXML(out.toString());
+		xmlStr = escapeXML(new String(out.toByteArray(), Charset.forName(Encoding)));
 		return xmlStr;
 	}
 
@@ -243,7 +244,7 @@ public class XmlUtil
 	{
 		XMLOutputFactory outputFactory = XMLOutputFactory.newInstance();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		XMLEventWriter writer = outputFactory.createXMLEventWriter(out);
+		XMLEventWriter writer = outputFactory.createXMLEventWriter(out, Encoding);
 		XMLEventFactory xmlEventFactory = XMLEventFactory.newInstance();
 		List<Attribute> attrList = new ArrayList<Attribute>();
 		Characters jsContent = xmlEventFactory.createCData(globalJSContent);
@@ -257,7 +258,7 @@ public class XmlUtil
 		writer.add(endElement);
 		writer.flush();
 		writer.close();
-		String xmlStr = escapeXML(out.toString());
+		String xmlStr = escapeXML(new String(out.toByteArray(), Charset.forName(Encoding)));
 		return xmlStr;
 	}
 

@@ -87,8 +87,15 @@ public class ResultCapturePageElement extends ResultStepElement implements ICont
      */
     @Override
     public void setContents(byte[] contents, String encoding) {
-    	// The encoding argument is ignored; bytes are stored as given and decoded as UTF-8 by
-    	// getContents.
+    	// The encoding argument is not stored; content in another encoding is converted to UTF-8,
+    	// which getContents decodes.
+    	if (contents != null && encoding != null) {
+    		try {
+    			contents = new String(contents, encoding).getBytes("UTF8");
+    		} catch (UnsupportedEncodingException e) {
+    			// keep the bytes as given
+    		}
+    	}
     	ByteArrayExpression expression = new ByteArrayExpression(contents);
     	
     	// A null array clears the attribute instead of storing an expression that wraps null.

@@ -80,7 +80,15 @@ public class ResultHTMLTestPageElement extends ResultVerifyElement implements IC
      */
     @Override
     public void setContents(byte[] contents, String encoding) {
-    	// The encoding parameter is not stored; getContents always decodes as UTF-8.
+    	// The encoding parameter is not stored; content in another encoding is converted to UTF-8,
+    	// which getContents always decodes.
+    	if (contents != null && encoding != null) {
+    		try {
+    			contents = new String(contents, encoding).getBytes("UTF8");
+    		} catch (UnsupportedEncodingException e) {
+    			// keep the bytes as given
+    		}
+    	}
     	ByteArrayExpression expression = new ByteArrayExpression(contents);
     	
     	// A null array removes the attribute instead of wrapping null.

@@ -54,7 +54,15 @@ public class ResultXMLTestElement extends ResultVerifyElement implements IConten
      */
     @Override
     public void setContents(byte[] contents, String encoding) {
-    	// The encoding argument is ignored; decoding in getContents always assumes UTF-8.
+    	// The encoding argument is not stored; content in another encoding is converted to UTF-8,
+    	// which getContents always assumes.
+    	if (contents != null && encoding != null) {
+    		try {
+    			contents = new String(contents, encoding).getBytes("UTF8");
+    		} catch (UnsupportedEncodingException e) {
+    			// keep the bytes as given
+    		}
+    	}
     	ByteArrayExpression expression = new ByteArrayExpression(contents);
 
     	// Null input clears the attribute rather than storing an empty expression.

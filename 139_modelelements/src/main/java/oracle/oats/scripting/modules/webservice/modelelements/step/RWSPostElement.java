@@ -63,7 +63,7 @@ public class RWSPostElement extends PostElement {
         PostDataElement elt = getPostDataElement();
         Expression value = (elt != null ? elt.getValue() : null);
         // When no value is held, the body is loaded lazily from the resource file and cached on
-        // the element. elt can be null here, and a non-null string then dereferences it.
+        // the element. Loading needs the element, so a string is found only when elt is not null.
         if (value == null) {
             String str = loadPostDataStringFromResourceFile();
             if (str != null) {

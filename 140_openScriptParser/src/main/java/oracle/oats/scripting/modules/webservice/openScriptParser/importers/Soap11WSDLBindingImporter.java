@@ -1,5 +1,6 @@
 package oracle.oats.scripting.modules.webservice.openScriptParser.importers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -79,9 +80,15 @@ public class Soap11WSDLBindingImporter extends AbstractBindingImporter
 		//
 		// Get and sort a list of operations
 		//
-		final List<BindingOperation> operations = binding.getBindingOperations();
-		// Sorting happens in place on the list the binding returns, so the binding itself is
-		// reordered too. Sorting first means operations are added in name order.
+		final List<BindingOperation> allOperations = binding.getBindingOperations();
+		final List<BindingOperation> operations = new ArrayList<BindingOperation>();
+		for (BindingOperation operation : allOperations)
+		{
+			if (operation.getOperation() != null)
+				operations.add(operation);
+		}
+		// Sorting happens on a copy holding the operations that have a port-type operation.
+		// Sorting first means operations are added in name order.
 		Collections.sort(operations, new BindingOperationComparator());		
 
 		//

@@ -1,5 +1,6 @@
 package oracle.oats.scripting.modules.webservice.openScriptParser.importers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,8 +79,13 @@ public class Soap12WSDLBindingImporter extends AbstractBindingImporter
 		//
 		// Get and sort a list of operations
 		//
-		final List<BindingOperation> operations = binding.getBindingOperations();
-		// This sorts the binding's own list in place, so operations come out in name order.
+		final List<BindingOperation> allOperations = binding.getBindingOperations();
+		final List<BindingOperation> operations = new ArrayList<BindingOperation>();
+		for (final BindingOperation operation : allOperations)
+			if (operation.getOperation() != null)
+				operations.add(operation);
+		// This sorts a copy holding the operations that have a port-type operation, so operations
+		// come out in name order.
 		Collections.sort(operations, new BindingOperationComparator());
 
 		//

@@ -57,7 +57,8 @@ public class WSDLBuilder {
 				String requestContent = operation.createRequest();
 				result.setRequestSoap(requestContent);
 				WSDLUtils.GenerateRequestHeader(result, version, wsdlUrl);
-				lstResult.add(result);
+				if (requestContent != null)
+					lstResult.add(result);
 			}catch (Exception ex){
 				
 			}

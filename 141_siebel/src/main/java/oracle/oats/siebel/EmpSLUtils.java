@@ -175,7 +175,7 @@ public final class EmpSLUtils {
     /**
      * The backreference forces the same delimiter on both sides of SWEFI and the number.
      */
-    private static final String SIEBEL_FORM_ID_STRING = "(.)SWEFI\\1(\\d+)\1";
+    private static final String SIEBEL_FORM_ID_STRING = "(.)SWEFI\\1(\\d+)\\1";
 
     private static final String SIEBEL_VIEW_CACHE_STRING = "(.)cks\\1([!-~]+?)\\1";
 

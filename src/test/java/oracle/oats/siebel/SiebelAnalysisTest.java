@@ -111,6 +111,21 @@ class SiebelAnalysisTest {
     play.solvingForSplace(pattern.toLowerCase(), name.toLowerCase());
     Map<Object, Object> map = new HashMap<Object, Object>();
     assertEquals("Umbrel", play.solveit(page().replace("Globex", "Umbrel"), pattern.toLowerCase(), 0, null, name.toLowerCase(), map));
+    // the recorded name as it stands, with its upper-case letters
+    EmpSLUtils again = new EmpSLUtils(null, true);
+    again.solvingForSplace(pattern.toLowerCase(), name);
+    assertEquals("Umbrel", again.solveit(page().replace("Globex", "Umbrel"), pattern.toLowerCase(), 0, null, name, map));
     assertFalse(new EmpSLUtils(null, false).initRecord());
+  }
+
+  @Test
+  void theFormIdIsFoundAtRecordAndSolvedAtPlayback() {
+    String page = page().replace("</body>", "<script>SWESubmitForm(\"`SWEFI`7`\");</script></body>");
+    EmpSLUtils rec = new EmpSLUtils(null, true);
+    assertTrue(rec.initRecord());
+    List<String> found = splaces(rec, rec.AnalyzeForSiebelSplace(page, 1, false, false));
+    rec.termRecord();
+    assertTrue(found.contains("_Siebel_Form_ID=7"), found.toString());
+    assertEquals("8", new EmpSLUtils(null, false).solveit(page.replace("`7`", "`8`"), "_siebel_form_id", 0, null, "f", new HashMap<Object, Object>()));
   }
 }

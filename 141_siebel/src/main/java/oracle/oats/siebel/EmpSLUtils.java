@@ -1638,8 +1638,8 @@ public final class EmpSLUtils {
             if (m_mapSolvingFor == null) {
                 m_mapSolvingFor = new HashMap<String, Integer>();
             }
-            // Keyed by the unique name, the same key solveit hands to lookupTag at playback.
-            m_mapSolvingFor.put(getUniqueNameFromSplaceName(splaceName), type);
+            // Keyed by the lower-cased unique name, as galrelin's wantTag looks it up.
+            m_mapSolvingFor.put(getUniqueNameFromSplaceName(splaceName).toLowerCase(), type);
         }
     }
 

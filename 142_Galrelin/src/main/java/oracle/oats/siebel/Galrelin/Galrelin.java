@@ -176,8 +176,8 @@ public class Galrelin implements IGalrelin {
       // not supported in Record mode
       return null;
     }
-    // Keys are stored lower-cased, so the name passed here must already be lower case to match.
-    return m_mapTags.get(sUniqueName);
+    // Keys are stored lower-cased, so the name is lower-cased to match.
+    return m_mapTags.get(sUniqueName.toLowerCase());
   }
 
   @Override
@@ -236,6 +236,6 @@ public class Galrelin implements IGalrelin {
     if (m_bRecord) {
       return (m_tags == null) ? null : m_tags.toArray(new PageTag[m_tags.size()]);
     }
-    return m_mapTags.values().toArray(new PageTag[m_mapTags.size()]);
+    return (m_mapTags == null) ? null : m_mapTags.values().toArray(new PageTag[m_mapTags.size()]);
   }
 }

@@ -132,7 +132,7 @@ public class JGalrelin implements IGalrelin {
       // not supported in Record mode
       return null;
     }
-    return m_mapTags.get(sUniqueName);
+    return m_mapTags.get(sUniqueName.toLowerCase());
   }
 
   @Override
@@ -189,7 +189,7 @@ public class JGalrelin implements IGalrelin {
     if (m_bRecord) {
       return (m_tags == null) ? null : m_tags.toArray(new PageTag[m_tags.size()]);
     }
-    return m_mapTags.values().toArray(new PageTag[m_mapTags.size()]);
+    return (m_mapTags == null) ? null : m_mapTags.values().toArray(new PageTag[m_mapTags.size()]);
   }
   
   /**

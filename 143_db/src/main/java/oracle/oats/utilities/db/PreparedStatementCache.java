@@ -42,8 +42,12 @@ public class PreparedStatementCache
    {
       synchronized (this)
       {
-         // Overwrites any statement already stored under the same SQL without closing it.
-         m_cache.put(sqlAsKey, ps);
+         // Replaces any statement already stored under the same SQL and closes the replaced one.
+         final PreparedStatement previous = m_cache.put(sqlAsKey, ps);
+         if (previous != null && previous != ps)
+         {
+            m_factory.destroyStatement(previous);
+         }
       }
    }
 

@@ -1,5 +1,7 @@
 package oracle.oats.utilities.db.core;
 
+import java.util.Objects;
+
 /**
  * 
  * Java entity class corresponding to the attribute model.
@@ -94,14 +96,13 @@ public class AttributeEntity {
         }
         if ( anObject instanceof AttributeEntity ) {
             AttributeEntity anotherAttrEntity = (AttributeEntity)anObject;
-            // Key, value and type are compared with equals on this object's fields, so a null
-            // field here throws NullPointerException, unlike hashCode, which accepts nulls.
+            // Key, value and type are compared null-safely, matching hashCode, which accepts nulls.
             if (
             		( getId().equals( anotherAttrEntity.getId() ) ) && 
             		( getElementId() == anotherAttrEntity.getElementId() ) &&
-            		( getKey().equals( anotherAttrEntity.getKey() ) ) && 
-            		( getValue().equals( anotherAttrEntity.getValue() ) ) &&
-            		( getType().equals( anotherAttrEntity.getType() ) )
+            		( Objects.equals( getKey(), anotherAttrEntity.getKey() ) ) && 
+            		( Objects.equals( getValue(), anotherAttrEntity.getValue() ) ) &&
+            		( Objects.equals( getType(), anotherAttrEntity.getType() ) )
             		
             		) {
                 return true;

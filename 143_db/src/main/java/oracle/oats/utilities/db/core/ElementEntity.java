@@ -1,5 +1,7 @@
 package oracle.oats.utilities.db.core;
 
+import java.util.Objects;
+
 /**
  * Class representing an element entity stored in the Results
  * Database.
@@ -125,10 +127,9 @@ public class ElementEntity
 		if (anObject instanceof ElementEntity) 
 		{
 			ElementEntity anotherElementEntity = (ElementEntity)anObject;
-			// Type is compared with equals on this entity's type, so a null type here throws
-			// NullPointerException rather than returning false.
+			// Type is compared null-safely, matching hashCode, which accepts a null type.
 			if (getId().equals(anotherElementEntity.getId()) &&
-				getType().equals(anotherElementEntity.getType()) &&
+				Objects.equals(getType(), anotherElementEntity.getType()) &&
 				getParentId() == anotherElementEntity.getParentId() &&
 				getOrdinal() == anotherElementEntity.getOrdinal()
 			    )
@@ -153,7 +154,7 @@ public class ElementEntity
 			// Parent ID and ordinal are added before one multiply, so swapping them gives the same
 			// hash, e.g. parent 2 ordinal 5 and parent 5 ordinal 2; equals still tells them apart.
 			result = 31*result + getParentId() + getOrdinal();
-			// A null type contributes zero here, unlike equals, which does not guard against null.
+			// A null type contributes zero.
 			result = 31 * result + (getType() == null ? 0 : getType().hashCode());
 			hashCode = result;
 		}

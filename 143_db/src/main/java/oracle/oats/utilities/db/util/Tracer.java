@@ -49,17 +49,17 @@ public class Tracer{
 		Thread t = Thread.currentThread();
 		StackTraceElement[] elems = t.getStackTrace();
 
-		//at least three frames are needed to read the element at index 2
-		if (elems.length < 3)
+		//at least four frames are needed to read the element at index 3
+		if (elems.length < 4)
 			return null; //unlikely to happen, debug in case of error
 
 		String[] ret = new String[3];
 
-		// Index 0 is getStackTrace, 1 is this method and 2 is trace, so index 2 names trace itself
-		// rather than its caller.
-		ret[0] = elems[2].getClassName();
-		ret[1] = elems[2].getMethodName();
-		ret[2] = String.valueOf(elems[2].getLineNumber());
+		// Index 0 is getStackTrace, 1 is this method and 2 is trace, so index 3 names the caller
+		// of trace.
+		ret[0] = elems[3].getClassName();
+		ret[1] = elems[3].getMethodName();
+		ret[2] = String.valueOf(elems[3].getLineNumber());
 		return ret;
 	}
 

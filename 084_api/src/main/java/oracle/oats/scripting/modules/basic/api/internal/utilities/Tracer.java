@@ -47,14 +47,14 @@ public class Tracer {
 		Thread t = Thread.currentThread();
 		//get the stack trace element
 		StackTraceElement[] elems = t.getStackTrace();
-		if (elems.length < 3) {
+		if (elems.length < 4) {
 			return null;
 		}
 		
 		String[] ret = new String[3];
-		ret[0] = elems[2].getClassName();
-		ret[1] = elems[2].getMethodName();
-		ret[2] = String.valueOf(elems[2].getLineNumber());
+		ret[0] = elems[3].getClassName();
+		ret[1] = elems[3].getMethodName();
+		ret[2] = String.valueOf(elems[3].getLineNumber());
 		return ret;
 	}
 

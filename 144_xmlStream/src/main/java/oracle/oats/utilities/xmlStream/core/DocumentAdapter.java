@@ -125,6 +125,7 @@ public class DocumentAdapter
             element.setAttribute(m_context.getDomFactory().attribute("_field_name_", givenFieldName));
         }
         m_writer.startTag(element, true);
+        Class enclosing_class = parent_class;
 
         // A list writes each child as entryN holding an Integer keyObject and a valueObject, for
         // example the third child becomes entry2 with key 2; the count grows only for children
@@ -139,9 +140,9 @@ public class DocumentAdapter
                 Class element_class_obj = getCurrentClass(element_tagname);
                 if (element_class_obj != null)
                 {
-                    // parent_class must be set before the recursive call so field lookups inside
-                    // the item resolve against the item's class.
-                    parent_class = element_class_obj;
+                    // parent_class must be the enclosing class before the recursive call so the
+                    // item's tag resolves there as it did here.
+                    parent_class = enclosing_class;
 
                     // I need to process this down as a k,v pair
                     Element entry_element = m_context.getDomFactory().element(m_context.getAliasNameByClass(CollectionItem.class));
@@ -159,9 +160,8 @@ public class DocumentAdapter
                     m_writer.endTag(entry_element);
                 }
                 m_reader.moveUp();
-                // This leaves parent_class as the last item's class, or null if that item did not
-                // resolve, which later sibling lookups then use.
-                parent_class = element_class_obj;
+                // This restores parent_class to the enclosing class for later sibling lookups.
+                parent_class = enclosing_class;
             }
         }
         else
@@ -187,8 +187,9 @@ public class DocumentAdapter
                     Class key_class_obj = getCurrentClass(key_tagname);
                     if (key_class_obj != null)
                     {
-                        parent_class = key_class_obj;
+                        parent_class = enclosing_class;
                         readTag("keyObject");
+                        parent_class = enclosing_class;
                     }
                     // The reader returns to the entry level whether or not the key resolved, so
                     // the value is always read from the next child.
@@ -200,12 +201,12 @@ public class DocumentAdapter
                     Class element_class_obj = getCurrentClass(element_tagname);
                     if (element_class_obj != null)
                     {
-                        parent_class = element_class_obj;
+                        parent_class = enclosing_class;
                         readTag("valueObject");
                     }
                     m_reader.moveUp();
 
-                    parent_class = element_class_obj;
+                    parent_class = enclosing_class;
                     m_reader.moveUp(); // leave level of < entry >
                     m_writer.endTag(entry_element);
                 }

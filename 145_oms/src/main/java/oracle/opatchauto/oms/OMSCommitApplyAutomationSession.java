@@ -151,6 +151,10 @@ public class OMSCommitApplyAutomationSession extends OMSPatchingSession
 
 			}
 
+			if (buff.length() > 0) {
+				OLogger.println(buff.toString());
+			}
+
 			String logFileLocation = OPatchOMSEnv
 					.getLogFileLocation(oracleHomePath);
 

@@ -173,8 +173,8 @@ public class OMSPatchingSession implements Help
     {
       e.printStackTrace();
       // A parse error whose message equals OUI-68015 is rethrown at once without the usual hint.
-      // Any other RuntimeException leaves SDK mode by rethrowing, but outside SDK mode it is
-      // swallowed and execution goes on with a null session.
+      // Any other RuntimeException is rethrown after the hint is logged; in SDK mode the console
+      // is turned back on first.
       if (OLogger.getString("OUI-68015").equals(e.getMessage()))
         throw e;
       OLogger.error("OUI-67014", new Object[] { e.getMessage() });
@@ -195,6 +195,7 @@ public class OMSPatchingSession implements Help
         }
         throw e;
       }
+      throw e;
     } catch (Throwable t)
     {
       // We're in trouble.

@@ -225,14 +225,14 @@ public class OMSRollbackSession extends OMSPatchingSession implements Help
             StringBuffer patchIDBuff = new StringBuffer("");
             ArrayList<String> patchIDList = new ArrayList<String>();
             ArrayList<String> notInstalledPatchIDList = new ArrayList<String>();
-            // Empty IDs are dropped before the mapping loop, but they still count in
-            // patchIDs.length for the "none installed" check below. For example, input {"", "123"}
-            // with 123 not installed gives 1 of 2 not installed, so that check does not trigger.
+            // Empty IDs are dropped before the mapping loop and are not counted for the
+            // "none installed" check below.
             for (int i = 0; i < patchIDs.length; i++) {
                 if (!patchIDs[i].equals("")) {
                     patchIDList.add(patchIDs[i]);
                 }
             }
+            int specifiedPatchIDCount = patchIDList.size();
             boolean bundleFound = false;
             boolean bundle = false;
             String patchID = "";
@@ -339,7 +339,7 @@ public class OMSRollbackSession extends OMSPatchingSession implements Help
                 }
             }
             //validate there's at least one specified patch which is installed.
-            if (notInstalledPatchIDList.size() == patchIDs.length) {
+            if (notInstalledPatchIDList.size() == specifiedPatchIDCount) {
                 String errorStr = OLogger.getString("OUI_68050",null);
                 OLogger.println(errorStr);
                 OPatchAutoLogger.println(errorStr);
@@ -579,13 +579,15 @@ public class OMSRollbackSession extends OMSPatchingSession implements Help
 
             // The rollback report needs installed patch objects. Composite patches add their
             // installed sub-patches as well, and sub-patches that are not installed are skipped.
-            // The parent is always added, so an ID with no installed active patch makes
-            // isComposite fail here.
+            // An ID with no installed active patch is skipped as well.
             for (String rbId : patchIDs) {
                 if (rbId == null || rbId.isEmpty()) {
                     continue;
                 }
                 OPatchPatch rbPatch = OPatchOMSEnv.getOPatchContext().getInstalledActivePatch(rbId);
+                if (rbPatch == null) {
+                    continue;
+                }
                 rbList.add(rbPatch);
                 if (rbPatch.isComposite()) {
                     List<String> subPatchIds = rbPatch.getSubPatchIds();

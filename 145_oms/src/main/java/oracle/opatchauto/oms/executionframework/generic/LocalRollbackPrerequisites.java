@@ -2,6 +2,7 @@ package oracle.opatchauto.oms.executionframework.generic;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -74,11 +75,13 @@ public class LocalRollbackPrerequisites extends OperationErrorHandler
                 patchCount = 0;
                 while (li != null && li.hasNext()) {
                     String patchID = li.next();
-                    // Each entry is filled in the list's order, so patchObj has exactly one
-                    // element per listed ID.
+                    // Each entry is filled in the list's order; an ID with no installed active
+                    // patch is skipped, so patchObj has one element per installed listed ID.
                     patchObj[patchCount] = oc.getInstalledActivePatch(patchID);
-                    patchCount++;
+                    if (patchObj[patchCount] != null)
+                        patchCount++;
                 }
+                patchObj = Arrays.copyOf(patchObj, patchCount);
                 // Composite sub-patches are left out of the printed list only; they are still
                 // checked, counted and recorded in the summary.
                 List<String> filterOutList = OMSSessionHelper.getCompositeSubPatchIds(patchObj);

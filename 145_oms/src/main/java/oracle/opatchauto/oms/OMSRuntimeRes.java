@@ -178,7 +178,7 @@ public class OMSRuntimeRes extends ListResourceBundle
     },
     {
       "OUI-67941",
-      "The weblogic admin server state is \"{0}\". The desired state should be 'RUNNING'."
+      "The weblogic admin server state is \"{0}\". The desired state should be ''RUNNING''."
     },
     {
       "OUI-67942",
@@ -366,15 +366,15 @@ public class OMSRuntimeRes extends ListResourceBundle
     },
     {
       "OUI-67987",
-      "\nESysPatch apply would result in auto-rollback of singleton(s) \"{0}\". Please rollback \"{0}\" explicitly with 'auto' option."
+      "\nESysPatch apply would result in auto-rollback of singleton(s) \"{0}\". Please rollback \"{0}\" explicitly with ''auto'' option."
     },
     {
       "OUI-67988",
-      "\nSingleton(s) \"{0}\" would result in auto-rollback of bundle members \"{1}\" of eSysPatch(es). Please rollback eSysPatch with 'auto' option explicitly so that \"{0}\" can be applied. For more details on eSysPatch(es), Please check \"{2}\""
+      "\nSingleton(s) \"{0}\" would result in auto-rollback of bundle members \"{1}\" of eSysPatch(es). Please rollback eSysPatch with ''auto'' option explicitly so that \"{0}\" can be applied. For more details on eSysPatch(es), Please check \"{2}\""
     },
     {
       "OUI-67989",
-      "\nESysPatch apply would result in auto-rollback of bundle members \"{0}\" of another eSysPatch. Please refer \"{1}\" for eSysPatch(es). Please rollback the eSysPatch with members \"{0}\" explicitly using 'auto' option."
+      "\nESysPatch apply would result in auto-rollback of bundle members \"{0}\" of another eSysPatch. Please refer \"{1}\" for eSysPatch(es). Please rollback the eSysPatch with members \"{0}\" explicitly using ''auto'' option."
     },
     {
       "OUI-67990",
@@ -398,7 +398,7 @@ public class OMSRuntimeRes extends ListResourceBundle
     },
     {
       "OUI-68062",
-      "OMSPatcher failed to execute some of the patching steps. Please check the Patching summary,individual logs and\ntry to resolve the issue. Once the issue is resolved,Please execute below script to complete patching session:\n\"{0}\"\n\n------------------------------------------------------------------------------------------------\nOMSPatcher won't allow any other patching operations unless the script is executed successfully\n------------------------------------------------------------------------------------------------\n"
+      "OMSPatcher failed to execute some of the patching steps. Please check the Patching summary,individual logs and\ntry to resolve the issue. Once the issue is resolved,Please execute below script to complete patching session:\n\"{0}\"\n\n------------------------------------------------------------------------------------------------\nOMSPatcher won''t allow any other patching operations unless the script is executed successfully\n------------------------------------------------------------------------------------------------\n"
     },
     {
       "OUI-68005",
@@ -530,7 +530,7 @@ public class OMSRuntimeRes extends ListResourceBundle
     },
     {
       "OUI-68047",
-      "\nOMSPatcher finds that there are active files locked for patching with respect to the following sub-patches\n {0}\n. This could be due to running of weblogic admin server on which OMSPatcher is dependent for configuration detection.\nOMSPatcher recommends the following actions for the mentioned patches:\n1. Please stop Weblogic admin server and OMS processes by executing the command \"{2}\".\n2. Please clean up all lingering processes related to active files using tool like Process Explorer.\n3. Please run: \"{1}\" to re-verify if any active processes still lock to be patched files.\nIf command succeeds with no errors, Please re-start Weblogic admin server only by executing the command \"{3}\"\nto perform patching operations through 'omspatcher' in non-analyze mode.\n"
+      "\nOMSPatcher finds that there are active files locked for patching with respect to the following sub-patches\n {0}\n. This could be due to running of weblogic admin server on which OMSPatcher is dependent for configuration detection.\nOMSPatcher recommends the following actions for the mentioned patches:\n1. Please stop Weblogic admin server and OMS processes by executing the command \"{2}\".\n2. Please clean up all lingering processes related to active files using tool like Process Explorer.\n3. Please run: \"{1}\" to re-verify if any active processes still lock to be patched files.\nIf command succeeds with no errors, Please re-start Weblogic admin server only by executing the command \"{3}\"\nto perform patching operations through ''omspatcher'' in non-analyze mode.\n"
     },
     {
       "OUI-68048",

@@ -77,13 +77,12 @@ public class HistoryUndoManager extends UndoManager
 			// example, with lastedit 4 there can be at most 5 entries.
 			UndoableEdit[] undoeditlist = new UndoableEdit[lastedit + 1];
 			undoeditlist[undoablecount] = nextundo;
-			while (lastedit > 0)
+			while (lastedit > 0 && undoablecount + 1 != maxUndoables)
 			{
 				UndoableEdit temp = (UndoableEdit)edits.elementAt(--lastedit);
 				if (temp.isSignificant()) undoeditlist[++undoablecount] = temp;
-				// The count includes the first entry, hence the + 1. A limit of 1 therefore still
-				// returns nextundo, because the check runs only after one older edit has been
-				// read.
+				// The count includes the first entry, hence the + 1. The loop condition also
+				// checks the limit, so a limit of 1 returns only nextundo.
 				if (undoablecount + 1 == maxUndoables)
 				{
 					break;
@@ -124,12 +123,12 @@ public class HistoryUndoManager extends UndoManager
             redoeditlist[redoablecount] = nextRedo;
 			// Walks forward to the last index. Insignificant edits are skipped, but they are still
 			// counted in the index.
-			while (firstRedoIndex < editsize - 1)
+			while (firstRedoIndex < editsize - 1 && redoablecount + 1 != maxRedoables)
 			{
 				UndoableEdit temp = (UndoableEdit)edits.elementAt(++firstRedoIndex);
 				if ( temp.isSignificant() ) redoeditlist[++redoablecount] = temp;
-				// Like the undo side, the limit counts nextRedo itself. The check runs only after
-				// one more edit is read, so a limit of 1 can still return one edit.
+				// Like the undo side, the limit counts nextRedo itself. The loop condition also
+				// checks the limit, so a limit of 1 returns only nextRedo.
 				if ( redoablecount + 1 == maxRedoables)
 				{
 					break;

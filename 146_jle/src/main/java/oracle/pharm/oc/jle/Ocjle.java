@@ -243,6 +243,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
     */
    public void init() 
    {
+      if (m_ocjleCanvas != null) return;
 
       m_switchedOutPageNum = 1;
       m_ocjleMessage = new OcjleMessage("en", "US", this);
@@ -336,16 +337,16 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
       Vector vecReturn;
       Vector others;
 
-      cntNvPgs = m_ocjleNavigatePageVector.size();
+      cntNvPgs = m_ocjleLaidOutPageVector.size();
       vecFields = new Vector();
       vecRects = new Vector();
       vecLabels = new Vector();
       others = new Vector();
 
-      // Only the pages of the current navigation mode are read.
+      // Only the laid-out pages are read, whatever the navigation mode.
       for(i=0; i< cntNvPgs; i++)
       {
-         pginfo = (OcjlePage) m_ocjleNavigatePageVector.elementAt(i);
+         pginfo = (OcjlePage) m_ocjleLaidOutPageVector.elementAt(i);
          items = pginfo.getItems();
          for(j=0; j< items.length; j++){
 	        flag = false;
@@ -1023,9 +1024,10 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    public void addLaidOutPage (OcjlePage page, int pageNumber)
    {
       // Page numbers are 1-based. setSize grows the vector with nulls up to pageNumber, so pages
-      // may arrive in any order. It also drops every element past pageNumber when the vector is
-      // already longer. pageNumber 0 makes setElementAt throw.
-      m_ocjleLaidOutPageVector.setSize( pageNumber );      
+      // may arrive in any order. The vector is never shrunk, so later pages already loaded are
+      // kept. pageNumber 0 makes setElementAt throw.
+      if( m_ocjleLaidOutPageVector.size() < pageNumber )
+         m_ocjleLaidOutPageVector.setSize( pageNumber );      
       m_ocjleLaidOutPageVector.setElementAt( page, pageNumber - 1 );
       page.setParentOcjle(this );
       page.setBackground( Color.lightGray );
@@ -1046,8 +1048,9 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    public void addNotLaidOutPage (OcjlePage page, int pageNumber)
    {
       // The same 1-based setSize/setElementAt rule as for laid-out pages applies. A smaller
-      // pageNumber truncates later not-laid-out pages.
-      m_ocjleNotLaidOutPageVector.setSize( pageNumber );
+      // pageNumber keeps later not-laid-out pages.
+      if( m_ocjleNotLaidOutPageVector.size() < pageNumber )
+         m_ocjleNotLaidOutPageVector.setSize( pageNumber );
       m_ocjleNotLaidOutPageVector.setElementAt( page, pageNumber - 1 );
       page.setParentOcjle(this );
       page.setBackground( Color.white );
@@ -1324,6 +1327,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
 
 
          hasFieldAfter = false;
+         boolean headerAdded = false;
          if( m_ocjleBlockVector.elementAt(i) instanceof OcjleDcmQg ){
             ocjleDcmQg = (OcjleDcmQg) m_ocjleBlockVector.elementAt(i);
             indicator = ocjleDcmQg.getIndicator();
@@ -1344,12 +1348,12 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
                         // indicator.
                         if( (section.indexOfEnterableField( field ) >= 0) &&
                               (section.indexOfEnterableField( field ) < idxOfIndicator) ){
-                           // The page, group and indicator lines are written only while the vector
-                           // is still empty, so they name only the first offending group. Field
-                           // lines from later groups follow without their own header.
-                           if (errors.size() == 0)
+                           // The page, group and indicator lines are written once for each
+                           // offending group, before its first field line.
+                           if (headerAdded == false)
                            {
-                              // Empty error vector - add first block and indicator locations
+                              // First field of this group - add block and indicator locations
+                              headerAdded = true;
                               errors.addElement(OcjleMessage.getMessageText("Page_No")+": "+section.getParentOcjlePage().getPageNum());
                               errors.addElement(OcjleMessage.getMessageText("Question_Group")+": "+ocjleDcmQg.getName());
                               errors.addElement(OcjleMessage.getMessageText("Indicator_Field")+": "+indicator.getNameAndPosition());
@@ -1487,9 +1491,9 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
       Vector dispMsgs;
 
       dispMsgs = new Vector();
-      cntPages = m_ocjleNavigatePageVector.size();
+      cntPages = m_ocjleLaidOutPageVector.size();
       for(i=0;i<cntPages	;i++){
-         pgInfo = (OcjlePage) m_ocjleNavigatePageVector.elementAt(i);
+         pgInfo = (OcjlePage) m_ocjleLaidOutPageVector.elementAt(i);
          overlappedItems = pgInfo.validateFieldOverlap();
          //overlappedItems has 0 length means that
          //no overlapping pairs exist on this page
@@ -2231,8 +2235,9 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
 
    public void showHelpFile ( String fileUrl )
    {
-      // This requires a wrapper. Without one, m_ocjleWrapper is null.
-      m_ocjleWrapper.showHelpFile(fileUrl);
+      // This requires a wrapper. Without one, no help is shown.
+      if (m_ocjleWrapper != null)
+         m_ocjleWrapper.showHelpFile(fileUrl);
    }
 
    public void doHelpTest ()
@@ -2585,13 +2590,14 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
       for( int i = 0; i < messageInfo.size(); i++ ) {
          splitIndex = propertyMessage.indexOf( splitChar, offset );
          // Each element of messageInfo replaces the next "%s" in order; "Page %s of %s" with [1,
-         // 3] becomes "Page 1 of 3". The loop stops when the next placeholder starts exactly where
-         // the previous one ended.
-         if( offset == splitIndex ) break;
+         // 3] becomes "Page 1 of 3". The loop stops when no placeholder is left, and the text
+         // after the last one is kept.
+         if( splitIndex < 0 ) break;
          alertString = alertString + propertyMessage.substring( offset, splitIndex ) +
          messageInfo.elementAt(i).toString();
          offset = splitIndex + splitCharLength;
       }
+      alertString = alertString + propertyMessage.substring( offset );
       doAlert( alertString, infoAlert );
    }
    public void doAlert ( String propertyMessage, Vector messageInfo )

@@ -282,9 +282,8 @@ public class OcjleBlock implements OcjleSaveItem
 	public void setLinesPerRepeat(int anInt)
 	{
 		if (m_repeatsToDisplay > 1) m_isRepeating = true;
-		// The cast assumes this block is an OcjleDcmQg. A plain OcjleBlock throws
-		// ClassCastException here, before any check.
-		OcjleField oo = ((OcjleDcmQg)this).getIndicator();
+		// Only an OcjleDcmQg has an indicator. A plain OcjleBlock has none.
+		OcjleField oo = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
 		// The indicator is reset before the early returns, so it stays at one repeat even when
 		// nothing else changes.
 		if (oo != null) oo.setRepeatsToDisplay(1);
@@ -304,7 +303,7 @@ public class OcjleBlock implements OcjleSaveItem
 
 		// The indicator is reset again because the loop above may have given it the block's repeat
 		// count.
-		oo = ((OcjleDcmQg)this).getIndicator();
+		oo = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
 		if (oo != null) oo.setRepeatsToDisplay(1);
 
 		return;
@@ -397,7 +396,7 @@ public class OcjleBlock implements OcjleSaveItem
 		double maxHeight = 0;
 		// 9999 is a starting value above any real top, so the first field replaces it.
 		double minHeight = 9999;
-		OcjleField indField = ((OcjleDcmQg)this).getIndicator();
+		OcjleField indField = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
 		for (anInt = 0; anInt < numElements; anInt++)
 		{
 			if ( m_ocjleTextFieldVector.elementAt(anInt) instanceof OcjleField)

@@ -158,12 +158,15 @@ public class OcjleClipboardToolListener implements ClipboardToolListener
         else
         {
             LayoutItem[] items = undoable.getItems();
-            // Only the first item is checked for a field.
-            if( items.length > 0 && items[0] instanceof OcjleField )
+            // Every item is checked for a field.
+            for( int i = 0; i < items.length; i++ )
             {
-                // A cut whose first item is not a field leaves nothing pending, even if later
-                // items are fields.
-                m_isFieldsNeedPasting = true;
+                if( items[i] instanceof OcjleField )
+                {
+                    // A cut holding any field leaves the fields pending until pasted.
+                    m_isFieldsNeedPasting = true;
+                    break;
+                }
             }
             // A permitted cut allows one new paste of its fields.
             m_isFieldsJustPasted = false;

@@ -950,7 +950,7 @@ String demoString3 = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
 		  while (vectorStr.substring(endPos-1,endPos).compareTo("\\") == 0)
 		  {
 		  	endPos++;
-		  	int newEnd = vectorStr.indexOf(newRecordSeparator, endPos+1);
+		  	int newEnd = vectorStr.indexOf(newRecordSeparator, endPos);
 		  	if(newEnd >= 0)
 					endPos = newEnd;
 		  }	
@@ -1115,10 +1115,10 @@ String demoString3 = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
 	{
 		int pageNo, height, width;
 		pageNo = getIntElementAt(m_tempVector, 0);
-		// Empty fields default to 22 for width and 80 for height, so ":1::" gives page 1 with
-		// width 22 and height 80.
-		width = getIntElementAt(m_tempVector, 1, 22);
-		height = getIntElementAt(m_tempVector, 2, 80);
+		// Empty fields default to 80 for width and 22 for height, so ":1::" gives page 1 with
+		// width 80 and height 22.
+		width = getIntElementAt(m_tempVector, 1, 80);
+		height = getIntElementAt(m_tempVector, 2, 22);
 		OcjlePage p = new OcjlePage(width, height);
 		p.setItemBounds(0.0, 0.0, PAGE_RIGHT, PAGE_BOTTOM);
 		addLaidOutPage(p, pageNo);
@@ -1148,9 +1148,8 @@ String demoString3 = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
   private String removeBackSlash(String theData)
   {
   	// Each escaping backslash is dropped and the next character is copied literally, so "a\:b"
-  	// becomes "a:b" and a doubled backslash becomes one. When the backslash is one of the last two
-  	// characters, the next character is scanned again instead, so a trailing backslash is simply
-  	// removed.
+  	// becomes "a:b" and a doubled backslash becomes one. A backslash that is the last character
+  	// is simply removed.
   	String newStr = new String();
   	
   	String bS = "\\";
@@ -1167,7 +1166,7 @@ String demoString3 = " ~G~ ~R~ : ~E~ ~G~OCJLE~R~:8:23:SansSerif.13:SansSerif.13"
   		}
   			
   		newStr = newStr+theData.substring(i, j);
-  		if((j+2) < theData.length())
+  		if((j+1) < theData.length())
   		{
   			j++;
   			newStr = newStr+theData.substring(j, j+1);

@@ -315,7 +315,10 @@ public class OcjleDcmWrapper extends VBean implements ActionListener, MouseListe
 		add(m_ocjle);
 
 		// The frame is a static field, so every wrapper in the same JVM shares it. A second
-		// showWindow replaces the frame reference held by the first.
+		// showWindow disposes the earlier frame before replacing the reference.
+		if (_demoFrame != null) {
+			_demoFrame.dispose();
+		}
 		_demoFrame = new BufferedFrame();
 		_demoFrame.add(m_ocjle);
 

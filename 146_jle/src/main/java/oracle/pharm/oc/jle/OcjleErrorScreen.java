@@ -225,13 +225,15 @@ public class OcjleErrorScreen extends Dialog implements ActionListener {
     while ( l_startIndex < p_str.length(  ) ) {
       l_endIndex = l_startIndex + getProperLength
             (p_str.substring( l_startIndex ), l_length );
+      if ( l_endIndex == l_startIndex )
+        l_endIndex = Math.min( l_startIndex + l_length, p_str.length(  ) );
       m_actualRows = m_actualRows + 2;
       if ( m_actualRows > m_textArea.getRows(  ) )
         m_textArea.setRows( m_actualRows );
       m_textArea.append( WHITESPACE + p_str.substring( l_startIndex, l_endIndex ) + "\n" );
 
-      // If no separator fits within the limit, getProperLength returns 0. That line is printed
-      // empty, and this break stops the loop before it can spin forever on the same start index.
+      // If no separator fits within the limit, the line is cut at the limit instead. This break
+      // stops the loop before it can spin forever on the same start index.
       if ( l_startIndex >= l_endIndex )
         break;
 
@@ -382,10 +384,13 @@ public class OcjleErrorScreen extends Dialog implements ActionListener {
           OcjleMessage.getMessageText( p_errorNumber ) );
     // Only String detail objects are kept. Each is indented by four tabs, and a null vector throws
     // here.
+    int l_countIndex = m_messageItem.size(  );
     for ( int i = 0; i < p_errorObjects.size(  ); i++ ) {
       if ( p_errorObjects.elementAt( i ) instanceof String )
         m_messageItem.addElement( l_tab + (String) p_errorObjects.elementAt( i ) );
     }
+    m_messageItem.insertElementAt
+        ( String.valueOf( m_messageItem.size(  ) - l_countIndex ), l_countIndex );
 
   }
 

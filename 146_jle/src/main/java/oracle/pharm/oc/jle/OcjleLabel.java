@@ -308,7 +308,7 @@ public class OcjleLabel extends OcjleComponentItem implements PropertyChangeList
 	int l_roundInt = 8;
 	// Whole pixels per engine unit; the 0.001 absorbs floating-point error. For example, 0.5 units
 	// per pixel gives a factor of 2.
-	int l_factor = (int)(0.001 + ( 1.0 / (l_canvas.getEngineUnitsPerPixelX()) ));
+	int l_factor = ( l_canvas == null ) ? 1 : Math.max( 1, (int)(0.001 + ( 1.0 / (l_canvas.getEngineUnitsPerPixelX()) )) );
 	Dimension l_dim = m_label.getPreferredSize();
 
 	// Round the preferred width up to a whole number of engine units
@@ -362,7 +362,8 @@ public class OcjleLabel extends OcjleComponentItem implements PropertyChangeList
 	// when a color is set again.
 	if( p_color == null )
 	{
-	    m_fill = m_label.getFill();
+	    if( m_label.getFill() != NullPainter.getPainter() )
+		m_fill = m_label.getFill();
 	    m_label.setFill( NullPainter.getPainter() );
 	}
 	else 

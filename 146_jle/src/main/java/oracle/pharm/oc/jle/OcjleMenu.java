@@ -713,7 +713,7 @@ public class OcjleMenu
  	if (nowUndo.length>0) 
      {																			
  		m_edit_undo.setLabel(nowUndo[0].getUndoPresentationName());
- 		m_edit_undo.setEnabled(true);
+ 		m_edit_undo.setEnabled(m_tool_mode != ID_ORDER_TOOL);
      }
      else
          m_edit_undo.setEnabled(false);
@@ -721,7 +721,7 @@ public class OcjleMenu
      if (nowRedo.length>0) 
      {
          m_edit_redo.setLabel(nowRedo[0].getRedoPresentationName());
-         m_edit_redo.setEnabled(true);
+         m_edit_redo.setEnabled(m_tool_mode != ID_ORDER_TOOL);
      }
      else
          m_edit_redo.setEnabled(false);

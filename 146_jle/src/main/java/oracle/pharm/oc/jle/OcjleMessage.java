@@ -112,13 +112,13 @@ public class OcjleMessage
     // replace each "%s" placeholder with the matching argument
     for (int i = 0; i < args.size(); i ++){
       right        = temp.indexOf (placeHolder,left);
-      // When a placeholder sits exactly at the scan position, the loop stops and no further
-      // arguments are substituted.
-      if (left == right) break;
+      // When no placeholder remains, the loop stops and no further arguments are substituted.
+      if (right < 0) break;
       answer = answer + temp.substring(left,right) + args.elementAt(i).toString();
       // Skips past the two-character "%s" so the next search starts after it.
       left = right + placeHolder.length();
     }
+    answer = answer + temp.substring(left);
     // Requires m_ocjle to be set through the constructor or setLocale, and its parent to be a
     // Frame, before any alert is shown.
     Alert alert  = new Alert ((Frame)m_ocjle.getParent(),answer,bH, 1);

@@ -56,8 +56,9 @@ public class OcjleOrderByEnterSelectionListener implements SelectionListener, JL
     Object source = event.getSource();
     if (source instanceof OcjleComponentItem){
       try {
-        moveField (((OcjleComponentItem)source).getParentOcjleField());
-        m_currentSection.displayFieldsOrder();
+        OcjleField field = ((OcjleComponentItem)source).getParentOcjleField();
+        moveField (field);
+        field.getParentOcjleSection().displayFieldsOrder();
       }
       catch (Exception e){}
     }
@@ -148,8 +149,10 @@ public class OcjleOrderByEnterSelectionListener implements SelectionListener, JL
     if (event.getKeyCode() == KeyEvent.VK_ENTER) {
       Object source = event.getSource();
       if (source instanceof OcjleComponentItem){
-        moveField (((OcjleComponentItem)source).getParentOcjleField());
-        m_currentSection.displayFieldsOrder();
+        OcjleField field = ((OcjleComponentItem)source).getParentOcjleField();
+        moveField (field);
+        OcjleSection section = (field != null) ? field.getParentOcjleSection() : null;
+        if (section != null) section.displayFieldsOrder();
       }
       // Consuming Enter stops it from reaching other handlers once the order has been applied.
       event.consume();

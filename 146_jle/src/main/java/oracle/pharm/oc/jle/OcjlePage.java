@@ -133,8 +133,8 @@ public class OcjlePage extends BaseContainer implements OcjleSaveItem
                   ocjleSection = (OcjleSection)sectionVector.elementAt(j);
                   if ( y < ocjleSection.getStartRow() )
                      ocjleSection.setStartRow( y );
-                  if ( endRow < ocjleSection.getEndRow() )
-                     ocjleSection.setStartRow( endRow );
+                  if ( endRow > ocjleSection.getEndRow() )
+                     ocjleSection.setEndRow( endRow );
                }
                else
                {

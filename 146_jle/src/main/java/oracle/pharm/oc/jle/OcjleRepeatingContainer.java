@@ -375,9 +375,9 @@ public class OcjleRepeatingContainer extends BaseContainer
     }
     else
     {
-      // In horizontal layout the width passed in is split evenly, then the gap of linesPerRepeat
-      // per extra slot is added back, so the final width exceeds it by (iCount-1)*linesPerRepeat.
-      d = width / (double)iCount;
+      // In horizontal layout the gap of linesPerRepeat per extra slot is taken out of the width
+      // passed in, the rest is split evenly, and the gaps are added back so the total matches it.
+      d = (width - (double)(m_linesPerRepeat * (iCount - 1))) / (double)iCount;
       super.setItemSize(d * (double)iCount + (double)(m_linesPerRepeat * (iCount - 1)), height);
     }
 

@@ -1,6 +1,7 @@
 package oracle.pharm.oc.jle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -32,6 +33,8 @@ class JleLayoutEditorTest
     + "~R~:1:1:3:Weight (kg)"
     + "~E~";
 
+  private static final String HEAD = LAYOUT.substring(0, LAYOUT.indexOf("~G~PAGE"));
+
   private Frame frame;
   private OcjleDcm dcm;
 
@@ -56,6 +59,69 @@ class JleLayoutEditorTest
   private String saved()
   {
     return dcm.getSaveStringVector().elementAt(0).toString();
+  }
+
+  private void reload(String records)
+  {
+    frame.remove(dcm);
+    dcm = new OcjleDcm();
+    frame.add(dcm);
+    dcm.loadString(HEAD + records + "~E~", true);
+    frame.pack();
+  }
+
+  @Test
+  void theHostsInitAfterTheConstructorBuildsTheEditorOnce()
+  {
+    int parts = dcm.getComponentCount();
+    dcm.init();
+    assertEquals(parts, dcm.getComponentCount());
+    assertEquals(1, dcm.getKeyListeners().length);
+  }
+
+  @Test
+  void aPageArrivingAfterAHigherOneKeepsTheHigherPage()
+  {
+    reload("~G~PAGE~R~:1::~R~:3::~R~:2::~G~DCMQG~R~:10:VITALS:1:1:L:N"
+      + "~G~DCMQ~R~:100:1:HEIGHT:20:1:5:NUMBER:10:5::Y:N~R~:101:3:WEIGHT:20:3:5:NUMBER:10:5::Y:N");
+    String s = saved();
+    assertTrue(s.contains("~G~PAGE~R~1:1~R~2:2~R~3:3~"), s);
+    assertTrue(s.contains("~R~101:3:20:3:5:0"), s);
+  }
+
+  @Test
+  void aQuestionLabelEndingInAnEscapedSeparatorLoads()
+  {
+    reload("~G~PAGE~R~:1::~G~DCMQG~R~:10:VITALS:1:1:L:N"
+      + "~G~DCMQ~R~:100:1:HEIGHT:20:1:5:NUMBER:10:5:Height\\::Y:N");
+    assertTrue(saved().contains("~G~FIELD~R~100:1:20:1:5:0"), saved());
+  }
+
+  @Test
+  void theNotLaidOutViewStillSavesAndChecksTheLaidOutPages()
+  {
+    reload("~G~PAGE~R~:1::~G~DCMQG~R~:10:VITALS:1:1:L:N"
+      + "~G~DCMQ~R~:100:1:HEIGHT:20:1:5:NUMBER:10:5::Y:N~R~:101:1:WEIGHT:22:1:5:NUMBER:10:5::Y:N"
+      + "~R~:102::PULSE:::5:NUMBER:10:5:Pulse:Y:N");
+    dcm.switchLaidOutMode();
+    assertFalse(dcm.isLaidOutPage());
+    assertTrue(saved().contains("~G~FIELD~R~100:1:20:1:5:0~R~101:1:22:1:5:0"), saved());
+    String overlaps = dcm.validateFieldOverlap().toString();
+    assertTrue(overlaps.contains("HEIGHT (20,1)") && overlaps.contains("WEIGHT (22,1)"), overlaps);
+  }
+
+  @Test
+  void manualCursorOrderRunsOnAcrossSections()
+  {
+    // WEIGHT before HEIGHT on row 1 is not row order, so the page is in manual order; the repeating
+    // DOSES group makes a second section, PULSE below it a third
+    reload("~G~PAGE~R~:1::~G~DCMQG~R~:10:VITALS:1:1:L:N~R~:20:DOSES:2:1:L:N"
+      + "~G~DCMQ~R~:101:1:WEIGHT:30:1:5:NUMBER:10:5::Y:N~R~:100:1:HEIGHT:1:1:5:NUMBER:10:5::Y:N"
+      + "~R~:200:1:DOSE:1:5:5:NUMBER:20:5::Y:N~R~:102:1:PULSE:1:10:5:NUMBER:10:5::Y:N");
+    assertTrue(dcm.getCurrentOcjlePage().isOrderModeManual());
+    dcm.updateCursorOrderForSaving();
+    // DOSE takes 2 and 3 for its two repeats, so PULSE comes next at 4
+    assertTrue(saved().contains("~R~200:1:1:5:5:2~R~102:1:1:10:5:4"), saved());
   }
 
   @Test

@@ -478,7 +478,7 @@ public class OcjleSection implements OcjleLessThan
             }
          int lastFieldPositon = 0;
          if(null!=ocjleField)
-            lastFieldPositon=ocjleField.getParentOcjleBlock().getRepeatsToDisplay() * keyCounter;
+            lastFieldPositon=cursorOrder+ocjleField.getParentOcjleBlock().getRepeatsToDisplay() * keyCounter;
          return lastFieldPositon;
       }
       else

@@ -72,7 +72,7 @@ public class HistoryUndoManager
 
        aUndoableEdit[index] = edttoBeUndone;    
      
-       while( startUndo  > 0 )
+       while( startUndo  > 0 && (index + 1) != limit )
        {
          UndoableEdit udEdit  = (UndoableEdit)edits.elementAt(--startUndo);
 
@@ -81,8 +81,8 @@ public class HistoryUndoManager
          if( udEdit.isSignificant())
             aUndoableEdit[++index] = udEdit; 
        
-         // The limit is checked only after an edit has been added, so the first edit always
-         // counts. With limit 1 the loop still reads one more element before it breaks.
+         // The limit is checked before each read and after an edit has been added, so the first
+         // edit always counts. With limit 1 the loop reads no further element.
          if( (index + 1) == limit)
            break;
        }
@@ -134,7 +134,7 @@ public class HistoryUndoManager
 
        aUndoableEdit[index] = edtToberedone;    
      
-       while( startRedo  < (numberOfRedo-1) )
+       while( startRedo  < (numberOfRedo-1) && (index+1) != limit )
        {
          UndoableEdit uEdit  = (UndoableEdit)edits.elementAt(++startRedo);
          

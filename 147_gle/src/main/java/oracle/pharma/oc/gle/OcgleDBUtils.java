@@ -52,19 +52,23 @@ public class OcgleDBUtils
             // the beginning of the CLOB.
             dumpClob (conn, clob);
 
+            Reader cs = null;
             try {
-                Reader cs = clob.getCharacterStream();
+                cs = clob.getCharacterStream();
 
                 DOMParser parser = new DOMParser();
 
                 System.out.println("Parse clob ***********************************\n");
                 parser.parse (cs);
                 System.out.println("Parse clob ***********************************\n");
-                cs.close();
             }
             catch (Exception e) {
                 // A parse failure is only printed, and the loop goes on to the next row.
                 System.out.println("dumpClobs got Exception: " + e.toString());
+            }
+            finally {
+                if (cs != null)
+                    cs.close();
             }
         }
     }

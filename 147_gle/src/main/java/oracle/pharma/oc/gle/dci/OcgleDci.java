@@ -218,7 +218,7 @@ return null;
 
 		// StringTokenizer skips empty fields, so "1::A" still yields num "1" and text "A".
 		st = new StringTokenizer(dciDCMQuestionRecord, ":"); 
-		while (st.hasMoreTokens())
+		while (st.hasMoreTokens() && currentPosition <= 2)
 		{
 			if (currentPosition == 1)
 				numStr = st.nextToken();
@@ -278,7 +278,7 @@ return null;
 		dciTypeFaceRecord = s;
 		st = new StringTokenizer(dciTypeFaceRecord, ":");
 
-		while (st.hasMoreTokens())
+		while (st.hasMoreTokens() && currentPosition <= 5)
 		{
 			if (currentPosition == 1)
 				dciTypeFaceName = st.nextToken();
@@ -355,7 +355,7 @@ return null;
 		dciTypeFaceRecord = s;
 		st = new StringTokenizer(dciTypeFaceRecord,":");
 
-		while (st.hasMoreTokens())
+		while (st.hasMoreTokens() && currentPosition <= 3)
 		{
 			if (currentPosition == 1)
 				dciCharAscii = st.nextToken();
@@ -469,7 +469,7 @@ return null;
 
 		dciNameRecord = s;
 		st = new StringTokenizer(dciNameRecord, ":");
-		while (st.hasMoreTokens())
+		while (st.hasMoreTokens() && currentPosition <= 2)
 		{
 			if (currentPosition == 1)
 				num = st.nextToken();
@@ -477,9 +477,10 @@ return null;
 				name = st.nextToken();
 			currentPosition++;
 		}
-		// Hashtable rejects null keys and values, so a record missing either field throws
-		// NullPointerException here.
-		m_ocgleDCMNameList.put(num,name);
+		// Hashtable rejects null keys and values, so a record missing either field is
+		// skipped here.
+		if ((num != null) && (name != null))
+			m_ocgleDCMNameList.put(num,name);
 		dciNameRecord = null;
 		num = null;
 		name = null;
@@ -519,7 +520,7 @@ return null;
 	String nameStr = null;
 
 		st = new StringTokenizer(dciDCMQuestionGroupRecord, ":"); 
-		while (st.hasMoreTokens())
+		while (st.hasMoreTokens() && currentPosition <= 2)
 		{
 			if (currentPosition == 1)
 				idStr = st.nextToken();
@@ -530,8 +531,10 @@ return null;
 
 		OcgleDciDcmQgroup tempQgroup;
 
-		// A null idStr makes Hashtable.get throw. An existing group is renamed in place, so
+		// A record without an id is skipped. An existing group is renamed in place, so
 		// references already held to it stay valid.
+		if (idStr == null)
+			return;
 		if (m_ocgleDCMQGroupHashtable.get(idStr) != null)
 		{
 			tempQgroup = (OcgleDciDcmQgroup)m_ocgleDCMQGroupHashtable.get(idStr);

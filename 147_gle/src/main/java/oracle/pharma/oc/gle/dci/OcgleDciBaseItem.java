@@ -484,8 +484,8 @@ public class OcgleDciBaseItem extends BaseItem
                                 this.ocgleParent.calculateBlockNo(inY) +
                                 " and page " +
                                 this.ocgleParent.calculateBlockNo(inY + this.ocgleComponentItem.getItemSize().getHeight()) +
-                                " with x=" + this.ocgleParent.m_ocglePointFormatter.format(visX) +
-                                ", y=" + this.ocgleParent.m_ocglePointFormatter.format(visY) +
+                                " with x=" + this.ocgleParent.m_ocglePointFormatter.format(inX) +
+                                ", y=" + this.ocgleParent.m_ocglePointFormatter.format(inY) +
                                 ", question_name =" +  this.ocgleDCMQuestionAttributes.questionName)
             );
 
@@ -593,7 +593,7 @@ public class OcgleDciBaseItem extends BaseItem
 
       // rule
       //    The left side of the InputObject must not extend beyond the left boundary of the page.
-      if(!this.isInCutBuffer && (inX < this.ocgleParent.dci_min_x))
+      if(!this.ocgleComponentItem.isInCutBuffer && (inX < this.ocgleParent.dci_min_x))
         ((Vector)this.ocgleParent.m_ocgleErrors.
           elementAt(1)).
           addElement(new String(" : Input Object is off the left margin." +
@@ -603,7 +603,7 @@ public class OcgleDciBaseItem extends BaseItem
 
       // rule
       //    The InputObject must not extend beyond the top of the first page.
-      if(!this.isInCutBuffer && (inY < 1)){
+      if(!this.ocgleComponentItem.isInCutBuffer && (inY < 1)){
         ((Vector)this.ocgleParent.m_ocgleErrors.
           elementAt(1)).
           addElement(new String(" : Input Object is off the top margin." +

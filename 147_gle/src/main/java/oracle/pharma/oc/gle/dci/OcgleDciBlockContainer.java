@@ -514,7 +514,7 @@ public class OcgleDciBlockContainer extends BaseContainer implements OcgleLessTh
 
          // check for checkboxes
          if (checkboxGroupList != null && !checkboxGroupList.isEmpty())
-            saveCheckboxGroup(returnBuffer, groupOffsetX, groupOffsetY, 0, dciPageSequenceNumber);
+            saveCheckboxGroup(returnBuffer, groupOffsetX, groupOffsetY, authorFlag, dciPageSequenceNumber);
 
          returnBuffer.append("</").append("Entities").append(">");
          return returnBuffer.toString();

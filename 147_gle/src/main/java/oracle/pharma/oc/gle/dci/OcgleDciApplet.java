@@ -3743,6 +3743,7 @@ public class OcgleDciApplet extends OcgleApplet
     {
     	LayoutItem objectParent;
         LayoutItem[] staleItems = m_bounds.getSelectedItems();
+        int pageBreakCount = 0;
         // Every selected item is checked before anything is removed, so one protected item (the
         // last page break, a checkbox, a form field or a group that refuses deletion) cancels the
         // whole delete and nothing is half done.
@@ -3752,7 +3753,7 @@ public class OcgleDciApplet extends OcgleApplet
         	{
         		// At least one page break must remain, since the tab-order code builds one block
         		// per page break and indexes blocks from it.
-        		if (m_ocglePageBreakList.size() == 1)
+        		if (++pageBreakCount >= m_ocglePageBreakList.size())
         		{
         			OcgleDciMessage.doAlert(460800);
                     return;

@@ -61,12 +61,13 @@ public class OcgleDciBoundsTool extends BoundsTool
 		if(keyCode == KeyEvent.VK_BACK_SPACE || keyCode == KeyEvent.VK_DELETE)
 		{
 			LayoutItem[] selectedItems = this.getSelectedItems();
+			int selectedPageBreaks = 0;
 			for (int i = 0; i < selectedItems.length; i++)
 			{
 				if(selectedItems[i] instanceof OcgleDciDCMPageBreak)
 				{
 					// The last remaining page break can never be deleted.
-					if (m_ocgle.m_ocglePageBreakList.size() == 1)
+					if (++selectedPageBreaks >= m_ocgle.m_ocglePageBreakList.size())
 					{
 						OcgleDciMessage.doAlert(460800); 
 						return;
@@ -272,6 +273,8 @@ public class OcgleDciBoundsTool extends BoundsTool
 			{
 				//can allow horizontal drag
 				m_endX = event.getX();
+				if (selectedItemsRectangle.getRight() > OcgleDciApplet.PAGE_RIGHT)
+					m_endX = OcgleDciApplet.PAGE_RIGHT - (selectedItemsRectangle.getRight() - dx) + m_startX;
 				
 				// Same clamp on the vertical axis, against the top or bottom edge of the page.
 				if (selectedItemsRectangle.getY() < OcgleDciApplet.PAGE_TOP)

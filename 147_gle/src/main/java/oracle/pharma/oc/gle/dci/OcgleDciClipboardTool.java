@@ -81,7 +81,7 @@ int             flag = 0;
   // temp collects the items to cut plus their linked labels; a label is only added if it is not
   // already selected, not in the cut buffer and has frozen set to "N".
   Vector  temp = new Vector();
-  // On any page that is not laid out, temp stays empty, so the cut below gets an empty array.
+  // On any page that is not laid out, only the given items themselves are cut.
   if (m_ocgle.isLaidOutPage())
   {
     for (int i =0; i < items.length;i++)
@@ -181,6 +181,11 @@ int             flag = 0;
       // item that refers to it.
       temp.addElement(items[i]);
     }
+  }
+  else
+  {
+    for (int i = 0; i < items.length; i++)
+      temp.addElement(items[i]);
   }
   // The array passed in is replaced by the expanded list, so the caller's array is left unchanged.
   items = new LayoutItem[temp.size()];

@@ -44,7 +44,7 @@ public class OcgleDciClipboardToolListener implements ClipboardToolListener
    */
   public boolean isPasted()
   {
-    if(m_isFieldsNeedPasting)
+    if(m_isFieldsNeedPasting && !m_isFieldsJustPasted)
     {
       return false;
     }
@@ -69,6 +69,7 @@ public class OcgleDciClipboardToolListener implements ClipboardToolListener
     }
     m_isFieldsNeedPasting = false;
     m_isGroupContained = false;
+    m_isBlockContainer = false;
     LayoutItem[] items = evt.getItems();
     for (int i=0; i<items.length; i++)
     {
@@ -89,9 +90,9 @@ public class OcgleDciClipboardToolListener implements ClipboardToolListener
       }
       if(item instanceof OcgleDciBlockContainer)
       {
-        // This flag is set here but only cleared when a copy or cut is rejected because of it, or
-        // at the start of itemsCutting. A block seen in an earlier operation can therefore still
-        // block a later paste in itemsPasting.
+        // This flag is set here and cleared when a copy or cut is rejected because of it, or at
+        // the start of itemsCopying and itemsCutting. A block from the last cut can therefore
+        // still block a later paste in itemsPasting.
         m_isBlockContainer = true;  
       }
       if(item instanceof OcgleDciDCMPageBreak){
@@ -424,7 +425,8 @@ public class OcgleDciClipboardToolListener implements ClipboardToolListener
     m_ocgle.m_layoutBaseContainer.repaintItem();
     m_ocgle.setChanged();
     
-    cutItemAlreadyPasted=true;
+    if(m_isCutBeforePaste || m_ocgle.getUndoManager().isUndoCut)
+      cutItemAlreadyPasted=true;
     
     // The Undo Cut flag is consumed by this one paste.
     m_ocgle.getUndoManager().isUndoCut = false;

@@ -8,6 +8,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * A comb field: a row of cells whose layout comes from the format string, with 'C' or 'c' for an
@@ -115,7 +116,7 @@ public class OcgleDciComb extends OcgleDciBaseItem {
         Rectangle rect = getDeviceRect(xform);
         int x = (int) rect.x;
         int y = (int) rect.y;
-        int ch = 0;
+        double ch = 0;
         // One pixel is taken off so the bottom and right lines land inside the rect.
         endHeight = rect.height - 1;
         double chanelNum = 0;
@@ -154,9 +155,9 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                     // The left wall is drawn only when the format starts with a cell; a leading
                     // space or literal leaves it open.
                     if (i==0) {
-                      g.drawLine(ch,y,ch,(int)(y+endHeight));
+                      g.drawLine((int)ch,y,(int)ch,(int)(y+endHeight));
                     }
-                    g.drawLine(ch,(int)(y+endHeight),(int)(ch+cellWidth),(int)(y+endHeight));
+                    g.drawLine((int)ch,(int)(y+endHeight),(int)(ch+cellWidth),(int)(y+endHeight));
                     // Dividers between cells rise only innerHeightPercent of the height, measured
                     // from the bottom. Only a cell that ends the format gets a full-height right
                     // wall.
@@ -166,9 +167,9 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                     else {
                       g.drawLine((int)(ch+cellWidth),(int)(y+endHeight),(int)(ch+cellWidth),y);
                     }
-                    // The x position is cast to int at each step, so rounding error builds up
+                    // The x position is kept as a double, so rounding error does not build up
                     // across many cells.
-                    ch = (int)(ch+cellWidth);
+                    ch = ch+cellWidth;
                 }
                 else if (format.charAt(i) == ' ') {
                     if (i!=format.length() - 1){
@@ -184,7 +185,7 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                          g.drawLine((int)(ch+cellWidth *spaceWidthPercent),(int)(y+endHeight),(int)(ch+cellWidth*spaceWidthPercent),y);
                       }
                     }
-                    ch = (int)(ch+cellWidth*spaceWidthPercent);
+                    ch = ch+cellWidth*spaceWidthPercent;
                 }
                 else {
                     if (i!=format.length() - 1){
@@ -210,7 +211,7 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                     // The literal begins at the cell centre and sits three quarters of the way
                     // down.
                     g.drawString(text1,(int)(ch+cellWidth/2 ),(int)(y+endHeight*3/4));
-                    ch = (int)(ch + cellWidth);
+                    ch = ch + cellWidth;
                 }
             }
           }
@@ -239,7 +240,7 @@ public class OcgleDciComb extends OcgleDciBaseItem {
         StringBuffer buf = new StringBuffer();
         buf.append("<").append("Comb").append(" ");
         buf.append("DisplayInFields").append("=\"").append(displayInFields).append("\" ");
-        buf.append("Format").append("=\"").append(format).append("\" ");
+        buf.append("Format").append("=\"").append(format == null ? null : OcgleUtils.transformString(format)).append("\" ");
         buf.append("SpaceWidthPercentage").append("=\"").append(OcgleDciApplet.m_ocglePointFormatter.format(spaceWidthPercent)).append("\" ");
         buf.append("InnerHeightPercentage").append("=\"").append(OcgleDciApplet.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
         if (isDisappear()) {
@@ -281,7 +282,7 @@ public class OcgleDciComb extends OcgleDciBaseItem {
         StringBuffer buf = new StringBuffer();
         buf.append("<").append("Comb").append(" ");
         buf.append("DisplayInFields").append("=\"").append(displayInFields).append("\" ");
-        buf.append("Format").append("=\"").append(format).append("\" ");
+        buf.append("Format").append("=\"").append(format == null ? null : OcgleUtils.transformString(format)).append("\" ");
         buf.append("SpaceWidthPercentage").append("=\"").append(OcgleDciApplet.m_ocglePointFormatter.format(spaceWidthPercent)).append("\" ");
         buf.append("InnerHeightPercentage").append("=\"").append(OcgleDciApplet.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
         if (isDisappear()) {
@@ -381,9 +382,9 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                          buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth *spaceWidthPercent),(double)(startY+subHeight),(double)(ch+subWidth*spaceWidthPercent),(double)startY));
                       }
                     }
-                    // Unlike the other steps, this advance truncates to int, so later positions
-                    // shift to whole units after a space.
-                    ch = (int)(ch+subWidth*spaceWidthPercent);
+                    // Like the other steps, this advance keeps the fractional part, so later
+                    // positions stay consistent after a space.
+                    ch = ch+subWidth*spaceWidthPercent;
                 }
                 else {
                     if (i!=format.length() - 1){

@@ -3885,8 +3885,7 @@ public class OcgleDciLoader extends XMLFilterImpl
 	}
 	
 	/**
-	 * The string is written as given, with no escaping, inside a default font and default visual
-	 * settings.
+	 * The string is written XML-escaped, inside a default font and default visual settings.
 	 */
 	public static String getTextStringXML(String string , 
 											double upperLeftX, 
@@ -3916,7 +3915,7 @@ public class OcgleDciLoader extends XMLFilterImpl
 		sbText.append("<");
 		sbText.append("String");
 		sbText.append(">");
-		sbText.append(string);
+		sbText.append(OcgleUtils.transformString(string));
 		sbText.append("<");
 		sbText.append("/");		
 		sbText.append("String");	

@@ -536,7 +536,9 @@ public class OcgleDciBlockContainer extends BaseContainer implements OcgleLessTh
                OcgleDciCheckbox checkbox = (OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i);
                // Checkboxes that are not marked addToGroup take their absolute position from their
                // current location. Marked ones add the offset to the stored upperLeft*_save value
-               // rather than recomputing it, so each call shifts that value again.
+               // while their XML is written, and the stored value is restored after.
+               double savedX = checkbox.upperLeftX_save;
+               double savedY = checkbox.upperLeftY_save;
                if (!checkbox.addToGroup) {
                   checkbox.upperLeftX = checkbox.getItemLocation().getX() + groupOffsetX;
                   checkbox.upperLeftY = checkbox.getItemLocation().getY() + groupOffsetY;
@@ -545,6 +547,8 @@ public class OcgleDciBlockContainer extends BaseContainer implements OcgleLessTh
                   checkbox.upperLeftY_save += groupOffsetY;
                }
                checkboxBuffer.append(checkbox.getXML());
+               checkbox.upperLeftX_save = savedX;
+               checkbox.upperLeftY_save = savedY;
 
                // look up the conditional branch details of this checkbox
                String condBlockId = checkbox.m_condBranchId;

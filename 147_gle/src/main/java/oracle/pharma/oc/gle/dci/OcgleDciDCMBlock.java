@@ -99,7 +99,7 @@ public class OcgleDciDCMBlock
       }
     StringBuffer sb = new StringBuffer();
     sb.append("<").append("Entities").append(">");
-    Enumeration enumeration = ocgleEntityList.elements();
+    Enumeration enumeration = (ocgleEntityList != null) ? ocgleEntityList.elements() : new Hashtable().elements();
     LayoutItem item = null;
     double x1,y1,x2,y2;
     while (enumeration.hasMoreElements())
@@ -285,10 +285,12 @@ public class OcgleDciDCMBlock
         int oid = 0;
         for (int j = 0; j < checkboxgroup.checkboxVector.size(); j++) {
           OcgleDciCheckbox checkbox = (OcgleDciCheckbox)checkboxgroup.checkboxVector.elementAt(j);
+          double savedX = checkbox.upperLeftX_save;
+          double savedY = checkbox.upperLeftY_save;
           if (checkbox.addToGroup) {
             // This changes the checkbox's stored fields. Grouped checkboxes get x/y added to their
-            // saved position on every call. Ungrouped ones have upperLeftX/Y overwritten with the
-            // offset location.
+            // saved position while their XML is written, and the saved position is restored after.
+            // Ungrouped ones have upperLeftX/Y overwritten with the offset location.
             checkbox.upperLeftX_save += x;
             checkbox.upperLeftY_save += y;
 
@@ -297,6 +299,10 @@ public class OcgleDciDCMBlock
             checkbox.upperLeftY = checkbox.getItemLocation().getY() + y;
           }
           tempSb.append(checkbox.getXML());
+          if (checkbox.addToGroup) {
+            checkbox.upperLeftX_save = savedX;
+            checkbox.upperLeftY_save = savedY;
+          }
 
         }
         tempSb.append("</").append("CheckboxGroup").append(">");
@@ -414,7 +420,7 @@ public class OcgleDciDCMBlock
       }
       enumeration = null;
     }
-    // Input objects do not increase count.
+    // Input objects also increase count.
     if (ocgleInputObjectList != null) {
       Enumeration enumeration = ocgleInputObjectList.elements();
       while (enumeration.hasMoreElements()) {
@@ -459,6 +465,7 @@ public class OcgleDciDCMBlock
             maxy = item.getItemLocation().getY() + item.getItemSize().getHeight();
           }
         }
+        count++;
       }
       enumeration = null;
     }
@@ -473,7 +480,7 @@ public class OcgleDciDCMBlock
           OcgleDciCheckbox checkbox = (OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i);
           // Seeding from a checkbox happens only when nothing was counted from the entity list and
           // the input object list is empty.
-          if (count == 0 && ocgleInputObjectList.size() == 0 && j == 0 && i == 0) {
+          if (count == 0 && (ocgleInputObjectList == null || ocgleInputObjectList.size() == 0) && j == 0 && i == 0) {
             if (checkbox.addToGroup) {
               minx = checkbox.upperLeftX_save;
               miny = checkbox.upperLeftY_save;

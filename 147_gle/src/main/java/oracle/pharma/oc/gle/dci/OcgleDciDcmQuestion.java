@@ -91,7 +91,7 @@ public class OcgleDciDcmQuestion
             if(item1.ocgleComponentItem.getItemLocation().getY() > item2.ocgleComponentItem.getItemLocation().getY() ||
              item1.ocgleComponentItem.getItemLocation().getX() > item2.ocgleComponentItem.getItemLocation().getX()){
                     ((Vector)errors.elementAt(2)).addElement(
-                      "Repeat " + ii +
+                      "Repeat " + (ii+2) +
                       " is above or to the left of a previous repeat for question: id=" +
                       this.questionId);
             }
@@ -106,7 +106,7 @@ public class OcgleDciDcmQuestion
                   if ( cb2 != null && (cb1.getItemLocation().getY() > cb2.getItemLocation().getY() ||
                       cb1.getItemLocation().getX() > cb2.getItemLocation().getX())) {
                     ((Vector)errors.elementAt(2)).addElement(
-                      "Repeat " + ii +
+                      "Repeat " + (ii+2) +
                       " is above or to the left of a previous repeat for question: id=" +
                       this.questionId);
                   }

@@ -91,7 +91,7 @@ public class OcgleFltDcmQuestion  {
         		nextItem.ocgleComponentItem.getItemLocation().getX() ) {
         // error, not strictly top to bottom and left to right
         				Vector error = (Vector) errors.elementAt(2);
-        				error.addElement("Repeat " + i + " is above or to the left of a previous repeat for question: id=" + questionId);
+        				error.addElement("Repeat " + (i+2) + " is above or to the left of a previous repeat for question: id=" + questionId);
         			}
         	}else{
         		if(repeats.elementAt(i) instanceof OcgleFltCheckboxGroup){
@@ -106,7 +106,7 @@ public class OcgleFltDcmQuestion  {
                        item.getItemLocation().getX()  >nextItem.getItemLocation().getX() ) {
                        	  // error, not strictly top to bottom and left to right
                        	  Vector error = (Vector) errors.elementAt(2);
-                       	  error.addElement("Repeat " + i + " is above or to the left of a previous repeat for question: id=" + questionId);
+                       	  error.addElement("Repeat " + (i+2) + " is above or to the left of a previous repeat for question: id=" + questionId);
                          }
         			}
         			}

@@ -8,6 +8,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 public class OcgleDciDisplayBox extends OcgleDciBaseItem
 {
@@ -236,7 +237,7 @@ public class OcgleDciDisplayBox extends OcgleDciBaseItem
       stringbuffer.append("\" ");
       stringbuffer.append("Format");
       stringbuffer.append("=\"");
-      stringbuffer.append(format);
+      stringbuffer.append(format == null ? null : OcgleUtils.transformString(format));
       stringbuffer.append("\" ");
       stringbuffer.append("SpaceWidthPercentage");
       stringbuffer.append("=\"");
@@ -311,9 +312,9 @@ public class OcgleDciDisplayBox extends OcgleDciBaseItem
       double yInit = yOffset;
       double widthI = width;
       double heightI = height - 2;
-      // When height is at most 0.1, the ink height becomes 0.1 instead of height - 2. A
-      // disappeared box passes 0 and gets 0.1 rather than -2.
-      if(height - 0.1 <= 0)
+      // When height - 2 is at most 0.1, the ink height becomes 0.1. A disappeared box passes 0
+      // and gets 0.1 rather than -2.
+      if(heightI - 0.1 <= 0)
          heightI = 0.1;
       double numberOfBoxes = 0;
       double j = 0;

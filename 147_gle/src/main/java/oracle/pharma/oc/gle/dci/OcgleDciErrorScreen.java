@@ -201,14 +201,15 @@ public class OcgleDciErrorScreen extends Dialog implements ActionListener
 			// Content lines are indented by two tabs, so only 42 of the 50 columns are left for
 			// text.
 			end = j + getProperLength(input.substring(j),SCREEN_COLUMNS-WHITESPACE_LENGTH);
+			// A run with no break within the width is cut at the width.
+			if (end == j) end = Math.min(input.length(), j + SCREEN_COLUMNS-WHITESPACE_LENGTH);
   		// Each appended line adds two rows, and the text area only ever grows to keep the content
   		// visible.
   		m_actualRows += 2;
 			if (m_actualRows > m_textArea.getRows())
 			m_textArea.setRows( m_actualRows );
   		m_textArea.append(WHITESPACE+input.substring(j,end) +"\n");
-			// Ends the loop when no break fits in the width, since j would otherwise never
-			// advance.
+			// Ends the loop if j did not advance.
 			if (j>= end) break;	
   		}
 	}
@@ -255,6 +256,8 @@ public class OcgleDciErrorScreen extends Dialog implements ActionListener
  		int start = 0;
  		// A title uses the full 50 columns. Whatever does not fit is wrapped as indented content.
  		int properLength = getProperLength(input,SCREEN_COLUMNS);    
+		// A run with no break within the width is cut at the width.
+		if (properLength == 0) properLength = Math.min(input.length(), SCREEN_COLUMNS);
  		m_actualRows += 2;
 		if (m_actualRows > m_textArea.getRows())
 		m_textArea.setRows( m_actualRows );

@@ -286,7 +286,7 @@ public class OcgleDciFontBar extends ToolBar implements ToolBarActionListener, I
           if (selectedItems[k] instanceof OcgleDciLabel)
           {
             // check whether the new font_size is supported or not
-            if (!OcgleUtils.isFontSupported(((OcgleDciLabel)selectedItems[k]).getText(), fName, ((OcgleDciLabel)selectedItems[k]).getFont().getStyle(), Integer.parseInt(box.getSelectedItem())))
+            if (!OcgleUtils.isFontSupported(((OcgleDciLabel)selectedItems[k]).getText(), ((OcgleDciLabel)selectedItems[k]).getFont().getName(), ((OcgleDciLabel)selectedItems[k]).getFont().getStyle(), Integer.parseInt(box.getSelectedItem())))
             {
               // no, it's not supported => don't change the font_Size
               if (sizeIndex < 0)

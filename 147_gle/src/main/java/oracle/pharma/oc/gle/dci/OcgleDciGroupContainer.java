@@ -1399,7 +1399,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
        {
           index ++;
           currentOne = ((OcgleDciComponentItem)e.nextElement() ).ocgleFormBehavior.alignment;
-          if(index == 1)
+          if(originalRuntime == null)
             originalRuntime = currentOne;
           if(currentOne != null &&  originalRuntime != null && !currentOne.equals(originalRuntime) )
           {
@@ -1445,7 +1445,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
        {
           index ++;
           currentOne = ((OcgleDciComponentItem)e.nextElement() ).ocgleFormBehavior.multiline;
-          if(index == 1)
+          if(originalMultiline == null)
             originalMultiline = currentOne;
           if(currentOne != null &&  originalMultiline != null && !currentOne.equals(originalMultiline) )
           {

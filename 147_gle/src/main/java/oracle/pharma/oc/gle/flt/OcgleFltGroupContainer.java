@@ -1272,7 +1272,7 @@ public class OcgleFltGroupContainer extends BaseContainer implements OcgleLessTh
 		for (Enumeration response = entities; response.hasMoreElements () == true;) {
 			field = (OcgleFltComponentItem)response.nextElement ();
 			String alignment = field.ocgleFormBehavior.alignment;
-			if (j == 0) {
+			if (runtime == null) {
 				runtime = alignment;
 			}
 			j ++;
@@ -1311,7 +1311,7 @@ public class OcgleFltGroupContainer extends BaseContainer implements OcgleLessTh
 		for (Enumeration response = entities; response.hasMoreElements () == true;) {
 			field = (OcgleFltComponentItem)response.nextElement ();
 			multiline1 = field.ocgleFormBehavior.multiline;
-			if (j == 0) {
+			if (multiline == null) {
 				multiline = multiline1;
 			}
 			j ++;

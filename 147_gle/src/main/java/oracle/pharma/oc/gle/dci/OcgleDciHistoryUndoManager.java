@@ -193,16 +193,16 @@ public class OcgleDciHistoryUndoManager extends HistoryUndoManager
     	    	System.out.println("deleted item = " + ((DeleteUndo)edit).getDeletedItem());
     	    	LayoutItem item = ((DeleteUndo)edit).getDeletedItem();
     		    if (item instanceof OcgleDciBaseItem) {
-    		    	// Base items and labels are still put into the main entity list when a Delete
-    		    	// is redone.
-    		    	m_ocgle.m_ocgleEntityList.put(((OcgleDciBaseItem)item).entityId, item);
+    		    	// Base items and labels are also taken out of the main entity list when a
+    		    	// Delete is redone.
+    		    	m_ocgle.m_ocgleEntityList.remove(((OcgleDciBaseItem)item).entityId);
 	        		if (((OcgleDciBaseItem)item).dcmHeaderBlockId != null) {
 	        			if (m_ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciBaseItem)item).dcmHeaderBlockId) != null ) {
         					((OcgleDciDCMBlock)m_ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciBaseItem)item).dcmHeaderBlockId)).ocgleEntityList.remove(((OcgleDciBaseItem)item).entityId);
 	        			}
 	        		}
 	        	} else if (item instanceof OcgleDciLabel) {
-	        			m_ocgle.m_ocgleEntityList.put(((OcgleDciLabel)item).entityId, item);
+	        			m_ocgle.m_ocgleEntityList.remove(((OcgleDciLabel)item).entityId);
 	        			if (((OcgleDciLabel)item).dcmHeaderBlockId != null) {
 	        				if (m_ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciLabel)item).dcmHeaderBlockId) != null ) {
 	        					((OcgleDciDCMBlock)m_ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciLabel)item).dcmHeaderBlockId)).ocgleEntityList.remove(((OcgleDciLabel)item).entityId);

@@ -12,6 +12,7 @@ import java.net.URL;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.ewt.graphics.ImageUtils;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * Layout item that shows a graphic file fetched from the applet's HTTP images location, or a
@@ -162,7 +163,7 @@ public class OcgleDciImage extends OcgleDciBaseItem {
 
     /**
      * Writes the image as a Graphic element with its GraphicLocator attribute, then the geometry
-     * and visual settings XML. graphicLocator is written without XML escaping.
+     * and visual settings XML. graphicLocator is XML-escaped in the attribute value.
      */
     public String getXML(double x, double y)
     {
@@ -170,7 +171,7 @@ public class OcgleDciImage extends OcgleDciBaseItem {
         sb.append("<");
         sb.append("Graphic").append(" ");
         sb.append("GraphicLocator").append("=");
-        sb.append("\"").append(graphicLocator).append("\"").append(">");
+        sb.append("\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\"").append(">");
         sb.append(OcgleDciLoader.getGeometryXML(x, y, getItemSize().getWidth(), getItemSize().getHeight(), frozen, rotation));
         sb.append(OcgleDciLoader.getVisualSettingsXML(ocgleVisualSettings));
                          

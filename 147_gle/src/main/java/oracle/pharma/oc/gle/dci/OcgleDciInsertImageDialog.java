@@ -78,8 +78,8 @@ public class OcgleDciInsertImageDialog extends Dialog implements ActionListener
         btnBrowse.setActionCommand("InsertImage_Browse");
         btnBrowse.addActionListener(this);
 		// Browse is enabled only when both image locations are set and the browse flag is "Y". A
-		// null rdc_dcif_images_browse would throw here and leave the dialog half-built.
-		if (ocgle.opa_xmltemp_http_images != null && ocgle.rdc_dcif_images != null && ocgle.rdc_dcif_images_browse.equalsIgnoreCase("Y")) {
+		// null rdc_dcif_images_browse leaves Browse disabled.
+		if (ocgle.opa_xmltemp_http_images != null && ocgle.rdc_dcif_images != null && "Y".equalsIgnoreCase(ocgle.rdc_dcif_images_browse)) {
 			btnBrowse.setEnabled(true);
 		} else {
 			btnBrowse.setEnabled(false);
@@ -110,6 +110,7 @@ public class OcgleDciInsertImageDialog extends Dialog implements ActionListener
                 fd.show();
                 String newFile = fd.getFile();
                 String newPath = fd.getDirectory();
+                fd.dispose();
                 // A null file or directory means the file chooser was cancelled, and nothing
                 // changes.
                 if((newFile ==null)|| (newPath == null) ) {

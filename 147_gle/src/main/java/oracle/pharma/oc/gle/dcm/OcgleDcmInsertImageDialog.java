@@ -105,6 +105,7 @@ public class OcgleDcmInsertImageDialog extends Dialog implements ActionListener 
 
                 fd.setDirectory(ocgle.rdc_dcif_images);
                 fd.show();
+                fd.dispose();
                 if( fd.getFile()!=null && fd.getDirectory()!=null )
                 {
                         String file=fd.getFile();

@@ -112,6 +112,7 @@ public class OcgleFltInsertImageDialog extends Dialog implements ActionListener 
 			fdlg = new FileDialog((Frame)this.getParent(), "Insert Image");
 			fdlg.setDirectory(ocgle.rdc_dcif_images);
 			fdlg.show();
+			fdlg.dispose();
 			
 			// A cancelled file dialog returns a null file or directory and is ignored.
 			if (fdlg.getFile() == null || fdlg.getDirectory() == null) {

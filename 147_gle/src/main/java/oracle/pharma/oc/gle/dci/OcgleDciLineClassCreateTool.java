@@ -75,5 +75,6 @@ public class OcgleDciLineClassCreateTool extends ClassCreateTool
     		 ((OcgleDciLine)m_created).direction=direction;    		
     	
     	System.out.println("OcgleDciLineClassCreateTool: processMouseReleased: x="+event.getX()+" y="+event.getY()+" direction="+((OcgleDciLine)m_created).direction);
+    	m_created = null;
     }
 }

@@ -69,5 +69,6 @@ public class OcgleDcmLineClassCreateTool extends ClassCreateTool {
     // This cast is outside the instanceof check, so a created item that is not an OcgleDcmLine
     // throws ClassCastException here.
     System.out.println("OcgleDcmLineClassCreateTool: processMouseReleased: x=" + je.getX() + " y=" + je.getY() + " direction=" + ((OcgleDcmLine)m_created).direction);
+    m_created = null;
   }
 }

@@ -69,6 +69,6 @@ public class OcgleFltLineClassCreateTool extends ClassCreateTool
 		{
 			((OcgleFltLine) m_created).direction = direction;
 		}
-
+		m_created = null;
 	}
 }

@@ -891,6 +891,7 @@ public class OcgleDciLoader extends XMLFilterImpl
 	public void processCheckboxGroupElement(Attributes attributes)
 	{	
 		OcgleDciCheckboxGroup checkboxGroup = new OcgleDciCheckboxGroup();
+		this.boxShape = null;
 		
 		checkboxGroup.entityId = entityId; 
 		checkboxGroup.fieldName	= fieldName; 
@@ -1293,10 +1294,11 @@ public class OcgleDciLoader extends XMLFilterImpl
 									Math.abs(x1-x2),
 								 	Math.abs(y2-y1));
 				
-			// For direction 1, the raw endpoints are passed on, as in the straight cases. For
-			// direction 2, they are normalized to a top-left corner plus extent. For
-			// (40,20)-(10,60), that gives corner (10,20) and lower right (40,60).
-			if(lineItem.direction == 1)
+			// For direction 1 with the first endpoint at the top left, the raw endpoints are
+			// passed on, as in the straight cases. Otherwise, they are normalized to a top-left
+			// corner plus extent. For (40,20)-(10,60), that gives corner (10,20) and lower right
+			// (40,60).
+			if(lineItem.direction == 1 && x1 < x2)
 			{
 				
 				this.upperLeftX 	= x1;

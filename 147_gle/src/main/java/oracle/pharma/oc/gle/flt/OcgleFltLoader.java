@@ -612,6 +612,7 @@ public class OcgleFltLoader extends XMLFilterImpl
   public void processCheckboxGroupElement(Attributes attrs)
   {
     OcgleFltCheckboxGroup ocgleCheckboxGroup = new OcgleFltCheckboxGroup();
+    boxShape = null;
     ocgleCheckboxGroup.entityId = entityId;
     ocgleCheckboxGroup.fieldName =  fieldName;
     ocgleCheckboxGroup.promptRef = promptRef;
@@ -861,9 +862,9 @@ public class OcgleFltLoader extends XMLFilterImpl
      ocgleLine.setItemBounds(upperLeftX, upperLeftY,
                              Math.abs(x1-x2), Math.abs(y2-y1));
     
-     // For direction 1, x1/y1 are passed as-is with signed deltas, so a reversed line gets a
-     // negative size. Direction 2 always passes the normalized box.
-     if(ocgleLine.direction == 1)
+     // For direction 1 with the first endpoint at the top left, x1/y1 are passed as-is with their
+     // deltas. Otherwise the normalized box is passed.
+     if(ocgleLine.direction == 1 && x1 < x2)
       { 
         afterLoad(ocgleLine, x1, y1, (x2 - x1), (y2 - y1));
       }
@@ -905,7 +906,7 @@ public class OcgleFltLoader extends XMLFilterImpl
     ocgleCheckbox.frozen = frozen;
     ocgleCheckbox.rotation = rotation;
     // Only "Rectangle" and "Ellipse" box shapes are mapped; any other value leaves the checkbox's
-    // own default. boxShape persists from the last CheckboxGroup.
+    // own default. boxShape comes from the enclosing CheckboxGroup.
     if((boxShape!= null)&&(boxShape.equalsIgnoreCase("Rectangle")))
       ocgleCheckbox.boxShape = OcgleFltApplet.SQUARE;
      else if((boxShape!= null)&&(boxShape.equalsIgnoreCase("Ellipse")))
@@ -2840,7 +2841,7 @@ public class OcgleFltLoader extends XMLFilterImpl
     result.append(OcgleFltLoader.getGeometryXML(x, y, width, height, "N", "0"));
     result.append(OcgleFltLoader.getFontXML(null));
     result.append("<").append("String").append(">");
-    result.append(text);
+    result.append(OcgleUtils.transformString(text));
     result.append("</").append("String").append(">");
     result.append(OcgleFltLoader.getVisualSettingsXML(null));
     result.append("</").append("TextString").append(">");

@@ -851,6 +851,7 @@ public class OcgleDciMenu extends LWMenuBar
 	       // to the other shape is enabled and its own toggle is disabled.
 	       if (bds.length == 1 && bds[0] instanceof OcgleDciCheckbox)
 	       	{ 
+		  	m_format_none.setEnabled(false);
 		  	m_format_line.setEnabled(false);
 		  	m_format_rectangle.setEnabled(false);
 		  	m_format_comb.setEnabled(false);

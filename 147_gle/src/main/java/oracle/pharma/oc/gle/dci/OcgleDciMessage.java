@@ -150,11 +150,12 @@ public class OcgleDciMessage
 	    {
 	        
 	        int nextStart = messageText.indexOf(uniqueString,start);
-	        if (start == nextStart)
+	        if (nextStart < 0)
 	            break;
 	        parsedMessageText=(parsedMessageText+messageText.substring(start,nextStart)+messageContent.elementAt(i).toString());
 	        start = nextStart + uniqueString.length();
 	    }
+	    parsedMessageText = parsedMessageText + messageText.substring(start);
 	    // m_ocgle must already be set by the constructor or setLocale, and its parent must be a
 	    // Frame, or this line throws.
 	    new Alert((Frame)m_ocgle.getParent(),parsedMessageText,optionVal,1).runAlert();

@@ -93,7 +93,10 @@ public class OcgleDciOrderByClickSelectionListener implements SelectionListener,
 	    ((OcgleDciComponentItem)item).selected(true);
 	    m_currentField = (OcgleDciComponentItem)item;
 	    // Selecting the same field twice in a row must not move it relative to itself.
-	    if (m_currentField == m_lastField) return;
+	    if (m_currentField == m_lastField) {
+	      m_focusFromTab = false;
+	      return;
+	    }
         m_currentDcmHeaderBlock = m_currentField.dcmHeaderBlockId;
 		// Fields with no block id, or whose block is not in the applet's block list, are never
 		// moved but still become the last field below.

@@ -148,7 +148,10 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
         // no point in going through the code if it is the same field
         // selected
         //
-        if (m_currentField == m_lastField) return;
+        if (m_currentField == m_lastField) {
+            m_focusFromTab = false;
+            return;
+        }
 
          //
          // get the current selected field's current block id

@@ -181,6 +181,7 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 				// Clicking the same field again changes nothing.
 				if (m_currentField == m_lastField)
 				{
+					m_focusFromTab = false;
 					return;
 				} //end if
 

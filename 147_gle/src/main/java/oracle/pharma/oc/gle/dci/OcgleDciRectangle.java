@@ -128,7 +128,7 @@ public class OcgleDciRectangle extends OcgleDciBaseItem {
             sum = sum + (rect1.contains(rt, bt)?1:0);
             if(sum == 1) return true;
                
-            return false;
+            return !rect1.contains(lt, tp);
         } else {
             return false;
         }

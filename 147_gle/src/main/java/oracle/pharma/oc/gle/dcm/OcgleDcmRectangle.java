@@ -165,7 +165,7 @@ public class OcgleDcmRectangle extends OcgleDcmBaseItem
             return true;
         }
 
-        return false;
+        return !itemBounds.contains(left,top);
     }
 
 

@@ -158,7 +158,7 @@ public class OcgleFltRectangle extends OcgleFltBaseItem
 		if(col + col1 == 1)
 			return true;
 		else
-			return false;
+			return !bound3.contains(bound4_left, bound4_top);
 	}
 
 	public void paintItemImpl(java.awt.Graphics g, oracle.bali.jle.geom.AffineTransform xform)

@@ -16,12 +16,12 @@ public class OcgleDciSelectionTool extends SelectionTool{
    public OcgleDciSelectionTool(OcgleDciApplet ocgle) { m_ocgle=ocgle; trackMouseMove=true; }
 
    /**
-    * Reports every move to the status bar whenever an applet is present; the trackMouseMove flag
-    * is not consulted here.
+    * Reports every move to the status bar whenever an applet is present and the trackMouseMove
+    * flag is set.
     */
    protected void processMouseMoved(JLEEvent e)
    {
-     if (m_ocgle !=null) 
+     if (m_ocgle !=null && trackMouseMove) 
      {
        m_ocgle.setStatusBarMousePosition(e);
      }

@@ -319,8 +319,8 @@ public class OcgleDciStatusBar extends StatusBar
                  }
                   // Width and height are divided by the points-per-centimeter factor, like the
                   // location above.
-                  m_statusbarItemSize.setText("w: "+m_ocgle.m_ocgleInchFormatter.format((w/m_ocgle.centimeter_to_point))+
-                                          ", h: "+m_ocgle.m_ocgleInchFormatter.format((h/m_ocgle.centimeter_to_point)));
+                  m_statusbarItemSize.setText("w: "+m_ocgle.m_ocgleCmFormatter.format((w/m_ocgle.centimeter_to_point))+
+                                          ", h: "+m_ocgle.m_ocgleCmFormatter.format((h/m_ocgle.centimeter_to_point)));
           }
       }
 

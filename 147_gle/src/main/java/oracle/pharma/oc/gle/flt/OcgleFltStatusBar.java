@@ -346,7 +346,7 @@ public void _clearStatus()
                                                }
 
                         // Width and height are divided by centimeter_to_point before formatting.
-                        m_statusbarItemSize.setText("w: "+OcgleFltApplet.m_ocgleInchFormatter.format(width / m_ocgle.centimeter_to_point)+", h: "+ OcgleFltApplet.m_ocgleInchFormatter.format(height / m_ocgle.centimeter_to_point));
+                        m_statusbarItemSize.setText("w: "+OcgleFltApplet.m_ocgleCmFormatter.format(width / m_ocgle.centimeter_to_point)+", h: "+ OcgleFltApplet.m_ocgleCmFormatter.format(height / m_ocgle.centimeter_to_point));
                      }
         }
    }

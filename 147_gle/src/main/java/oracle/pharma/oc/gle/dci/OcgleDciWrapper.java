@@ -93,6 +93,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
     protected int m_rectangleId;
 	public static BufferedFrame _demoFrame;
 	public static BufferedFrame m_ocgleDemoFrame;
+	private BufferedFrame m_frame;
     public Vector ocgleRectanglesNeedingId; 
 
 	public void showHelpFile(String helpFileName)
@@ -119,9 +120,8 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
 	
 	public void exit()
 	{
-		// The frame is static, so it is the one created by the most recent showWindow call on any
-		// wrapper.
-		_demoFrame.dispose();
+		// The frame disposed is the one this wrapper created in showWindow.
+		(m_frame != null ? m_frame : _demoFrame).dispose();
 	    m_ocgle = null;
 	    // The event needs a payload in WRAPPER_MESSAGE, and "DUMMY" only fills that slot.
 	    sendEventToCaller(EXITLAYOUT, "DUMMY");
@@ -140,8 +140,8 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
     {
         try{
         	// The flag stays true until the form answers with FORM_SAVED or FORM_NOTSAVED, which
-        	// reach displaySaved or displayNotSaved through setProperty. Neither the early return
-        	// nor the catch below resets it.
+        	// reach displaySaved or displayNotSaved through setProperty. The early return does not
+        	// reset it, but the catch below does.
         	m_isSaveBeingProcessed = true;
             String savedXml = m_ocgle.saveDcmXMLSaxToString();
             
@@ -178,7 +178,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
 	            		sendEventToCaller(DOSAVE_START, tmpString);
 	            	}
 	            	else
-	            	if ((i > 0) && (endIndex < (savedXmlLength -1)))
+	            	if ((i > 0) && (endIndex < savedXmlLength))
 	            	{
 	            		sendEventToCaller(DOSAVE, tmpString);
 	            	}
@@ -193,9 +193,12 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
             savedXml = null;
         }
         catch(Exception efe){
-            // Any failure while building or sending the chunks is only logged here and never
-            // rethrown to the caller.
+            // Any failure while building or sending the chunks is logged and reported to the user
+            // here, and never rethrown to the caller.
             System.out.println("OcgleDCMWrapper.save() using saveXMLToString() got exception : " + efe.toString());
+            m_isSaveBeingProcessed = false;
+            if (m_ocgle != null)
+                m_ocgle.doAlert("Data Not Saved.");
         }
     
     }
@@ -231,6 +234,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
 		m_ocgle = new OcgleDci(this);
 		this.add(m_ocgle);
 		_demoFrame = new BufferedFrame();
+		m_frame = _demoFrame;
         _demoFrame.add(m_ocgle);
         _demoFrame.setTitle("DCM Layout Editor 1");
         // Closing the frame window goes through the editor's own exit handling instead of
@@ -302,6 +306,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
 		String endStr = "~G~TEXT~R~:2:1:5:Patient Birthdate~R~:2:31:5:xxx~R~:2:39:5:yyy~R~:2:54:5:zzz~R~:2:74:5:aaa~R~:2:1:7:Dose Number~R~:2:16:7:Dosing Date~R~:2:1:9:Dosage~G~~E~";
 
 		OcgleDciWrapper demo = new OcgleDciWrapper();
+		demo.showWindow();
 		demo.setProperty(LAYOUTSTRING_INIT,initStr);
 		demo.setProperty(LAYOUTSTRING,s1);
 		demo.setProperty(LAYOUTSTRING,s2);

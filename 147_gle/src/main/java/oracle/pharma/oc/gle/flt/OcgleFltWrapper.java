@@ -76,6 +76,7 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
 
     public static BufferedFrame _demoFrame = null;
     public static BufferedFrame m_ocgleDemoFrame = null;
+    private BufferedFrame m_frame;
 
     public Vector ocgleRectanglesNeedingId = null;
     protected IHandler m_Handler = null;
@@ -116,7 +117,7 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
      * sendEventToCaller always writes WRAPPER_MESSAGE.
      */
     public void exit() {
-        _demoFrame.dispose();
+        (m_frame != null ? m_frame : _demoFrame).dispose();
         m_ocgle = null;
 
         this.sendEventToCaller(EXITLAYOUT, "DUMMY");
@@ -136,8 +137,8 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
 
     public void save() {
         try {
-            // Marks a save as in flight. Only the FORM_SAVED and FORM_NOTSAVED replies reset this
-            // flag.
+            // Marks a save as in flight. The FORM_SAVED and FORM_NOTSAVED replies reset this flag,
+            // and so does a failed save below.
             m_isSaveBeingProcessed = true;
             String s1 = m_ocgle.saveDcmXMLSaxToString();
 
@@ -182,6 +183,9 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
             System.out
                     .println("OcgleDCMWrapper.save() using saveXMLToString() got exception : " +
                             e.toString());
+            m_isSaveBeingProcessed = false;
+            if (m_ocgle != null)
+                m_ocgle.doAlert("Data Not Saved.");
         }
     }
 
@@ -216,8 +220,10 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
         this.m_ocgle = new OcgleFlt(this);
         add(m_ocgle);
 
-        // The frame is static, so a second showWindow replaces the reference that exit() disposes.
+        // The frame is static, so a second showWindow replaces it; exit() disposes this wrapper's
+        // own frame.
         _demoFrame = new BufferedFrame();
+        m_frame = _demoFrame;
         _demoFrame.add(m_ocgle);
         _demoFrame.setTitle("DCM Layout Editor" + " " + 1);
         // Closing the window goes through the editor's own exit path rather than disposing the
@@ -283,9 +289,10 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
         String s42 = "~G~TEXT~R~:1:1:19:ACCEPTANCE TEST~R~:1:1:20:ACCEPTANCE TESTING~R~:1:32:20:TEST TIME~R~:1:1:21:ACCEPTANCE TEST~R~:1:1:22:TO CHECK BEHAVIOR OF AN ACTIVE QUESTION DVG MODIF? CHECKBOX~R~:2:1:1:Systolic~R~:2:19:1:Diastolic~R~:2:1:3:patient sex";
         String s43 = "~G~TEXT~R~:2:1:5:Patient Birthdate~R~:2:31:5:xxx~R~:2:39:5:yyy~R~:2:54:5:zzz~R~:2:74:5:aaa~R~:2:1:7:Dose Number~R~:2:16:7:Dosing Date~R~:2:1:9:Dosage~G~~E~";
 
-        // The wrapper is built without init() or showWindow(), so no handler or editor exists for
-        // these calls.
+        // The wrapper is built without init(), so no handler exists for these calls. It is given
+        // its window first, so the editor exists.
         OcgleFltWrapper owr = new OcgleFltWrapper();
+        owr.showWindow();
         owr.setProperty(LAYOUTSTRING_INIT, s1);
         owr.setProperty(LAYOUTSTRING, s2);
         owr.setProperty(LAYOUTSTRING, s3);

@@ -146,7 +146,7 @@ public class OcgleDCMPageBreak
 
     // The current color is read but not restored, so later painting keeps the color set here.
     graphics.getColor();
-    graphics.setColor(Color.lightGray);
+    graphics.setColor(lineColor != null ? lineColor : Color.lightGray);
 
     // if this page break spans across pages then draw dotted line.
     // Rendering for suppressed questions
@@ -172,7 +172,7 @@ public class OcgleDCMPageBreak
 	}
 	
 	// A non-empty suppressedBySrcQns takes precedence and draws red and dashed; otherwise a plain
-	// light gray line is drawn, even on top of the spanning dashes.
+	// line in the line color (light gray if none is set) is drawn, even on top of the spanning dashes.
 	if (suppressedBySrcQns != null  && suppressedBySrcQns.length()>0 ){
 		Graphics2D g2d = (Graphics2D)graphics;
 		g2d.setColor(Color.red);

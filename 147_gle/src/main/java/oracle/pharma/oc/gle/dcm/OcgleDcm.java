@@ -221,8 +221,8 @@ public class OcgleDcm extends OcgleDcmApplet {
     
     /**
      * A record is colon-separated as key:val:val2:width:emsquare. Tokens after the fifth are
-     * counted but never read. StringTokenizer skips empty fields, so an empty field shifts every
-     * later value one slot to the left.
+     * ignored. StringTokenizer skips empty fields, so an empty field shifts every later value one
+     * slot to the left.
      */
     public void loadTypeFacesList(String truetypefaceStr) {
         StringTokenizer sToken = new StringTokenizer(truetypefaceStr,":");
@@ -230,7 +230,7 @@ public class OcgleDcm extends OcgleDcmApplet {
         int cnt = 1;
         String key = null, val = null, val2 = null, width=null, emsquare=null;
         
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 5) {
             if (cnt == 1) {
                 key = sToken.nextToken();
             }
@@ -295,7 +295,7 @@ public class OcgleDcm extends OcgleDcmApplet {
         int cnt = 1;
         String charName = null, fontName=null, width=null;
         
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 3) {
             if (cnt == 1) {
                 charName = sToken.nextToken();
             }
@@ -344,7 +344,7 @@ public class OcgleDcm extends OcgleDcmApplet {
         Vector v = null;
         String val3 = null, val4=null, val5=null;
         
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 5) {
             if (cnt == 1) {
                 val1 = sToken.nextToken();
             }
@@ -401,7 +401,7 @@ public class OcgleDcm extends OcgleDcmApplet {
         StringTokenizer sToken = new StringTokenizer(layoutStr,":");
         int cnt = 1;
         
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 2) {
             if (cnt == 1) {
                 m_title = sToken.nextToken().substring(3);
             }
@@ -486,14 +486,14 @@ public class OcgleDcm extends OcgleDcmApplet {
     }
     
     /**
-     * A record is key:name. A group that already exists keeps its questions and only has its name
-     * replaced, so questions loaded earlier are not lost.
+     * A record is key:name. A record without a key is skipped. A group that already exists keeps
+     * its questions and only has its name replaced, so questions loaded earlier are not lost.
      */
     public void loadDcmQuestionGroup(String qGroupStr) {
         int cnt = 1;
         StringTokenizer sToken = new StringTokenizer(qGroupStr,":");
         String key = null, name = null;
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 2) {
             if (cnt == 1) {
                 key = sToken.nextToken();
             }
@@ -502,6 +502,8 @@ public class OcgleDcm extends OcgleDcmApplet {
             }
             cnt++;
         }
+        if (key == null)
+            return;
         Vector v = null;
         OcgleDcmQgroup dcmgroup = null;
         if (m_ocgleDCMQGroupHashtable.get(key) != null) {
@@ -539,7 +541,7 @@ public class OcgleDcm extends OcgleDcmApplet {
         StringTokenizer sToken = new StringTokenizer(question,":");
         int cnt = 1;
         String qId = null, gid=null, qName=null, dataFmt=null, dtFmt=null;
-        while (sToken.hasMoreTokens()) {
+        while (sToken.hasMoreTokens() && cnt <= 5) {
             if (cnt == 1) {
                 qId = sToken.nextToken();
             }
@@ -611,7 +613,18 @@ public class OcgleDcm extends OcgleDcmApplet {
     public void commitAll() {
         try {
             conn.commit();
-        } catch (SQLException e){}
+        } catch (SQLException e){
+            throw new RuntimeException(e);
+        }
+    }
+    
+    private void closeStatement(PreparedStatement st) {
+        try {
+            if (st != null)
+                st.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
     
     public void closeConnection(){
@@ -677,6 +690,8 @@ public class OcgleDcm extends OcgleDcmApplet {
         } catch(Exception e)	{
             e.printStackTrace();
             System.out.println(e.getMessage());
+        } finally {
+            closeStatement(st);
         }
     }
     
@@ -706,6 +721,7 @@ public class OcgleDcm extends OcgleDcmApplet {
             }
             // add to IndicatorBlock
             if(ind != null && lst.size() > 0) {
+                st.close();
                 st = conn.prepareStatement("select name from dcm_question_groups where clinical_study_id = ? AND dcm_id =  ? and "+
                         "DCM_QUESTION_GRP_ID = ? AND DCM_QUE_GRP_DCM_SUBSET_SN = ? AND DCM_QUE_GRP_DCM_LAYOUT_SN = ?");
                 st.setInt(1,20401);
@@ -728,6 +744,8 @@ public class OcgleDcm extends OcgleDcmApplet {
         } catch(Exception e)    {
             e.printStackTrace();
             System.out.println(e.getMessage());
+        } finally {
+            closeStatement(st);
         }
         return lst;
     }
@@ -814,6 +832,7 @@ public class OcgleDcm extends OcgleDcmApplet {
             // appended without a duplicate check, so calling this twice with the same list repeats
             // them.
             if(count > 0)   {
+                pst.close();
                 pst = conn.prepareStatement("SELECT DCM_QUESTION_ID FROM DCM_QUESTIONS WHERE CLINICAL_STUDY_ID = ? AND DCM_ID = ? AND "+
                         "dcm_que_dcm_SUBSET_sn = ? AND dcm_que_dcm_layout_sn = ?"+"AND MANDATORY_FLAG = 'Y'");
                 pst.setInt(1,20401);
@@ -829,6 +848,9 @@ public class OcgleDcm extends OcgleDcmApplet {
         } catch(Exception e){
             e.printStackTrace();
             System.out.println(e.getMessage());
+        }
+        finally {
+            closeStatement(pst);
         }
     }
 }

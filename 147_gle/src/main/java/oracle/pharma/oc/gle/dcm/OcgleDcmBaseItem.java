@@ -503,9 +503,9 @@ public class OcgleDcmBaseItem extends BaseItem implements OcgleLessThan {
                  .append(" with Question Name = ")
                  .append(this.ocgleDCMQuestionAttributes.questionName)
                  .append( ", x=" )
-                 .append(OcgleDcmApplet.m_ocglePointFormatter.format(vx))
+                 .append(OcgleDcmApplet.m_ocglePointFormatter.format(fldx))
                  .append(", y=")
-                 .append(OcgleDcmApplet.m_ocglePointFormatter.format(vy))
+                 .append(OcgleDcmApplet.m_ocglePointFormatter.format(fldy))
                  .toString()));
           }
           // width compare adds 1

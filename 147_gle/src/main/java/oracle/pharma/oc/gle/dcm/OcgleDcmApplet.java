@@ -5008,13 +5008,14 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
         // Every selected item is checked before anything is removed, so one protected item (the
         // last page break, a checkbox, a form field or a group that refuses deletion) cancels the
         // whole delete and nothing is half done.
+        int pageBreakCount = 0;
         for(int i=0; i<staleItems.length; i++)
         {
         	if (staleItems[i] instanceof OcgleDCMPageBreak)
         	{
         		// At least one page break must remain, since the tab-order code builds one block
         		// per page break and indexes blocks from it.
-        		if (m_ocglePageBreakList.size() == 1)
+        		if (++pageBreakCount >= m_ocglePageBreakList.size())
         		{
         			OcgleDcmMessage.doAlert(460800);
                     return;

@@ -66,11 +66,12 @@ public class OcgleDcmBoundsTool extends BoundsTool
             selectedItems = getSelectedItems();
 
             // Refuse to delete the last page break or any protected item
+            int pageBreakCount = 0;
             for( int i = 0; i < selectedItems.length; i ++ ) {
                 if( selectedItems[i] instanceof OcgleDCMPageBreak ) {
-                    // Deleting a page break is refused only when exactly one is left. Deleting
-                    // several breaks at once can still empty the list.
-                    if( m_ocgle.m_ocglePageBreakList.size() == 1 ) {
+                    // Deleting page breaks is refused when the selection holds every break that
+                    // is left, so at least one always remains.
+                    if( ++pageBreakCount >= m_ocgle.m_ocglePageBreakList.size() ) {
                         OcgleDcmMessage.doAlert( 460800 );
                         return;
                     }
@@ -253,11 +254,15 @@ public class OcgleDcmBoundsTool extends BoundsTool
 
           }
            // This vertical clamp works like the horizontal one. When both conditions hold, the
-           // base tool receives two drag events in this call.
+           // base tool receives two drag events in this call, so the second keeps the right-edge
+           // clamp of the first.
            if((OcgleDcmApplet.PAGE_LEFT <=selectedRect.getLeft() && selectedRect.getLeft() <=OcgleDcmApplet.PAGE_RIGHT+OcgleDcmApplet.ITEM_MINIMUM_WIDTH)
                    &&
                    (OcgleDcmApplet.PAGE_LEFT <=selectedRect.getRight() && selectedRect.getRight() <=OcgleDcmApplet.PAGE_RIGHT+OcgleDcmApplet.ITEM_MINIMUM_WIDTH )) {
                m_endX = jleevent.getX();
+               if(selectedRect.getRight() > OcgleDcmApplet.PAGE_RIGHT){
+                   m_endX = (OcgleDcmApplet.PAGE_RIGHT - (selectedRect.getRight() -moveX)) + m_startX;
+               }
                if(selectedRect.getY() < OcgleDcmApplet.PAGE_TOP){
                    m_endY = ( OcgleDcmApplet.PAGE_TOP - (selectedRect.getY() -moveY) ) + m_startY;
                }

@@ -92,13 +92,14 @@ public class OcgleDciCheckboxGroup implements OcgleLessThan
 
   /**
    * Compares each checkbox's page with the first checkbox's page, using the saved position for
-   * grouped items. Errors go to list 0. If the first checkbox is in the cut buffer, the start page
-   * stays 0.
+   * grouped items. Errors go to list 0. Checkboxes in the cut buffer are skipped, so the first one
+   * outside it sets the start page.
    */
   public void validate()
   {
     int startBlockNo = 0;
     int endBlockNo = 0;
+    boolean haveStartBlock = false;
     for(int i = 0; i < checkboxVector.size(); i++)
     {
       if(!((OcgleDciCheckbox)checkboxVector.elementAt(i)).isInCutBuffer)
@@ -107,8 +108,11 @@ public class OcgleDciCheckboxGroup implements OcgleLessThan
           endBlockNo = ((OcgleDciCheckbox)checkboxVector.elementAt(i)).ocgleParent.calculateBlockNo(((OcgleDciCheckbox)checkboxVector.elementAt(i)).upperLeftY_save);
         else
           endBlockNo = ((OcgleDciCheckbox)checkboxVector.elementAt(i)).ocgleParent.calculateBlockNo(((OcgleDciCheckbox)checkboxVector.elementAt(i)).getItemLocation().getY());
-        if(i == 0)
+        if(!haveStartBlock)
+        {
           startBlockNo = endBlockNo;
+          haveStartBlock = true;
+        }
         if(startBlockNo != endBlockNo)
 	{
 	  Vector vec = (Vector)((OcgleDciCheckbox)checkboxVector.elementAt(i)).ocgleParent.m_ocgleErrors.elementAt(0);

@@ -113,6 +113,7 @@ public class OcgleDcmCheckboxGroup implements OcgleLessThan
       int firstBlockNo = 0;
       int countBlockNo = 0;
       int firstHardReturn = 0;
+      boolean haveFirstBlock = false;
       for (int i = 0; i < checkboxVector.size(); i++)
       {
          // Members in the cut buffer are skipped for the block check.
@@ -124,10 +125,13 @@ public class OcgleDcmCheckboxGroup implements OcgleLessThan
             countBlockNo = ((OcgleDcmCheckbox)checkboxVector.elementAt(i)).ocgleParent.calculateBlockNo(((OcgleDcmCheckbox)checkboxVector.elementAt(i)).upperLeftY_save);
          else
             countBlockNo = ((OcgleDcmCheckbox)checkboxVector.elementAt(i)).ocgleParent.calculateBlockNo(((OcgleDcmCheckbox)checkboxVector.elementAt(i)).getItemLocation().getY());
-         // Block 0 is the reference; each later member in another block adds one error line to the
-         // first error list of its parent.
-         if (i == 0)
+         // The first member not in the cut buffer is the reference; each later member in another
+         // block adds one error line to the first error list of its parent.
+         if (!haveFirstBlock)
+         {
             firstBlockNo = countBlockNo;
+            haveFirstBlock = true;
+         }
          if (firstBlockNo != countBlockNo)
          {
             StringBuffer errorMsg = new StringBuffer();

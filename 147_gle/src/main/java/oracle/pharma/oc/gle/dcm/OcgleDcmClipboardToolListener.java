@@ -50,7 +50,7 @@ public class OcgleDcmClipboardToolListener
      */
     public boolean isPasted()
     {
-        if(m_isFieldsNeedPasting == true)
+        if(m_isFieldsNeedPasting == true && m_isFieldsJustPasted == false)
             return false;
         else
             return true;
@@ -460,7 +460,8 @@ public class OcgleDcmClipboardToolListener
         m_ocgle.doShowDataEntryField();
         
     m_ocgle.m_layoutBaseContainer.repaintItem();
-    cutItemAlreadyPasted = true;   // cut buffer is already been pasted into current template
+    if(m_isCutBeforePaste == true || m_ocgle.getUndoManager().isUndoCut == true)
+        cutItemAlreadyPasted = true;   // cut buffer is already been pasted into current template
     // The undo-cut flag is cleared once it has been used for this paste.
     m_ocgle.getUndoManager().isUndoCut = false;
       

@@ -9,6 +9,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * A comb is drawn as a row of cells from format. Each 'c' or 'C' is an empty input cell. A space
@@ -155,7 +156,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
         graphics.setColor(Color.blue);
       }      
     }
-    int tempX = x;
+    double tempX = x;
     // An empty or null format leaves numCol at 0, and a plain box is drawn instead of cells.
     if (numCol != 0)
     {      
@@ -173,9 +174,8 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
             graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y + endHeight * (1 - innerHeightPercent)));
           else
             graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y));            
-          // tempX is truncated to whole pixels after each cell, so cell edges fall on pixel
-          // columns.
-          tempX = (int)(tempX + cellWidth);
+          // tempX is kept as a double, so rounding error does not build up across many cells.
+          tempX = tempX + cellWidth;
         } 
         else{
           if ( format.charAt(i) == ' ' ){
@@ -196,7 +196,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
               if ( i == 0 )
                 graphics.drawLine((int)(tempX + cellWidth * spaceWidthPercent), (int)(y + endHeight), (int)(tempX + cellWidth * spaceWidthPercent), (int)(y));
             }
-            tempX = (int)(tempX + cellWidth * spaceWidthPercent);
+            tempX = tempX + cellWidth * spaceWidthPercent;
           }
           else {
             if ( i != (format.length() - 1))
@@ -224,7 +224,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
             
             // A literal is drawn starting at the cell's middle, at three quarters of the height.
             graphics.drawString(stMsg, (int)(tempX + cellWidth / 2), (int)(y + endHeight*3/4));
-            tempX = (int)(tempX + cellWidth);        
+            tempX = tempX + cellWidth;        
           }
         }
       }    
@@ -257,7 +257,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
     xmlBuffer.append("Comb").append(" ");
     
     xmlBuffer.append("DisplayInFields").append("=\"").append(displayInFields).append("\" "); 
-    xmlBuffer.append("Format").append("=\"").append(format).append("\" ");
+    xmlBuffer.append("Format").append("=\"").append(format == null ? null : OcgleUtils.transformString(format)).append("\" ");
     xmlBuffer.append("SpaceWidthPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(spaceWidthPercent)).append("\" ");
     xmlBuffer.append("InnerHeightPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
     xmlBuffer.append("<").append("Inks").append(">");  
@@ -295,7 +295,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
     xmlBuffer.append("Comb").append(" ");
     
     xmlBuffer.append("DisplayInFields").append("=\"").append(displayInFields).append("\" "); 
-    xmlBuffer.append("Format").append("=\"").append(format).append("\" ");
+    xmlBuffer.append("Format").append("=\"").append(format == null ? null : OcgleUtils.transformString(format)).append("\" ");
     xmlBuffer.append("SpaceWidthPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(spaceWidthPercent)).append("\" ");
     xmlBuffer.append("InnerHeightPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
     
@@ -397,7 +397,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
               if ( i == 0 )
                 inkBuffer.append(OcgleDcmLoader.getInkXML(tempX + unitWidth * spaceWidthPercent, y + unitHeight, tempX + unitWidth * spaceWidthPercent, y));
             }
-            tempX = (int)(tempX + unitWidth * spaceWidthPercent);
+            tempX = (tempX + unitWidth * spaceWidthPercent);
           }
           else {
             if ( i != (format.length() - 1))
@@ -446,7 +446,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
     xmlBuffer.append("Comb").append(" ");
     
     xmlBuffer.append("DisplayInFields").append("=\"").append(displayInFields).append("\" "); 
-    xmlBuffer.append("Format").append("=\"").append(format).append("\" ");
+    xmlBuffer.append("Format").append("=\"").append(format == null ? null : OcgleUtils.transformString(format)).append("\" ");
     xmlBuffer.append("SpaceWidthPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(spaceWidthPercent)).append("\" ");
     xmlBuffer.append("InnerHeightPercentage").append("=\"").append(ocgleParent.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
     

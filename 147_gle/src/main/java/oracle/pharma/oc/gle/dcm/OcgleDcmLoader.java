@@ -2298,7 +2298,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         dcmTextStringXML.append(getGeometryXML(upperLeftX,upperLeftY,width,height,"N","0"));
         dcmTextStringXML.append(getFontXML(null));
         dcmTextStringXML.append("<").append("String").append(">");
-        dcmTextStringXML.append(str);
+        dcmTextStringXML.append(OcgleUtils.transformString(str));
         dcmTextStringXML.append("</").append("String").append(">");
         dcmTextStringXML.append(getVisualSettingsXML(null));
         dcmTextStringXML.append("</").append("TextString").append(">");

@@ -202,10 +202,12 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 		Object attrName = null;
 		Object attrVal = null;
 		String qnName = null;
+		String indQnId = null;
 		for(int i =0;i<attributes.getLength();i++){
 			attrName = attributes.getLocalName(i);
 			attrVal = attributes.getValue(i);
 			if(ID.equals(attrName)){
+				indQnId = (String)attrVal;
 				// Duplicate ids are dropped so each question is listed once per indicator block.
 				if(!blkQnsList.contains((String)attrVal)){
 					blkQnsList.add((String)attrVal);
@@ -216,9 +218,9 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 		}
 		
 		if(cbBlkDetObj != null){
-			// The name is filed under the block's target id, not the question's own id, and only
-			// if that target id is not yet in the map.
-			addQnIdsNameToMap(cbBlkDetObj.getTrgtQnId(),qnName);
+			// The name is filed under the question's own id, and only
+			// if that id is not yet in the map.
+			addQnIdsNameToMap(indQnId,qnName);
 		}
 	}
 
@@ -385,6 +387,7 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 	 */
 	private void processBlockQuestion(Attributes attributes) {
 		targetQnCount++;
+		String blkQnId = null;
 		String qnName = null;
 		
 		Object attrName = null;
@@ -393,6 +396,7 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 			attrName = attributes.getLocalName(i);
 			attrVal = attributes.getValue(i);
 			if(ID.equals(attrName)){
+				blkQnId = (String)attrVal;
 				// Only the first block question sets the target id; the rest join only the block's
 				// question list.
 				if(targetQnCount==1){
@@ -410,9 +414,9 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 		}
 		
 		if(cbBlkDetObj != null){
-			// Uses the block's target id, so every question's name after the first is filed under
-			// the first question's id and so is not stored unless that id has none yet.
-			addQnIdsNameToMap(cbBlkDetObj.getTrgtQnId(),qnName);
+			// Uses the question's own id, so each question's name is filed under
+			// its own id and is stored unless that id has one already.
+			addQnIdsNameToMap(blkQnId,qnName);
 		}
 	}
 		

@@ -786,10 +786,9 @@ public class OcgleDcmConditionalBranch {
                 return 1;
             }
             else {
-                // Math.round(f2 - f1) sorts keys in descending order of their mapped float. For
-                // example, with 3.0 and 1.5 the result is round(-1.5) = -1, so 3.0 comes first. A
-                // difference smaller than 0.5 in size rounds to 0.
-                return Math.round(f2-f1);
+                // Keys are sorted in descending order of their mapped float. For example, with 3.0
+                // and 1.5 the result is -1, so 3.0 comes first.
+                return (f2 > f1) ? 1 : -1;
             }
         }
 
@@ -1760,9 +1759,7 @@ public class OcgleDcmConditionalBranch {
 
                 lc = getItemForDcmQnId(sourceDcmQuesID, null);
             }
-            // This replaces the list, so it only ever holds lc.
-            itemsListForQnId = new ArrayList();
-
+            // When the lookup filled nothing, the list holds lc alone.
             if (itemsListForQnId.size() == 0 && lc != null) {
                 itemsListForQnId.add(lc);
             }
@@ -2139,11 +2136,12 @@ public class OcgleDcmConditionalBranch {
                       return false;
                   }
           } else if (item instanceof OcgleDcmGroupContainer && ((OcgleDcmGroupContainer)item).ocgleGroupId.indexOf("_") != 0) {
-              // The result for the group's children is the result of the block.
+              // A failure among the group's children fails the block.
               addCurrentYForGropCont(item.getItems(), item.getItemLocation().getY());
-              // Returns from the first qualifying group found, so items after it at this level are
-              // not checked.
-              return validateIndBlock(srcQnList, blockId, item.getItems());
+              // Items after the group at this level are checked as well.
+              if (!validateIndBlock(srcQnList, blockId, item.getItems())) {
+                  return false;
+              }
           }
           if (compItemId != null && compItemId.length() > 0) {
               LayoutItem tempItem = (LayoutItem)ocgle.m_ocgleEntityList.get(compItemId);
@@ -2297,10 +2295,8 @@ public class OcgleDcmConditionalBranch {
                                OcgleDcmCheckbox itemChk = (OcgleDcmCheckbox)item;
                                if (movedFrom != -1)  {
                                    itemY = movedFrom;
-                                   // For a checkbox the passed Y is treated as an offset and the
-                                   // checkbox's own location is added to it, unlike the other item
-                                   // kinds.
-                                   itemChk.currentYforCB = movedFrom + itemChk.getItemLocation().getY();
+                                   // The passed Y is already absolute, as for the other item kinds.
+                                   itemChk.currentYforCB = movedFrom;
                                } else  {
                                    itemY = itemChk.getItemLocation().getY();
                                }
@@ -2540,7 +2536,7 @@ public class OcgleDcmConditionalBranch {
                     continue;
                 }
             }
-            if (cbKey.indexOf(condBlockId) == 0) {
+            if (cbKey.indexOf(condBlockId + ".") == 0) {
                 if ("getTrgtQnsForSrc".equals(requester)) {
                     condQnDetails = (OcgleDcmCondBlockDetails)condQnObjList.get(cbKey);
                     // For a "_BLOCK-IND" entry, all questions of the block are added without a
@@ -2997,7 +2993,8 @@ public class OcgleDcmConditionalBranch {
     /**
      * Keys in m_ocgleTrgtSrcDbList have the form "target.source". "showSource" collects the values
      * of keys that start with trgtQnId. "showTarget" collects the part before the first dot of
-     * keys that contain trgtQnId after the start. In that mode the argument acts as a source id.
+     * keys whose part after the first dot equals trgtQnId. In that mode the argument acts as a
+     * source id.
      */
     private String getSrcQnIdForTrgtQnId(String trgtQnId, String qnType) {
         String originalTrgtQnId = null;
@@ -3011,7 +3008,7 @@ public class OcgleDcmConditionalBranch {
                     qnId = qnId + m_ocgleTrgtSrcDbList.get(trgtSrcKey) + ",";
                 }
             } else if ("showTarget".equals(qnType)) {
-                if (trgtSrcKey.indexOf(trgtQnId) != -1 && trgtSrcKey.indexOf(trgtQnId) != 0) {
+                if (trgtSrcKey.indexOf(".") != -1 && trgtSrcKey.substring(trgtSrcKey.indexOf(".") + 1).equals(trgtQnId)) {
                     originalTrgtQnId = trgtSrcKey.substring(0, trgtSrcKey.indexOf("."));
                     qnId = qnId + originalTrgtQnId + ",";
                 }
@@ -3103,6 +3100,9 @@ public class OcgleDcmConditionalBranch {
                     // If checkbox item is set highlight field and label.
                     if ( newItem instanceof OcgleDcmCheckbox )
                     {
+                        // Checkboxes of other questions are left as they are.
+                        if ( !questionId.equals( ( (OcgleDcmCheckbox) newItem ).ocgleDCMQuestionAttributes.dcmQuestionId ) )
+                            continue;
                         if ( ( (OcgleDcmCheckbox) newItem ).labelRef != null )
                         {
                             // qnRef is set only when the label is known to the entity list;
@@ -3133,7 +3133,7 @@ public class OcgleDcmConditionalBranch {
                     else if ( newItem instanceof OcgleDcmBaseItem && ( (OcgleDcmBaseItem) newItem ).entityType.equalsIgnoreCase( "FormField" ) )
                     {
                         // Only the field whose question id matches the current id is colored,
-                        // while checkboxes and group containers are colored on every pass
+                        // as for checkboxes, while group containers are colored on every pass
                         // regardless of id.
                         if ( questionId.equals( ( (OcgleDcmBaseItem) newItem ).ocgleDCMQuestionAttributes.dcmQuestionId ) )
                         {

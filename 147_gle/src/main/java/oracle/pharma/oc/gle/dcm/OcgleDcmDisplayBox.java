@@ -8,6 +8,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * A box set laid out from a format string: each 'c'/'C' is an empty cell, each space is a gap of
@@ -196,7 +197,7 @@ public class OcgleDcmDisplayBox extends OcgleDcmBaseItem {
         StringBuffer buf = new StringBuffer("<");
         buf.append("DisplayBoxGroup").append(" ");
         buf.append("DisplayInFields").append("=\"").append(this.displayInFields).append("\" ");
-        buf.append("Format").append("=\"").append(this.format).append("\" ");
+        buf.append("Format").append("=\"").append(this.format == null ? null : OcgleUtils.transformString(this.format)).append("\" ");
         buf.append("SpaceWidthPercentage").append("=\"").append(OcgleDcmApplet.m_ocglePointFormatter.format(this.spacePercentage)).append("\">");
         buf.append("<").append("Inks").append(">");
         StringBuffer inksTempBuf = new StringBuffer("<");
@@ -224,7 +225,7 @@ public class OcgleDcmDisplayBox extends OcgleDcmBaseItem {
         StringBuffer buf = new StringBuffer("<");
         buf.append("DisplayBoxGroup").append(" ");
         buf.append("DisplayInFields").append("=\"").append(this.displayInFields).append("\" ");
-        buf.append("Format").append("=\"").append(this.format).append("\" ");
+        buf.append("Format").append("=\"").append(this.format == null ? null : OcgleUtils.transformString(this.format)).append("\" ");
         buf.append("SpaceWidthPercentage").append("=\"").append(OcgleDcmApplet.m_ocglePointFormatter.format(this.spacePercentage)).append("\">");
         buf.append("<").append("Inks").append(">");
         StringBuffer inksTempBuf = new StringBuffer("<");
@@ -254,9 +255,9 @@ public class OcgleDcmDisplayBox extends OcgleDcmBaseItem {
         double x1 = left;
         double y1 = top;
         double cellHt = height - 2.0d;
-        // Heights at or below 0.1 are clamped to 0.1 so lines and fields are not written with zero
-        // or negative height.
-        if (height - 0.1d <= 0.0d) {
+        // Cell heights at or below 0.1 are clamped to 0.1 so lines and fields are not written with
+        // zero or negative height.
+        if (cellHt - 0.1d <= 0.0d) {
             cellHt = 0.1d;
         }
         double cellLen = 0.0d;
@@ -324,7 +325,7 @@ public class OcgleDcmDisplayBox extends OcgleDcmBaseItem {
         StringBuffer buf = new StringBuffer("<");
         buf.append("DisplayBoxGroup").append(" ");
         buf.append("DisplayInFields").append("=\"").append(this.displayInFields).append("\" ");
-        buf.append("Format").append("=\"").append(this.format).append("\" ");
+        buf.append("Format").append("=\"").append(this.format == null ? null : OcgleUtils.transformString(this.format)).append("\" ");
         buf.append("SpaceWidthPercentage").append("=\"").append(OcgleDcmApplet.m_ocglePointFormatter.format(this.spacePercentage)).append("\">");
         buf.append("<").append("Inks").append(">");
         StringBuffer inksTempBuf = new StringBuffer("<");

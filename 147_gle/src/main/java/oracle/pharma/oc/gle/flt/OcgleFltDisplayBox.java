@@ -8,6 +8,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * This is class is subclass of BaseItem,represent the DisplayBox field in our application.
@@ -237,7 +238,7 @@ public class OcgleFltDisplayBox extends OcgleFltBaseItem{
 		
 		l.append("DisplayBoxGroup" + " ");
     l.append("DisplayInFields" + "=\"" + displayInFields + "\" ");
-    l.append("Format" + "=\"" + format + "\" ");
+    l.append("Format" + "=\"" + (format == null ? null : OcgleUtils.transformString(format)) + "\" ");
     l.append("SpaceWidthPercentage" + "=\"" 
 					 + ocgleParent.m_ocglePointFormatter.format(spacePercentage) + "\">");
     l.append("<"+"Inks"+">");

@@ -312,6 +312,7 @@ public class OcgleDcmEditPropertyDialog extends Dialog
      btnHelp.setLabel("Help");
      btnHelp.setBounds(new Rectangle(245, 360, 80, 20));
      btnHelp.setActionCommand("EditProperty_Help");
+     btnHelp.addActionListener(ocgle);
      label15.setText("Width of Field");
      label15.setBounds(new Rectangle(10, 255, 120, 20));
      editPropertyFieldWidthChar.setBounds(new Rectangle(135, 255, 150, 20));

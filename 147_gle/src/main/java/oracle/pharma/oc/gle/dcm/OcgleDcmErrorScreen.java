@@ -159,15 +159,17 @@ public class OcgleDcmErrorScreen extends Dialog implements ActionListener
 
      private void appendErrorContent(String item){
        int from = 0, to=0;
-       // Each pass cuts up to 42 characters, ending just after the last separator that fits.
+       // Each pass cuts up to 42 characters, ending just after the last separator that fits,
+       // or at 42 characters when no separator fits.
        to=from+getProperLength(item.substring(from), 42);
        for (from=0; from < item.length(); from=to){
            to=from+getProperLength(item.substring(from), 42);
+           if (from >= to)
+             to=Math.min(from+42, item.length());
            m_actualRows+=2;
            if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
            m_textArea.append(WHITESPACE+item.substring(from, to)+"\n");
-           // Stops when no progress is made, so a chunk with no usable separator cannot loop
-           // forever.
+           // Stops when no progress is made, so the loop cannot run forever.
            if (from >= to)
              break;
      }
@@ -213,6 +215,8 @@ public class OcgleDcmErrorScreen extends Dialog implements ActionListener
          int from = 0, to=0;
          // The title line may take up to 50 characters; the rest is wrapped as indented content.
          to=getProperLength(title, 50);
+         if (to == 0)
+           to=Math.min(50, title.length());
          m_actualRows+=2;
          if (m_actualRows > m_textArea.getRows())
               m_textArea.setRows(m_actualRows);

@@ -232,11 +232,12 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
       // Continuation lines get SCREEN_COLUMNS-8 characters, leaving room for the tab prefix in
       // WHITESPACE.
       nextpos = pos + getProperLength(errorline.substring(pos),SCREEN_COLUMNS-8);
+      // When no separator fits, the line is cut at the width.
+      if (pos>=nextpos) nextpos = Math.min(pos + SCREEN_COLUMNS-8, errorline.length());
       m_actualRows += 2;
       if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
       m_textArea.append(WHITESPACE+errorline.substring(pos,nextpos) + "\n");
-      // If no progress was made (no separator fits and nextpos equals pos), stop here so the loop
-      // cannot spin forever.
+      // Stops if no progress was made, so the loop cannot spin forever.
       if (pos>=nextpos) return;
       pos = nextpos;
     }
@@ -310,6 +311,7 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
     // The title takes text up to the last separator within SCREEN_COLUMNS, and the rest goes to
     // appendErrorContent.
     pos = getProperLength(errorline,SCREEN_COLUMNS);
+    if (pos == 0) pos = Math.min(SCREEN_COLUMNS, errorline.length());
     m_actualRows += 2;
     if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
     m_textArea.append(errorline.substring(pos-pos,pos) + "\n");

@@ -249,6 +249,7 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
                 currentItem = null;
                 ocgleFont = null;
             } else if (event.getItemSelectable() == getFontSizeDropDown()){
+                oldSelection = m_oldFontSizeIndex;
                 m_oldFontSizeIndex = index;
 
                 LayoutItem currentItem[] = m_ocgle.m_bounds.getSelectedItems();
@@ -257,15 +258,15 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
 
                 for (i = 0; i < currentItem.length; i++){
                     if (currentItem[i] instanceof OcgleDcmLabel){
-                        // The rollback below restores m_oldFontNameIndex, read before either
-                        // branch, into the size chooser and stores it as the name index;
-                        // m_oldFontSizeIndex was already overwritten with the new index.
-                        if (!OcgleUtils.isFontSupported(((OcgleDcmLabel) currentItem[i]).getText(), text,
+                        // The rollback below restores m_oldFontSizeIndex, read before it was
+                        // overwritten with the new index, into the size chooser and stores it
+                        // back as the size index.
+                        if (!OcgleUtils.isFontSupported(((OcgleDcmLabel) currentItem[i]).getText(), ((OcgleDcmLabel) currentItem[i]).getFont().getName(),
                             ((OcgleDcmLabel) currentItem[i]).getFont().getStyle(), Integer.parseInt((String) choice.getSelectedItem()))){
                             isFontOk = false;
                             if (oldSelection < 0) oldSelection = 0;
                             choice.select(oldSelection);
-                            m_oldFontNameIndex = oldSelection;
+                            m_oldFontSizeIndex = oldSelection;
                             break;	
                         }
                         else {

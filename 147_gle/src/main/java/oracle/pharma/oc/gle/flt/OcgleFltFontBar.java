@@ -351,6 +351,7 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
                   }
                   selected = null;
              } else if (event.getItemSelectable() == getFontSizeDropDown()) {
+                  int tempOldSizeIndex = m_oldFontSizeIndex;
                   m_oldFontSizeIndex = tempSizeIndex;
 
 
@@ -363,7 +364,7 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
                                   // Validates the new size against each label's current text and
                                   // style. Each label keeps its own font name; only the size
                                   // changes.
-                                  if (true == (OcgleUtils.isFontSupported(((OcgleFltLabel) selected[i]).getText(),tempNameString,((OcgleFltLabel) selected[i]).getFont().getStyle(),Integer.parseInt(drop.getSelectedItem())) ) )  {
+                                  if (true == (OcgleUtils.isFontSupported(((OcgleFltLabel) selected[i]).getText(),((OcgleFltLabel) selected[i]).getFont().getName(),((OcgleFltLabel) selected[i]).getFont().getStyle(),Integer.parseInt(drop.getSelectedItem())) ) )  {
                                   ((OcgleFltLabel) selected[i]).setFont(new
                                                                         Font(((OcgleFltLabel)
                                                                         selected[i]).getFont()
@@ -381,11 +382,11 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
 
                                   } else {
                                  rollBack = true;
-                                 if (tempNameIndex < 0) {
-                                    tempNameIndex = 0;
+                                 if (tempOldSizeIndex < 0) {
+                                    tempOldSizeIndex = 0;
                                  }
-                                 drop.select(tempNameIndex);
-                                 m_oldFontNameIndex = tempNameIndex;
+                                 drop.select(tempOldSizeIndex);
+                                 m_oldFontSizeIndex = tempOldSizeIndex;
                                  break;
                             }
                      }

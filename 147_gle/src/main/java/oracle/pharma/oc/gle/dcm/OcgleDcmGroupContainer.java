@@ -2395,9 +2395,9 @@ if (items.length> 0){
         String str = null;
         OcgleDcmComponentItem item = (OcgleDcmComponentItem)eList.nextElement();
         str = item.ocgleFormBehavior.alignment;
-        // The first input item sets the reference alignment. Any difference returns "" for mixed
-        // values, and null means no value was found.
-        if (counter == 0){
+        // The first input item with an alignment sets the reference. Any difference returns "" for
+        // mixed values, and null means no value was found.
+        if (attr1 == null){
             attr1 = str;
         }
         counter = counter + 1;
@@ -2452,7 +2452,7 @@ if (items.length> 0){
         String str = null;
         OcgleDcmComponentItem item = (OcgleDcmComponentItem)eList.nextElement();
         str = item.ocgleFormBehavior.multiline;
-        if (counter == 0){
+        if (attr1 == null){
             attr1 = str;
         }
         counter = counter + 1;
@@ -2702,7 +2702,7 @@ if (items.length> 0){
                  {
                   li.upperLeftX_align = li.getItemLocation().getX();
                   li.upperLeftY_align = li.getItemLocation().getY();
-                  li.setItemLocation(ocgle.getProperX(li.upperLeftX_align + offsetX,li.getItemSize().getWidth()),ocgle.getProperX(li.upperLeftY_align + offsetY,li.getItemSize().getHeight()));
+                  li.setItemLocation(ocgle.getProperX(li.upperLeftX_align + offsetX,li.getItemSize().getWidth()),ocgle.getProperY(li.upperLeftY_align + offsetY,li.getItemSize().getHeight()));
                   moved.addElement(li);
                  }
               }
@@ -2717,7 +2717,7 @@ if (items.length> 0){
                {
                   li.upperLeftX_align = li.getItemLocation().getX();
                   li.upperLeftY_align = li.getItemLocation().getY();
-                  li.setItemLocation(ocgle.getProperX(li.upperLeftX_align + offsetX,li.getItemSize().getWidth()),ocgle.getProperX(li.upperLeftY_align + offsetY,li.getItemSize().getHeight()));
+                  li.setItemLocation(ocgle.getProperX(li.upperLeftX_align + offsetX,li.getItemSize().getWidth()),ocgle.getProperY(li.upperLeftY_align + offsetY,li.getItemSize().getHeight()));
                   moved.addElement(li);
                }
             }

@@ -12,6 +12,7 @@ import java.net.URL;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.ewt.graphics.ImageUtils;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * Layout item showing a graphic named by graphicLocator, loaded from the images URL of the parent.
@@ -171,13 +172,14 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
   public String toString() {
     return getName();
   }
+
   /**
   * XML with the given position; y is made relative by the parent.
   */
   public String getXML(double x,double y)
   {
     StringBuffer xmlText = new StringBuffer();
-    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator).append("\">");
+    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
     // Only y is passed through calculateRelativeY; x is written as given.
     xmlText.append(OcgleDcmLoader.getGeometryXML(x, ocgleParent.calculateRelativeY(y), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
@@ -190,7 +192,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
   public String getXML()
   {
     StringBuffer xmlText = new StringBuffer();
-    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator).append("\">");
+    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
     // The location stored on the item is written as is, with no relative y.
     xmlText.append(OcgleDcmLoader.getGeometryXML(((OcgleDcmImage)this).getItemLocation().getX(), ((OcgleDcmImage)this).getItemLocation().getY(), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
@@ -204,7 +206,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
   public String getXML_notLaidOut()
   {
     StringBuffer xmlText = new StringBuffer();
-    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator).append("\">");
+    xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
     xmlText.append(OcgleDcmLoader.getGeometryXML(((OcgleDcmImage)this).getItemLocation().getX(), ((OcgleDcmImage)this).getItemLocation().getY(), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
     // Visual Settings

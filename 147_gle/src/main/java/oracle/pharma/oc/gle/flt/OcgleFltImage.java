@@ -12,6 +12,7 @@ import java.net.URL;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.ewt.graphics.ImageUtils;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * Layout item that shows a graphic named by graphicLocator, loaded relative to the applet's images
@@ -142,9 +143,8 @@ public class OcgleFltImage extends OcgleFltBaseItem {
 		public String getXML(double x, double y) {
 		StringBuffer sb = new StringBuffer("<");
 		sb.append("Graphic").append(" ");
-		// graphicLocator is written into the attribute without escaping, so quotes or ampersands
-		// in it go into the XML unchanged.
-		sb.append("GraphicLocator").append("=\"").append(graphicLocator).append("\">");
+		// Quotes, ampersands and angle brackets in graphicLocator are escaped for the attribute.
+		sb.append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 		sb.append(OcgleFltLoader.getGeometryXML(x, y, getItemSize().getWidth(), getItemSize().getHeight(), frozen, rotation));
 		sb.append(OcgleFltLoader.getVisualSettingsXML(ocgleVisualSettings));
 		sb.append("</").append("Graphic").append(">");

@@ -246,7 +246,7 @@ public class OcgleDciLabel extends OcgleDciComponentItem implements PropertyChan
       if(this.m_packable) {
          JLECanvas canvas = this.getCanvas();
          // width is rounded up to a whole number of pixels
-         int pixelStep = canvas != null ? (int)(0.001D + 1.0D / canvas.getEngineUnitsPerPixelX()) : 1;
+         int pixelStep = canvas != null ? Math.max(1, (int)(0.001D + 1.0D / canvas.getEngineUnitsPerPixelX())) : 1;
          Dimension preferredSize = this.m_label.getPreferredSize();
          int width = preferredSize.width;
          // The width is rounded up only when it is not already a multiple of the step.

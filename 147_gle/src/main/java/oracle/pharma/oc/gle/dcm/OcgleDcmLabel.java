@@ -540,7 +540,7 @@ public class OcgleDcmLabel extends OcgleDcmComponentItem implements PropertyChan
 			// as 2.9999 from truncating to 2. For example, 0.5 engine units per pixel gives 1/0.5
 			// + 0.001, which truncates to 2.
 			int pixelWidth =
-				(int)(0.001 + 1.0 / c.getEngineUnitsPerPixelX());
+				c == null ? 1 : Math.max(1, (int)(0.001 + 1.0 / c.getEngineUnitsPerPixelX()));
 			Dimension preferredSize = m_label.getPreferredSize();
 			int pixelWidthCalculated = preferredSize.width;
 			// align the width to a full pixel boundary

@@ -374,7 +374,7 @@ public class OcgleFltLabel extends OcgleFltComponentItem implements PropertyChan
 
 			int lineWidth = 8;
 			// Width is rounded up to a whole number of engine units per pixel
-			int roundUnit = (int) (.001 + 1.0 / theCanvas.getEngineUnitsPerPixelX());
+			int roundUnit = theCanvas == null ? 1 : Math.max(1, (int) (.001 + 1.0 / theCanvas.getEngineUnitsPerPixelX()));
 			Dimension prefSize = m_label.getPreferredSize();
 			int prefWidth = prefSize.width;
 			if (prefWidth % roundUnit != 0)

@@ -886,7 +886,7 @@ private void updateFormatMenu() {
         return false;
         }
 
-    // only the first selected item is examined
+    // only the first selected group container is examined
     public boolean hasGroupedItems() {
         LayoutItem[] selectedItems = m_ocgle.m_bounds.getSelectedItems();
         for (int i = 0; i < selectedItems.length; i++) {
@@ -901,12 +901,11 @@ private void updateFormatMenu() {
         && "0".equals(((OcgleDcmLabel) item).entityId))
         return false;
         }
-        // The method returns after checking the first group container it meets. A selection whose
-        // first item is not a group container returns false at once.
+        // The method returns after checking the first group container it meets. Selected items
+        // that are not group containers are skipped.
         return true;
         
         }
-       return false; 
         }
     return false;
         }

@@ -111,17 +111,16 @@ public class OcgleDcmMessage  {
     int position = -1;
     for(int i =0;i < replacements.size(); i++) {
      position = msg.indexOf(source,start);
-     // Stops when the next %s is found exactly at the current start, so adjacent placeholders or a
-     // template opening with %s end the substitution early.
-     if (start == position) break;
+     // Stops when no further %s remains; any extra replacements are ignored.
+     if (position < 0) break;
      buffer = new StringBuffer().append(buffer)
                                 .append(msg.substring(start,position))
                                 .append(replacements.elementAt(i).toString()).toString();
-     // Text after the last substituted %s is never appended to buffer, so the shown message ends
-     // at the last replacement.
+     // The text after the last substituted %s is appended once the loop ends.
      start=position + source.length();
 
     }
+    buffer = new StringBuffer().append(buffer).append(msg.substring(start)).toString();
     String message = buffer;
     // m_ocgle's parent must be a Frame or this cast throws.
     Alert alert = new Alert((Frame)m_ocgle.getParent(), message, buttons, 1);

@@ -217,23 +217,17 @@ public class OcgleFltMessage {
 	public static void doAlert(String key, Vector args, int buttons)
 	{
 		// Each "%s" in the message is replaced in order by the next argument; text after the last
-		// replaced marker is not appended.
+		// replaced marker is appended after the loop.
 		String message = getMessageText(key);
 		String       text = "";
 		String       indexBind = "%s";
 		int          messageStart = 0;
 		int          messageEnd;
-		// With an empty args vector the loop never runs and the alert text stays empty, even when
-		// the message itself is found.
 		for (int i=0; i<args.size();i++)
 		{
-			// If fewer markers than arguments remain, indexOf returns -1 and substring throws, so
-			// the message needs at least as many "%s" markers as args holds.
 			messageEnd = message.indexOf(indexBind, messageStart);
-			// The loop also stops when a marker sits right at the current position, for example at
-			// the start of the message or right after the previous marker, so adjacent markers
-			// stop substitution early.
-			if (messageStart== messageEnd)
+			// The loop stops when no marker is left; further arguments are ignored.
+			if (messageEnd < 0)
 			{
 			 	break;
 			}
@@ -242,6 +236,7 @@ public class OcgleFltMessage {
 			// Skip past the two-character marker so the next search starts after it.
 			messageStart = messageEnd+ indexBind.length();
 		}
+		text = text + message.substring(messageStart);
 		//an alert is a sub-class of the Dialog class
 		Alert theAlert = new Alert((Frame) m_ocgle.getParent(),
 									text,

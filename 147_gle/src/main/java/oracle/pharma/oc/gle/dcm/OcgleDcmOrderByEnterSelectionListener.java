@@ -105,6 +105,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 	public void itemSelected(SelectionEvent ev) {
 		try {
 			LayoutItem item = ev.getItem();
+			m_itemCurrentSelection = item;
 			// set dcm focus view in toolbar
 			if(m_ocgle!=null) {
 				m_ocgle.setStatusBarItemItem(item);
@@ -238,7 +239,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 				if(m_ocgle.isLockOrder()) {					
 					if(currentField.isRepeatQuestion(m_ocgle)) {						
 						if(currentField.ocgleDcmQuestionAttributes.indicatorFlag.equalsIgnoreCase("N"))
-							this.moveEnterableElementLock(currentField.currentTabBlockId, currentField, oldPos+offset, true);
+							this.moveEnterableElementLock(currentField.currentTabBlockId, currentField, indexOfEnterableFieldLockFirstRepeat(currentField.currentTabBlockId, currentField) + offset, true);
 						else
 							moveEnterableElement(currentField.currentTabBlockId, currentField, oldPos + offset);
 					} else	{

@@ -138,6 +138,7 @@ public class OcgleDcmQgroup
     {
         // When the group has a single repeat, createRepeatsVectors leaves this field null.
         if (this.repeatsVectors == null) this.createRepeatsVectors();
+        if (this.repeatsVectors == null) return false;
         for (int i = 0; i < repeatsVectors.size(); i++)
         {
             int firstBlockId = 1;

@@ -22,7 +22,7 @@ public class OcgleDcmSelectionTool extends SelectionTool
 
     protected void processMouseMoved(JLEEvent e)
     {
-      if (m_ocgle != null) {
+      if (m_ocgle != null && trackMouseMove) {
         m_ocgle.setStatusBarMousePosition(e);
       }
     }

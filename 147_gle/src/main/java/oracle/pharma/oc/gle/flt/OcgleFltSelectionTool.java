@@ -21,7 +21,7 @@ OcgleFltSelectionTool extends SelectionTool
     }
 
 	protected void processMouseMoved(JLEEvent ev) {
-		if (m_ocgle != null) 
+		if (m_ocgle != null && trackMouseMove) 
             m_ocgle.setStatusBarMousePosition(ev); 
 	}
 	

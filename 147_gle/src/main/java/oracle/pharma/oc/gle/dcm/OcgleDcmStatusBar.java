@@ -285,8 +285,8 @@ public class OcgleDcmStatusBar extends StatusBar
     } else if(item instanceof OcgleDcmBaseItem &&
         ((OcgleDcmBaseItem)item).entityType.equalsIgnoreCase("FormField")) {
       OcgleDcmBaseItem ocgleDcmFormFieldItem = (OcgleDcmBaseItem)item;
-      // Unlike the checkbox branch, the question attributes are checked for null only for the
-      // group name. The question and repeat lines below still read them and throw when they are
+      // Unlike the checkbox branch, the question attributes are checked for null before the
+      // group name and before the question and repeat lines below, which are skipped when they are
       // null.
       if(ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes!=null && 
           ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId!=null &&
@@ -297,12 +297,14 @@ public class OcgleDcmStatusBar extends StatusBar
           ((OcgleDcmQgroup)m_ocgle.m_ocgleDCMQGroupHashtable.get(
             ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId)).name);
         }
+      if(ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes!=null) {
       m_statusbarItemQuestion.setText(
         "Q Name: "+
         ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.questionName);
       m_statusbarItemRepeat.setText(
           "Rpt: "+
           ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.repeatSn);
+      }
     } else if(item instanceof OcgleDcmComponentItem && 
         ((OcgleDcmComponentItem)item).entityType.equalsIgnoreCase("FormField")){
       OcgleDcmComponentItem ocgleDcmComponentItem = (OcgleDcmComponentItem)item;
@@ -317,6 +319,7 @@ public class OcgleDcmStatusBar extends StatusBar
         // three fields appear together or not at all.
         if(ocgleDcmFormFieldItem !=null && 
             ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes!=null && 
+            ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId!=null &&
             m_ocgle.m_ocgleDCMQGroupHashtable.get(
               ocgleDcmFormFieldItem.ocgleDCMQuestionAttributes.dcmQuestionGroupId)!=null) {
           m_statusbarItemQuestionGroup.setText(

@@ -119,11 +119,12 @@ public class OcgleFltStatusBar extends StatusBar{
         else if ((item instanceof OcgleFltBaseItem) && ((OcgleFltBaseItem) item).entityType.equalsIgnoreCase("FormField"))
         {
             OcgleFltBaseItem baseItem = (OcgleFltBaseItem)item;
-            // Unlike the checkbox and component branches, this line reads the attributes without a
-            // null check, so FormField base items need ocgleDCMQuestionAttributes set.
-            m_statusbarItemQuestion.setText("Q Name: "+ baseItem.ocgleDCMQuestionAttributes.questionName);
+            // As in the checkbox and component branches, a FormField without question attributes
+            // leaves both slots blank.
+            if (baseItem.ocgleDCMQuestionAttributes != null)
+                m_statusbarItemQuestion.setText("Q Name: "+ baseItem.ocgleDCMQuestionAttributes.questionName);
             //display Questions :exportValue
-            if ( baseItem.ocgleDCMQuestionAttributes.questionName != null ){
+            if ( baseItem.ocgleDCMQuestionAttributes != null && baseItem.ocgleDCMQuestionAttributes.questionName != null ){
                 // Required is derived from the question name alone: Y when it contains "PATIENT"
                 // in any case, so "patient_id" gives Y and "VISIT_DATE" gives N. A null name
                 // leaves the Required slot blank.

@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -29,6 +30,8 @@ import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.Point2D;
 import oracle.bali.jle.geom.Rectangle2D;
+import oracle.ewt.alert.Alert;
+import oracle.ewt.lwAWT.lwText.LWTextArea;
 import oracle.forms.handler.IHandler;
 import oracle.forms.properties.ID;
 import oracle.forms.ui.VBean;
@@ -38,6 +41,7 @@ import oracle.pharma.oc.gle.dci.OcgleDciGroupContainer;
 import oracle.pharma.oc.gle.dci.OcgleDciLabel;
 import oracle.pharma.oc.gle.dci.OcgleDciWrapper;
 import oracle.pharma.oc.gle.dcm.OcgleDcm;
+import oracle.pharma.oc.gle.dcm.OcgleDcmErrorScreen;
 import oracle.pharma.oc.gle.dcm.OcgleDcmLabel;
 import oracle.pharma.oc.gle.dcm.OcgleDcmWrapper;
 import oracle.pharma.oc.gle.flt.OcgleFlt;
@@ -162,6 +166,83 @@ class GleLayoutEditorTest
     editor.validate();
     String errors = editor.m_ocgleErrors.elementAt(1).toString();
     assertTrue(errors.contains("is off left margin") && errors.contains("Patient initials"), errors);
+  }
+
+  @Test
+  void dcmItemsWithMarkupInTheirTextOrDrawnUpwardsLoadBackAsSaved()
+  {
+    String at = "<Geometry UpperLeftX=\"200\" UpperLeftY=\"200\" LowerRightX=\"300\" LowerRightY=\"214\" Rotation=\"0\" Frozen=\"N\" />";
+    String items = "<Entity EntityID=\"G1\"><Ink><Graphic GraphicLocator=\"logo.gif?w=1&amp;h=2\">"
+      + "<Geometry UpperLeftX=\"300\" UpperLeftY=\"20\" LowerRightX=\"350\" LowerRightY=\"40\" Rotation=\"0\" Frozen=\"N\" /></Graphic></Ink></Entity>"
+      + "<Entity EntityID=\"D1\"><Ink><Line X1=\"100\" Y1=\"80\" X2=\"30\" Y2=\"20\" Frozen=\"N\" /></Ink></Entity>"
+      + "<Entity EntityID=\"F1\"><FormField FieldName=\"DOB\" ReadOnly=\"N\" Visible=\"Y\" Transparent=\"N\"><TextField><VisualizationObject>"
+      + "<Comb DisplayInFields=\"Y\" Format=\"CC&lt;&amp;&gt;CC\" SpaceWidthPercentage=\"0.5\" InnerHeightPercentage=\"0.3\"><ParsedField/>" + at
+      + "</Comb></VisualizationObject><InputObject>" + at + "</InputObject></TextField>"
+      + "<DCMQuestionAttributes DCM_Question_Group_ID=\"11\" DCM_Question_ID=\"12\" Repeat_SN=\"1\" /></FormField></Entity>";
+    OcgleDcm editor = dcm(layout("dcm_layout.xml").replace("</Entities>", items + "</Entities>"));
+    // a line drawn from its lower right end up to its upper left one takes the box between them
+    LayoutItem line = (LayoutItem)editor.m_ocgleEntityList.get("D1");
+    assertEquals(70, line.getItemSize().getWidth());
+    assertEquals(60, line.getItemSize().getHeight());
+    assertEquals(20, line.getItemLocation().getY());
+    // the comb's literal characters and the image's locator keep their markup characters
+    String saved = dcm(editor.saveDcmXMLSaxToString()).saveDcmXMLSaxToString();
+    assertTrue(saved.contains("<Comb DisplayInFields=\"Y\" Format=\"CC&lt;&amp;&gt;CC\""), saved);
+    assertTrue(saved.contains("<String>&amp;</String>"), saved);
+    assertTrue(saved.contains("<Graphic GraphicLocator=\"logo.gif?w=1&amp;h=2\">"), saved);
+  }
+
+  /** Runs the step, closing each alert it raises as the user would. */
+  private static void answeringAlerts(Runnable step)
+  {
+    Thread user = new Thread(() -> {
+      while (!Thread.currentThread().isInterrupted())
+      {
+        for (Window w : Window.getWindows())
+          if (w instanceof Alert && w.isShowing())
+            w.dispose();
+        try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+      }
+    });
+    user.start();
+    try { step.run(); } finally { user.interrupt(); }
+  }
+
+  @Test
+  void deletingEveryPageBreakIsRefusedFromTheKeyboardAndTheEditMenu()
+  {
+    String block2 = "<Block BlockID=\"2\"><Geometry UpperLeftX=\"0\" UpperLeftY=\"0\" LowerRightX=\"540\" LowerRightY=\"300\" Rotation=\"0\" Frozen=\"N\" />"
+      + "<Entities></Entities></Block>";
+    OcgleDcm editor = dcm(layout("dcm_layout.xml").replace("</Blocks>", block2 + "</Blocks>"));
+    JLECanvas canvas = find(editor, JLECanvas.class);
+    assertEquals(2, editor.m_ocglePageBreakList.size());
+    for (Object pageBreak : editor.m_ocglePageBreakList)
+    {
+      Rectangle r = canvas.contentToDevice(JLECanvas.absoluteBounds((LayoutItem)pageBreak));
+      canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                                          InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
+    }
+    answeringAlerts(() -> editor.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+                                                         KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+    assertEquals(2, editor.m_ocglePageBreakList.size());
+    answeringAlerts(editor::doItemDelete);
+    assertEquals(2, editor.m_ocglePageBreakList.size());
+  }
+
+  @Test
+  void validationMessageWithAWordLongerThanALineIsShownWhole()
+  {
+    OcgleDcm editor = dcm(layout("dcm_layout.xml"));
+    OcgleDcmLabel label = (OcgleDcmLabel)editor.m_ocgleEntityList.get("L1");
+    label.setText("Patient_initials_as_written_on_the_screening_form");
+    label.setItemLocation(2, label.getItemLocation().getY());
+    editor.validate();
+    OcgleDcmErrorScreen screen = new OcgleDcmErrorScreen(frame, editor);
+    screen.addErrorMessages((Vector)editor.m_ocgleErrors.elementAt(1));
+    screen.runErrorScreen();
+    String shown = find(screen, LWTextArea.class).getText();
+    screen.dispose();
+    assertTrue(shown.replaceAll("\\s", "").contains("text=Patient_initials_as_written_on_the_screening_form"), shown);
   }
 
   /** A forms bean on a recording form: the events it sends go to sent as NAME=value. */

@@ -86,6 +86,7 @@ public class OcgleDcmWrapper extends VBean implements
 
     static public BufferedFrame _demoFrame;
     static public BufferedFrame m_ocgleDemoFrame;
+    private BufferedFrame m_frame;
 
     public void showHelpFile(String fileName){
         sendEventToCaller(DISPLAY_FORMHELP, fileName);
@@ -112,12 +113,12 @@ public class OcgleDcmWrapper extends VBean implements
      }
 
     /**
-     * Disposes the shared frame and drops the editor before notifying the caller. After this, any
-     * key that needs m_ocgle will fail until INITWINDOW runs again.
+     * Disposes this wrapper's frame and drops the editor before notifying the caller. After this,
+     * any key that needs m_ocgle will fail until INITWINDOW runs again.
      */
     public void exit() {
         System.out.println("called exit layout button 1");
-        _demoFrame.dispose();
+        (m_frame != null ? m_frame : _demoFrame).dispose();
         m_ocgle=null;
         // The payload is a placeholder. Only the event name is used.
         sendEventToCaller(EXITLAYOUT, "DUMMY");
@@ -139,8 +140,8 @@ public class OcgleDcmWrapper extends VBean implements
         try{
             String layoutString = "";
             long t = System.currentTimeMillis();
-            // This flag is cleared only by displaySaved or displayNotSaved, which run when the
-            // caller sets FORM_SAVED or FORM_NOTSAVED.
+            // This flag is cleared by displaySaved or displayNotSaved, which run when the caller
+            // sets FORM_SAVED or FORM_NOTSAVED, and when serialising the layout throws.
             m_isSaveBeingProcessed=true;
             // The list exists only while the layout is serialised. It is reset to null right
             // afterwards, so a list is never carried from one save into the next.
@@ -202,9 +203,12 @@ public class OcgleDcmWrapper extends VBean implements
                    "Sending Layout string to database takes: " + (tttt - ttt));
 
         } catch (Exception e) {
+            m_isSaveBeingProcessed=false;
             e.printStackTrace();
             System.out.println("OcgleDCMWrapper.save() using saveXMLToString() got exception : " +
                                e.toString());
+            if (m_ocgle != null)
+                m_ocgle.doAlert("Data Not Saved.");
         }
     }
 
@@ -271,9 +275,10 @@ public class OcgleDcmWrapper extends VBean implements
         m_ocgle = new OcgleDcm(this);
 
         add(m_ocgle);
-        // The frame is held in a static field, so only the most recently opened editor can be
-        // closed by exit.
+        // The frame is also held in a static field, which a second showWindow replaces; exit
+        // disposes this wrapper's own frame.
         _demoFrame= new BufferedFrame();
+        m_frame = _demoFrame;
         _demoFrame.add(m_ocgle);
         _demoFrame.setTitle("DCM Layout Editor 1");
         _demoFrame.addWindowListener(new WindowAdapter() {
@@ -345,8 +350,9 @@ public class OcgleDcmWrapper extends VBean implements
         String layoutString42 = "~G~TEXT~R~:2:1:5:Patient Birthdate~R~:2:31:5:xxx~R~:2:39:5:yyy~R~:2:54:5:zzz~R~:2:74:5:aaa~R~:2:1:7:Dose Number~R~:2:16:7:Dosing Date~R~:2:1:9:Dosage~G~~E~";
 
         demoBean = new OcgleDcmWrapper();
-        // The bean is never initialised or given a window here, so the calls that follow depend on
-        // m_ocgle having been created by then.
+        // The bean is never initialised here. It is given a window first, so m_ocgle exists
+        // before the calls that follow.
+        demoBean.setProperty(INITWINDOW, null);
         demoBean.setProperty(LAYOUTSTRING_INIT, layoutString_init1);
         demoBean.setProperty(LAYOUTSTRING, layoutString1);
         demoBean.setProperty(LAYOUTSTRING, layoutString2);

@@ -211,7 +211,7 @@ public static void main (String a[ ])
           }
         output += input.substring (start, position);
         // keep the character following the back slash
-        if (position + 2 < input.length ())
+        if (position + 1 < input.length ())
           {
             position++;
             output += input.substring (position, position+1);
@@ -363,9 +363,9 @@ public static void main (String a[ ])
     String rebString = null;
     String eccString = null;
 
-    // Each pass reads at most one token; i above 5 reads none, so a record with more than five
-    // fields never ends this loop.
-    while(st1.hasMoreTokens())
+    // Each pass reads at most one token; the loop stops after the fifth field, so any further
+    // fields are ignored.
+    while(st1.hasMoreTokens() && i <= 5)
     {
       if(i == 1)
         acrobatTypeFace = st1.nextToken();
@@ -431,8 +431,7 @@ public static void main (String a[ ])
    */
   public void loadCharWidths(String charWidthString )
   {
-    // Record is typeface:character:size info. More than three fields never ends the loop, since no
-    // token is read past the third.
+    // Record is typeface:character:size info. Fields past the third are ignored.
     StringTokenizer st1 = new StringTokenizer (charWidthString, ":");
     int i = 1;
 
@@ -440,7 +439,7 @@ public static void main (String a[ ])
     String charName = null;
     String charSizeInfo = null;
    
-    while(st1.hasMoreTokens())
+    while(st1.hasMoreTokens() && i <= 3)
     {
       if(i == 1)
         typeFace = st1.nextToken();
@@ -520,11 +519,11 @@ public static void main (String a[ ])
   {
     // Field 1 loses a 3-character prefix and becomes the title; field 2 is the display format. A
     // first field shorter than 3 characters makes substring throw, and a third field is never
-    // read, so the loop never ends.
+    // read.
     StringTokenizer st0 = new StringTokenizer (layout, ":");
 
     int i = 1;
-    while(st0.hasMoreTokens())
+    while(st0.hasMoreTokens() && i <= 2)
     {
  
       if(i == 1)
@@ -586,10 +585,10 @@ public static void main (String a[ ])
     String questionGroupName = null;
 
     int i = 1;
-    // Record is id:name. Three or more fields never end the loop. A repeated id only renames the
-    // stored group.
+    // Record is id:name. Fields past the second are ignored, and a record without an id is
+    // skipped. A repeated id only renames the stored group.
     StringTokenizer st1 = new StringTokenizer (dcmQuestionInfo, ":");
-    while(st1.hasMoreTokens())
+    while(st1.hasMoreTokens() && i <= 2)
     {
         // Retrieve DCMQuestionGroupId
       if(i == 1)
@@ -599,6 +598,8 @@ public static void main (String a[ ])
         questionGroupName = st1.nextToken();
       i++;
     }
+    if(questionGroupId == null)
+      return;
     Object xObject = null;
     OcgleFltDcmQgroup tempQGroup = null;
  
@@ -650,10 +651,10 @@ public static void main (String a[ ])
     String questionType = null;
 
     int j = 1;
-    // Record is id:type:groupId:format. A fifth field never ends the loop; with fewer than three
+    // Record is id:type:groupId:format. A fifth field is ignored; with fewer than three
     // fields the group id is null and the Hashtable put throws.
     StringTokenizer st2 = new StringTokenizer (dcmQuestionInfo, ":");
-    while(st2.hasMoreTokens())
+    while(st2.hasMoreTokens() && j <= 4)
     {
         // Retrieve DCMQuestionId
   

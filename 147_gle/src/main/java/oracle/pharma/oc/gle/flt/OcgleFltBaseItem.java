@@ -296,9 +296,9 @@ public class OcgleFltBaseItem extends BaseItem implements OcgleLessThan
 	      if (ocgleDCMQuestionAttributes.questionName!=null && ((ocgleDCMQuestionAttributes.questionName.toUpperCase()).indexOf("PATIENT") >= 0))
 				{
 					// Counts a field whose question name contains "PATIENT" (any case) as visible
-					// only when both its input and visualization start at or above the allowance;
-					// <= lets an item starting exactly on the line count.
-					if ( inputUpperLeftY <= allowance && baseY <= allowance)
+					// only when both its input and visualization start above the allowance;
+					// < keeps an item starting exactly on the line, which is not displayed, uncounted.
+					if ( inputUpperLeftY < allowance && baseY < allowance)
 	    				ocgleParent.m_ocgleRequiredFieldVisible++;
 				}
 			if( isInCutBuffer == false )

@@ -132,6 +132,7 @@ public class OcgleFltCheckboxGroup implements OcgleLessThan
   {
      int iIsInDisplayedRegion_0 = 0;
      int iDisplayedNotDisplayedRegion = 0;
+     boolean bReferenceSet = false;
 
      for (int i = 0; i < checkboxVector.size(); i++)
      {
@@ -157,10 +158,12 @@ public class OcgleFltCheckboxGroup implements OcgleLessThan
 	  }
 
 	  // The first checked checkbox fixes the expected region, and every later one in the other
-	  // region adds one error. If checkbox 0 is in the cut buffer, the reference stays at not
-	  // displayed.
-	  if ( i == 0 )
+	  // region adds one error. Checkboxes in the cut buffer never fix the reference.
+	  if ( !bReferenceSet )
+	  {
      		iDisplayedNotDisplayedRegion = iIsInDisplayedRegion_0;
+		bReferenceSet = true;
+	  }
         
 
 	  if ( iDisplayedNotDisplayedRegion != iIsInDisplayedRegion_0 )

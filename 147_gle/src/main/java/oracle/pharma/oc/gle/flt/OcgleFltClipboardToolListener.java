@@ -51,7 +51,7 @@ public class OcgleFltClipboardToolListener implements ClipboardToolListener
 	 */
 	public boolean isPasted()
 	{
-		if (m_isFieldsNeedPasting)
+		if (m_isFieldsNeedPasting && ! m_isFieldsJustPasted)
 			return false;
 		else return true;
 	}
@@ -207,9 +207,8 @@ public class OcgleFltClipboardToolListener implements ClipboardToolListener
 
 		LayoutItem[] items = event.getItems();
 
-		// only the first selected item is examined
-		int i = 0;
-		if (i < items.length)
+		// every selected item is examined
+		for (int i=0; i<items.length; i++)
 		{
 			LayoutItem item = items[i];
 

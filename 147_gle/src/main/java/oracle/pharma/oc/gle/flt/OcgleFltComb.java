@@ -9,6 +9,7 @@ import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.pharma.oc.gle.OcgleFont;
+import oracle.pharma.oc.gle.OcgleUtils;
 
 /**
  * A comb field drawn as a row of cells from a format string; 'c' or 'C' is an empty cell, a space
@@ -171,7 +172,7 @@ public class OcgleFltComb extends OcgleFltBaseItem {
 
       }
 
-      int currentPos=x;
+      double currentPos=x;
       // An empty or null format leaves amountComb at 0; then only the outline box is drawn, and no
       // division by zero happens here.
       if(amountComb != 0)
@@ -187,8 +188,8 @@ public class OcgleFltComb extends OcgleFltBaseItem {
             // Only the first character gets the tall left edge; later cells share the previous
             // cell's right tick.
             if(i==0)
-              g.drawLine(currentPos,y,currentPos,(int)(y+ endHeight));
-            g.drawLine(currentPos,(int)(y+ endHeight),(int)(currentPos+ cellWidth),(int)(y+ endHeight));
+              g.drawLine((int)currentPos,y,(int)currentPos,(int)(y+ endHeight));
+            g.drawLine((int)currentPos,(int)(y+ endHeight),(int)(currentPos+ cellWidth),(int)(y+ endHeight));
             // Inner cell boundaries are short ticks of innerHeightPercent of the height; only the
             // last cell gets a full-height right edge.
             if(i!=format.length()-1)
@@ -202,9 +203,9 @@ public class OcgleFltComb extends OcgleFltBaseItem {
              g.drawLine((int)(currentPos+ cellWidth),(int)(y+ endHeight),(int)(currentPos+ cellWidth),y);
             }
 
-            // Position is truncated to int each step, so rounding error builds up across many
+            // Position is kept as a double, so rounding error does not build up across many
             // cells.
-            currentPos = (int)(currentPos +cellWidth);
+            currentPos = currentPos +cellWidth;
           }
 
          else  if( format.charAt(i)==' ')
@@ -229,7 +230,7 @@ public class OcgleFltComb extends OcgleFltBaseItem {
                 g.drawLine((int)(currentPos +cellWidth* this.spaceWidthPercent),(int)(y+ endHeight),(int)(currentPos+ cellWidth* this.spaceWidthPercent),y);
               }
            }
-           currentPos = (int)(currentPos +cellWidth* this.spaceWidthPercent);
+           currentPos = currentPos +cellWidth* this.spaceWidthPercent;
          }
 
         else
@@ -263,7 +264,7 @@ public class OcgleFltComb extends OcgleFltBaseItem {
           }
           // Text starts at the middle of the cell and three quarters down its height.
           g.drawString(showString,(int)( currentPos + cellWidth/2),(int)( y+endHeight*3/4));
-          currentPos = (int)(currentPos +cellWidth);
+          currentPos = currentPos +cellWidth;
         }
        }
 
@@ -298,7 +299,7 @@ public class OcgleFltComb extends OcgleFltBaseItem {
    sb.append("=\"").append(displayInFields).append("\"");
    sb.append(" ");
    sb.append("Format");
-   sb.append("=\"").append(format).append("\"");
+   sb.append("=\"").append(format == null ? "" : OcgleUtils.transformString(format)).append("\"");
    sb.append(" ");
    sb.append("SpaceWidthPercentage");
    sb.append("=\"").append(((OcgleFltApplet)ocgleParent).m_ocglePointFormatter.format(spaceWidthPercent)).append("\"");
@@ -434,8 +435,8 @@ public String getInksXML(StringBuffer fieldSB,double h,double v,double width, do
             }
 
          }
-       // A gap truncates currentX to an integer, unlike the cell steps.
-       currentX= (int)(currentX +cellWidth* this.spaceWidthPercent);
+       // A gap advances currentX by a fraction of a cell, like the cell steps.
+       currentX= currentX +cellWidth* this.spaceWidthPercent;
        }
        else
        {

@@ -122,6 +122,10 @@ class OMSPatchingTest {
 		String refused = run("y\n", "rollback", "-id", "12345");
 		assertNotEquals(0, exitCode, refused);
 		assertTrue(refused.contains("none of the input sub-patches are installed"), refused);
+		// an empty entry in the list is no patch id either
+		refused = run("y\n", "rollback", "-id", ",12345");
+		assertNotEquals(0, exitCode, refused);
+		assertTrue(refused.contains("none of the input sub-patches are installed"), refused);
 	}
 
 	@Test

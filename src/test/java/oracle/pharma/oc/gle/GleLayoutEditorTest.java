@@ -2,6 +2,7 @@ package oracle.pharma.oc.gle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -16,9 +17,12 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +30,7 @@ import java.util.Scanner;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.xml.parsers.SAXParserFactory;
 import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.Point2D;
@@ -43,6 +48,7 @@ import oracle.pharma.oc.gle.dci.OcgleDciWrapper;
 import oracle.pharma.oc.gle.dcm.OcgleDcm;
 import oracle.pharma.oc.gle.dcm.OcgleDcmErrorScreen;
 import oracle.pharma.oc.gle.dcm.OcgleDcmLabel;
+import oracle.pharma.oc.gle.dcm.OcgleDcmQgroup;
 import oracle.pharma.oc.gle.dcm.OcgleDcmWrapper;
 import oracle.pharma.oc.gle.flt.OcgleFlt;
 import oracle.pharma.oc.gle.flt.OcgleFltRectangle;
@@ -53,6 +59,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 /** The gle layout editors (DCM, DCI, FLT): layouts load from their XML onto the canvas and save back. */
 class GleLayoutEditorTest
@@ -192,6 +200,17 @@ class GleLayoutEditorTest
     assertTrue(saved.contains("<Graphic GraphicLocator=\"logo.gif?w=1&amp;h=2\">"), saved);
   }
 
+  @Test
+  void fltCombFormatWithAnAmpersandIsSavedAsWellFormedXml() throws Exception
+  {
+    String xml = layout("flt_layout.xml").replace("</HeaderBlock>", "<Entity EntityID=\"C1\"><Ink><Comb DisplayInFields=\"N\" Format=\"cc&amp;cc\""
+      + " SpaceWidthPercentage=\"0.5\" InnerHeightPercentage=\"0.5\"><Inks></Inks><ParsedField><FieldPositions></FieldPositions></ParsedField>"
+      + "<Geometry UpperLeftX=\"20\" UpperLeftY=\"44\" LowerRightX=\"120\" LowerRightY=\"56\" Rotation=\"0\" Frozen=\"N\" /></Comb></Ink></Entity></HeaderBlock>");
+    String saved = flt(xml).saveDcmXMLSaxToString();
+    SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(saved)), new DefaultHandler());
+    assertTrue(saved.contains("Format=\"cc&amp;cc\""), saved);
+  }
+
   /** Runs the step, closing each alert it raises as the user would. */
   private static void answeringAlerts(Runnable step)
   {
@@ -279,6 +298,41 @@ class GleLayoutEditorTest
     {
       if (OcgleDcmWrapper._demoFrame != null)
         OcgleDcmWrapper._demoFrame.dispose();
+    }
+  }
+
+  @Test
+  void dciBeanSendsALongLayoutInPiecesWithOneEnd()
+  {
+    List<String> sent = new ArrayList<String>();
+    OcgleDciWrapper bean = bean(new OcgleDciWrapper(), sent);
+    try
+    {
+      bean.setProperty(OcgleDciWrapper.INITWINDOW, null);
+      bean.setProperty(OcgleDciWrapper.LAYOUTSTRING, layout("dci_layout.xml"));
+      OcgleDci editor = find(OcgleDciWrapper._demoFrame, OcgleDci.class);
+      // a comment that makes the layout one character longer than a whole number of 9999 pieces
+      // (the label writes its text twice)
+      OcgleDciLabel label = (OcgleDciLabel)editor.m_ocgleEntityList.get("I1");
+      int length = editor.saveDcmXMLSaxToString().length();
+      int target = (19999 - length) % 2 == 0 ? 19999 : 29998;
+      label.setText(label.getText() + String.join("", Collections.nCopies((target - length) / 2, "x")));
+      String xml = editor.saveDcmXMLSaxToString();
+      assertEquals(target, xml.length());
+      sent.clear();
+      bean.save();
+      StringBuilder received = new StringBuilder();
+      for (int i = 0; i < sent.size(); i++)
+      {
+        String event = i == 0 ? "DOSAVE_START" : i == sent.size() - 1 ? "DOSAVE_END" : "DOSAVE";
+        assertTrue(sent.get(i).startsWith(event + "="), sent.get(i).substring(0, Math.min(20, sent.get(i).length())));
+        received.append(sent.get(i).substring(event.length() + 1));
+      }
+      assertEquals(xml, received.toString());
+    }
+    finally
+    {
+      OcgleDciWrapper._demoFrame.dispose();
     }
   }
 
@@ -454,5 +508,58 @@ class GleLayoutEditorTest
     Rectangle p = canvas.contentToDevice(new Rectangle2D.Double(x, y, 0, 0));
     assertTrue(screen.getRGB(p.x, p.y) != 0xffffffff, "nothing painted at " + x + ", " + y);
     return canvas.getItemAt(x, y);
+  }
+
+  @Test
+  void fltTypefaceRecordWithMoreFieldsThanItReadsStillLoads()
+  {
+    OcgleFlt editor = flt(layout("flt_layout.xml"));
+    assertTimeoutPreemptively(Duration.ofSeconds(10), () -> editor.loadDciTypeFacesList("~R~Helvetica:1:Arial:556:1000:0"));
+    assertEquals("Arial", editor.m_ocgleAcrobatJavaHashtable.get("Helvetica"));
+  }
+
+  private static void key(OcgleDci editor, JLECanvas canvas, int modifiers, int code)
+  {
+    editor.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED));
+  }
+
+  @Test
+  void dciLabelDeletedAgainByRedoStaysOutOfTheSavedLayout()
+  {
+    OcgleDci editor = dci(layout("dci_layout.xml").replaceAll("<LEGroups>.*</LEGroups>", ""));
+    editor.m_ocgleMenu.setShowDataEntry(true);
+    JLECanvas canvas = find(editor, JLECanvas.class);
+    Rectangle r = canvas.contentToDevice(JLECanvas.absoluteBounds((LayoutItem)editor.m_ocgleEntityList.get("I1")));
+    mouse(canvas, MouseEvent.MOUSE_PRESSED, r.x + r.width / 2, r.y + r.height / 2);
+    mouse(canvas, MouseEvent.MOUSE_RELEASED, r.x + r.width / 2, r.y + r.height / 2);
+    key(editor, canvas, 0, KeyEvent.VK_DELETE);
+    assertFalse(editor.saveDcmXMLSaxToString().contains("Comments"));
+    key(editor, canvas, InputEvent.CTRL_MASK, KeyEvent.VK_Z);
+    assertTrue(editor.saveDcmXMLSaxToString().contains("Comments"));
+    key(editor, canvas, InputEvent.CTRL_MASK, KeyEvent.VK_Y);
+    assertFalse(editor.saveDcmXMLSaxToString().contains("Comments"));
+  }
+
+  @Test
+  void dciReadsTheDcmNamesOfTheFormUpToATrailingSeparatorAndPastAnExtraField()
+  {
+    OcgleDci editor = dci(layout("dci_layout.xml"));
+    assertTimeoutPreemptively(Duration.ofSeconds(10), () -> editor.loadDCMQuestionGroupString(
+      "~G~DCINAME~R~Screening~G~DCMNAME~R~7701:Vital signs:V2~R~7702:Labs~R~~G~FONTTYPEFACES~R~Helvetica"
+      + "~G~FONTSIZELIST~R~10~G~DCITYPEFACES~G~DCMBLOCKQUESTIONNAME~G~REPORTSERVERLIST~R~RS_EAST~E~"));
+    assertEquals("Vital signs", editor.m_ocgleDCMNameList.get("7701"));
+    assertEquals("Labs", editor.m_ocgleDCMNameList.get("7702"));
+    assertEquals(java.util.Arrays.asList("RS_EAST"), editor.m_ocgleReportServerList);
+  }
+
+  @Test
+  void dcmReadsTheQuestionGroupsOfTheFormUpToATrailingSeparatorAndPastAnExtraField()
+  {
+    OcgleDcm editor = dcm(layout("dcm_layout.xml"));
+    assertTimeoutPreemptively(Duration.ofSeconds(10), () -> editor.loadDCMQuestionGroupString(
+      "~G~DCMQG~R~31:Vital signs:V2~R~32:Labs~R~~G~DCMQUEST~G~REPORTSERVERLIST~R~RS_EAST~E~"));
+    assertEquals("Vital signs", ((OcgleDcmQgroup)editor.m_ocgleDCMQGroupHashtable.get("31")).name);
+    assertEquals("Labs", ((OcgleDcmQgroup)editor.m_ocgleDCMQGroupHashtable.get("32")).name);
+    assertEquals(java.util.Arrays.asList("RS_EAST"), editor.m_ocgleReportServerList);
   }
 }

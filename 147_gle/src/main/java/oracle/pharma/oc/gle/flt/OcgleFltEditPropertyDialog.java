@@ -253,9 +253,11 @@ public class OcgleFltEditPropertyDialog extends Dialog {
           editPropertyCheckboxAppearance.add("Cross");
           // The check appearance belongs to the checkbox's group, looked up by group entity id.
           // Without a group, the first entry (Circle) is selected.
-          if (ocgle.m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox) item).checkboxGroupEntityId) != null)
-            editPropertyCheckboxAppearance.select(((OcgleFltCheckboxGroup) ocgle.m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox)
-               item).checkboxGroupEntityId)).checkStyle);
+          Object group = ocgle.isLaidOutPage()
+               ? ocgle.m_ocgleCheckboxGroupList.get(((OcgleFltCheckbox) item).checkboxGroupEntityId)
+               : ocgle.m_ocgleCheckboxGroupListNotLaidOut.get(((OcgleFltCheckbox) item).checkboxGroupEntityId);
+          if (group != null)
+            editPropertyCheckboxAppearance.select(((OcgleFltCheckboxGroup) group).checkStyle);
           else {
             editPropertyCheckboxAppearance.select(0);
           }

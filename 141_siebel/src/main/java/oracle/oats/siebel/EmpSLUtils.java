@@ -175,7 +175,7 @@ public final class EmpSLUtils {
     /**
      * The backreference forces the same delimiter on both sides of SWEFI and the number.
      */
-    private static final String SIEBEL_FORM_ID_STRING = "(.)SWEFI\\1(\\d+)\1";
+    private static final String SIEBEL_FORM_ID_STRING = "(.)SWEFI\\1(\\d+)\\1";
 
     private static final String SIEBEL_VIEW_CACHE_STRING = "(.)cks\\1([!-~]+?)\\1";
 
@@ -899,9 +899,17 @@ public final class EmpSLUtils {
                         if (fmt != null) {
                             try {
                                 SimpleDateFormat formatter = new SimpleDateFormat(fmt);
-                                // The value is parsed with the default locale's short date-time
-                                // format and then written in the configured format.
-                                Date date = DateFormat.getInstance().parse(sDecoded);
+                                // The value is parsed with the default locale's short date, time
+                                // or date-time format, as its type says, and then written in the
+                                // configured format.
+                                String sDesc = getDataTypeDesc(id);
+                                DateFormat parser = DateFormat.getInstance();
+                                if (sDesc.startsWith(DATE_FORMAT_PREFIX) && !sDesc.startsWith(DATETIME_FORMAT_PREFIX)) {
+                                    parser = DateFormat.getDateInstance(DateFormat.SHORT);
+                                } else if (sDesc.startsWith(TIME_FORMAT_PREFIX)) {
+                                    parser = DateFormat.getTimeInstance(DateFormat.SHORT);
+                                }
+                                Date date = parser.parse(sDecoded);
                                 sDecoded = formatter.format(date);
                             } catch (java.lang.IllegalArgumentException e) {
                                 // Invalid or not a data date. Leave value
@@ -1630,8 +1638,8 @@ public final class EmpSLUtils {
             if (m_mapSolvingFor == null) {
                 m_mapSolvingFor = new HashMap<String, Integer>();
             }
-            // Keyed by the unique name, the same key solveit hands to lookupTag at playback.
-            m_mapSolvingFor.put(getUniqueNameFromSplaceName(splaceName), type);
+            // Keyed by the lower-cased unique name, as galrelin's wantTag looks it up.
+            m_mapSolvingFor.put(getUniqueNameFromSplaceName(splaceName).toLowerCase(), type);
         }
     }
 

@@ -154,7 +154,7 @@ public class SWABuilder
 
 	/**
 	 * hmHeader maps attachment file paths to Content-ID values. If writing fails, the error is
-	 * logged and the bytes written so far are returned.
+	 * logged and rethrown as an unchecked exception.
 	 */
 	public static byte[] GenSwAStream(String strSOAP, Map hmHeader, String strStartId, String outerBoundary, boolean version11)
 	{
@@ -192,7 +192,7 @@ public class SWABuilder
 			// rebuildSoap receives the attachments, so the SOAP body can refer to the parts
 			// written below.
 			bufferedSOAPBody.append(AttachmentUtilities.rebuildSoap(strSOAP, hmHeader));
-			bytesOut.write(bufferedSOAPBody.toString().getBytes());
+			bytesOut.write(bufferedSOAPBody.toString().getBytes("UTF-8"));
 			bytesOut.write("\r\n".getBytes());
 
 			// write the other parts
@@ -234,6 +234,7 @@ public class SWABuilder
 		catch(Exception e)
 		{
 			m_logger.error(e.toString());
+			throw new RuntimeException(e);
 		}
 		
 		return bytesOut.toByteArray();

@@ -45,7 +45,7 @@ public class SWECInc extends CustomFunction {
         // With two or more characters after trimming, a leading "-" or "+" is stripped and the
         // rest parsed as the amount; otherwise the whole text is parsed as a signed delta.
         // Example: stored 10 with "-3" returns 10 and stores 7.
-        if ((param != null) && (param.trim().length() >= 2)) {
+        if ((param != null) && (param.length() >= 2)) {
             sPlusMinus = param.substring(0, 1);
             if ("-".equals(sPlusMinus)) {
                 inc = Integer.parseInt(param.substring(1, param.length()));
@@ -60,7 +60,7 @@ public class SWECInc extends CustomFunction {
                 sweNext = swec + inc;
             }
         }
-        else if ((param != null) && (param.trim().length() == 1)) {
+        else if ((param != null) && (param.length() == 1)) {
             // A single character is parsed as the delta itself; no parameter or a blank one leaves
             // the stored value as it was.
             sweNext = swec + Integer.parseInt(param);

@@ -321,14 +321,11 @@ public class GalreLinWrapper {
 	
 	                break;
 	            }
-	            byte[] bytes = null;
+	            // (numChars-i)/3 is an upper bound for the number
+	            // of remaining bytes
+	            byte[] bytes = new byte[(numChars - i) / 3];
 	            int pos = 0;
 	            try {
-	
-	                // (numChars-i)/3 is an upper bound for the number
-	                // of remaining bytes
-	                bytes = new byte[(numChars - i) / 3];
-	                pos = 0;
 	
 	                while (((i + 2) < numChars) && (c == '%')) {
 	

@@ -96,9 +96,9 @@ public class Soap11WSDLBindingImporter extends AbstractBindingImporter
 		//
 		for (BindingOperation operation : operations)
 		{
-			// Operations that are missing or marked undefined are skipped, so the interface may
-			// end up with fewer operations than the binding has.
-			if (operation.getOperation() != null && !operation.getOperation().isUndefined())
+			// Operations marked undefined are skipped, so the interface may end up with fewer
+			// operations than the binding has.
+			if (!operation.getOperation().isUndefined())
 				bindingInterface.addOperation(operation);
 		}
 

@@ -92,7 +92,7 @@ public class Soap12WSDLBindingImporter extends AbstractBindingImporter
 		// Add the sorted operations to the binding interface
 		//
 		for (final BindingOperation operation : operations)
-			if (operation.getOperation() != null && !operation.getOperation().isUndefined())
+			if (!operation.getOperation().isUndefined())
 				bindingInterface.addOperation(operation);
 
 		return bindingInterface;

@@ -134,6 +134,7 @@ public class Table
 			obj = rs.getDate(columnIndex);
 			break;
 		case Types.DECIMAL:
+		case Types.NUMERIC:
 			obj = rs.getBigDecimal(columnIndex);
 			break;
 		case Types.DOUBLE:
@@ -144,9 +145,6 @@ public class Table
 			break;
 		case Types.INTEGER:
 			obj = rs.getInt(columnIndex);
-			break;
-		case Types.NUMERIC:
-			obj = rs.getBigDecimal(columnIndex);
 			break;
 		case Types.SMALLINT:
 			obj = rs.getShort(columnIndex);

@@ -978,10 +978,8 @@ public abstract class InternalSQLService {
 				obj = rs.getLong(columnIndex);
 				break;
 			case Types.NUMERIC:
-				// NUMERIC is read with getBigDecimal, so fractional digits are kept.
-				obj = rs.getBigDecimal(columnIndex);
-				break;
 			case Types.DECIMAL:
+				// NUMERIC, like DECIMAL, is read with getBigDecimal, so fractional digits are kept.
 				obj = rs.getBigDecimal(columnIndex);
 				break;
 			case Types.INTEGER:

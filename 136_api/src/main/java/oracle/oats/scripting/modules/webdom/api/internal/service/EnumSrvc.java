@@ -235,15 +235,7 @@ public class EnumSrvc implements IEnumSrvc
                 params.add(new NameValuePair("tag", tag));
             }
             
-            String command1;
-            try
-            {
-                command1  = MessageUtil.buildMessage(command, params, null, requiredAttributes );
-            }
-            catch (AbstractScriptException e)
-            {
-                throw e;
-            }
+            String command1  = MessageUtil.buildMessage(command, params, null, requiredAttributes );
             
             Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting());
             if (cmdResult != null) 
@@ -408,15 +400,7 @@ public class EnumSrvc implements IEnumSrvc
                     // only.
                     PathUtil.enumerateAttributes(path.getAttributes(), requiredAttributes);
                     
-                    String command1 = null;
-                    try
-                    {
-                        command1  = InternalCustomDOMElement.buildMessageWithIdentificaionAsAttribute("GetAllChildrenCustomElements", identification, params);
-                    }
-                    catch (AbstractScriptException e)
-                    {
-                        throw e;
-                    }
+                    String command1  = InternalCustomDOMElement.buildMessageWithIdentificaionAsAttribute("GetAllChildrenCustomElements", identification, params);
                     
                     Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting()); 
                     m_lastResult = cmdResult;
@@ -548,15 +532,7 @@ public class EnumSrvc implements IEnumSrvc
                 // Path attributes are added after the type filter here, while getChildrenByTag
                 // adds them first, so the order of required attributes differs between the two.
                 PathUtil.enumerateAttributes(path.getAttributes(), requiredAttributes);
-                String command1;
-                try
-                {
-                    command1  = MessageUtil.buildMessage(command, params, null, requiredAttributes );
-                }
-                catch (AbstractScriptException e)
-                {
-                    throw e;
-                }
+                String command1  = MessageUtil.buildMessage(command, params, null, requiredAttributes );
                 Result cmdResult =  m_service.sendMessage(command1, getEventTimeOutFromSetting());
                 if (cmdResult != null) 
                     elementAttributes = cmdResult.getElementAttributes();

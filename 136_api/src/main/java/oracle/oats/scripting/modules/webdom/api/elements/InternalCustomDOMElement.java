@@ -548,7 +548,6 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
 
             // When the message cannot be built, the parse error is reported as a build message
             // error and nothing is sent.
-            command = "";
             try {
                 command = MessageUtil.buildMessage("GetJsObject", parameters);
             } catch (ParseMessageException e1) {

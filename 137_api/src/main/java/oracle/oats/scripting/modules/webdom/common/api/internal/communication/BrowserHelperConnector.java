@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -244,7 +243,6 @@ public class BrowserHelperConnector {
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
             }
-            m_handlerMap.put(browserID, listeners);
         }
     }
     

@@ -186,7 +186,7 @@ public class DOMXMLDocument extends DOMTestObject implements IXmlTest{
     	      	                // instead of aborting.
     	      	                targetNode = this.internalGetXMLNode(xPath);
     						} catch (Exception e) {
-    							// If no node in the xml, catch the exception here and process.
+    							// A failed lookup is reported as a missing node.
     							XMLTestException ex = XMLTestException.createXMLNodeNotExistException(xPath);
     							result = createXMLTestResult(match, ex.getLocalizedMessage(),
     									startTime, nodeTest,  returnValue, testName,

@@ -140,10 +140,6 @@ public class DocumentAdapter
                 Class element_class_obj = getCurrentClass(element_tagname);
                 if (element_class_obj != null)
                 {
-                    // parent_class must be the enclosing class before the recursive call so the
-                    // item's tag resolves there as it did here.
-                    parent_class = enclosing_class;
-
                     // I need to process this down as a k,v pair
                     Element entry_element = m_context.getDomFactory().element(m_context.getAliasNameByClass(CollectionItem.class));
                     entry_element.setAttribute("_field_name_", "entry" + count);
@@ -160,7 +156,8 @@ public class DocumentAdapter
                     m_writer.endTag(entry_element);
                 }
                 m_reader.moveUp();
-                // This restores parent_class to the enclosing class for later sibling lookups.
+                // The recursive call may leave parent_class at the item's class; this restores the
+                // enclosing class for later sibling lookups.
                 parent_class = enclosing_class;
             }
         }
@@ -187,7 +184,6 @@ public class DocumentAdapter
                     Class key_class_obj = getCurrentClass(key_tagname);
                     if (key_class_obj != null)
                     {
-                        parent_class = enclosing_class;
                         readTag("keyObject");
                         parent_class = enclosing_class;
                     }
@@ -201,7 +197,6 @@ public class DocumentAdapter
                     Class element_class_obj = getCurrentClass(element_tagname);
                     if (element_class_obj != null)
                     {
-                        parent_class = enclosing_class;
                         readTag("valueObject");
                     }
                     m_reader.moveUp();

@@ -193,7 +193,6 @@ public class OMSPatchingSession implements Help
         {
           //Ignore it
         }
-        throw e;
       }
       throw e;
     } catch (Throwable t)

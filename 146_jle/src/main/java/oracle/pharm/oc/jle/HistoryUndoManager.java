@@ -77,16 +77,12 @@ public class HistoryUndoManager extends UndoManager
 			// example, with lastedit 4 there can be at most 5 entries.
 			UndoableEdit[] undoeditlist = new UndoableEdit[lastedit + 1];
 			undoeditlist[undoablecount] = nextundo;
+			// The count includes the first entry, hence the + 1. The loop condition checks the
+			// limit, so a limit of 1 returns only nextundo.
 			while (lastedit > 0 && undoablecount + 1 != maxUndoables)
 			{
 				UndoableEdit temp = (UndoableEdit)edits.elementAt(--lastedit);
 				if (temp.isSignificant()) undoeditlist[++undoablecount] = temp;
-				// The count includes the first entry, hence the + 1. The loop condition also
-				// checks the limit, so a limit of 1 returns only nextundo.
-				if (undoablecount + 1 == maxUndoables)
-				{
-					break;
-				}
 			}
 			// Trims the unused slots left by skipped insignificant edits or by an early stop at
 			// the limit.
@@ -122,17 +118,12 @@ public class HistoryUndoManager extends UndoManager
 			UndoableEdit[] redoeditlist = new UndoableEdit[editsize - firstRedoIndex];
             redoeditlist[redoablecount] = nextRedo;
 			// Walks forward to the last index. Insignificant edits are skipped, but they are still
-			// counted in the index.
+			// counted in the index. Like the undo side, the limit counts nextRedo itself, so a
+			// limit of 1 returns only nextRedo.
 			while (firstRedoIndex < editsize - 1 && redoablecount + 1 != maxRedoables)
 			{
 				UndoableEdit temp = (UndoableEdit)edits.elementAt(++firstRedoIndex);
 				if ( temp.isSignificant() ) redoeditlist[++redoablecount] = temp;
-				// Like the undo side, the limit counts nextRedo itself. The loop condition also
-				// checks the limit, so a limit of 1 returns only nextRedo.
-				if ( redoablecount + 1 == maxRedoables)
-				{
-					break;
-				}
 			}
 			if ( (redoablecount + 1) < redoeditlist.length)
 			{

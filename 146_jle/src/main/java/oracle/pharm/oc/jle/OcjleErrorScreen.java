@@ -225,17 +225,14 @@ public class OcjleErrorScreen extends Dialog implements ActionListener {
     while ( l_startIndex < p_str.length(  ) ) {
       l_endIndex = l_startIndex + getProperLength
             (p_str.substring( l_startIndex ), l_length );
+      // If no separator fits within the limit, the line is cut at the limit instead, so each
+      // pass moves the start index on.
       if ( l_endIndex == l_startIndex )
         l_endIndex = Math.min( l_startIndex + l_length, p_str.length(  ) );
       m_actualRows = m_actualRows + 2;
       if ( m_actualRows > m_textArea.getRows(  ) )
         m_textArea.setRows( m_actualRows );
       m_textArea.append( WHITESPACE + p_str.substring( l_startIndex, l_endIndex ) + "\n" );
-
-      // If no separator fits within the limit, the line is cut at the limit instead. This break
-      // stops the loop before it can spin forever on the same start index.
-      if ( l_startIndex >= l_endIndex )
-        break;
 
       l_startIndex = l_endIndex;
     }

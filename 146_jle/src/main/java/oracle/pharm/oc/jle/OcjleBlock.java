@@ -282,8 +282,7 @@ public class OcjleBlock implements OcjleSaveItem
 	public void setLinesPerRepeat(int anInt)
 	{
 		if (m_repeatsToDisplay > 1) m_isRepeating = true;
-		// Only an OcjleDcmQg has an indicator. A plain OcjleBlock has none.
-		OcjleField oo = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
+		OcjleField oo = indicatorField();
 		// The indicator is reset before the early returns, so it stays at one repeat even when
 		// nothing else changes.
 		if (oo != null) oo.setRepeatsToDisplay(1);
@@ -303,10 +302,16 @@ public class OcjleBlock implements OcjleSaveItem
 
 		// The indicator is reset again because the loop above may have given it the block's repeat
 		// count.
-		oo = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
+		oo = indicatorField();
 		if (oo != null) oo.setRepeatsToDisplay(1);
 
 		return;
+	}
+
+	/** Only an OcjleDcmQg has an indicator. A plain OcjleBlock has none. */
+	private OcjleField indicatorField()
+	{
+		return (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
 	}
 
 	/*
@@ -396,7 +401,7 @@ public class OcjleBlock implements OcjleSaveItem
 		double maxHeight = 0;
 		// 9999 is a starting value above any real top, so the first field replaces it.
 		double minHeight = 9999;
-		OcjleField indField = (this instanceof OcjleDcmQg) ? ((OcjleDcmQg)this).getIndicator() : null;
+		OcjleField indField = indicatorField();
 		for (anInt = 0; anInt < numElements; anInt++)
 		{
 			if ( m_ocjleTextFieldVector.elementAt(anInt) instanceof OcjleField)

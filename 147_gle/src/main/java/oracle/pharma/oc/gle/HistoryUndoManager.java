@@ -72,6 +72,8 @@ public class HistoryUndoManager
 
        aUndoableEdit[index] = edttoBeUndone;    
      
+       // The limit is checked before each read, so the first edit always counts. With limit 1
+       // the loop reads no further element.
        while( startUndo  > 0 && (index + 1) != limit )
        {
          UndoableEdit udEdit  = (UndoableEdit)edits.elementAt(--startUndo);
@@ -80,11 +82,6 @@ public class HistoryUndoManager
          // significant edit.
          if( udEdit.isSignificant())
             aUndoableEdit[++index] = udEdit; 
-       
-         // The limit is checked before each read and after an edit has been added, so the first
-         // edit always counts. With limit 1 the loop reads no further element.
-         if( (index + 1) == limit)
-           break;
        }
 
        int nLength = index+1;
@@ -140,9 +137,6 @@ public class HistoryUndoManager
          
          if(uEdit.isSignificant())
             aUndoableEdit[++index] = uEdit; 
-
-         if( (index+1) == limit)
-           break;
        }
 
        int nLength = index+1;

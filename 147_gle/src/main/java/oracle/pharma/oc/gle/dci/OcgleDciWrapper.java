@@ -198,7 +198,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
             System.out.println("OcgleDCMWrapper.save() using saveXMLToString() got exception : " + efe.toString());
             m_isSaveBeingProcessed = false;
             if (m_ocgle != null)
-                m_ocgle.doAlert("Data Not Saved.");
+                displayNotSaved(efe.toString());
         }
     
     }

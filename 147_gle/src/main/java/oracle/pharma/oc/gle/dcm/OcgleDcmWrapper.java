@@ -208,7 +208,7 @@ public class OcgleDcmWrapper extends VBean implements
             System.out.println("OcgleDCMWrapper.save() using saveXMLToString() got exception : " +
                                e.toString());
             if (m_ocgle != null)
-                m_ocgle.doAlert("Data Not Saved.");
+                displayNotSaved(e.toString());
         }
     }
 

@@ -185,7 +185,7 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
                             e.toString());
             m_isSaveBeingProcessed = false;
             if (m_ocgle != null)
-                m_ocgle.doAlert("Data Not Saved.");
+                displayNotSaved(e.toString());
         }
     }
 

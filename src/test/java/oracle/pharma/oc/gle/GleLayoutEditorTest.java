@@ -241,8 +241,7 @@ class GleLayoutEditorTest
       canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
                                           InputEvent.BUTTON1_MASK | InputEvent.SHIFT_MASK, r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
     }
-    answeringAlerts(() -> editor.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-                                                         KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+    answeringAlerts(() -> key(editor, canvas, 0, KeyEvent.VK_DELETE));
     assertEquals(2, editor.m_ocglePageBreakList.size());
     answeringAlerts(editor::doItemDelete);
     assertEquals(2, editor.m_ocglePageBreakList.size());
@@ -518,7 +517,7 @@ class GleLayoutEditorTest
     assertEquals("Arial", editor.m_ocgleAcrobatJavaHashtable.get("Helvetica"));
   }
 
-  private static void key(OcgleDci editor, JLECanvas canvas, int modifiers, int code)
+  private static void key(java.awt.event.KeyListener editor, JLECanvas canvas, int modifiers, int code)
   {
     editor.keyPressed(new KeyEvent(canvas, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, code, KeyEvent.CHAR_UNDEFINED));
   }

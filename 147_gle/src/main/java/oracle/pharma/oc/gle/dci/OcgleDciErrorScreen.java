@@ -201,23 +201,19 @@ public class OcgleDciErrorScreen extends Dialog implements ActionListener
 			// Content lines are indented by two tabs, so only 42 of the 50 columns are left for
 			// text.
 			end = j + getProperLength(input.substring(j),SCREEN_COLUMNS-WHITESPACE_LENGTH);
-			// A run with no break within the width is cut at the width.
-			if (end == j) end = Math.min(input.length(), j + SCREEN_COLUMNS-WHITESPACE_LENGTH);
   		// Each appended line adds two rows, and the text area only ever grows to keep the content
   		// visible.
   		m_actualRows += 2;
 			if (m_actualRows > m_textArea.getRows())
 			m_textArea.setRows( m_actualRows );
   		m_textArea.append(WHITESPACE+input.substring(j,end) +"\n");
-			// Ends the loop if j did not advance.
-			if (j>= end) break;	
   		}
 	}
 
 	/**
 	 * Returns how many leading characters of input fit within shouldBe columns, cut just after a
-	 * separator. For example, "abc def ghi" with shouldBe 6 gives 4 ("abc "). Returns 0 if the
-	 * first break lies beyond shouldBe.
+	 * separator. For example, "abc def ghi" with shouldBe 6 gives 4 ("abc "). If the first break
+	 * lies beyond shouldBe, the text is cut at shouldBe.
 	 */
 	private int getProperLength(String input, int shouldBe){
 		int distance = 0;
@@ -230,6 +226,7 @@ public class OcgleDciErrorScreen extends Dialog implements ActionListener
    		// Stops when no further break is found, so the loop always ends.
    		if (distance >= first) break;  		
   	}
+   	if (distance == 0) distance = Math.min(input.length(), shouldBe);
    	return distance; 
 	}
 	
@@ -256,8 +253,6 @@ public class OcgleDciErrorScreen extends Dialog implements ActionListener
  		int start = 0;
  		// A title uses the full 50 columns. Whatever does not fit is wrapped as indented content.
  		int properLength = getProperLength(input,SCREEN_COLUMNS);    
-		// A run with no break within the width is cut at the width.
-		if (properLength == 0) properLength = Math.min(input.length(), SCREEN_COLUMNS);
  		m_actualRows += 2;
 		if (m_actualRows > m_textArea.getRows())
 		m_textArea.setRows( m_actualRows );

@@ -164,18 +164,14 @@ public class OcgleDcmErrorScreen extends Dialog implements ActionListener
        to=from+getProperLength(item.substring(from), 42);
        for (from=0; from < item.length(); from=to){
            to=from+getProperLength(item.substring(from), 42);
-           if (from >= to)
-             to=Math.min(from+42, item.length());
            m_actualRows+=2;
            if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
            m_textArea.append(WHITESPACE+item.substring(from, to)+"\n");
-           // Stops when no progress is made, so the loop cannot run forever.
-           if (from >= to)
-             break;
      }
      }
 
-     // get the proper length to be displayed in the right most column, and before last seperator
+     // get the proper length to be displayed in the right most column, and before last seperator,
+     // or the whole width when no seperator fits
      private int getProperLength(String item, int columns){
        int from = 0, to=0;
        to = indexOfSeperators(from, item, columns);
@@ -185,6 +181,8 @@ public class OcgleDcmErrorScreen extends Dialog implements ActionListener
          if (from >= to)
            break;
        }
+       if (from == 0)
+         from = Math.min(item.length(), columns);
 
        return from;
      }
@@ -215,8 +213,6 @@ public class OcgleDcmErrorScreen extends Dialog implements ActionListener
          int from = 0, to=0;
          // The title line may take up to 50 characters; the rest is wrapped as indented content.
          to=getProperLength(title, 50);
-         if (to == 0)
-           to=Math.min(50, title.length());
          m_actualRows+=2;
          if (m_actualRows > m_textArea.getRows())
               m_textArea.setRows(m_actualRows);

@@ -232,13 +232,9 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
       // Continuation lines get SCREEN_COLUMNS-8 characters, leaving room for the tab prefix in
       // WHITESPACE.
       nextpos = pos + getProperLength(errorline.substring(pos),SCREEN_COLUMNS-8);
-      // When no separator fits, the line is cut at the width.
-      if (pos>=nextpos) nextpos = Math.min(pos + SCREEN_COLUMNS-8, errorline.length());
       m_actualRows += 2;
       if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
       m_textArea.append(WHITESPACE+errorline.substring(pos,nextpos) + "\n");
-      // Stops if no progress was made, so the loop cannot spin forever.
-      if (pos>=nextpos) return;
       pos = nextpos;
     }
   }
@@ -248,12 +244,12 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
     * on length
     * @param  s String
     * @param  length int
-    * @return end position of the last separator within length
+    * @return end position of the last separator within length, or length when none fits
     */
   private int getProperLength(String s,int length)
   {
     // Walks from separator to separator while the offset stays under length, and returns the end
-    // of the last one reached; returns 0 when the text is empty.
+    // of the last one reached; when none is reached, the text is cut at length.
     int pos = 0, newpos = 0;
 
     while (pos < length)
@@ -261,8 +257,9 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
       newpos = pos;
       pos = indexOfSeperators(newpos,s,length-newpos);
       // indexOfSeperators moved no further, so the string is used up.
-      if (newpos>=pos) return newpos;
+      if (newpos>=pos) break;
     }
+    if (newpos == 0) newpos = Math.min(s.length(), length);
     return newpos;
   }
 
@@ -311,7 +308,6 @@ public class OcgleFltErrorScreen extends Dialog implements ActionListener
     // The title takes text up to the last separator within SCREEN_COLUMNS, and the rest goes to
     // appendErrorContent.
     pos = getProperLength(errorline,SCREEN_COLUMNS);
-    if (pos == 0) pos = Math.min(SCREEN_COLUMNS, errorline.length());
     m_actualRows += 2;
     if (m_actualRows > m_textArea.getRows()) m_textArea.setRows(m_actualRows);
     m_textArea.append(errorline.substring(pos-pos,pos) + "\n");

@@ -1051,7 +1051,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
     {
        // With two or more items, the first non-label field found under the point is returned. If
        // the loop reaches a nested group first, the hit is passed to that group with coordinates
-       // made relative to it, and its answer is returned whatever it is.
+       // made relative to it, and its answer is returned unless it found nothing.
        if(getItemCount() > 1)
        {
          int len = getItemCount();
@@ -1069,8 +1069,10 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
             else if( childItem instanceof OcgleDciGroupContainer )
             {
                 //check top left point for group
-                return ((OcgleDciGroupContainer)childItem).getHitItem(hitx - childItem.getItemLocation().getX(), 
+                hititem = ((OcgleDciGroupContainer)childItem).getHitItem(hitx - childItem.getItemLocation().getX(), 
                                                                   hity - childItem.getItemLocation().getY() );
+                if( hititem != null )
+                  return hititem;
             }
          }
          return null;

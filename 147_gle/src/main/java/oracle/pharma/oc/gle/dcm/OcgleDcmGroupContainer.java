@@ -2355,7 +2355,9 @@ if (items.length> 0){
               {
                  if (item1 instanceof OcgleDcmGroupContainer)
                  {
-                      return ((OcgleDcmGroupContainer)item1).getHitItem((x - item1.getItemLocation().getX()), (y - item1.getItemLocation().getY()));
+                      LayoutItem hitItem = ((OcgleDcmGroupContainer)item1).getHitItem((x - item1.getItemLocation().getX()), (y - item1.getItemLocation().getY()));
+                      if (hitItem != null)
+                         return hitItem;
                  }
               }
               else

@@ -839,7 +839,10 @@ public class OcgleFltGroupContainer extends BaseContainer implements OcgleLessTh
 						if (item instanceof OcgleFltGroupContainer) {
 							// Coordinates are shifted into the nested group's own space before it
 							// is searched.
-							return ((OcgleFltGroupContainer)item).getHitItem ((x-item.getItemLocation ().getX ()), (y-item.getItemLocation ().getY ()));
+							LayoutItem hit_item = ((OcgleFltGroupContainer)item).getHitItem ((x-item.getItemLocation ().getX ()), (y-item.getItemLocation ().getY ()));
+							if (hit_item != null) {
+								return hit_item;
+							}
 						}
 						continue;
 					}

@@ -228,7 +228,7 @@ public class OcgleFltMenu extends LWMenuBar
         m_popupFileMenu.add(createMenuItem("File_Exit", DO_FILE_EXIT_COMMAND, this));
         m_popupFileMenu.add(createMenuItem("File_Exit_Without_Saving", DO_FILE_EXIT_WITHOUT_SAVING_COMMAND, this));
 
-        // The mnemonic 'A' is used for both Insert and Arrange.
+        // Each top-level menu has its own mnemonic.
         add(createMenu(OcgleFltMessage.getMenuText("Menu_File"), 'F', m_popupFileMenu));
 
         //
@@ -325,7 +325,7 @@ public class OcgleFltMenu extends LWMenuBar
         
         m_popupInsertMenu.add(m_insert_flex_field = createMenuItem("Insert_Flex_Field", DO_INSERT_FLEX_DIALOG_COMMAND, this));
         
-        add(createMenu(OcgleFltMessage.getMenuText("Menu_Insert"), 'A', m_popupInsertMenu));
+        add(createMenu(OcgleFltMessage.getMenuText("Menu_Insert"), 'I', m_popupInsertMenu));
         //-----------------------------------------------
         
         //

@@ -357,6 +357,10 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
     */
    private void moveEnterableElement(int blockId, LayoutItem item, int index)
    {
+      // A block with no vector has nothing to reorder.
+      if (m_ocgle.m_ocgleInputObjectVectors.size() <= blockId - 1
+         || m_ocgle.m_ocgleInputObjectVectors.elementAt(blockId - 1) == null)
+         return;
       if (index != indexOfEnterableField(blockId, item))
          m_ocgle.setChanged();
 

@@ -352,6 +352,17 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 	 */
 	private void moveEnterableElement(int blockId, LayoutItem item, int move ,int currentOcgleMode)
 	{
+		// A block with no vector has nothing to reorder.
+		if (blockId <= 0
+			|| (currentOcgleMode == OcgleFltApplet.LAID_OUT
+				&& (m_ocgle.m_ocgleInputObjectVectors.size() <= blockId-1
+					|| m_ocgle.m_ocgleInputObjectVectors.elementAt(blockId-1) == null))
+			|| (currentOcgleMode != OcgleFltApplet.LAID_OUT
+				&& (m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.size() <= blockId-1
+					|| m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.elementAt(blockId-1) == null)))
+		{
+			return;
+		} //end if
 		// The applet is marked changed only when the field actually moves.
 		if (move != indexOfEnterableField(blockId, item ,currentOcgleMode))
 		{
@@ -399,8 +410,8 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 
 		if (currentOcgleMode == OcgleFltApplet.LAID_OUT)
 		{
-			// There is no blockId <= 0 check here; a zero id gives index -1.
-			if (m_ocgle.m_ocgleInputObjectVectors.size()<= blockId-1
+			if (blockId <= 0
+				|| m_ocgle.m_ocgleInputObjectVectors.size()<= blockId-1
 				|| m_ocgle.m_ocgleInputObjectVectors.elementAt(blockId-1)== null)
 			{
 				return;
@@ -426,7 +437,8 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 		} //end if
 		else
 		{
-			if (m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.size()<= blockId-1
+			if (blockId <= 0
+				|| m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.size()<= blockId-1
 				|| m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.elementAt(blockId-1)== null)
 			{
 				return;

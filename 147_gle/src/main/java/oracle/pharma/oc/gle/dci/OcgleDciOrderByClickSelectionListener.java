@@ -19,10 +19,9 @@ public class OcgleDciOrderByClickSelectionListener implements SelectionListener,
   protected LayoutItem m_itemCurrentSelection=null;
   protected LayoutItem m_itemLastSelection=null;
   /**
-   * The applet reference is static, so every instance of this listener shares the applet set by
-   * the last constructor call; the no-argument constructor leaves it unchanged.
+   * The applet passed to this instance's constructor; the no-argument constructor leaves it null.
    */
-  protected static OcgleDciApplet m_ocgle=null;
+  protected OcgleDciApplet m_ocgle=null;
   
   
 /** Instantiates a OcgleDciOrderByClickSelectionListener */

@@ -23,9 +23,9 @@ public class OcgleDciOrderByEnterSelectionListener implements SelectionListener,
   protected LayoutItem m_itemLastSelection = null;
   protected boolean m_focusFromTab = false;
   /**
-   * Static, so all instances share the applet passed to the most recent constructor.
+   * The applet passed to this instance's constructor.
    */
-  protected static OcgleDciApplet m_ocgle = null;
+  protected OcgleDciApplet m_ocgle = null;
   protected String m_curDcmHeaderBlockId = null, m_lastDcmHeaderBlockId = null;
 
 /** Instantiates a OcgleDciOrderByEnterSelectionListener */

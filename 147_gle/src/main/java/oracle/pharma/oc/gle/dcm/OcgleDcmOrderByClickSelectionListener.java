@@ -34,10 +34,9 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
    protected int m_lastBlockId = 0; // last block id in current selection
 
    /**
-    * Static, so it is shared by every instance. The no-argument constructor leaves it at whatever
-    * value was set last, or null if none was set.
+    * The applet passed to this instance's constructor; the no-argument constructor leaves it null.
     */
-   protected static OcgleDcmApplet m_ocgle = null;
+   protected OcgleDcmApplet m_ocgle = null;
 
    protected String m_lastQuestionGroupId = null;
    protected String m_curQuestionGroupId = null;

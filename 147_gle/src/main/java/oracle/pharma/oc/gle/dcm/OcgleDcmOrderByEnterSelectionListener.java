@@ -25,7 +25,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 	protected OcgleDcmComponentItem m_lastField = null;
 	protected int m_lastBlockId = -1;
 
-	protected static OcgleDcmApplet m_ocgle = null;
+	protected OcgleDcmApplet m_ocgle = null;
 	
 	protected String m_lastQuestionGroupId = null;
 	protected String m_curQuestionGroupId = null;

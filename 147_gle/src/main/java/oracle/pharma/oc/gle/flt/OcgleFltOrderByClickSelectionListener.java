@@ -37,9 +37,9 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 	protected LayoutItem 		m_itemCurrentSelection = null;
 	protected LayoutItem 		m_itemLastSelection = null;
 	/**
-	 * This is static, so the last constructed listener sets the applet for all instances.
+	 * The applet passed to this instance's constructor.
 	 */
-	protected static OcgleFltApplet m_ocgle;
+	protected OcgleFltApplet m_ocgle;
 
 	/**
 	 * Constructor

@@ -314,8 +314,7 @@ public class OcgleFltOrderByEnterSelectionListener implements SelectionListener,
     protected LayoutItem m_itemLastSelection = null;
     protected  OcgleFltComponentItem m_lastField = null;
     /**
-     * Static, so the applet passed to the most recent constructor call is the one every instance
-     * uses.
+     * The applet passed to this instance's constructor.
      */
-    protected static OcgleFltApplet m_ocgle;
+    protected OcgleFltApplet m_ocgle;
 }

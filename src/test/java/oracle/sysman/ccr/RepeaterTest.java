@@ -35,8 +35,9 @@ import oracle.sysman.ccr.util.crypt.OCMCrypt;
  */
 class RepeaterTest {
 
+	/** One home for the class: the relay reads its configuration folder once per JVM. */
 	@TempDir
-	Path home;
+	static Path home;
 
 	private final List<String> seen = new ArrayList<String>();
 
@@ -99,6 +100,35 @@ class RepeaterTest {
 			assertEquals("received", c.getHeaderField("X-ORCL-EMRS"));
 			assertTrue(answer.contains("upload accepted"), answer);
 			assertEquals("POST /em/upload k1 null collected config", seen.get(0));
+		} finally {
+			jetty.stop();
+			upstream.stop(0);
+		}
+	}
+
+	@Test
+	void relaysADownloadWithTheServerHeaders() throws Exception {
+		HttpServer upstream = server(false);
+		config("http://localhost:" + upstream.getAddress().getPort());
+		System.setProperty("ocm.repeater.home", home.toString());
+		Server jetty = new Server();
+		ServerConnector connector = new ServerConnector(jetty);
+		connector.setHost("127.0.0.1");
+		connector.setPort(0);
+		jetty.addConnector(connector);
+		ServletContextHandler context = new ServletContextHandler();
+		context.addServlet(RepeaterServer.class, "/repeater");
+		jetty.setHandler(context);
+		jetty.start();
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + connector.getLocalPort() + "/repeater").openConnection();
+			c.setRequestProperty("X-ORCL-KEYNAME", "k1");
+			c.setRequestProperty("X-ORCL-APPURL", "/em/notify");
+			c.setRequestProperty("X-ORCL-OCMSID", "s1");
+			String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			assertEquals("upload accepted", answer);
+			assertEquals("received", c.getHeaderField("X-ORCL-EMRS"));
+			assertEquals("GET /em/notify k1 null ", seen.get(0));
 		} finally {
 			jetty.stop();
 			upstream.stop(0);

@@ -133,8 +133,8 @@ public class RepeaterServer extends HttpServlet {
     EndPoint.setAuthorizationHandler(new EndPointAuthHandler(strProxyUser, strProxyPass));
 
     // Create the URI object for the endpoint then determine to see
-    // if we have a valid endpoint if not then it will throw a null
-    // point exception in the connect method and will not recover.
+    // if we have a valid endpoint if not then the connect method
+    // will fail to create an endpoint.
     try
     {
       s_uriCcrEndPoint = new URI(endpoint);
@@ -143,7 +143,7 @@ public class RepeaterServer extends HttpServlet {
       s_log.error(new Throwable("Error constructing URI for endpoint string: " + endpoint));
     }
     // Construct proxy information
-    s_proxyProps      = new Properties();
+    Properties proxyProps = new Properties();
     String strProxyHost = m_repeaterConfig.getProperty("http.proxyHost");
     String strProxyPort = m_repeaterConfig.getProperty("http.proxyPort", DEFAULT_OCMR_PROXY_PORT);
 
@@ -160,20 +160,22 @@ public class RepeaterServer extends HttpServlet {
       if (addrs != null) {
         try {
           int port = Integer.parseInt(strProxyPort);
-          if ((port > 0) && (port < 65535)) {
-            s_proxyProps.put("http.proxyHost", strProxyHost);
-            s_proxyProps.put("http.proxyPort", strProxyPort);
+          if ((port > 0) && (port <= 65535)) {
+            proxyProps.put("http.proxyHost", strProxyHost);
+            proxyProps.put("http.proxyPort", strProxyPort);
             s_log.debug("Proxy server properties set as (host/port): " +
                                      strProxyHost + "/" + strProxyPort);
           }
         }
         catch (NumberFormatException e) {
+          s_log.error(new Throwable("Invalid port for proxy server: \"" + strProxyPort + "\""));
         }
       }
       else {
         s_log.error(new Throwable("Unknown Proxy Host: \"" + strProxyHost + "\""));
       }
     }
+    s_proxyProps = proxyProps;
   }
 
   private EndPoint connect() {
@@ -186,7 +188,7 @@ public class RepeaterServer extends HttpServlet {
     }
     catch (Exception e)
     {
-      s_log.error(new Throwable("Error creating endpoint \"" + s_uriCcrEndPoint.toString() + "\" :" + e.getMessage()));
+      s_log.error(new Throwable("Error creating endpoint \"" + s_uriCcrEndPoint + "\" :" + e.getMessage()));
     }
 
     return ep;
@@ -336,8 +338,6 @@ public class RepeaterServer extends HttpServlet {
         ccrCode      = httpResponse.getStatusCode();
 
         if (ccrCode < 300) {
-          transferData(httpResponse.getInputStream(), response.getOutputStream(), null, null);
-
           String xEmrs = httpResponse.getHeader("X-ORCL-EMRS");
           String emHeader = httpResponse.getHeader(UPLOAD_RESPONSE_HEADER_NAME);
 
@@ -347,6 +347,8 @@ public class RepeaterServer extends HttpServlet {
           if (xEmrs != null) response.setHeader("X-ORCL-EMRS", xEmrs);
           if (emHeader != null) response.setHeader(UPLOAD_RESPONSE_HEADER_NAME, emHeader);
           response.setStatus(ccrCode);
+
+          transferData(httpResponse.getInputStream(), response.getOutputStream(), null, null);
         }
         else {
           s_log.error(new Throwable("Get failed with status code = " + ccrCode));
@@ -416,7 +418,7 @@ public class RepeaterServer extends HttpServlet {
       }
       pw.println("<CONNECTIVITY>" + connectivity + "</CONNECTIVITY>");
       pw.println("<LOG_FILE>"  +
-            m_repeaterConfig.getProperty("log4j.appender.Rolling.File") + "</LOG_FILE>");
+            getLogFileLocation() + "</LOG_FILE>");
       pw.println("<LOGGING_LEVEL>" +
             m_repeaterConfig.getProperty(OCMR_PROPNAME_LOGLEVEL) + "</LOGGING_LEVEL>");
       pw.println("</CONFIG>");
@@ -456,8 +458,10 @@ public class RepeaterServer extends HttpServlet {
     if (endPoint == null) {
 
       s_log.error(new Throwable("Could not create end point.  Will re-initialize and try again."));
-      this.initialize();
-      endPoint = this.connect();
+      synchronized (RepeaterServer.class) {
+        this.initialize();
+        endPoint = this.connect();
+      }
 
       // if still not successful log try to back gracefully.
       if (endPoint == null) {
@@ -627,7 +631,7 @@ public class RepeaterServer extends HttpServlet {
         createPostResponse(response, 0, 0, "<POST response=\"Sorry\"/>");
       }
     }
-    else if (appUrl.equals("EMCCR_TEST_CMD")) {
+    else if ("EMCCR_TEST_CMD".equals(appUrl)) {
       String endpoint = s_uriCcrEndPoint.toExternalForm();
       String hostName = s_uriCcrEndPoint.getHost();
       String proxyHost= s_proxyProps.getProperty("http.proxyHost");

@@ -191,6 +191,43 @@ class RepeaterTest {
 		assertEquals(null, saved.getProperty("http.proxyHost"));
 	}
 
+	/** Runs the interactive configure command with the answers piped to it; false if it has not ended within 30 seconds. */
+	private boolean configure(String answers) throws Exception {
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8",
+				"-cp", System.getProperty("java.class.path"), "oracle.sysman.ccr.repeaterctl.OCMRepeaterControl", home.toString(), "configure")
+				.redirectErrorStream(true).redirectOutput(home.resolve("configure.out").toFile()).start();
+		try (OutputStream in = p.getOutputStream()) {
+			in.write(answers.getBytes(StandardCharsets.UTF_8));
+		}
+		boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		output = ended ? new String(Files.readAllBytes(home.resolve("configure.out")), StandardCharsets.UTF_8) : "still prompting";
+		return ended;
+	}
+
+	@Test
+	void configureTakesAnswersPipedOnSeveralLines() throws Exception {
+		HttpServer upstream = server(false);
+		HttpServer proxy = server(true);
+		Path file = config("http://localhost:" + upstream.getAddress().getPort());
+		Properties saved = new Properties();
+		try {
+			// a proxy that is refused is asked again; the proxy user's password comes on its own line
+			String at = "localhost:" + proxy.getAddress().getPort();
+			assertTrue(configure(at + "\nbob@" + at + "\ns3cr\u20act\n"), output);
+			assertTrue(seen.get(0).endsWith(" null "), seen.get(0));
+			assertTrue(output.contains("The proxy requires authentication (HTTP 407).") && !output.contains("Could not connect"), output);
+		} finally {
+			proxy.stop(0);
+			upstream.stop(0);
+		}
+		try (FileInputStream in = new FileInputStream(file.toFile())) {
+			saved.load(in);
+		}
+		assertEquals("bob", saved.getProperty("http.proxyUser"), output);
+		assertEquals("s3cr\u20act", new OCMCrypt().decrypt(saved.getProperty("http.proxyPassword"), null, saved.getProperty("ccr.proxypswd.seed.v2")));
+	}
+
 	@Test
 	void aProxyThatCannotBeReachedIsNotSaved() throws Exception {
 		Path file = config("http://localhost:1");

@@ -270,9 +270,7 @@ public class OCMRepeaterControl
       //
       if (pInstallRoot != null)
       {
-         // A root that is non-null but blank after trimming passes without an exception, but it
-         // leaves m_configDir, m_repeaterConfig and m_installRoot null. The getters then report
-         // "unknown", while the methods that use m_repeaterConfig directly would get null.
+         // A root that is blank after trimming is rejected the same way as a null root.
          String rootDir = pInstallRoot.trim();
          if (rootDir.length() != 0)
          {
@@ -301,6 +299,11 @@ public class OCMRepeaterControl
             }
                
             m_installRoot = rootDir;
+         }
+         else
+         {
+            throw new IllegalArgumentException(
+                     s_msgBundle.getMessage(RepeaterControlMsgID.OCMR_REPEATERCTL_INVALID_INSTALLROOT,false));
          }
       }
       else
@@ -438,6 +441,9 @@ public class OCMRepeaterControl
                         msg, 5, null);
          }
 
+      } catch (OCMProxySpecException e)
+      {
+         throw e;
       } catch (Exception e)
       {
          String msgText = null;
@@ -966,8 +972,7 @@ public class OCMRepeaterControl
       String pwdPrompt  = s_msgBundle.getMessage(RepeaterControlMsgID.OCMR_REPEATERCTL_PROMPT_PRXOYPWD,false);
       System.out.println(s_msgBundle.getMessage(RepeaterControlMsgID.OCMR_REPEATERCTL_PROXY_INSTR,false));
 
-      // The loop ends only when connectivity is verified. IOException is caught inside it, so at
-      // end of input promptForInput keeps failing and the loop never exits.
+      // The loop ends when connectivity is verified or when standard input can no longer be read.
       while (!userDataValid)
       {
          try
@@ -991,13 +996,9 @@ public class OCMRepeaterControl
                   {
                      char[] password = SecurePrompter.readResponse(pwdPrompt);
 
-                     // Each char is narrowed to its low 8 bits, so characters above U+00FF lose
-                     // information. The char array is not cleared afterwards.
-                     byte[] bytes = new byte[password.length];
-                     for (int i = 0; i < bytes.length; i++)
-                     {
-                        bytes[i] = (byte) password[i];
-                     }
+                     // The chars are encoded with the platform default charset, as makeProxySpec
+                     // does. The char array is not cleared afterwards.
+                     byte[] bytes = new String(password).getBytes();
 
                      proxySpec.setProxyCreds(bytes);
                   }
@@ -1040,15 +1041,16 @@ public class OCMRepeaterControl
          } catch (IOException e)
          {
             //
-            // Report the read failure and prompt again.
+            // Report the read failure and stop prompting; the input cannot be read again.
             //
             e.printStackTrace();
+            break;
          }
 
       }
 
-      // The loop only exits with userDataValid set to true, so this fallback to no proxy never
-      // runs.
+      // When standard input cannot be read, the loop exits with userDataValid still false and
+      // this fallback to no proxy runs.
       if (!userDataValid)
       {
          if (s_log.isDebugEnabled())
@@ -1075,10 +1077,9 @@ public class OCMRepeaterControl
    {
        String input = null;
        PrintStream ps = new PrintStream(System.out,true); // should match System.out behavior 
-       // A new reader over System.in is created on each call. Input it buffers beyond the first
-       // line is lost to later reads.
-       InputStreamReader in = new InputStreamReader(System.in);
-       BufferedReader reader = new BufferedReader(in);
+       // One reader over System.in is shared by all prompts, the password prompt included, so
+       // input it buffers beyond the first line stays available to later reads.
+       BufferedReader reader = SecurePrompter.stdin();
 
        ps.print(base);
        ps.flush();

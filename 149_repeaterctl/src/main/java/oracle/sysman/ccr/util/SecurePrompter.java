@@ -7,6 +7,15 @@ import java.io.InputStreamReader;
 
 public class SecurePrompter {
 
+	private static BufferedReader s_stdin;
+
+	/** The one reader over standard input that all prompts share, so a line one of them buffered is there for the next. */
+	public static synchronized BufferedReader stdin() {
+		if (s_stdin == null)
+			s_stdin = new BufferedReader(new InputStreamReader(System.in));
+		return s_stdin;
+	}
+
 	/** Asks for a secret: on a console without echo, else a line of standard input (empty at its end). */
 	public static char[] readResponse(String prompt) throws IOException {
 		Console console = System.console();
@@ -16,7 +25,7 @@ public class SecurePrompter {
 		}
 		System.out.print(prompt);
 		System.out.flush();
-		String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+		String line = stdin().readLine();
 		return line == null ? new char[0] : line.toCharArray();
 	}
 }

@@ -8,7 +8,7 @@ import oracle.sysman.ccr.util.FileSpec;
 public class RepeaterTestConfig extends RepeaterControlConfig
 {
   private final static String FILENAME            = "test.properties";
-  private static Config       m_instance          = null;
+  private static volatile Config m_instance       = null;
   private static String       m_configDir;
 
   public static Config getInstance() throws IOException

@@ -84,6 +84,11 @@ public class SupportHubControl
          
       pw.flush();
       pw.close();
+      if (pw.checkError())
+      {
+        System.err.println("Error writing to file:" + ocm_config_file);
+        return FAILURE;
+      }
     } 
     catch (IOException e)
     {

@@ -60,6 +60,24 @@ class AgentHomeInventoryTest {
 		assertEquals("true", out(() -> OHDiferentiator.main(new String[] { home.toString() })));
 	}
 
+	private void patches(String... idTimeBug) throws Exception {
+		inventory();
+		StringBuilder xml = new StringBuilder("<patches>");
+		for (int i = 0; i < idTimeBug.length; i += 3)
+			xml.append("<patch id=\"").append(idTimeBug[i]).append("\" uniqueId=\"1\" language=\"en\" installedTime=\"").append(idTimeBug[i + 1])
+					.append("\" description=\"fix\"><component name=\"ohs\" version=\"12.2.1.0\"/><bug id=\"").append(idTimeBug[i + 2])
+					.append("\" description=\"bug\"/></patch>");
+		Files.write(home.resolve("inventory/patches.xml"), xml.append("</patches>").toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	@Test
+	void printsAfternoonInstallTimesOnA24HourClock() throws Exception {
+		patches("3101", "Mon Jan 05 12:04:05 UTC 2026", "555", "3102", "Mon Jan 05 15:04:05 UTC 2026", "556");
+		String patches = out(() -> NGOUIOHConfigCollector.main(new String[] { home.toString(), "patches" }));
+		assertTrue(patches.contains("3101|1|en|2026-01-05 12:04:05|"), patches);
+		assertTrue(patches.contains("3102|1|en|2026-01-05 15:04:05|"), patches);
+	}
+
 	@Test
 	void aHomeWithoutInventoryIsNoInstallerHome() {
 		assertEquals("false", out(() -> OHDiferentiator.main(new String[] { home.toString() })));

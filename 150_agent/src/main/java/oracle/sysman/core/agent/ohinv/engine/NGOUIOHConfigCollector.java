@@ -397,12 +397,12 @@ public final class NGOUIOHConfigCollector
       try{
      
           // Installed time is parsed as English text like "Mon Jan 05 03:04:05 UTC 2024" and
-          // rewritten as "2024-01-05 03:04:05" on a 12-hour clock.
+          // rewritten as "2024-01-05 03:04:05" on a 24-hour clock.
           SimpleDateFormat format = new SimpleDateFormat(
-                  "EEE MMM dd hh:mm:ss z yyyy",
+                  "EEE MMM dd HH:mm:ss z yyyy",
                   Locale.UK);
           Date date = format.parse(patch.getInstalledTime());
-          format.applyPattern("yyyy-MM-dd hh:mm:ss");
+          format.applyPattern("yyyy-MM-dd HH:mm:ss");
           sdate = format.format(date);
       } catch (ParseException pe)
       {

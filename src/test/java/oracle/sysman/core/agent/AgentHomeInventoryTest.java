@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -76,6 +77,18 @@ class AgentHomeInventoryTest {
 		String patches = out(() -> NGOUIOHConfigCollector.main(new String[] { home.toString(), "patches" }));
 		assertTrue(patches.contains("3101|1|en|2026-01-05 12:04:05|"), patches);
 		assertTrue(patches.contains("3102|1|en|2026-01-05 15:04:05|"), patches);
+	}
+
+	@Test
+	void keepsEachBugOfPatchesWhoseIdsRunTogether() throws Exception {
+		patches("12", "Mon Jan 05 03:04:05 UTC 2026", "34", "123", "Mon Jan 05 03:04:05 UTC 2026", "4");
+		// a JVM of its own, as the agent starts the collector: the metric classes set their columns once per JVM
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
+				OHConfigCollector.class.getName(), "--home", home.toString(), "--type", "O", "--class", "standin.agent.InventoryPatchInfoProviderFactory",
+				"--metric", "PATCH_BUGS").redirectErrorStream(true).start();
+		String bugs = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, p.waitFor(), bugs);
+		assertTrue(bugs.contains("em_result=12|N/A|en|34|") && bugs.contains("em_result=123|N/A|en|4|"), bugs);
 	}
 
 	@Test

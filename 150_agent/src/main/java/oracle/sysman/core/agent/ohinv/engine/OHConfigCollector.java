@@ -231,13 +231,13 @@ public class OHConfigCollector
                 for (PatchInformation patch : patches)
                 {
                     // On "W" homes the primary bug is also listed as a bug fixed by itself, keyed
-                    // as the id twice, e.g. "77" gives "7777".
+                    // as the id twice, e.g. "77" gives "77/77".
                     if (home_type.equals("W"))
                     {
                         String primaryBugId = patch.getPrimaryBugId();
                         if (primaryBugId != null)
                         {
-                            patchBugKey = primaryBugId + primaryBugId;
+                            patchBugKey = primaryBugId + "/" + primaryBugId;
                             if (!uniquePatchBugs.contains(patchBugKey))
                             {
                                 uniquePatchBugs.add(patchBugKey);
@@ -264,7 +264,7 @@ public class OHConfigCollector
                         while (bugs.hasNext())
                         {
                             String bugId = bugs.next();
-                            patchBugKey = patchId + bugId;
+                            patchBugKey = patchId + "/" + bugId;
 
                             if (!uniquePatchBugs.contains(patchBugKey))
                             {
@@ -287,7 +287,10 @@ public class OHConfigCollector
             resultSet.printRows();
         }
         catch (PatchDataException e1)
-        {}
+        {
+            System.err.println("PatchDataException " + e1.getMessage());
+            System.exit(1);
+        }
     }
 
     /**

@@ -42,7 +42,9 @@ class PatchMetric extends BaseMetric
             values.setProperty("IS_ONLINE_PATCH", "N");
         }
         catch (PatchDataException p1e)
-        {}
+        {
+            throw new IllegalStateException("Unable to read patch id for patch metric", p1e);
+        }
     }
     
     public PatchMetric(PatchInformation patchInfo)

@@ -131,10 +131,11 @@ public class SeleniumTestNGExecutor
       for (ITestResult failedTest : failedTestList)
       {
         totalExecutionTime += (failedTest.getEndMillis() - failedTest.getStartMillis());
+        tempErrMsg = "unknown";
         if (failedTest.getThrowable() != null)
         {
-          // tempErrMsg is not reset for each test, so a test without a throwable repeats the
-          // previous message, or "null" if there was none before.
+          // tempErrMsg is reset for each test, so a test without a throwable does not repeat
+          // the previous message.
           tempErrMsg = failedTest.getThrowable().getLocalizedMessage();
         }
         errMsg.append(failedTest.getName() + "failed due to :" + tempErrMsg + ".");
@@ -142,6 +143,7 @@ public class SeleniumTestNGExecutor
       for (ITestResult skippedTest : skippedTestList)
       {
         totalExecutionTime += (skippedTest.getEndMillis() - skippedTest.getStartMillis());
+        tempErrMsg = "unknown";
         if (skippedTest.getThrowable() != null)
         {
           tempErrMsg = skippedTest.getThrowable().getLocalizedMessage();

@@ -1,11 +1,14 @@
 package oracle.sysman.core.beaconagent;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -38,9 +41,13 @@ class SeleniumFetchletTest {
 			+ "  @Test public void login() { System.out.println(\"login at \" + baseUrl); }\n}\n";
 
 	private Path compileTest() throws Exception {
-		Path src = dir.resolve("src/demo/LoginTest.java");
+		return compileTest("LoginTest", TEST);
+	}
+
+	private Path compileTest(String name, String source) throws Exception {
+		Path src = dir.resolve("src/demo/" + name + ".java");
 		Files.createDirectories(src.getParent());
-		Files.write(src, TEST.getBytes(StandardCharsets.UTF_8));
+		Files.write(src, source.getBytes(StandardCharsets.UTF_8));
 		Path classes = Files.createDirectories(dir.resolve("classes"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-nowarn", "-cp", System.getProperty("java.class.path"),
 				"-d", classes.toString(), src.toString()));
@@ -79,6 +86,28 @@ class SeleniumFetchletTest {
 		assertTrue(instrumented.contains("http://localhost:8080/shop/"));
 		assertTrue(!instrumented.contains("http://example.invalid/"));
 		assertTrue(instrumented.contains("_aslmSeleniumJavaTearDown"));
+	}
+
+	private void instrument(String name, boolean ideCompliant) throws Exception {
+		File bean = dir.resolve("params.ser").toFile();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(bean))) {
+			out.writeObject(new SeleniumTestParamBean(ideCompliant, "default", "baseUrl", new HashMap<String, String>(), new HashMap<String, String>()));
+		}
+		List<String> props = new ArrayList<String>();
+		Collections.addAll(props, "-DtestParamFilePath=" + bean, "-DrunDir=" + dir.resolve("run"), "-DtestClassFilePath="
+				+ dir.resolve("classes/demo/" + name + ".class"), "-DtestSubType=webdriver", "-DtestClassName=demo." + name);
+		java("oracle.sysman.core.beaconagent.pojo.fetchlets.selenium.instrumentation.InstrumentationCaller", props);
+	}
+
+	@Test
+	void instrumentsATestThatHasAStaticInitializerIntoALoadableClass() throws Exception {
+		compileTest("CountTest", "package demo;\nimport org.testng.annotations.Test;\npublic class CountTest {\n"
+				+ "  static final java.util.List<String> SEEN = new java.util.ArrayList<String>();\n"
+				+ "  @Test public void count() { SEEN.add(\"x\"); }\n}\n");
+		instrument("CountTest", true);
+		try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.resolve("run").toUri().toURL() }, getClass().getClassLoader())) {
+			assertNotNull(Class.forName("demo.CountTest", false, loader).getDeclaredField("_aslmSeleniumJavaInstrumentHelper"));
+		}
 	}
 
 	@Test

@@ -386,9 +386,8 @@ public class SeleniumJavaIDEInstrumentation extends AbstractSeleniumJavaInstrume
      */
     private void instrumentNewStaticBlock() {
 
-        // A fresh <clinit> is added unconditionally. A test class that already has a static
-        // initializer ends up with two, and the writer or verifier rejects it, which makes
-        // doInstrument throw.
+        // A fresh <clinit> is added only when the test class has no static initializer;
+        // otherwise the helper initialization is placed at the start of the existing one.
         MethodNode methodNode = new MethodNode(ACC_STATIC, "<clinit>", "()V", null, null);
         methodNode.visitCode();
 
@@ -406,6 +405,13 @@ public class SeleniumJavaIDEInstrumentation extends AbstractSeleniumJavaInstrume
         instnList.add(new MethodInsnNode(INVOKEVIRTUAL, "oracle/sysman/core/beaconagent/pojo/fetchlets/selenium/instrumentation/SeleniumJavaInstrumentHelper",
                 "getCapabilities", "()Lorg/openqa/selenium/remote/DesiredCapabilities;", false));
         instnList.add(new FieldInsnNode(PUTSTATIC, className, "_aslmSeleniumJavaCapabilities", "Lorg/openqa/selenium/remote/DesiredCapabilities;"));
+        for (Object methodObj : classNode.methods) {
+            MethodNode existingMethod = (MethodNode) methodObj;
+            if ("<clinit>".equals(existingMethod.name)) {
+                existingMethod.instructions.insert(instnList);
+                return;
+            }
+        }
         instnList.add(new InsnNode(RETURN));
 
         methodNode.instructions = instnList;
@@ -462,16 +468,17 @@ public class SeleniumJavaIDEInstrumentation extends AbstractSeleniumJavaInstrume
     private AbstractInsnNode getReturnInstructionForMethod(MethodNode methodNode) {
         Iterator<AbstractInsnNode> insnNodes = methodNode.instructions.iterator();
         AbstractInsnNode insn = null;
+        AbstractInsnNode returnInsn = null;
 
         while (insnNodes.hasNext()) {
             insn = insnNodes.next();
             if ((insn.getOpcode() == ARETURN) || (insn.getOpcode() == RETURN) || (insn.getOpcode() == IRETURN) ||
                     (insn.getOpcode() == DRETURN) || (insn.getOpcode() == LRETURN)) {
-                break;
+                returnInsn = insn;
             }
         }
 
-        return insn;
+        return (returnInsn != null) ? returnInsn : insn;
     }
 
     private void addFinallyToAfter(MethodNode methodNode) {
@@ -495,10 +502,19 @@ public class SeleniumJavaIDEInstrumentation extends AbstractSeleniumJavaInstrume
         AbstractInsnNode first = methodNode.instructions.getFirst();
         methodNode.instructions.insertBefore(first, lTryBlockStart);
 
-        // Only the first return found is wrapped. An @After method with several returns gets
-        // tearDownFinally on the first exit path only, and if no return exists the last
-        // instruction is used.
+        // The last return found is wrapped, and every earlier return gets its own
+        // tearDownFinally call; if no return exists the last instruction is used.
         AbstractInsnNode lastInsn = getReturnInstructionForMethod(methodNode);
+
+        for (AbstractInsnNode exitInsn : methodNode.instructions.toArray()) {
+            if ((exitInsn != lastInsn) && (exitInsn.getOpcode() >= IRETURN) && (exitInsn.getOpcode() <= RETURN)) {
+                InsnList exitInstnList = new InsnList();
+                exitInstnList.add(new FieldInsnNode(GETSTATIC, className, "_aslmSeleniumJavaInstrumentHelper", "Loracle/sysman/core/beaconagent/pojo/fetchlets/selenium/instrumentation/SeleniumJavaInstrumentHelper;"));
+                exitInstnList.add(new MethodInsnNode(INVOKEVIRTUAL, "oracle/sysman/core/beaconagent/pojo/fetchlets/selenium/instrumentation/SeleniumJavaInstrumentHelper",
+                        "tearDownFinally", "()V", false));
+                methodNode.instructions.insertBefore(exitInsn, exitInstnList);
+            }
+        }
 
         InsnList newInstnList = new InsnList();
 

@@ -198,10 +198,16 @@ public class SeleniumJavaInstrumentHelper {
         if(!driverHasQuit){
             // The export must be triggered while the driver is still open, so it comes before
             // quit.
-            js =(JavascriptExecutor)driver;
-            js.executeScript("window.NetExport.triggerExport('"+harfileToken+"')");
+            if(driver !=null){
+                js =(JavascriptExecutor)driver;
+                try{
+                    js.executeScript("window.NetExport.triggerExport('"+harfileToken+"')");
+                }catch(Exception e){
+                    // an export failure must not keep the driver from quitting
+                }
 
-            captureScreenShot();
+                captureScreenShot();
+            }
 
             // Set before writing the file, so a write failure still blocks a second export.
             driverHasQuit = true;

@@ -111,6 +111,16 @@ class SeleniumFetchletTest {
 	}
 
 	@Test
+	void instrumentsATestThatKeepsItsDriverInAnotherObject() throws Exception {
+		compileTest("PagesTest", "package demo;\nimport org.openqa.selenium.WebDriver;\nimport org.testng.annotations.Test;\n"
+				+ "public class PagesTest {\n  static class Pages { WebDriver driver; }\n  private final Pages pages = new Pages();\n"
+				+ "  @Test public void open() { pages.driver = new org.openqa.selenium.firefox.FirefoxDriver(); pages.driver.get(\"http://localhost/\"); }\n"
+				+ "  @Test public void close() { }\n}\n");
+		instrument("PagesTest", false);
+		assertTrue(Files.isRegularFile(dir.resolve("run/demo/PagesTest.class")));
+	}
+
+	@Test
 	void runsATestNgTestAndReportsItUp() throws Exception {
 		compileTest();
 		String out = java("oracle.sysman.core.beaconagent.pojo.fetchlets.selenium.SeleniumTestNGExecutor", new ArrayList<String>(), "demo.LoginTest");

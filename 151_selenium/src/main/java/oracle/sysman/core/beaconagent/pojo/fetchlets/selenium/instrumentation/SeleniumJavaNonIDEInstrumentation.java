@@ -128,7 +128,7 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 	    // helper calls. They are not matched as driver-yielding calls, because their descriptor
 	    // returns void.
 	    for (int i = 0; i < methodListSize; i++) {
-	      MethodNode methodNode = (MethodNode)methodList.get(i);
+	      MethodNode methodNode = (MethodNode)methodList.get(i + methodList.size() - methodListSize);
 	      Iterator<AbstractInsnNode> insnNodes = methodNode.instructions.iterator();
 	      while (insnNodes.hasNext()) {
 	        AbstractInsnNode insNode = insnNodes.next();
@@ -155,7 +155,7 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 		    			InsnList insListTemp = insForAddingLocalDriverToShutdownList(varInsn);
 		    			// The insertion point is after the store, so the local slot already holds
 		    			// the new driver when it is loaded and registered.
-		    			methodNode.instructions.insert(nextInsn.getNext(), insListTemp);
+		    			methodNode.instructions.insert(nextInsn, insListTemp);
 		    		}
 		          }
 		          
@@ -176,10 +176,10 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 		      		    }
 		      		    else {
 		      		    	InsnList insListTemp = insForAddingMemberDriverToShutdownList(fieldIns);
-		      		    	// The registration list goes after the field instruction. It pushes
-		      		    	// "this" with ALOAD 0, so the enclosing method must be an instance
-		      		    	// method.
-		      		    	methodNode.instructions.insert(nextInsn.getNext(), insListTemp);
+		      		    	// The registration list goes before the field instruction. It
+		      		    	// duplicates the driver on the stack, so the field store still
+		      		    	// receives it.
+		      		    	methodNode.instructions.insert(methodInsNode, insListTemp);
 		      		    }
 		      		  }
 		      	  }//fieldInsn instanceof
@@ -226,10 +226,10 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 	private InsnList insForAddingMemberDriverToShutdownList(FieldInsnNode fieldIns) {
 		InsnList insList = new InsnList();
 		
+		insList.add(new InsnNode(DUP));
 		insList.add(new FieldInsnNode(GETSTATIC, className, "_aslmSeleniumJavaInstrumentHelper",
 	              "Loracle/sysman/core/beaconagent/pojo/fetchlets/selenium/instrumentation/SeleniumJavaInstrumentHelper;"));
-		insList.add(new VarInsnNode(ALOAD, 0));
-		insList.add(new FieldInsnNode(GETFIELD, fieldIns.owner, fieldIns.name, fieldIns.desc));
+		insList.add(new InsnNode(SWAP));
 		insList.add(new MethodInsnNode(INVOKEVIRTUAL,
 	              "oracle/sysman/core/beaconagent/pojo/fetchlets/selenium/instrumentation/SeleniumJavaInstrumentHelper",
 	              "addDriverToShutdownList", "(Lorg/openqa/selenium/WebDriver;)V", false));

@@ -169,10 +169,10 @@ public class JsonElement
 
 		sb.append(getType() + "[" + getName() + ":");
 
-		if (this.type == JsonType.ARRAY)
+		if (this.type == JsonType.ARRAY && getValue() instanceof List)
 		{
-			// Assumes an ARRAY value is always a List, which checkJsonArray guarantees unless the
-			// value is NULL. For NULL, this cast fails.
+			// An ARRAY value is a List, which checkJsonArray guarantees unless the value is NULL.
+			// NULL is printed by the else branch.
 			List list = (List) getValue();
 			for (int i = 0; i < list.size(); i++)
 			{
@@ -182,9 +182,8 @@ public class JsonElement
 		}
 		else
 		{
-			// Throws NullPointerException if setElement was never called, because value is still
-			// null.
-			sb.append(getValue().toString());
+			// Prints "null" if setElement was never called, because value is still null.
+			sb.append(getValue());
 		}
 		sb.append("]");
 		return sb.toString();

@@ -39,11 +39,10 @@ public class JsonObject implements Jsonable
 		{
 			throw new JsonException("JsonObject#addElement does not allow null objects");
 		}
-		// Adding "Name" after "name" leaves both entries in nameToJsonElement, but the lowercase
-		// map points only at the latest. getElement then returns the newest one, while
-		// presentAttributes still lists both.
+		// Adding "Name" after "name" replaces the earlier entry, so getElement, presentAttributes
+		// and toString all see only the newest one.
+		nameToJsonElement.remove(lowercaseNameToName.put(jsonElement.getName().toLowerCase(), jsonElement.getName()));
 		nameToJsonElement.put(jsonElement.getName(), jsonElement);
-		lowercaseNameToName.put(jsonElement.getName().toLowerCase(), jsonElement.getName());
 	}
 
 	/**

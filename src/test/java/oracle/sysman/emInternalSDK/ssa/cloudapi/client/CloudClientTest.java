@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.EMDatabaseService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Cloud;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.EMCloudService;
+import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Vdc;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.jaas.EMJaasCloudService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.library.EMLibraryService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.library.Repository;
@@ -46,6 +47,8 @@ class CloudClientTest {
 				body = "{\"uri\":\"/em/cloud\",\"name\":\"Home Cloud\",\"tags\":[\"a\",\"b\"]}";
 			else if (path.endsWith("/em/library"))
 				body = "{\"repositories\":[{\"uri\":\"/em/library/r1\",\"name\":\"sw\"}]}";
+			else if (path.endsWith("/vdc/1"))
+				body = "{\n  \"uri\": \"/vdc/1\",\n  \"name\": \"dev\",\n  \"total\": 2\n}\n";
 			else if (path.endsWith("/db/1"))
 				body = "{\"uri\":\"/db/1\",\"name\":\"orcl\"}";
 			else if (path.endsWith("/vm/7"))
@@ -90,6 +93,13 @@ class CloudClientTest {
 		assertEquals("Java Cloud", new EMJaasCloudService(base, "admin", "secret").getCloud().getName());
 		assertEquals("orcl", new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/1").getName());
 		assertTrue(requests.get(1).startsWith("GET /db/1 application/oracle.com.cloud.common.DbPlatformInstance+json "), requests.get(1));
+	}
+
+	@Test
+	void readsAPrettyPrintedVdcThroughItsAttributes() throws Exception {
+		Vdc vdc = new EMCloudService(base, "admin", "secret").getVdc("vdc/1");
+		assertEquals("dev", vdc.getAttributeValue("name"));
+		assertEquals("2", vdc.getAttributeValue("total"));
 	}
 
 	@Test

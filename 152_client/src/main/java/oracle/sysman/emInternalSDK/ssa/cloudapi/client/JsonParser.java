@@ -271,6 +271,10 @@ public class JsonParser
 					nonEnclosed.append(c);
 					c = next();
 				}
+				if ((c != 0) && (c < 0x20))
+				{
+					c = nextSkipSpace();
+				}
 				String val = nonEnclosed.toString().trim();
 				// After the bare word null, characters up to the next terminal are skipped.
 				if (val.equals("null"))
@@ -303,7 +307,7 @@ public class JsonParser
 				}
 				break;
 		}
-		// Reached when a control char, not a terminal, ended an unquoted value.
+		// Reached when an unquoted value is not followed by a terminal.
 		throw new JsonException("Abnormal Condition: No Json Element were created");
 	}
 
@@ -455,9 +459,18 @@ public class JsonParser
 							sb.append('\r');
 							break;
 						case 'u':
-							// Exactly four hex digits. A non-hex digit raises
-							// NumberFormatException, which is not caught here.
-							sb.append((char) Integer.parseInt(next(4), 16));
+							// Exactly four hex digits. A non-hex digit raises a syntax error.
+							try
+							{
+								sb.append((char) Integer.parseInt(next(4), 16));
+							}
+							catch (NumberFormatException e)
+							{
+								jse = new JsonSyntaxException("Illegal Unicode Escape");
+								jse.setLocation(this.currentLine, this.currentColumn, this.currentIndex);
+								jse.setReader(br);
+								throw jse;
+							}
 							break;
 						case '"':
 						case '\'':

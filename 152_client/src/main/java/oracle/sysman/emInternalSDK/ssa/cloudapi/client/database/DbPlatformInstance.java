@@ -72,7 +72,7 @@ public class DbPlatformInstance implements Jsonable{
 	
 	/**
 	 * Checks the local map first and only then _internal, so on a request-built instance a key
-	 * absent locally throws NullPointerException.
+	 * absent locally yields null.
 	 */
 	private String getSimpleString(Attr name)
 	{		
@@ -80,7 +80,7 @@ public class DbPlatformInstance implements Jsonable{
 			return (String)attributeToValue.get(name.toString());
 		else
 		{
-			return (String)_internal.getAttributeValue(name.toString());
+			return _internal == null ? null : (String)_internal.getAttributeValue(name.toString());
 		}
 	}
 	

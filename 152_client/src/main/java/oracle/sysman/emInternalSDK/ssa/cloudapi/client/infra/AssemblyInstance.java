@@ -72,8 +72,8 @@ public class AssemblyInstance implements Jsonable {
      */
     public AssemblyInstance(String nameIn, String vncPasswordIn, String rootPasswordIn, String assemblyUriIn) {
 
-        // Request-side constructor: _internal stays null, so any getter that falls through to the
-        // payload throws NullPointerException.
+        // Request-side constructor: _internal stays null, so a simple string getter that falls
+        // through to the payload yields null.
         this.attributeToValue.put(Attr.name.toString(), nameIn);
         // The name is passed to both the top-level attribute and the Params object.
         this.attributeToValue.put(Attr.params.toString(), new Params(nameIn, vncPasswordIn, rootPasswordIn, "AssemblyInstance"));
@@ -127,7 +127,7 @@ public class AssemblyInstance implements Jsonable {
             return (String) this.attributeToValue.get(attribute.toString());
         }
         // Pull from the embedded external representation
-        return (String) this._internal.getAttributeValue(attribute.toString());
+        return this._internal == null ? null : (String) this._internal.getAttributeValue(attribute.toString());
     }
 
     // Jsonable

@@ -100,8 +100,8 @@ class Params implements Jsonable
 
     /**
      * Local values win over server values. If the key exists locally, even mapped to null,
-     * _internal is not consulted. When nothing was set locally and _internal is null, this throws
-     * NullPointerException.
+     * _internal is not consulted. When nothing was set locally and _internal is null, this yields
+     * null.
      */
     private String getSimpleString(Attr name)
     {
@@ -112,7 +112,7 @@ class Params implements Jsonable
         {
             return (String)attributeToValue.get(name.toString());
         }
-        return (String)_internal.getAttributeValue(name.toString());
+        return _internal == null ? null : (String)_internal.getAttributeValue(name.toString());
     }
 
     @Override

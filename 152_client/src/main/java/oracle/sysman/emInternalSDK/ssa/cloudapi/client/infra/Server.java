@@ -60,8 +60,8 @@ public abstract class Server implements Jsonable{
 	}
 		
 	/**
-	 * Request-side constructors leave _internal null, so any getter that falls through to the
-	 * payload throws NullPointerException.
+	 * Request-side constructors leave _internal null, so a simple string getter that falls
+	 * through to the payload yields null.
 	 */
 	public Server(String serverPrefix, String vncPasswd, String rootPasswd, String basedOn){
 		attributeToValue.put(Attr.based_on.toString(), basedOn);
@@ -119,7 +119,7 @@ public abstract class Server implements Jsonable{
 		if(attributeToValue.containsKey(attr.toString())){
 			return (String) attributeToValue.get(attr.toString());
 		}else{
-			return (String) _internal.getAttributeValue(attr.toString());
+			return _internal == null ? null : (String) _internal.getAttributeValue(attr.toString());
 		}
 	}
 	

@@ -57,7 +57,7 @@ public class Collection<E>  {
     }
 
     /**
-     * Appends to the shared elements field, so calling this twice returns every resource twice.
+     * Rebuilds the shared elements field from the payload on each call.
      */
     public List<Resource> getListofElements() throws LibraryServiceException {
 
@@ -66,6 +66,7 @@ public class Collection<E>  {
         if (obj != null) {
             if (obj instanceof List) {
                 List<?> list = (List<?>) obj;
+                elements.clear();
                 for (Object elemObj: list) {
                     // Any non-object element stops the whole listing with an exception, not just
                     // that entry.

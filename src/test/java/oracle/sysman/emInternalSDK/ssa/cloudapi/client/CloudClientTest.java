@@ -78,7 +78,7 @@ class CloudClientTest {
 		assertEquals("Home Cloud", cloud.getName());
 		assertEquals(2, cloud.getTags().size());
 		String auth = "Basic " + Base64.getEncoder().encodeToString("admin:secret".getBytes(StandardCharsets.UTF_8));
-		assertEquals("GET //em/cloud application/oracle.com.cloud.common.Cloud+json " + auth, requests.get(0));
+		assertEquals("GET /em/cloud application/oracle.com.cloud.common.Cloud+json " + auth, requests.get(0));
 	}
 
 	@Test

@@ -151,9 +151,9 @@ public class EMCloudService extends EMRestService
     public Cloud getCloud()
         throws LibraryServiceException, ServiceInteractionException, IllegalAccessException, InvocationTargetException
     {
-        // _uriSpace already starts with "/", so this address contains a double slash, e.g. host +
-        // "//em/cloud".
-        JsonObject obj = webservice(Method.GET, _emLocation + "/" + _uriSpace, MediaType.Cloud);
+        // _uriSpace already starts with "/", so it is appended directly, matching the base URL,
+        // e.g. host + "/em/cloud".
+        JsonObject obj = webservice(Method.GET, _emLocation + _uriSpace, MediaType.Cloud);
         // Every getter treats a missing or unparseable body as an error rather than returning
         // null.
         if (obj == null)

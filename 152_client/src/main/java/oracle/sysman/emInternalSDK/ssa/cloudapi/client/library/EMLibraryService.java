@@ -59,9 +59,8 @@ public class EMLibraryService extends EMRestService {
                                                 ServiceInteractionException,
                                                 IllegalAccessException,
                                                 InvocationTargetException {
-    // The path is joined with "/" although the URI space already starts with one, giving a double
-    // slash such as "host//em/library".
-    JsonObject   object = webservice(Method.GET, _emLocation + "/" + _uriSpace, MediaType.Repositories);
+    // The URI space already starts with "/", so it is appended directly, e.g. "host/em/library".
+    JsonObject   object = webservice(Method.GET, _emLocation + _uriSpace, MediaType.Repositories);
     if (object == null) {
       throw new LibraryServiceException("Webservice did not return a valid content body for Listing the Repositorys",
                                         null,
@@ -81,7 +80,7 @@ public class EMLibraryService extends EMRestService {
    */
   public List<Repository> listRepositories() throws LibraryServiceException, ServiceInteractionException,
                                                 IllegalAccessException, InvocationTargetException {
-    JsonObject object = webservice(Method.GET, _emLocation + "/" + _uriSpace, MediaType.Repository);
+    JsonObject object = webservice(Method.GET, _emLocation + _uriSpace, MediaType.Repository);
     if (object == null)
       throw new LibraryServiceException("Webservice did not return a valid content body for Listing the Repositorys",
                                         null,
@@ -229,7 +228,7 @@ public class EMLibraryService extends EMRestService {
                                              IllegalAccessException,
                                              InvocationTargetException {
     String url =
-      _emLocation + "/" + _uriSpace + "?" + Template.Searchable.componenttype.toString() + "=" +
+      _emLocation + _uriSpace + "?" + Template.Searchable.componenttype.toString() + "=" +
       DEFAULT_ASSEMBLY_TYPE + "&" + Template.Searchable.type.toString() + "=" + DEFAULT_ASSEMBLY_SUBTYPE;
 
     JsonObject object = webservice(Method.GET, url, EMLibraryService.MediaType.Templates);
@@ -246,7 +245,7 @@ public class EMLibraryService extends EMRestService {
   public List<Template> listAllTemplates() throws LibraryServiceException,
                                                   ServiceInteractionException,
                                                   IllegalAccessException, InvocationTargetException {
-    String      url = _emLocation + "/" + _uriSpace;
+    String      url = _emLocation + _uriSpace;
     JsonObject object = webservice(Method.GET, url, EMLibraryService.MediaType.Templates);
     if (object == null)
       throw new LibraryServiceException("Webservice did not return a valid content body for Listing All Templates",
@@ -394,7 +393,7 @@ public class EMLibraryService extends EMRestService {
                                         "CreateTemplate",
                                         Code.C10004.getCode());
 
-    String address = _emLocation + "/" + _uriSpace;
+    String address = _emLocation + _uriSpace;
     StringBuffer sb = JsonMaker.constructJson(newTemplate);
     if (sb == null)
       throw new LibraryServiceException("Not a valid Entity object to generate a representation.  Could not generate Json representation",

@@ -224,11 +224,13 @@ public abstract class Server implements Jsonable{
 	}
 	
 	/**
-	 * Memory stored by setMemNCpu is an Integer, so casting it to String throws
-	 * ClassCastException.
+	 * Memory stored by setMemNCpu is an Integer, so it is returned in its String form.
 	 */
 	public String getMemory(){
-		return getSimpleString(Attr.memory);
+		Object value = attributeToValue.containsKey(Attr.memory.toString())
+				? attributeToValue.get(Attr.memory.toString())
+				: _internal == null ? null : _internal.getAttributeValue(Attr.memory.toString());
+		return value == null ? null : value.toString();
 	}
 		
 	public Collection<Volume> getVolumes() throws LibraryServiceException{

@@ -44,7 +44,7 @@ implements
 	};
 
 	/**
-	 * Nothing in this class ever puts entries here, so getAttributeValue returns null and
+	 * Nothing in this class ever puts entries here, so getAttributeValue reads the Json payload and
 	 * presentAttributes returns an empty list until something fills it.
 	 */
 	private Map<String,Object> attributeToValue = new HashMap<String,Object>();
@@ -85,9 +85,10 @@ implements
 
 	@Override
 	public Object getAttributeValue(String attributeName) {
-		// This reads only attributeToValue, never the Json payload, so it can return null for keys
-		// the payload does contain.
-		return attributeToValue.get(attributeName);
+		// A key held in attributeToValue takes precedence; otherwise the Json payload is consulted.
+		if (attributeToValue.containsKey(attributeName))
+			return attributeToValue.get(attributeName);
+		return _internal.getAttributeValue(attributeName);
 	}
 
 	/* Method: presentAttributes

@@ -279,9 +279,9 @@ public class EMJaasCloudService extends EMRestService {
   {
     // Sets a 20-minute read timeout (60*20*1000 = 1200000 ms), which also stays in effect for
     // later calls. Unlike the other calls, this one puts a "/" between _emLocation and
-    // relativeUri, so a relativeUri with its own leading slash gives "//".
+    // relativeUri when relativeUri has no leading slash of its own.
     this.setReadTimeout(60 * 20 * 1000);
-    JsonObject object = this.webservice( Method.DELETE, _emLocation+"/"+relativeUri, MediaType.mApplicationInstanceComponent, null, null, true);
+    JsonObject object = this.webservice( Method.DELETE, _emLocation + (relativeUri.startsWith( "/") ? "" : "/") + relativeUri, MediaType.mApplicationInstanceComponent, null, null, true);
     if( object == null)
     {
       throw new LibraryServiceException( "Webservice did not return a valid content body for Application instance component");

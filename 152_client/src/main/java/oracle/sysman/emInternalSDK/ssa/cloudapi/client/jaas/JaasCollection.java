@@ -24,8 +24,7 @@ public class JaasCollection<E>
 	private JsonObject	_internal		= null;
 
 	/**
-	 * Package-visible and appended to on every getListofElements call, so calling it twice returns
-	 * each element twice.
+	 * Package-visible and refilled on every getListofElements call.
 	 */
 	List<JaasResource> elements = new ArrayList<JaasResource>();
 
@@ -74,6 +73,7 @@ public class JaasCollection<E>
 			{
 
 				List<?> list = (List<?>) value;
+				this.elements.clear();
 				for (Object o : list)
 				{
 					if (o instanceof JsonObject)

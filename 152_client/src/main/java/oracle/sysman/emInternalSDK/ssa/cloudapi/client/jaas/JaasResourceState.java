@@ -84,7 +84,7 @@ public class JaasResourceState
 	 *
 	 * gets the ArrayList of the messages
 	 *
-	 * @return ArrayList<Message> holding the first message, or null if there are none
+	 * @return ArrayList<Message> holding the messages, or null if there are none
 	 * @throws LibraryServiceException
 	 */
 	public ArrayList<Message> getMessages() throws LibraryServiceException
@@ -103,8 +103,6 @@ public class JaasResourceState
 					if (value instanceof JsonObject)
 					{
 						messages.add(new Message((JsonObject) value));
-						// Returning here means later messages are never read or type-checked.
-						return messages;
 					} else {
 						throw new LibraryServiceException("Unexpected Element type in the Message list.  Found " + value.getClass().getName() + " instead of " +
 								JsonObject.class.getName());
@@ -116,6 +114,6 @@ public class JaasResourceState
 			}
 		}
 
-		return null;
+		return messages.isEmpty() ? null : messages;
 	}
 }

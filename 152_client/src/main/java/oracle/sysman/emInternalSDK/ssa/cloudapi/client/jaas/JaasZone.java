@@ -85,7 +85,7 @@ public class JaasZone implements Jsonable
      */
 	public String getDescription()
 	{
-		if(this._internal.getAttributeValue(Attr.description.toString()).equals(null))
+		if(this._internal.getAttributeValue(Attr.description.toString()) == null || this._internal.getAttributeValue(Attr.description.toString()).equals(null))
 			return null;
 		return (String)this._internal.getAttributeValue(Attr.description.toString());
 	}
@@ -96,7 +96,7 @@ public class JaasZone implements Jsonable
      */
 	public String getServiceFamilyType()
 	{
-		if(this._internal.getAttributeValue(Attr.service_family_type.toString()).equals(null))
+		if(this._internal.getAttributeValue(Attr.service_family_type.toString()) == null || this._internal.getAttributeValue(Attr.service_family_type.toString()).equals(null))
 			return null;
 		return (String)this._internal.getAttributeValue(Attr.service_family_type.toString());
 	}

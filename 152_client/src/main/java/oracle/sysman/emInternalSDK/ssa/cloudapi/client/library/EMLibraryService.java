@@ -115,15 +115,15 @@ public class EMLibraryService extends EMRestService {
                                                      String acceptContentType) throws LibraryServiceException,
                                                                                  ServiceInteractionException {
 
-    // This sets the process-wide default socket factory, so every later HTTPS connection in the
-    // JVM uses this service's SSL context.
-    HttpsURLConnection.setDefaultSSLSocketFactory(_sslContext.getSocketFactory());
+    // This service's SSL context is applied to this connection only, once it is opened below.
     URL url = initURL(completeUrl);
 
     HttpURLConnection httpConnection = null;
 
     try {
       httpConnection = (HttpURLConnection)url.openConnection();
+      if (httpConnection instanceof HttpsURLConnection)
+        ((HttpsURLConnection)httpConnection).setSSLSocketFactory(_sslContext.getSocketFactory());
       httpConnection.setConnectTimeout(_defaultConnectionTimeout);
       httpConnection.setRequestMethod(Method.GET.toString().toUpperCase());
       httpConnection.setReadTimeout(_defaultReadTimeout);

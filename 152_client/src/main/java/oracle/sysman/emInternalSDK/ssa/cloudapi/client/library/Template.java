@@ -29,7 +29,8 @@ public class Template implements Jsonable {
     private Map<String, Object> attributeToValue = new HashMap<String, Object>();
     /**
      * Stays null for templates built by the init methods; only the package constructor sets it.
-     * Any getter that falls back to it on such a template throws a NullPointerException.
+     * On such a template the simple string getters return null where they would fall back to it;
+     * getMessages, getVersions and getFiles throw a NullPointerException.
      */
     private JsonObject _internal = null;
     private String uri = null;
@@ -429,7 +430,7 @@ public class Template implements Jsonable {
         if (attributeToValue.containsKey(attr.toString())) {
             return (String) attributeToValue.get(attr.toString());
         } else {
-            return (String) _internal.getAttributeValue(attr.toString());
+            return _internal == null ? null : (String) _internal.getAttributeValue(attr.toString());
         }
     }
 

@@ -129,11 +129,14 @@ public class ATSFetchlet implements InterruptableFetchlet {
 		try {
 			Class eclipseStarter = loadClassFromPath(atsAgentLoc, "org.eclipse.core.runtime.adaptor.EclipseStarter");
 
-			// The result is worked out but not used; startup and the initial properties run
-			// whether or not the framework is already running.
+			// When the framework is already running, its system bundle context is reused; otherwise
+			// the initial properties are set and the framework is started.
 			boolean running = Boolean.FALSE;
 			if (isEclipseStarterRunning(eclipseStarter)) {
 				running = Boolean.TRUE;
+			}
+			if (running) {
+				return invokeUsingReflection(eclipseStarter, null, "getSystemBundleContext", new Class[0], new Object[0]);
 			}
 			invokeUsingReflection(eclipseStarter, null, "setInitialProperties", new Class[] { Class.forName("java.util.Map") },
 					new Object[] { buildProps(atsAgentLoc) });
@@ -316,26 +319,28 @@ public class ATSFetchlet implements InterruptableFetchlet {
 		});
 		
 		// Poll until the task finishes, cancelling it once the agent asks for interruption
-		if( verifyTest ){
-			handleVerifyTestTimeout();
-		}
-		else {
-			// Polls once a second, so an interrupt from the agent is seen within about one second.
-			while (!future.isDone() && !future.isCancelled()) {
-				if (isInterruptedByAgent) {
-					// cancel(true) interrupts the worker thread. The flag keeps the result of
-					// cancel, so if cancel fails because the task already finished, the flag stays
-					// false and the call ends normally.
-					isInterruptedByAgent = future.cancel(true);
-				} else {
-					Thread.sleep(1000);
+		try {
+			if( verifyTest ){
+				handleVerifyTestTimeout();
+			}
+			else {
+				// Polls once a second, so an interrupt from the agent is seen within about one second.
+				while (!future.isDone() && !future.isCancelled()) {
+					if (isInterruptedByAgent) {
+						// cancel(true) interrupts the worker thread. The flag keeps the result of
+						// cancel, so if cancel fails because the task already finished, the flag stays
+						// false and the call ends normally.
+						isInterruptedByAgent = future.cancel(true);
+					} else {
+						Thread.sleep(1000);
+					}
 				}
 			}
+		} finally {
+			// The pool is created again for every run, so it is shut down each time to release its
+			// single thread.
+			executor.shutdown();
 		}
-		
-		// The pool is created again for every run, so it is shut down each time to release its
-		// single thread.
-		executor.shutdown();
 
 		// Cancellation, whether from the agent or the loop above, is reported as a timeout so the
 		// caller does not read a result from a cancelled future.
@@ -635,6 +640,7 @@ public class ATSFetchlet implements InterruptableFetchlet {
 
 		// factory: Factory to create collection, row and column values
 
+		isInterruptedByAgent = false;
 		ResultMapper resultMapper = null;
 		String txnName = request.getProperty(TEST_PROP_TXN_NAME);
 		String txnId = request.getProperty(TEST_PROP_TXN_ID);
@@ -898,8 +904,8 @@ public class ATSFetchlet implements InterruptableFetchlet {
 				// Below code gets the error message as well the status of the response
 				int status_txn = -1;
 				String error_txn = null;
-				// Every row is visited and the last one wins, so in page mode the status and error
-				// tested below come from the final step row, not the transaction row.
+				// Rows are visited until one has status 0, so any failed row, transaction or step,
+				// decides the status and error tested below.
 				for (Iterator<CollectionRow> rowiter = collection_result.getCollectionRow(); rowiter.hasNext();) {
 					CollectionRow row = rowiter.next();
 					String _status = row.getCollectionValueIdx(4).toString();
@@ -911,12 +917,15 @@ public class ATSFetchlet implements InterruptableFetchlet {
 					// The error column is always set, to an empty string when there is no error,
 					// so error_txn is non-null here and status_txn alone decides whether to retry.
 					error_txn = row.getCollectionValueIdx(10).toString();
+					if (status_txn == 0) {
+						break;
+					}
 				}
 
 				long beginTime = 0l;
 				long endTime = 0l;
 
-				// Retry happens only when the row read last has status 0.
+				// Retry happens only when a row has status 0.
 				if ((error_txn != null) && (status_txn == 0)) { // If Status is 0, and Error msg is present i.e., ATS Test is
 																// FAILED.. Retry
 					totalRetries += 1;
@@ -1111,7 +1120,7 @@ public class ATSFetchlet implements InterruptableFetchlet {
 			return klass;
 		} catch (ClassNotFoundException e) {
 			throw new FetchletException(FetchletExceptionType.INTERNAL_EXCEPTION, String.format(
-					"Cannot find the class \"%s\" in URL \"%s\"", classKey, urls[0]), e);
+					"Cannot find the class \"%s\" in URL \"%s\"", classKey, ((URLClassLoader) loader).getURLs()[0]), e);
 		}
 	}
 

@@ -21,6 +21,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -96,6 +97,33 @@ class FetchletAtsTest {
 
 		String props = new String(Files.readAllBytes(new File(t.getEncryptPropPath()).toPath()), StandardCharsets.UTF_8);
 		assertEquals("oracle.oats.authman.password=" + oracle.oats.utilities.PasswordUtils.hashPasswordSaltless("pw"), props.trim());
+	}
+
+	@Test
+	void transformsAJwgWhoseScriptXmlIsStored() throws Exception {
+		String jwg = makeJwg();
+		// stored, so the entry's size and CRC stand in the archive before its data
+		byte[] xml = "<script><databank alias=\"emp\" file=\"old.csv\"/></script>".getBytes(StandardCharsets.UTF_8);
+		JarEntry stored = new JarEntry("resources/script.xml");
+		stored.setMethod(ZipEntry.STORED);
+		stored.setSize(xml.length);
+		CRC32 crc = new CRC32();
+		crc.update(xml);
+		stored.setCrc(crc.getValue());
+		Manifest mf = new Manifest();
+		mf.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
+		mf.getMainAttributes().putValue("Bundle-SymbolicName", "oracle.oats.scripts.Login");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jwg), mf)) {
+			out.putNextEntry(stored);
+			out.write(xml);
+		}
+		Strategy strategy = strategy(jwg, Strategy.ROUND_ROBIN, null);
+		new Transformer(strategy, new DatabankTransform(strategy).transformDatabankFiles()).transformJWG(ManifestElement.class);
+		try (JarFile jar = new JarFile(jwg)) {
+			String empPath = new File(dir.toFile(), "dbOverride/emp.csv").getPath();
+			assertEquals("<script><databank alias=\"emp\" file=\"" + empPath + "\"/></script>",
+					new String(readAll(jar, "resources/script.xml"), StandardCharsets.UTF_8));
+		}
 	}
 
 	private static byte[] readAll(JarFile jar, String name) throws Exception {

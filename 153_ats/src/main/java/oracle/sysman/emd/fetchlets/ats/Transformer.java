@@ -89,6 +89,7 @@ class Transformer
     JarInputStream fromJarStream = null;
     JarOutputStream newJWG = null;
     JarInputStream jarStream = null;
+    JarFile fromJarFile = null;
     String masterJWGPath = null;
     
     for (String pathToJWG : pathsToJWG)
@@ -153,7 +154,7 @@ class Transformer
           new FileOutputStream(newJwgPath)), mf);
         
         fromJarStream = new JarInputStream(new FileInputStream(backupName));
-        JarFile fromJarFile = new JarFile(backupName);
+        fromJarFile = new JarFile(backupName);
         
         byte[] buffer = new byte[1024];
         InputStream stream = null;
@@ -165,6 +166,7 @@ class Transformer
 
               stream = processScriptXml(workDir.getPath(), 
                 fromJarFile.getInputStream(entry));
+              entry = new JarEntry(entry.getName());
             } else {
               stream = fromJarFile.getInputStream(entry);
             }
@@ -203,6 +205,9 @@ class Transformer
         }
         if (jarStream != null) {
           jarStream.close();
+        }
+        if (fromJarFile != null) {
+          fromJarFile.close();
         }
       }
     }
@@ -259,6 +264,7 @@ class Transformer
     {
       s_log.debug("IOException", e);
       e.printStackTrace();
+      throw new IllegalStateException("Unable to read script.xml", e);
     }
     
     s_log.debug("content of script.xml: \n" + sb.toString());

@@ -152,13 +152,14 @@ public class FormsFetchletMain implements Fetchlet
 		try
 		{
 			String parentDir = context.getEnvironment().
-				getProperty("FETCHLET_STATE_DIR") + File.separator;
+				getProperty("FETCHLET_STATE_DIR");
 			if (parentDir == null) 
 			{
 				throw new FetchletException(
 					FetchletException.FetchletExceptionType.USEAGE_EXCEPTION,
 					"scratch directory is not set.");
 			}
+			parentDir = parentDir + File.separator;
 
 			String encodedRecording = props.getProperty ("FormsRecording");
 

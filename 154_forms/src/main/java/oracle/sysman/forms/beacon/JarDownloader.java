@@ -16,7 +16,7 @@ import oracle.sysman.forms.common.net.HTTPResponse;
 public class JarDownloader
 {
 
-	private static boolean downloading = false;
+	private static volatile boolean downloading = false;
 
 	private final static Logger s_log = LoggerFactory
 			.getLogger (JarDownloader.class);

@@ -259,8 +259,8 @@ public class FormsPlaybackBeaconUtil {
         String[] registryList = {loc,"oracle","forms", "registry", "Registry.dat"};
         String registry = buildPath(registryList);
         String [] registryZipList = {"oracle","forms", "registry", "Registry.dat"};
-        // Uses the platform separator, so on Windows the entry name contains backslashes.
-        String registryZip = buildPath(registryZipList);
+        // Zip entry names always use '/', whatever the platform separator is.
+        String registryZip = buildPath(registryZipList).replace(File.separatorChar, '/');
         String zipfile = loc + separator + secret + ".zip";
         System.out.println ("Writing the zip file to " + zipfile);
         ZipOutputStream zos = new ZipOutputStream (new FileOutputStream (zipfile));
@@ -358,9 +358,9 @@ public class FormsPlaybackBeaconUtil {
         }
         try {
             File file1 = file.getParentFile();
-            // mkdirs returns false when the directory already exists, so a fresh key folder with
-            // an existing registry directory also ends in this error.
-            if (file1.mkdirs() && file.createNewFile())
+            // mkdirs returns false when the directory already exists, so an existing registry
+            // directory is accepted as it is.
+            if ((file1.isDirectory() || file1.mkdirs()) && file.createNewFile())
             {
                 fos = new FileOutputStream(file);
                 props.store(fos, null);

@@ -230,12 +230,12 @@ public class FormsPlaybackEngine extends oracle.sysman.forms.common.FormsPlaybac
 
   private void checkSuccessStr(String str)
   {
-    // Each call overwrites mFailStr, so it reflects only the last string checked, not whether any
-    // earlier string matched.
-    mFailStr = 
+    // mFailStr is only overwritten when the checked string matches a failure string.
+    String failStr = 
       FormsPlaybackUtil.checkSuccessStr(mSuccessString, mFailureString, str);
 
-    if (mFailStr != null) {
+    if (failStr != null) {
+      mFailStr = failStr;
       setError("Failure String Found");
     }
   }

@@ -228,6 +228,7 @@ public class FormsConnectionWrapper
       {
         // the transfer from the server has been disrupted
         Debug.debug(hte);
+        throw new IOException("Connection Error: transfer disrupted: " + hte.getMessage(), hte);
       }
     } // end while
 
@@ -255,7 +256,7 @@ public class FormsConnectionWrapper
 
         m_resp = conn.Post(mFormsURL, b, h);
 
-        if(m_resp.getResponseCode() != 200)
+        if(m_resp != null && m_resp.getResponseCode() != 200)
         {
             throw new HTTPException("Session close failed with status "+m_resp.getResponseCode());
         }

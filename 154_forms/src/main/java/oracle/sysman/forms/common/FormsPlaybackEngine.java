@@ -14,7 +14,7 @@ public abstract class FormsPlaybackEngine implements FormsListener
   
   protected FormsDispatcher mDispatcher;
   
-  private boolean pause = false;
+  private volatile boolean pause = false;
   private boolean stepActivated = false;
 
   
@@ -116,8 +116,10 @@ public abstract class FormsPlaybackEngine implements FormsListener
             }
           }
           //if the step was activated pause again
-          if (stepActivated) {
-            pause = true;
+          synchronized (this) {
+            if (stepActivated) {
+              pause = true;
+            }
           }
         }
       } // for loop each message.

@@ -16,6 +16,9 @@ import java.util.Properties;
 import oracle.forms.engine.Message;
 import oracle.forms.engine.TerminalMessage;
 import oracle.forms.properties.ID;
+import oracle.sysman.forms.beacon.common.BeaconConnectionProvider;
+import oracle.sysman.forms.common.FormsPlaybackUtil;
+import oracle.sysman.forms.common.Params;
 import oracle.sysman.forms.common.forms10g.FormsMessageReader;
 import oracle.sysman.forms.common.log.Debug;
 import oracle.sysman.forms.common.log.MessageLogParser;
@@ -88,6 +91,41 @@ class FetchletFormsTest {
 		assertTrue(reader.getFormsMessage(2) instanceof TerminalMessage);
 		assertFalse(reader.cacheMessages()); // the stream ends before the next terminal
 		assertEquals(1, reader.getCurrentBlockSize());
+	}
+
+	@Test
+	void theInitialMessageKeepsValuesHoldingAnEqualsSign() {
+		Params params = new Params();
+		params.put("userid", "scott");
+		assertEquals("server module=greeting otherparams=useSDI=yes userid=scott ",
+				FormsPlaybackUtil.parameterizeInitialMsg("server module=greeting otherparams=useSDI=yes userid=x", params));
+	}
+
+	/**
+	 * A server whose getinfo answer stays multi-line after the session start ends the handshake with an error
+	 * (the server here gives in after ten answers, so that a handshake that retries without end stops).
+	 */
+	@Test
+	void theHandshakeEndsWhenGetinfoStaysMultiLine() throws Exception {
+		Debug.createInstance();
+		java.util.concurrent.atomic.AtomicInteger getinfos = new java.util.concurrent.atomic.AtomicInteger();
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", x -> {
+			boolean oneLine = x.getRequestURI().getQuery().contains("ifcmd=startsession") || getinfos.incrementAndGet() > 10;
+			byte[] body = (oneLine ? "/forms/lservlet?ifsessid=1" : "a\nb").getBytes();
+			x.getResponseHeaders().set("Content-Type", "text/plain");
+			x.sendResponseHeaders(200, body.length);
+			x.getResponseBody().write(body);
+			x.close();
+		});
+		server.start();
+		try {
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/forms/lservlet";
+			assertThrows(java.io.IOException.class,
+					() -> FormsPlaybackUtil.getRealURL(url, new BeaconConnectionProvider().getConnection(new java.net.URL(url))));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	/**

@@ -140,6 +140,9 @@ public class FormsPlaybackUtil implements FormsConstants
         throw new ConnectionException(response);
       } else if (!checkURL(response)) {
         // If the response contains a newline, retry the initial url with a session start.
+        if (startSession) {
+          throw new IOException("Handshake could not be completed, getinfo returned unexpected data after session start");
+        }
         return getRealURL(url, httpClient, true);
       }
       //Now try and parse the response
@@ -187,7 +190,7 @@ public class FormsPlaybackUtil implements FormsConstants
       String name = prevKey + tokenBr.nextToken();
       String param = "";
       if (tokenBr.countTokens()>0)
-        param = tokenBr.nextToken();
+        param = tokenBr.nextToken("").substring(1);
       // add this to the key order
       keyOrder.add(name);
       // Store the value in the hashtable

@@ -32,6 +32,8 @@ public class Debug
    */
   private static Hashtable debuggers = new Hashtable();
   private PrintStream mainStream = System.out;
+  // The stream opened by directOutputToFile; closed on the next redirect to a file and on destroy.
+  private PrintStream fileStream = null;
   
   /**
    * Every static entry point fails with a RuntimeException if the calling thread has no debugger,
@@ -170,14 +172,16 @@ public class Debug
     
   /**
    * If the file cannot be opened, output falls back to System.out without any error being
-   * reported; the previous stream is not closed.
+   * reported; the previous file stream is closed.
    */
   private void directOutputToFileInst(String filename)
   {
+    if (fileStream != null)
+      fileStream.close();
     try
     {
       FileOutputStream debugOut = new FileOutputStream(filename);
-      mainStream = new PrintStream(debugOut);
+      mainStream = fileStream = new PrintStream(debugOut);
     }
     catch (Exception e)
     {
@@ -242,12 +246,17 @@ public class Debug
     Debug debugger = (Debug)debuggers.remove(Thread.currentThread());
     if (debugger == null)
       return;
-    for (Iterator iterator = debuggers.entrySet().iterator(); iterator.hasNext(); )
+    if (debugger.fileStream != null)
+      debugger.fileStream.close();
+    synchronized (debuggers)
     {
-      Map.Entry value = (Map.Entry)iterator.next();
-      if (value.getValue().equals(debugger))
+      for (Iterator iterator = debuggers.entrySet().iterator(); iterator.hasNext(); )
       {
-        iterator.remove();
+        Map.Entry value = (Map.Entry)iterator.next();
+        if (value.getValue().equals(debugger))
+        {
+          iterator.remove();
+        }
       }
     }
   }

@@ -57,6 +57,16 @@ class FetchletFormsTest {
 	}
 
 	@Test
+	void aLogCutBeforeTheClosingTagGivesTheMessageReadSoFar() throws Exception {
+		Message m = new Message(Message.UPDATE, 257, 42);
+		m.add(ID.VALUE.toID(), "scott");
+		String text = log(m, null);
+		Message back = MessageLogParser.readMessage(new BufferedReader(new StringReader(text.substring(0, text.indexOf("</Message>")))));
+		assertEquals(1, back.size());
+		assertEquals("scott", back.getValueAt(0));
+	}
+
+	@Test
 	void valuesOfTextFieldsAreMasked() {
 		Message m = new Message(Message.UPDATE, 257, 42);
 		m.add(ID.VALUE.toID(), "secret");

@@ -139,8 +139,8 @@ public class MessageLogParser implements MessageLogConstants
         Integer.parseInt(message.getParen(3)));
       
       // Reads up to "</Message>"; lines that are not params are skipped. A stream that ends before
-      // the closing tag throws NullPointerException.
-      while (!"</Message>".equals((nextLine = in.readLine())))
+      // the closing tag returns the message read so far.
+      while ((nextLine = in.readLine()) != null && !"</Message>".equals(nextLine))
       {
         if (nextLine.startsWith("<Param name="))
         {

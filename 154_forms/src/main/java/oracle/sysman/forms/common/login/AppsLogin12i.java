@@ -55,9 +55,9 @@ public class AppsLogin12i implements LoginAdapter {
   URL loginurl = new URL(form_login_url);
   this.protocol = loginurl.getProtocol();
   this.host     = loginurl.getHost();
-  // getPort() returns -1 when the URL has no explicit port, and that -1 then goes into the
-  // cancelUrl below.
-  this.port     = loginurl.getPort();
+  // getPort() returns -1 when the URL has no explicit port, so the protocol's default port is
+  // used for the cancelUrl below instead.
+  this.port     = (loginurl.getPort() == -1 ? loginurl.getDefaultPort() : loginurl.getPort());
 
   //Get the login username and password
   this.username = envt.getProperty("FormsUsername");
@@ -86,10 +86,10 @@ public class AppsLogin12i implements LoginAdapter {
    new HTTPHeader("Content-type", "application/x-www-form-urlencoded"),
   };
 
-  // A null username or password is sent as the literal text "null". Only the credentials are
-  // URL-encoded; the ":" and "/" in cancelUrl are already written in encoded form.
+  // A null username is sent as the literal text "null"; a null password is sent empty. Only the
+  // credentials are URL-encoded; the ":" and "/" in cancelUrl are already written in encoded form.
   String data = "username=" + (this.username == null ? null : URLEncoder.encode(this.username, "UTF-8")) +
-                "&password=" + (this.password == null ? null : URLEncoder.encode(this.password, "UTF-8")) +
+                "&password=" + (this.password == null ? "" : URLEncoder.encode(this.password, "UTF-8")) +
                 "&langCode=" + this.langCode +
                 "&cancelUrl=" + this.protocol + "%3A%2F%2F" +
                                  this.host + "%3A" +

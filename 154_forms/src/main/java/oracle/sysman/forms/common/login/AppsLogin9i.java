@@ -60,7 +60,7 @@ public class AppsLogin9i implements LoginAdapter {
 
   //Get the login username and password
   this.username = (String)envt.getProperty("FormsUsername");
-  // FormsPassword may be missing; it is then sent as the text "null".
+  // FormsPassword may be missing; it is then sent empty.
   this.password = (String)envt.getProperty("FormsPassword");
 
   //Get the SID 
@@ -77,7 +77,7 @@ public class AppsLogin9i implements LoginAdapter {
   // Only the credentials are URL-encoded. A URL without a port puts -1 after the encoded ":" in
   // cancelUrl.
   String data = "username=" + (this.username == null ? null : URLEncoder.encode(this.username, "UTF-8")) +
-                "&password=" + (this.password == null ? null : URLEncoder.encode(this.password, "UTF-8")) +
+                "&password=" + (this.password == null ? "" : URLEncoder.encode(this.password, "UTF-8")) +
                 "&langCode=" + this.langCode +
                 "&cancelUrl=" + this.protocol + "%3A%2F%2F" +
                                  this.host + "%3A" +

@@ -74,14 +74,14 @@ public class AppsLogin9i implements LoginAdapter {
    new HTTPHeader("Content-type", "application/x-www-form-urlencoded"),
   };
 
-  // Only the credentials are URL-encoded. A URL without a port puts -1 after the encoded ":" in
+  // Only the credentials are URL-encoded. A URL without a port uses the protocol's default port in
   // cancelUrl.
   String data = "username=" + (this.username == null ? null : URLEncoder.encode(this.username, "UTF-8")) +
                 "&password=" + (this.password == null ? "" : URLEncoder.encode(this.password, "UTF-8")) +
                 "&langCode=" + this.langCode +
                 "&cancelUrl=" + this.protocol + "%3A%2F%2F" +
                                  this.host + "%3A" +
-                                 this.port +
+                                 (this.port == -1 ? loginurl.getDefaultPort() : this.port) +
                                  "%2Foa_servlets%2Foracle.apps.fnd.sso.AppsLogin" +
                 "&requestUrl=APPSHOMEPAGE";
   String resp_url = null;

@@ -2,7 +2,9 @@ package oracle.sysman.forms.common.login;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -95,12 +97,12 @@ public class SsoLogin implements LoginAdapter
     }
 
     // The password is sent lowercased. The f parameter below tells the server whether the original
-    // already was lowercase. For example, "Abc" gives f=false and "abc" gives f=true. Values are
-    // not url-encoded.
-    data = "ssousername=" + user + "&password=" + passw.toLowerCase() + "&locale=US&v=v1.4&site2pstoretoken=" + token;
+    // already was lowercase. For example, "Abc" gives f=false and "abc" gives f=true. The user name
+    // and password are url-encoded.
+    data = "ssousername=" + urlEncode(user) + "&password=" + urlEncode(passw.toLowerCase()) + "&locale=US&v=v1.4&site2pstoretoken=" + token;
 
     String f_value = String.valueOf(passw.toLowerCase().equals(passw));
-    String urlauth = "/sso/auth?f=" + f_value + "&u=" + user;
+    String urlauth = "/sso/auth?f=" + f_value + "&u=" + urlEncode(user);
 
     // conn2 may be the same object as conn if the wrapper finds it compatible with the sso url.
     conn2 = connWrapper.getHTTPConnection(ssoURL);
@@ -154,6 +156,18 @@ public class SsoLogin implements LoginAdapter
     resp.getData();
 
     return (eurl == null) ? null : eurl.toString();
+  }
+
+  private static String urlEncode(String s)
+  {
+    try
+    {
+      return URLEncoder.encode(s, "UTF-8");
+    }
+    catch (UnsupportedEncodingException e)
+    {
+      return s;
+    }
   }
 
   public void logout() throws HTTPException, IOException
@@ -221,8 +235,7 @@ public class SsoLogin implements LoginAdapter
                     URL surl = new URL(value);
 
                     // This first block records only the first app-host path. The block below
-                    // appends every app-host path again, so the two can concatenate several paths
-                    // into one string.
+                    // also records an app-host path only while none is recorded yet.
                     if (   (appslogouturi.length() == 0)
                         && loginhost.equals(surl.getHost())
                        )
@@ -244,7 +257,8 @@ public class SsoLogin implements LoginAdapter
                   {
                     URL surl = new URL(value);
 
-                    if (loginhost.equals(surl.getHost()))
+                    if (   (appslogouturi.length() == 0)
+                        && loginhost.equals(surl.getHost()))
                     {
                       appslogouturi.append(surl.getPath());
                     }
@@ -260,7 +274,7 @@ public class SsoLogin implements LoginAdapter
                 }
 
                 logoutdata.append(a.getAttribute(HTML.Attribute.NAME)).append("=")
-                          .append(a.getAttribute(HTML.Attribute.VALUE));
+                          .append(urlEncode(value));
               }
 
               if (t.equals(HTML.Tag.IMG))
@@ -363,8 +377,8 @@ public class SsoLogin implements LoginAdapter
     for (int i = 0; i < vssologouturi.size(); i++)
     {
       String url = (String) vssologouturi.get(i);
-      // These are all requested through conn, even those collected for the sso host.
-      String ignore = conn.Get(url).getText();
+      // Sso host paths are requested through conn2; full image urls through conn.
+      String ignore = (url.startsWith("/") ? conn2 : conn).Get(url).getText();
 
       Debug.debug("Logged out of " + login2host + ", at " + url);
     }

@@ -231,8 +231,8 @@ public class HTTPConnectionFromHTTPClient implements HTTPConnection
 
   /**
    * Entries are lowercased but the host is compared as returned, so a host with capital letters
-   * never matches. A leading-dot entry matches anywhere in the host: ".example.com" matches
-   * "a.example.com" and also "a.example.com.net".
+   * never matches. A leading-dot entry matches the end of the host: ".example.com" matches
+   * "a.example.com" but not "a.example.com.net".
    */
   private boolean matchNoProxy()
   {
@@ -246,8 +246,8 @@ public class HTTPConnectionFromHTTPClient implements HTTPConnection
       // A null entry in the array throws NullPointerException here.
       String item = noProxyHosts[i].toLowerCase();
 
-      // if it starts with ".", check if it's included in the hostName
-      if (item.startsWith(".") && host.indexOf(item) != -1)
+      // if it starts with ".", check if the hostName ends with it
+      if (item.startsWith(".") && host.endsWith(item))
         return true;
 
       // check if the hostName is the same as this in no proxy list

@@ -126,8 +126,8 @@ public class HTTPConnectionWrapper
 
   public void setHTTPConnection(HTTPConnection conn) throws HTTPException
   {
+  	configureHTTPConnection(conn);
   	this.m_conn = conn;
-  	configureHTTPConnection(m_conn);
   }
   
   /**

@@ -23,7 +23,7 @@ public class HTTPException extends Exception
   }
 
   /**
-   * Returns this exception itself, not null, when nothing is wrapped.
+   * Returns null when nothing is wrapped.
    */
   public Exception getCause()
   {
@@ -33,7 +33,7 @@ public class HTTPException extends Exception
     }
     else
     {
-      return this;
+      return null;
     }
   }
 

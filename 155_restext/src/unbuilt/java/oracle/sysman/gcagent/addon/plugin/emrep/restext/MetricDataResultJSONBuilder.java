@@ -107,7 +107,7 @@ public class MetricDataResultJSONBuilder  extends AbstractMetricBuilder implemen
       // Defaults to one row for the case where data is a single object instead of an array.
       int numRows = 1;
       // A JSON null for data means no rows, and the empty table is returned.
-      if(data.equals(JsonValue.NULL))
+      if(data == null || data.equals(JsonValue.NULL))
       {
         return metric;
       }

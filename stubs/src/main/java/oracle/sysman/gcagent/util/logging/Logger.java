@@ -9,6 +9,10 @@ public class Logger {
 		this.log = log;
 	}
 
+	public void warn(String message) {
+		log.warn(message);
+	}
+
 	public void warn(String message, Throwable t) {
 		log.warn(message, t);
 	}

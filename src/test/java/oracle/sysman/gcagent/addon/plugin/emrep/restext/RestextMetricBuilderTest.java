@@ -54,4 +54,10 @@ class RestextMetricBuilderTest {
 		Exception e = assertThrows(Exception.class, () -> build("{\"exMsg\":\"metric unknown\"}", new QueryProperties()));
 		assertEquals("metric unknown", e.getMessage());
 	}
+
+	@Test
+	void aCutOffBodyFailsAsAParseError() {
+		Exception e = assertThrows(Exception.class, () -> build(RESPONSE.substring(0, RESPONSE.length() - 1), new QueryProperties()));
+		assertEquals("Unable to parse as json result", e.getMessage());
+	}
 }

@@ -42,6 +42,11 @@ public class MetricDataResultJSONBuilder extends AbstractMetricBuilder implement
             // ClassCastException. That is caught below and rethrown as a plain Exception that
             // carries the body text in the log.
             parsedResponse = (JSONObject)JSONValue.parse(responseBody);
+            if (parsedResponse == null)
+            {
+                logger.warn("Unable to parse result : "+responseBody);
+                throw new Exception("Unable to parse as json result");
+            }
             // get result object
             JSONObject result = (JSONObject)parsedResponse.get("result");
             

@@ -41,10 +41,9 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
   XSLProcessor                        processor;
   private Vector                      XSLEventListenerVect = new Vector();
   private Vector                      ErrorEventListenerVect = new Vector();
-  private boolean                     workingFlag;
+  private volatile boolean            workingFlag;
   /**
-   * Created once per instance; Thread.start throws IllegalThreadStateException on a second call,
-   * so each transformer can run one transformation.
+   * Replaced by a new thread on each processXSL call, since a Thread cannot be started twice.
    */
   Thread                              thrd; 
 
@@ -79,8 +78,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
    |  thread run method    |
    +-----------------------*/
   public void run() {
-    // Set on the worker thread, so a caller spinning on workingFlag may see it still false just
-    // after start returns.
+    // Also set by the caller before start, so a caller spinning on workingFlag does not see it
+    // still false just after start returns.
     workingFlag = true;
     fireXSLTransformerEvent(XSLTransformerConstants.XSL_GEN_STARTED);
     try{
@@ -195,6 +194,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xslStylesheet = stylesheet;
     xmlDocument = document;
     methodToCall = 1;
+    workingFlag = true;
+    thrd = new Thread(this);
     thrd.start();
   }
 
@@ -208,6 +209,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlInputStream = xmlIS;
     refURL = base;
     methodToCall = 2;
+    workingFlag = true;
+    thrd = new Thread(this);
     thrd.start();
   }
 
@@ -222,6 +225,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlReader = xmlRdr;
     refURL = base;
     methodToCall = 3;
+    workingFlag = true;
+    thrd = new Thread(this);
     thrd.start();
   }
 
@@ -235,6 +240,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlURL = xmlurl;
     refURL = base;
     methodToCall = 4;
+    workingFlag = true;
+    thrd = new Thread(this);
     thrd.start();
   }
 
@@ -248,6 +255,8 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlDocument = document;
     xslOutputStream = os;
     methodToCall = 5;
+    workingFlag = true;
+    thrd = new Thread(this);
     thrd.start();
   }
 
@@ -257,11 +266,11 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
   public final void setErrorStream(OutputStream out) throws IOException {
     while(workingFlag);    
     try {
-      // Any exception from the processor is swallowed, so the declared IOException is never thrown
-      // from here.
+      // Any exception from the processor is passed on to the caller as an IOException.
       processor.setErrorStream(out);
     }
     catch (Exception iox) {
+      throw (iox instanceof IOException) ? (IOException)iox : new IOException(iox.toString());
     }
   }
 
@@ -274,9 +283,9 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
   }
 
   /**
-   * Spins until the run ends, but returns null if called before the worker has set workingFlag.
+   * Spins until the run ends.
    */
-  synchronized public DocumentFragment getResult() {
+  public DocumentFragment getResult() {
     while(workingFlag);
     return result;
   }

@@ -60,7 +60,7 @@ public class CXMLCodeSpace {
      else if(index >= 4096 && index < 524288) {
        return 0x3;	
      }
-     else if(index > 524288) {
+     else if(index >= 524288) {
         System.out.println("Error: Too many tokens! Not supported!");	
 	System.exit(1);       
      }

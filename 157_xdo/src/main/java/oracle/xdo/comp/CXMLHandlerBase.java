@@ -226,7 +226,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
     }
     catch(IOException e)
     {
-      System.out.println("IOException in startDocument");
+      throw new SAXException(e);
     }
   }
 
@@ -236,13 +236,19 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
     {
       // Byte 22 closes the document. The stream is then flushed and closed, so the handler cannot
       // be reused.
-      out.writeByte(22);
-      out.flush();
-      out.close();
+      try
+      {
+        out.writeByte(22);
+        out.flush();
+      }
+      finally
+      {
+        out.close();
+      }
     }
     catch(IOException e)
     {
-      System.out.println("IOException in endDocument");
+      throw new SAXException(e);
     }
   }
 
@@ -262,7 +268,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
     try {
       writeElemState(uri,local,qn);
     }catch(IOException e){
-      System.out.println("IOException in startElement in writing element information." + e.toString());
+      throw new SAXException(e);
     }
 
     if (attrs.getLength() != 0) {
@@ -319,7 +325,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
     }
     catch(IOException e)
     {
-      System.out.println("IOException in characters");
+      throw new SAXException(e);
     }
   }
 
@@ -435,7 +441,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
     try {
       writeElemState(uri,local,qn);
     }catch(IOException e){
-      System.out.println("IOException in startElement in writing element information." + e.toString());
+      throw new SAXException(e);
     }
 
     if (atts.getLength() != 0) {
@@ -549,7 +555,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
       String value = atts.getValue(i);
       String prefix = XMLUtil.getPrefix(orgName);
 
-      if (nsName != null && nsName != "")
+      if (nsName != null && nsName.length() != 0)
       {
         hasNS = true;
         hasNSColorCode = nsCodeSpace.addToken(nsName);
@@ -628,7 +634,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
         out.writeByte(27);
         out.writeUTF(nsName);
       }
-      else if (nsName != null && nsName != "")
+      else if (nsName != null && nsName.length() != 0)
       {
         if (version == 2)
           out.writeByte(33);
@@ -690,9 +696,8 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
 
     String prefix = XMLUtil.getPrefix(qn);
 
-    // "" is compared by reference, so an empty URI that is not the interned literal still counts
-    // as a namespace.
-    if (uri != null && uri != "")
+    // An empty URI, whatever its String instance, does not count as a namespace.
+    if (uri != null && uri.length() != 0)
     {
       hasNS = true;
       hasNSColorCode = nsCodeSpace.addToken(uri);
@@ -750,7 +755,7 @@ public class CXMLHandlerBase extends DefaultXMLDocumentHandler implements Conten
       out.writeByte(27);
       out.writeUTF(uri);
     }
-    else if (uri != null && uri != "")
+    else if (uri != null && uri.length() != 0)
     {
       if (version == 2)
         out.writeByte(33);

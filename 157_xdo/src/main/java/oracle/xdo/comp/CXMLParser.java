@@ -196,12 +196,12 @@ public class CXMLParser implements CXMLConstants
                     if( pendingElem) { //contentHandler.startElement.call has pending
                         contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
                         attrList.reset();
-                        // Characters buffered by doCharState are flushed only after the held-back
-                        // startElement, so handler events keep document order.
-                        if( pendingChars == true ) { //characters.call has pending
-                            contentHandler.characters(charData, 0, charDataLen);
-                            pendingChars = false;
-                        }
+                    }
+                    // Characters buffered by doCharState are flushed after any held-back
+                    // startElement, so handler events keep document order.
+                    if( pendingChars == true ) { //characters.call has pending
+                        contentHandler.characters(charData, 0, charDataLen);
+                        pendingChars = false;
                     }
                     doElemState();
                     pendingElem = true;
@@ -210,6 +210,15 @@ public class CXMLParser implements CXMLConstants
                     doAttrState();
                 } 
                 else if(curState == CHAR_STATE ) { // characters
+                    if( pendingElem) {
+                        contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
+                        attrList.reset();
+                        pendingElem = false;
+                    }
+                    if( pendingChars == true ) {
+                        contentHandler.characters(charData, 0, charDataLen);
+                        pendingChars = false;
+                    }
                     doCharState();
                     pendingChars = true;
                 } 
@@ -237,8 +246,8 @@ public class CXMLParser implements CXMLConstants
                         String nsURI = "";
 
                         // The three stacks are popped independently, and an empty stack yields "".
-                        // nsTagStack is pushed only for elements that carry a namespace, so it can
-                        // hold fewer entries than elemTagStack.
+                        // nsTagStack is pushed for every element, with "" when there is no
+                        // namespace.
                         if(!qnameTagStack.empty()) {
                             qname = (String)qnameTagStack.pop();
                         }
@@ -256,6 +265,15 @@ public class CXMLParser implements CXMLConstants
                     doEndState();
                 } 
                 else if(curState == PI_STATE ) {// PI
+                    if( pendingElem) {
+                        contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
+                        attrList.reset();
+                        pendingElem = false;
+                    }
+                    if( pendingChars == true ) {
+                        contentHandler.characters(charData, 0, charDataLen);
+                        pendingChars = false;
+                    }
                     doPIState();
                 } 
                 else if(curState == COMMENT_STATE ) { //Comment
@@ -285,8 +303,8 @@ public class CXMLParser implements CXMLConstants
             
     private void doEndState() throws IOException {
         nextToken = in.readByte();
-        // Only a following end token keeps prevState at its old value. The other branches set
-        // prevState to END_STATE.
+        // Only a following end token keeps prevState at its old value. Text and comment set
+        // prevState to END_STATE; any other token sets the state through setCurState.
         if(nextToken == 22) {
             prevState = curState;
             curState = END_STATE;
@@ -300,8 +318,7 @@ public class CXMLParser implements CXMLConstants
             prevState = END_STATE;
         } 
         else {
-            curState = ELEM_STATE;
-            prevState = END_STATE;
+            setCurState(nextToken);
         }
     }
     
@@ -320,8 +337,8 @@ public class CXMLParser implements CXMLConstants
         }
         nextToken = in.readByte();
         prevState = CHAR_STATE;
-        // After a character run only an end, another character run or an element is expected. Any
-        // other token is treated as an element start.
+        // After a character run, an end or another character run is handled here. Any other token
+        // sets the state through setCurState.
         if(nextToken == 22) {
             curState = END_STATE;
         } 
@@ -329,7 +346,7 @@ public class CXMLParser implements CXMLConstants
             curState = CHAR_STATE;
         } 
         else {
-            curState = ELEM_STATE;
+            setCurState(nextToken);
         }
     }
     
@@ -371,9 +388,9 @@ public class CXMLParser implements CXMLConstants
         else if(nextToken == 24) {
             nextToken = in.readByte();
             int tokenValue = nextToken;
-            // The high bits of the first byte choose a one-, two- or three-byte code. A byte with
-            // 0x80 set also has 0xc0 matching, so this first test decides the branch.
-            if((nextToken & 0x80) == 0x80) {
+            // The high bits of the first byte choose a one-, two- or three-byte code. The first
+            // test matches only the two-byte form.
+            if((nextToken & 0xc0) == 0x80) {
                 containsNS = CXMLCodeSpace.isNamespacePresent(nextToken);
               
                 if(version == 1) {
@@ -415,7 +432,7 @@ public class CXMLParser implements CXMLConstants
                     }
                 }
                 int tokenValue = nextToken;
-                if((nextToken & 0x80) == 0x80) {
+                if((nextToken & 0xc0) == 0x80) {
                     tokenValue = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nextToken, in.readByte());
                 } 
                 else if((nextToken & 0xc0) == 0xc0) {
@@ -433,7 +450,7 @@ public class CXMLParser implements CXMLConstants
             } 
             else {
                 int tokenValue = nextToken;
-                if((nextToken & 0x80) == 0x80) {
+                if((nextToken & 0xc0) == 0x80) {
                     tokenValue = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nextToken, in.readByte());
                 } 
                 else if((nextToken & 0xc0) == 0xc0) {
@@ -520,7 +537,7 @@ public class CXMLParser implements CXMLConstants
             else if(nextToken == 15) {
                 nextToken = in.readByte();
                 int tokenValue = nextToken;
-                if((nextToken & 0x80) == 0x80) {
+                if((nextToken & 0xc0) == 0x80) {
                     containsNS = CXMLCodeSpace.isNamespacePresent(nextToken);
                     if(version == 1) {
                         containsPrefix = CXMLCodeSpace.isPrefixPresent(nextToken);
@@ -541,6 +558,7 @@ public class CXMLParser implements CXMLConstants
                 tagElem = names.create(elemCodeSpace.getElementFromToken(tokenValue));
             }
 
+            tagURIElem = "";
             if(containsNS) {
                 nextToken = in.readByte();
                 if(nextToken == 27) {
@@ -558,7 +576,7 @@ public class CXMLParser implements CXMLConstants
                     }
 
                     int tokenValue = nextToken;
-                    if((nextToken & 0x80) == 0x80) {
+                    if((nextToken & 0xc0) == 0x80) {
                         tokenValue = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nextToken, in.readByte());
                     } 
                     else if((nextToken & 0xc0) == 0xc0) {
@@ -566,11 +584,11 @@ public class CXMLParser implements CXMLConstants
                     }
                     tagURIElem = names.create(nsCodeSpace.getElementFromToken(tokenValue));
                 }
-                // A URI is pushed only when a namespace is present. tagURIElem otherwise keeps the
-                // value from the previous element.
-                nsTagStack.push( tagURIElem );
             }
+            // A URI is pushed for every element, and "" when no namespace is present.
+            nsTagStack.push( tagURIElem );
       
+            tagPrefixElem = "";
             //prefixes are only stored separately in version 1
             if((version == 1) && containsPrefix) {
                 nextToken = in.readByte();
@@ -580,14 +598,14 @@ public class CXMLParser implements CXMLConstants
                 } 
                 else {
                     int tokenValue = nextToken;
-                    if((nextToken & 0x80) == 0x80) {
+                    if((nextToken & 0xc0) == 0x80) {
                         tokenValue = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nextToken, in.readByte());
                     } 
                     else if((nextToken & 0xc0) == 0xc0) {
                         tokenValue = CXMLCodeSpace.extractTokenValueFromThreeByteToken(nextToken, in.readByte(), in.readByte());
                     }
-                    // tagPrefixElem is not reset between elements. In version 1, an element
-                    // without a prefix keeps the previous element's prefix in its qName.
+                    // tagPrefixElem is reset before each element, so in version 1 an element
+                    // without a prefix gets an unprefixed qName.
                     tagPrefixElem = names.create(prefixCodeSpace.getElementFromToken(tokenValue));
                 }
             }

@@ -202,7 +202,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
 
       // The offset is taken after peekByte, because a refill can move readPos and pageId.
       curOffset.pageId = pageId;
-      curOffset.index = readPos;
+      curOffset.index = readPos - pageStart;
 
       switch (b) {
         case 0: {
@@ -484,16 +484,16 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
     // 4-byte length, which readChars and skipString recognise.
     int entryLen = 2;
     int strLen = str.length();
-    // The choice uses the char count, while the value stored is the encoded byte count. A short
-    // string of multi-byte chars can therefore store a byte count of 65535 or more behind a 2-byte
-    // header.
-    if (strLen >= 65535)
-    	entryLen = 6;
     char [] bytes = new char [strLen];
     str.getChars(0,strLen,bytes,0);
+    // The choice uses the encoded byte count (or its upper bound), so the stored byte count
+    // always fits its header.
+    int strByteSize = getStrByteSize(bytes);
+    if (strLen >= 65535 || strByteSize >= 65535)
+    	entryLen = 6;
 
     // Ensure capacity for the length header and the encoded bytes
-    ensureWriteCapacity(getStrByteSize(bytes) + entryLen);
+    ensureWriteCapacity(strByteSize + entryLen);
 
     int start = writePos;
     writePos += entryLen;
@@ -639,7 +639,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
       // Name written out as a code space token
       int name_index;
       byte token = readByte();
-      if ((token & 0x80) == 0x80) {
+      if ((token & 0xC0) == 0x80) {
         hasNS = CXMLCodeSpace.isNamespacePresent(token);
         if (cxml_version == 1) {
           hasPrefix = CXMLCodeSpace.isPrefixPresent(token);
@@ -675,7 +675,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
           nType = readByte();
         }
         int name_index;
-        if ((nType & 0x80) == 0x80) {
+        if ((nType & 0xC0) == 0x80) {
           name_index = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nType, readByte());
         }
         else if ((nType & 0xC0) == 0xC0) {
@@ -700,7 +700,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
         }
         else {
           int prefix_index;
-          if ((pType & 0x80) == 0x80) {
+          if ((pType & 0xC0) == 0x80) {
             prefix_index = CXMLCodeSpace.extractTokenValueFromTwoByteToken(pType, readByte());
           }
           else if ((pType & 0xC0) == 0xC0) {
@@ -756,7 +756,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
       // Name written out as a code space token
       int name_index;
       byte token = readByte();
-      if ((token & 0x80) == 0x80) {
+      if ((token & 0xC0) == 0x80) {
         hasNS = CXMLCodeSpace.isNamespacePresent(token);
         if (cxml_version == 1) {
           hasPrefix = CXMLCodeSpace.isPrefixPresent(token);
@@ -791,7 +791,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
           nType = readByte();
         }
         int name_index;
-        if ((nType & 0x80) == 0x80) {
+        if ((nType & 0xC0) == 0x80) {
           name_index = CXMLCodeSpace.extractTokenValueFromTwoByteToken(nType, readByte());
         }
         else if ((nType & 0xC0) == 0xC0) {
@@ -816,7 +816,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
         }
         else {
           int prefix_index;
-          if ((pType & 0x80) == 0x80) {
+          if ((pType & 0xC0) == 0x80) {
             prefix_index = CXMLCodeSpace.extractTokenValueFromTwoByteToken(pType, readByte());
           }
           else if ((pType & 0xC0) == 0xC0) {
@@ -849,7 +849,7 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
     for(int x=0;x<4;x++)
       chars[x]=readChar();
 
-    if(chars[0]!='c' && chars[1] !='x' &&  chars[2] != 'm' && chars[3] != 'l') 
+    if(chars[0]!='c' || chars[1] !='x' ||  chars[2] != 'm' || chars[3] != 'l') 
         throw new IOException("Error: The binary stream is not a compressed serialized stream");
 
 	// Get the version from CXMLContext
@@ -1278,8 +1278,13 @@ public class CXMLStream implements CXMLConstants, InfosetReader {
     writePos -= readPos;
     readPos = 0;
 
-    // Only the free tail of buf is refilled here. If numBytes exceeds the buffer length, the
-    // stream fills what it can and callers must still check the length, as checkReadLength does.
+    // Only the free tail of buf is refilled here. When reading a stream, buf first grows to hold
+    // numBytes, and callers must still check the length, as checkReadLength does.
+    if (ois != null && numBytes > buf.length) {
+      byte[] newBuf = new byte[numBytes];
+      System.arraycopy(buf, 0, newBuf, 0, writePos);
+      buf = newBuf;
+    }
     int numFree = buf.length - writePos;
     if (ois != null) {
       int numRead;

@@ -634,10 +634,8 @@ public class XMLAttr
       byte b = xstream.readByte();
       int tokenValue;
 
-      // The high bit marks a multi-byte token, so both masked tests are true for a lead byte like
-      // 0xC1. Because the 0x80 test runs first, the three-byte branch below never matches as the
-      // code is ordered.
-      if ((b & 0x80) == 0x80) //two byte token
+      // The two high bits choose the form: 10 a two-byte token, 11 a three-byte token.
+      if ((b & 0xC0) == 0x80) //two byte token
       {
         hasNamespace = CXMLCodeSpace.isNamespacePresent(b);
         if (version == 1)
@@ -684,7 +682,7 @@ public class XMLAttr
         }
 
         int v;
-        if ((b & 0x80) == 0x80)
+        if ((b & 0xC0) == 0x80)
         {
           v = CXMLCodeSpace.extractTokenValueFromTwoByteToken(b, xstream.readByte());
         }
@@ -715,7 +713,7 @@ public class XMLAttr
         else 
         {
           int tokenValue;
-          if ((b & 0x80) == 0x80) //two byte token
+          if ((b & 0xC0) == 0x80) //two byte token
           {
             tokenValue = CXMLCodeSpace.extractTokenValueFromTwoByteToken(b,xstream.readByte());
           }

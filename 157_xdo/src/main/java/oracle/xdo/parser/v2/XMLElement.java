@@ -1700,7 +1700,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
       // In a token byte the high bits select a two- or three-byte token and also carry the
       // namespace and, in version 1, the prefix presence bits. A byte without them is itself the
       // token index.
-      if ((byt&0x80) == 0x80) {
+      if ((byt&0xC0) == 0x80) {
         ns =  CXMLCodeSpace.isNamespacePresent(byt);
     if (version == 1)
           pre = CXMLCodeSpace.isPrefixPresent(byt);
@@ -1734,7 +1734,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
             byt = ostream.readByte();
           }
         }
-        if ((byt&0x80) == 0x80) {
+        if ((byt&0xC0) == 0x80) {
            val1 = ostream.readByte();
           size = CXMLCodeSpace.extractTokenValueFromTwoByteToken(byt, val1);
         } else if ((byt&0xC0) == 0xC0) {
@@ -1756,7 +1756,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
         prefix = names.create(ostream.readUTF());
         preCS.addToken(prefix);
       } else {
-        if ((byt&0x80) == 0x80) {
+        if ((byt&0xC0) == 0x80) {
            val1 = ostream.readByte();
           size = CXMLCodeSpace.extractTokenValueFromTwoByteToken(byt, val1);
         } else if ((byt&0xC0) == 0xC0) {

@@ -123,7 +123,7 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory {
     else if(aname == SCHEMA_SOURCE) {
       if(attributes != null) {
         String lang = (String)attributes.get(SCHEMA_LANGUAGE);
-        if(lang == XSDRECNS) {
+        if(XSDRECNS.equals(lang)) {
           rc=true;
         }
         else {

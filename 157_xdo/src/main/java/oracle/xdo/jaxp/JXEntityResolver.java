@@ -36,9 +36,9 @@ public class JXEntityResolver implements EntityResolver, XMLConstants {
       // to the current document.
       if (source == null) {
         source = new SAXSource();
-        // m_base must be an absolute URL. A null or malformed base throws MalformedURLException,
-        // an IOException, out of this method.
-        URL url = new URL(m_base);
+        // m_base must be an absolute URL or null. A malformed base, or a relative systemId with a
+        // null base, throws MalformedURLException, an IOException, out of this method.
+        URL url = (m_base == null) ? null : new URL(m_base);
         source.setSystemId(new URL(url, systemId).toString());
       }
 

@@ -38,14 +38,17 @@ class JXSAXData extends DefaultXMLDocumentHandler {
       char[] chars = tmpString.toCharArray();
       int index, count;
       index=0; count=chars.length;
-      for (; (chars[index]==' '||chars[index]=='\t');index++);
-      if(chars[index] != '=') return null;
+      for (; index<count && (chars[index]==' '||chars[index]=='\t');index++);
+      if(index>=count || chars[index] != '=') return null;
       
-      for (++index; (chars[index]==' '||chars[index]=='\t');index++);
-      // Skips the opening quote at index and drops the final character, so the value must be
-      // quoted and end the data.
-      char [] linkedXSLValue = new char[Math.max(0, count-index-2)];
-      for (int i = 0; i < (count-index-2); i++) {
+      for (++index; index<count && (chars[index]==' '||chars[index]=='\t');index++);
+      if(index>=count) return null;
+      // Skips the opening quote at index and stops at the matching closing quote, or drops
+      // the final character when no closing quote follows.
+      int end = tmpString.indexOf(chars[index], index+1);
+      if (end == -1) end = count-1;
+      char [] linkedXSLValue = new char[Math.max(0, end-index-1)];
+      for (int i = 0; i < (end-index-1); i++) {
         linkedXSLValue[i] = chars[index+i+1];
       }  
 
@@ -56,6 +59,6 @@ class JXSAXData extends DefaultXMLDocumentHandler {
   }
 
   public String getXMLStylesheetHref() {
-    return searchLinkedXSL(m_piData);
+    return m_piData == null ? null : searchLinkedXSL(m_piData);
   }
 }

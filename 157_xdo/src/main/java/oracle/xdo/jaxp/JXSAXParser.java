@@ -90,6 +90,26 @@ public class JXSAXParser extends SAXParser {
 
   }
 
+  /**
+   * Every HandlerBase form of parse ends here. The handler's resolveEntity is asked first, and a
+   * null answer still falls back to empty content.
+   */
+  public void parse(InputSource inputsource, HandlerBase handlerbase) throws SAXException, IOException {
+
+    if (inputsource == null)
+      throw new IllegalArgumentException("InputSource cannot be null");
+
+    Parser parser = getParser();
+    if (handlerbase != null) {
+      parser.setDocumentHandler(handlerbase);
+      parser.setEntityResolver(externalEntityResolver(handlerbase));
+      parser.setErrorHandler(handlerbase);
+      parser.setDTDHandler(handlerbase);
+    }
+    parser.parse(inputsource);
+
+  }
+
   public void parse(InputStream input, DefaultHandler defaulthandler) throws SAXException, IOException {
 
     if (input == null)

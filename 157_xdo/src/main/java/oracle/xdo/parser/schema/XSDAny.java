@@ -91,6 +91,7 @@ public class XSDAny extends XSDNode implements XSDParticleNode {
       if (h2.get(namespace) == null) {
         return true;
       }
+      return false;
     }
     // When both sides are lists, every entry of wc2 must also be in this list.
     Enumeration e2 = h2.keys();

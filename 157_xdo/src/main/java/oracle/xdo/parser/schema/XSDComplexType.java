@@ -324,8 +324,11 @@ public class XSDComplexType extends XSDNode {
   
   public XSDNode[] getBaseElementSet() {
     if (base!=null && base instanceof XSDComplexType) {
-      // Assumes a complex base has a typeGroup.
-      Vector v = ((XSDComplexType)base).getTypeGroup().getNodeVector();
+      // A complex base with simple content has no typeGroup, which gives null.
+      XSDGroup baseGroup = ((XSDComplexType)base).getTypeGroup();
+      if (baseGroup==null)
+        return null;
+      Vector v = baseGroup.getNodeVector();
       XSDNode[] res = new XSDNode[v.size()];
       v.copyInto(res);
       return res;
@@ -415,10 +418,11 @@ public class XSDComplexType extends XSDNode {
       //find it
       if (th==type) 
         return !(rst&&set.get(IBLOCKRST)) && !(ext&&set.get(IBLOCKEXT));
-      //update states
-      if (derivedBy==_restriction) 
+      //update states; a simple type step counts as a restriction
+      String stepBy = th.isNodeType(TYPE) ? ((XSDComplexType)th).derivedBy : _restriction;
+      if (stepBy==_restriction) 
         rst = true;
-      if (derivedBy==_extension)
+      if (stepBy==_extension)
         ext = true;
       //if this type is derived by itself, means the end of chain 
       if (bType==null || th==bType)

@@ -176,8 +176,8 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
     case 18:
     case 19:
       // Identity comparison with the literal empty string only matches an interned empty value;
-      // setValue interns s before reaching here.
-      if (s == "")
+      // setValue interns the lexical value before reaching here.
+      if (lexicalValue == "")
          throw new XSDException(24507, s, type);
       XMLUtil.validateQualifiedName(s);
       // The QName itself is set later through setQNameValue, since a prefix cannot be resolved
@@ -213,12 +213,17 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
     int i = s.length();
     char[] ac = s.toCharArray();
 
+    if (i % 2 != 0)
+    {
+      throw new XSDException();
+    }
+
     for(int j = 0; j < i; j++) 
     {
       char c = ac[j];
       
       // Accepts 0-9 and A-F as they are; lower-case a-f are upper-cased below and anything else is
-      // rejected. Odd lengths are not rejected here.
+      // rejected. Odd lengths are rejected above.
       if (c < '0' || c > '9' && c < 'A' || c > 'F') 
       {
         if (c < 'a' || c > 'f')
@@ -254,8 +259,8 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
       char c = s.charAt(j);
       if (!Character.isSpace(c)) 
       {
-        // The range A to z also admits the six punctuation characters between 'Z' and 'a'.
-        if(padding == 0 && (c >= '0' && c <= '9' || c >= 'A' && c <= 'z' || c == '/' || c == '+')) 
+        // Digits, upper and lower case letters, '/' and '+' are accepted before any padding.
+        if(padding == 0 && (c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '/' || c == '+')) 
         {
           intValue++;
         }
@@ -512,18 +517,18 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
          {
            // 50400000 ms is 14 hours. When this value has an explicit zone and the other does not,
            // the other may lie anywhere within 14 hours either way.
-           if (thisvalue < (othervalue + 50400000L))
+           if (thisvalue < (othervalue - 50400000L))
              return -1;
-           else if (thisvalue > (othervalue - 50400000L))
+           else if (thisvalue > (othervalue + 50400000L))
              return 1;
            else
              return 2;
          }
          else
          {
-           if (othervalue < (thisvalue + 50400000L))
+           if (othervalue < (thisvalue - 50400000L))
              return 1;
-           else if (othervalue > (thisvalue - 50400000L))
+           else if (othervalue > (thisvalue + 50400000L))
              return -1;
            else
              return 2;
@@ -531,9 +536,9 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
        }
        else
        {
-	 // Calendar.equals also compares leniency and zone, so equal instants in different zones fall
-	 // through to after() and return 1 or -1.
-	 if(this.objValue.equals(v.objValue))
+	 // Instants are compared by their time in milliseconds, so equal instants in different zones
+	 // return 0.
+	 if(thisgc.getTimeInMillis() == othergc.getTimeInMillis())
 	  return 0;
         else if (thisgc.after(othergc))
           return 1;
@@ -913,7 +918,7 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
       {
         throw new XSDException(24507, s, type);
       }
-      doubleValue = (double) ((Integer.parseInt(s.substring(i, k2)) * 24 * 3600));
+      doubleValue = (double) ((Integer.parseInt(s.substring(i, k2)) * 24L * 3600));
       i = k2 + 1;
     }
     if(i < i3)
@@ -978,10 +983,10 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
     // get the partial year's month remainder (left over after 
     // complete years are done)
     minday += minMonthDay[outerMonths % 12]; 
-    if (minday * 24 * 3600 > outerSeconds)
+    if (minday * 24L * 3600 > outerSeconds)
        return 1;
     maxday += maxMonthDay[outerMonths % 12]; 
-    if (maxday * 24 * 3600 < outerSeconds)
+    if (maxday * 24L * 3600 < outerSeconds)
        return -1;
     return ((minday == maxday) ? 0 : 2);
   }

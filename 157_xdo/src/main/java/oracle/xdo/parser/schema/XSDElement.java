@@ -370,8 +370,8 @@ public class XSDElement extends XSDNode implements XSDParticleNode, XSDTypeConst
                     return 24297;
                 // Bit 0 (block substitution) on the head keeps this element out of the group;
                 // derivation is checked against each head in turn.
-                if(!sgProp.get(0) &&
-                    mytype.isDerivedFrom(head.getType(), sgProp))
+                if(!head.getProperties().get(0) &&
+                    mytype.isDerivedFrom(head.getType(), head.getProperties()))
                     head.addToEquivClass(this);
                 if(head.equivRefLocalname != null)
                     head = schema.getElement(head.equivRefNamespace, 
@@ -657,7 +657,7 @@ public class XSDElement extends XSDNode implements XSDParticleNode, XSDTypeConst
     */
     public boolean isElementGlobal()
     {
-        return isTopLevel()  || refLocalname != null;
+        return isTopLevel()  || (refLocalname != null && (refState == 0 || refState == 1));
     }
 
     /**

@@ -772,9 +772,10 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
         }
         if ( xsiType != null) {
           XSDNode type= getXsiType( xsiType);
-          if ( type != null)
+          if ( type != null) {
             pushState( type, localName, null);
-          return;
+            return;
+          }
         }
       }
       pushState( FAKE_NODE, state.tag, null);

@@ -243,6 +243,7 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
+      setValidationMode (2);
       parser.init ();
 
       // create new reader
@@ -373,7 +374,7 @@ public class DOMParser extends XMLParser implements XMLConstants
     else  if (name == SHOW_WARNINGS && (val instanceof Boolean))
       parser.err.showWarnings ((Boolean)val);
     else if (name == DEBUG_MODE  && (val instanceof Boolean))
-      parser.err.showWarnings ((Boolean)val);
+      hndl.setDebugMode ((Boolean)val);
     else if (name == NODE_FACTORY && (val instanceof NodeFactory))
       hndl.setNodeFactory ((NodeFactory)val);
     else if ( name == CONNECTION && (val instanceof Connection) )

@@ -183,8 +183,9 @@ class DTD2SchemaBuilder
             return NSNMTOKENS;
         }
         // Only this branch yields a non-String, which getAttrDecls casts to Vector.
+        case 8:
         case 9: {
-            // enumerated type: the list of allowed values
+            // enumerated or notation type: the list of allowed values
             return adecl.getEnumerationValues();
         }
         }

@@ -72,9 +72,9 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
     // This handles document and Node Factory usage when creating 
     // elements
     XMLElement elem = (XMLElement)docf.createElement(uri, qName);
-    // The validator is consulted before the null check on elem, so the PSVI flag and type are set
-    // on the element returned by the factory; this mode comparison is by reference, not by equals.
-    if (validator != null && validator.getCurrentMode() == "strict") {
+    // The validator is consulted only for an element the factory returned, so the PSVI flag and
+    // type are set on it; this mode comparison is by reference, not by equals.
+    if (elem != null && validator != null && validator.getCurrentMode() == "strict") {
       this.psvi = true;
       elem.setPrimitiveTypeId(validator.getTypeDefinition().getPrimitive());
       XSDElement xde = (XSDElement)validator.getElementDeclaration();
@@ -147,7 +147,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
         switch(elem.flags & 0x03)
         {
           case 1:
-            if (i == 0)
+            if (prev == null)
               elem.xdkSetFirstAttr(nattr);
             else
               prev.xdkSetNextNode(nattr);

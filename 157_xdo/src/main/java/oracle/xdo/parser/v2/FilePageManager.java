@@ -1,5 +1,7 @@
 package oracle.xdo.parser.v2;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -427,7 +429,7 @@ public class FilePageManager implements PageManager
     {
       // The table holds 12 bytes per page (long offset, int length) at lastOffset. E.g. 3 pages
       // ending at 1000 occupy 1000 to 1035, then the 12-byte header is updated.
-      if (modified && (lastPage > 0))
+      if (modified || (lastPage == 0))
       {
         file.seek(lastOffset);
         for (int i=0; i < lastPage; i++)
@@ -441,7 +443,10 @@ public class FilePageManager implements PageManager
       }
       file.close();
     }
-    catch (IOException e) { }
+    catch (IOException e)
+    {
+      try { file.close(); } catch (IOException e2) { }
+    }
   }
     
   
@@ -455,6 +460,7 @@ public class FilePageManager implements PageManager
     try
     {
       fileName = name;
+      if (!new File(fileName).exists()) throw new FileNotFoundException(fileName);
       file = new RandomAccessFile(fileName, "rw");
       
       // The header layout is the last data offset then the page count, the same layout that create
@@ -487,6 +493,10 @@ public class FilePageManager implements PageManager
     {
       // A file shorter than its header or table fails here with EOFException and leaves the
       // manager without a file.
+      if (file != null)
+      {
+        try { file.close(); } catch (IOException e2) { }
+      }
       init();
     }
   }
@@ -589,6 +599,11 @@ public class FilePageManager implements PageManager
         return ((PageId)obj).id == id;
       }
       return false;
+    }
+    
+    public int hashCode()
+    {
+      return id;
     }
   }
 }

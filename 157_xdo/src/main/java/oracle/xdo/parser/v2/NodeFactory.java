@@ -89,7 +89,7 @@ public class NodeFactory implements Serializable
         // With no prefix the qualified name is the local name alone; with prefix "x" and local
         // "item" it becomes "x:item".
         String qname = local;
-        if (prefix != null && prefix != "")
+        if (prefix != null && !prefix.equals (""))
             qname = prefix + ":" + local;
 
         return (XMLElement) defaultDoc.createElement (namespaceURI, qname);
@@ -133,7 +133,7 @@ public class NodeFactory implements Serializable
     public XMLAttr createAttributeNS (String name, String prefix, String ns, String value)
     {
         String qname = name;
-        if (prefix != null && prefix != "")
+        if (prefix != null && !prefix.equals (""))
             qname = prefix + ":" + name;
 
         return (XMLAttr) defaultDoc.createAttribute (ns, qname, value);

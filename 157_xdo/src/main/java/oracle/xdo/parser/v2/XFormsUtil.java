@@ -356,16 +356,14 @@ public class XFormsUtil
   }
 
   /**
-   * The qualified name is "prefix:local" only when the prefix is non-null and not the literal ""
-   * instance. The prefix test compares references, so an empty prefix built at run time still gets
-   * a colon.
+   * The qualified name is "prefix:local" only when the prefix is non-null and not empty.
    */
   protected void setAttrNameValue(XMLAttr newAttr, String localname, String prefix, String namespaceURI, String value)
   {
     namespaceURI = namespaceURI == null ? "" : namespaceURI;
     String qname = localname;
     
-    if (prefix != "" && prefix != null)
+    if (prefix != null && !prefix.equals(""))
       qname = prefix + ":" + localname;
 
     QxName qxname = QxNameHash.create(namespaceURI, localname, prefix, qname);
@@ -384,7 +382,7 @@ public class XFormsUtil
   protected void setNamespaceURIExplicit(XMLNSNode ns, String prefix, String localname, String namespaceURI)
   {
     String qname = localname;
-    if (prefix != "" && prefix != null) {
+    if (prefix != null && !prefix.equals("")) {
       qname = prefix + ":" + localname;
     }
     QxName qxname = QxNameHash.create(namespaceURI, localname, prefix, qname);
@@ -398,7 +396,7 @@ public class XFormsUtil
   protected void setQName(XMLNSNode ns, String localname, String prefix, String namespaceURI)
   {
     String qname = localname;
-    if (prefix != "" && prefix != null) {
+    if (prefix != null && !prefix.equals("")) {
       qname = prefix + ":" + localname;
     }
     QxName qxname = QxNameHash.create(namespaceURI, localname, prefix, qname);
@@ -431,7 +429,7 @@ public class XFormsUtil
     QxName oldqn = ns.xdkGetQxName();
     String prefix = oldqn.getPrefix();
     String namespaceURI = oldqn.getNamespaceURI();
-    if (prefix != "" && prefix != null) {
+    if (prefix != null && !prefix.equals("")) {
       qname = prefix + ":" + localname;
     }
     QxName qxname = QxNameHash.create(namespaceURI, localname, prefix, qname);

@@ -81,6 +81,7 @@ class NonValidatingParser implements XMLConstants
         this.declHandler = nvp.declHandler;
         this.cntHandler = nvp.cntHandler;
         this.parserStates = nvp.parserStates;
+        this.stateSize = nvp.stateSize;
         this.currentState = nvp.currentState;
         this.stateIndex = nvp.stateIndex;
         this.maxIndex = nvp.maxIndex;

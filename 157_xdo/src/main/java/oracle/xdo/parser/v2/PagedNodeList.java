@@ -119,7 +119,7 @@ class PagedNodeList
          int i = (l + h) / 2;
          int j = sort.compareObjects(keyArray[i], key);
 
-         if(j < 0)
+         if(j <= 0)
          {
             l = i + 1;
          }

@@ -387,6 +387,12 @@ class PathExpr extends XSLExprBase
       filter.pickXpathSteps(vSteps);
     }
 
+    int size = stepVector.size();
+    for (int i = 0; i < size; i++)
+    {
+      vSteps.addElement(stepVector.elementAt(i));
+    }
+
     super.pickXpathSteps(vSteps);
   }
 

@@ -22,7 +22,7 @@ class WildCard
       nameLocal  = oracle.xdo.util.XMLUtil.getLocalName( name);
     }
 
-    // Reference comparison works only for the "*" and "" literals assigned above; "*" scores -0.5
+    // Names are compared by reference, which works as XMLUtil interns them; "*" scores -0.5
     // and "prefix:*" -0.25.
     if (nameLocal == "*")
       priority = (namePrefix == "") ? -0.5f : -0.25f;

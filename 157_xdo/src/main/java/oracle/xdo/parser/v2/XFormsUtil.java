@@ -50,14 +50,14 @@ public class XFormsUtil
       Node parentNode = curNode.getParentNode();
       //position and size work on the parent node's child nodes!
       NodeList list = parentNode.getChildNodes();
-      // Stays 1 if the node is not found among the parent's children. Otherwise it takes the loop
-      // index, which counts from 0.
+      // Stays 1 if the node is not found among the parent's children. Otherwise it takes the
+      // node's 1-based place there.
       int position = 1;
       int mysize = list.getLength();
       for (int index=0;index<mysize;index++) {
         Node cur = list.item(index);
         if (cur==curNode) {
-          position = index;
+          position = index + 1;
           break;
         }
       }
@@ -551,6 +551,9 @@ public class XFormsUtil
         // Might be an expression
         currentPosition++;
         
+        if (currentPosition >= bufferSize) {
+          throw new XPathException(1027);
+        }
         if (inputString[currentPosition] != '{') {
           // Before starting to process the expression,
           // create the staring string
@@ -582,7 +585,7 @@ public class XFormsUtil
         currentPosition++;
         // A lone '}' outside an expression is an error. "}}" keeps a single '}' in the literal
         // text.
-        if (inputString[currentPosition] != '}') {
+        if (currentPosition >= bufferSize || inputString[currentPosition] != '}') {
           throw new XPathException(1032);
         }
       }
@@ -778,9 +781,7 @@ public class XFormsUtil
           buildUpJSString(sb, rExpr, NUMBER_EXPR, ctxNode, null);
           break;
         case 35651584:
-          buildUpJSString(sb, rExpr, NODESET_EXPR, ctxNode, new ArrayList());
-          if (ids.size() != 0)
-            sb.append(ids.get(0));
+          buildUpJSString(sb, rExpr, NODESET_EXPR, ctxNode, ids);
           
           break;
         default:
@@ -828,13 +829,13 @@ public class XFormsUtil
     } else if (isXSLExpr(expr)) {
       XSLExprBase lExpr = expr.leftExpr;                 
       buildUpJSString(sb, lExpr, BOOLEAN_EXPR, ctxNode, null);
-      XSLExprBase rExpr = (lExpr).rightExpr;      
+      XSLExprBase rExpr = expr.rightExpr;      
       sb.append("||");
       buildUpJSString(sb, rExpr, BOOLEAN_EXPR, ctxNode, null);
     } else if (isAndExpr(expr)) {
       XSLExprBase lExpr = expr.leftExpr;                 
       buildUpJSString(sb, lExpr, BOOLEAN_EXPR, ctxNode, null);
-      XSLExprBase rExpr = (lExpr).rightExpr;      
+      XSLExprBase rExpr = expr.rightExpr;      
       sb.append("&&");
       buildUpJSString(sb, rExpr, BOOLEAN_EXPR, ctxNode, null);
     } else if (isComparisonExpr(expr)) {    
@@ -890,7 +891,11 @@ public class XFormsUtil
               buildUpJSString(sb, rExpr, NODESET_EXPR, ctxNode, l);
               StringBuffer sb2 = new StringBuffer();
               sb2.append("[");
-              // Assumes at least one referenced id; get(0) throws on an empty list.
+              // An empty set makes the comparison false, as in XPath.
+              if (l.size() == 0) {
+                sb.append("(false)");
+                return;
+              }
               sb2.append("\""+(String) l.get(0)+"\"");
               for (int i=1;i<l.size();i++) {
                 sb2.append(",\""+l.get(i)+"\"");
@@ -911,10 +916,15 @@ public class XFormsUtil
           break;
         }
         // A node-set on the left is passed as a quoted array of its node ids. For example, ids n1
-        // and n2 give ["n1","n2"]. At least one id is required.
+        // and n2 give ["n1","n2"]. At least one id is required, except that an empty set compared
+        // with a number, string or node-set gives false, as in XPath.
         case 35651584: {
           List l = new ArrayList();
           buildUpJSString(sb, lExpr, NODESET_EXPR, ctxNode, l);
+          if (l.size() == 0 && rExpr.getExprType() != 4) {
+            sb.append("(false)");
+            return;
+          }
           StringBuffer sb1 = new StringBuffer();
           StringBuffer sb2 = new StringBuffer();
           sb1.append("[");
@@ -972,7 +982,6 @@ public class XFormsUtil
                 buildUpJSString(sb, lExpr, BOOLEAN_EXPR, ctxNode, null);
                 sb.append(lookupOperator(operator));
                 buildUpJSString(sb, rExpr, BOOLEAN_EXPR, ctxNode, null);         
-                sb.append(')');
                 break;
               }
               // fall through
@@ -981,8 +990,7 @@ public class XFormsUtil
               buildUpJSString(sb, lExpr, NUMBER_EXPR, ctxNode, null);
               sb.append(lookupOperator(operator));
               buildUpJSString(sb, rExpr, NUMBER_EXPR, ctxNode, null);         
-              sb.append(')');
-              // fall through
+              break;
             case 2:
               sb.append('(');
               buildUpJSString(sb, lExpr, STRING_EXPR, ctxNode, null);
@@ -1090,7 +1098,7 @@ public class XFormsUtil
 
   /**
    * XPath positions start at 1 and JavaScript indexes at 0. For example, substring(s, 2, 3)
-   * becomes s.substring(2-1, 2+3-2), which is (1, 4) in JavaScript terms, and covers characters 2
+   * becomes s.substring(2-1, 2+3-1), which is (1, 4) in JavaScript terms, and covers characters 2
    * to 4. With no length argument the end is Infinity, so the rest of the string is taken.
    */
   private void getJSFromSubstringFN(StringBuffer sb, XPathFunctionCall f, Node ctxNode) throws XSLException, XPathException {
@@ -1109,7 +1117,7 @@ public class XFormsUtil
     	buildUpJSString(sb,param2,NUMBER_EXPR, ctxNode, null);
     	sb.append('+');
     	buildUpJSString(sb,param3,NUMBER_EXPR, ctxNode, null);
-    	sb.append("- 2)");
+    	sb.append("- 1)");
     }
     sb.append(')');
   }
@@ -1193,15 +1201,15 @@ public class XFormsUtil
   }
 
   /**
-   * Emits first.concat(second, ...). At least two arguments are expected; the loop stops at
-   * exprs.size() - 2.
+   * Emits first.concat(second, ...). At least two arguments are expected; the loop runs to
+   * exprs.size().
    */
   private void getJSFromConcatFN(StringBuffer sb, XPathFunctionCall f, 
                                             Node ctxNode) 
     throws XSLException, XPathException 
   {    
     FastVector exprs = f.exprVector;        
-    int size = exprs.size() - 2;        
+    int size = exprs.size();        
 
     XSLExprBase lExpr = (XSLExprBase)exprs.elementAt(0);
     sb.append('(');
@@ -1232,8 +1240,8 @@ public class XFormsUtil
   }
 
   /**
-   * Compares indexOf + 1 with the length of the second argument, as the generated JavaScript
-   * reads.
+   * Compares indexOf plus the length of the second argument with that length, so only a match at
+   * index 0 is true.
    */
   private void getJSFromStartswithFN(StringBuffer sb, XPathFunctionCall f, 
                                                 Node ctxNode) 
@@ -1244,14 +1252,16 @@ public class XFormsUtil
     buildUpJSString(sb, f.expr1, STRING_EXPR, ctxNode, null);
     sb.append(".indexOf (");
     buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
-    sb.append(",0) + 1) == ");
+    sb.append(",0) + ");
+    buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
+    sb.append(".length) == ");
     buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
     sb.append(".length");        
     sb.append(')');
   }
 
   /**
-   * Takes the first string from 0 to the index of the second string plus one. The first argument
+   * Takes the first string from 0 to the index of the second string. The first argument
    * is translated twice, once as the target and once for the indexOf call.
    */
   private void getJSFromSubstringbeforeFN(StringBuffer sb, XPathFunctionCall f, 
@@ -1266,13 +1276,13 @@ public class XFormsUtil
     buildUpJSString(sb, f.expr1, STRING_EXPR, ctxNode, null);
     sb.append(").indexOf(");
     buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
-    sb.append(",0) + 1)");
+    sb.append(",0))");
     sb.append("))");
   }
 
   /**
-   * Takes the first string from the start index of the second string to the end. The first
-   * argument is translated twice.
+   * Takes the first string from just after the second string to the end, or "" when the second
+   * string is absent. The arguments are translated more than once.
    */
   private void getJSFromSubstringafterFN(StringBuffer sb, XPathFunctionCall f, 
                                                     Node ctxNode) 
@@ -1280,11 +1290,17 @@ public class XFormsUtil
   {
     sb.append('(');
     buildUpJSString(sb, f.expr1, STRING_EXPR, ctxNode, null);
+    sb.append(".indexOf (");
+    buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
+    sb.append(",0) == -1 ? \"\" : ");
+    buildUpJSString(sb, f.expr1, STRING_EXPR, ctxNode, null);
     sb.append(".substring (");
     buildUpJSString(sb, f.expr1, STRING_EXPR, ctxNode, null);
     sb.append(".indexOf (");
     buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
-    sb.append(",0), Infinity)");
+    sb.append(",0) + ");
+    buildUpJSString(sb, f.expr2, STRING_EXPR, ctxNode, null);
+    sb.append(".length, Infinity)");
     sb.append(')');
   }
 

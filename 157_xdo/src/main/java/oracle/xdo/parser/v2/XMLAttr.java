@@ -203,10 +203,10 @@ public class XMLAttr
       }
 
       qx = qx.setPrefix(prefix);
+      // The new qualified name is validated before the prefix is stored, so a failure here leaves
+      // the old prefix in place.
+      XMLUtil.validateQualifiedName(uri, qx.getQName());
       xdkSetQxName(qx);
-      // The new qualified name is validated after the prefix is stored, so a failure here leaves
-      // the new prefix in place.
-      XMLUtil.validateQualifiedName(uri, getNodeName());
       break;
     case 2:
       throw new UnsupportedOperationException();

@@ -37,9 +37,8 @@ public class XMLDOMImplementation implements DOMImplementation, Serializable, DO
      */
     public boolean hasFeature(String feature, String version)
     {
-        // Compared by identity, so only an interned string (such as a literal) for the AutoEvents
-        // name matches; setFeature interns its argument instead.
-        if(feature == "oracle.xdo.AutoEvents")
+        // Compared by value, so any string holding the AutoEvents name matches.
+        if("oracle.xdo.AutoEvents".equals(feature))
             return autoEvents;
         else if(!feature.equalsIgnoreCase("xml") &&
                 !feature.equalsIgnoreCase("core") &&
@@ -51,9 +50,8 @@ public class XMLDOMImplementation implements DOMImplementation, Serializable, DO
                 !feature.equalsIgnoreCase("ls-async"))
             return false;
 
-        // The empty-string test is by identity, so only an interned empty string takes this path;
-        // another empty string falls through to the version checks and yields false.
-        if(version == null || version == "")
+        // A null or empty version means any version is accepted.
+        if(version == null || version.equals(""))
             return true;
         if (feature.equalsIgnoreCase("xml") || feature.equalsIgnoreCase("core"))
             return version.equals("1.0") || version.equals("2.0");

@@ -132,7 +132,7 @@ public class XMLDocument extends XMLElement
      */
 
     public  XMLDocument() {
-        this.err = this.defErr;
+        this.err = new XMLError();
     }
 
 
@@ -1138,7 +1138,8 @@ public class XMLDocument extends XMLElement
         else {
             Attr attr = (Attr)node;
             Element owner = attr.getOwnerElement();
-            node = (Attr)owner.removeAttributeNode(attr);
+            if(owner != null)
+                node = (Attr)owner.removeAttributeNode(attr);
             ((XMLNode)node).setNodeFlag(65536);
         }
         node = ((XMLNode)node).copyNode(this, 4);
@@ -1401,10 +1402,12 @@ public class XMLDocument extends XMLElement
     }
 
     public String getDocumentURI() {
-      return locator.getUri();
+      return locator == null ? null : locator.getUri();
     }
 
     public void setDocumentURI(String s) {
+      if (locator == null)
+        locator = new DOMLocator();
       locator.setUri(s);
     }
 
@@ -1446,7 +1449,13 @@ public class XMLDocument extends XMLElement
 
         case ATTRIBUTE_NODE: {
 	 XMLAttr newAttr = (XMLAttr)createAttributeNS(namespaceURI, qualifiedName);
-         super.replaceChild(newNode, n);
+         newAttr.setNodeValue(n.getNodeValue());
+         Element owner = ((Attr)n).getOwnerElement();
+         if(owner != null) {
+           owner.removeAttributeNode((Attr)n);
+           owner.setAttributeNodeNS(newAttr);
+         }
+         newNode = newAttr;
 	 break;
         }
 
@@ -1549,9 +1558,9 @@ public class XMLDocument extends XMLElement
     if(schema != null) {
       try {
         schema.buildSchemaPathTable();
+        this.schema = schema;
       }catch(Exception e) {
       }
-      this.schema = schema;
     }
   }
 
@@ -1594,6 +1603,7 @@ public class XMLDocument extends XMLElement
       // If the schema is loaded and validation is turned on, but the doc is now invalid,
       // throw DOMException.
       if(validateDocument() == 6) {
+        validChecking = false;
         throw new XMLDOMException((short) 16);
       }
     }
@@ -1635,7 +1645,7 @@ public class XMLDocument extends XMLElement
 
   boolean isWellForm(boolean recurse, boolean contentValidity) {
     XMLElement e = (XMLElement)getDocumentElement();
-    if(recurse) {
+    if(recurse && e != null) {
       return e.isWellForm(recurse, contentValidity);
     }
     return true;
@@ -1828,7 +1838,7 @@ public class XMLDocument extends XMLElement
         for(int i = 0; i < 4; ++i)
             heading[i] = idt.readChar();
 
-        if(heading[0] != 'c' && heading[1] != 'x' && heading[2] != 'm' &&
+        if(heading[0] != 'c' || heading[1] != 'x' || heading[2] != 'm' ||
            heading[3] != 'l')
             throw new IOException("Error: The binary stream is not a compressed serialized stream");
 

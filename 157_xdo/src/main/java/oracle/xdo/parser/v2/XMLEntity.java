@@ -167,6 +167,8 @@ public class XMLEntity extends XMLNSNode
     entity.xdkSetNotation (this.xdkGetNotation ());
     entity.cdata = this.cdata;
     entity.setNodeFlag ( 128, this.isNodeFlag ( 128 ) );
+    entity.setNodeFlag ( PARAMETER_ENTITY, this.isNodeFlag ( PARAMETER_ENTITY ) );
+    entity.setNodeFlag ( PARSED_ENTITY, this.isNodeFlag ( PARSED_ENTITY ) );
 
     if (((pDepth & 8) != 8)
         && this.hasChildNodes()) {

@@ -166,6 +166,7 @@ class XMLEventParser implements XMLConstants, ContentHandler {
         if (observerElement == null) {
           err.error(errorId, 1,
               "no observer with id " + observerURI);
+          continue;
         }
       } else {
         observerElement = listenerElement;

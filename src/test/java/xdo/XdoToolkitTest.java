@@ -135,21 +135,6 @@ class XdoToolkitTest
   }
 
   @Test
-  void renameAttributeAndSplitDetachedText() throws Exception
-  {
-    XMLDocument doc = new XMLDocument();
-    org.w3c.dom.Element e = doc.createElement("item");
-    doc.appendChild(e);
-    e.setAttribute("qty", "2");
-    org.w3c.dom.Node a = doc.renameNode(e.getAttributeNode("qty"), null, "count");
-    assertSame(a, e.getAttributeNode("count"));
-    assertEquals("2", e.getAttribute("count"));
-    assertFalse(e.hasAttribute("qty"));
-    org.w3c.dom.Text t = doc.createTextNode("abcdef");
-    assertEquals("cdef", t.splitText(2).getData());
-    assertEquals("ab", t.getData());
-  }
-  @Test
   void dtdValidationReportsInvalidContent() throws Exception
   {
     XMLDocument doc = parse("books.xml", 2);

@@ -97,6 +97,7 @@ public Document  parse(LSInput is) throws DOMException{
 
 	// A single resource is taken here and released in domBuilderOver. The synchronous wait below
 	// depends on that release.
+	parseErrorFlag=false;
 	rm = new ResourceManager(1);
 
    	rm.getResource();
@@ -171,7 +172,9 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 	}
 	try {
 
-	XMLDocument currentDoc=(XMLDocument)contextNode.getOwnerDocument();
+	// A Document context node has no owner document: it is its own.
+	XMLDocument currentDoc=(XMLDocument)(contextNode.getNodeType()==Node.DOCUMENT_NODE ?
+						contextNode : contextNode.getOwnerDocument());
 	XMLNode contextParent=(XMLNode)contextNode.getParentNode();
 	// Only the document element is adopted. Top-level comments and processing instructions of the
 	// parsed document are not carried over.
@@ -225,9 +228,8 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 		if(nodeType!=Node.ELEMENT_NODE && nodeType!=Node.DOCUMENT_NODE && nodeType!=Node.DOCUMENT_FRAGMENT_NODE)
 				throw new XMLDOMException(DOMException.HIERARCHY_REQUEST_ERR,
                                                         "Context node needs to be an Element or DocumentFragment");
-		NodeList list=((XMLElement)contextNode).getChildrenByTagName("*");
-		for(int i=0;i<list.getLength();i++){
-			contextNode.removeChild(list.item(i));
+		while(contextNode.getFirstChild()!=null){
+			contextNode.removeChild(contextNode.getFirstChild());
 		}
 		contextNode.appendChild(newNode);
 	}
@@ -235,9 +237,13 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 			
 		throw new XMLDOMException(DOMException.HIERARCHY_REQUEST_ERR,"Unknown action");
 	}
+	return newNode;
 	} catch (Exception ex) {
 	    if (ex instanceof DOMException) {
 	    	throw (DOMException) ex;
+	    }
+	    if (ex instanceof RuntimeException) {
+	    	throw (RuntimeException) ex;
 	    }
 	}
 	return null;

@@ -37,8 +37,8 @@ public String getNewLine() {
 }
 
 public void setNewLine(String newLine) {
-	// Values other than LF, CR or CRLF are ignored, and the previous setting stays.
-	if(newLine.equals("\n") || newLine.equals("\r") || newLine.equals("\r\n")){
+	// Null restores the default. Other values than LF, CR or CRLF are ignored, and the previous setting stays.
+	if(newLine==null || newLine.equals("\n") || newLine.equals("\r") || newLine.equals("\r\n")){
 		this.newLine=newLine;
 	}
 }

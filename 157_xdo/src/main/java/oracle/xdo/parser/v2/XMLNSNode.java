@@ -430,6 +430,8 @@ public class XMLNSNode extends XMLNode
           
       case 2:
         ctx = xdbGetCtx();
+        if (refNode == null)
+          return(appendChild(child));
         childId = xdbInsertBefore(ctx, nodeId, child.nodeId, refNode.nodeId);
         return(xdbGetNodeFromId(childId));
 
@@ -769,14 +771,11 @@ public class XMLNSNode extends XMLNode
       if (newChildDoc.isNodeFlag(1048576))
       {
         newChild.setDescDocument(parentDoc);
-        // After a document is adjusted, the method returns early, so the ancestry and refNode
-        // checks below are not reached.
-        return;
+        // After a document is adjusted, the ancestry and refNode checks below still run.
       }
       else if (parentDoc.isNodeFlag(1048576))
       {
         setDescDocument(newChildDoc);
-        return;
       }
       else
         throw new XMLDOMException(DOMException.WRONG_DOCUMENT_ERR,

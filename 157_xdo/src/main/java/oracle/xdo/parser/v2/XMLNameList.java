@@ -33,7 +33,7 @@ public class XMLNameList implements NameList
     // makes it grow to 20.
     if (size >= names.length) 
     {
-      String[] newNames = new String[size*2];
+      String[] newNames = new String[size == 0 ? 10 : size*2];
       
       System.arraycopy(names, 0, newNames, 0, size);
       names = newNames;

@@ -497,10 +497,13 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
       Vector v = null;
       // Each event type gets its lookup keys on first registration, so custom types can be used.
       // The keys are shared by all nodes through the static maps.
+      synchronized(eventnames_capturing)
+      {
       if((String)eventnames_capturing.get(type) == null)
       {
 	      eventnames_capturing.put(type, "oracle.xdo."+type+"."+capturing ); 
 	      eventnames_noncapturing.put(type, "oracle.xdo."+type+"."+noncapturing); 
+      }
       }
 
 		String eventName;
@@ -656,14 +659,16 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
     default:
       // For other node types go up to the parent element
       XMLNode parent = (XMLNode) getParentNode();
-      if ((parent.getNodeType ()) == ELEMENT_NODE)
+      if (parent != null && (parent.getNodeType ()) == ELEMENT_NODE)
 	return (parent.lookupNamespacePrefix( ns, (XMLElement) parent ));
       else
 	return null;
 
     case ELEMENT_NODE:
-    case DOCUMENT_NODE:
       return lookupNamespacePrefix( ns, (XMLElement)(this) );
+    case DOCUMENT_NODE:
+      XMLNode docElem = (XMLNode) ((XMLDocument) this).getDocumentElement();
+      return docElem == null ? null : docElem.lookupPrefix( ns );
     case ATTRIBUTE_NODE:      
        XMLAttr attr = (XMLAttr)this;
        XMLNode elem = (XMLNode)attr.getOwnerElement();
@@ -687,7 +692,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
     default:
       // For other node types go up to the parent element
       XMLNode parent = (XMLNode) getParentNode();
-      if ((parent.getNodeType ()) == ELEMENT_NODE)
+      if (parent != null && (parent.getNodeType ()) == ELEMENT_NODE)
 	return (parent.lookupNamespaceURI( specifiedPrefix));
       else
 	return null;
@@ -745,7 +750,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
     default:
       // For other node types go up to the parent element
       XMLNode parent = (XMLNode) getParentNode();
-      if ((parent.getNodeType ()) == ELEMENT_NODE)
+      if (parent != null && (parent.getNodeType ()) == ELEMENT_NODE)
 	return (parent.isDefaultNamespace( namespace));
       else
 	return false;
@@ -756,11 +761,12 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
     case NOTATION_NODE:
       return false; // no namespace
     case DOCUMENT_NODE:
-      break;
+      XMLNode docElem = (XMLNode) ((XMLDocument) this).getDocumentElement();
+      return docElem != null && docElem.isDefaultNamespace( namespace );
     case ELEMENT_NODE:
        // The check for an unprefixed element uses reference comparison with "".
        if (getPrefix() == "") {
-	  return getNamespaceURI().equals(namespace);
+	  return getNamespaceURI() == null ? namespace == null : getNamespaceURI().equals(namespace);
        } else {
 	  // Check attributes for xmlns:
 	  NamedNodeMap atts = getAttributes();
@@ -775,7 +781,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
 	    }
 	  }  // no atts
 	  XMLNode p = (XMLNode) getParentNode();
-	  if (p.getNodeType() == ELEMENT_NODE ) {
+	  if (p != null && p.getNodeType() == ELEMENT_NODE ) {
 	    return ((XMLNode)(p)).isDefaultNamespace( namespace );
 	  }
        } //not default/no prefix
@@ -788,7 +794,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
        else
            return false;
     }
-    return getNamespaceURI().equals(namespace);
+    return getNamespaceURI() == null ? namespace == null : getNamespaceURI().equals(namespace);
   }
 
   /**
@@ -808,7 +814,21 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
    * reference node. 
    */
   public short compareDocumentPosition(Node other) throws DOMException {
-      return compareTreePosition((XMLNode)other); 
+      if (this == other)
+          return 0;
+      short tree = compareTreePosition((XMLNode)other);
+      if (tree == TREE_POSITION_DISCONNECTED)
+          return (short) (DOCUMENT_POSITION_DISCONNECTED | DOCUMENT_POSITION_IMPLEMENTATION_SPECIFIC);
+      short mask = 0;
+      if ((tree & TREE_POSITION_FOLLOWING) != 0)
+          mask |= DOCUMENT_POSITION_FOLLOWING;
+      if ((tree & TREE_POSITION_PRECEDING) != 0)
+          mask |= DOCUMENT_POSITION_PRECEDING;
+      if ((tree & TREE_POSITION_DESCENDANT) != 0)
+          mask |= DOCUMENT_POSITION_CONTAINED_BY;
+      if ((tree & TREE_POSITION_ANCESTOR) != 0)
+          mask |= DOCUMENT_POSITION_CONTAINS;
+      return mask;
   }
  
   public short compareTreePosition(XMLNode other)
@@ -848,9 +868,8 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
    */
   public boolean isSameNode(Node other)
   {
-      // Identity is judged by hashCode, so two nodes whose hash codes collide are also reported as
-      // the same node.
-      return hashCode()==other.hashCode();
+      // Identity is judged by reference, or by native id for XDB wrappers.
+      return this == other || (other instanceof XMLNode && equals((XMLNode) other));
   }
  
   /**
@@ -1097,9 +1116,8 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
       return rt;
      }
      catch(XSLException e){
-         // An evaluation error yields null rather than an exception, so callers that read
-         // getLength() on the result will fail on null.
-         return null;
+         // An evaluation error is passed on to the caller.
+         throw e;
      }
   }
 
@@ -1841,7 +1859,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
     // The document is matched by id so it is never re-created as a new wrapper.
     if (doc.nodeId == nodeId) return doc;
     XMLNode node = doc.createNodeFromType(type);
-    if (node != null) node.nodeId = nodeId;
+    if (node != null) node.setNodeId(nodeId);
     return node;
   }
 
@@ -2004,8 +2022,8 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
         String prefix = originalElement.getPrefix();
 
 	// The prefix is returned only when this element's URI matches and its own prefix resolves back
-	// to the same URI object, because == compares by reference.
-	if ( (name.equals(namespaceURI) ) && (originalElement.lookupNamespaceURI( prefix ) == namespaceURI) ) {
+	// to an equal URI.
+	if ( namespaceURI != null && (namespaceURI.equals(name) ) && (namespaceURI.equals(originalElement.lookupNamespaceURI( prefix ))) ) {
 	  return prefix;
 	} else {
 	  return null;

@@ -82,16 +82,16 @@ public class XMLParseException extends SAXParseException
     }
         
     public int getLineNumber(int id) {
-        // Without an XMLError this returns 0 instead of the line number passed to the public
+        // Without an XMLError this returns the line number passed to the public
         // constructor.
         if(error == null)
-            return 0;
+            return getLineNumber();
         return error.getLineNumber(id);
     }
     
     public int getColumnNumber(int id) {
         if(error == null)
-            return 0;
+            return getColumnNumber();
         return error.getColumnNumber(id);
     }
     

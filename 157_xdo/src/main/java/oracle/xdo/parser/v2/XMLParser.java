@@ -119,8 +119,9 @@ public abstract class XMLParser implements XMLConstants,
     }
     finally {
       // The close runs even when init or the reader set-up throws. If that happens before a reader
-      // was ever assigned, parser.reader may still be null here and the close itself fails.
-      parser.reader.close();
+      // was ever assigned, parser.reader may still be null here and the close is skipped.
+      if (parser.reader != null)
+        parser.reader.close();
     }   
   }
 
@@ -148,7 +149,8 @@ public abstract class XMLParser implements XMLConstants,
       parser.parseDocument();
     }
     finally {
-      parser.reader.close();
+      if (parser.reader != null)
+        parser.reader.close();
     }   
   }
 
@@ -176,7 +178,8 @@ public abstract class XMLParser implements XMLConstants,
       parser.parseDocument();
     }
     finally {
-      parser.reader.close();
+      if (parser.reader != null)
+        parser.reader.close();
     }   
 
   }
@@ -205,7 +208,8 @@ public abstract class XMLParser implements XMLConstants,
       parser.parseDocument();
     }
     finally {
-      parser.reader.close();
+      if (parser.reader != null)
+        parser.reader.close();
     }
   }
 
@@ -233,7 +237,8 @@ public abstract class XMLParser implements XMLConstants,
       parser.parseDocument();
     }
     finally {
-      parser.reader.close();
+      if (parser.reader != null)
+        parser.reader.close();
     }   
   }
 
@@ -321,6 +326,8 @@ public abstract class XMLParser implements XMLConstants,
         validating_mode = 2;
       }
       else {
+        if (xsdValidatorSet)
+          removeXSDValidator();
         parser = new NonValidatingParser(parser);
         validating_mode = 0;
       }

@@ -402,6 +402,7 @@ public class XMLSAXSerializer extends DefaultHandler
     // callback returns. For &a; containing &b;, the depth goes 1, 2, 1, 0 and only "&a;" appears.
     if (entityDepth == 0)
     {
+      elemEmpty = false;
       try
       {
         out.writeChars("&"+name+";");

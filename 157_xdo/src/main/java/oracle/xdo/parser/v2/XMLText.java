@@ -120,9 +120,11 @@ public class XMLText extends CharData
             // Putting t in this node's place and then reinserting this before it leaves t directly
             // after this under the same parent.
             Node parent = getParentNode();
-            parent.replaceChild(t, this);
-            parent = t.getParentNode();
-            parent.insertBefore(this, t);
+            if (parent != null) {
+                parent.replaceChild(t, this);
+                parent = t.getParentNode();
+                parent.insertBefore(this, t);
+            }
 
             return t;
         } catch (StringIndexOutOfBoundsException e) {
@@ -535,8 +537,7 @@ public class XMLText extends CharData
 
       // set node flag
       boolean whitespace = true;
-      // This scan only ever sets WHITESPACE_NODE, and an empty array counts as whitespace.
-      // Clearing the flag is left to addText.
+      // This scan sets or clears WHITESPACE_NODE, and an empty array counts as whitespace.
       int length = c.length;
       for (int i=0; i < length; i++) {
            if (!XMLUtil.isWhiteSpaceChar(c[i])) {
@@ -546,6 +547,8 @@ public class XMLText extends CharData
       }
       if (whitespace)
           setNodeFlag(WHITESPACE_NODE);
+      else
+          resetNodeFlag(WHITESPACE_NODE);
       return c;
     }
 

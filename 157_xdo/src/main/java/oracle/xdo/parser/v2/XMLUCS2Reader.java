@@ -7,6 +7,7 @@ class XMLUCS2Reader extends XMLByteReader
 {
   boolean utf16Mode = false;
   boolean surrogate = false;
+  boolean lastCR = false;
 
   XMLUCS2Reader(InputStream is, String ioBufferEncoding, String encoding)
   {
@@ -17,6 +18,7 @@ class XMLUCS2Reader extends XMLByteReader
   {
     utf16Mode = false;
     surrogate = false;
+    lastCR = false;
     super.reset();
   }
 
@@ -46,39 +48,25 @@ class XMLUCS2Reader extends XMLByteReader
           throw new IOException(s);
         }
 
+        // The '\n' of a CRLF pair is dropped, also when the pair spans two reads.
+        if (lastCR && next == '\n')
+        {
+          lastCR = false;
+          byteIndex += 2;
+          continue;
+        }
+
         charBuffer[endPos] = (char) (next);
         byteIndex += 2;
         endPos++;
+        lastCR = next == '\r';
 
         // Line ends are normalized to '\n' and the line number is recorded at that position.
         if (charBuffer[endPos - 1] == '\r' ||
             charBuffer[endPos - 1] == '\n')
         {
-          char last = charBuffer[endPos - 1];
           setLineNumber(endPos - 1);
           charBuffer[endPos - 1] = '\n';
-
-          if (byteIndex >= eofIndex)
-          {
-            setEOF(endPos);
-            return;
-          }
-
-          int next2 = ((int) (byteBuffer[byteIndex + first] & 0xff)) << 8 |
-                       (int) (byteBuffer[byteIndex + second] & 0xff);
-          if (checkSurrogate(next2) || next2 == 0xffff || next2 == 0xfffe)
-          {
-            String s = err.getMessage1(171, Integer.toHexString(next2));
-            throw new IOException(s);
-          }
-          // Only a '\r' followed by '\n' is folded: the next unit is read, and a following '\n' is
-          // dropped by leaving endPos unchanged.
-          if (last == '\r' && charBuffer[endPos] != '\n')
-          {
-            charBuffer[endPos] = (char) (next2);
-            byteIndex += 2;
-            endPos++;
-          }
         }
       } catch (ArrayIndexOutOfBoundsException ex)
       {

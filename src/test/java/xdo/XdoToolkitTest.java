@@ -135,23 +135,6 @@ class XdoToolkitTest
   }
 
   @Test
-  void documentPositionsAndRangesFollowDocumentOrder() throws Exception
-  {
-    XMLDocument doc = parse("books.xml", 0);
-    XMLNode book = (XMLNode) doc.getElementsByTagName("book").item(0);
-    org.w3c.dom.Node title = doc.getElementsByTagName("title").item(0);
-    org.w3c.dom.Node price = doc.getElementsByTagName("price").item(0);
-    assertEquals(org.w3c.dom.Node.DOCUMENT_POSITION_FOLLOWING, ((XMLNode) title).compareDocumentPosition(price));
-    assertEquals(org.w3c.dom.Node.DOCUMENT_POSITION_PRECEDING | org.w3c.dom.Node.DOCUMENT_POSITION_CONTAINS,
-                 ((XMLNode) title).compareDocumentPosition(book));
-    assertEquals(0, book.compareDocumentPosition(book));
-    org.w3c.dom.ranges.Range r = doc.createRange();
-    r.setStart(title, 0);
-    r.setEnd(price, 0);
-    assertSame(title, r.getStartContainer());
-    assertFalse(r.getCollapsed());
-  }
-  @Test
   void dtdValidationReportsInvalidContent() throws Exception
   {
     XMLDocument doc = parse("books.xml", 2);

@@ -6,6 +6,7 @@ import java.io.InputStream;
 class XMLUCS4Reader extends XMLByteReader
 {
   boolean surrogate = false;
+  boolean lastCR = false;
 
   XMLUCS4Reader(InputStream is, String ioBufferEncoding, String encoding)
   {
@@ -15,6 +16,7 @@ class XMLUCS4Reader extends XMLByteReader
   void reset()
   {
     surrogate = false;
+    lastCR = false;
     super.reset();
   }
 
@@ -32,20 +34,20 @@ class XMLUCS4Reader extends XMLByteReader
         }
         charBuffer[endPos] = nextChar();
         byteIndex += 4;
+        // The '\n' of a CRLF pair is dropped, also when the pair spans two reads.
+        if (lastCR && charBuffer[endPos] == '\n')
+        {
+          lastCR = false;
+          continue;
+        }
+        lastCR = charBuffer[endPos] == '\r';
         endPos++;
 
         if (charBuffer[endPos - 1] == '\r' ||
             charBuffer[endPos - 1] == '\n')
         {
-          char last = charBuffer[endPos - 1];
           setLineNumber(endPos - 1);
           charBuffer[endPos - 1] = '\n';
-          // The next character is read before the refill check, so an array overrun here also goes
-          // through the catch.
-          charBuffer[endPos] = nextChar();
-          byteIndex += 4;
-          // The lookahead slot is kept only when it is not the '\n' of a CRLF pair.
-          if (last == '\r' && charBuffer[endPos] != '\n') endPos++;
         }
       } catch (ArrayIndexOutOfBoundsException ex)
       {

@@ -42,8 +42,8 @@ class XPathAncestorAxis extends XPathAxis
       if (predicate != null && ancList.getLength() > 0)
         predicate.filter(ancList, cp);
 
-      // ancList is never reset inside the loop, so ancestors found for earlier nodes stay in it
-      // and pass through the predicate again.
+      // mergeOrderedList moves ancList's items into result and leaves it empty, so only this
+      // node's ancestors pass through the predicate.
       result.mergeOrderedList(ancList, false);
     }
 

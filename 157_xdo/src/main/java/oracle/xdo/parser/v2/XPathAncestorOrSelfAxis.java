@@ -46,8 +46,8 @@ class XPathAncestorOrSelfAxis extends XPathAxis
       if (predicate != null && ancList.getLength() > 0)
         predicate.filter(ancList, cp);
 
-      // ancList is not reset between context nodes, so earlier results are filtered and merged
-      // again.
+      // mergeOrderedList moves ancList's items into result and leaves it empty, so each node's
+      // ancestors are filtered on their own.
       result.mergeOrderedList(ancList, false);
     }
 

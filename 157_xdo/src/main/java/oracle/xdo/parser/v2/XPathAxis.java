@@ -168,14 +168,15 @@ class XPathAxis implements XSLConstants
       XMLNode node = top;
       XMLNode next = node;
 
-      // A context node that is not an element or has no children ends the whole call at once, and
-      // any later context nodes are never looked at.
+      // A context node that is not an element or has no children has no subtree to walk: the step
+      // is applied to that node alone, and the loop moves on to the next context node.
       if (! (top instanceof XMLElement) || ! top.hasChildNodes())
       {
-        contextNode.reset();
-        contextNode.concatSequence(result);
-        cp.popExprValue(3);
-        return;
+        child.reset();
+        child.addNode(top);
+        axis.getNodeList(step, cp);
+        result.mergeOrderedList(child, forward);
+        continue;
       }
 
       queue.reset();

@@ -19,10 +19,15 @@ class XPathDescOrSelfAxis extends XPathAxis
             XMLNode pnode, topNode = node, next=node;
 
             if( !(next instanceof XMLElement) || !next.hasChildNodes() ) {
-                instack.reset();
-                instack.concatSequence(tempstack);
-                cntxt.popExprValue(2);
-                return;
+                if( anyNode ||
+                    next.checkTypeNSName(nodetype,nameSpace,name) ) {
+                    curstack.addNode(next);
+                    if (predicates != null) {
+                        predicates.filter( curstack, cntxt );
+                    }
+                    tempstack.mergeOrderedList(curstack,true);
+                }
+                continue;
             }
 
             if( anyNode ||

@@ -23,10 +23,7 @@ class XPathDescendantAxis extends XPathAxis
             XMLNode pnode, topNode = node, next=node;
 
             if( !(next instanceof XMLElement) || !next.hasChildNodes() ) {
-                instack.reset();
-                instack.concatSequence(tempstack);
-                cntxt.popExprValue(2);
-                return;
+                continue;
             }
 
             while( next != null ) {

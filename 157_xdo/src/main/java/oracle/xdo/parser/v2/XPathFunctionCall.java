@@ -748,11 +748,11 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
 	{
 	  int idx1 = language.indexOf("-",0);
 
-	  // A prefix match without case also counts, so lang "en" matches "en-US". It also matches
-	  // "english", because no '-' boundary is checked. The nearest element that has xml:lang
-	  // decides the result.
+	  // A prefix match without case also counts when a '-' follows it, so lang "en" matches
+	  // "en-US". The nearest element that has xml:lang decides the result.
 	  if ((language.equalsIgnoreCase(lang)) ||
-	      (language.regionMatches(true,0,lang,0,lang.length())))
+	      (language.length() > lang.length() && language.charAt(lang.length()) == '-' &&
+	       language.regionMatches(true,0,lang,0,lang.length())))
 	    langmatch = true;
 	  break;
 	}
@@ -986,8 +986,9 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
 
     case -84: // round
 
-      // Math.round rounds half up and returns a long, so round(-2.5) gives -2, and NaN gives 0.
-      result.setNumberValue(Math.round(expr1.getNumberValue(context)));
+      // Math.round rounds half up and returns a long, so round(-2.5) gives -2; NaN stays NaN.
+      double rval = expr1.getNumberValue(context);
+      result.setNumberValue(Double.isNaN(rval) ? rval : Math.round(rval));
       break;
 
     case -82: // floor
@@ -1292,9 +1293,11 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
     
     if (exp_res1.isSequenceType(2097152))
     {
+      URL baseUrl = url;
       while (exp_res1.hasMoreItems())
       {
         String arg = exp_res1.nextNode().getText();
+        url = baseUrl;
         try
         {
           if (!arg.equals(""))
@@ -1375,8 +1378,8 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
   }
 
   /**
-   * unparsed-text(): an empty first argument gives an empty result, and the stack is left unpopped
-   * on that path. A missing encoding throws 1053. Each item is read fully and decoded with that
+   * unparsed-text(): an empty first argument gives an empty result. A missing encoding throws
+   * 1053. Each item is read fully and decoded with that
    * encoding.
    */
   private void evaluateUnparsedTextFN(XSLTContext context, XSLExprValue result)
@@ -1389,7 +1392,10 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
     XSLExprValue exp_res1 = context.peekExprValue();
 
     if (exp_res1.getLength() == 0)
+    {
+      context.popExprValue();
       return;
+    }
 
     if (expr2 != null)
     {

@@ -39,7 +39,7 @@ class XSLAttribute extends XSLNode {
       if (attrNSVal != null) {
         uriString = attrNSVal.getValue(ctxt).intern();
 
-        if (prefix == "") {
+        if (prefix == "" && uriString != "") {
           // An unprefixed attribute name carries no namespace in XML, so a new prefix is generated
           // for the given namespace.
           prefix = xss.getNewNamespacePrefix();

@@ -293,6 +293,9 @@ public class XSLBuilder
     if (skipTopLevel > 0)
       {
       skipTopLevel--;
+      // The skipped top-level element itself drops the base URL pushed for it
+      if (skipTopLevel == 0 && version != 10)
+        xbases.pop();
       return;
       }
 
@@ -423,6 +426,8 @@ public class XSLBuilder
    */
   private void setCompatibilityFlags(double version_dbl)
   {
+    bkwdCompFlag = false;
+    fwdCompFlag = false;
     if (xsltversion == 10)
       {
       version = 10;
@@ -723,7 +728,7 @@ public class XSLBuilder
         // A version attribute updates the compatibility flags of the node
         String uri = node.getURI();
         if ((aUri == "" && uri == "http://www.w3.org/1999/XSL/Transform") 
-            || (aUri != "http://www.w3.org/1999/XSL/Transform" && uri != "http://www.w3.org/1999/XSL/Transform"))
+            || (aUri == "http://www.w3.org/1999/XSL/Transform" && uri != "http://www.w3.org/1999/XSL/Transform"))
           {
           setCompatibilityFlags(new Double(aValue));
           node.setCompatibilityFlags(version, bkwdCompFlag, fwdCompFlag);
@@ -809,6 +814,7 @@ public class XSLBuilder
     Locator saveLoc = locator;
     URL saveURL = this.baseURL;
     int saveContentMode = contentMode;
+    int saveBases = xbases.size();
 
     includeProcessing++;
     
@@ -887,7 +893,7 @@ public class XSLBuilder
     xssRoot = saveXssRoot;
     contentMode = saveContentMode;
     
-    if (version >= 20)
+    if (xbases.size() > saveBases)
       xbases.pop();
     
     includeProcessing--;

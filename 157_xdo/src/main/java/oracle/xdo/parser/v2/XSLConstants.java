@@ -84,7 +84,7 @@ public interface XSLConstants
     public static final String DEFAULT_MINUS_SIGN = "-";
     public static final String DEFAULT_NAN = "NaN";
     public static final String DEFAULT_PERCENT = "%";
-    public static final String DEFAULT_PER_MILLE = "&#x2030";
+    public static final String DEFAULT_PER_MILLE = "\u2030";
     public static final String DEFAULT_ZERO_DIGIT = "0";
     public static final String DEFAULT_DIGIT = "#";
     public static final String DEFAULT_PATTERN_SEPARATOR = ";";

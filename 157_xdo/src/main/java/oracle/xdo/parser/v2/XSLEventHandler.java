@@ -9,8 +9,8 @@ import org.xml.sax.ext.LexicalHandler;
 
 /**
  * Turns XSLT output calls into SAX events, using a small state machine; an element's startElement
- * is held back until its attributes and namespaces are in, then sent on the next content, end tag
- * or message.
+ * is held back until its attributes and namespaces are in, then sent on the next content or end
+ * tag.
  */
 public class XSLEventHandler implements XSLConstants {
 
@@ -35,6 +35,7 @@ public class XSLEventHandler implements XSLConstants {
   int currentDataType;
   int currentState;
   int previousState;
+  String savedData;
 
   FastVector prefixVect;
   FastVector namespaceVect;
@@ -536,15 +537,14 @@ public class XSLEventHandler implements XSLConstants {
 
   /**
    * Saves the state so output resumes where it was once the message ends; every output call
-   * returns early while MESSAGE is set.
+   * returns early while MESSAGE is set. A pending start tag stays pending, and text gathered for
+   * an attribute, comment or PI is set aside while the message gathers its own.
    */
   void startMessage() throws XSLException
   {
-    if( currentState == START_ELEMENT )
-      reportStartElement();
-
     previousState = currentState;
     currentState = MESSAGE;
+    savedData = getData();
   }
   void message( String messageData ) throws XSLException
   {
@@ -565,6 +565,11 @@ public class XSLEventHandler implements XSLConstants {
     currentState = previousState;
 
     String text = getData();
+    if( savedData.length() > 0 )
+    {
+      strData = savedData;
+      currentDataType = STR_DATA;
+    }
 
     // Message with data
     StringBuffer finalMessage = new StringBuffer();

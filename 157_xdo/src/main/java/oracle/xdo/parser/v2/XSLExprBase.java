@@ -36,7 +36,7 @@ public abstract class XSLExprBase implements XSLExprConstants {
      */
     public static XSLExprBase createExpression(String expr,
                                                 NSResolver resolver, XSLStylesheet sheet) throws XSLException {
-        if (expr == "") {
+        if ("".equals(expr)) {
             throw new XPathException(1025);
         }
 
@@ -87,7 +87,7 @@ public abstract class XSLExprBase implements XSLExprConstants {
     public static XSLExprBase createPattern(String expr, NSResolver resolver,
                                             boolean isvarReferenced,
                                             XSLStylesheet sheet) throws XSLException {
-        if (expr == "") {
+        if ("".equals(expr)) {
             throw new XPathException(1025);
         }
 

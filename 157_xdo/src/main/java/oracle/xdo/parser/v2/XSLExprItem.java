@@ -127,7 +127,7 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
    */
   XMLNode getNode() throws XPathException
   {
-    if (itemType != 2097152 && (itemType != 4194304 || version<20))
+    if ((itemType & 0x200000) == 0 && ((itemType & 0x400000) == 0 || version<20))
       throw new XPathException(1036,getTypeString(), "NodeSet");
     return nodeValue;
   }
@@ -258,7 +258,8 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
 
     if ((itemType & 0x200000) == 0x200000 || (itemType & 0x400000) == 0x400000)
     {
-      lexicalValue = nodeValue.getText();
+      if (nodeValue != null)
+        lexicalValue = nodeValue.getText();
     }
     else if ((itemType & 0x100038) != 0)
     {
@@ -267,6 +268,7 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
         lexicalValue = Double.toString(doubleValue);
       }
       else {
+        DecimalFormat numberFormat = (DecimalFormat) XSLExprItem.numberFormat.clone();
         boolean XSLTv10 = (getXSLTVersion() == 20 && !isBackwardCompatibilityMode()) ||
                           (getXSLTVersion() == 10 && isForwardCompatibilityMode());
 
@@ -331,7 +333,8 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
 
     itemType |= 0x10;
 
-    if ((itemType & 4) == 4)
+    if ((itemType & 4) == 4 && (itemType & 0x600000) == 0 &&
+        ((itemType & 2) == 0 || (booleanValue ? "true" : "false").equals(lexicalValue)))
     {
       doubleValue = (booleanValue) ? 1.0 : 0.0;
     }
@@ -490,7 +493,7 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
       case 1048576: return NUMBER;
       case 2097152: return NODESET;
       case 4194304: return RESULTTREE;
-      case 8388608: return externalValue.getClass().getName();
+      case 8388608: return (externalValue == null) ? null : externalValue.getClass().getName();
     }
     return null;
   }

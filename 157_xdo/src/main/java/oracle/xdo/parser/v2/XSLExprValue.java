@@ -44,21 +44,22 @@ class XSLExprValue implements XSLExprConstants
    }
 
    /**
-    * Returns the whole item chain to the context pool. An empty sequence returns at once, without
-    * touching lazy or paged state.
+    * Returns the whole item chain to the context pool. A paged list is always let go, but not
+    * released, as current-group() shares it with its group; an empty sequence then returns at
+    * once, without touching lazy state.
     */
    void reset()
    {
+      if (pagedNodeList!=null)
+      {
+         pagedNodeList = null;
+         curItem = null;
+      }
       if (length==0) return;
       ctx.freeXSLExprItem (firstItem, lastItem);
       lastItem = firstItem = curItem = null; // sanitize
       length = 0;
       lazyNode = null;
-      if (pagedNodeList!=null)
-      {
-         pagedNodeList.reset();
-         pagedNodeList = null;
-      }
    }
 
    /** Set lazy loading flag after one item was loaded normally */
@@ -575,12 +576,13 @@ class XSLExprValue implements XSLExprConstants
       // node-set compared with a boolean
       if (isSequenceType(2097152) && cvalue.isSequenceType(16777220))
       {
-         XSLExprItem op1 = cvalue.firstItem;
+         XSLExprItem op1 = ctx.allocXSLExprItem();
          op1.setBooleanValue (getNodeSetBooleanValue());
          XSLExprItem op2 = cvalue.firstItem;
          op2.getBooleanValue();
          if (optable[op1.compareBooleanVal(op2)+1][compID-opBase])
             ret = true;
+         ctx.freeXSLExprItem (op1);
          setBooleanValue (ret);
          return;
       }
@@ -588,12 +590,13 @@ class XSLExprValue implements XSLExprConstants
       // boolean compared with a node-set
       if (isSequenceType(16777220) && cvalue.isSequenceType(2097152))
       {
-         XSLExprItem op1 = cvalue.firstItem;
-         op1.setBooleanValue (getNodeSetBooleanValue());
-         XSLExprItem op2 = cvalue.firstItem;
+         XSLExprItem op1 = ctx.allocXSLExprItem();
+         op1.setBooleanValue (cvalue.getNodeSetBooleanValue());
+         XSLExprItem op2 = firstItem;
          op2.getBooleanValue();
          if (optable[op2.compareBooleanVal(op1)+1][compID-opBase])
             ret = true;
+         ctx.freeXSLExprItem (op1);
          setBooleanValue (ret);
          return;
       }

@@ -511,8 +511,11 @@ class XSLForEachGroup extends XSLNode implements XSLConstants
         }
       }
 
+      tc.popExprValue(); //sortedValues
+
       // match sorted leading nodes to their groups by node identity
       int[] revOrderInts = new int[nofgroup];
+      boolean[] matched = new boolean[nofgroup];
       for (int i=0; i<nofgroup; i++) //look thru all the sorted items
       {
         for (int j=0;j<nofgroup; j++) //look thru all the search pool
@@ -536,9 +539,10 @@ class XSLForEachGroup extends XSLNode implements XSLConstants
             }
           }
           // Matching uses reference identity. With group-by a node can lead several groups, and
-          // then every such group maps to the first match.
-          if (sortedLeadings[i] == unsortedLeadings[j])
+          // then each such group is taken once, in turn.
+          if (!matched[j] && sortedLeadings[i] == unsortedLeadings[j])
           {
+            matched[j] = true;
             revOrderInts[i] = j; //keep index to revorderints
                                  //it has a matching sortedleading,unsortedleading 
             break;

@@ -115,13 +115,19 @@ class XSLFunction extends XSLNode implements XSLConstants
 
     XSLEventHandler previousEventHandler = tc.getEventHandler();
     tc.setEventHandler(tmpEventHandler);
-    processChildren(tc);
-    tmpEventHandler.flushEvents();
-    tmpVal.addNode(tmpResultBuilder.getResultFragment());
-    tc.setEventHandler(previousEventHandler);
-    tmpResultBuilder.setVariableContext(false);
-    tc.freeXSLDocumentBuilder(tmpResultBuilder);
-    tc.freeXSLEventHandler(tmpEventHandler);
+    try
+    {
+      processChildren(tc);
+      tmpEventHandler.flushEvents();
+      tmpVal.addNode(tmpResultBuilder.getResultFragment());
+    }
+    finally
+    {
+      tc.setEventHandler(previousEventHandler);
+      tmpResultBuilder.setVariableContext(false);
+      tc.freeXSLDocumentBuilder(tmpResultBuilder);
+      tc.freeXSLEventHandler(tmpEventHandler);
+    }
   }
 
   private FastVector paramList;

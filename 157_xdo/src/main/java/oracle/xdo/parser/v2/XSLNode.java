@@ -639,9 +639,10 @@ public class XSLNode implements XSLConstants, NSResolver, Locator {
       while(i<len){
         input[index] = array[i];
         if(array[i] == '{'){ // open
-          // A lone '{' or '}' as the last character reads past the end and throws
-          // ArrayIndexOutOfBoundsException.
-          if(array[++i] != '{'){ // check not escaped '{'
+          // A lone '{' or '}' as the last character raises an XPath syntax error.
+          if(++i == len)
+            throw new XPathException(1027);
+          if(array[i] != '{'){ // check not escaped '{'
             if(index != 0){
               char[] temp = new char[index];
               System.arraycopy(input,0,temp,0,index);
@@ -664,7 +665,7 @@ public class XSLNode implements XSLConstants, NSResolver, Locator {
             continue;
           }
         }else if(array[i] == '}'){ // close
-          if(array[++i] == '}'){ // check for escaped '}'
+          if(++i < len && array[i] == '}'){ // check for escaped '}'
           }else
             throw new XPathException(1032);
         }

@@ -349,6 +349,9 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
         //Initialize the formats and the number start points
         m_vecFormats=new FastVector();
+        m_strPrefix="";
+        m_strPostfix="";
+        m_strLastSep=".";
 
 
         char[] achGroup=null;
@@ -374,8 +377,8 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
     /**
      * Splits the format into alternating alphanumeric tokens and separator runs. For example,
-     * "1.a)" gives the tokens "1" and "a" and the separators "." and ")". A leading separator run
-     * becomes the prefix instead of a separator.
+     * "1.a)" gives the tokens "1" and "a", the separator "." and the postfix ")". A leading
+     * separator run becomes the prefix instead of a separator.
      */
     private void parseFormatStringMul(char achGroup[], int len)
         throws XSLException {
@@ -446,6 +449,12 @@ class XSLNumber extends XSLNode implements XSLConstants {
             m_strPrefix=m_vecSeparators.elementAt(0).toString();
             //Taking the pre-separator out
             m_vecSeparators.removeElementAt(0);
+        }
+
+        //A trailing separator is the postfix
+        if(strTmpSep != "" && m_vecSeparators.size()>0){
+            m_strPostfix=m_vecSeparators.lastElement().toString();
+            m_vecSeparators.removeElementAt(m_vecSeparators.size()-1);
         }
 
     }
@@ -1116,7 +1125,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
             String strNum=m_dfDecimalFormat.format(count);
 
-            String strStartingLetter=m_vecFormats.elementAt(intCur++).toString();
+            String strStartingLetter=m_strLastFormatStartValue=(intCur<len)?m_vecFormats.elementAt(intCur++).toString():m_strLastFormatStartValue;
 
             //Testing standard
             if(strStartingLetter.equals("A")){
@@ -1133,7 +1142,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         else if(objCurFor.equals(ALL_FORMAT)) {
 
             String strNum=m_dfDecimalFormat.format(count);
-            String strStartingLetter=m_vecFormats.elementAt(intCur++).toString();
+            String strStartingLetter=m_strLastFormatStartValue=(intCur<len)?m_vecFormats.elementAt(intCur++).toString():m_strLastFormatStartValue;
 
             //Testing standard
             if(strStartingLetter.equals("a")){
@@ -1152,7 +1161,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         else if(objCurFor.equals(RMU_FORMAT)) {
 
             String strNum=m_dfDecimalFormat.format(count);
-            String strStartNum=m_vecFormats.elementAt(intCur++).toString();
+            String strStartNum=m_strLastFormatStartValue=(intCur<len)?m_vecFormats.elementAt(intCur++).toString():m_strLastFormatStartValue;
 
             //Testing standard
             if(strStartNum.equals("I")){
@@ -1173,7 +1182,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         else if(objCurFor.equals(RML_FORMAT)) {
 
             String strNum=m_dfDecimalFormat.format(count);
-            String strStartNum=m_vecFormats.elementAt(intCur++).toString();
+            String strStartNum=m_strLastFormatStartValue=(intCur<len)?m_vecFormats.elementAt(intCur++).toString():m_strLastFormatStartValue;
 
             //Testing standard
             if(strStartNum.equals("i")){
@@ -1189,20 +1198,20 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
         }
 
-        // In multiple mode, every level, including the last, is followed by the separator at its
+        // In multiple mode, every level after the first is preceded by the separator before its
         // level index, or the last one seen once they run out.
-        if(m_blnIsMul){
+        if(m_blnIsMul && intIter>0){
 
             String strSeparator2;
 
-            if(intIter<m_vecSeparators.size()){
-                strSeparator2=m_vecSeparators.elementAt(intIter).toString();
+            if(intIter-1<m_vecSeparators.size()){
+                strSeparator2=m_vecSeparators.elementAt(intIter-1).toString();
                 m_strLastSep=strSeparator2;
             }
             else{
                 strSeparator2=m_strLastSep;
             }
-            strTmp+=strSeparator2;
+            strTmp=strSeparator2+strTmp;
 
         }
 
@@ -1272,9 +1281,9 @@ class XSLNumber extends XSLNode implements XSLConstants {
         {
             aintCount = new int[1];
             m_stringValue.evaluate(context);
-            // The value is rounded to the nearest integer, with halves going to the even
-            // neighbour, so 2.5 gives 2 and 3.5 gives 4.
-            aintCount[0] = (int)Math.rint(context.popExprValue().getNumberValue());
+            // The value is rounded to the nearest integer, with halves going up, so 2.5 gives 3
+            // and 3.5 gives 4.
+            aintCount[0] = (int)Math.round(context.popExprValue().getNumberValue());
         }
         else{
             // With no count attribute, the pattern defaults to the context node's name and is

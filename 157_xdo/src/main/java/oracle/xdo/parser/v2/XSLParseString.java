@@ -429,8 +429,8 @@ class XSLParseString implements XSLExprConstants {
         skipWhitespaceAndComment();
         if (isChar('(')) {
           XSLFunction xslfunc = null;
-          // With a stylesheet, a user function is looked up first. Without one, a name in the
-          // -300..-201 range of functionnames is moved into the XForms namespace whatever prefix
+          // With a stylesheet, a user function is looked up first. Without one, a name numbered
+          // -300 or below in functionnames is moved into the XForms namespace whatever prefix
           // was written.
           if (xss != null) {
             try {
@@ -441,7 +441,7 @@ class XSLParseString implements XSLExprConstants {
           }
           else {
             Integer I = (Integer) functionnames.get(this.name);
-            if (I != null && I.intValue() >= -300 && I.intValue() < -200)
+            if (I != null && I.intValue() <= -300)
               namespace = "http://www.w3.org/2002/xforms";
           }
  
@@ -1306,11 +1306,11 @@ class XSLParseString implements XSLExprConstants {
       String f1, f2;
       f1 = originalString.substring(0, posEnt);
       f2 = originalString.substring(posQuot);
-      // The search starts again from the beginning of the rebuilt string, so a replacement that
-      // forms a new reference is itself replaced on the next pass.
+      // The search resumes after the inserted text, so a replacement that forms a new reference
+      // is not replaced again.
       originalString = f1 + augmentString + f2;
 
-      posEnt = originalString.indexOf(earef);
+      posEnt = originalString.indexOf(earef, posEnt + augmentString.length());
     }
     replacedString = originalString;
     return replacedString;

@@ -49,7 +49,7 @@ class XSLResultDocument extends XSLNode implements XSLConstants
         if ((href == null) || (href.length() == 0)) {
             processChildren(ctx);
         } else {
-            ctx.getEventHandler();
+            XSLEventHandler oldHandler = ctx.getEventHandler();
             URL defaultURL = ctx.getBaseURL();
             URL url;
             try {
@@ -65,6 +65,7 @@ class XSLResultDocument extends XSLNode implements XSLConstants
                     }
                 }
                 FileOutputStream os = new FileOutputStream(destFile);
+                try {
                 XSLOutput output = xss.getOutput2(format);
                 XSLSAXPrintDriver printDriver = 
                     new XSLSAXPrintDriver(os, output);
@@ -73,7 +74,10 @@ class XSLResultDocument extends XSLNode implements XSLConstants
                                                         ctx));
                 processChildren(ctx);
                 printDriver.flush();
-                os.close();
+                } finally {
+                    ctx.setEventHandler(oldHandler);
+                    os.close();
+                }
             } catch (MalformedURLException e) {
                 ctx.getError().error1(1003,
                                       1, href);

@@ -128,14 +128,19 @@ class XSLResultElement extends XSLNode implements XSLConstants {
 
       fos = new FileOutputStream(file);
 
-      pd = new XSLSAXPrintDriver(fos, oraXSLOutput);
+      try {
+        pd = new XSLSAXPrintDriver(fos, oraXSLOutput);
 
-      /* Process the child */
-      cxt.setEventHandler(new XSLEventHandler(pd, pd, cxt));
+        /* Process the child */
+        cxt.setEventHandler(new XSLEventHandler(pd, pd, cxt));
 
-      this.processChildren(cxt);
-      pd.flush();  // Print the remaining text
-      fos.close();
+        this.processChildren(cxt);
+        pd.flush();  // Print the remaining text
+      }
+      finally {
+        cxt.setEventHandler(eventHandler);
+        fos.close();
+      }
     }
     catch (IOException ioe) {
       cxt.getError().error1(1003, 1, href);

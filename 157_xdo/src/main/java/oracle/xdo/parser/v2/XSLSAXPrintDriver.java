@@ -295,9 +295,9 @@ public class XSLSAXPrintDriver extends XMLContentHandler
       */  
         attname = atts.getLocalName(i).toLowerCase();
         lName = lName.toLowerCase();
-        // A boolean HTML attribute whose value equals its own name, such as checked="checked", is
-        // written as the name alone.
-        if (checkHtmlAttribute(lName, attname, booleanAttrs))
+        // In HTML output, a boolean attribute whose value equals its own name, such as
+        // checked="checked", is written as the name alone.
+        if (outMethod == HTML && checkHtmlAttribute(lName, attname, booleanAttrs))
             if (attname.equalsIgnoreCase(attval)) continue;
 
       /*

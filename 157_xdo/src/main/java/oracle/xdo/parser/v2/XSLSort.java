@@ -144,14 +144,17 @@ class XSLSort extends XSLNode implements XSLConstants
       byte byteContent [] =  new byte [blockSize];
       int i = 0;
       String enc = "UTF-8";
+      InputStream is = null;
       try
       {
         URLConnection urlConnection =  m_collationURI.openConnection();
-        enc=urlConnection.getContentEncoding();
-        if(enc==null)
+        String ctype = urlConnection.getContentType();
+        int cs = (ctype == null) ? -1 : ctype.toLowerCase().indexOf("charset=");
+        enc = (cs < 0) ? null : ctype.substring(cs + 8).split(";")[0].replace("\"", "").trim();
+        if(enc==null || enc.length()==0)
           enc="UTF-8";
 
-        InputStream is = urlConnection.getInputStream(); 
+        is = urlConnection.getInputStream(); 
 
         int ic;
         while((ic = is.read()) != -1)
@@ -171,6 +174,11 @@ class XSLSort extends XSLNode implements XSLConstants
       catch (IOException xme)
       {    
         throw new XSLException(xme.getMessage());
+      }
+      finally
+      {
+        if(is != null)
+          try { is.close(); } catch (IOException ce) {}
       }
       try{
         String rules = new String(byteContent, 0, i, enc);

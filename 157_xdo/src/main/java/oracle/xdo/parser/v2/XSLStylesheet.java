@@ -879,7 +879,7 @@ public class XSLStylesheet extends XSLNode
       // the registered object.
       if((merge=(XSLAttributeSet)attributeSets.get(saxName)) != null){
          FastVector v=as.children;
-         int cSize = v.size();
+         int cSize = (v == null) ? 0 : v.size();
 
          for(int i=0 ; i < cSize ;i++){
            merge.appendChild((XSLNode)v.elementAt(i));
@@ -1236,7 +1236,7 @@ public class XSLStylesheet extends XSLNode
     // get language
       String language = extlib.getAttribute("","language");
     // presently supports only Java
-      if(!language.equals("Java")){
+      if(!"Java".equals(language)){
          return;
       }
 

@@ -233,6 +233,7 @@ public class XSLTContext
     varValues.setSize(0);
     globalVariables.clear();
     sourceContext.clear();
+    numSourceContext = 0;
     documentTable.clear();
     srcSpaceStack.setSize(0);
     nsTable.clear();

@@ -74,12 +74,12 @@ class XSLValueOf extends XSLNode implements XSLConstants {
       output.characters(expVal.nextItem().getStringValue(), disableoutput);
 
       // Output any strings remaining, each preceded by the separator.
-      if (separator != null) {
-        // With no separator, only the first item is written and the remaining items are never
-        // output.
+      String sep = (separator != null) ? separator : " ";
+      {
+        // With no separator attribute, a single space is written between items.
         while (expVal.hasMoreItems()) {
           XSLExprItem item = expVal.nextItem();
-          output.characters(separator, disableoutput);
+          output.characters(sep, disableoutput);
           output.characters(item.getStringValue(), disableoutput);
         }
       }

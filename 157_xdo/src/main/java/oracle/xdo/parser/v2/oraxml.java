@@ -73,7 +73,7 @@ public class oraxml {
 				if (isFile) {
 					parsingFlag = true;
 					// setOption starts at -1; a second validation option leads to printUsage,
-					// which exits with status 0.
+					// which exits with status 1.
 					if (setOption == -1)
 						setOption = NOVALIDATE;
 					else
@@ -102,7 +102,7 @@ public class oraxml {
 				// The next argument is consumed as the log file name; if none is left, printUsage
 				// exits before args[i] is read.
 				i++;
-				if (i > length - 1)
+				if (i > count - 1)
 					printUsage("\nError: Missing <error log> after -log\n");
 				try {
 					logFlag = true;
@@ -138,7 +138,7 @@ public class oraxml {
 				else
 					printUsage("\nError: Input XML File is required\n");
 			} else {
-				// printUsage already exits with 0, so the exit(1) after it is never reached.
+				// printUsage already exits with 1, so the exit(1) after it is never reached.
 				printUsage("\nError: Unknown option\n");
 				System.exit(1);
 			}
@@ -256,9 +256,9 @@ public class oraxml {
 
 	private void decompress() {
 		try {
-			// Decompression always reads xml.ser in the working directory, not the named input
-			// file.
-			FileInputStream fInStream = new FileInputStream("xml.ser");
+			// Decompression reads the named input file, or xml.ser when it was just written by
+			// compression in the same run.
+			FileInputStream fInStream = new FileInputStream(compFlag ? "xml.ser" : fileName);
 			ObjectInputStream oInStream = new ObjectInputStream(fInStream);
 			XMLDocument serializedDoc = (XMLDocument) oInStream.readObject();
 			if (serializedDoc != null)
@@ -341,7 +341,7 @@ public class oraxml {
 	// print usage message and exit
 	private void printUsage(String message) {
 		System.out.println(message + newline + usageMessage);
-		System.exit(0);
+		System.exit(message.length() == 0 ? 0 : 1);
 	}
 
 	// the error print stream

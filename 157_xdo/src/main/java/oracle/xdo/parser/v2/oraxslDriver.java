@@ -220,6 +220,8 @@ class oraxslDriver
                                 directory, so a trailing slash is appended
                                 and used as the base of all URLs. */
                                  URL baseURL = createURL(basedir+"/");
+                                 if (!baseURL.toString().endsWith("/"))
+                                     baseURL = new URL(baseURL.toString() + "/");
                        tparser.setBaseURL(baseURL);
                         }
                        

@@ -20,12 +20,12 @@ public class FastVector {
     }
 
     /**
-     * When full, capacity doubles: 5, 10, 20. An initial size of 0 never grows, since 0*2 is 0.
+     * When full, capacity doubles: 5, 10, 20. An initial size of 0 grows to 1 first.
      */
     public void addElement(Object item) {
         int length = array.length;
         if (length <= curCount) {
-            Object[] ar = new Object[length*2];
+            Object[] ar = new Object[length == 0 ? 1 : length*2];
             System.arraycopy(array, 0, ar, 0, length);
             array = ar;
         }

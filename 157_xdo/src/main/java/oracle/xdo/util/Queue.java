@@ -24,11 +24,14 @@ public class Queue {
       // Capacity goes from max1 to 2*max1 slots plus the spare, for example 3 to 6.
       Object newqueue[] = new Object[max1*2+1] ; // 2*max+2-1
 
-      // The copy starts at slot 0, so order is kept only when front is 0 as the queue fills.
-      System.arraycopy(queue, 0, newqueue, 0, max1);
+      // The items are copied in order starting from front, so the oldest lands in slot 0.
+      for (int i = 0; i < max1; i++)
+        newqueue[i] = queue[(front + i) % max];
 
       max = max1*2+1;
       queue = newqueue;
+      front = 0;
+      rear = max1 - 1;
 
     } else if (rear == max - 1)
       rear = -1;

@@ -27,10 +27,11 @@ public class QxNameHash {
                                String prefix, String qualifiedName) {
     int hashcode = qualifiedName.hashCode();
     // The mask clears the sign bit so the bucket index is never negative.
-    int index = (hashcode & 0x7FFFFFFF) % length;
+    WeakValue[] table = hashMap;
+    int index = (hashcode & 0x7FFFFFFF) % table.length;
 
     // Unsynchronized lookup first
-    for (WeakValue entry = hashMap[index]; entry != null; entry = entry.next) {
+    for (WeakValue entry = table[index]; entry != null; entry = entry.next) {
       if (hashcode == entry.hashcode) {
         QxName att = (QxName) entry.get();
         if (att != null) {
@@ -50,6 +51,7 @@ public class QxNameHash {
 
     synchronized (refQueue) {
       // check one more time
+      index = (hashcode & 0x7FFFFFFF) % length;
       WeakValue oldEntry = hashMap[index];
       // The locked recheck looks only at the bucket head, so a match further down can still yield
       // a second instance.

@@ -291,8 +291,7 @@ public class XMLError implements XMLConstants
       lasterr   = nerrors;
     }
 
-    // Without a locator, line, col and ids in this slot are not written. A fresh slot keeps 0 or
-    // null; after reset () it keeps the stale values from the earlier message.
+    // Without a locator, line, col and ids in this slot are set to 0 or null.
     if (locator != null)
     {
       line  [nerrors] = locator.getLineNumber ();
@@ -300,6 +299,13 @@ public class XMLError implements XMLConstants
       pubId [nerrors] = locator.getPublicId ();
       sysId [nerrors] = locator.getSystemId ();
       
+    }
+    else
+    {
+      line  [nerrors] = 0;
+      col   [nerrors] = 0;
+      pubId [nerrors] = null;
+      sysId [nerrors] = null;
     }
 
 

@@ -11,6 +11,8 @@ import java.io.PrintWriter;
 public class XMLException extends Exception
 {
   private int   type;
+  private int   line;
+  private int   col;
   private String      pubId;
   private String      sysId;
   private String      mesg;
@@ -44,7 +46,8 @@ public class XMLException extends Exception
     this.pubId = pubId;
     this.sysId = sysId;
     this.mesg = message;
-    // lineNo and colNo are not stored, so the position getters return 0 for this form.
+    this.line = lineNo;
+    this.col = colNo;
     this.type = type;
   }
 
@@ -96,21 +99,21 @@ public class XMLException extends Exception
   public int getLineNumber (int pos)
   {
     if (error == null)
-      return 0;
+      return line;
     return error.line [pos];
   }
 
   public int getColumnNumber (int pos)
   {
     if (error == null)
-      return 0;
+      return col;
     return error.col [pos];
   }
   
   public String getSystemId (int pos)
   {
     if (error == null)
-      return null;
+      return sysId;
     return error.sysId [pos];
   }
   

@@ -21,11 +21,14 @@ public class Logger {
     
     public void setLogFile(String filePath){
         try{
+            Handler old = fh;
             this.fh=new FileHandler(filePath);
+            if (old != null)
+                old.close();
         }catch(SecurityException e){
-        
+            throw e;
         }catch(IOException e){
-        
+            throw new IllegalArgumentException("Cannot open log file: " + filePath, e);
         }
     }
 
@@ -97,9 +100,9 @@ public class Logger {
         java.util.logging.Logger logger =
             java.util.logging.Logger.getLogger("abc");
         // The same handler is attached to both the "abc" logger and the named logger.
-        logger.addHandler(fh);
+        addHandlerOnce(logger, fh);
         logger = java.util.logging.Logger.getLogger(loggername);
-        logger.addHandler(fh);
+        addHandlerOnce(logger, fh);
         Level level = null;
         // Codes 1 to 5 map from FINER up to SEVERE; any other value, including 0 or a negative,
         // logs at ALL.
@@ -128,6 +131,15 @@ public class Logger {
         logger.log(level, message);
     }
 
+    private static void addHandlerOnce(java.util.logging.Logger logger, Handler handler) {
+        if (handler == null)
+            return;
+        for (Handler h : logger.getHandlers())
+            if (h == handler)
+                return;
+        logger.addHandler(handler);
+    }
+
     // Resolves the log file path from the given environment variable, read via the "env" command.
     private static String getDefaultFile(String env) throws Exception {
         String filePath = "";
@@ -136,10 +148,21 @@ public class Logger {
         try{
             // The output of "env" is read as properties, one NAME=value per line. For example,
             // COMMON_TOP=/u01/app gives /u01/app/temp/log/xbrl.log.
-            prop.load(Runtime.getRuntime().exec("env").getInputStream());
+            Process p = Runtime.getRuntime().exec("env");
+            try {
+                prop.load(p.getInputStream());
+            } finally {
+                p.getInputStream().close();
+                p.getOutputStream().close();
+                p.getErrorStream().close();
+                p.waitFor();
+            }
 
                     writeLog(env,"/applst/devcomn/temp/log/xbrl.log");
-                    filePath = prop.getProperty(env)
+                    String value = prop.getProperty(env);
+                    if (value == null)
+                        throw new Exception(env + " is not set");
+                    filePath = value
                            + "/temp/log/xbrl.log";
 
                

@@ -79,8 +79,7 @@ public class MappingVerificator {
     public static final int NoReportSelectedError   = 3;
 
     /**
-     * getErrorType has no case for this code and returns an empty type string, so a mapping item
-     * message for it carries only the nillable prefix as its type.
+     * Used when an element FSG mapping lacks its row set or column set.
      */
     public static final int FSGColumnOrRowError     = 4;
 
@@ -708,13 +707,13 @@ public class MappingVerificator {
 
     /**
      * Inserts the 20 types as one batch with keys 1 to 20 and commits them. If the batch fails,
-     * the exception skips restoring auto-commit, and the connection stays in manual-commit mode.
+     * the pending rows are rolled back and auto-commit is restored before the exception is rethrown.
      */
     private void insertNumericValues() throws Exception {
         
         Statement st = null;
+        boolean isAuto = mJConn.getAutoCommit();
         try {
-            boolean isAuto = mJConn.getAutoCommit();
             mJConn.setAutoCommit(false);
             st = mJConn.createStatement();
             String vprefix = "xbrli:";
@@ -740,6 +739,8 @@ public class MappingVerificator {
             mJConn.commit();
             mJConn.setAutoCommit(isAuto);
         } catch (SQLException e) {
+            mJConn.rollback();
+            mJConn.setAutoCommit(isAuto);
             throw e;
         }  finally {
             if (st != null) {
@@ -814,6 +815,8 @@ public class MappingVerificator {
             return "No Report Selected Error";
         case UnitRefError:
             return "UnitRef Error";
+        case FSGColumnOrRowError:
+            return "FSG Column Or Row Error";
         case FSGColumnError:
             return "FSG Column Error";
         case ParameterError:
@@ -886,7 +889,7 @@ public class MappingVerificator {
             throws Exception {
 
         String path = "";
-        String strSQL = " SELECT                                                                          em.mapping_item_pk         item_pk                                     , em.element_label           element_label                               , em.parent_element_pk       parent_element_pk                        FROM xdo_element_mapping        em                                       START WITH em.mapping_item_pk =:1                                        CONNECT BY em.mapping_item_pk = PRIOR em.parent_element_pk               ORDER BY em.parent_element_pk  DESC                                   ";
+        String strSQL = " SELECT                                                                          em.mapping_item_pk         item_pk                                     , em.element_label           element_label                               , em.parent_element_pk       parent_element_pk                        FROM xdo_element_mapping        em                                       START WITH em.mapping_item_pk =:1                                        CONNECT BY em.mapping_item_pk = PRIOR em.parent_element_pk               ORDER BY LEVEL                                   ";
         PreparedStatement stmt = null;
         ResultSet rs = null;
         try {
@@ -896,7 +899,7 @@ public class MappingVerificator {
             stmt.setLong(1, mitem.mMappingItemPK);
             rs = stmt.executeQuery();
             rs.afterLast();
-            // Reads in reverse of the DESC order. A "->" is appended after every row except the
+            // Reads in reverse of the LEVEL order. A "->" is appended after every row except the
             // first row of the result, which is read last, so the item's own label should end the
             // path and have no trailing separator.
             while (rs.previous()) {

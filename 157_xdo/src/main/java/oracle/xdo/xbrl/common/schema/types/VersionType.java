@@ -20,9 +20,9 @@ public class VersionType extends CGXSDElement
       type = XSDSimpleType.derivedFrom((XSDSimpleType)XSDSimpleType.getBuiltInDatatypes().get("string"), 
                                        "string", " ");
       XSDSimpleType versionType = (XSDSimpleType)type;
-      // The dot is unescaped and so matches any character: "1.0" passes, "1x0" also passes, and
+      // The dot is escaped and so matches only a literal dot: "1.0" passes, "1x0" fails, and
       // "10.0" fails.
-      versionType.setFacet("pattern", "\\d.\\d");
+      versionType.setFacet("pattern", "\\d\\.\\d");
       String lv = value.getLexicalValue();
       // The value is validated before it is stored, so a rejected value never becomes the node
       // value.
@@ -42,7 +42,7 @@ public class VersionType extends CGXSDElement
       type = XSDSimpleType.derivedFrom((XSDSimpleType)XSDSimpleType.getBuiltInDatatypes().get("string"), 
                                        "string", " ");
       XSDSimpleType versionType = (XSDSimpleType)type;
-      versionType.setFacet("pattern", "\\d.\\d");
+      versionType.setFacet("pattern", "\\d\\.\\d");
       versionType.validateValue(value);
       super.setNodeValue(value);
     }

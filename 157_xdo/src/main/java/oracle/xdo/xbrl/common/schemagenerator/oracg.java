@@ -107,7 +107,7 @@ public class oracg
 
      /**
       * Runs the generator chosen by process(). A failure inside either generator is printed to
-      * standard output and the method returns normally.
+      * standard output and the program exits with status 1.
       */
      private void generate()
      {
@@ -144,6 +144,7 @@ public class oracg
           catch (Exception e)
             {
               System.out.println("\nError: DTD Class Generator failed to generate classes.  " +   e.toString());
+              System.exit(1);
             }
        else if (schemaType == SCHEMATYPE)
 
@@ -174,6 +175,7 @@ public class oracg
             {
               System.out.println("\nError: Schema Class Generator failed " +
                  " to generate classes. " + e.toString());
+              System.exit(1);
             }
              }
         else

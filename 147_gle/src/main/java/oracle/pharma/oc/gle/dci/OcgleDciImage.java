@@ -146,9 +146,8 @@ public class OcgleDciImage extends OcgleDciBaseItem {
         g.setColor(Color.black);
         g.drawString(graphicLocator, x+2, y+15);
     } else {
-        // The image is drawn offset by 2 pixels but keeps the full width and height minus 1, so it
-        // runs 1 pixel past the right and bottom edges of the item.
-        g.drawImage(outImage,x+2,y+2,width - 1, height-1, null);
+        // The image is drawn offset by 2 pixels and shrunk by 3, so it stays inside the item.
+        g.drawImage(outImage,x+2,y+2,width - 3, height-3, null);
     }
     
         // The caller's colour is put back so this painting does not change later drawing.

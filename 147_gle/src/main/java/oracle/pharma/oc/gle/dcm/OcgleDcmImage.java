@@ -163,7 +163,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
                 g.drawString( this.graphicLocator, x+2, y+15 );
         }
         else
-                g.drawImage(outImage, x+2,y+2,w-1,h-1, null);
+                g.drawImage(outImage, x+2,y+2,w-3,h-3, null);
         // restore color
         g.setColor(c);
   }

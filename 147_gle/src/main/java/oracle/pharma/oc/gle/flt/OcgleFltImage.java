@@ -129,9 +129,8 @@ public class OcgleFltImage extends OcgleFltBaseItem {
 			g.setColor(Color.black);
 			g.drawString(graphicLocator, x+2, y+15);
 		} else {
-			// The image is offset by 2 pixels but keeps the full w-1 by h-1 size, so it reaches 2
-			// pixels past the right and bottom edges.
-			g.drawImage(outImage, x+2, y+2, w-1, h-1, null);
+			// The image is offset by 2 pixels and shrunk to w-3 by h-3, so it stays inside the item.
+			g.drawImage(outImage, x+2, y+2, w-3, h-3, null);
 		}
 		g.setColor(c);
 	}

@@ -306,11 +306,11 @@ public class OcgleDciLabel extends OcgleDciComponentItem implements PropertyChan
    }
 
    public void setBackground(Color color) {
-      // null means no fill. The current painter is saved before the NullPainter replaces it, so a
-      // later non-null color can put the saved fill back. Swapping the order would save the
-      // NullPainter instead.
+      // null means no fill. The current painter, unless it is the NullPainter already, is saved
+      // before the NullPainter replaces it, so a later non-null color can put the saved fill back.
       if(color == null) {
-         this.m_fill = this.m_label.getFill();
+         if(this.m_label.getFill() != NullPainter.getPainter())
+            this.m_fill = this.m_label.getFill();
          this.m_label.setFill(NullPainter.getPainter());
       } else {
          this.m_label.setFill(this.m_fill);

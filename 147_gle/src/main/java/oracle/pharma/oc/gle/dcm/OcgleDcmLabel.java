@@ -640,7 +640,8 @@ public class OcgleDcmLabel extends OcgleDcmComponentItem implements PropertyChan
 		// captures the fill, and then setBackground applies LABEL_BACKGROUND.
 		if (col == null)
 		{
-			m_fill = m_label.getFill();
+			if (m_label.getFill() != NullPainter.getPainter())
+				m_fill = m_label.getFill();
 			m_label.setFill(NullPainter.getPainter());
 		}
 		else

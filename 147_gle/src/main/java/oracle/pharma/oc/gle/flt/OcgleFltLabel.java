@@ -446,7 +446,8 @@ public class OcgleFltLabel extends OcgleFltComponentItem implements PropertyChan
 
 		if (color == null)
 		{
-			m_fill = m_label.getFill();
+			if (m_label.getFill() != NullPainter.getPainter())
+				m_fill = m_label.getFill();
 			m_label.setFill(NullPainter.getPainter());
 		}
 		else

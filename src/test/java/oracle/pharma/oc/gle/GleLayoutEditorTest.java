@@ -51,6 +51,7 @@ import oracle.pharma.oc.gle.dcm.OcgleDcmLabel;
 import oracle.pharma.oc.gle.dcm.OcgleDcmQgroup;
 import oracle.pharma.oc.gle.dcm.OcgleDcmWrapper;
 import oracle.pharma.oc.gle.flt.OcgleFlt;
+import oracle.pharma.oc.gle.flt.OcgleFltLabel;
 import oracle.pharma.oc.gle.flt.OcgleFltRectangle;
 import oracle.pharma.oc.gle.flt.OcgleFltWrapper;
 import oracle.pharma.opa.spellcheck.OpaSpellChecker;
@@ -209,6 +210,21 @@ class GleLayoutEditorTest
     String saved = flt(xml).saveDcmXMLSaxToString();
     SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(saved)), new DefaultHandler());
     assertTrue(saved.contains("Format=\"cc&amp;cc\""), saved);
+  }
+
+  @Test
+  void fltCheckboxWithoutALabelDoesNotKeepTheNextCheckboxFromItsLabel()
+  {
+    String at = "<Geometry UpperLeftX=\"240\" UpperLeftY=\"30\" LowerRightX=\"250\" LowerRightY=\"40\" Rotation=\"0\" Frozen=\"N\" />";
+    String group = "<Entity EntityID=\"CB1\"><FormField FieldName=\"SITE_OK\" ReadOnly=\"N\" Visible=\"Y\" Transparent=\"N\">"
+      + "<CheckboxGroup BoxShape=\"Rectangle\" CheckStyle=\"Check\" UncheckedExportValue=\"\">"
+      + "<Checkbox CheckboxID=\"C1\" ExportValue=\"N\" TabOrder=\"1001\">" + at + "</Checkbox>"
+      + "<Checkbox CheckboxID=\"C2\" ExportValue=\"Y\" TabOrder=\"1002\" LabelRef=\"H2\">" + at.replace("24", "26").replace("25", "27")
+      + "</Checkbox></CheckboxGroup></FormField></Entity>";
+    OcgleFlt editor = flt(layout("flt_layout.xml").replace("</HeaderBlock>", group + "</HeaderBlock>"));
+    OcgleFltLabel label = (OcgleFltLabel)editor.m_ocgleEntityList.get("H2");
+    assertEquals("CB1", label.checkboxGroupEntityId);
+    assertEquals(1, label.checkboxIndex);
   }
 
   /** Runs the step, closing each alert it raises as the user would. */

@@ -1645,9 +1645,7 @@ public class OcgleDciApplet extends OcgleApplet
       {
         OcgleDciCheckbox tmpCheck = (OcgleDciCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        // The lookup happens before labelRef is checked for null; Hashtable.get throws on a null
-        // key.
-        OcgleDciLabel tmpLabel = (OcgleDciLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
+        OcgleDciLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleDciLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&
             tmpLabel != null)
         {
@@ -1686,7 +1684,7 @@ public class OcgleDciApplet extends OcgleApplet
       {
         OcgleDciCheckbox tmpCheck = (OcgleDciCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        OcgleDciLabel tmpLabel = (OcgleDciLabel)
+        OcgleDciLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleDciLabel)
                                  m_ocgleEntityListNotLaidOut.get(tmpCheck.labelRef);
 
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&

@@ -2071,9 +2071,7 @@ public class OcgleDcmApplet extends OcgleApplet
       {
         OcgleDcmCheckbox tmpCheck = (OcgleDcmCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        // The lookup happens before labelRef is checked for null; Hashtable.get throws on a null
-        // key.
-        OcgleDcmLabel tmpLabel = (OcgleDcmLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
+        OcgleDcmLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleDcmLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&
             tmpLabel != null)
         {
@@ -2112,7 +2110,7 @@ public class OcgleDcmApplet extends OcgleApplet
       {
         OcgleDcmCheckbox tmpCheck = (OcgleDcmCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        OcgleDcmLabel tmpLabel = (OcgleDcmLabel)
+        OcgleDcmLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleDcmLabel)
                                  m_ocgleEntityListNotLaidOut.get(tmpCheck.labelRef);
 
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&

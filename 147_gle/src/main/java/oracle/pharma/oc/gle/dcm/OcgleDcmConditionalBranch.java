@@ -2762,7 +2762,7 @@ public class OcgleDcmConditionalBranch {
                             ((OcgleDcmCheckbox)li).fillColor = fillColor;
                         ((OcgleDcmCheckbox)li).paintImmediate();
                         String condBranchId = ((OcgleDcmCheckbox)li).m_condBranchId;
-                        labelItem = (LayoutItem)ocgle.m_ocgleEntityList.get(((OcgleDcmCheckbox)li).labelRef);
+                        labelItem = ((OcgleDcmCheckbox)li).labelRef == null ? null : (LayoutItem)ocgle.m_ocgleEntityList.get(((OcgleDcmCheckbox)li).labelRef);
                         if (labelItem instanceof OcgleDcmLabel) {
                             count++;
                             // isTarget marks a label as belonging to a target, so later passes do

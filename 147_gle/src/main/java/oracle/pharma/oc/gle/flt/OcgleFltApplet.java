@@ -1803,9 +1803,7 @@ public class OcgleFltApplet extends OcgleApplet
       {
         OcgleFltCheckbox tmpCheck = (OcgleFltCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        // The lookup happens before labelRef is checked for null; Hashtable.get throws on a null
-        // key.
-        OcgleFltLabel tmpLabel = (OcgleFltLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
+        OcgleFltLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleFltLabel)m_ocgleEntityList.get(tmpCheck.labelRef);
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&
             tmpLabel != null)
         {
@@ -1844,7 +1842,7 @@ public class OcgleFltApplet extends OcgleApplet
       {
         OcgleFltCheckbox tmpCheck = (OcgleFltCheckbox)tmpGroup.checkboxVector.elementAt(i);
 
-        OcgleFltLabel tmpLabel = (OcgleFltLabel)
+        OcgleFltLabel tmpLabel = tmpCheck.labelRef == null ? null : (OcgleFltLabel)
                                  m_ocgleEntityListNotLaidOut.get(tmpCheck.labelRef);
 
         if (tmpCheck.labelRef != null && tmpCheck.labelRef.length() > 0 &&

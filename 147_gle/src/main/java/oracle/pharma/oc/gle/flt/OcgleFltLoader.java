@@ -2457,7 +2457,7 @@ public class OcgleFltLoader extends XMLFilterImpl
        
            // Each checkbox's label records its group and position, for example the third checkbox
            // gives index 2.
-           OcgleFltLabel tempOcgleLabel1 = (OcgleFltLabel)ocgle.m_ocgleEntityList.get(tempOcgleCheckbox.labelRef);
+           OcgleFltLabel tempOcgleLabel1 = tempOcgleCheckbox.labelRef == null ? null : (OcgleFltLabel)ocgle.m_ocgleEntityList.get(tempOcgleCheckbox.labelRef);
 
            if( tempOcgleCheckbox.labelRef != null && tempOcgleCheckbox.labelRef.length()>0 && tempOcgleLabel1 != null )
             {
@@ -2497,7 +2497,7 @@ public class OcgleFltLoader extends XMLFilterImpl
       {
          OcgleFltCheckbox tempOcgleCheckbox = (OcgleFltCheckbox)tempOcgleCheckboxGroup.checkboxVector.elementAt(i);
        
-         OcgleFltLabel tempOcgleLabel1 = (OcgleFltLabel)ocgle.m_ocgleEntityListNotLaidOut.get(tempOcgleCheckbox.labelRef);
+         OcgleFltLabel tempOcgleLabel1 = tempOcgleCheckbox.labelRef == null ? null : (OcgleFltLabel)ocgle.m_ocgleEntityListNotLaidOut.get(tempOcgleCheckbox.labelRef);
 
          if( tempOcgleCheckbox.labelRef != null && tempOcgleCheckbox.labelRef.length()>0 && tempOcgleLabel1 != null )
          {

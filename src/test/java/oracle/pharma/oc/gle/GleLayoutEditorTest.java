@@ -501,6 +501,26 @@ class GleLayoutEditorTest
   }
 
   @Test
+  void fltBeanReadsTheFlexFieldsTheFormSendsInPieces()
+  {
+    OcgleFltWrapper bean = bean(new OcgleFltWrapper(), new ArrayList<String>());
+    try
+    {
+      bean.setProperty(OcgleFltWrapper.INITWINDOW, null);
+      bean.setProperty(OcgleFltWrapper.LAYOUTSTRING, layout("flt_layout.xml"));
+      bean.setProperty(OcgleFltWrapper.FLEXFIELD_STRING, "<?xml version='1.0'?><FlexFields><FlexField><FlexName>SITE_NO</FlexName>");
+      bean.setProperty(OcgleFltWrapper.FLEXFIELD_STRING, "<FlexDescription>Site number</FlexDescription></FlexField></FlexFields>");
+      OcgleFlt editor = find(OcgleFltWrapper._demoFrame, OcgleFlt.class);
+      assertEquals(java.util.Arrays.asList("SITE_NO"), editor.m_ocgleFlexFieldQuestNameList);
+      assertEquals(java.util.Arrays.asList("Site number"), editor.m_ocgleFlexFieldPromptList);
+    }
+    finally
+    {
+      OcgleFltWrapper._demoFrame.dispose();
+    }
+  }
+
+  @Test
   void dciPageHeaderIsDrawnAboveThePageItems()
   {
     OcgleDci editor = dci(layout("dci_layout.xml"));

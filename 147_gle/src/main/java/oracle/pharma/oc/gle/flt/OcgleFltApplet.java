@@ -6981,8 +6981,6 @@ public class OcgleFltApplet extends OcgleApplet
   /** Flex fields offered by the flex-field dialog: question names and their prompts. */
   public Vector m_ocgleFlexFieldQuestNameList = null;
   public Vector m_ocgleFlexFieldPromptList = null;
-  /** The flex-field XML collected from the form. */
-  public StringBuffer flexStringBuffer = new StringBuffer();
   /** Footer (not laid out) counterparts of the header lists. */
   public Vector m_ocgleInputObjectVectorsNotLaidOut = new Vector();
   public Hashtable m_ocgleLEGroupListNotLaidOut = new Hashtable();
@@ -7063,17 +7061,18 @@ public class OcgleFltApplet extends OcgleApplet
     stringBuffer = null;
   }
 
-  /** Reads the flex fields (question names and prompts) from the flex-field XML collected from the form. */
+  /** Reads the flex fields (question names and prompts) from the flex-field XML that the form sent into stringBuffer, then empties it. */
   public void loadFlextFields()
   {
     try
     {
-      new OcgleFltFlexLoader(newParser(), this).parse(new InputSource(new StringReader(flexStringBuffer.toString())));
+      new OcgleFltFlexLoader(newParser(), this).parse(new InputSource(new StringReader(stringBuffer.toString())));
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
+    stringBuffer = null;
   }
 
   /** Shows the flex-field dialog, from which flex fields are added to the layout. */

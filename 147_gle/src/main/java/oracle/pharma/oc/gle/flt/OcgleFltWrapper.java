@@ -356,14 +356,16 @@ public class OcgleFltWrapper extends VBean implements ActionListener,
             String fieldStr = (String) value;
 
             // Flex field text is buffered and loaded only when the piece contains the closing
-            // FlexFields tag. Pieces without that tag are not appended at all.
-            if ((fieldStr != null) && (fieldStr.indexOf("</FlexFields>")) >= 0) {
+            // FlexFields tag. Pieces without that tag are appended and kept for later.
+            if (fieldStr != null) {
                 if (this.m_ocgle.stringBuffer == null) {
                     this.m_ocgle.stringBuffer = new StringBuffer();
                 }
 
                 this.m_ocgle.stringBuffer.append(fieldStr);
-                this.m_ocgle.loadFlextFields();
+                if (fieldStr.indexOf("</FlexFields>") >= 0) {
+                    this.m_ocgle.loadFlextFields();
+                }
             }
         } else if (propertyType == FIELD_WIDTH) {
             // The value must be a numeric string, or the Double constructor throws

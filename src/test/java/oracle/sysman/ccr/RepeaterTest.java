@@ -35,8 +35,9 @@ import oracle.sysman.ccr.util.crypt.OCMCrypt;
  */
 class RepeaterTest {
 
+	/** One home for the class: the relay reads its configuration folder once per JVM. */
 	@TempDir
-	Path home;
+	static Path home;
 
 	private final List<String> seen = new ArrayList<String>();
 
@@ -105,6 +106,35 @@ class RepeaterTest {
 		}
 	}
 
+	@Test
+	void relaysADownloadWithTheServerHeaders() throws Exception {
+		HttpServer upstream = server(false);
+		config("http://localhost:" + upstream.getAddress().getPort());
+		System.setProperty("ocm.repeater.home", home.toString());
+		Server jetty = new Server();
+		ServerConnector connector = new ServerConnector(jetty);
+		connector.setHost("127.0.0.1");
+		connector.setPort(0);
+		jetty.addConnector(connector);
+		ServletContextHandler context = new ServletContextHandler();
+		context.addServlet(RepeaterServer.class, "/repeater");
+		jetty.setHandler(context);
+		jetty.start();
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + connector.getLocalPort() + "/repeater").openConnection();
+			c.setRequestProperty("X-ORCL-KEYNAME", "k1");
+			c.setRequestProperty("X-ORCL-APPURL", "/em/notify");
+			c.setRequestProperty("X-ORCL-OCMSID", "s1");
+			String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+			assertEquals("upload accepted", answer);
+			assertEquals("received", c.getHeaderField("X-ORCL-EMRS"));
+			assertEquals("GET /em/notify k1 null ", seen.get(0));
+		} finally {
+			jetty.stop();
+			upstream.stop(0);
+		}
+	}
+
 	private int control(String... args) throws Exception {
 		return run("oracle.sysman.ccr.repeaterctl.OCMRepeaterControl", args);
 	}
@@ -159,6 +189,43 @@ class RepeaterTest {
 			saved.load(in);
 		}
 		assertEquals(null, saved.getProperty("http.proxyHost"));
+	}
+
+	/** Runs the interactive configure command with the answers piped to it; false if it has not ended within 30 seconds. */
+	private boolean configure(String answers) throws Exception {
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Dfile.encoding=UTF-8",
+				"-cp", System.getProperty("java.class.path"), "oracle.sysman.ccr.repeaterctl.OCMRepeaterControl", home.toString(), "configure")
+				.redirectErrorStream(true).redirectOutput(home.resolve("configure.out").toFile()).start();
+		try (OutputStream in = p.getOutputStream()) {
+			in.write(answers.getBytes(StandardCharsets.UTF_8));
+		}
+		boolean ended = p.waitFor(30, TimeUnit.SECONDS);
+		p.destroyForcibly();
+		output = ended ? new String(Files.readAllBytes(home.resolve("configure.out")), StandardCharsets.UTF_8) : "still prompting";
+		return ended;
+	}
+
+	@Test
+	void configureTakesAnswersPipedOnSeveralLines() throws Exception {
+		HttpServer upstream = server(false);
+		HttpServer proxy = server(true);
+		Path file = config("http://localhost:" + upstream.getAddress().getPort());
+		Properties saved = new Properties();
+		try {
+			// a proxy that is refused is asked again; the proxy user's password comes on its own line
+			String at = "localhost:" + proxy.getAddress().getPort();
+			assertTrue(configure(at + "\nbob@" + at + "\ns3cr\u20act\n"), output);
+			assertTrue(seen.get(0).endsWith(" null "), seen.get(0));
+			assertTrue(output.contains("The proxy requires authentication (HTTP 407).") && !output.contains("Could not connect"), output);
+		} finally {
+			proxy.stop(0);
+			upstream.stop(0);
+		}
+		try (FileInputStream in = new FileInputStream(file.toFile())) {
+			saved.load(in);
+		}
+		assertEquals("bob", saved.getProperty("http.proxyUser"), output);
+		assertEquals("s3cr\u20act", new OCMCrypt().decrypt(saved.getProperty("http.proxyPassword"), null, saved.getProperty("ccr.proxypswd.seed.v2")));
 	}
 
 	@Test

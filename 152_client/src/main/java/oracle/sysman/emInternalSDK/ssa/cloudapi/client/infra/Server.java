@@ -60,8 +60,8 @@ public abstract class Server implements Jsonable{
 	}
 		
 	/**
-	 * Request-side constructors leave _internal null, so any getter that falls through to the
-	 * payload throws NullPointerException.
+	 * Request-side constructors leave _internal null, so a simple string getter that falls
+	 * through to the payload yields null.
 	 */
 	public Server(String serverPrefix, String vncPasswd, String rootPasswd, String basedOn){
 		attributeToValue.put(Attr.based_on.toString(), basedOn);
@@ -119,7 +119,7 @@ public abstract class Server implements Jsonable{
 		if(attributeToValue.containsKey(attr.toString())){
 			return (String) attributeToValue.get(attr.toString());
 		}else{
-			return (String) _internal.getAttributeValue(attr.toString());
+			return _internal == null ? null : (String) _internal.getAttributeValue(attr.toString());
 		}
 	}
 	
@@ -224,11 +224,13 @@ public abstract class Server implements Jsonable{
 	}
 	
 	/**
-	 * Memory stored by setMemNCpu is an Integer, so casting it to String throws
-	 * ClassCastException.
+	 * Memory stored by setMemNCpu is an Integer, so it is returned in its String form.
 	 */
 	public String getMemory(){
-		return getSimpleString(Attr.memory);
+		Object value = attributeToValue.containsKey(Attr.memory.toString())
+				? attributeToValue.get(Attr.memory.toString())
+				: _internal == null ? null : _internal.getAttributeValue(Attr.memory.toString());
+		return value == null ? null : value.toString();
 	}
 		
 	public Collection<Volume> getVolumes() throws LibraryServiceException{

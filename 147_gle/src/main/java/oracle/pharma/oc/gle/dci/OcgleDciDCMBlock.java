@@ -478,9 +478,9 @@ public class OcgleDciDCMBlock
         OcgleDciCheckboxGroup checkboxGroup = (OcgleDciCheckboxGroup) enumeration.nextElement();
         for (int i = 0; i < checkboxGroup.checkboxVector.size(); i++) {
           OcgleDciCheckbox checkbox = (OcgleDciCheckbox) checkboxGroup.checkboxVector.elementAt(i);
-          // Seeding from a checkbox happens only when nothing was counted from the entity list and
-          // the input object list is empty.
-          if (count == 0 && (ocgleInputObjectList == null || ocgleInputObjectList.size() == 0) && j == 0 && i == 0) {
+          // Seeding from a checkbox happens only when nothing was counted from the entity and input
+          // object lists.
+          if (count == 0 && j == 0 && i == 0) {
             if (checkbox.addToGroup) {
               minx = checkbox.upperLeftX_save;
               miny = checkbox.upperLeftY_save;

@@ -1,5 +1,7 @@
 package oracle.pharma.oc.gle.flt;
 
+import java.util.Vector;
+
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.event.JLEEvent;
 import oracle.bali.jle.event.JLEEventListener;
@@ -353,13 +355,9 @@ public class OcgleFltOrderByClickSelectionListener implements SelectionListener,
 	private void moveEnterableElement(int blockId, LayoutItem item, int move ,int currentOcgleMode)
 	{
 		// A block with no vector has nothing to reorder.
-		if (blockId <= 0
-			|| (currentOcgleMode == OcgleFltApplet.LAID_OUT
-				&& (m_ocgle.m_ocgleInputObjectVectors.size() <= blockId-1
-					|| m_ocgle.m_ocgleInputObjectVectors.elementAt(blockId-1) == null))
-			|| (currentOcgleMode != OcgleFltApplet.LAID_OUT
-				&& (m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.size() <= blockId-1
-					|| m_ocgle.m_ocgleInputObjectVectorsNotLaidOut.elementAt(blockId-1) == null)))
+		Vector vectors = (currentOcgleMode == OcgleFltApplet.LAID_OUT)
+			? m_ocgle.m_ocgleInputObjectVectors : m_ocgle.m_ocgleInputObjectVectorsNotLaidOut;
+		if (blockId <= 0 || vectors.size() <= blockId-1 || vectors.elementAt(blockId-1) == null)
 		{
 			return;
 		} //end if

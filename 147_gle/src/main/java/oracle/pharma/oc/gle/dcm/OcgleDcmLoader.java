@@ -961,11 +961,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
 		// Bounds are normalised so the width and height are never negative; for 30,80 to 10,20
 		// this gives origin 10,20 and size 20 by 60.
 		ocdcml.setItemBounds(calculatedX,calculatedY,Math.abs(x1-x2),Math.abs(y2-y1));
-		if(ocdcml.direction == 1) {
-			ocgle.addItemToListSax(additionsStart?ocgle.m_ocgleEntityListNotLaidOut:ocgle.m_ocgleEntityList,ocdcml,entityId,blockId,calculatedX,calculatedY,Math.abs(x1-x2),Math.abs(y2-y1));
-		} else {
-			ocgle.addItemToListSax(additionsStart?ocgle.m_ocgleEntityListNotLaidOut:ocgle.m_ocgleEntityList,ocdcml,entityId,blockId,x1<x2?x1:x2,y1<y2?y1:y2,Math.abs(x1-x2),Math.abs(y1-y2));
-		}
+		ocgle.addItemToListSax(additionsStart?ocgle.m_ocgleEntityListNotLaidOut:ocgle.m_ocgleEntityList,ocdcml,entityId,blockId,calculatedX,calculatedY,Math.abs(x1-x2),Math.abs(y2-y1));
 		frozen = null;
 		ocgleVisualSettings = null;
 	}

@@ -862,17 +862,8 @@ public class OcgleFltLoader extends XMLFilterImpl
      ocgleLine.setItemBounds(upperLeftX, upperLeftY,
                              Math.abs(x1-x2), Math.abs(y2-y1));
     
-     // For direction 1 with the first endpoint at the top left, x1/y1 are passed as-is with their
-     // deltas. Otherwise the normalized box is passed.
-     if(ocgleLine.direction == 1 && x1 < x2)
-      { 
-        afterLoad(ocgleLine, x1, y1, (x2 - x1), (y2 - y1));
-      }
-     else
-      {
-       afterLoad(ocgleLine, x1<x2? x1 : x2, y1<y2? y1 : y2,
-           Math.abs(x1 - x2), Math.abs(y1 - y2));
-      }
+     // The normalized box is passed, whichever end the line was drawn from.
+     afterLoad(ocgleLine, upperLeftX, upperLeftY, Math.abs(x1 - x2), Math.abs(y1 - y2));
      frozen = null;
      this.ocgleVisualSettings = null;
     }

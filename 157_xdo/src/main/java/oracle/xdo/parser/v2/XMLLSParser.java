@@ -170,7 +170,6 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 		// async mode or failed parse
 	    return null;
 	}
-	try {
 
 	// A Document context node has no owner document: it is its own.
 	XMLDocument currentDoc=(XMLDocument)(contextNode.getNodeType()==Node.DOCUMENT_NODE ?
@@ -238,15 +237,6 @@ public Node parseWithContext(LSInput source,Node contextNode,short action) throw
 		throw new XMLDOMException(DOMException.HIERARCHY_REQUEST_ERR,"Unknown action");
 	}
 	return newNode;
-	} catch (Exception ex) {
-	    if (ex instanceof DOMException) {
-	    	throw (DOMException) ex;
-	    }
-	    if (ex instanceof RuntimeException) {
-	    	throw (RuntimeException) ex;
-	    }
-	}
-	return null;
 }
 
 public void abort(){

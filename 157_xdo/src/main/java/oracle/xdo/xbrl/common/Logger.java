@@ -25,8 +25,6 @@ public class Logger {
             this.fh=new FileHandler(filePath);
             if (old != null)
                 old.close();
-        }catch(SecurityException e){
-            throw e;
         }catch(IOException e){
             throw new IllegalArgumentException("Cannot open log file: " + filePath, e);
         }

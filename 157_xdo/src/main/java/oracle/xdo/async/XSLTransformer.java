@@ -53,7 +53,6 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
   public XSLTransformer() {
     id            = 0; 
     processor     = new XSLProcessor();
-    thrd          = new Thread(this);
     workingFlag   = false;
   }
 
@@ -63,7 +62,6 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
   public XSLTransformer(int id) {
     this.id       = id;          
     processor     = new XSLProcessor();
-    thrd          = new Thread(this);
     workingFlag   = false;
   }
 
@@ -194,9 +192,7 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xslStylesheet = stylesheet;
     xmlDocument = document;
     methodToCall = 1;
-    workingFlag = true;
-    thrd = new Thread(this);
-    thrd.start();
+    startRun();
   }
 
   /*------------------------------------------------+
@@ -209,9 +205,7 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlInputStream = xmlIS;
     refURL = base;
     methodToCall = 2;
-    workingFlag = true;
-    thrd = new Thread(this);
-    thrd.start();
+    startRun();
   }
 
 
@@ -225,9 +219,7 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlReader = xmlRdr;
     refURL = base;
     methodToCall = 3;
-    workingFlag = true;
-    thrd = new Thread(this);
-    thrd.start();
+    startRun();
   }
 
   /*--------------------------------------------------+
@@ -240,9 +232,7 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlURL = xmlurl;
     refURL = base;
     methodToCall = 4;
-    workingFlag = true;
-    thrd = new Thread(this);
-    thrd.start();
+    startRun();
   }
 
   /**
@@ -255,6 +245,13 @@ public class XSLTransformer implements Serializable, XSLTransformerConstants,
     xmlDocument = document;
     xslOutputStream = os;
     methodToCall = 5;
+    startRun();
+  }
+
+  /**
+   * Marks the transformer busy and starts a new worker thread for the run just set up.
+   */
+  private void startRun() {
     workingFlag = true;
     thrd = new Thread(this);
     thrd.start();

@@ -48,6 +48,7 @@ public class CXMLParser implements CXMLConstants
    String tagQName = "";
    char[] charData;
    int charDataLen;
+   boolean pendingElem, pendingChars;
    
    
    int curState = ELEM_STATE;
@@ -176,7 +177,6 @@ public class CXMLParser implements CXMLConstants
             contentHandler.startDocument();
             attrList.reset();
             
-            boolean pendingElem, pendingChars;
             pendingChars = false; 
             pendingElem = false;
             
@@ -193,16 +193,7 @@ public class CXMLParser implements CXMLConstants
                     // startElement is held back until the next element, end tag or character run
                     // appears, because attributes come after the element token and fill attrList
                     // first. The call is made here only when a child element starts.
-                    if( pendingElem) { //contentHandler.startElement.call has pending
-                        contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
-                        attrList.reset();
-                    }
-                    // Characters buffered by doCharState are flushed after any held-back
-                    // startElement, so handler events keep document order.
-                    if( pendingChars == true ) { //characters.call has pending
-                        contentHandler.characters(charData, 0, charDataLen);
-                        pendingChars = false;
-                    }
+                    flushPending();
                     doElemState();
                     pendingElem = true;
                 } 
@@ -210,15 +201,7 @@ public class CXMLParser implements CXMLConstants
                     doAttrState();
                 } 
                 else if(curState == CHAR_STATE ) { // characters
-                    if( pendingElem) {
-                        contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
-                        attrList.reset();
-                        pendingElem = false;
-                    }
-                    if( pendingChars == true ) {
-                        contentHandler.characters(charData, 0, charDataLen);
-                        pendingChars = false;
-                    }
+                    flushPending();
                     doCharState();
                     pendingChars = true;
                 } 
@@ -234,14 +217,7 @@ public class CXMLParser implements CXMLConstants
                     if(elemEnd) {
                         // An element that has no children and no text still has its startElement
                         // pending here. It must be reported before its endElement.
-                        if(pendingElem ) {
-                            contentHandler.startElement(tagURIElem,tagElem,tagQName,attrList);
-                            attrList.reset();
-                        }
-                        if(pendingChars == true ) {
-                            contentHandler.characters(charData, 0, charDataLen);
-                            pendingChars = false;
-                        }
+                        flushPending();
                         String qname = "";
                         String nsURI = "";
 
@@ -258,22 +234,13 @@ public class CXMLParser implements CXMLConstants
                             String localName = (String)elemTagStack.pop();
                             contentHandler.endElement(nsURI, localName, qname);
                         }
-                        pendingElem = false;
                     }
                     // This runs whether or not an element was closed, so the token after an end
                     // token is always consumed.
                     doEndState();
                 } 
                 else if(curState == PI_STATE ) {// PI
-                    if( pendingElem) {
-                        contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
-                        attrList.reset();
-                        pendingElem = false;
-                    }
-                    if( pendingChars == true ) {
-                        contentHandler.characters(charData, 0, charDataLen);
-                        pendingChars = false;
-                    }
+                    flushPending();
                     doPIState();
                 } 
                 else if(curState == COMMENT_STATE ) { //Comment
@@ -301,6 +268,22 @@ public class CXMLParser implements CXMLConstants
     }
             
             
+    /**
+     * Reports a held-back startElement, then the characters buffered by doCharState, so handler
+     * events keep document order.
+     */
+    private void flushPending() throws SAXException {
+        if( pendingElem) { //contentHandler.startElement.call has pending
+            contentHandler.startElement(tagURIElem, tagElem , tagQName, attrList);
+            attrList.reset();
+            pendingElem = false;
+        }
+        if( pendingChars == true ) { //characters.call has pending
+            contentHandler.characters(charData, 0, charDataLen);
+            pendingChars = false;
+        }
+    }
+
     private void doEndState() throws IOException {
         nextToken = in.readByte();
         // Only a following end token keeps prevState at its old value. Text and comment set

@@ -168,17 +168,6 @@ class XPathAxis implements XSLConstants
       XMLNode node = top;
       XMLNode next = node;
 
-      // A context node that is not an element or has no children has no subtree to walk: the step
-      // is applied to that node alone, and the loop moves on to the next context node.
-      if (! (top instanceof XMLElement) || ! top.hasChildNodes())
-      {
-        child.reset();
-        child.addNode(top);
-        axis.getNodeList(step, cp);
-        result.mergeOrderedList(child, forward);
-        continue;
-      }
-
       queue.reset();
       child.reset();
       child.addNode(node);
@@ -188,6 +177,11 @@ class XPathAxis implements XSLConstants
       axis.getNodeList(step, cp);
 
       queue.mergeOrderedList(child, forward);
+
+      // A context node that is not an element or has no children has no subtree to walk: the step
+      // is applied to that node alone.
+      if (! (top instanceof XMLElement) || ! top.hasChildNodes())
+        next = null;
 
       while (next != null)
       {

@@ -18,22 +18,14 @@ class XPathDescOrSelfAxis extends XPathAxis
             XMLNode node = instack.nextNode();
             XMLNode pnode, topNode = node, next=node;
 
-            if( !(next instanceof XMLElement) || !next.hasChildNodes() ) {
-                if( anyNode ||
-                    next.checkTypeNSName(nodetype,nameSpace,name) ) {
-                    curstack.addNode(next);
-                    if (predicates != null) {
-                        predicates.filter( curstack, cntxt );
-                    }
-                    tempstack.mergeOrderedList(curstack,true);
-                }
-                continue;
-            }
-
             if( anyNode ||
                 next.checkTypeNSName(nodetype,nameSpace,name) ) {
                 curstack.addNode(next);
             }
+
+            // A node that is not an element or has no children is its own only result
+            if( !(next instanceof XMLElement) || !next.hasChildNodes() )
+                next = null;
 
             while( next != null ) {
                 next = (XMLNode)node.getFirstChild();

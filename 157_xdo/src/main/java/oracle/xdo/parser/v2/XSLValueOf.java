@@ -19,7 +19,7 @@ class XSLValueOf extends XSLNode implements XSLConstants {
   private boolean disableoutput = false;
 
   // If multiple strings have been returned, use this when printing them.
-  private String separator = null;
+  private String separator = " ";
 
   /**
    * Creates a new XSLValueOf object
@@ -73,15 +73,12 @@ class XSLValueOf extends XSLNode implements XSLConstants {
       // Output the first string
       output.characters(expVal.nextItem().getStringValue(), disableoutput);
 
-      // Output any strings remaining, each preceded by the separator.
-      String sep = (separator != null) ? separator : " ";
-      {
-        // With no separator attribute, a single space is written between items.
-        while (expVal.hasMoreItems()) {
-          XSLExprItem item = expVal.nextItem();
-          output.characters(sep, disableoutput);
-          output.characters(item.getStringValue(), disableoutput);
-        }
+      // Output any strings remaining, each preceded by the separator (a single space when the
+      // separator attribute is absent).
+      while (expVal.hasMoreItems()) {
+        XSLExprItem item = expVal.nextItem();
+        output.characters(separator, disableoutput);
+        output.characters(item.getStringValue(), disableoutput);
       }
     }
   }

@@ -145,9 +145,6 @@ class XSLResultElement extends XSLNode implements XSLConstants {
     catch (IOException ioe) {
       cxt.getError().error1(1003, 1, href);
     }
-
-    // Restore the original output
-    cxt.setEventHandler(eventHandler);
   }
 
   public void setAttribute(String targetNS, String prefix,

@@ -285,16 +285,11 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
           {
             lexicalValue = (String)numberFormat.format(intValue);
           }
-
-          numberFormat.setDecimalSeparatorAlwaysShown(false);
-          numberFormat.setMinimumFractionDigits(0);
         }
         else if (itemType == 10 && XSLTv10)
         {
-          String patternSave =  numberFormat.toPattern();
           numberFormat.applyPattern("0.###E0");
           lexicalValue = (String)numberFormat.format(doubleValue);
-          numberFormat.applyPattern(patternSave);
           }
         else
         {

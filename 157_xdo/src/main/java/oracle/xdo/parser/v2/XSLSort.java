@@ -169,7 +169,6 @@ class XSLSort extends XSLNode implements XSLConstants
              tmp = null;
            }
         }
-        is.close();
       }
       catch (IOException xme)
       {    

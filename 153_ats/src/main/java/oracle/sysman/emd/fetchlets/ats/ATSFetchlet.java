@@ -131,11 +131,7 @@ public class ATSFetchlet implements InterruptableFetchlet {
 
 			// When the framework is already running, its system bundle context is reused; otherwise
 			// the initial properties are set and the framework is started.
-			boolean running = Boolean.FALSE;
 			if (isEclipseStarterRunning(eclipseStarter)) {
-				running = Boolean.TRUE;
-			}
-			if (running) {
 				return invokeUsingReflection(eclipseStarter, null, "getSystemBundleContext", new Class[0], new Object[0]);
 			}
 			invokeUsingReflection(eclipseStarter, null, "setInitialProperties", new Class[] { Class.forName("java.util.Map") },

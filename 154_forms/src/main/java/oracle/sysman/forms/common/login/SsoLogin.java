@@ -234,8 +234,7 @@ public class SsoLogin implements LoginAdapter
                   {
                     URL surl = new URL(value);
 
-                    // This first block records only the first app-host path. The block below
-                    // also records an app-host path only while none is recorded yet.
+                    // Only the first app-host path is recorded.
                     if (   (appslogouturi.length() == 0)
                         && loginhost.equals(surl.getHost())
                        )
@@ -249,21 +248,6 @@ public class SsoLogin implements LoginAdapter
                     }
                   }
                   catch (Exception ex) {} // It was not a url.
-                }
-
-                if (name.startsWith("p_app_logout_url"))
-                {
-                  try
-                  {
-                    URL surl = new URL(value);
-
-                    if (   (appslogouturi.length() == 0)
-                        && loginhost.equals(surl.getHost()))
-                    {
-                      appslogouturi.append(surl.getPath());
-                    }
-                  }
-                  catch (Exception ex) { }
                 }
 
                 // Every named input with a value, of any kind, becomes part of the posted form

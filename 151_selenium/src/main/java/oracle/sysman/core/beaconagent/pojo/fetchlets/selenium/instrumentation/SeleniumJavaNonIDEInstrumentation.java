@@ -175,7 +175,7 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 		      		    	methodNode.instructions.insert(methodInsNode.getNext(), insListTemp);
 		      		    }
 		      		    else {
-		      		    	InsnList insListTemp = insForAddingMemberDriverToShutdownList(fieldIns);
+		      		    	InsnList insListTemp = insForAddingMemberDriverToShutdownList();
 		      		    	// The registration list goes before the field instruction. It
 		      		    	// duplicates the driver on the stack, so the field store still
 		      		    	// receives it.
@@ -223,7 +223,7 @@ public class SeleniumJavaNonIDEInstrumentation extends AbstractSeleniumJavaInstr
 	/**
 	 * Method to intercept the WebDriver when created in a INSTANCE member field. 
 	 */
-	private InsnList insForAddingMemberDriverToShutdownList(FieldInsnNode fieldIns) {
+	private InsnList insForAddingMemberDriverToShutdownList() {
 		InsnList insList = new InsnList();
 		
 		insList.add(new InsnNode(DUP));

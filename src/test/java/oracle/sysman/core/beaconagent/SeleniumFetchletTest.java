@@ -71,27 +71,20 @@ class SeleniumFetchletTest {
 
 	@Test
 	void instrumentsATestWithTheBaseUrlOfItsParameters() throws Exception {
-		Path classes = compileTest();
+		compileTest();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("baseUrl", "http://localhost:8080/shop/");
-		File bean = dir.resolve("params.ser").toFile();
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(bean))) {
-			out.writeObject(new SeleniumTestParamBean(true, "userDefined", "baseUrl", params, new HashMap<String, String>()));
-		}
-		List<String> props = new ArrayList<String>();
-		Collections.addAll(props, "-DtestParamFilePath=" + bean, "-DrunDir=" + dir.resolve("run"),
-				"-DtestClassFilePath=" + classes.resolve("demo/LoginTest.class"), "-DtestSubType=webdriver", "-DtestClassName=demo.LoginTest");
-		java("oracle.sysman.core.beaconagent.pojo.fetchlets.selenium.instrumentation.InstrumentationCaller", props);
+		instrument("LoginTest", true, "userDefined", params);
 		String instrumented = new String(Files.readAllBytes(dir.resolve("run/demo/LoginTest.class")), StandardCharsets.ISO_8859_1);
 		assertTrue(instrumented.contains("http://localhost:8080/shop/"));
 		assertTrue(!instrumented.contains("http://example.invalid/"));
 		assertTrue(instrumented.contains("_aslmSeleniumJavaTearDown"));
 	}
 
-	private void instrument(String name, boolean ideCompliant) throws Exception {
+	private void instrument(String name, boolean ideCompliant, String usage, Map<String, String> params) throws Exception {
 		File bean = dir.resolve("params.ser").toFile();
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(bean))) {
-			out.writeObject(new SeleniumTestParamBean(ideCompliant, "default", "baseUrl", new HashMap<String, String>(), new HashMap<String, String>()));
+			out.writeObject(new SeleniumTestParamBean(ideCompliant, usage, "baseUrl", params, new HashMap<String, String>()));
 		}
 		List<String> props = new ArrayList<String>();
 		Collections.addAll(props, "-DtestParamFilePath=" + bean, "-DrunDir=" + dir.resolve("run"), "-DtestClassFilePath="
@@ -104,7 +97,7 @@ class SeleniumFetchletTest {
 		compileTest("CountTest", "package demo;\nimport org.testng.annotations.Test;\npublic class CountTest {\n"
 				+ "  static final java.util.List<String> SEEN = new java.util.ArrayList<String>();\n"
 				+ "  @Test public void count() { SEEN.add(\"x\"); }\n}\n");
-		instrument("CountTest", true);
+		instrument("CountTest", true, "default", new HashMap<String, String>());
 		try (URLClassLoader loader = new URLClassLoader(new URL[] { dir.resolve("run").toUri().toURL() }, getClass().getClassLoader())) {
 			assertNotNull(Class.forName("demo.CountTest", false, loader).getDeclaredField("_aslmSeleniumJavaInstrumentHelper"));
 		}
@@ -116,7 +109,7 @@ class SeleniumFetchletTest {
 				+ "public class PagesTest {\n  static class Pages { WebDriver driver; }\n  private final Pages pages = new Pages();\n"
 				+ "  @Test public void open() { pages.driver = new org.openqa.selenium.firefox.FirefoxDriver(); pages.driver.get(\"http://localhost/\"); }\n"
 				+ "  @Test public void close() { }\n}\n");
-		instrument("PagesTest", false);
+		instrument("PagesTest", false, "default", new HashMap<String, String>());
 		assertTrue(Files.isRegularFile(dir.resolve("run/demo/PagesTest.class")));
 	}
 

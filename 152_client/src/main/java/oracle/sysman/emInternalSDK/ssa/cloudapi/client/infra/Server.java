@@ -116,10 +116,14 @@ public abstract class Server implements Jsonable{
 	 * Values set locally win over the payload, even when the local value is null.
 	 */
 	private String getSimpleString(Attr attr) {
+		return (String) getSimpleValue(attr);
+	}
+
+	private Object getSimpleValue(Attr attr) {
 		if(attributeToValue.containsKey(attr.toString())){
-			return (String) attributeToValue.get(attr.toString());
+			return attributeToValue.get(attr.toString());
 		}else{
-			return _internal == null ? null : (String) _internal.getAttributeValue(attr.toString());
+			return _internal == null ? null : _internal.getAttributeValue(attr.toString());
 		}
 	}
 	
@@ -227,9 +231,7 @@ public abstract class Server implements Jsonable{
 	 * Memory stored by setMemNCpu is an Integer, so it is returned in its String form.
 	 */
 	public String getMemory(){
-		Object value = attributeToValue.containsKey(Attr.memory.toString())
-				? attributeToValue.get(Attr.memory.toString())
-				: _internal == null ? null : _internal.getAttributeValue(Attr.memory.toString());
+		Object value = getSimpleValue(Attr.memory);
 		return value == null ? null : value.toString();
 	}
 		

@@ -69,10 +69,7 @@ implements
 	 * is null.
 	 */
 	private String getSimpleString(Attr attr) {
-		if (this.attributeToValue.containsKey(attr.toString()))
-			return (String)this.attributeToValue.get(attr.toString());
-		else
-			return (String)this._internal.getAttributeValue(attr.toString());
+		return (String)getAttributeValue(attr.toString());
 	}
 
 	/* Method: getAttributeValue

@@ -72,10 +72,8 @@ class RepeaterTest {
 		return dir.resolve("ocmrepeater.properties");
 	}
 
-	@Test
-	void relaysAnUploadToTheCollectionServer() throws Exception {
-		HttpServer upstream = server(false);
-		config("http://localhost:" + upstream.getAddress().getPort());
+	/** Starts the relay servlet on a free port of 127.0.0.1, with the home as its folder. */
+	private Server relay() throws Exception {
 		System.setProperty("ocm.repeater.home", home.toString());
 		Server jetty = new Server();
 		ServerConnector connector = new ServerConnector(jetty);
@@ -86,6 +84,15 @@ class RepeaterTest {
 		context.addServlet(RepeaterServer.class, "/repeater");
 		jetty.setHandler(context);
 		jetty.start();
+		return jetty;
+	}
+
+	@Test
+	void relaysAnUploadToTheCollectionServer() throws Exception {
+		HttpServer upstream = server(false);
+		config("http://localhost:" + upstream.getAddress().getPort());
+		Server jetty = relay();
+		ServerConnector connector = (ServerConnector) jetty.getConnectors()[0];
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + connector.getLocalPort() + "/repeater").openConnection();
 			c.setRequestMethod("POST");
@@ -110,16 +117,8 @@ class RepeaterTest {
 	void relaysADownloadWithTheServerHeaders() throws Exception {
 		HttpServer upstream = server(false);
 		config("http://localhost:" + upstream.getAddress().getPort());
-		System.setProperty("ocm.repeater.home", home.toString());
-		Server jetty = new Server();
-		ServerConnector connector = new ServerConnector(jetty);
-		connector.setHost("127.0.0.1");
-		connector.setPort(0);
-		jetty.addConnector(connector);
-		ServletContextHandler context = new ServletContextHandler();
-		context.addServlet(RepeaterServer.class, "/repeater");
-		jetty.setHandler(context);
-		jetty.start();
+		Server jetty = relay();
+		ServerConnector connector = (ServerConnector) jetty.getConnectors()[0];
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + connector.getLocalPort() + "/repeater").openConnection();
 			c.setRequestProperty("X-ORCL-KEYNAME", "k1");

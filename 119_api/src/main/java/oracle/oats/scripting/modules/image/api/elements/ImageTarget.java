@@ -359,7 +359,6 @@ public class ImageTarget extends ImageObject {
 		long startTime = System.currentTimeMillis();
 		onStartAction(this.getClass());
 
-		BufferedImage image = null;
 		ImageWithRectanglePackage resultPacket = null;
 		Exception resultException = null;
 		ImageFailException e = null;
@@ -371,11 +370,6 @@ public class ImageTarget extends ImageObject {
 				resultPacket = findImageFromDesktop(usedThreshold);
 				ifExist = true;
 			} catch (Exception tex) {
-				if (tex instanceof ImageFailException) {
-					e = (ImageFailException) tex;
-					image = e.getImage();
-				}
-
 				resultException = tex;
 				ifExist = false;
 			}
@@ -468,10 +462,8 @@ public class ImageTarget extends ImageObject {
 		boolean ifExist = false;
 		long startTime = System.currentTimeMillis();
 		onStartAction(this.getClass());
-		BufferedImage image = null;
 		ImageWithRectanglePackage resultPacket = null;
 		Exception resultException = null;
-		ImageFailException e = null;
 		// Loops while the observed presence differs from the expected one, and stops once they
 		// agree or the deadline passes. Like the other polling loops, it runs at least once, even
 		// with a zero or negative timeout.
@@ -479,7 +471,6 @@ public class ImageTarget extends ImageObject {
 			try {
 				/* Do the image finding - this returns result packet or exception */
 				resultPacket = findImageFromDesktop(usedThreshold);
-				image = resultPacket.getImage();
 				/*
 				 * after image is found, switch ifExist flag to true so if
 				 * ifShouldExists is true, it will exit the while loop
@@ -487,14 +478,6 @@ public class ImageTarget extends ImageObject {
 				ifExist = true;
 			} catch (Exception tex) {
 				resultException = tex;
-				/*
-				 * get the captured image from the exception and save for use
-				 * later
-				 */
-				if (tex instanceof ImageFailException) {
-					e = (ImageFailException) tex;
-					image = e.getImage();
-				}
 				ifExist = false;
 			}
 		} while (((ifExist && !ifShouldExists) || (!ifExist && ifShouldExists))//

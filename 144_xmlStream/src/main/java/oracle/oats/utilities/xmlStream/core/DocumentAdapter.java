@@ -156,9 +156,6 @@ public class DocumentAdapter
                     m_writer.endTag(entry_element);
                 }
                 m_reader.moveUp();
-                // The recursive call may leave parent_class at the item's class; this restores the
-                // enclosing class for later sibling lookups.
-                parent_class = enclosing_class;
             }
         }
         else
@@ -185,7 +182,6 @@ public class DocumentAdapter
                     if (key_class_obj != null)
                     {
                         readTag("keyObject");
-                        parent_class = enclosing_class;
                     }
                     // The reader returns to the entry level whether or not the key resolved, so
                     // the value is always read from the next child.
@@ -201,7 +197,6 @@ public class DocumentAdapter
                     }
                     m_reader.moveUp();
 
-                    parent_class = enclosing_class;
                     m_reader.moveUp(); // leave level of < entry >
                     m_writer.endTag(entry_element);
                 }
@@ -218,6 +213,9 @@ public class DocumentAdapter
                     m_reader.moveUp();
                 }
             }
+        // The children may have moved parent_class on; the caller's later sibling lookups need
+        // the enclosing class back.
+        parent_class = enclosing_class;
         // Body text is written after any children, so mixed content ends up after the child
         // elements.
         m_writer.printBodyText(m_reader.getValue());

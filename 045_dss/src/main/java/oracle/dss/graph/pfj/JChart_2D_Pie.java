@@ -437,7 +437,7 @@ public class JChart_2D_Pie extends JChart_2D
         fYSquashRatio = 1D;
       }
 	  
-	  int radiusDest = (int)m_VC.virtToDestWidth((double)(m_nRadius*fXSquashRatio));
+	  int radiusDest = (int)m_VC.virtToDestWidth(m_nRadius*fXSquashRatio);
 	  // E.g. a 300x200 pixel cell caps the diameter at 180 and the radius at 90.
 	  if (radiusDest*2 > (int)(rectSubPieDestWd*0.90))
 		 radiusDest = (int)(rectSubPieDestWd*0.90/2);
@@ -621,10 +621,10 @@ public class JChart_2D_Pie extends JChart_2D
       // shrink the available box. E.g. maxDetach 300 with an x ratio of 0.5 reduces the width by
       // 300.
       double fAngle = f12OClock + Math.PI*1.5;
-      nTipX += (int)(Math.cos( fAngle ) * (double)fXSquashRatio * (double)maxDetach);
+      nTipX += (int)(Math.cos( fAngle ) * fXSquashRatio * (double)maxDetach);
 
       fAngle = f12OClock + 0D*Math.PI*2;
-      nTipY -= (int)(Math.sin( fAngle ) * (double)fYSquashRatio * (double)maxDetach);
+      nTipY -= (int)(Math.sin( fAngle ) * fYSquashRatio * (double)maxDetach);
     }
     
     // Determine total pie values
@@ -646,8 +646,8 @@ public class JChart_2D_Pie extends JChart_2D
     // m_maxLabelWidthDest and m_bLabelsAtTopOrBottom.
     getSliceLabels( g, fm );    	  
 	  
-	int availWidthDest = m_VC.virtToDestWidth(availWidth-(int)Math.abs(nTipX)*2);  // Max Width of pie
-    int availHeightDest= m_VC.virtToDestHeight(availHeight-(int)Math.abs(nTipY)*2);// Max height of avail area 
+	int availWidthDest = m_VC.virtToDestWidth(availWidth-Math.abs(nTipX)*2);  // Max Width of pie
+    int availHeightDest= m_VC.virtToDestHeight(availHeight-Math.abs(nTipY)*2);// Max height of avail area 
 	
 	// Without outside labels, the radius is half the smaller available side less MARGIN pixels,
 	// e.g. 600x400 gives 195.
@@ -915,7 +915,7 @@ public class JChart_2D_Pie extends JChart_2D
     m_vectStrLabels = new Vector();
 	m_stringWidths = new int[25];
 	m_sliceLabelFontHeight =  TextStyleObj.getFontHeight(fm);
-    double fOtherPercentage = (double)m_Perspective.getOtherPercentage() / 100.0;
+    double fOtherPercentage = m_Perspective.getOtherPercentage() / 100.0;
 
     // Calculate rotation.
     //
@@ -1045,7 +1045,7 @@ public class JChart_2D_Pie extends JChart_2D
       int s = -1;
       double fValue = fOtherPct * m_fPieTotal;
 
-      double fSlicePct = (double)fOtherPct;
+      double fSlicePct = fOtherPct;
       double fSliceEnd = fCurrAngle + fSlicePct;
 
       // Note: check to see if the start angle equals 1/8, 3/8, 5/8 or 7/8.
@@ -1454,10 +1454,10 @@ public class JChart_2D_Pie extends JChart_2D
 	double diff = (theSlice.m_fPiePct == 1.0) ? (360 - (theSlice.m_fAngleStart * 360) + (theSlice.m_fAngleEnd * 360)) : ((theSlice.m_fAngleEnd > theSlice.m_fAngleStart) ? ((theSlice.m_fAngleEnd *360) - (theSlice.m_fAngleStart * 360)) : (360 - (theSlice.m_fAngleStart * 360) + (theSlice.m_fAngleEnd * 360)) );
 	// The ellipse is centred on the slice tip in pixels and uses the radii from createSliceObj,
 	// which all slices of one pie share.
-	double cornerX = (double) (pt.x - m_xRadius);
-	double cornerY = (double) (pt.y - m_yRadius);
-	double width = (double) (m_xRadius*2);
-	double height = (double) (m_yRadius*2);
+	double cornerX = pt.x - m_xRadius;
+	double cornerY = pt.y - m_yRadius;
+	double width = m_xRadius*2;
+	double height = m_yRadius*2;
 
 	arc.setArc( cornerX, cornerY, 
 		       width, height,
@@ -1522,10 +1522,10 @@ public class JChart_2D_Pie extends JChart_2D
 	}
 	double diff = (theSlice.m_fPiePct == 1.0) ? (360 - (theSlice.m_fAngleStart * 360) + (theSlice.m_fAngleEnd * 360)) : ((theSlice.m_fAngleEnd > theSlice.m_fAngleStart) ? ((theSlice.m_fAngleEnd *360) - (theSlice.m_fAngleStart * 360)) : (360 - (theSlice.m_fAngleStart * 360) + (theSlice.m_fAngleEnd * 360)) );
 		
-	double cornerX = (double) (pt.x - m_xRadius);
-	double cornerY = (double) (pt.y - m_yRadius);
-	double width = (double) (m_xRadius*2);
-	double height = (double) (m_yRadius*2);
+	double cornerX = pt.x - m_xRadius;
+	double cornerY = pt.y - m_yRadius;
+	double width = m_xRadius*2;
+	double height = m_yRadius*2;
 
 	arc.setArc( cornerX, cornerY, 
 		       width, height,
@@ -1745,8 +1745,8 @@ public class JChart_2D_Pie extends JChart_2D
 	// Tilt flattens the ellipse vertically, e.g. a y ratio of 1 with tilt 0.4 becomes 0.6. These
 	// pixel radii are fields read by createTopPoly and createCrustPoly, so those must run after
 	// the pie's slices are created.
-	m_xRadius = m_VC.virtToDestWidth((double)(nRadius*fXSquashRatio) );
-    m_yRadius = m_VC.virtToDestHeight((double)(nRadius*fYSquashRatio) );
+	m_xRadius = m_VC.virtToDestWidth(nRadius*fXSquashRatio );
+    m_yRadius = m_VC.virtToDestHeight(nRadius*fYSquashRatio );
 
     // Note: check to see if the start angle equals 1/8, 3/8, 5/8 or 7/8.
     // If that is the situation, slightly adjust it (i.e. by an epsilon amount)
@@ -1801,9 +1801,9 @@ public class JChart_2D_Pie extends JChart_2D
       }
 
       theSlice.m_fAngleDet = fAngle;
-      nTipX += (int)(Math.cos( fAngle ) * (double)fXSquashRatio * (double)nDetatch);
+      nTipX += (int)(Math.cos( fAngle ) * fXSquashRatio * (double)nDetatch);
 
-      nTipY -= (int)(Math.sin( fAngle ) * (double)fYSquashRatio * (double)nDetatch);
+      nTipY -= (int)(Math.sin( fAngle ) * fYSquashRatio * (double)nDetatch);
     }
 
     theSlice.m_polyCrust = new Polygon( );
@@ -1886,9 +1886,9 @@ public class JChart_2D_Pie extends JChart_2D
     for ( int i=0; i<100; i++ )
     {
       double fAngle = f12OClock + (fPos * 2.0D * Math.PI);
-      int nPosX = m_nXCenter + (int)Math.rint( (double)(Math.cos( fAngle ) * (double)fXSquashRatio * (double)m_nRadius) );
+      int nPosX = m_nXCenter + (int)Math.rint( Math.cos( fAngle ) * fXSquashRatio * (double)m_nRadius );
 
-      int nPosY = m_nYCenter - (int)(Math.sin( fAngle ) * (double)fYSquashRatio * (double)m_nRadius);
+      int nPosY = m_nYCenter - (int)(Math.sin( fAngle ) * fYSquashRatio * (double)m_nRadius);
 
       if ( m_nThickOffset > 0 && fPos > .25 && fPos < .75 )
 		nPosY = nPosY - m_nThickOffset;
@@ -2304,7 +2304,7 @@ public class JChart_2D_Pie extends JChart_2D
 	  // saved radius stops one pie's scaling from carrying into the next.
 	  if ( m_bGTProportional && m_fHighestGroupTotal > 0 )
       {
-      	double fPct = (double)m_fPieTotal / (double)m_fHighestGroupTotal;
+      	double fPct = m_fPieTotal / m_fHighestGroupTotal;
       	m_nRadius = (int)((fPct * m_nSaveRadius));
       }
 
@@ -2404,7 +2404,7 @@ public class JChart_2D_Pie extends JChart_2D
 
     int nTotalSeriesCount = 0;
 
-    double fOtherPercentage = (double)m_Perspective.getOtherPercentage() / 100.0;
+    double fOtherPercentage = m_Perspective.getOtherPercentage() / 100.0;
 
     // Calculate rotation and detachment.
     //
@@ -2433,7 +2433,7 @@ public class JChart_2D_Pie extends JChart_2D
       	double fDetach = m_bSmallDataSet ? m_Perspective.getPieSliceDetach( s, g )/100.0 : 0D;
         // Same 1500-unit scale as calcSinglePieRadius, so the room reserved there matches this
         // offset.
-        int nDetach = (int)((double)fDetach * 1500D);
+        int nDetach = (int)(fDetach * 1500D);
       	double fSlicePct = fValue / m_fPieTotal;
 
       	if (bOtherSeries && (fSlicePct < fOtherPercentage) )
@@ -2491,7 +2491,7 @@ public class JChart_2D_Pie extends JChart_2D
       int s = -1;  // set to special series id -1 for the 'other' series
       double fValue = fOtherPct * m_fPieTotal;
       double fDetach = m_bSmallDataSet ? m_Perspective.getPieSliceDetach( s, g )/100.0 : 0D;
-      int nDetach = (int)((double)fDetach * 1500D);
+      int nDetach = (int)(fDetach * 1500D);
       double fSlicePct = fOtherPct;
       double fSliceEnd = fCurrAngle + fSlicePct;
 

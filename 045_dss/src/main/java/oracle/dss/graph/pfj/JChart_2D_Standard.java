@@ -3017,7 +3017,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
 
               // A null cell reads as value 0 with OK false. It is recorded as a null for the axis
               // before the OK test skips it.
-              if ((double)fValue == 0 && dObj.m_bOK == false) {
+              if (fValue == 0 && dObj.m_bOK == false) {
                 if (axis == 0) {
                   m_nullValY1 = true;
                 }
@@ -3037,7 +3037,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
                     if (fValue == 0 && dObj.m_bOK == true) {
                       m_zeroValY1 = true;
                     }
-                    else if ((double)fValue == (double)0.0 && dObj.m_bOK == false) {
+                    else if (fValue == 0.0 && dObj.m_bOK == false) {
                       m_nullValY1 = true;
                     }
                     else {
@@ -3049,7 +3049,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
                     if (fValue == 0 && dObj.m_bOK == true) {
                       m_zeroValY2 = true;
                     }
-                    else if ((double)fValue == (double)0.0 &&
+                    else if (fValue == 0.0 &&
                              dObj.m_bOK == false) {
                       m_nullValY2 = true;
                     }
@@ -3147,7 +3147,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
                 DatumObj dObj = getDataValue(s, g, item);
                 fValue = dObj.m_fValue;
 
-                if ((double)fValue == 0 && dObj.m_bOK == false) {
+                if (fValue == 0 && dObj.m_bOK == false) {
                   if (axis == 0) {
                     m_nullValY1 = true;
                   }
@@ -3164,7 +3164,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
                     if (axis == 0) {
                       if (fValue == 0 && dObj.m_bOK == true) {
                         m_zeroValY1 = true;
-                      } else if ((double)fValue == (double)0.0 && dObj.m_bOK == false) {
+                      } else if (fValue == 0.0 && dObj.m_bOK == false) {
                         m_nullValY1 = true;
                       } else {
                         m_negativeValY1 = true;
@@ -3173,7 +3173,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
                     } else if (axis == 1) {
                       if (fValue == 0 && dObj.m_bOK == true) {
                         m_zeroValY2 = true;
-                      } else if((double)fValue == (double)0.0 && dObj.m_bOK == false){
+                      } else if(fValue == 0.0 && dObj.m_bOK == false){
                         m_nullValY2 = true;
                       } else{
                         m_negativeValY2 = true;
@@ -3434,12 +3434,12 @@ public abstract class JChart_2D_Standard extends JChart_2D {
   {
     RelativeAxisObj	yAxisObj = whichAxisForSeries (s, DataItem.DI_GENERAL);
 
-    return (double) yAxisObj.getValueFromCoord (nCoord);
+    return yAxisObj.getValueFromCoord (nCoord);
   }
 
   public double getDataFromCoord(int s, int g, DataItem item, int nCoord) {
     RelativeAxisObj axisObj = whichAxisForSeries(s, item);
-    return (double)axisObj.getValueFromCoord(nCoord);
+    return axisObj.getValueFromCoord(nCoord);
   }
 
   /**
@@ -3469,7 +3469,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
 
   public double getAutoLowerSplitValue(IdentObj id) {
     if (id == null) {
-      return (double) Double.NaN;
+      return Double.NaN;
     }
     if (m_X1Axis != null && id.equals(m_X1Axis.getAxisIdentObj())) {
       return m_X1Axis.getAutoLowerSplitValue();
@@ -3483,13 +3483,13 @@ public abstract class JChart_2D_Standard extends JChart_2D {
       return m_Y2Axis.getAutoLowerSplitValue();
     }
     else {
-      return (double) Double.NaN;
+      return Double.NaN;
     }
   }
 
   public double getAutoHigherSplitValue(IdentObj id) {
     if (id == null) {
-      return (double) Double.NaN;
+      return Double.NaN;
     }
     if (m_X1Axis != null && id.equals(m_X1Axis.getAxisIdentObj())) {
       return m_X1Axis.getAutoHigherSplitValue();
@@ -3503,7 +3503,7 @@ public abstract class JChart_2D_Standard extends JChart_2D {
       return m_Y2Axis.getAutoHigherSplitValue();
     }
     else {
-      return (double) Double.NaN;
+      return Double.NaN;
     }
   }
 

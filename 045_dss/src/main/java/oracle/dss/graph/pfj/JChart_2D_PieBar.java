@@ -317,10 +317,10 @@ public class JChart_2D_PieBar extends JChart_2D_Pie
         double nDist = m_Perspective.getDataTextRadius(m_nPieBarSlice, g);
 
         // angle in degrees converted to radians
-        r.x += (int)(Math.cos((double)nAngle*0.017453292519943295) * (double)nDist * 40);
+        r.x += (int)(Math.cos(nAngle*0.017453292519943295) * nDist * 40);
         // Offset is the data text radius times 40 virtual units along the given angle, e.g. angle
         // 0 and radius 2 moves the label 80 to the right.
-        r.y += (int)(Math.sin((double)nAngle*0.017453292519943295) * (double)nDist * 40);
+        r.y += (int)(Math.sin(nAngle*0.017453292519943295) * nDist * 40);
 
         break;
       }
@@ -599,8 +599,8 @@ public class JChart_2D_PieBar extends JChart_2D_Pie
         fPrevSlicesValue += fValue;
     }
 
-    double fPrevSlicesPct = (double)fPrevSlicesValue/(double)m_fPieTotal;  // between 0 and 1.0
-    double fSlicePct = (double)m_fSliceValue / (double)m_fPieTotal;        // between 0 and 1.0
+    double fPrevSlicesPct = fPrevSlicesValue/m_fPieTotal;  // between 0 and 1.0
+    double fSlicePct = m_fSliceValue / m_fPieTotal;        // between 0 and 1.0
 
     // rotate past the slices before the selected one and center the selected slice
     double rotation = ((0.250) - fPrevSlicesPct - (fSlicePct/2.0));

@@ -1208,8 +1208,8 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
             ptFrontOffset = m_Frame.getDepthOffset(fFrontOffset);
             double fBackOffset = calcBackOffset(m_seriesPlanes[s], m_nDepthPlanes);
             Point ptBackOffset = m_Frame.getDepthOffset(fBackOffset);
-            nXDepth = (int)(ptFrontOffset.x - ptBackOffset.x);
-            nYDepth = (int)(ptFrontOffset.y - ptBackOffset.y);
+            nXDepth = ptFrontOffset.x - ptBackOffset.x;
+            nYDepth = ptFrontOffset.y - ptBackOffset.y;
             // The marker depth is three times the series' plane depth.
             nXDepth *= 3;
             nYDepth *= 3;
@@ -1265,8 +1265,8 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
             ptFrontOffset = m_Frame.getDepthOffset(fFrontOffset);
             double fBackOffset = calcBackOffset(m_seriesPlanes[s], m_nDepthPlanes);
             Point ptBackOffset = m_Frame.getDepthOffset(fBackOffset);
-            nXDepth = (int)(ptFrontOffset.x - ptBackOffset.x);
-            nYDepth = (int)(ptFrontOffset.y - ptBackOffset.y);
+            nXDepth = ptFrontOffset.x - ptBackOffset.x;
+            nYDepth = ptFrontOffset.y - ptBackOffset.y;
             nXDepth *= 3;
             nYDepth *= 3;
         } else {

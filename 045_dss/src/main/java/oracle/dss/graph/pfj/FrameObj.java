@@ -207,8 +207,8 @@ public class FrameObj implements Serializable {
                 Polygon polyVC = new Polygon();
                 polyVC.addPoint(x0, y0);
                 polyVC.addPoint(x0, y0 + rFrame.height);
-                polyVC.addPoint((int)x0 - (int)m_dx, y0 + rFrame.height - (int)m_dy);
-                polyVC.addPoint((int)x0 - (int)m_dx, y0 - (int)m_dy);
+                polyVC.addPoint(x0 - (int)m_dx, y0 + rFrame.height - (int)m_dy);
+                polyVC.addPoint(x0 - (int)m_dx, y0 - (int)m_dy);
                 polyVC.addPoint(x0, y0);
                 new DetPolygon(m_Perspective.getDetectiv(), idSep, polyVC,
                                blackBox, 1.0);
@@ -231,8 +231,8 @@ public class FrameObj implements Serializable {
                 Polygon polyVC = new Polygon();
                 polyVC.addPoint(x0, y0);
                 polyVC.addPoint(x0 + rFrame.width, y0);
-                polyVC.addPoint((int)x0 + rFrame.width - (int)m_dx, y0 - (int)m_dy);
-                polyVC.addPoint((int)x0 - (int)m_dx, y0 - (int)m_dy);
+                polyVC.addPoint(x0 + rFrame.width - (int)m_dx, y0 - (int)m_dy);
+                polyVC.addPoint(x0 - (int)m_dx, y0 - (int)m_dy);
                 polyVC.addPoint(x0, y0);
                 new DetPolygon(m_Perspective.getDetectiv(), idSep, polyVC,
                                blackBox, 1.0);            
@@ -363,8 +363,8 @@ public class FrameObj implements Serializable {
                 // 4.
                 newID.setMiscID(100 + i);
                 new DetLine(m_Perspective.getDetectiv(), newID,
-                            (int)m_polySide.xpoints[i], (int)m_polySide.ypoints[i],
-                            (int)m_polySide.xpoints[i + 1], (int)m_polySide.ypoints[i + 1],
+                            m_polySide.xpoints[i], m_polySide.ypoints[i],
+                            m_polySide.xpoints[i + 1], m_polySide.ypoints[i + 1],
                             blackBox, null, false, false);
             }
         }
@@ -374,8 +374,8 @@ public class FrameObj implements Serializable {
                 newID = new IdentObj(m_id);
                 newID.setMiscID(200 + i);
                 new DetLine(m_Perspective.getDetectiv(), newID,
-                            (int)m_polyBottom.xpoints[i], (int)m_polyBottom.ypoints[i],
-                            (int)m_polyBottom.xpoints[i + 1], (int)m_polyBottom.ypoints[i + 1],
+                            m_polyBottom.xpoints[i], m_polyBottom.ypoints[i],
+                            m_polyBottom.xpoints[i + 1], m_polyBottom.ypoints[i + 1],
                             blackBox, null, false, false);
             }
         }

@@ -344,8 +344,8 @@ public class BlackBoxObj implements Serializable,BlackBoxIF
 			Polygon pDropShadow = new Polygon();
 			for ( int i = 0; i < poly.npoints; i++ )
 			{
-				pDropShadow.addPoint( poly.xpoints[i] + (int)(m_DropShadowOffset.width), 
-									  poly.ypoints[i] + (int)(m_DropShadowOffset.height) );
+				pDropShadow.addPoint( poly.xpoints[i] + m_DropShadowOffset.width, 
+									  poly.ypoints[i] + m_DropShadowOffset.height );
 			}
 
 			// paint shadow
@@ -427,10 +427,10 @@ public class BlackBoxObj implements Serializable,BlackBoxIF
 		if ( m_DropShadowOffset != null )
 		{
 			// create shadow rectangle
-			Rectangle rDropShadow = new Rectangle( (int)(rect.x + m_DropShadowOffset.width),
-												   (int)(rect.y + m_DropShadowOffset.height),
-												   (int)(rect.width),
-												   (int)(rect.height) );
+			Rectangle rDropShadow = new Rectangle( rect.x + m_DropShadowOffset.width,
+												   rect.y + m_DropShadowOffset.height,
+												   rect.width,
+												   rect.height );
 
 			// paint shadow
 			g.setColor( m_DropShadowColor );

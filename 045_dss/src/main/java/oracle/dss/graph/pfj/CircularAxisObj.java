@@ -34,7 +34,7 @@ public class CircularAxisObj extends RelativeAxisObj
         // The width is divided as an integer before it becomes a double, so an odd width loses
         // half a unit. The width sets the horizontal radius and the height the vertical one.
         double fAxisRadius = dcFrameSize.width / 2;
-        fAxisRadius *= (double) fRadius;
+        fAxisRadius *= fRadius;
         // Degrees become radians. The offsets are cast to int, which truncates toward zero. With a
         // width and height of 1000, fRadius 0.5 and angle 90, the x offset is 0 and the y offset is 250.
         double fX = fAxisRadius * Math.cos(fAngleInDeg * (Math.PI / 180.0));

@@ -55,7 +55,7 @@ public class DataStorage implements Serializable
 		m_chunks = new Vector();
 		if (dsSrc.m_dataGrid != null)
 		{
-			m_dataGrid = (Object[][]) dsSrc.m_dataGrid.clone();
+			m_dataGrid = dsSrc.m_dataGrid.clone();
 		}
 		else
 		{

@@ -302,7 +302,7 @@ public class ToolTips
       // end of text (pos == -1) is reached.
       for (; pos >= nFromIndex; ++pos)
       {
-        pos = text.indexOf((int)' ', (int)pos);
+        pos = text.indexOf((int)' ', pos);
         String strSub;
         if (pos == -1)
         {
@@ -1295,7 +1295,7 @@ public class ToolTips
               m_TipStrings[nLine], HILO_OPEN_VALUE_MACRO, "OPEN");
           }
           else {
-            m_TipStrings[nLine] = CustomReplaceValueMacro((double)0.0,
+            m_TipStrings[nLine] = CustomReplaceValueMacro(0.0,
               m_TipStrings[nLine], HILO_OPEN_VALUE_MACRO, "OPEN");
           }
         }
@@ -1317,7 +1317,7 @@ public class ToolTips
               m_TipStrings[nLine], HILO_CLOSE_VALUE_MACRO, "CLOSE");
           }
           else {
-            m_TipStrings[nLine] = CustomReplaceValueMacro((double)0.0,
+            m_TipStrings[nLine] = CustomReplaceValueMacro(0.0,
               m_TipStrings[nLine], HILO_CLOSE_VALUE_MACRO, "CLOSE");
           }
         }

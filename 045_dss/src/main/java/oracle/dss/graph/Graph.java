@@ -11023,7 +11023,7 @@ protected Rectangle getPieFrameRect(int type, int position)
                     // old rule instead of stacking copies.
                     if (ruleBundle.getRule(i) instanceof DiscriminatorRule &&
                         rule != null &&
-                        (((DiscriminatorRule)ruleBundle.getRule(i)).equals(rule))) {
+                        (ruleBundle.getRule(i).equals(rule))) {
                         ruleBundle.removeRule(i);
                         break;
                     }
@@ -14331,7 +14331,7 @@ if(cNode != null) {
         //
         // handle exceptionalRisers section
         //
-        ContainerNode exceptionalRisersNode = (ContainerNode)node.getContainer("ExceptionalRisers");
+        ContainerNode exceptionalRisersNode = node.getContainer("ExceptionalRisers");
         if (exceptionalRisersNode != null) {
             Enumeration containedObject = exceptionalRisersNode.getContainedObject();
             while (containedObject.hasMoreElements()) {

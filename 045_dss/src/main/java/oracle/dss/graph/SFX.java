@@ -851,7 +851,7 @@ public class SFX extends BaseGraphXML
         PropertyNode sNode = gradientPinStyleNode.getProperty(a_pinIndex);
         if (sNode != null)
         {
-          pinIndex = (int) sNode.getValueAsInteger();
+          pinIndex = sNode.getValueAsInteger();
 
           pNode = gradientPinStyleNode.getProperty(a_position);
           if (pNode != null)
@@ -890,7 +890,7 @@ public class SFX extends BaseGraphXML
       PropertyNode sNode = gradientStopStyleNode.getProperty("stopIndex");
       if (sNode != null)
       {
-        stopIndex = (int)sNode.getValueAsInteger();
+        stopIndex = sNode.getValueAsInteger();
         
         pNode = gradientStopStyleNode.getProperty(a_gradientStopPosition);
         if (pNode != null)

@@ -126,7 +126,7 @@ public abstract class DataFilterImpl implements DataFilter
 
     public int[] getMeasures()
     {
-        return (m_filterOn && m_currentArray != null) ? (int[])m_currentArray.clone() : null;
+        return (m_filterOn && m_currentArray != null) ? m_currentArray.clone() : null;
     }
 
     /** Maps a place along the series edge through the active measure array. */

@@ -52,7 +52,7 @@ public class GraphPagingControl extends PagingControl
       }
       for ( int i = 0; i < dpc.getComponentCount(); i++ )
       {
-        DataviewPageItem pi = (DataviewPageItem)dpc.getItem(i);
+        DataviewPageItem pi = dpc.getItem(i);
         // get the viewStyle
         ViewStyle vs = m_graph.getGraphStyleManager().getMetadataStyle(m_graph, pi.getSelectedValue(),getViewStyle(),pageEdge,i,pageSlice);
         vs.setView(m_graph);

@@ -1477,7 +1477,7 @@ abstract public class Dataview
         AggregateInfo[] aggregates = null;
         // The result is null when there is no persistable data source. Otherwise it is one
         // aggregate at index 0.
-        DataSource ds = (DataSource)getDataSource();
+        DataSource ds = getDataSource();
         if (ds != null && (ds instanceof Persistable))
         {
             aggregates = new AggregateInfo[1];

@@ -55,7 +55,7 @@ public class DataviewPagingComponent extends JPanel
     /** Tells the pivot listeners that a page item was moved (pivoted) to another place. */
     protected void firePivot(PagingPivotEvent e)
     {
-        PagingPivotListener[] ls = (PagingPivotListener[])m_pivotListeners.getListeners(PagingPivotListener.class);
+        PagingPivotListener[] ls = m_pivotListeners.getListeners(PagingPivotListener.class);
         for (int i = 0; i < ls.length; i++)
             ls[i].pivot(e);
     }

@@ -129,9 +129,9 @@ public class ViewStyle extends Appearance implements Mergeable
         m_strikeThrough = s.m_strikeThrough;
         m_horizontalAlignment = s.m_horizontalAlignment;
         m_verticalAlignment = s.m_verticalAlignment;
-        m_borderStyle = (int[])s.m_borderStyle.clone();
-        m_borderWidth = (int[])s.m_borderWidth.clone();
-        m_borderColor = (Color[])s.m_borderColor.clone();
+        m_borderStyle = s.m_borderStyle.clone();
+        m_borderWidth = s.m_borderWidth.clone();
+        m_borderColor = s.m_borderColor.clone();
         m_graphicImageIndex = s.m_graphicImageIndex;
         m_graphicImageTooltip = s.m_graphicImageTooltip;
         m_wordWrap = s.m_wordWrap;

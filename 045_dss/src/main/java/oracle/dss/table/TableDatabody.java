@@ -288,7 +288,7 @@ public class TableDatabody extends Grid implements GridViewDatabody, ViewStyleCa
         if((bs.get(32) || bs.get(33)) && appearanceMgr != null)
         {
             GridViewAppearanceMgr appMgr = (GridViewAppearanceMgr)getAppearanceManager();
-            ViewStyle app = (ViewStyle)appMgr.getAppearance();
+            ViewStyle app = appMgr.getAppearance();
 
             // put values here if changed
            if(bs.get(32))
@@ -333,7 +333,7 @@ public class TableDatabody extends Grid implements GridViewDatabody, ViewStyleCa
             int xMax = 0;
 
             GridViewAppearanceMgr appMgr = (GridViewAppearanceMgr)getAppearanceManager();
-            ViewStyle app = (ViewStyle)appMgr.getCellAppearance(column, row);
+            ViewStyle app = appMgr.getCellAppearance(column, row);
             ImmInsets insets = app.getInsets();
 
             boolean l2r = true;
@@ -468,7 +468,7 @@ public class TableDatabody extends Grid implements GridViewDatabody, ViewStyleCa
     {
         Appearance app = (Appearance)UIManager.get("Grid.DefaultAppearance");
         // The changes below go to the result of copy(), not to the UIManager entry itself.
-        app = (Appearance)app.copy();
+        app = app.copy();
 
         // For the Grid, the default appearance has an insets value that is too close
         // to the text to look nice.  Therefore, make sure the default appearance
@@ -685,7 +685,7 @@ public class TableDatabody extends Grid implements GridViewDatabody, ViewStyleCa
             int xMax = 0;
 
             GridViewAppearanceMgr appMgr = (GridViewAppearanceMgr)getAppearanceManager();
-            ViewStyle app = (ViewStyle)appMgr.getCellAppearance(column, row);
+            ViewStyle app = appMgr.getCellAppearance(column, row);
             ImmInsets insets = app.getInsets();
 
             boolean l2r = true;

@@ -118,8 +118,8 @@ public class TableSpreadTable
 
     // set default minimum item size to 0
 
-    ((GeneralGeometryManager)getColumnGeometryManager()).setDefaultMinimumItemSize(0);
-    ((GeneralGeometryManager)getRowGeometryManager()).setDefaultMinimumItemSize(0);
+    getColumnGeometryManager().setDefaultMinimumItemSize(0);
+    getRowGeometryManager().setDefaultMinimumItemSize(0);
   }
 
   // lets the owning table initialize this spread table at the appropriate point

@@ -308,7 +308,7 @@ public class CrosstabRulesPanel
           Object dimObj = dataAccess.getLayerMetadata(i,j,"dimName");
           String dimension = null;
           if (dimObj != null) dimension = dimObj.toString();
-          m_conditions.addElement(new ConditionElement((String)dimension,(String)null));
+          m_conditions.addElement(new ConditionElement(dimension,(String)null));
           if (m_measureDim != null && m_measureDim.equals(dimension)) {
             m_measureIndex = m_conditions.size() - 1;
           }
@@ -546,7 +546,7 @@ public class CrosstabRulesPanel
             if (member == null) {
               m_conditions.addElement(new ConditionElement(dimension,(Object)null));
             }else 
-              m_conditions.addElement(new ConditionElement(dimension,(Object)member.getData()));
+              m_conditions.addElement(new ConditionElement(dimension,member.getData()));
             if (m_measureDim != null && m_measureDim.equals(dimension)) {
               m_measureIndex = m_conditions.size() - 1;
               // Only a single-member measure selection sets the current measure.

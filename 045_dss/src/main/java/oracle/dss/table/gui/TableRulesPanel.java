@@ -364,7 +364,7 @@ public class TableRulesPanel extends RulesPanel implements HelpContext
             m_conditions.addElement(new ConditionElement(dimension, (Object) null));
           }
           else
-            m_conditions.addElement(new ConditionElement(dimension, (Object)qdrMember.getData()));
+            m_conditions.addElement(new ConditionElement(dimension, qdrMember.getData()));
         }
       }
     }

@@ -428,7 +428,7 @@ public String getComponentName()
       Appearance app = (Appearance)UIManager.get("Grid.DefaultAppearance");
       // The copy keeps the inset, colour and justification changes below from altering the shared
       // UIManager default.
-      app = ((Appearance) app).copy();
+      app = app.copy();
       ImmInsets insets = app.getInsets();
       int top=0, bottom=0, right=0, left=0;
 

@@ -6910,7 +6910,7 @@ public abstract class GridViewExcelHTMLExport {
 				// empty type cell.
 				if ((m_pageViewTypes != null) && (m_pageViewTypes.size() >= i))
 				{
-					Object intObj = (Object)m_pageViewTypes.get(i-1); // adjust zero based index
+					Object intObj = m_pageViewTypes.get(i-1); // adjust zero based index
 					if ((intObj != null) && (intObj instanceof Integer))
 					{
 						int viewType = ((Integer)intObj).intValue();

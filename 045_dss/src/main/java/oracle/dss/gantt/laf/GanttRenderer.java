@@ -322,7 +322,7 @@ public class GanttRenderer implements Renderer, GanttConstants
         Locale locale = context.getLocaleContext().getLocale();
         DateFormat format = (DateFormat)node.getAttributeValue(context, DATE_FORMAT_ATTR);
         if(format == null)
-          format = DateFormat.getDateInstance(DateFormat.SHORT, (Locale)locale);
+          format = DateFormat.getDateInstance(DateFormat.SHORT, locale);
         // The Gregorian override applies only for the exact th_TH locale and only when
         // THAI_CALENDAR_GREGORIAN resolves to true, which is the default. It replaces the calendar
         // on the format, so it also affects a format supplied through DATE_FORMAT_ATTR.
@@ -380,7 +380,7 @@ public class GanttRenderer implements Renderer, GanttConstants
       extra_column.setNamedChild("columnHeader", image);
       extra_column.setAttributeValue(
                ColumnRenderer.HEADER_INLINE_STYLE_ATTR,
-               getExtraHeaderStyle(context, image_uri, (File)axisBg));
+               getExtraHeaderStyle(context, image_uri, axisBg));
       
       // Task images are only added when the Gantt has tree data
       if (_ganttDataExists(context, node))

@@ -314,7 +314,7 @@ public class MembersSection extends BaseFormatSection {
             StringTokenizer tokenizer = new StringTokenizer(selectedMembers, ";");
             while( tokenizer.hasMoreTokens() )
             {
-                String member = (String)tokenizer.nextToken();
+                String member = tokenizer.nextToken();
                 String memberID = condElement.getMemberID( member );
                 memberIDList.add( memberID );
             }
@@ -327,7 +327,7 @@ public class MembersSection extends BaseFormatSection {
             StringTokenizer tokenizer = new StringTokenizer(selectedMembers, ";");
             while( tokenizer.hasMoreTokens() )
             {
-                String member = (String)tokenizer.nextToken();
+                String member = tokenizer.nextToken();
                 String memberID = condElement.getMemberID( member );
                 memberIDList.add( memberID );
             }
@@ -353,7 +353,7 @@ public class MembersSection extends BaseFormatSection {
             if( ! isHeaderFormat() ) {
                 ConditionElement ce = getConditionElement();
                 if( ce.getMetadata().isMeasure() ) 
-                    setMeasure( (String)memberIDList.elementAt(0).toString() );
+                    setMeasure( memberIDList.elementAt(0).toString() );
             }            
         condElement.setType( 0 );
         condElement.setData( memberIDList.elementAt(0) );

@@ -535,10 +535,10 @@ public class CrosstabFormatUtils {
                 {
                     dataSel = (GridViewDataSelection)selections.get(i);
                     if (disc == null)
-                        disc = (Discriminator)getQDRDiscriminator(dataAccess, dataSel);
+                        disc = getQDRDiscriminator(dataAccess, dataSel);
                     else
                    	disc = new CompositeDiscriminator(disc,
-                    (Discriminator)getQDRDiscriminator(dataAccess, dataSel), 1);
+                    getQDRDiscriminator(dataAccess, dataSel), 1);
                 }
             }
         }
@@ -559,7 +559,7 @@ public class CrosstabFormatUtils {
 
             List dimensions = table.getFormatModel().getDimensionList();
             for (int i=0;i< ds.length;i++ ) {
-                GridViewDataSelection dataSel = (GridViewDataSelection)ds[i];
+                GridViewDataSelection dataSel = ds[i];
                 ComponentInfo[] comps=dataSel.getComponentInfos();
 
                 if (dataSel.isDatabodySelected())

@@ -649,7 +649,7 @@ public class AdvancedRotateRenderer extends BaseRotateRenderer implements Render
               CSSStyle cor = new CSSStyle();
               cor.setProperty("border", "1px solid");
               cellLayout.setInlineStyle(cor);
-              cellLayout.addIndexedChild(new TextNode((String)measureValues[
+              cellLayout.addIndexedChild(new TextNode(measureValues[
                   mValue]));
               row.addIndexedChild(cellLayout);
             }
@@ -1585,7 +1585,7 @@ public class AdvancedRotateRenderer extends BaseRotateRenderer implements Render
         // The data filter's measure indices reorder the measure labels. Where the filter has fewer
         // entries than the labels, the identity position is used. For example, a filter of {2,0}
         // with three labels gives values[2], values[0], values[2].
-        final int[] theMeasures = ( (ThinGraph)graph).getDataFilter().getMeasures();
+        final int[] theMeasures = graph.getDataFilter().getMeasures();
         final String[] theLabels = getMeasureItemLabels(graph, rotate);
         final String[] orderedValues = new String[theLabels.length];
         for (int i = 0; i < theLabels.length; i++)
@@ -1625,7 +1625,7 @@ public class AdvancedRotateRenderer extends BaseRotateRenderer implements Render
 
       for (int mcount = 0; mcount < measureValues.length; mcount++)
       {
-        style = new StyledTextBean( (String)measureValues[mcount],
+        style = new StyledTextBean( measureValues[mcount],
                                    "OraInstructionText");
         stackTab.addIndexedChild(style);
 

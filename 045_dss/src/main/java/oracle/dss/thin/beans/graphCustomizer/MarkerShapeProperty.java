@@ -367,7 +367,7 @@ public class MarkerShapeProperty extends BaseGraphProperty implements PropertyCh
    public void setParetoRowData(RenderingContext rc, HashMap base,
                                 ThinGraph view, int type)
    {
-      Integer index = (Integer)paretoIndices[type];
+      Integer index = paretoIndices[type];
       // Slot 0 of paretoIndices is always NULL_MARKERSHAPE and renders as the disabled "None" text
       // rather than a list.
       if (index.equals(new Integer(NULL_MARKERSHAPE)))

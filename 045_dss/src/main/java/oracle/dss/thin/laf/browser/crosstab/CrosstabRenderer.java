@@ -818,7 +818,7 @@ public class CrosstabRenderer extends GridViewRenderer
 		{
 			initStyle = crosstab.getRowHeader().getViewStyle();
 		}
-		ViewStyle vs = (ViewStyle)crosstabHeaderRuleStyles.getMetadataStyle(crosstab, rawValue, initStyle, edge, layer, slice);
+		ViewStyle vs = crosstabHeaderRuleStyles.getMetadataStyle(crosstab, rawValue, initStyle, edge, layer, slice);
 		CSSStyle inlineStyle = DataviewRenderer.generateInlineStyle(rc, vs, bVirtualFontsEnabled, defaultFontFamily, isPrintableBordersEnabled(rc, crosstab), suppressFontName);
 		if (CaboUtils.isIE(rc))
 		{

@@ -42,7 +42,7 @@ public class CellBorderUtils
         continue;
       StringBuffer spec = new StringBuffer();
       if (vs.isBorderWidthUsed(side))
-        spec.append(Math.max(0, (int)Math.round(vs.getBorderWidth(side)))).append("px ");
+        spec.append(Math.max(0, Math.round(vs.getBorderWidth(side)))).append("px ");
       spec.append(getBorderStyle(vs.getBorderStyle(side)));
       Color color = vs.isBorderColorUsed(side) ? vs.getBorderColor(side) : null;
       if (color != null)

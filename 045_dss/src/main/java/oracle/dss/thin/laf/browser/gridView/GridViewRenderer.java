@@ -1154,7 +1154,7 @@ public abstract class GridViewRenderer implements Renderer
 					
 				for(int i = 0; i < annotations.length; i++) 
 				{
-					String annotationItem = (String)annotations[i];
+					String annotationItem = annotations[i];
 					if(annotationItem == null) 
 					{
 						annotationItem = "";

@@ -4042,13 +4042,13 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
 			  m_sCurrencySymbol = getDefDecimalFormatSymbols().getCurrencySymbol();
 		  // Keys K, M, B, T and Q give the localized scale-down suffixes. ResourceBundle.getString
 		  // throws MissingResourceException if a key is absent.
-		  m_sSDThousandsLoc = (String) resourceBundle.getString("K");
-		  m_sSDMillionsLoc = (String) resourceBundle.getString("M");
-		  m_sSDBillionsLoc = (String) resourceBundle.getString("B");
-		  m_sSDTrillionsLoc = (String) resourceBundle.getString("T");
-		  m_sSDQuadrillionsLoc = (String) resourceBundle.getString("Q");
-		  m_true_str = (String) resourceBundle.getString("true");
-		  m_false_str = (String) resourceBundle.getString("false");		  
+		  m_sSDThousandsLoc = resourceBundle.getString("K");
+		  m_sSDMillionsLoc = resourceBundle.getString("M");
+		  m_sSDBillionsLoc = resourceBundle.getString("B");
+		  m_sSDTrillionsLoc = resourceBundle.getString("T");
+		  m_sSDQuadrillionsLoc = resourceBundle.getString("Q");
+		  m_true_str = resourceBundle.getString("true");
+		  m_false_str = resourceBundle.getString("false");		  
 	    }
 	    
 	  }

@@ -165,8 +165,8 @@ public class Utility
             classBase = object.getClass( );
 
         Object [] objectArray = (Object [])Array.newInstance( classBase, vObjects.size() );
-        vObjects.copyInto( (Object [])objectArray );
-        return (Object [])objectArray;
+        vObjects.copyInto( objectArray );
+        return objectArray;
     }
 
 
@@ -695,7 +695,7 @@ public class Utility
 
     public static boolean getValueAsBoolean( PropertyNode node )
     {
-        return ( ( (PropertyNode)node).getValueAsCharacter( ) == SC_TRUE );
+        return ( node.getValueAsCharacter( ) == SC_TRUE );
     }
 
     public static final int START_UNDERLINE = 2;

@@ -500,7 +500,7 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
         while ( dims.hasMoreElements() )
         {
             member1 = (QDRMember) q1.m_members.elementAt( index );
-            member2 = (QDRMember) q2.getDimMember( (String) dims.nextElement() );
+            member2 = q2.getDimMember( (String) dims.nextElement() );
             if ( !member1.contains( member2 ) )
                 return false;
             index++;
@@ -832,7 +832,7 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
 
         propNode = QDR.getProperty( MEASURE_DIM_NAME_PROPERTY );
         if ( propNode != null )
-            m_measureDim = (String) propNode.getValueAsString();
+            m_measureDim = propNode.getValueAsString();
 
         Object qdrMemberNode;
         ObjectNode dimMemberPairNode;
@@ -841,7 +841,7 @@ public class QDR implements Cloneable, Serializable, DependentID, XMLizable
         {
             dimMemberPairNode = (ObjectNode) dimMemberPairs.nextElement();
             propNode = dimMemberPairNode.getProperty( DIMENSION_PROPERTY );
-            String dimension = (String) propNode.getValueAsString();
+            String dimension = propNode.getValueAsString();
             qdrMemberNode = dimMemberPairNode.getPropertyValueAsObjectNode( "QDRMem", true );
             if ( qdrMemberNode == null )
             //support older QDRMember that didn't write the tag and may have extended it

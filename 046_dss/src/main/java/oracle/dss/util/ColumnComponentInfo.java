@@ -67,7 +67,7 @@ public class ColumnComponentInfo extends ComponentInfo
   {
     // For an int the shift by 32 wraps to a shift of 0, so this XORs the value with itself and
     // always yields 0.
-    return _column ^ (int)(_column >> (long)32);
+    return _column ^ (_column >> (long)32);
   }
   
     /**

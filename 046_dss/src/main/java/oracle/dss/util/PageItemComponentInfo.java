@@ -59,7 +59,7 @@ public class PageItemComponentInfo extends ComponentInfo {
     public int hashCode() {
         // Shifting an int by 32 is masked to a shift of 0, so this xors the value with itself and
         // every instance hashes to 0. That stays consistent with equals.
-        return _pageItem ^ ((int) (_pageItem >> 32));
+        return _pageItem ^ (_pageItem >> 32);
     }
 
     public String toString() {

@@ -491,7 +491,7 @@ public abstract class BaseStatefulThinBean
       if (stateProp == null) {
         return null;
       } else {
-        return (String[]) stateProp.clone();
+        return stateProp.clone();
       }
     }
     // Same tokenizing rules as the Vector overload; a null property value gives null.

@@ -605,7 +605,7 @@ public class CaboUtils
 
           // Unlike event parameter names, application parameter names are used without URL
           // encoding.
-          name = (String)appParams[i][0];
+          name = appParams[i][0];
 
           FormValueRenderer.addNeededValue(context,form,name);
 

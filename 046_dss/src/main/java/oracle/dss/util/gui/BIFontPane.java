@@ -134,7 +134,7 @@ public class BIFontPane extends FontPane implements ItemListener,HelpContext
     // against a null parent, since instanceof is false for null.
     if( c.getParent() instanceof Container )
     {
-      Container cm = (Container)c.getParent();
+      Container cm = c.getParent();
       cm.remove(c);
       cm.add(BorderLayout.CENTER, c);
     }    

@@ -1600,7 +1600,7 @@ public class Graph extends Dataview implements UIGraph, DataviewAttributes, Expo
      */
     /**
      * Runs before _initDefaultValues, while d_maxBarWidth still holds the int default 0, so
-     * m_maxBarWidth stays 0 until line 156 copies the real default.
+     * m_maxBarWidth stays 0 until _initDefaultValues copies the real default.
      */
     protected int m_maxBarWidth = this.d_maxBarWidth;
     protected PFJDateFormat m_pfjDateFormat = null;

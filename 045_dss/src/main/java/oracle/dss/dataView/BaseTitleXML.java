@@ -3,6 +3,8 @@ package oracle.dss.dataView;
 import java.awt.Color;
 import java.awt.Font;
 
+import javax.swing.SwingConstants;
+
 import oracle.dss.util.xml.ObjectNode;
 import oracle.dss.util.xml.PropertyNode;
 
@@ -79,13 +81,13 @@ public class BaseTitleXML
             // The names map to the same numbers that getStyleXML writes back; any other value
             // leaves the alignment unchanged.
             if (tmp.equals("LEFT"))
-                _baseTitle.setHorizontalAlignment(2);
+                _baseTitle.setHorizontalAlignment(SwingConstants.LEFT);
             else if (tmp.equals("CENTER"))
-                _baseTitle.setHorizontalAlignment(0);
+                _baseTitle.setHorizontalAlignment(SwingConstants.CENTER);
             else if (tmp.equals("RIGHT"))
-                _baseTitle.setHorizontalAlignment(4);
+                _baseTitle.setHorizontalAlignment(SwingConstants.RIGHT);
             else if(tmp.equals("LEADING"))
-                _baseTitle.setHorizontalAlignment(10);
+                _baseTitle.setHorizontalAlignment(SwingConstants.LEADING);
 
         }
 
@@ -176,13 +178,13 @@ public class BaseTitleXML
 
             // An alignment outside these four numbers writes no property, but the node still
             // counts as overridden.
-            if (tmp == 2)
+            if (tmp == SwingConstants.LEFT)
                 node.addProperty(a_horzAlign, "LEFT");
-            else if (tmp == 0)
+            else if (tmp == SwingConstants.CENTER)
                 node.addProperty(a_horzAlign, "CENTER");
-            else if (tmp == 4)
+            else if (tmp == SwingConstants.RIGHT)
                 node.addProperty(a_horzAlign, "RIGHT");
-            else if(tmp == 10)
+            else if(tmp == SwingConstants.LEADING)
                 node.addProperty(a_horzAlign,"LEADING");
             styleOverridden = true;
         }

@@ -76,17 +76,17 @@ public class BaseTitleXML
         pNode = node.getProperty(a_horzAlign);
         if(pNode != null)
         {
-            String tmp = pNode.getValueAsString();
+            String alignmentName = pNode.getValueAsString();
 
             // The names map to the same numbers that getStyleXML writes back; any other value
             // leaves the alignment unchanged.
-            if (tmp.equals("LEFT"))
+            if (alignmentName.equals("LEFT"))
                 _baseTitle.setHorizontalAlignment(SwingConstants.LEFT);
-            else if (tmp.equals("CENTER"))
+            else if (alignmentName.equals("CENTER"))
                 _baseTitle.setHorizontalAlignment(SwingConstants.CENTER);
-            else if (tmp.equals("RIGHT"))
+            else if (alignmentName.equals("RIGHT"))
                 _baseTitle.setHorizontalAlignment(SwingConstants.RIGHT);
-            else if(tmp.equals("LEADING"))
+            else if(alignmentName.equals("LEADING"))
                 _baseTitle.setHorizontalAlignment(SwingConstants.LEADING);
 
         }
@@ -174,17 +174,17 @@ public class BaseTitleXML
         // Alignment uses override flag 7, not the next index after the font flags.
         if(allProperties || _baseTitle.isUserOverrideFlag(7))
         {
-            int tmp = _baseTitle.getHorizontalAlignment();
+            int alignment = _baseTitle.getHorizontalAlignment();
 
             // An alignment outside these four numbers writes no property, but the node still
             // counts as overridden.
-            if (tmp == SwingConstants.LEFT)
+            if (alignment == SwingConstants.LEFT)
                 node.addProperty(a_horzAlign, "LEFT");
-            else if (tmp == SwingConstants.CENTER)
+            else if (alignment == SwingConstants.CENTER)
                 node.addProperty(a_horzAlign, "CENTER");
-            else if (tmp == SwingConstants.RIGHT)
+            else if (alignment == SwingConstants.RIGHT)
                 node.addProperty(a_horzAlign, "RIGHT");
-            else if(tmp == SwingConstants.LEADING)
+            else if(alignment == SwingConstants.LEADING)
                 node.addProperty(a_horzAlign,"LEADING");
             styleOverridden = true;
         }

@@ -27,6 +27,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 import oracle.bali.ewt.graphics.ImageUtils;
 import oracle.bali.ewt.help.HelpProvider;
@@ -260,8 +261,7 @@ public class StoplightToolBar
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
-        // 4 is SwingConstants.RIGHT, so numbers are right-aligned.
-        m_unacceptable.setHorizontalAlignment(4);
+        m_unacceptable.setHorizontalAlignment(SwingConstants.RIGHT);
         m_unacceptable.setDecimal(true);
         m_unacceptable.addActionListener(this);
         m_unacceptable.setMargin(new Insets(5, 5, 5, 5));
@@ -328,7 +328,7 @@ public class StoplightToolBar
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
-        m_desirable.setHorizontalAlignment(4);
+        m_desirable.setHorizontalAlignment(SwingConstants.RIGHT);
         m_desirable.setDecimal(true);
         m_desirable.addActionListener(this);
         m_desirable.setMargin(new Insets(5, 5, 5, 5));

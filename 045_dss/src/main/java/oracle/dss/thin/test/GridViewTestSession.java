@@ -5,6 +5,8 @@ import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.swing.SwingConstants;
+
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.ServletRenderingContext;
 import oracle.cabo.ui.TextNode;
@@ -1331,24 +1333,24 @@ public abstract class GridViewTestSession
     // unset.
     String hAlign = qpp.getQueryParameter("hAlign");
     if (hAlign.equals("right")) {
-      vs.setHorizontalAlignment(4);
+      vs.setHorizontalAlignment(SwingConstants.RIGHT);
     }
     else if (hAlign.equals("left")) {
-      vs.setHorizontalAlignment(2);
+      vs.setHorizontalAlignment(SwingConstants.LEFT);
     }
     else if (hAlign.equals("center")) {
-      vs.setHorizontalAlignment(0);
+      vs.setHorizontalAlignment(SwingConstants.CENTER);
     }
 
     String vAlign = qpp.getQueryParameter("vAlign");
     if (vAlign.equals("top")) {
-      vs.setVerticalAlignment(1);
+      vs.setVerticalAlignment(SwingConstants.TOP);
     }
     else if (vAlign.equals("bottom")) {
-      vs.setVerticalAlignment(3);
+      vs.setVerticalAlignment(SwingConstants.BOTTOM);
     }
     else if (vAlign.equals("center")) {
-      vs.setVerticalAlignment(0);
+      vs.setVerticalAlignment(SwingConstants.CENTER);
     }
 
 

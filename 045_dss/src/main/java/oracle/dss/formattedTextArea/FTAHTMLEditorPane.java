@@ -100,13 +100,13 @@ public class FTAHTMLEditorPane extends JTextPane
 
     public void processKeyEvent (KeyEvent e)
     {
-        // Key code 9 is VK_TAB; Tab moves focus out of the pane instead of inserting a tab
+        // Tab moves focus out of the pane instead of inserting a tab
         // character, so Tab never reaches the document.
-        if (e.getKeyCode () == 9)
+        if (e.getKeyCode () == KeyEvent.VK_TAB)
         {
-            // ID 402 is KEY_RELEASED; focus moves only on press or typed events, so one Tab
+            // Focus moves only on press or typed events, so one Tab
             // keystroke does not move focus twice across press and release.
-            if ( e.getID ()  != 402 && FocusManager.isFocusManagerEnabled () )
+            if ( e.getID ()  != KeyEvent.KEY_RELEASED && FocusManager.isFocusManagerEnabled () )
             {
                 if (e.isShiftDown ())
                     FocusManager.getCurrentManager ().focusPreviousComponent (this);
@@ -118,22 +118,22 @@ public class FTAHTMLEditorPane extends JTextPane
         }
         else
         {
-            // Key codes 127 and 8 are VK_DELETE and VK_BACK_SPACE; the flag is set on press only
+            // The flag is set on press only
             // and stays set until a caller clears it through setRemoveKey(false).
-            if (e.getKeyCode() == 127 || e.getKeyCode()==8)
+            if (e.getKeyCode() == KeyEvent.VK_DELETE || e.getKeyCode()==KeyEvent.VK_BACK_SPACE)
             {
-                if(e.getID()!=402)
+                if(e.getID()!=KeyEvent.KEY_RELEASED)
                 {
                     removeKey= true;
                 }
             }
             else
-                if ( e.getKeyCode () == 10  )
+                if ( e.getKeyCode () == KeyEvent.VK_ENTER  )
                 {
-                    // Key code 10 is VK_ENTER; on press inside a table cell a new row is inserted
+                    // On press inside a table cell a new row is inserted
                     // and, when m_bConsumeEnterKey is true, the event never reaches the default
                     // handler, so no newline is added.
-                    if ( e.getID ()  != 402 )
+                    if ( e.getID ()  != KeyEvent.KEY_RELEASED )
                     {
                         if ( insideTableCell ( getSelectionStart () ) )
                         {

@@ -427,9 +427,9 @@ public class PageSetupGeneralPanel extends JPanel
 
     private void _initiate()
     {
-        // An orientation of 1 is PageFormat.PORTRAIT. Every other value, including
+        // Every orientation other than PORTRAIT, including
         // REVERSE_LANDSCAPE, selects the landscape button.
-        if(m_pageFormat.getOrientation() == 1)
+        if(m_pageFormat.getOrientation() == PageFormat.PORTRAIT)
             m_potraitRadioButton.setSelected(true);
         else
             m_landscapeRadioButton.setSelected(true);
@@ -492,15 +492,15 @@ public class PageSetupGeneralPanel extends JPanel
     }
 
     /**
-     * Orientation is written as 1 (PORTRAIT) or 0 (LANDSCAPE). If the page was REVERSE_LANDSCAPE,
+     * Orientation is written as PORTRAIT or LANDSCAPE. If the page was REVERSE_LANDSCAPE,
      * it becomes LANDSCAPE whenever portrait is not selected.
      */
     public void apply()
     {
         if(m_potraitRadioButton.isSelected())
-            m_pageFormat.setOrientation(1);
+            m_pageFormat.setOrientation(PageFormat.PORTRAIT);
         else
-            m_pageFormat.setOrientation(0);
+            m_pageFormat.setOrientation(PageFormat.LANDSCAPE);
         for(int i = 0; i < m_viewPrinter.length; i++)
         {
             // Every printer receives the same PageFormat instance, not a separate copy.

@@ -11112,8 +11112,8 @@ protected Rectangle getPieFrameRect(int type, int position)
      * @return   the font created using Graph's dataErrorFont... variables
      */
     protected Font _createDefaultDataErrorFont() {
-        // 0 is Font.PLAIN; with both flags set the style is BOLD | ITALIC, which is 3.
-        int style = 0;
+        // With both flags set the style is BOLD | ITALIC, which is 3.
+        int style = java.awt.Font.PLAIN;
         if (d_dataErrorFontBold)
             style |= java.awt.Font.BOLD;
         if (d_dataErrorFontItalic)

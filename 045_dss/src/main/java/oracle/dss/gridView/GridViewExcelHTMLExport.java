@@ -1915,8 +1915,8 @@ public abstract class GridViewExcelHTMLExport {
     if (locale == null)
       locale = Locale.getDefault();
     SimpleDateFormat ret = null;
-    // Style 3 is DateFormat.SHORT, the locale's compact date pattern.
-    DateFormat fmt = DateFormat.getDateInstance(3, locale);
+    // SHORT is the locale's compact date pattern.
+    DateFormat fmt = DateFormat.getDateInstance(DateFormat.SHORT, locale);
     if ((fmt instanceof SimpleDateFormat))
       ret = (SimpleDateFormat)fmt;
     else {

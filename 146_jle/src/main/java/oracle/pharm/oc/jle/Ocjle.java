@@ -1333,7 +1333,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
             indicator = ocjleDcmQg.getIndicator();
             if (indicator != null)
             {                       
-               OcjleSection section = (OcjleSection)indicator.getParentOcjleSection();
+               OcjleSection section = indicator.getParentOcjleSection();
                if (section != null)
                {
                   idxOfIndicator = section.indexOfEnterableField( indicator );

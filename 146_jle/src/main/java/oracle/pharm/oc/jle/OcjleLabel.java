@@ -316,7 +316,7 @@ public class OcjleLabel extends OcjleComponentItem implements PropertyChangeList
 	// Rounds the width up to a multiple of the factor. For example, a width of 37 with a factor of
 	// 2 becomes 38.
 	if( l_width%l_factor != 0 )
-	   l_width = (((int)(l_width/l_factor))+1)*l_factor;
+	   l_width = ((l_width/l_factor)+1)*l_factor;
 
 	double l_width2 = l_width;
 	double l_height2 = l_dim.height;

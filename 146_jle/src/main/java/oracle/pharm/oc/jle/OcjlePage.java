@@ -415,7 +415,7 @@ public class OcjlePage extends BaseContainer implements OcjleSaveItem
 
          for(int i=0; i<getItemCount(); i++)
          {
-            layoutItem = (LayoutItem)getItem(i);
+            layoutItem = getItem(i);
             if(layoutItem instanceof OcjleField)
             ocjleFieldVector.addElement((OcjleField)getItem(i));
          }

@@ -65,7 +65,7 @@ public class OcjleStatusBar extends StatusBar
             m_statusbarItemQuestion.setText(field.getDisplayText() + " (" +
                                       field.getDatabaseLength() + "/" +
                                       (int) layoutItem.getItemBounds().getWidth() + ")");
-         OcjleBlock block = (OcjleBlock) ( (OcjleField) layoutItem).
+         OcjleBlock block = ( (OcjleField) layoutItem).
              getParentOcjleBlock();
          if(block!=null)
             m_statusbarItemQuestionGroup.setText(block.getName());

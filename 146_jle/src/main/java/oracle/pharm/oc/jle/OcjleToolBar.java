@@ -346,7 +346,7 @@ public class OcjleToolBar extends ToolBar implements ToolBarActionListener, Item
       for (int i = 0; i < getItemCount(); i++)
       {
         if (getItem(i).getID() == id)
-          return (ToolBarItem) getItem(i);
+          return getItem(i);
       }
     
       return null;

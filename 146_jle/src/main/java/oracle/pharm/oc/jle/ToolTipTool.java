@@ -108,7 +108,7 @@ public class ToolTipTool extends BaseTool implements ToolTipClient
         return new ToolTipSite( (String)value, new Rectangle(x,y,1,1));
       }
 
-      item = (LayoutItem)item.getItemParent();
+      item = item.getItemParent();
     }
 
     if (_defaultValue != null)

@@ -213,7 +213,7 @@ public class OcgleApplet extends BufferedApplet
                     }
                     // Every element of the label list must be an OpaSpellCheckTextItem that is
                     // also a LayoutItem, or the casts throw ClassCastException.
-                    if( spellChecker.hasError( ( (OpaSpellCheckTextItem) ( (OpaSpellCheckTextItem) m_ocgleLabelList.elementAt(i1)) ).getText() ))
+                    if( spellChecker.hasError( ( (OpaSpellCheckTextItem) m_ocgleLabelList.elementAt(i1)).getText() ))
                     {
                         // Only the first item with an error is shown; the scan stops after opening
                         // one dialog.
@@ -240,7 +240,7 @@ public class OcgleApplet extends BufferedApplet
                 {
                     for( int j1 = 0; j1 < startPositionIndex; j1++)
                     {
-                        if(spellChecker.hasError( ( (OpaSpellCheckTextItem) ( (OpaSpellCheckTextItem) m_ocgleLabelList.elementAt(j1)) ).getText() ))
+                        if(spellChecker.hasError( ( (OpaSpellCheckTextItem) m_ocgleLabelList.elementAt(j1)).getText() ))
                         {
                             alert = false;
                             selectSpellCheckItem((LayoutItem) (m_ocgleLabelList.elementAt(j1)));

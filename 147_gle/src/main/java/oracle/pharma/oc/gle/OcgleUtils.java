@@ -177,7 +177,7 @@ public class OcgleUtils
 				System.out.println("OcgleUtils.getStringWidth() got exception: " +s+" , "+e.toString());
 			}
       // character widths are measured at size 2048 and scaled to the point size
-      r = (double) r/2048D * pointSize;
+      r = r/2048D * pointSize;
 		}
 		return r;
   }
@@ -204,7 +204,7 @@ public class OcgleUtils
 				System.out.println("OcgleUtils.getStringWidth() got exception: " +s+" , "+e.toString());
 			}
       // character widths are measured at size 2048 and scaled to the point size
-      r = (double) r/2048D * pointSize;
+      r = r/2048D * pointSize;
 		}
 		return r;
   }
@@ -469,7 +469,7 @@ private static String replace(String source, char a, String b)
 	  w = OcgleUtils.getStringWidth(promptText, odl.ocgleFont, s);
 	}
 
-	odl.setItemSize(w, (double) (1.5*s));
+	odl.setItemSize(w, (1.5*s));
 	odl.setItemLocation(5, y);
 	return odl;
   }

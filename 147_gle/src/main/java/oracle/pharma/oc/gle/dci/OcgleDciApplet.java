@@ -1602,7 +1602,7 @@ public class OcgleDciApplet extends OcgleApplet
         OcgleDciLabel tmpLabel = (OcgleDciLabel)m_ocgleEntityList.get(((OcgleDciBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleDciLabel)tmpLabel).voEntityId = ((OcgleDciBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleDciBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -1624,7 +1624,7 @@ public class OcgleDciApplet extends OcgleApplet
         OcgleDciLabel tmpLabel = (OcgleDciLabel)m_ocgleEntityListNotLaidOut.get(((OcgleDciBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleDciLabel)tmpLabel).voEntityId = ((OcgleDciBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleDciBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -5787,7 +5787,7 @@ public class OcgleDciApplet extends OcgleApplet
             // Layer count and owner are set after the container joins the base container. Nothing
             // between those steps reads them.
             ocgleGroupContainer.numOfLayers = numOfupLowerLayers+1;
-            ocgleGroupContainer.ocgle = (OcgleDciApplet)this;
+            ocgleGroupContainer.ocgle = this;
 			
             // The timestamp plus sequence number keeps ids apart even when two groups are made
             // within the same millisecond.
@@ -6811,7 +6811,7 @@ public class OcgleDciApplet extends OcgleApplet
      	String tempFormat = getDefaultDisplayBoxFormatString(baseItem);
      	// The default cell is 1.2 times the font's average character width, and the space is half
      	// of that cell.
-     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*(double)1.2;
+     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*1.2;
      	double tempWidthOfSpace = tempCellWidth*0.5;
      	double tempCellHeight = OcgleUtils.getHeightByFont(baseItem.ocgleFont);
      	// Only a horizontal line uses the font height. Every other item keeps its current height.
@@ -7049,9 +7049,9 @@ public class OcgleDciApplet extends OcgleApplet
         int size = m_ocgleLabelList.size();
         for (int i = 0; i < size; i++) {
             // Labels that have been added to a group keep their existing _tab position.
-            if(!((OcgleDciLabel)(OcgleDciLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
-                ((OcgleDciLabel)(OcgleDciLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleDciLabel)(OcgleDciLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
-                ((OcgleDciLabel)(OcgleDciLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleDciLabel)(OcgleDciLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
+            if(!((OcgleDciLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
+                ((OcgleDciLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleDciLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
+                ((OcgleDciLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleDciLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
 
             }
         }
@@ -7641,7 +7641,7 @@ public class OcgleDciApplet extends OcgleApplet
 
     public void doTransformToBoxSetMultiple(double width, double height, double cellWidth,
     		double spaceWidth, String format) {
-    		LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+    		LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
 
     		// The gap is kept as a fraction of the cell width rather than an absolute size, so 3
     		// pt spaces in 6 pt cells give 0.5. A cellWidth of 0 yields Infinity or NaN here.
@@ -7768,13 +7768,13 @@ public class OcgleDciApplet extends OcgleApplet
      private double getDefaultSpaceWidthMutiple(){
      	double spaceWidth=0;
      	double curSpaceWidth = 0;
-     	LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+     	LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
      	for(int i = 0; i < selectedItems.length; ++i){
      	if(selectedItems[i] instanceof OcgleDciDisplayBox){
      		curSpaceWidth = ((OcgleDciDisplayBox)selectedItems[i]).cellWidth*((OcgleDciDisplayBox)selectedItems[i]).spacePercentage;
      	}else if((selectedItems[i] instanceof OcgleDciBaseItem) &&
      								(((OcgleDciBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
-     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
+     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDciBaseItem)selectedItems[i]).ocgleFont)*1.2;
      			curSpaceWidth = tempCellWidth*0.5;
      		}
      		

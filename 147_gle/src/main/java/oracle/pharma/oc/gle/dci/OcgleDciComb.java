@@ -114,8 +114,8 @@ public class OcgleDciComb extends OcgleDciBaseItem {
      */
     public void paintItemImpl(Graphics g, AffineTransform xform) {
         Rectangle rect = getDeviceRect(xform);
-        int x = (int) rect.x;
-        int y = (int) rect.y;
+        int x = rect.x;
+        int y = rect.y;
         double ch = 0;
         // One pixel is taken off so the bottom and right lines land inside the rect.
         endHeight = rect.height - 1;
@@ -356,30 +356,30 @@ public class OcgleDciComb extends OcgleDciBaseItem {
             for (int i=0; i<format.length(); i++){
                 if (format.charAt(i) == 'C' || format.charAt(i)=='c') {
                     if (i==0) {
-                      buf1.append(OcgleDciLoader.getInkXML((double)ch,(double)startY,(double)ch,(double)(startY+subHeight)));
+                      buf1.append(OcgleDciLoader.getInkXML(ch,startY,ch,(startY+subHeight)));
                     }
-                    buf1.append(OcgleDciLoader.getInkXML((double)ch,(double)(startY+subHeight),(double)(ch+subWidth),(double)(startY+subHeight)));
+                    buf1.append(OcgleDciLoader.getInkXML(ch,(startY+subHeight),(ch+subWidth),(startY+subHeight)));
                     if (i!=format.length() - 1){
-                      buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth),(double)(startY+subHeight),(double)(ch+subWidth),(double)(startY+subHeight*(1 - innerHeightPercent))));
+                      buf1.append(OcgleDciLoader.getInkXML((ch+subWidth),(startY+subHeight),(ch+subWidth),(startY+subHeight*(1 - innerHeightPercent))));
                     }
                     else {
-                      buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth),(double)(startY+subHeight),(double)(ch+subWidth),(double)startY));
+                      buf1.append(OcgleDciLoader.getInkXML((ch+subWidth),(startY+subHeight),(ch+subWidth),startY));
                     }
                     // Only entry cells get numbered field positions, starting at 1; spaces and
                     // literals are skipped.
-                    buf.append(OcgleDciLoader.getFieldPositionXML(fieldNum,(double)ch,(double)startY,(double)subWidth,(double)subHeight));
+                    buf.append(OcgleDciLoader.getFieldPositionXML(fieldNum,ch,startY,subWidth,subHeight));
                     ch = ch+subWidth;
                     fieldNum++;
                 }
                  else if (format.charAt(i) == ' ') {
                     if (i!=format.length() - 1){
                       if ((i+1 <= format.length() - 1) && (format.charAt(i+1) == 'C' || format.charAt(i+1) == 'c')) {
-                        buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth*spaceWidthPercent),(double)(startY+subHeight),(double)(ch+subWidth*spaceWidthPercent),(double)(startY+subHeight*(1 - innerHeightPercent))));
+                        buf1.append(OcgleDciLoader.getInkXML((ch+subWidth*spaceWidthPercent),(startY+subHeight),(ch+subWidth*spaceWidthPercent),(startY+subHeight*(1 - innerHeightPercent))));
                       }
                     }
                     else {
                       if (i==0) {
-                         buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth *spaceWidthPercent),(double)(startY+subHeight),(double)(ch+subWidth*spaceWidthPercent),(double)startY));
+                         buf1.append(OcgleDciLoader.getInkXML((ch+subWidth *spaceWidthPercent),(startY+subHeight),(ch+subWidth*spaceWidthPercent),startY));
                       }
                     }
                     // Like the other steps, this advance keeps the fractional part, so later
@@ -389,12 +389,12 @@ public class OcgleDciComb extends OcgleDciBaseItem {
                 else {
                     if (i!=format.length() - 1){
                       if ((i+1 <= format.length() - 1)&&(format.charAt(i+1) == 'C' || format.charAt(i+1) == 'c')) {
-                        buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth),(double)(startY+subHeight),(double)(ch+subWidth),(double)(startY+subHeight*(1 - innerHeightPercent))));
+                        buf1.append(OcgleDciLoader.getInkXML((ch+subWidth),(startY+subHeight),(ch+subWidth),(startY+subHeight*(1 - innerHeightPercent))));
                       }
                     }
                     else {
                       if (i==0) {
-                        buf1.append(OcgleDciLoader.getInkXML((double)(ch+subWidth),(double)(startY+subHeight),(double)(ch+subWidth),(double)startY));
+                        buf1.append(OcgleDciLoader.getInkXML((ch+subWidth),(startY+subHeight),(ch+subWidth),startY));
                       }
                     }
                     String text1 = "";

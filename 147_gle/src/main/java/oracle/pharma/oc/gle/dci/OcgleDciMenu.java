@@ -1038,7 +1038,7 @@ public class OcgleDciMenu extends LWMenuBar
 		
 		// Ungroup needs at least one selected item, laid-out mode, and at least one group
 		// container in the selection.
-		if ((Component)item instanceof LWMenuItem && ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_UNGROUPING_COMMAND) {	    	
+		if (item instanceof LWMenuItem && ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_UNGROUPING_COMMAND) {	    	
 				
 		    boolean tempBool = false;
 	    	
@@ -1053,7 +1053,7 @@ public class OcgleDciMenu extends LWMenuBar
 		}
 		
 		// Group needs at least two selected items and laid-out mode.
-		if ((Component)item instanceof LWMenuItem && ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_GROUPING_COMMAND) {	
+		if (item instanceof LWMenuItem && ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_GROUPING_COMMAND) {	
 		    boolean tempBool = false;
 	    	
 		    if (m_ocgle.getSelectedItemCount() > 1 && 
@@ -1064,13 +1064,13 @@ public class OcgleDciMenu extends LWMenuBar
 		    ((LWMenuItem)item).setEnabled(tempBool);
 		    continue;    
 		    
-		} else if ((Component)item instanceof LWMenuItem &&
+		} else if (item instanceof LWMenuItem &&
 		   ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_FREEZE_COMMAND) {
           		
 	           ((LWMenuItem)item).setEnabled(m_ocgle.hasUnFrozenItem()
                  && m_ocgle.m_ocgleCurrentLaidoutMode == OcgleDciApplet.LAID_OUT);
 		    continue;  
-		} else if ((Component)item instanceof LWMenuItem &&
+		} else if (item instanceof LWMenuItem &&
 		   ((LWMenuItem)item).getActionCommand() == DO_ARRANGE_UNFREEZE_COMMAND) {
           		
 			((LWMenuItem)item).setEnabled(m_ocgle.hasFrozenItem()

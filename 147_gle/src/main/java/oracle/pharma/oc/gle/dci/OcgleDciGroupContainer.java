@@ -213,7 +213,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
        {
          // Puts the entries back with the entity ids the items still hold, so undoing a delete
          // restores the same keys that processDelete removed.
-         ocgle.m_ocgleEntityList.put( ((OcgleDciLabel)tempList[i]).entityId, (LayoutItem)tempList[i]);
+         ocgle.m_ocgleEntityList.put( ((OcgleDciLabel)tempList[i]).entityId, tempList[i]);
          if( ((OcgleDciLabel)tempList[i]).dcmHeaderBlockId != null &&
              ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciLabel)tempList[i]).dcmHeaderBlockId) != null )
          {
@@ -222,7 +222,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
        }
        else if(tempList[i] instanceof OcgleDciBaseItem)
        {
-         ocgle.m_ocgleEntityList.put( ((OcgleDciBaseItem)tempList[i]).entityId, (LayoutItem)tempList[i]);
+         ocgle.m_ocgleEntityList.put( ((OcgleDciBaseItem)tempList[i]).entityId, tempList[i]);
          if( ((OcgleDciBaseItem)tempList[i]).dcmHeaderBlockId != null &&
              ocgle.m_ocgleDCMHeaderBlockList.get(((OcgleDciBaseItem)tempList[i]).dcmHeaderBlockId) != null )
          {

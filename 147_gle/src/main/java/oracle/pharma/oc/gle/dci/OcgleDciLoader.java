@@ -235,14 +235,14 @@ public class OcgleDciLoader extends XMLFilterImpl
 			{
 				if(!skipFont)
 				{
-					ocgleFont = (OcgleFont)processFontElement(attributes);		
+					ocgleFont = processFontElement(attributes);		
 				}
 			}
 			else if (localName.equalsIgnoreCase("VisualSettings")) 
 			{
 				if(!skipVisualSettings)
 				{
-					ocgleVisualSettings = (OcgleVisualSettings)processVisualSettingsElement(attributes);		
+					ocgleVisualSettings = processVisualSettingsElement(attributes);		
 				}
 			}	
 			else if (localName.equalsIgnoreCase("String")) 

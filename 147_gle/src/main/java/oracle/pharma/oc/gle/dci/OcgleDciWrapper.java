@@ -462,7 +462,7 @@ public class OcgleDciWrapper extends VBean implements ActionListener, MouseListe
         	String dpValArr[]  = ((String)value).split(":");
         	for(int i=0; i<dpValArr.length; i++)
         	{
-        		m_ocgle.dcmsWithCBVector.add((String)dpValArr[i]);
+        		m_ocgle.dcmsWithCBVector.add(dpValArr[i]);
         		
         	}
         }  

@@ -830,7 +830,7 @@ public class OcgleDcmApplet extends OcgleApplet
             {
                 if (item instanceof OcgleDcmCheckbox)
                 {
-                    ((OcgleDcmCheckbox)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
+                    ((OcgleDcmCheckbox)item).oldBlockId = calculateBlockNo(item.getItemLocation().getY());
                     // The checkbox's group, if one is registered, takes the same oldBlockId as the
                     // checkbox.
                     if ( m_ocgleCheckboxGroupList.get(((OcgleDcmCheckbox)item).checkboxGroupEntityId) != null)
@@ -846,7 +846,7 @@ public class OcgleDcmApplet extends OcgleApplet
                     else
                         if (!(item instanceof OcgleDcmLabel) && (item instanceof OcgleDcmComponentItem))
                         {
-                            ((OcgleDcmComponentItem)item).oldBlockId = calculateBlockNo(((LayoutItem)item).getItemLocation().getY());
+                            ((OcgleDcmComponentItem)item).oldBlockId = calculateBlockNo(item.getItemLocation().getY());
                         }
                         else
                             if (item instanceof OcgleDcmGroupContainer)
@@ -2028,7 +2028,7 @@ public class OcgleDcmApplet extends OcgleApplet
         OcgleDcmLabel tmpLabel = (OcgleDcmLabel)m_ocgleEntityList.get(((OcgleDcmBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleDcmLabel)tmpLabel).voEntityId = ((OcgleDcmBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleDcmBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -2050,7 +2050,7 @@ public class OcgleDcmApplet extends OcgleApplet
         OcgleDcmLabel tmpLabel = (OcgleDcmLabel)m_ocgleEntityListNotLaidOut.get(((OcgleDcmBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleDcmLabel)tmpLabel).voEntityId = ((OcgleDcmBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleDcmBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -4427,7 +4427,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 							
 					m_ocgleFontBar.getFontSizeDropDown().select(defaultPromptFontSize);
 							
-					m_ocgleFontBar.m_oldFontNameIndex =(int) m_ocgleFontBar.getFontNameDropDown().getSelectedIndex();
+					m_ocgleFontBar.m_oldFontNameIndex = m_ocgleFontBar.getFontNameDropDown().getSelectedIndex();
 
 				}	
 			}
@@ -6648,7 +6648,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
   private void calculateRepeatPosBeforeAdjust(String questionGroupId)
   {
     Enumeration GroupContainers = null;
-    GroupContainers = (Enumeration)m_ocgleLEGroupList.elements();
+    GroupContainers = m_ocgleLEGroupList.elements();
     while (GroupContainers.hasMoreElements()) 
     {
         OcgleDcmGroupContainer one_group = (OcgleDcmGroupContainer)GroupContainers.nextElement();
@@ -8101,7 +8101,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
             // Layer count and owner are set after the container joins the base container. Nothing
             // between those steps reads them.
             ocgleGroupContainer.numOfLayers = numOfupLowerLayers+1;
-            ocgleGroupContainer.ocgle = (OcgleDcmApplet)this;
+            ocgleGroupContainer.ocgle = this;
 			
             // The timestamp plus sequence number keeps ids apart even when two groups are made
             // within the same millisecond. The leading underscore marks the group as built for a
@@ -10016,7 +10016,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
                     m_ocgleEntityList.put(hline.entityId,hline);
                     updateDcmQuestionGroup((OcgleDcmBaseItem)hline);
                     hline.setItemBounds(rect.getX(),rect.getY()+rect.getHeight()-1,rect.getWidth(),3);
-                    updateCBdetailsForVisualApp((OcgleDcmBaseItem)(OcgleDcmBaseItem)tt[i], (OcgleDcmBaseItem)hline);
+                    updateCBdetailsForVisualApp((OcgleDcmBaseItem)tt[i], (OcgleDcmBaseItem)hline);
                     m_layoutBaseContainer.removeItem((OcgleDcmBaseItem)tt[i]);
                     m_layoutBaseContainer.addItem(hline);
                     // The repaint area is a little larger than the old bounds so no edge of the
@@ -10469,7 +10469,7 @@ if (box.frozen.equalsIgnoreCase("Y")) {
 
     public void doTransformToBoxSetMultiple(double width, double height, double cellWidth,
     		double spaceWidth, String format) {
-    		LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+    		LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
 
     		// The gap is kept as a fraction of the cell width rather than an absolute size, so 3
     		// pt spaces in 6 pt cells give 0.5. A cellWidth of 0 yields Infinity or NaN here.
@@ -10618,7 +10618,7 @@ if (box.frozen.equalsIgnoreCase("Y")) {
      	String tempFormat = getDefaultDisplayBoxFormatString(baseItem);
      	// The default cell is 1.2 times the font's average character width, and the space is half
      	// of that cell.
-     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*(double)1.2;
+     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*1.2;
      	double tempWidthOfSpace = tempCellWidth*0.5;
      	double tempCellHeight = OcgleUtils.getHeightByFont(baseItem.ocgleFont);
      	// Only a horizontal line uses the font height. Every other item keeps its current height.
@@ -10641,13 +10641,13 @@ if (box.frozen.equalsIgnoreCase("Y")) {
      private double getDefaultSpaceWidthMutiple(){
      	double spaceWidth=0;
      	double curSpaceWidth = 0;
-     	LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+     	LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
      	for(int i = 0; i < selectedItems.length; ++i){
      	if(selectedItems[i] instanceof OcgleDcmDisplayBox){
      		curSpaceWidth = ((OcgleDcmDisplayBox)selectedItems[i]).cellWidth*((OcgleDcmDisplayBox)selectedItems[i]).spacePercentage;
      	}else if((selectedItems[i] instanceof OcgleDcmBaseItem) &&
      								(((OcgleDcmBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
-     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDcmBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
+     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleDcmBaseItem)selectedItems[i]).ocgleFont)*1.2;
      			curSpaceWidth = tempCellWidth*0.5;
      		}else if(selectedItems[i] instanceof OcgleDcmGroupContainer){
      		curSpaceWidth = ((OcgleDcmGroupContainer)selectedItems[i]).getDefaultSpaceWidthMutiple();
@@ -11126,9 +11126,9 @@ if (box.frozen.equalsIgnoreCase("Y")) {
         int size = m_ocgleLabelList.size();
         for (int i = 0; i < size; i++) {
             // Labels that have been added to a group keep their existing _tab position.
-            if(!((OcgleDcmLabel)(OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
-                ((OcgleDcmLabel)(OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleDcmLabel)(OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
-                ((OcgleDcmLabel)(OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleDcmLabel)(OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
+            if(!((OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
+                ((OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
+                ((OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleDcmLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
 
             }
         }

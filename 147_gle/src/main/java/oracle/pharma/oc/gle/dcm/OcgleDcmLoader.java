@@ -283,7 +283,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             if(key.equalsIgnoreCase("id"))
             {
                    srcQnForCB = value;
@@ -345,7 +345,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             if(key.equalsIgnoreCase("id"))
             {
             }
@@ -362,7 +362,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             
             if(key.equalsIgnoreCase("condBlockId"))
             {
@@ -549,7 +549,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
 	    // part of a visualization object.
 	    if(!isVisualizationObject && isInk)
 	    {
-	      loadCbDetails((OcgleDcmRectangle)rectangle);
+	      loadCbDetails(rectangle);
 	    }
 
         cornerRadius = null;
@@ -729,7 +729,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
       for (int i=0; i<atts.getLength(); i++)
       {
         String key=atts.getLocalName(i);
-        String value=(String)atts.getValue(i);
+        String value=atts.getValue(i);
         if(key.equalsIgnoreCase("BoxShape"))
           {
             checkboxGroup.boxShape = value;
@@ -765,7 +765,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
       for (int i=0; i<atts.getLength(); i++)
       {
           String key=atts.getLocalName(i);
-          String value=(String)atts.getValue(i);
+          String value=atts.getValue(i);
           if(key.equalsIgnoreCase("CheckboxID"))
           {
               checkboxId = value;
@@ -814,7 +814,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
 
         ocgle.addItemToListSax(additionsStart?ocgle.m_ocgleEntityListNotLaidOut : ocgle.m_ocgleEntityList,combObj,entityId,blockId,upperLeftX,upperLeftY,lowerRightX-upperLeftX,lowerRightY-upperLeftY);
 
-        loadCbDetails((OcgleDcmComb)combObj);
+        loadCbDetails(combObj);
 		format = null;
 		spaceWidthPercentage = null;
 		innerHeightPercentage = null;
@@ -1041,7 +1041,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             
             // These values are static on the applet, so they apply to every loader instance.
             if(key.equalsIgnoreCase("DCM_ID"))
@@ -1072,7 +1072,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             if(key.equalsIgnoreCase("BlockID"))
             {
                System.out.println("original block id = "+Integer.parseInt(value));
@@ -1105,7 +1105,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
 	for(int i=0; i<attributes.getLength();i++)
 	{
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
 
             if(key.equalsIgnoreCase("EntityID")) entityId = value;
             String str1 = null;
@@ -1119,7 +1119,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
       for (int i=0; i<attributes.getLength(); i++)
       {
           String key=attributes.getLocalName(i);
-          String value=(String)attributes.getValue(i);
+          String value=attributes.getValue(i);
           if(key.equalsIgnoreCase("UpperLeftX"))
           {
               upperLeftX = new Double(value).doubleValue();
@@ -1193,7 +1193,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             if(key.equalsIgnoreCase("CornerRadius"))
             {
                 cornerRadius = value;
@@ -1212,7 +1212,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         {
 
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             
             if(key.equalsIgnoreCase("X1"))
             {
@@ -1245,7 +1245,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
         for (int i=0; i<attributes.getLength(); i++)
         {
             String key=attributes.getLocalName(i);
-            String value=(String)attributes.getValue(i);
+            String value=attributes.getValue(i);
             if(key.equalsIgnoreCase("Alignment"))
             {
                 alignment = value;
@@ -1272,7 +1272,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
        for (int i=0; i<attributes.getLength(); i++)
        {
         String key=attributes.getLocalName(i);
-        String value=(String)attributes.getValue(i);
+        String value=attributes.getValue(i);
         if(key.equalsIgnoreCase("DCM_Question_Group_ID"))
         {
             dcmQuestionGroupId = value;
@@ -1338,7 +1338,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
        {
 
         String key=attributes.getLocalName(i);
-        String value=(String)attributes.getValue(i);
+        String value=attributes.getValue(i);
         if(key.equalsIgnoreCase("FieldName"))
         {
             fieldName = value;
@@ -1726,7 +1726,7 @@ public class OcgleDcmLoader extends XMLFilterImpl
      */
     public void loadTextStringElement()
     {
-    	OcgleDcmLabel label = (OcgleDcmLabel) new OcgleDcmLabel
+    	OcgleDcmLabel label = new OcgleDcmLabel
     			(stringValue);
     	System.out.println(stringValue);
     	label.ocgleParent = ocgle;

@@ -1266,7 +1266,7 @@ public class OcgleDcmConditionalBranch {
 					LayoutItem lItem = (LayoutItem) itemsListForQnId.get(k);
 					List allQuestns = new ArrayList();
 					if (lItem instanceof OcgleDcmGroupContainer) {
-						getItemsFromGCForQnId(((LayoutItem) lItem).getItems(),
+						getItemsFromGCForQnId(lItem.getItems(),
 								qnId, lItem.getItemLocation().getY(), allQuestns);
 					}
 
@@ -2438,7 +2438,7 @@ public class OcgleDcmConditionalBranch {
            isCBMapChanged = true;
            LayoutItem[] tempItems = item.getItems();
            String tgtQuesRef = ((OcgleDcmGroupContainer)item).m_condBranchId;
-           double itemY = (double)item.getItemLocation().getY();
+           double itemY = item.getItemLocation().getY();
            // The stored bounds are strings and parsed here, so both must be numeric before a line
            // is moved.
            double prevMinY = Double.parseDouble(((OcgleDcmGroupContainer)item).m_condBranchMinY);
@@ -3121,10 +3121,10 @@ public class OcgleDcmConditionalBranch {
                         // checkbox found, so the whole group shows as one question.
                         for ( tmp = 0; tmp < tmpItem.getCheckboxVector().size(); tmp++ )
                         {
-                            setColorForLabel( (String) ( (OcgleDcmCheckbox) tmpItem.getCheckboxVector().elementAt( tmp ) ).labelRef,
+                            setColorForLabel( ( (OcgleDcmCheckbox) tmpItem.getCheckboxVector().elementAt( tmp ) ).labelRef,
                                               selectedColor );
                         }
-                        qnRef = ( (OcgleDcmCheckboxGroup) tmpItem ).promptRef;
+                        qnRef = tmpItem.promptRef;
                         ( (OcgleDcmCheckbox) newItem ).fillColor = selectedColor;
                         ( (OcgleDcmCheckbox) newItem ).paintImmediate();
                         tmpItem = null;
@@ -3272,7 +3272,7 @@ public class OcgleDcmConditionalBranch {
 
                             int cnt =
                                 this.highlightCBForSourceQn( ocgle.m_layoutBaseContainer.getItems(),
-                                                                 (String) ( (OcgleDcmBaseItem) newItem ).m_srcQnsForCondBlock,
+                                                                 ( (OcgleDcmBaseItem) newItem ).m_srcQnsForCondBlock,
                                                                  srcQnsIdsTmp, this.srcQnsColor, "target", null );
                             // The target question is colored and the flag set only when at least
                             // one source was highlighted.

@@ -89,8 +89,8 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
         for (int i = 0; i < fontList.size(); i++) {
             choice.addItem((String) fontList.elementAt(i));
         }
-        ((LWChoice) choice).select(index);
-        ((LWChoice) choice).addItemListener(listener);
+        choice.select(index);
+        choice.addItemListener(listener);
         ToolBarComponentWrapper component = new ToolBarComponentWrapper(choice, id);
         component.setHelpText(OcgleDcmMessage.getToolbarTipText(strTip));
         return component;
@@ -200,7 +200,7 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
 
             oldSelection = m_oldFontNameIndex;
             index = choice.getSelectedIndex();
-            text = (String) choice.getSelectedItem();
+            text = choice.getSelectedItem();
 
             // Only the font-name chooser takes this branch; a font the text cannot show rolls the
             // chooser back to the last accepted index, clamped to 0, and stops at the first such
@@ -262,7 +262,7 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
                         // overwritten with the new index, into the size chooser and stores it
                         // back as the size index.
                         if (!OcgleUtils.isFontSupported(((OcgleDcmLabel) currentItem[i]).getText(), ((OcgleDcmLabel) currentItem[i]).getFont().getName(),
-                            ((OcgleDcmLabel) currentItem[i]).getFont().getStyle(), Integer.parseInt((String) choice.getSelectedItem()))){
+                            ((OcgleDcmLabel) currentItem[i]).getFont().getStyle(), Integer.parseInt(choice.getSelectedItem()))){
                             isFontOk = false;
                             if (oldSelection < 0) oldSelection = 0;
                             choice.select(oldSelection);
@@ -271,7 +271,7 @@ public class OcgleDcmFontBar extends ToolBar implements ToolBarActionListener, I
                         }
                         else {
                             ((OcgleDcmLabel) currentItem[i]).setFont(new Font(((OcgleDcmLabel) currentItem[i]).getFont().getName(),
-                                ((OcgleDcmLabel) currentItem[i]).getFont().getStyle(), Integer.parseInt((String) choice.getSelectedItem())));
+                                ((OcgleDcmLabel) currentItem[i]).getFont().getStyle(), Integer.parseInt(choice.getSelectedItem())));
                         
                             if (((OcgleDcmLabel) currentItem[i]).isSingleLineEditable()) {
                                 ((OcgleDcmLabel) currentItem[i]).setItemSize(m_ocgle.m_ocgleUtils.getStringWidth(((OcgleDcmLabel) currentItem[i]).getText(),

@@ -35,8 +35,8 @@ public class OcgleDcmOrderByEnterSelectionListener
 		try {
 			// Only the last selected field is cleared. Any exception while clearing is ignored.
 			if (m_lastField != null) {
-				((OcgleDcmComponentItem) m_lastField).selected(false);
-				((OcgleDcmComponentItem) m_lastField).setFocusable(false);
+				m_lastField.selected(false);
+				m_lastField.setFocusable(false);
 			}
 		} catch (Exception ex) {}
 	}
@@ -273,7 +273,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 			else
 				oldPos = ((OcgleVector) m_ocgle.m_ocgleInputObjectVectors
 						.elementAt((blockId - 1)))
-						.indexOf((LayoutItem) currentField);
+						.indexOf(currentField);
 		}
 		return oldPos;
 	}
@@ -293,7 +293,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 			
 			if(((OcgleDcmComponentItem)currentField).isRepeatQuestion(m_ocgle)) {
 				if(((OcgleDcmComponentItem)currentField).ocgleDcmQuestionAttributes.indicatorFlag=="Y") { 
-					oldPos = indexOfEnterableField(blockId, (LayoutItem) currentField);
+					oldPos = indexOfEnterableField(blockId, currentField);
 				} else {
 					if(((OcgleDcmComponentItem)currentField).ocgleDcmQuestionAttributes.dcmQuestionGroupId!=null	&& m_ocgle.m_ocgleDCMQGroupHashtable.get(((OcgleDcmComponentItem) currentField).ocgleDcmQuestionAttributes.dcmQuestionGroupId)!=null) {
 						Object ob = ((OcgleDcmQgroup)m_ocgle.m_ocgleDCMQGroupHashtable.get(((OcgleDcmComponentItem)currentField).ocgleDcmQuestionAttributes.dcmQuestionGroupId)).getMyFirstRepeat(blockId,((OcgleDcmComponentItem)currentField).ocgleDcmQuestionAttributes.dcmQuestionId);
@@ -301,7 +301,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 					}
 				}	
 			} else {
-				oldPos = indexOfEnterableField(blockId, (LayoutItem) currentField);
+				oldPos = indexOfEnterableField(blockId, currentField);
 			}				
 		}
 		return oldPos;
@@ -321,7 +321,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 		
 		// When the field has no group entry this is null, and then moveObject does nothing and
 		// indexOfObject returns 0.
-		Object ob = getMyFirstRepeat(blockId, (LayoutItem)currentField);
+		Object ob = getMyFirstRepeat(blockId, currentField);
 		
 		moveObject(blockId, ob, offset);
 		
@@ -535,7 +535,7 @@ public class OcgleDcmOrderByEnterSelectionListener
 		if (m_currentField != null) {
 			// Matches by the inner text field, so events from the raw text control can be mapped
 			// back to the current item.
-			if (((OcgleDcmComponentItem) m_currentField).getTextField() == text)
+			if (m_currentField.getTextField() == text)
 				return m_currentField;
 		}
 		return null;

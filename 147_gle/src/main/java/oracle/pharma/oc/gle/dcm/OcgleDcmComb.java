@@ -166,14 +166,14 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
           // Only the first character draws the full-height left edge. Every later cell starts at
           // the previous cell's right tick.
           if ( i == 0 )
-            graphics.drawLine((int)(tempX), (int)(y) , (int)(tempX), (int)(y + endHeight));
+            graphics.drawLine((int)(tempX), y , (int)(tempX), (int)(y + endHeight));
           graphics.drawLine((int)(tempX), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y + endHeight));
           // Between cells the right tick rises only innerHeightPercent of the height. The last
           // cell closes with a full-height edge.
           if ( i != (format.length() - 1))
             graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y + endHeight * (1 - innerHeightPercent)));
           else
-            graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y));            
+            graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), y);            
           // tempX is kept as a double, so rounding error does not build up across many cells.
           tempX = tempX + cellWidth;
         } 
@@ -194,7 +194,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
               // Together with the check above, a gap at the end of the format draws its full edge
               // only when it is the sole character.
               if ( i == 0 )
-                graphics.drawLine((int)(tempX + cellWidth * spaceWidthPercent), (int)(y + endHeight), (int)(tempX + cellWidth * spaceWidthPercent), (int)(y));
+                graphics.drawLine((int)(tempX + cellWidth * spaceWidthPercent), (int)(y + endHeight), (int)(tempX + cellWidth * spaceWidthPercent), y);
             }
             tempX = tempX + cellWidth * spaceWidthPercent;
           }
@@ -210,7 +210,7 @@ public class OcgleDcmComb extends OcgleDcmBaseItem
             else
             {
               if ( i == 0 )
-                graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), (int)(y));
+                graphics.drawLine((int)(tempX + cellWidth), (int)(y + endHeight), (int)(tempX + cellWidth), y);
             }
             String stMsg = "";
             if ( i == 0)

@@ -2842,11 +2842,11 @@ if (items.length> 0){
   public boolean lessThan(Object val1, int attr) {
     double xVal = 0.0, yVal = 0.0, xVal1 = 0.0, yVal1 = 0.0;
     boolean result=false;
-    xVal = (double)(this.getItemLocation().getX());
-    yVal = (double)( this.getItemLocation().getY());
+    xVal = this.getItemLocation().getX();
+    yVal = this.getItemLocation().getY();
 
-    xVal1 = (double)((LayoutItem)val1).getItemLocation().getX();
-    yVal1 = (double)((LayoutItem)val1).getItemLocation().getY();
+    xVal1 = ((LayoutItem)val1).getItemLocation().getX();
+    yVal1 = ((LayoutItem)val1).getItemLocation().getY();
 
  	// attr 5 compares by x, attr 6 by y, and attr 3 by y and then by x, which gives reading order.
  	// Any other value returns false.

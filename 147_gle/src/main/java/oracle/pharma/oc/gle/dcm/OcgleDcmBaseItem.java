@@ -429,7 +429,7 @@ public class OcgleDcmBaseItem extends BaseItem implements OcgleLessThan {
             }
           if((!isInCutBuffer) && (!isDisappear())){
               //vx is Visualization X
-              if( vx < ((double)(this.ocgleParent.dcm_min_x))){
+              if( vx < this.ocgleParent.dcm_min_x){
                 ((Vector)this.ocgleParent.m_ocgleErrors.elementAt(1)).addElement(new String(
                  new StringBuffer()
                  .append("Visualization Object is off left margin. ")
@@ -461,7 +461,7 @@ public class OcgleDcmBaseItem extends BaseItem implements OcgleLessThan {
               }
           }
           if(!ocgleComponentItem.isInCutBuffer){
-              if(fldx < (double)(this.ocgleParent.dcm_min_x)){
+              if(fldx < this.ocgleParent.dcm_min_x){
                 ((Vector)this.ocgleParent.m_ocgleErrors.elementAt(1)).addElement(new String(
                  new StringBuffer()
                  .append(" Input Object is off left margin. ")
@@ -581,7 +581,7 @@ public class OcgleDcmBaseItem extends BaseItem implements OcgleLessThan {
    
             // Ink inside the cut buffer skips the position checks and is reported in their place.
             if(!isInCutBuffer){
-              if( vx < (double)(this.ocgleParent.dcm_min_x)){
+              if( vx < this.ocgleParent.dcm_min_x){
                 ((Vector)this.ocgleParent.m_ocgleErrors.elementAt(1)).addElement(new String(
                  new StringBuffer()
                  .append("Ink is off left margin. ")

@@ -182,7 +182,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
     xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
     // Only y is passed through calculateRelativeY; x is written as given.
-    xmlText.append(OcgleDcmLoader.getGeometryXML(x, ocgleParent.calculateRelativeY(y), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
+    xmlText.append(OcgleDcmLoader.getGeometryXML(x, ocgleParent.calculateRelativeY(y), this.getItemSize().getWidth(), this.getItemSize().getHeight(), this.frozen, this.rotation));
     // Visual Settings
     xmlText.append(OcgleDcmLoader.getVisualSettingsXML(this.ocgleVisualSettings));
     xmlText.append("</").append("Graphic").append(">");
@@ -195,7 +195,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
     xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
     // The location stored on the item is written as is, with no relative y.
-    xmlText.append(OcgleDcmLoader.getGeometryXML(((OcgleDcmImage)this).getItemLocation().getX(), ((OcgleDcmImage)this).getItemLocation().getY(), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
+    xmlText.append(OcgleDcmLoader.getGeometryXML(this.getItemLocation().getX(), this.getItemLocation().getY(), this.getItemSize().getWidth(), this.getItemSize().getHeight(), this.frozen, this.rotation));
     // Visual Settings
     xmlText.append(OcgleDcmLoader.getVisualSettingsXML(this.ocgleVisualSettings));
     xmlText.append("</").append("Graphic").append(">");
@@ -208,7 +208,7 @@ public class OcgleDcmImage extends OcgleDcmBaseItem {
     StringBuffer xmlText = new StringBuffer();
     xmlText.append("<").append("Graphic").append(" ").append("GraphicLocator").append("=\"").append(graphicLocator == null ? null : OcgleUtils.transformString(graphicLocator)).append("\">");
 
-    xmlText.append(OcgleDcmLoader.getGeometryXML(((OcgleDcmImage)this).getItemLocation().getX(), ((OcgleDcmImage)this).getItemLocation().getY(), ((OcgleDcmImage)this).getItemSize().getWidth(), ((OcgleDcmImage)this).getItemSize().getHeight(), this.frozen, this.rotation));
+    xmlText.append(OcgleDcmLoader.getGeometryXML(this.getItemLocation().getX(), this.getItemLocation().getY(), this.getItemSize().getWidth(), this.getItemSize().getHeight(), this.frozen, this.rotation));
     // Visual Settings
     xmlText.append(OcgleDcmLoader.getVisualSettingsXML(this.ocgleVisualSettings));
     xmlText.append("</").append("Graphic").append(">");

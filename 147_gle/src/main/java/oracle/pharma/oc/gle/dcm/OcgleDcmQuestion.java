@@ -118,7 +118,7 @@ public class OcgleDcmQuestion
     	    					break;
 							}
     	    				else if(((chk.addToGroup && itemTabBlockNo == blockNo)||(!chk.addToGroup && itemTabBlockNo == blockNo)) 
-							   && tabOrderValue > ((int)(Integer.parseInt(chk.TabOrder)/1000))*1000)
+							   && tabOrderValue > (Integer.parseInt(chk.TabOrder)/1000)*1000)
 		    				{
     	    					greater = true;
     	    					break;
@@ -172,7 +172,7 @@ public class OcgleDcmQuestion
 			            // Checkbox tab orders are compared only by their thousands bucket, so 2345
 			            // and 2999 both count as 2000; a group's tab order is taken from its first
 			            // checkbox.
-			            int ordertab = ((int)(Integer.parseInt(chk.TabOrder)/1000))*1000;
+			            int ordertab = (Integer.parseInt(chk.TabOrder)/1000)*1000;
 			            if (index == 0)
 						{
                             tabOrderValue = ordertab;
@@ -290,7 +290,7 @@ public class OcgleDcmQuestion
 							    upperLeftY2 = 0;
 								// Checkboxes are paired across repeats by export value, not by
 								// position; a checkbox with no match in the next group is skipped.
-								checkbox2 = (OcgleDcmCheckbox)((OcgleDcmCheckboxGroup) this.repeats.elementAt(i + 1)).getCheckboxByValue(checkbox1.exportValue);
+								checkbox2 = ((OcgleDcmCheckboxGroup) this.repeats.elementAt(i + 1)).getCheckboxByValue(checkbox1.exportValue);
 								if (checkbox2 != null)
 								{
 									if (checkbox1.addToGroup)

@@ -237,7 +237,7 @@ public class OcgleDcmRectangle extends OcgleDcmBaseItem
       lXML.append(cornerRadius).append("\">");
       // The y value is passed through the parent's relative-y conversion, unlike
       // getXML_notLaidOut, which writes the raw location.
-      lXML.append(OcgleDcmLoader.getGeometryXML(getItemLocation().getX(),(double)ocgleParent.calculateRelativeY(getItemLocation().getY()),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
+      lXML.append(OcgleDcmLoader.getGeometryXML(getItemLocation().getX(),ocgleParent.calculateRelativeY(getItemLocation().getY()),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
       lXML.append(OcgleDcmLoader.getVisualSettingsXML(ocgleVisualSettings));
       lXML.append("</").append("Rectangle").append(">");
       return lXML.toString();
@@ -252,9 +252,9 @@ public class OcgleDcmRectangle extends OcgleDcmBaseItem
       lXML.append(cornerRadius).append("\">");
       // A disappeared item keeps its position but is written with zero width and height.
       if (isDisappear()) {
-        lXML.append(OcgleDcmLoader.getGeometryXML(x, (double)ocgleParent.calculateRelativeY(y), 0, 0, frozen, rotation));
+        lXML.append(OcgleDcmLoader.getGeometryXML(x, ocgleParent.calculateRelativeY(y), 0, 0, frozen, rotation));
       } else {
-        lXML.append(OcgleDcmLoader.getGeometryXML(x, (double)ocgleParent.calculateRelativeY(y), getItemSize().getWidth(), getItemSize().getHeight(), frozen, rotation));
+        lXML.append(OcgleDcmLoader.getGeometryXML(x, ocgleParent.calculateRelativeY(y), getItemSize().getWidth(), getItemSize().getHeight(), frozen, rotation));
       }
       lXML.append(OcgleDcmLoader.getVisualSettingsXML(ocgleVisualSettings));
       lXML.append("</").append("Rectangle").append(">");

@@ -105,7 +105,7 @@ public class OcgleDcmComponentItem extends ComponentItem implements OcgleLessTha
    }
 
    public void _init() {
-      m_comp = (Component) getComponent();
+      m_comp = getComponent();
       // Every method here reads the wrapped component, so a null one is rejected at construction.
       if(m_comp == null) throw new IllegalArgumentException( "comp must be instantiated" );
 
@@ -249,7 +249,7 @@ public class OcgleDcmComponentItem extends ComponentItem implements OcgleLessTha
     {
       boolean retval = false;
 
-      OcgleDcmComponentItem a = (OcgleDcmComponentItem)this;
+      OcgleDcmComponentItem a = this;
       OcgleDcmComponentItem b = null;
 
       int a_blockId = 0;

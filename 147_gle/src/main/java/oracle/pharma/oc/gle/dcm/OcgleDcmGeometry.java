@@ -63,10 +63,10 @@ public class OcgleDcmGeometry{
    * Negative when the lower right corner lies above the upper left, e.g. y1=50, y2=20 gives -30.
    */
   public double getHeight() {
- 	return (double) lowerrighty - (double) upperlefty;
+ 	return lowerrighty - upperlefty;
   }
 
   public double getWidth() {
-	return (double) lowerrightx - (double) upperleftx;
+	return lowerrightx - upperleftx;
 	}
 }

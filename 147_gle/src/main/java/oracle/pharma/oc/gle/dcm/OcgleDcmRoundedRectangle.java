@@ -164,7 +164,7 @@ public class OcgleDcmRoundedRectangle extends OcgleDcmBaseItem
       // The element name is Rectangle, the same as the plain rectangle's, so only the corner
       // radius in the XML tells the two apart.
       lXML.append("CornerRadius").append("=\"").append(cornerRadius).append("\">");
-      lXML.append(OcgleDcmLoader.getGeometryXML(getItemLocation().getX(),(double)ocgleParent.calculateRelativeY(getItemLocation().getY()),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
+      lXML.append(OcgleDcmLoader.getGeometryXML(getItemLocation().getX(),ocgleParent.calculateRelativeY(getItemLocation().getY()),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
       lXML.append(OcgleDcmLoader.getVisualSettingsXML(ocgleVisualSettings));
       lXML.append("</").append("Rectangle").append(">");
       return lXML.toString();
@@ -186,7 +186,7 @@ public class OcgleDcmRoundedRectangle extends OcgleDcmBaseItem
       lXML.append("CornerRadius").append("=\"").append(cornerRadius).append("\">");
       // Unlike the plain rectangle's version, the real size is always written here, with no
       // zero-size case.
-      lXML.append(OcgleDcmLoader.getGeometryXML(x,(double)ocgleParent.calculateRelativeY(y),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
+      lXML.append(OcgleDcmLoader.getGeometryXML(x,ocgleParent.calculateRelativeY(y),getItemSize().getWidth(),getItemSize().getHeight(), frozen,rotation));
       lXML.append(OcgleDcmLoader.getVisualSettingsXML(ocgleVisualSettings));
       lXML.append("</").append("Rectangle").append(">");
       return lXML.toString();

@@ -257,7 +257,7 @@ public class OcgleDcmClipboardToolListener
     double firstEventX = fitPoint.getX();
     double firstEventY = fitPoint.getY();
     if(firstEventX < m_ocgle.dcm_min_x)
-        firstEventX = (double)m_ocgle.dcm_min_x;
+        firstEventX = m_ocgle.dcm_min_x;
     if(firstEventY < 1)
         firstEventY = 1;
     

@@ -485,7 +485,7 @@ class OcgleDcmCondBlockLoader extends XMLFilterImpl {
 		
 		for(Iterator i=condBlocksList.keySet().iterator();i.hasNext();){
 	 		
-	 		srcQnId = (String)srcQnId1;
+	 		srcQnId = srcQnId1;
 	 		String blockListId = (String)i.next();
 			lastIndexOfUnderscore = blockListId.lastIndexOf("_");
 			blockListNum = Integer.parseInt(blockListId.substring(lastIndexOfUnderscore +1,blockListId.length()));

@@ -100,7 +100,7 @@ public class OcgleDcmEditPropertyDialog extends Dialog
     ocgle = applet;
     unit = unit_setting;
     // With an empty selection this index throws before the dialog is built.
-    item = (oracle.bali.jle.LayoutItem)(applet.m_bounds.getSelectedItems()[0]);
+    item = applet.m_bounds.getSelectedItems()[0];
     enableEvents(AWTEvent.WINDOW_EVENT_MASK);
     try  {
       jbInitMultiple();

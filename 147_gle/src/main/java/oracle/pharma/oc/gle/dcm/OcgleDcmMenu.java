@@ -1058,7 +1058,7 @@ private void updateFormatMenu() {
     // Rebuilds the undo/redo entries that follow the fixed edit menu items
     private void updateUndoHistory(LWPopupMenu popup) {
 
-        Container menu = (Container) popup.getContent();
+        Container menu = popup.getContent();
         
         // The fixed edit items are the first m_editMenuCount children. Anything past that index is
         // a separator or undo/redo entry added by an earlier popup. For example, with 8 fixed

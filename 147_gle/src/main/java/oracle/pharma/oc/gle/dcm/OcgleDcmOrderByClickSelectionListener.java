@@ -273,7 +273,7 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
             }
 
             // sets the status bar
-            OcgleDcmApplet ocgle_dcm_resources = (OcgleDcmApplet)m_ocgle;
+            OcgleDcmApplet ocgle_dcm_resources = m_ocgle;
             ocgle_dcm_resources.getOcgleDcmStatusBar().setStatusBarItemItem(li);
          }
 

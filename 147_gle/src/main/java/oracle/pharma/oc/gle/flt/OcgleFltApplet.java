@@ -1760,7 +1760,7 @@ public class OcgleFltApplet extends OcgleApplet
         OcgleFltLabel tmpLabel = (OcgleFltLabel)m_ocgleEntityList.get(((OcgleFltBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleFltLabel)tmpLabel).voEntityId = ((OcgleFltBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleFltBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -1782,7 +1782,7 @@ public class OcgleFltApplet extends OcgleApplet
         OcgleFltLabel tmpLabel = (OcgleFltLabel)m_ocgleEntityListNotLaidOut.get(((OcgleFltBaseItem)tmpItem).promptRef);
         if (tmpLabel != null)
         {
-          ((OcgleFltLabel)tmpLabel).voEntityId = ((OcgleFltBaseItem)tmpItem).entityId;
+          tmpLabel.voEntityId = ((OcgleFltBaseItem)tmpItem).entityId;
         }
       }
     } // while
@@ -5140,7 +5140,7 @@ public class OcgleFltApplet extends OcgleApplet
             // Layer count and owner are set after the container joins the base container. Nothing
             // between those steps reads them.
             ocgleGroupContainer.numOfLayers = numOfupLowerLayers+1;
-            ocgleGroupContainer.ocgle = (OcgleFltApplet)this;
+            ocgleGroupContainer.ocgle = this;
 			
             // The timestamp plus sequence number keeps ids apart even when two groups are made
             // within the same millisecond.
@@ -6412,7 +6412,7 @@ public class OcgleFltApplet extends OcgleApplet
 
     public void doTransformToBoxSetMultiple(double width, double height, double cellWidth,
     		double spaceWidth, String format) {
-    		LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+    		LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
 
     		// The gap is kept as a fraction of the cell width rather than an absolute size, so 3
     		// pt spaces in 6 pt cells give 0.5. A cellWidth of 0 yields Infinity or NaN here.
@@ -6548,7 +6548,7 @@ public class OcgleFltApplet extends OcgleApplet
      	String tempFormat = getDefaultDisplayBoxFormatString(baseItem);
      	// The default cell is 1.2 times the font's average character width, and the space is half
      	// of that cell.
-     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*(double)1.2;
+     	double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(baseItem.ocgleFont)*1.2;
      	double tempWidthOfSpace = tempCellWidth*0.5;
      	double tempCellHeight = OcgleUtils.getHeightByFont(baseItem.ocgleFont);
      	// Only a horizontal line uses the font height. Every other item keeps its current height.
@@ -6571,13 +6571,13 @@ public class OcgleFltApplet extends OcgleApplet
      private double getDefaultSpaceWidthMutiple(){
      	double spaceWidth=0;
      	double curSpaceWidth = 0;
-     	LayoutItem[] selectedItems = ((LayoutItem[]) this.m_bounds.getSelectedItems());
+     	LayoutItem[] selectedItems = this.m_bounds.getSelectedItems();
      	for(int i = 0; i < selectedItems.length; ++i){
      	if(selectedItems[i] instanceof OcgleFltDisplayBox){
      		curSpaceWidth = ((OcgleFltDisplayBox)selectedItems[i]).cellWidth*((OcgleFltDisplayBox)selectedItems[i]).spacePercentage;
      	}else if((selectedItems[i] instanceof OcgleFltBaseItem) &&
      								(((OcgleFltBaseItem)selectedItems[i]).entityType.equalsIgnoreCase("FormField"))){
-     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleFltBaseItem)selectedItems[i]).ocgleFont)*(double)1.2;
+     			double tempCellWidth = (double)OcgleUtils.getAverageWidthByFont(((OcgleFltBaseItem)selectedItems[i]).ocgleFont)*1.2;
      			curSpaceWidth = tempCellWidth*0.5;
      		}
      		
@@ -6912,9 +6912,9 @@ public class OcgleFltApplet extends OcgleApplet
         int size = m_ocgleLabelList.size();
         for (int i = 0; i < size; i++) {
             // Labels that have been added to a group keep their existing _tab position.
-            if(!((OcgleFltLabel)(OcgleFltLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
-                ((OcgleFltLabel)(OcgleFltLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleFltLabel)(OcgleFltLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
-                ((OcgleFltLabel)(OcgleFltLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleFltLabel)(OcgleFltLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
+            if(!((OcgleFltLabel)m_ocgleLabelList.elementAt(i)).addToGroup) {
+                ((OcgleFltLabel)m_ocgleLabelList.elementAt(i)).upperLeftX_tab = ((OcgleFltLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getX();
+                ((OcgleFltLabel)m_ocgleLabelList.elementAt(i)).upperLeftY_tab = ((OcgleFltLabel)m_ocgleLabelList.elementAt(i)).getItemLocation().getY();
 
             }
         }
@@ -7819,7 +7819,7 @@ public class OcgleFltApplet extends OcgleApplet
             // Layer count and owner are set after the container joins the base container. Nothing
             // between those steps reads them.
             ocgleGroupContainer.numOfLayers = numOfupLowerLayers+1;
-            ocgleGroupContainer.ocgle = (OcgleFltApplet)this;
+            ocgleGroupContainer.ocgle = this;
 			
             // The timestamp plus sequence number keeps ids apart even when two groups are made
             // within the same millisecond.

@@ -252,10 +252,10 @@ public class OcgleFltCheckboxGroup implements OcgleLessThan
 	  OcgleFltComponentItem item = (OcgleFltComponentItem) obj;
 
 	  iTabOrder_1 = object_1.tabOrder;
-	  iTabOrder_2 = ((OcgleFltComponentItem) item).tabOrder;
+	  iTabOrder_2 = item.tabOrder;
 
-	  x2 = ((OcgleFltComponentItem) item).upperLeftX_tab;
-	  y2 = ((OcgleFltComponentItem) item).upperLeftY_tab;
+	  x2 = item.upperLeftX_tab;
+	  y2 = item.upperLeftY_tab;
 
 	}
 	else
@@ -264,10 +264,10 @@ public class OcgleFltCheckboxGroup implements OcgleLessThan
 	  object_2 = (OcgleFltCheckboxGroup) obj;
 
 	  iTabOrder_1 = object_1.tabOrder;
-	  iTabOrder_2 = ((OcgleFltCheckboxGroup) object_2).tabOrder;
+	  iTabOrder_2 = object_2.tabOrder;
 
-	  x2 = ((OcgleFltCheckboxGroup) object_2).upperLeftX_tab;
-	  y2 = ((OcgleFltCheckboxGroup) object_2).upperLeftY_tab;
+	  x2 = object_2.upperLeftX_tab;
+	  y2 = object_2.upperLeftY_tab;
 	}
 
 

@@ -138,8 +138,8 @@ public class OcgleFltComb extends OcgleFltBaseItem {
 
       Rectangle rect = this.getDeviceRect(at);
 
-      int x = (int) rect.x;
-      int y = (int) rect.y;
+      int x = rect.x;
+      int y = rect.y;
       // Leaves two pixels so the bottom line stays inside the device rectangle.
       this.endHeight = (rect.height - 2);
       // Cell units in the format; 'c' and other characters count 1 and a space counts
@@ -302,10 +302,10 @@ public class OcgleFltComb extends OcgleFltBaseItem {
    sb.append("=\"").append(format == null ? "" : OcgleUtils.transformString(format)).append("\"");
    sb.append(" ");
    sb.append("SpaceWidthPercentage");
-   sb.append("=\"").append(((OcgleFltApplet)ocgleParent).m_ocglePointFormatter.format(spaceWidthPercent)).append("\"");
+   sb.append("=\"").append(ocgleParent.m_ocglePointFormatter.format(spaceWidthPercent)).append("\"");
    sb.append(" ");
    sb.append("InnerHeightPercentage");
-   sb.append("=\"").append(((OcgleFltApplet)ocgleParent).m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
+   sb.append("=\"").append(ocgleParent.m_ocglePointFormatter.format(innerHeightPercent)).append("\">");
    
    sb.append("<"+"Inks"+">");
    // Starts with "<" because getInksXML appends the rest of the ParsedField opening tag.

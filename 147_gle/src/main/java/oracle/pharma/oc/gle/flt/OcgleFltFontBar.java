@@ -171,7 +171,7 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
        */
       public ToolBarItem getToolBarItem (int id) {
          for (int i = 0; i < getItemCount(); i++) {
-            ToolBarItem item = (ToolBarItem)getItem (i);
+            ToolBarItem item = getItem (i);
             if (item.getID() == id) {
                return item;
             }
@@ -432,7 +432,7 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
 
                  for(i = 0; i < selected.length; i++) {
                    if (selected[i] instanceof OcgleFltLabel) {
-                     if (((ToolBarCheck)m_fontBold).getState() == true ) {
+                     if (m_fontBold.getState() == true ) {
                         // Labels already in the target state are skipped, so the arithmetic below
                         // never runs on a font without that bit.
                         if (((OcgleFltLabel)(selected[i])).getFont().isBold() == false) {
@@ -470,7 +470,7 @@ public class OcgleFltFontBar extends ToolBar implements ToolBarActionListener,It
 
                  for(i = 0; i < selected.length; i++) {
                    if (selected[i] instanceof OcgleFltLabel) {
-                     if (((ToolBarCheck)m_fontItalic).getState() == true) {
+                     if (m_fontItalic.getState() == true) {
                         if (((OcgleFltLabel)(selected[i])).getFont().isItalic() == false) {
                            ((OcgleFltLabel)(selected[i])).setFont(new Font( ((OcgleFltLabel)(selected[i])).getFont().getName(),((OcgleFltLabel)(selected[i])).getFont().getStyle()|Font.ITALIC,((OcgleFltLabel)(selected[i])).getFont().getSize()));
                         }

@@ -353,8 +353,8 @@ public void calculateTabOrderBeforeOrdering( int iOldOrNew )
 	  object_2 = (OcgleFltCheckbox) obj;
 
 	  // A non-checkbox argument leaves both orders 0, so the result is false.
-	  iTabOrder_1 = ((OcgleFltCheckbox) object_1).checkboxTabOrder;
-	  iTabOrder_2 = ((OcgleFltCheckbox) object_2).checkboxTabOrder;
+	  iTabOrder_1 = object_1.checkboxTabOrder;
+	  iTabOrder_2 = object_2.checkboxTabOrder;
 	}
 
 

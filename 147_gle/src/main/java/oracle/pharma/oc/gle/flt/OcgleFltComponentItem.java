@@ -188,14 +188,14 @@ public class OcgleFltComponentItem extends ComponentItem implements
 	 * return the x location of the upper left corner of the Field
 	 */
 	public double getX() {
-		return (double) this.getItemBounds().getX();
+		return this.getItemBounds().getX();
 	}
 
 	/**
 	 * return the y location of the upper left corner of the field
 	 */
 	public double getY() {
-		return (double) this.getItemBounds().getY();
+		return this.getItemBounds().getY();
 
 	}
 

@@ -216,7 +216,7 @@ public class OcgleFltBaseItem extends BaseItem implements OcgleLessThan
 						ocgleComponentItem.getItemSize().getWidth(),
 						ocgleComponentItem.getItemSize().getHeight(),
 						ocgleComponentItem.frozen,
-						((OcgleFltComponentItem)ocgleComponentItem).rotation));
+						ocgleComponentItem.rotation));
 					coorXMLSt.append(OcgleFltLoader.getFontXML(ocgleFont));
 		      coorXMLSt.append("</").append("InputObject").append(">");
 					coorXMLSt.append("</").append("TextField").append(">");

@@ -1931,7 +1931,7 @@ public class OcgleFltLoader extends XMLFilterImpl
         // Any other value must parse as an integer.
         if ((fontSize == null) || (fontSize.length() == 0) || 
         	 fontSize.equalsIgnoreCase("0") || fontSize.equalsIgnoreCase(" "))
-           sizeInt = (int) ocgle.getTextFont().getSize();   
+           sizeInt = ocgle.getTextFont().getSize();   
 		else 
 		  sizeInt = Integer.parseInt(fontSize);
 	    

@@ -175,7 +175,7 @@ public class OcgleFltOrderByEnterSelectionListener implements SelectionListener,
                 // The typed number is read as a tab-order label in steps of 10. Position i shows
                 // (i+1)*10, so the offset is in steps: item at index 2 (shown as 30) with 60 typed
                 // gives j = (60 - 30) / 10 = 3, moving it to index 5.
-                int j = ((int)long1.intValue() - (i + 1) * 10) / 10;
+                int j = (long1.intValue() - (i + 1) * 10) / 10;
                 if (j != 0) {
                     m_ocgle.setChanged();
                     moveEnterableElement(ocglecomponentitem.currentTabBlockId,ocglecomponentitem,i + j,m_ocgle.m_ocgleCurrentLaidoutMode);

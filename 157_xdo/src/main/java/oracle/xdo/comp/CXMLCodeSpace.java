@@ -95,34 +95,34 @@ public class CXMLCodeSpace {
 	 byte l1ByteZero = (byte)(index >> 8);
          byte l2ByteZero = (byte)(l1ByteZero << 2);
 	 byte l3ByteZero = (byte)(l2ByteZero | (byte)0x80);		 
-	 byte msl = (byte)l3ByteZero;
+	 byte msl = l3ByteZero;
 	 msl = (byte)(msl | tokenByte);	
-         return(byte)msl;	  
+         return msl;	  
        }
        else if(index >= 4096) {
 	 byte l1ByteZero = (byte)(index >> 16);
          byte l2ByteZero = (byte)(l1ByteZero << 2);
 	 byte l3ByteZero = (byte)(l2ByteZero | (byte)0xC0);	 
-	 byte msl = (byte)l3ByteZero;
+	 byte msl = l3ByteZero;
 	 msl = (byte)(msl | tokenByte);	
-         return(byte)msl;	  
+         return msl;	  
        }
      }
      else if(length == 1) {
        if(index < 128)
          return(byte)index;	
        if(index >= 128 && index < 4096) {
-	 byte msl = (byte)(0xff & (int)index);
-         return(byte)msl;	  
+	 byte msl = (byte)(0xff & index);
+         return msl;	  
        }
        else if(index >= 4096) {
 	 byte l1ByteZero = (byte)(index >> 8);
 	 byte msl = (byte)(0xff & (int)l1ByteZero);
-         return(byte)msl;	  
+         return msl;	  
        }
      }
      else if(length == 2) {
-       return (byte)(0xff & (int)index);	
+       return (byte)(0xff & index);	
      }
      else {
        System.out.println("Token is too large: Not supported yet!");
@@ -161,7 +161,7 @@ public class CXMLCodeSpace {
      int tokenValue = 0;
      tokenValue = (0xff & b2); // Keep 8
      into = into | tokenValue; 	
-     return(int)into;	
+     return into;	
    }
    public static int extractTokenValueFromThreeByteToken(byte b1, byte b2, 
 						  byte b3) 
@@ -170,11 +170,11 @@ public class CXMLCodeSpace {
      int into = ((b1 >> 2) & 0x7);
      into <<= 16;
      int tokenValue = 0;
-     tokenValue = (int)((0xff & b2) << 8); // Keep 8, middle byte
+     tokenValue = ((0xff & b2) << 8); // Keep 8, middle byte
      into = into | tokenValue; 	
      tokenValue = 0;
      tokenValue = (0xff & b3); // Keep 8
-     return((int)(into | (int)tokenValue));	
+     return (into | tokenValue);	
    }
    void setCurToken() { curToken++;}
    private int getTokenArrayIndexOf(String s)

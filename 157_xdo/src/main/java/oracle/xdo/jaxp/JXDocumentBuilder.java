@@ -45,7 +45,7 @@ public class JXDocumentBuilder extends DocumentBuilder {
   }
 
   DOMParser getDOMParser() {
-    return (DOMParser) domParser;
+    return domParser;
   }
 
   public Document parse(InputStream input) throws SAXException, IOException {
@@ -55,7 +55,7 @@ public class JXDocumentBuilder extends DocumentBuilder {
     // The result is discarded. The call only lets a closed or failing stream throw IOException
     // before parsing starts.
     input.available();
-    return (org.w3c.dom.Document)parse(new InputSource(input));
+    return parse(new InputSource(input));
   }
 
   public Document parse(InputStream input, String systemId) throws SAXException, IOException {
@@ -66,7 +66,7 @@ public class JXDocumentBuilder extends DocumentBuilder {
     InputSource in = new InputSource(input);
     in.setSystemId(systemId);
 
-    return (org.w3c.dom.Document)parse(in);
+    return parse(in);
   }
 
   public Document parse(InputSource input) throws SAXException, IOException {

@@ -135,7 +135,7 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory {
       }
     }
     
-    return (boolean)rc;
+    return rc;
   }
 
   private boolean secureProcessing = false;

@@ -455,7 +455,7 @@ public class XSDSimpleType extends XSDNode implements XSDParticleNode, XSDTypeCo
             for (int i = 0; i < size; ++i) {
                 XSDSimpleType mt = (XSDSimpleType)memberTypes.elementAt(i);
                 try {
-                    return ((XSDSimpleType)mt).validateValue(value, validator);
+                    return mt.validateValue(value, validator);
                 } catch (Exception e) {
                     continue;
                 }
@@ -906,10 +906,10 @@ public class XSDSimpleType extends XSDNode implements XSDParticleNode, XSDTypeCo
         // urType must be assigned before any other type is built. The basic-type constructor
         // copies urType into baseType, so every primitive gets anySimpleType as its base, while
         // anySimpleType itself gets null.
-        XSDSimpleType anySimpleType = (XSDSimpleType)(urType = new XSDSimpleType(0, XSDTypeConstants.ANY_SIMPLE));
+        XSDSimpleType anySimpleType = (urType = new XSDSimpleType(0, XSDTypeConstants.ANY_SIMPLE));
         primitiveTypes[0] = anySimpleType;
         builtInTypes.put(XSDTypeConstants.ANY_SIMPLE, anySimpleType);
-        stringType = (XSDSimpleType)(primitiveTypes[1] = new XSDSimpleType(1, XSDTypeConstants.STRING));
+        stringType = (primitiveTypes[1] = new XSDSimpleType(1, XSDTypeConstants.STRING));
         stringType.setFlag(2);
         builtInTypes.put(XSDTypeConstants.STRING, stringType);
         builtInTypes.put(XSDTypeConstants.BOOLEAN, primitiveTypes[2] = new XSDSimpleType(2, XSDTypeConstants.BOOLEAN));

@@ -250,7 +250,7 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
     if ( curState != 0)
       return false;   
     
-    XSDNode node= (XSDNode)state.curItem();
+    XSDNode node= state.curItem();
     if ( !(node instanceof XSDAny))
       return false; 
 
@@ -294,7 +294,7 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
   public void startElement(String namespaceURI, String localName, String qName, 
                            Attributes attributes) throws SAXException
   {
-    SAXAttrList list = (SAXAttrList)XMLContentHandler.createSAXAttrList(attributes, saxAttrList);
+    SAXAttrList list = XMLContentHandler.createSAXAttrList(attributes, saxAttrList);
     boolean nilFlag = false;
     String uri, prefix, localNameValue;
     String xsiType = null;
@@ -729,12 +729,12 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
           if (entResolver != null) {
             InputSource is= entResolver.resolveEntity(ns, uri);
             if (is != null)
-              schema= (XMLSchema)xsdBuilder.build(is);
+              schema= xsdBuilder.build(is);
           }
         }
         // When the entity resolver gives no result, the location is resolved against baseUrl.
         if (schema == null) 
-          schema= (XMLSchema)xsdBuilder.build( ns, new URL( baseUrl, uri));
+          schema= xsdBuilder.build( ns, new URL( baseUrl, uri));
 
         if ( schema != null)
           setXMLSchema(schema, false); 

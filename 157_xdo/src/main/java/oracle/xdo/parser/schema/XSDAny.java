@@ -85,7 +85,7 @@ public class XSDAny extends XSDNode implements XSDParticleNode {
     if (wc2.namespace != "##list") {
       return false;
     }
-    Hashtable h2 = (Hashtable)wc2.nsList;
+    Hashtable h2 = wc2.nsList;
     // A single namespace that is absent from wc2's list is treated here as covering that list.
     if ((namespace != "##list")) {
       if (h2.get(namespace) == null) {

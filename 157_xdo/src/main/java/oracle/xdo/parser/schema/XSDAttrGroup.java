@@ -58,7 +58,7 @@ class XSDAttrGroup extends XSDNode {
   XSDNode getNode(String namespace, String name) {
     XSDNode nd = null;
     for (int i = 0; i < vectorSize; i++) {
-      nd = (XSDNode)nodeVector[i];
+      nd = nodeVector[i];
       if (nd.getName().equals(name)
           && nd.getTargetNS().equals(namespace)) {
         return nd;

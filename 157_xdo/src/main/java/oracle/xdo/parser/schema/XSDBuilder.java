@@ -365,7 +365,7 @@ public class XSDBuilder implements XSDConstantValues
         a.setSimpleType(t);
       }
       else
-        a.setSimpleType(XSDSimpleType.urType instanceof XSDSimpleType ? (XSDSimpleType) XSDSimpleType.urType : null);
+        a.setSimpleType(XSDSimpleType.urType instanceof XSDSimpleType ? XSDSimpleType.urType : null);
       if (attr(e, "default") != null) a.setDefault(attr(e, "default"));
       if (attr(e, "fixed") != null) a.setFixed(attr(e, "fixed"));
     }

@@ -58,7 +58,7 @@ public class XSDDataValue implements XSDTypeConstants, XSDConstantValues
     // set the logical (semantic) value
     //
     booleanValue = false;
-    doubleValue = (double) 0.0;
+    doubleValue = 0.0;
     intValue = 0;
     
     String type = XSDTypeConstants.sTypes[this.basicType];

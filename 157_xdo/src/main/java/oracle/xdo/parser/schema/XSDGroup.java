@@ -215,7 +215,7 @@ public class XSDGroup extends XSDNode implements XSDParticleNode {
           int startVI = getOffset(i);
           if (nd instanceof XSDElement) {
             optional = false;
-            addElement(vec, (XSDNode)nd);
+            addElement(vec, nd);
           } else if (nd instanceof XSDGroup) {
             XSDGroup grp = (XSDGroup)nd;
             optional = grp.getVisible(sCursor, vec, viIdx-startVI); // sequence
@@ -231,7 +231,7 @@ public class XSDGroup extends XSDNode implements XSDParticleNode {
           int startVI = getOffset(i);
           if (nd instanceof XSDElement) {
             optional = false;
-            addElement(vec, (XSDNode)nd);
+            addElement(vec, nd);
           } else if (nd instanceof XSDGroup) {
             XSDGroup grp = (XSDGroup)nd;
             optional = grp.getVisible(sCursor, vec, viIdx-startVI); // sequence

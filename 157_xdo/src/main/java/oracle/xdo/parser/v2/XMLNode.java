@@ -637,12 +637,12 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
      // non-capturing listeners from nearest to root.
      if(event.getBubbles()){
           event.setEventPhase(Event.BUBBLING_PHASE);
-          Node p = (Node)getParentNode();  
+          Node p = getParentNode();  
           while(p!=null){
                   if(!((XMLNode)p).dispatchEvent(event)){
                           return !event.isPreventDefault();
                   }
-                  p = (Node)p.getParentNode();
+                  p = p.getParentNode();
           }
      }
   }
@@ -782,7 +782,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
 	  }  // no atts
 	  XMLNode p = (XMLNode) getParentNode();
 	  if (p != null && p.getNodeType() == ELEMENT_NODE ) {
-	    return ((XMLNode)(p)).isDefaultNamespace( namespace );
+	    return p.isDefaultNamespace( namespace );
 	  }
        } //not default/no prefix
        break;
@@ -1049,7 +1049,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
      XSLTContext context = new XSLTContext();
      // The context root is the topmost ancestor, and it is null when that node is not an element,
      // for example when this node lives under a document node.
-     XMLElement pDoc = (XMLElement)getSrcRoot();
+     XMLElement pDoc = getSrcRoot();
      XSLDocumentBuilder db = new XSLDocumentBuilder();
  
      XSLEventHandler eh = new XSLEventHandler(db, db, context);
@@ -1061,7 +1061,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
        context.init();
  
        // Add source context (primary)
-       context.addSourceContext(pDoc, (XMLDocument)this.getDocument());
+       context.addSourceContext(pDoc, this.getDocument());
  
        // Add event handler
        context.setEventHandler(eh);
@@ -1099,14 +1099,14 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
   public NodeList selectNodes(XSLExprBase xi) throws XSLException
   {
      XSLTContext context = new XSLTContext();
-     XMLElement pDoc = (XMLElement)getSrcRoot();
+     XMLElement pDoc = getSrcRoot();
  
      try{
       //initialize the context
       context.init();
  
      // Add source context (primary)
-      context.addSourceContext(pDoc, (XMLDocument)this.getDocument());
+      context.addSourceContext(pDoc, this.getDocument());
       context.setContextSize(1);
       context.setContextPosition(1);
       context.setContextNode(this);
@@ -1141,7 +1141,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
       NodeList nl = selectNodes(posExpr, resolver);
       if(nl.getLength() == 0)
           return null;
-      return (Node)nl.item(0);
+      return nl.item(0);
   }
 
   public Node selectSingleNode(String expr) throws XSLException
@@ -1157,7 +1157,7 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
       NodeList nl = selectNodes(posExpr, resolver);
       if(nl.getLength() == 0)
           return null;
-      return (Node)nl.item(0);
+      return nl.item(0);
   }
   
   public String valueOf(String expr, NSResolver resolver) throws XSLException
@@ -1439,13 +1439,13 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
                      break;
                 case 15: // element
                 case 28: // raw element
-                     n = doc.createNodeFromType((short)ELEMENT_NODE);
+                     n = doc.createNodeFromType(ELEMENT_NODE);
                      n.readExternal(in, ctx);		   
                      n.readChildNodes(in, ctx);
                      appendChild(n);		   
                      break;
                 case 17: // entity declaration
-                     n = doc.createNodeFromType((short)ENTITY_NODE);
+                     n = doc.createNodeFromType(ENTITY_NODE);
                      n.readExternal(in, ctx);
 	             // Entities, element declarations and notations are registered on the DTD instead
 	             // of being appended, so this node must be a DTD when these tags appear.
@@ -1454,50 +1454,50 @@ public abstract class XMLNode implements Node, XMLConstants, EventTarget,
                      n.readChildNodes(in, ctx);
                      break;
                 case 19: // element declaration
-                     n = doc.createNodeFromType((short)ELEMENTDECL);
+                     n = doc.createNodeFromType(ELEMENTDECL);
                      n.readExternal(in, ctx);
                      ((DTD)this).addElementDecl((ElementDecl)n);
                      n.readChildNodes(in, ctx);
                      break;
                 case 18: // notation
-                     n = doc.createNodeFromType((short)NOTATION_NODE);
+                     n = doc.createNodeFromType(NOTATION_NODE);
                      n.readExternal(in, ctx);
 		     ((DTD)this).addNotation((XMLNotation)n);
                      break;
                 case 23: // text
-                     n = doc.createNodeFromType((short)TEXT_NODE);
+                     n = doc.createNodeFromType(TEXT_NODE);
                      n.readExternal(in, ctx);
                      appendChild(n);
                      break;
                 case 21: // CDATA section
-                     n = doc.createNodeFromType((short)CDATA_SECTION_NODE);
+                     n = doc.createNodeFromType(CDATA_SECTION_NODE);
                      n.readExternal(in, ctx);
                      appendChild(n);
                      break;		
                 case 30: // entity reference
-                     n = doc.createNodeFromType((short)ENTITY_REFERENCE_NODE);
+                     n = doc.createNodeFromType(ENTITY_REFERENCE_NODE);
                      n.readExternal(in, ctx);
                      n.readChildNodes(in, ctx);
                      appendChild(n);
                      break;
                 case 31: // document type
-                     n = doc.createNodeFromType((short)DOCUMENT_TYPE_NODE);
+                     n = doc.createNodeFromType(DOCUMENT_TYPE_NODE);
                      n.readExternal(in, ctx);
                      n.readChildNodes(in, ctx);
                      appendChild(n);
                      break;
                 case 20: // processing instruction
-                     n = doc.createNodeFromType((short)PROCESSING_INSTRUCTION_NODE);
+                     n = doc.createNodeFromType(PROCESSING_INSTRUCTION_NODE);
                      n.readExternal(in, ctx);
                      appendChild(n);
                      break;		
                 case 29: // comment
-                     n = doc.createNodeFromType((short)COMMENT_NODE);
+                     n = doc.createNodeFromType(COMMENT_NODE);
                      n.readExternal(in, ctx);
                      appendChild(n);
                      break;		
                 case 32: // attribute list declaration
-                     n = doc.createNodeFromType((short)ATTRDECL);
+                     n = doc.createNodeFromType(ATTRDECL);
                      // Attribute-list declarations are only valid while reading an ElementDecl's
                      // children.
                      n.readExternal(in, ctx);

@@ -537,7 +537,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
       while (attr != null) {
         if (attr.getNodeName().equals(qName))
           return (XMLAttr) attr;
-        attr = (XMLNode)attr.xdkGetNextNode();
+        attr = attr.xdkGetNextNode();
       }      
       break;
       
@@ -615,8 +615,8 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
         checkReadOnly();      
         XMLAttr attr = (XMLAttr) getAttributeNode(oldAttr.getNodeName());
         if (attr != null && attr == oldAttr) {
-          if (!setAttributeDefault((XMLAttr)attr))
-            remove((XMLAttr)attr);
+          if (!setAttributeDefault(attr))
+            remove(attr);
           attr.resetNodeFlag(65536);
         } else {
           throw new XMLDOMException(DOMException.NOT_FOUND_ERR, 21011, getXMLError());
@@ -1455,7 +1455,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
           if (attr.isNodeFlag(262144) &&
               attPrefix.equals(attr.getLocalName()))
             return attr.getValue();
-          attr = (XMLAttr)attr.getNextAttribute();
+          attr = attr.getNextAttribute();
         }
         Node parent = xdkGetParentNode();
         if (parent != null && parent.getNodeType() == ELEMENT_NODE)
@@ -1871,7 +1871,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
    */
   boolean setAttributeDefault(XMLAttr oldAttr) {	
     ElementDecl elemDecl = null;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
     if (doc != null) {
       DTD dtd = (DTD)doc.getDoctype();
       if (dtd != null) {
@@ -2049,9 +2049,9 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
              attr.getLocalName().equals("xmlns")) 
           return "#default"; 
       }
-      attr = (XMLAttr)attr.getNextAttribute();
+      attr = attr.getNextAttribute();
     } 
-    XMLNode parent = (XMLNode)xdkGetParentNode();
+    XMLNode parent = xdkGetParentNode();
 
     if (parent != null && parent.getNodeType() == ELEMENT_NODE)
       return ((XMLElement)parent).getNamespacePrefix(namespace);
@@ -2092,7 +2092,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
           result.put(name, attr.getValue());
         }
       }
-      attr = (XMLAttr)attr.getNextAttribute();
+      attr = attr.getNextAttribute();
     }
     return result;  
   }
@@ -2104,7 +2104,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
   Hashtable getAllNamespaceAttrs(String qName) {
     Hashtable result = null;
     XMLNode parent;
-    parent = (XMLNode)xdkGetParentNode();
+    parent = xdkGetParentNode();
 
     if (parent != null && parent.getNodeType() == ELEMENT_NODE) {
       result = ((XMLElement)parent).getAllNamespaceAttrs();
@@ -2133,7 +2133,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
           result.put(name, attr.getValue());
         }
       }
-      attr = (XMLAttr)attr.getNextAttribute();
+      attr = attr.getNextAttribute();
     }
     return result;  
   }
@@ -2169,7 +2169,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
     elem.setNodeFlag(256, isNodeFlag(256));
 
      // First copy all the attributes
-    XMLNode attr = (XMLNode) xdkGetFirstAttr(); 
+    XMLNode attr = xdkGetFirstAttr(); 
     if (attr != null) {
       XMLNode newAttr;
       
@@ -2179,7 +2179,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
           // add() marks every copied attribute as specified, so the source's specified state is
           // written back right after it.
           if (!attr.isNodeFlag(65536)) {
-            attr = (XMLNode)attr.xdkGetNextNode();
+            attr = attr.xdkGetNextNode();
             continue;
           }
         }
@@ -2189,7 +2189,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
           newAttr.setNodeFlag(65536);
         else newAttr.resetNodeFlag(65536);
         
-        attr = (XMLNode)attr.xdkGetNextNode();
+        attr = attr.xdkGetNextNode();
       }
     }
 
@@ -2347,7 +2347,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
     XMLSchema s = null;
     XSDValidator v = null;
 
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
     v = doc.getValidator();
     v.reset();
       
@@ -2401,7 +2401,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
         if (!attr.isNodeFlag(262144) && 
             !isWellFormAttr(attr.getNamespaceURI(), attr.getName())) 
           return false;
-        attr = (XMLAttr)attr.getNextAttribute();        
+        attr = attr.getNextAttribute();        
       }
     }
     
@@ -2417,7 +2417,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
   }
     
   XSDElement getElementDeclaration() {
-    XMLSchema defaultSchema = (XMLSchema)(getDocument().getSchema());
+    XMLSchema defaultSchema = getDocument().getSchema();
       
     XSDElement e = null;
     if ( defaultSchema != null) {
@@ -2427,7 +2427,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
   }
 
   private XSDElement getElementDeclaration(String localName, String namespace) {
-    XMLSchema defaultSchema = (XMLSchema)(getDocument().getSchema());
+    XMLSchema defaultSchema = getDocument().getSchema();
       
     XSDElement e = null;
     if ( defaultSchema != null) {
@@ -2577,7 +2577,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
   void readAttrNodes(CXMLStream ostream, CXMLContext data) throws IOException, ClassNotFoundException {
 
     XMLAttr attr;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
     boolean isAttrPresent = false;
 
     byte byt = ostream.peekByte();

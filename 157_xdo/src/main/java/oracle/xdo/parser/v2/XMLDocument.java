@@ -680,7 +680,7 @@ public class XMLDocument extends XMLElement
                                           err,
                                           XMLUtil.nodeTypeToString(type));
             }
-            return (Node)super.appendChild(newChild);
+            return super.appendChild(newChild);
         }
         if (type == DOCUMENT_TYPE_NODE) {
             if (getDoctype() != null) {
@@ -691,9 +691,9 @@ public class XMLDocument extends XMLElement
             }
             DTD dt = (DTD)newChild;
             dt.resetNodeFlag(131072);
-            return (Node)super.appendChild(newChild);
+            return super.appendChild(newChild);
         }
-        return (Node)super.appendChild(newChild);
+        return super.appendChild(newChild);
     }
 
 
@@ -710,7 +710,7 @@ public class XMLDocument extends XMLElement
         if (type == ELEMENT_NODE) {
             Element docElement = getDocumentElement();
             if ((docElement == null) || (oldChild == docElement)) {
-                n = (Node)super.replaceChild(newChild, oldChild);
+                n = super.replaceChild(newChild, oldChild);
                 return n;
             }
             throw new XMLDOMException(XMLDOMException.HIERARCHY_REQUEST_ERR,
@@ -723,7 +723,7 @@ public class XMLDocument extends XMLElement
             if ((dt == null) || (oldChild == dt)) {
                 DTD dtd = (DTD)newChild;
                 dtd.resetNodeFlag(131072);
-                n = (Node)super.replaceChild(newChild, oldChild);
+                n = super.replaceChild(newChild, oldChild);
                 return n;
             }
             throw new XMLDOMException(XMLDOMException.HIERARCHY_REQUEST_ERR,
@@ -731,14 +731,14 @@ public class XMLDocument extends XMLElement
                                       err,
                                       XMLUtil.nodeTypeToString(type));
         }
-        n = (Node)super.replaceChild(newChild, oldChild);
+        n = super.replaceChild(newChild, oldChild);
 
         return n;
     }
 
 
     public Node removeChild(Node oldChild) throws DOMException {
-        Node n = (Node)super.removeChild(oldChild);
+        Node n = super.removeChild(oldChild);
         return n;
     }
 
@@ -783,7 +783,7 @@ public class XMLDocument extends XMLElement
                                           XMLUtil.nodeTypeToString(type));
             }
         }
-        n = (Node)super.insertBefore(newChild, refChild);
+        n = super.insertBefore(newChild, refChild);
         return n;
     }
 
@@ -1139,7 +1139,7 @@ public class XMLDocument extends XMLElement
             Attr attr = (Attr)node;
             Element owner = attr.getOwnerElement();
             if(owner != null)
-                node = (Attr)owner.removeAttributeNode(attr);
+                node = owner.removeAttributeNode(attr);
             ((XMLNode)node).setNodeFlag(65536);
         }
         node = ((XMLNode)node).copyNode(this, 4);
@@ -1277,7 +1277,7 @@ public class XMLDocument extends XMLElement
 
     Element createElement(String namespaceURI, String qualifiedName) throws DOMException {
         if(namespaceURI == null) namespaceURI = "";
-        XMLNode n = (XMLNode)createNodeFromType(ELEMENT_NODE, namespaceURI, qualifiedName);
+        XMLNode n = createNodeFromType(ELEMENT_NODE, namespaceURI, qualifiedName);
         switch (flags & 3) {
         case 1:
             ((XMLElement)n).xdkSetQxName(QxNameHash.create(namespaceURI, qualifiedName));
@@ -1315,7 +1315,7 @@ public class XMLDocument extends XMLElement
             namespaceURI = "";
         }
 
-        XMLNode n = (XMLNode)createNodeFromType(ATTRIBUTE_NODE, namespaceURI, qualifiedName);
+        XMLNode n = createNodeFromType(ATTRIBUTE_NODE, namespaceURI, qualifiedName);
         switch (flags & 3) {
         case 1:
             QxName f  = QxNameHash.create(namespaceURI, qualifiedName);

@@ -109,7 +109,7 @@ public class XMLNSNode extends XMLNode
   {
     XMLNode child;
     long childId;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
     XMLNode prev;
     long ctx;
 
@@ -230,7 +230,7 @@ public class XMLNSNode extends XMLNode
     XMLNode sib;
     XMLNode prev;
     long ctx;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
 
     child = (XMLNode)oldChild;
     if ( getValidChecking() )
@@ -333,7 +333,7 @@ public class XMLNSNode extends XMLNode
     XMLNode refNode;
     long childId;
     long ctx;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
 
     refNode = (XMLNode)refChild;
     child = (XMLNode)newChild;
@@ -448,7 +448,7 @@ public class XMLNSNode extends XMLNode
     XMLNode prev;
     long childId;
     long ctx;
-    XMLDocument doc = (XMLDocument)getDocument();
+    XMLDocument doc = getDocument();
 
     child = (XMLNode)newChild;
     oldNode = (XMLNode)oldChild;
@@ -536,7 +536,7 @@ public class XMLNSNode extends XMLNode
         child.xdkRemoveNode();
 
         prev =(oldNode.xdkGetPrevNode());
-        next = (XMLNode)oldNode.xdkGetNextNode();
+        next = oldNode.xdkGetNextNode();
         child.xdkSetNextNode(next);
         child.xdkSetPrevNode(prev);
         if (prev == null)
@@ -618,7 +618,7 @@ public class XMLNSNode extends XMLNode
       // A null tmp means the text run reached the end of the list. Otherwise tmp is the first
       // non-text node after the run; it is normalized here, and the outer loop then moves past it.
       if (tmp == null) break;
-      sep = (XMLNode)tmp;
+      sep = tmp;
       sep.normalize();
     }
   }
@@ -644,7 +644,7 @@ public class XMLNSNode extends XMLNode
     if (n == null || n.getNodeType() != Node.TEXT_NODE) 
     {
       XMLText text = 
-        (XMLText)((XMLDocument)this.getDocument()).createTextNode(
+        (XMLText)this.getDocument().createTextNode(
                                              new String(b, offset, len));
       this.appendChild(text);
     }
@@ -720,8 +720,8 @@ public class XMLNSNode extends XMLNode
   void checkDocument(XMLNode child)
     throws DOMException
   {
-    XMLDocument childDoc = (XMLDocument)child.getDocument();
-    XMLDocument parentDoc = (XMLDocument)this.getDocument();
+    XMLDocument childDoc = child.getDocument();
+    XMLDocument parentDoc = this.getDocument();
 
     if (parentDoc != childDoc)
     {
@@ -764,8 +764,8 @@ public class XMLNSNode extends XMLNode
   void checkNodePermissions(XMLNode newChild, XMLNode refNode)
   {
     checkChildType(newChild.getNodeType());
-    XMLDocument newChildDoc = (XMLDocument)newChild.getDocument();
-    XMLDocument parentDoc = (XMLDocument)this.getDocument();
+    XMLDocument newChildDoc = newChild.getDocument();
+    XMLDocument parentDoc = this.getDocument();
     if (parentDoc != newChildDoc)
     {
       if (newChildDoc.isNodeFlag(1048576))

@@ -638,7 +638,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "decimal-separator");
          s = ".";
       }
-      ((DecimalFormatSymbols)nf).setDecimalSeparator( s.charAt(0) );
+      nf.setDecimalSeparator( s.charAt(0) );
 
 
       // grouping-separator = char (default = ',')
@@ -649,13 +649,13 @@ public class XSLStylesheet extends XSLNode
                  1, s, "grouping-separator");
          s = ",";
       }
-      ((DecimalFormatSymbols)nf).setGroupingSeparator( s.charAt(0) );
+      nf.setGroupingSeparator( s.charAt(0) );
 
 
       // infinity = string (default = "Infinity")
       s = el.getAttribute("", "infinity");
       if (s==null) s="Infinity";
-      ((DecimalFormatSymbols)nf).setInfinity( s );
+      nf.setInfinity( s );
 
 
       // minus-sign = char (default = '-')
@@ -666,13 +666,13 @@ public class XSLStylesheet extends XSLNode
                  1, s, "minus-sign");
          s = "-";
       }
-      ((DecimalFormatSymbols)nf).setMinusSign( s.charAt(0) );
+      nf.setMinusSign( s.charAt(0) );
 
 
       // Not A Number = string (default = "NaN")
       s = el.getAttribute("", "NaN");
       if (s==null) s="NaN";
-      ((DecimalFormatSymbols)nf).setNaN( s );
+      nf.setNaN( s );
 
 
       // percent = char (default = "%")
@@ -683,7 +683,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "percent");
          s = "%";
       }
-      ((DecimalFormatSymbols)nf).setPercent( s.charAt(0) );
+      nf.setPercent( s.charAt(0) );
 
 
       // per-mille = char (default = U+2030)
@@ -694,7 +694,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "per-mille");
          s = "\u2030";
       }
-      ((DecimalFormatSymbols)nf).setPerMill( s.charAt(0) );
+      nf.setPerMill( s.charAt(0) );
 
 
       // zero-digit = char (default = '0')
@@ -705,7 +705,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "zero-digit");
          s = "0";
       }
-      ((DecimalFormatSymbols)nf).setZeroDigit( s.charAt(0) );
+      nf.setZeroDigit( s.charAt(0) );
 
 
       // digit = char (default = '#')
@@ -716,7 +716,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "digit");
          s = "#";
       }
-      ((DecimalFormatSymbols)nf).setDigit( s.charAt(0) );
+      nf.setDigit( s.charAt(0) );
 
 
       // pattern-separator = char (default = ';')
@@ -727,7 +727,7 @@ public class XSLStylesheet extends XSLNode
                  1, s, "pattern-separator");
          s = ";";
       }
-      ((DecimalFormatSymbols)nf).setPatternSeparator( s.charAt(0) );
+      nf.setPatternSeparator( s.charAt(0) );
    }
 
    public DecimalFormatSymbols getDecimalFormat(NSNameImpl qname) {
@@ -899,18 +899,18 @@ public class XSLStylesheet extends XSLNode
      XSLTemplate[] tempArray=
                  normalizeTemplates(this.templates);
      sortTemplates(tempArray);
-     XSLTemplate candidate=(XSLTemplate)this.templates[this.currentTmpl];
+     XSLTemplate candidate=this.templates[this.currentTmpl];
      int i;
      for(i=0; i<tempArray.length;i++){
         if(candidate==tempArray[i]) break;
      }
      XMLNode node=context.getContextNode();
      float priority_=-1000.0F;
-     NSName curmode=(NSName)this.templates[this.currentTmpl].getMode();
+     NSName curmode=this.templates[this.currentTmpl].getMode();
      // Walks toward entries that sort before the current template, that is, higher import priority
      // or lower template priority. The first one whose pattern matches in the current mode wins.
      while(--i>=0){
-        XSLTemplate curtmpl=(XSLTemplate)tempArray[i];
+        XSLTemplate curtmpl=tempArray[i];
         if(curtmpl.matchTemplate(node,curmode,priority_,context)!=null) {
            // Maps the chosen template back to its slot in templates, so currentTmpl keeps indexing
            // templates rather than the sorted copy.
@@ -1085,7 +1085,7 @@ public class XSLStylesheet extends XSLNode
                 = templates[this.currentTmpl].importPriority;
         int importLevel2
                 = templates[this.currentTmpl].importLevel;
-        NSName mode = (NSName)templates[this.currentTmpl].getMode();
+        NSName mode = templates[this.currentTmpl].getMode();
 
         /* Only templates whose import precedence exceeds that of the
          * current template are considered, which causes other imported
@@ -1168,7 +1168,7 @@ public class XSLStylesheet extends XSLNode
             i++;
          }
          if(i==0) return null;
-         return (XSLTemplate)tempArray[i-1];
+         return tempArray[i-1];
      }
    }
 

@@ -50,9 +50,9 @@ class IfExpr extends XSLExprBase
 
     void cacheSubExpr()
     {
-        if (((IfExpr)this).testExpr.canCacheExpr())
-            ((IfExpr)this).testExpr = 
-                ((IfExpr)this).testExpr.createCachedExpr();
+        if (this.testExpr.canCacheExpr())
+            this.testExpr = 
+                this.testExpr.createCachedExpr();
         if (leftExpr.canCacheExpr()) 
             leftExpr = leftExpr.createCachedExpr();
         if (rightExpr.canCacheExpr()) 
@@ -61,7 +61,7 @@ class IfExpr extends XSLExprBase
 
     boolean canCacheExpr()
     {
-        return (((IfExpr)this).testExpr.canCacheExpr() &&
+        return (this.testExpr.canCacheExpr() &&
                 leftExpr.canCacheExpr() && rightExpr.canCacheExpr());
     }
 
@@ -69,7 +69,7 @@ class IfExpr extends XSLExprBase
     {
         StringBuffer nexpr = new StringBuffer();
         nexpr.append(10);        
-        nexpr.append(((IfExpr)this).testExpr.getNormalizedExpr());
+        nexpr.append(this.testExpr.getNormalizedExpr());
         nexpr.append(11);
         nexpr.append(leftExpr.getNormalizedExpr());
         nexpr.append(12);
@@ -80,14 +80,14 @@ class IfExpr extends XSLExprBase
     boolean checkPosLastFN()
     {
         return (leftExpr.checkPosLastFN() || rightExpr.checkPosLastFN() ||
-                ((IfExpr)this).testExpr.checkPosLastFN());
+                this.testExpr.checkPosLastFN());
     }
 
     public void evaluate(XSLTContext context)
         throws XSLException
     {
         context.setCompatibilityFlags(getXSLTVersion(), isBackwardCompatibilityMode(), isForwardCompatibilityMode());
-        ((IfExpr)this).testExpr.evaluate(context);
+        this.testExpr.evaluate(context);
         // The condition value is popped, so only the chosen branch's value is left on the stack.
         if (context.popExprValue().getBooleanValue())
             leftExpr.evaluate(context);

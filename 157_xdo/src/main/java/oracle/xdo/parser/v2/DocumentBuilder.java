@@ -77,7 +77,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
     if (elem != null && validator != null && validator.getCurrentMode() == "strict") {
       this.psvi = true;
       elem.setPrimitiveTypeId(validator.getTypeDefinition().getPrimitive());
-      XSDElement xde = (XSDElement)validator.getElementDeclaration();
+      XSDElement xde = validator.getElementDeclaration();
 
       //Set global element flag
       if (xde != null && xde.isElementGlobal()) 
@@ -188,7 +188,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
       if (currentParent.isNodeFlag(1))
       {
         currentParent.xdkSetLastChild(lastChild);
-        lastChild = (XMLNode)currentParent;
+        lastChild = currentParent;
       }
       currentParent = (XMLNode)currentParent.getParentNode();
     }
@@ -227,7 +227,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
     // A node-factory document supplies the core document; failing to produce one stops the parse
     // with error 180.
     if (docf instanceof NodeFactory.NFDocument) {
-      doc = (XMLDocument)docf.createDocument();
+      doc = docf.createDocument();
       if (doc == null) {
         throw new SAXException(err.getMessage0(180));
       }
@@ -258,7 +258,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
       if (prop != null) 
         expanderef = ((Boolean)prop).booleanValue();
        // Check for XML Declaration and save properties
-      NonValidatingParser nvparser = (NonValidatingParser)xmlParser.parser;
+      NonValidatingParser nvparser = xmlParser.parser;
       if (nvparser.reader.xmlDecl)
       {
         this.doc.setVersion(nvparser.reader.xmlDeclVersion);
@@ -408,7 +408,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
             XMLDocument odoc = null;
             if (docf instanceof NodeFactory.NFDocument) 
             {
-              odoc = (XMLDocument)docf.createDocument();           // the XMLDocument of the node factory provides the core doc
+              odoc = docf.createDocument();           // the XMLDocument of the node factory provides the core doc
               if (odoc == null)
                 throw new SAXException(err.getMessage0(180));
             } else { // create new XMLDocument

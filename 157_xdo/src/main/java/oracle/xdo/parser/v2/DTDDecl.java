@@ -116,7 +116,7 @@ class DTDDecl implements NamedNodeMap, Serializable
   {
       // Every mutator throws NO_MODIFICATION_ALLOWED_ERR, so the map cannot change after
       // construction.
-      throw new XMLDOMException((short)DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
+      throw new XMLDOMException(DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
                        XMLDocument.defErr);
 
   }
@@ -124,21 +124,21 @@ class DTDDecl implements NamedNodeMap, Serializable
   public Node setNamedItemNS(Node arg)
     throws DOMException
   {
-      throw new XMLDOMException((short)DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
+      throw new XMLDOMException(DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
                        XMLDocument.defErr);
   }
 
   public Node removeNamedItem(String name)
         throws DOMException
   {
-      throw new XMLDOMException((short)DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
+      throw new XMLDOMException(DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
                        XMLDocument.defErr);
   }
 
   public Node removeNamedItemNS(String namespaceURI, String localName)
     throws DOMException
   {
-    throw new XMLDOMException((short)DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
+    throw new XMLDOMException(DOMException.NO_MODIFICATION_ALLOWED_ERR,21010,
                        XMLDocument.defErr);
   }
 

@@ -438,7 +438,7 @@ public class XMLText extends CharData
        CXMLContext cx = new CXMLContext();
        CXMLStream cs = new  CXMLStream(cx);
        cs.setObjectOutput( o);
-       ((XMLText)this).writeExternal(cs, cx);
+       this.writeExternal(cs, cx);
        cs.flush();
     }
     
@@ -517,7 +517,7 @@ public class XMLText extends CharData
              if (isNodeFlag(CHAR_ARRAY_VALUE))
                  c = xdkGetTextArray();
              else {
-                 String s = (String)xdkGetNodeValue();
+                 String s = xdkGetNodeValue();
                  if (s != null)
                     c = s.toCharArray();
                  xdkSetTextArray(c);
@@ -526,7 +526,7 @@ public class XMLText extends CharData
              
 
         case 2:
-             String s = (String)getNodeValue();
+             String s = getNodeValue();
              if (s != null)
                 c = s.toCharArray();
              break;
@@ -590,7 +590,7 @@ public class XMLText extends CharData
 
     char[] xdkGetTextArray() {
         if (!isNodeFlag(CHAR_ARRAY_VALUE)) {
-            String value = (String)xdkGetNodeValue();
+            String value = xdkGetNodeValue();
             if (value != null)
                 xdkSetTextArray(value.toCharArray());
         }

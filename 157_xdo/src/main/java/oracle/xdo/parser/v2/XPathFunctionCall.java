@@ -1095,11 +1095,11 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
       XSLExprValue groupData = null;
       if(context.isSortingGroup())
       {
-          groupData = (XSLExprValue)context.getSortingGroupData(context.getSortingGrpIdx());
+          groupData = context.getSortingGroupData(context.getSortingGrpIdx());
       }
       else
       {
-          groupData = (XSLExprValue)context.peekExprValue4Grouping();
+          groupData = context.peekExprValue4Grouping();
       }
 
       // A paged group is shared by reference, after being reset to its start, instead of being
@@ -1305,7 +1305,7 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
           XMLElement r;
           if (url != null)
           {
-            r = (XMLElement)context.getDocument(url);
+            r = context.getDocument(url);
             if (r == null)
             {
               // In secure mode, only documents already in the context cache can be returned;
@@ -1347,7 +1347,7 @@ class XPathFunctionCall extends XSLExprBase implements XSLConstants
         XMLElement r;
         if (url != null)
         {
-          r = (XMLElement)context.getDocument(url);
+          r = context.getDocument(url);
           if (r == null)
           {
             if (context.isSecure())

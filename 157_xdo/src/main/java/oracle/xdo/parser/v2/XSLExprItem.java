@@ -279,21 +279,21 @@ class XSLExprItem extends XSDDataValue implements XSLExprConstants
 
           if (booleanValue)
           {
-            lexicalValue = (String)numberFormat.format(objValue);
+            lexicalValue = numberFormat.format(objValue);
           }
           else
           {
-            lexicalValue = (String)numberFormat.format(intValue);
+            lexicalValue = numberFormat.format(intValue);
           }
         }
         else if (itemType == 10 && XSLTv10)
         {
           numberFormat.applyPattern("0.###E0");
-          lexicalValue = (String)numberFormat.format(doubleValue);
+          lexicalValue = numberFormat.format(doubleValue);
           }
         else
         {
-          lexicalValue = (String)numberFormat.format(doubleValue);
+          lexicalValue = numberFormat.format(doubleValue);
         }
       }
     }

@@ -179,7 +179,7 @@ class PathExpr extends XSLExprBase
   {
     if( (filter != null) && (filter.canCacheExpr()) )
     {
-      filter = (XSLExprBase)filter.createCachedExpr();
+      filter = filter.createCachedExpr();
     }
   }
 

@@ -112,11 +112,11 @@ class QuantifiedExpr extends XSLExprBase
   {
     if (leftExpr.canCacheExpr())
     {
-      leftExpr = (XSLExprBase)leftExpr.createCachedExpr();
+      leftExpr = leftExpr.createCachedExpr();
     }
     if (rightExpr.canCacheExpr())
     {
-      rightExpr = (XSLExprBase)rightExpr.createCachedExpr();
+      rightExpr = rightExpr.createCachedExpr();
     }
   }
 

@@ -41,11 +41,11 @@ class RangeExpr extends XSLExprBase
   {
     if (leftExpr.canCacheExpr())
     {
-      leftExpr = (XSLExprBase)leftExpr.createCachedExpr();
+      leftExpr = leftExpr.createCachedExpr();
     }
     if (rightExpr.canCacheExpr())
     {
-      rightExpr = (XSLExprBase)rightExpr.createCachedExpr();
+      rightExpr = rightExpr.createCachedExpr();
     }
   }
 

@@ -600,7 +600,7 @@ public class XSLNode implements XSLConstants, NSResolver, Locator {
       eh.namespaceAttr("",tmp);
 
       // Explicit NS
-    Hashtable ht = (Hashtable)node.getAllNamespaceAttrs();
+    Hashtable ht = node.getAllNamespaceAttrs();
 
     if(ht != null)
       {

@@ -921,7 +921,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         Stack stkRomanToNum=new Stack();
         i=0;
         while(i<iLen){
-            iTmp=(int)piNumToRoman[i];
+            iTmp=piNumToRoman[i];
             stkRomanToNum.push(new Integer(iTmp));
             i++;
 
@@ -929,7 +929,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
             if(i==iLen)
                 return terminateStackRoman(stkRomanToNum,iTotal);
 
-            iTmp=(int)piNumToRoman[i];
+            iTmp=piNumToRoman[i];
             stkRomanToNum.push(new Integer(iTmp));
 
             int Obj1=Integer.parseInt(stkRomanToNum.pop().toString());

@@ -147,7 +147,7 @@ public class XSLProcessor
     try
     {
       context.init();
-      context.addSourceContext((XMLElement) xml.getSrcRoot(), xml);
+      context.addSourceContext(xml.getSrcRoot(), xml);
       context.setEventHandler(eh);
       context.setContextSize(1);
       context.setContextPosition(1);

@@ -296,7 +296,7 @@ class XSLSort extends XSLNode implements XSLConstants
 
     for (int j=0; j < size; j++)
     {
-       node = (XMLNode)org[j];
+       node = org[j];
        context.setContextPosition(j+1);
        context.setContextNode(node);
        context.setSortingGrpIdx(j);

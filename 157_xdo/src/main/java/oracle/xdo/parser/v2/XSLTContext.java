@@ -855,13 +855,13 @@ public class XSLTContext
    */
   XSLExprValue addSortingGroupData(int size) {
     int idx = size;
-    XSLExprValue val = (XSLExprValue)sortinggrps[idx];
+    XSLExprValue val = sortinggrps[idx];
     val.reset();
     return val;
   }
 
   public XSLExprValue getSortingGroupData(int idx) {
-    return (XSLExprValue)sortinggrps[idx];
+    return sortinggrps[idx];
   }
 
   void setSortingGrpIdx(int idx) {

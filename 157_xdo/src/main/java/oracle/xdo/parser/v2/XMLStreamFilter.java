@@ -85,7 +85,7 @@ public class XMLStreamFilter extends XMLMultiHandler {
                         // element URIs.
                         if (namespace == null)
                             namespace = "";
-                        name =  (String)test.getLocalName();
+                        name =  test.getLocalName();
                         nsName = new NSNameImpl();
                         nsName.setNamespace( namespace);
                         nsName.setLocalName( name );

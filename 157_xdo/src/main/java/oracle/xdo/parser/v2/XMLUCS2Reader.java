@@ -39,8 +39,8 @@ class XMLUCS2Reader extends XMLByteReader
         }
         // Each code unit is built from two bytes; first and second pick the byte order, with 0 and
         // 1 unless setByteOrder swapped them.
-        next = ((int) (byteBuffer[byteIndex + first] & 0xff)) << 8 |
-                     (int) (byteBuffer[byteIndex + second] & 0xff);
+        next = (byteBuffer[byteIndex + first] & 0xff) << 8 |
+                     (byteBuffer[byteIndex + second] & 0xff);
         // Lone or mismatched surrogates and the noncharacters U+FFFE and U+FFFF are rejected.
         if (checkSurrogate(next) || next == 0xffff || next == 0xfffe)
         {

@@ -251,7 +251,7 @@ public class XMLAttr
       // has an owner element. The old value is read before it is overwritten so the event can
       // carry it.
       if (isDocumentFlag(65536)) {
-        XMLNode parent = (XMLNode) xdkGetParentNode();
+        XMLNode parent = xdkGetParentNode();
         String prevMsg = xdkGetNodeValue();
         xdkSetNodeValue(nodeValue);
         if (parent != null) {

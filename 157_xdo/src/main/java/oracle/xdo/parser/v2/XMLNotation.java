@@ -176,7 +176,7 @@ public class XMLNotation extends XMLNode implements Notation, CXMLConstants, Ext
     // A new node is made in the target document and its fields are copied across. The DTD slot and
     // any tree flag are not copied.
     XMLNotation entity = (XMLNotation)doc.createNodeFromType
-      ((short)NOTATION_NODE);
+      (NOTATION_NODE);
 
     entity.xdkSetQxName(this.xdkGetQxName());
     entity.xdkSetSystemId(this.xdkGetSystemId());

@@ -32,7 +32,7 @@ class XPathAttributeAxis extends XPathAxis
         {
           attList.addNode(att);
         }
-        att = (XMLAttr) att.getNextAttribute();
+        att = att.getNextAttribute();
       }
 
       if (predicate != null && attList.getLength() > 0)

@@ -362,7 +362,7 @@ public class DOMParser extends XMLParser implements XMLConstants
       {
          // The encoding takes effect at once only if an OutputStream error stream is already set;
          // otherwise it is stored and picked up when ERROR_STREAM is set later.
-         Object o = (Object) getAttribute (ERROR_STREAM);
+         Object o = getAttribute (ERROR_STREAM);
          if (o!= null && (o instanceof OutputStream)) 
            parser.err.setErrorStream ((OutputStream) o, (String) val);
       }

@@ -255,7 +255,7 @@ class DTD2SchemaBuilder
                 }
             }
 
-            attrDecls[j] = (XMLElement)attr;
+            attrDecls[j] = attr;
         }
         return attrDecls;
     }

@@ -204,7 +204,7 @@ public class XFormsUtil
   {
     XSLTContext context = new XSLTContext();
     XMLElement selectorRoot = elem.getSrcRoot();
-    XMLDocument contextDocument = (XMLDocument) elem.getDocument();
+    XMLDocument contextDocument = elem.getDocument();
     try {
       context.init();
       context.addSourceContext(selectorRoot, contextDocument);
@@ -227,7 +227,7 @@ public class XFormsUtil
   {
     XSLTContext context = new XSLTContext();
     XMLElement selectorRoot = elem.getSrcRoot();
-    XMLDocument contextDocument = (XMLDocument) elem.getDocument();
+    XMLDocument contextDocument = elem.getDocument();
     try {
       context.init();
       context.addSourceContext(selectorRoot, contextDocument);

@@ -35,7 +35,7 @@ public class XMLLSParser implements LSParser, DOMBuilderListener, EventTarget, S
  * Defaults to synchronous mode with no schema type.
  */
 public XMLLSParser() {
-	this((short)org.w3c.dom.ls.DOMImplementationLS.MODE_SYNCHRONOUS, null);
+	this(org.w3c.dom.ls.DOMImplementationLS.MODE_SYNCHRONOUS, null);
 }
 
 public XMLLSParser(short mode, String schemaType) {

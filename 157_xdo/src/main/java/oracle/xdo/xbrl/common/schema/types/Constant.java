@@ -17,7 +17,7 @@ public class Constant extends CGXSDElement
             XSDSimpleType anyType = (XSDSimpleType)(XSDSimpleType.getBuiltInDatatypes().get("string"));
             // A new derived type is built on every construction, so facets never leak between
             // instances.
-            this.type = XSDSimpleType.derivedFrom((XSDSimpleType)anyType, "string", " ");
+            this.type = XSDSimpleType.derivedFrom(anyType, "string", " ");
             ((XSDSimpleType)this.type).setFacet("maxLength","1000");
             String str= xsdDataValue.getLexicalValue();
             ((XSDSimpleType)this.type).validateValue(str);
@@ -33,7 +33,7 @@ public class Constant extends CGXSDElement
     {
         try{
             XSDSimpleType anyType = (XSDSimpleType)(XSDSimpleType.getBuiltInDatatypes().get("string"));
-            this.type = XSDSimpleType.derivedFrom((XSDSimpleType)anyType, "string", " ");
+            this.type = XSDSimpleType.derivedFrom(anyType, "string", " ");
             ((XSDSimpleType)this.type).setFacet("maxLength","1000");
             ((XSDSimpleType)this.type).validateValue(str);
             super.setNodeValue(str);

@@ -15,7 +15,7 @@ public class Expression extends CGXSDElement
     {
         try{
             XSDSimpleType anyType = (XSDSimpleType)(XSDSimpleType.getBuiltInDatatypes().get("string"));
-            this.type = XSDSimpleType.derivedFrom((XSDSimpleType)anyType, "string", " ");
+            this.type = XSDSimpleType.derivedFrom(anyType, "string", " ");
             // Only the lexical form is used. A null xsdDataValue fails here and is reported as
             // invalid content.
             String str= xsdDataValue.getLexicalValue();
@@ -31,7 +31,7 @@ public class Expression extends CGXSDElement
     {
         try{
             XSDSimpleType anyType = (XSDSimpleType)(XSDSimpleType.getBuiltInDatatypes().get("string"));
-            this.type = XSDSimpleType.derivedFrom((XSDSimpleType)anyType, "string", " ");
+            this.type = XSDSimpleType.derivedFrom(anyType, "string", " ");
             ((XSDSimpleType)this.type).validateValue(str);
             super.setNodeValue(str);
         } catch(Exception e) {

@@ -462,7 +462,7 @@ public class MappingParser {
             while(iterator.hasNext()){
                 try{
                     Node att = (Node)iterator.next();
-                    processAttribute(att, (Vector)eleVec);
+                    processAttribute(att, eleVec);
                 }
                 catch (Exception ex){
                     mappingMissItem("an attribute of element " + xmleName);
@@ -664,9 +664,9 @@ public class MappingParser {
               if (child.getNodeType() == Element.ELEMENT_NODE){
                   String eName = child.getLocalName();
                   if ("source".equals(eName))
-                      original = (Node)child;
+                      original = child;
                   else if ("enum".equals(eName))
-                      enumNode = (Node)child;
+                      enumNode = child;
               }
            }
         }

@@ -260,7 +260,7 @@ public class XSLTGenerator {
       Element newElem=generateNodeWithValue(mATTRTYPE, tbName, targetString,
                                             parent, mCONST, addElements);
 
-				 generateValueOf(newElem, String.valueOf((Object)addElements.elementAt(0)));
+				 generateValueOf(newElem, String.valueOf(addElements.elementAt(0)));
     } else if(mapDefType.equals(mSRC)) {
       result=generateSourceNode(mATTRTYPE, tbName, target,
                                              parent, mSRC, addElements);
@@ -318,7 +318,7 @@ public class XSLTGenerator {
 
       // After the leading source path is removed, the first remaining entry must be ENUM; any
       // other multi-entry list yields an empty result with no node generated.
-      if (mENUM.equals(String.valueOf((Object)target.elementAt(0)))) {
+      if (mENUM.equals(String.valueOf(target.elementAt(0)))) {
         newElems = generateEnumNode(nodetype, name, targetString, target,
                                     newElem, mENUM, VarsExt);
       }
@@ -344,7 +344,7 @@ public class XSLTGenerator {
 
   // Expected layout: ENUM at 0, default at 1, exception value at 2, and value couples from 3
   // onward, so a list shorter than three entries fails here.
-  if (!mENUM.equals(String.valueOf((Object)enumList.elementAt(0)))) {
+  if (!mENUM.equals(String.valueOf(enumList.elementAt(0)))) {
     throw new Exception("Enum list is error");
   }
 

@@ -102,7 +102,7 @@ public class XbrlInstance {
 			while(schRs.next()) {
 
 				InputStream in = null;
-				in = (InputStream)schRs.getBinaryStream(1);
+				in = schRs.getBinaryStream(1);
 				int BUFFSIZE = 1000;
 				int charsRead = 0;
 				byte[] buff = new byte[BUFFSIZE];
@@ -178,7 +178,7 @@ public class XbrlInstance {
 			while(schRs.next()) {
 
 				InputStream in = null;
-				in = (InputStream)schRs.getBinaryStream(1);
+				in = schRs.getBinaryStream(1);
 
 				Reader reader = null;
 				// A null blob gives no reader, and the row is skipped below.
@@ -662,7 +662,7 @@ public class XbrlInstance {
 		NodeList chList =partialDoc.getDocumentElement().getChildNodes();
 		for(int i=0;i<chList.getLength();i++)
 		{
-			Node impNode = instanceDoc.importNode((Node)chList.item(i),   true);  
+			Node impNode = instanceDoc.importNode(chList.item(i),   true);  
 			instanceDoc.getDocumentElement().appendChild(impNode);
 		}
 	}

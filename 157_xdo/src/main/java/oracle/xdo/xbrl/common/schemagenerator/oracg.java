@@ -122,7 +122,7 @@ public class oracg
               if (dtdRoot)
                 {
                   parser.parseDTD(fileToURL(fileName), rootName);
-                  dtd = (DTD)parser.getDoctype();
+                  dtd = parser.getDoctype();
                 }
               else
                 {

@@ -116,7 +116,7 @@ public class XsdExtractor
          DOMImplementation impl = factory.newDocumentBuilder().getDOMImplementation();
         xsdDoc =
             impl.createDocument(targetNameSpace, "xs:schema", null);
-        xsdElement = (Element)xsdDoc.getDocumentElement();
+        xsdElement = xsdDoc.getDocumentElement();
 
         DOMParser parser = new DOMParser();
         parser.setPreserveWhitespace(false);

@@ -124,7 +124,7 @@ public class XSLFO_Parser
 		 */
 		
 		//Start from a file node		
-		Node stylesheet = (Node)getNode(top, mXSLprefix+"stylesheet");	
+		Node stylesheet = getNode(top, mXSLprefix+"stylesheet");	
 		if(stylesheet==null)
 			throw new Exception("No xsl:stylesheet node");	
 		

@@ -35,7 +35,7 @@ import oracle.xdo.xbrl.xbrlview.common.XBRLViewException;
 public class TaxonomyParser {
 	/*uncompress DTS file, the DTS archive files are stored here. */
 	private String DIRECTORY = "/temp/";
-	private static int BUF_SIZE = (int) 10 * 1024;
+	private static int BUF_SIZE = 10 * 1024;
 	Connection conn = null;
 	String dtsPk = null;
 	XBRLView xbrlview = null;

@@ -253,7 +253,7 @@ public class TaxonomyProcessor
   	
     // Parsing happens before the duplicate check, so a malformed file fails with a parse error
     // even if an equal taxonomy is already registered.
-    XMLDocument xmldoc = (XMLDocument)getXMLDocFromFile(taxonomyFileName);
+    XMLDocument xmldoc = getXMLDocFromFile(taxonomyFileName);
 
     if (xmldoc == null)
 	{

@@ -425,9 +425,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
             }
             
 
-            String str1 = null;
-            String str2 = null;
-
         }
 
         // The id is added even if condBlockId was missing, in which case the key is null.
@@ -443,8 +440,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
       {
         multiline_label = value;
       }
-      String str1 = null;
-      String str2 = null;
     }
   }
 
@@ -491,8 +486,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
       {
         graphicLocator = value;
       }
-      String str1 = null;
-      String str2 = null;
     }
   }
 
@@ -589,9 +582,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
       if (key.equalsIgnoreCase("Justify")) {
         textSettings = value;
       }
-
-      String str1 = null;
-      String str2 = null;
     }
   }
 
@@ -612,9 +602,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
       } else if (key.equalsIgnoreCase("InnerHeightPercentage")) {
         innerHeightPercentage = value;
       }
-
-      String str1 = null;
-      String str2 = null;
     }
 
     skipVisualSettings = true;
@@ -638,9 +625,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
       } else if (key.equalsIgnoreCase("SpaceWidthPercentage")) {
         spaceWidthPercentage = value;
       }
-
-      String str1 = null;
-      String str2 = null;
     }
 
     skipVisualSettings = true;
@@ -678,9 +662,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
 	      ((Vector)(entityListVector.elementAt(numOfLayers-1))).addElement(value);
 	}
       }
-
-      String str1 = null;
-      String str2 = null;
     }
   }
   
@@ -704,9 +685,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
 	      ((Vector)(checkboxListVector.elementAt(numOfLayers-1))).addElement(value);
 	}
       }
-
-      String str1 = null;
-      String str2 = null;
     }
   }
 
@@ -743,8 +721,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
           {
             checkboxGroup.uncheckedExportValue = value;
           }
-          String str1 = null;
-          String str2 = null;
       }
 
 
@@ -782,9 +758,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
           {
               labelRef = value;
           }
-          
-          String str1 = null;
-          String str2 = null;
 
       }
 
@@ -1056,8 +1029,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
             {
                 OcgleDcmApplet.m_dcmLayoutSn = value;
              }
-          String str1 = null;
-          String str2 = null;
 
       }
     }
@@ -1093,8 +1064,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
                 dcm_layout_sn = value;
                 OcgleDcmApplet.m_dcmLayoutSn = value;
             }
-            String str1 = null;
-            String str2 = null;
 
       }
    }
@@ -1108,8 +1077,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
             String value=attributes.getValue(i);
 
             if(key.equalsIgnoreCase("EntityID")) entityId = value;
-            String str1 = null;
-            String str2 = null;
 	}
     }
     
@@ -1144,9 +1111,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
           {
               rotation = value;
           }
-
-          String str1 = null;
-          String str2 = null;
 
       }
       // Only the first Geometry after a Block defines the block and its page break.
@@ -1199,9 +1163,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
                 cornerRadius = value;
             }
 
-            String str1 = null;
-            String str2 = null;
-
         }
        
     }
@@ -1234,8 +1195,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
             {
 		frozen = value;
             }
-        String str1 = null;
-        String str2 = null;
 
       }
     }
@@ -1262,8 +1221,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
             {
                 displayLength = value;
             }
-          String str1 = null;
-          String str2 = null;
       }
     }
 
@@ -1313,9 +1270,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
         {
             alphaDvgSubsetNum = value;
         }
-        
-        String str1 = null;
-        String str2 = null;
 
       }
     }
@@ -1359,8 +1313,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
         {
             transparent = value;
         }
-        String str1 = null;
-        String str2 = null;
       }
     }
 
@@ -1687,8 +1639,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
                 ocgleVS.lineBackgroundColor = value;
             else if (key.equalsIgnoreCase("Dash"))
                 ocgleVS.dash = value;
-            String str1 = null;
-            String str2 = null;
         }
         return ocgleVS;
     }
@@ -1714,8 +1664,6 @@ public class OcgleDcmLoader extends XMLFilterImpl
                 ocgleF.underline = value;
             else if(key.equalsIgnoreCase("Face"))
                 ocgleF.face = value;
-            String str1 = null;
-            String str2 = null;
         }
         return ocgleF;
     }

@@ -25,21 +25,21 @@ public class OcjleSaveStringVector extends OcjleVector
     // level.
     for(int i = 0; i < vector.size(); i++)
     {
-      Object obj1 = vector.elementAt(i);
-      if (obj1 instanceof String)
-        addElement(obj1);
-      else if (obj1 instanceof OcjleSaveItem)
+      Object item = vector.elementAt(i);
+      if (item instanceof String)
+        addElement(item);
+      else if (item instanceof OcjleSaveItem)
       {
-        OcjleSaveItem ocjleSaveItem = (OcjleSaveItem)obj1;
+        OcjleSaveItem ocjleSaveItem = (OcjleSaveItem)item;
         // Labels are compared by reference, not content, so equal labels held in separate String
         // objects still start a new group.
         addOcjleSaveItem(ocjleSaveItem, ocjleSaveItem.getGroupLabel() != label);
         label = ocjleSaveItem.getGroupLabel();
       }
-      else if (obj1 instanceof Vector)
-        addVector((Vector)obj1);
-      else if (obj1 instanceof OcjleSection)
-        addVector(((OcjleSection)obj1).getLayoutItemVector());
+      else if (item instanceof Vector)
+        addVector((Vector)item);
+      else if (item instanceof OcjleSection)
+        addVector(((OcjleSection)item).getLayoutItemVector());
     }
   }
 

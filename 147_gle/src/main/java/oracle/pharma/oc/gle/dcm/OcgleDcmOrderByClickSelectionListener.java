@@ -594,7 +594,7 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
       m_lastQuestionGroupId = null;
       m_curQuestionGroupId = null;
    }
-   private void updateMyQuestionGroup(int blockId, int index, Object objectItem, OcgleDcmOrderByClickSelectionListener obj2, boolean ifUpdateQuestionGroup)
+   private void updateMyQuestionGroup(int blockId, int index, Object objectItem, OcgleDcmOrderByClickSelectionListener listener, boolean ifUpdateQuestionGroup)
    {
    	  //get my q grp id
    	  String groupId = null;
@@ -612,7 +612,7 @@ public class OcgleDcmOrderByClickSelectionListener implements SelectionListener,
    	  {
    	  	  if (m_ocgle.m_ocgleDCMQGroupHashtable.get(groupId) != null)
    	  	  {
-             ((OcgleDcmQgroup)m_ocgle.m_ocgleDCMQGroupHashtable.get(groupId)).updateTabPosition(blockId, index, objectItem, obj2, ifUpdateQuestionGroup);
+             ((OcgleDcmQgroup)m_ocgle.m_ocgleDCMQGroupHashtable.get(groupId)).updateTabPosition(blockId, index, objectItem, listener, ifUpdateQuestionGroup);
           }         
    	  }
    }

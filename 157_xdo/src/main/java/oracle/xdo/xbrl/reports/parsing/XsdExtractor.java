@@ -183,14 +183,14 @@ public class XsdExtractor
                     // those that are direct children of this element. If there are several, the
                     // last one wins.
                     NodeList   xmlTagList     = element.getElementsByTagName ("xmlSettings");
-                    for(int temp = 0; temp < childNodeList.getLength(); temp++)
+                    for(int childIndex = 0; childIndex < childNodeList.getLength(); childIndex++)
                     {
-                        for( int temp1 =0; temp1 < xmlTagList.getLength(); temp1++)
+                        for( int settingsIndex =0; settingsIndex < xmlTagList.getLength(); settingsIndex++)
                         {
-                            if(childNodeList.item(temp) == xmlTagList.item(temp1))
+                            if(childNodeList.item(childIndex) == xmlTagList.item(settingsIndex))
                             {
-                                xmlTag = ((Element)xmlTagList.item(temp1)).getAttribute("xmlTag");
-                                excludeFromXmlOutput = ((Element)xmlTagList.item(temp1)).getAttribute ("excludeFromXmlOutput");
+                                xmlTag = ((Element)xmlTagList.item(settingsIndex)).getAttribute("xmlTag");
+                                excludeFromXmlOutput = ((Element)xmlTagList.item(settingsIndex)).getAttribute ("excludeFromXmlOutput");
                             }
                         }
                     }

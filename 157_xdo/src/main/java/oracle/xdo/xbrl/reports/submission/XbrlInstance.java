@@ -569,28 +569,27 @@ public class XbrlInstance {
 		NodeList n2 = partialDoc.getElementsByTagName("context");
 		for (int i = 0;i<n2.getLength();i++) {
 
-			Element tmp1 = null;
-			// Despite the name, true means "no match found yet"; it also stops the inner loop at
-			// the first match.
-			boolean findMatched = true; //for currrent i, if find the match
+			Element instanceContext = null;
+			// True until a match is found; it also stops the inner loop at the first match.
+			boolean unmatched = true; //for currrent i, if find the match
 
-			Element tmp2 =  (Element)n2.item(i);
-			for (int j = 0;j<n1.getLength()&&findMatched;j++) {
-				tmp1 = (Element)n1.item(j);
-				if (compareContext(tmp2,tmp1)) //merge
+			Element partialContext =  (Element)n2.item(i);
+			for (int j = 0;j<n1.getLength()&&unmatched;j++) {
+				instanceContext = (Element)n1.item(j);
+				if (compareContext(partialContext,instanceContext)) //merge
 				{
 					//point the references to the matched instance context, then drop it from the partial doc
-					mergeContext(partialDoc,tmp2.getAttribute("id"),tmp1.getAttribute("id"));
-					tmp2.getParentNode().removeChild(tmp2);
-					findMatched = false;
+					mergeContext(partialDoc,partialContext.getAttribute("id"),instanceContext.getAttribute("id"));
+					partialContext.getParentNode().removeChild(partialContext);
+					unmatched = false;
 				}
 
 			}
 
-			// Imports an unmatched context only if the instance has at least one context (tmp1
-			// set); with none, nothing is imported here.
-			if (findMatched&&(tmp1!=null)) { //really to import
-				Node impNode = instanceDoc.importNode((Node)tmp2 ,   true);   
+			// Imports an unmatched context only if the instance has at least one context
+			// (instanceContext set); with none, nothing is imported here.
+			if (unmatched&&(instanceContext!=null)) { //really to import
+				Node impNode = instanceDoc.importNode((Node)partialContext ,   true);   
 				instanceDoc.getDocumentElement().appendChild(impNode);
 			}
 
@@ -621,24 +620,24 @@ public class XbrlInstance {
 		NodeList n1 = instanceDoc.getElementsByTagName("unit");
 		NodeList n2 = partialDoc.getElementsByTagName("unit");
 		for (int i = 0;i<n2.getLength();i++) {
-			Element tmp2 =  (Element)n2.item(i);
-			Element tmp1 = null;
+			Element partialUnit =  (Element)n2.item(i);
+			Element instanceUnit = null;
 			//find unmatched one to merge or importe
-			boolean findMatched = true;
-			for (int j = 0;j<n1.getLength()&&findMatched;j++) {
+			boolean unmatched = true;
+			for (int j = 0;j<n1.getLength()&&unmatched;j++) {
 
-				tmp1 = (Element)n1.item(j);
-				if (compareUnit(tmp2,tmp1)) //merge
+				instanceUnit = (Element)n1.item(j);
+				if (compareUnit(partialUnit,instanceUnit)) //merge
 				{
 					//point the references to the matched instance unit, then drop it from the partial doc
-					mergeUnit(partialDoc,tmp2.getAttribute("id"),tmp1.getAttribute("id"));
-					tmp2.getParentNode().removeChild(tmp2);
-					findMatched = false;
+					mergeUnit(partialDoc,partialUnit.getAttribute("id"),instanceUnit.getAttribute("id"));
+					partialUnit.getParentNode().removeChild(partialUnit);
+					unmatched = false;
 				}
 			}
-			if (findMatched&&(tmp1!=null)){
+			if (unmatched&&(instanceUnit!=null)){
 
-				Node impNode = instanceDoc.importNode((Node)tmp2 ,   true);   
+				Node impNode = instanceDoc.importNode((Node)partialUnit ,   true);   
 				instanceDoc.getDocumentElement().appendChild(impNode);
 
 			}

@@ -484,10 +484,9 @@ public class OcgleDcmOrderByEnterSelectionListener
 	}
 
 	/**
-	 * Despite its name, the offset parameter is the target index in the block vector, not a
-	 * relative step.
+	 * Moves the field, or its checkbox group, to targetIndex in the block vector.
 	 */
-	private void moveEnterableElement(int blockId, LayoutItem currentField, int offset) {		
+	private void moveEnterableElement(int blockId, LayoutItem currentField, int targetIndex) {		
 		if (blockId > 0
 				&& m_ocgle.m_ocgleInputObjectVectors.size() > (blockId - 1)
 				&& ((OcgleVector) m_ocgle.m_ocgleInputObjectVectors
@@ -495,18 +494,18 @@ public class OcgleDcmOrderByEnterSelectionListener
 			int oldPos = indexOfEnterableField(blockId, currentField);
 			// The applet is marked changed only when the target index differs from the current
 			// one. The move itself still runs in either case.
-			if(oldPos!=offset)
+			if(oldPos!=targetIndex)
 				m_ocgle.setChanged();
 			if (((OcgleDcmComponentItem) currentField).entityType
 					.equalsIgnoreCase("CHECKBOX_TAB")
 					&& ((OcgleDcmComponentItem) currentField).checkboxGroup != null)
 				((OcgleVector) m_ocgle.m_ocgleInputObjectVectors
 						.elementAt((blockId - 1)))
-						.moveElement(((OcgleDcmComponentItem) currentField).checkboxGroup, offset);
+						.moveElement(((OcgleDcmComponentItem) currentField).checkboxGroup, targetIndex);
 			else
 				((OcgleVector) m_ocgle.m_ocgleInputObjectVectors
 						.elementAt((blockId - 1)))
-						.moveElement(currentField, offset);
+						.moveElement(currentField, targetIndex);
 		}		
 	}
 	

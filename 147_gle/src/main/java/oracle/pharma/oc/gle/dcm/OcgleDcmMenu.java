@@ -829,9 +829,8 @@ private void updateFormatMenu() {
         m_arrange_freeze.setEnabled(m_ocgle.hasUnFrozenItem());
         m_arrange_unfreeze.setEnabled(m_ocgle.hasFrozenItem());
         if (m_tool_mode != ID_ORDER_TOOL) {
-            // Despite its name, zero_selection is true for 0 or 1 selected items. Align and
-            // distribute need at least two.
-            boolean zero_selection = m_ocgle.getSelectedItemCount() <= 1;
+            // Align and distribute need at least two selected items.
+            boolean under_two_selected = m_ocgle.getSelectedItemCount() <= 1;
 
             Enumeration enu = m_popupAlignMenu.getEnumeration();
             Component c;
@@ -854,10 +853,10 @@ private void updateFormatMenu() {
                     } else if (((LWMenuItem) c).getActionCommand() == DO_ARRANGE_UNFREEZE_COMMAND){
                         m_arrange_unfreeze.setEnabled(m_ocgle.hasFrozenItem() && m_ocgle.m_ocgleCurrentLaidoutMode==OcgleDcmApplet.LAID_OUT);
                     }else{
-                        c.setEnabled(!zero_selection);
+                        c.setEnabled(!under_two_selected);
                     }
                 }else{
-                    c.setEnabled(!zero_selection);
+                    c.setEnabled(!under_two_selected);
                 }
             }
         }

@@ -1898,9 +1898,9 @@ public class XMLDocument extends XMLElement
         case TEXT_NODE:                   return new XMLText(this);
         case DOCUMENT_TYPE_NODE:          return new DTD(this);
         case DOCUMENT_FRAGMENT_NODE:      return new XMLDocumentFragment(this);
-        case 13:                          return new ElementDecl(this);
-        case 14:                          return new AttrDecl(this);
-        case 15:                          return new XMLDeclPI(this);
+        case ELEMENTDECL:                 return new ElementDecl(this);
+        case ATTRDECL:                    return new AttrDecl(this);
+        case XMLDECL_NODE:                return new XMLDeclPI(this);
         default: break;
         }
         return null;

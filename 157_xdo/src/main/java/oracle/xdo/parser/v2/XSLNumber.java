@@ -568,7 +568,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         XMLNode elem = context.getContextNode();
         // Only element nodes are walked. The climb ends at the first non-element ancestor, such as
         // the document node.
-        while (elem != null && elem.getNodeType() == 1){
+        while (elem != null && elem.getNodeType() == XMLNode.ELEMENT_NODE){
 
             //Collect the ancestors matching the count pattern
             if(matchCountPattern(elem, -1000.0F, context) != null)
@@ -594,7 +594,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
             elem = (XMLNode)vctPredecessor.elementAt(idx);
             while(elem!=null){
                 if(matchCountPattern(elem,-1000.0F,context)!=null
-                    && elem.getNodeType() == 1){
+                    && elem.getNodeType() == XMLNode.ELEMENT_NODE){
                     aintCount[idx2]++;
                 }
                 elem = (XMLNode)elem.getPreviousSibling();
@@ -619,7 +619,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         //Find the nearest ancestor-or-self matching the count pattern
         while(elem != null){
 
-            if (elem.getNodeType() != 1)
+            if (elem.getNodeType() != XMLNode.ELEMENT_NODE)
                 break;
 
             if(m_fromPattern != null &&
@@ -637,7 +637,7 @@ class XSLNumber extends XSLNode implements XSLConstants {
         int len = 0;
         while(elem != null){
             if(matchCountPattern(elem,-1000.0F,context) != null &&
-               elem.getNodeType() == 1){
+               elem.getNodeType() == XMLNode.ELEMENT_NODE){
                 len++;
             }
             //Going to its sibling
@@ -1436,12 +1436,12 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
             if (m_fromAnchorNamespace != null)
             {
-                if (iNode.getNodeType() == 1) {
+                if (iNode.getNodeType() == XMLNode.ELEMENT_NODE) {
                     XMLElement iElem = (XMLElement) iNode;
                     if( m_fromAnchorLocalName != iElem.getNodeLocalName() ||
                         !m_fromAnchorNamespace.equals(iElem.getNamespace()) ) return null;
                 }
-                else if (iNode.getNodeType() == 2) {
+                else if (iNode.getNodeType() == XMLNode.ATTRIBUTE_NODE) {
                     XMLAttr iAttr = (XMLAttr) iNode;
                     if( m_fromAnchorLocalName != iAttr.getNodeLocalName() ||
                         !m_fromAnchorNamespace.equals(iAttr.getNamespace()) ) return null;
@@ -1467,12 +1467,12 @@ class XSLNumber extends XSLNode implements XSLConstants {
 
             if (m_countAnchorNamespace != null)
             {
-                if (iNode.getNodeType() == 1) {
+                if (iNode.getNodeType() == XMLNode.ELEMENT_NODE) {
                     XMLElement iElem = (XMLElement) iNode;
                     if( (m_countAnchorLocalName != iElem.getNodeLocalName()) ||
                         !m_countAnchorNamespace.equals(iElem.getNamespace()) ) return null;
                 }
-                else if(iNode.getNodeType() == 2) {
+                else if(iNode.getNodeType() == XMLNode.ATTRIBUTE_NODE) {
                     XMLAttr iAttr = (XMLAttr) iNode;
                     if( (m_countAnchorLocalName != iAttr.getNodeLocalName()) ||
                         !m_countAnchorNamespace.equals(iAttr.getNamespace()) ) return null;

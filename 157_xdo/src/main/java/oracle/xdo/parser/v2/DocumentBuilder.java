@@ -319,7 +319,7 @@ public class DocumentBuilder extends DefaultXMLDocumentHandler
       cDATASection(ch, start, length);
       
     }
-    else if (lastChild != null &&  lastChild.getNodeType() == 3 ) 
+    else if (lastChild != null &&  lastChild.getNodeType() == XMLNode.TEXT_NODE ) 
     {
         text = (XMLText)lastChild;
         text.addText(ch,start,length);

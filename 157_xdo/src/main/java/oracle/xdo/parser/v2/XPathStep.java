@@ -435,7 +435,7 @@ class XPathStep extends XSLExprBase
     // 2. axis test
     XMLNode targetNode;
     // An attribute has no parent node in the DOM, so its owner element serves as the anchor.
-    if(expnode.getNodeType() == 2)
+    if(expnode.getNodeType() == XMLNode.ATTRIBUTE_NODE)
          targetNode = (XMLNode)((XMLAttr)expnode).getOwnerElement();
     else
         targetNode = (XMLNode)expnode.getParentNode(); // keep parent in result! it is not current node!

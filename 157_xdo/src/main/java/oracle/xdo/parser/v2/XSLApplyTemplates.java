@@ -44,7 +44,7 @@ class XSLApplyTemplates extends XSLNode implements XSLConstants {
 
       // Process xml:space attribute.
       boolean processedXMLSpace = false;
-      if (currentNode.getNodeType() == 1) {
+      if (currentNode.getNodeType() == XMLNode.ELEMENT_NODE) {
          // getAttribute returns "" for an absent attribute. Only "preserve" and "default" change
          // the mode; any other value leaves processedXMLSpace false, so no reset happens at the
          // end.

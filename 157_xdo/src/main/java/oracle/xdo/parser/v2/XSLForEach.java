@@ -31,7 +31,7 @@ class XSLForEach extends XSLNode implements XSLConstants
 
     boolean xmlspaceFlag = false;
     // element node
-    if  ( contextNode.getNodeType() == 1 )
+    if  ( contextNode.getNodeType() == XMLNode.ELEMENT_NODE )
     {
       String xmlspace = ((XMLElement) contextNode).getAttribute("xml:space");
       xmlspaceFlag = !xmlspace.equals("");

@@ -1053,8 +1053,8 @@ public class XSLStylesheet extends XSLNode
               currentTmpl=-1;
               return builtinElementTemplate;
 
-           }else if(node.getNodeType() == 3 ||
-                    node.getNodeType() == 2){
+           }else if(node.getNodeType() == XMLNode.TEXT_NODE ||
+                    node.getNodeType() == XMLNode.ATTRIBUTE_NODE){
               currentTmpl=-1;
               return builtinTextTemplate;
 

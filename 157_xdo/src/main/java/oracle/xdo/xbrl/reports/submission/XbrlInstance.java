@@ -885,14 +885,13 @@ public class XbrlInstance {
 			preString = existNode;
 		else
 			preString = new String ("");
-		// DOM node types: 9 document, 1 element, 3 text, 4 CDATA; attributes are not children, so
-		// they are only reached through the element case.
+		// Attributes are not children, so they are only reached through the element case.
 		switch(node.getNodeType())
 		{
-		case 9:
+		case Node.DOCUMENT_NODE:
 			preString = processChildNodes(node.getChildNodes(),preString);
 			break;
-		case 1: // '\001' 
+		case Node.ELEMENT_NODE:
 			NamedNodeMap attrList = node.getAttributes();
 			// Builds a key from the local name, then name plus value of every attribute except id,
 			// then the children; e.g. <unit id="u1"><measure>iso4217:EUR</measure></unit> gives
@@ -906,8 +905,8 @@ public class XbrlInstance {
 			}
 			preString = processChildNodes(node.getChildNodes(),attribute);
 			break;
-		case 3: // '\003'
-		case 4: // 004'
+		case Node.TEXT_NODE:
+		case Node.CDATA_SECTION_NODE:
 			Text text = (Text)node;
 
 			// Whitespace-only text is skipped, so indentation does not affect equality; other text
@@ -917,7 +916,7 @@ public class XbrlInstance {
 				preString += text.getNodeValue();
 			}
 			break;
-		case 2: // '\002' 
+		case Node.ATTRIBUTE_NODE:
 		default:
 			break;
 		}

@@ -48,29 +48,29 @@ public class OcgleDcmToolBar extends ToolBar
         default:
             break;
 
-        case 10:
+        case ID_TOOLBAR_ORDER_BY_ENTER:
             removeAll();
-            addItem(createToolBarButton(40, "/images/exit.gif", "Tip_Exit_Order_Mode", this));
-            addItem(createToolBarButton(50, "/images/add.gif", "Tip_Order_Inc", this));
-            addItem(createToolBarButton(60, "/images/minus.gif", "Tip_Order_Dec", this));
-            addItem(createToolBarButton(61, "/images/help.gif", "Tip_Order_Help", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_DONE, "/images/exit.gif", "Tip_Exit_Order_Mode", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_PLUS, "/images/add.gif", "Tip_Order_Inc", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_MINUS, "/images/minus.gif", "Tip_Order_Dec", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_HELP, "/images/help.gif", "Tip_Order_Help", this));
             addItem(new ToolBarSeparator(true));
             add(new LWLabel(OcgleDcmMessage.getBoilerplateText("Order_by_Enter")));
             break;
 
-        case 20:
-        case 30:
+        case ID_TOOLBAR_ORDER_BY_CLICK:
+        case ID_TOOLBAR_ORDER_DISPLAY:
             removeAll();
-            addItem(createToolBarButton(40, "/images/exit.gif", "Tip_Exit_Order_Mode", this));
-            addItem(createToolBarButton(61, "/images/help.gif", "Tip_Order_Help", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_DONE, "/images/exit.gif", "Tip_Exit_Order_Mode", this));
+            addItem(createToolBarButton(ID_TOOLBAR_ORDER_HELP, "/images/help.gif", "Tip_Order_Help", this));
             addItem(new ToolBarSeparator(true));
-            if(toolbarMode == 20)
+            if(toolbarMode == ID_TOOLBAR_ORDER_BY_CLICK)
                 add(new LWLabel(OcgleDcmMessage.getBoilerplateText("Order_By_Click")));
             else
                 add(new LWLabel(OcgleDcmMessage.getBoilerplateText("Display_by_Order")));
             break;
 
-        case 40:
+        case ID_TOOLBAR_ORDER_DONE:
             removeAll();
             // Passing false makes init restore the laid-out button state, which a freshly built
             // toolbar would otherwise lose.
@@ -140,24 +140,25 @@ public class OcgleDcmToolBar extends ToolBar
     }
 
     /**
-     * 171 and 172 are the modes passed to setLaidOutButtonMode; a laid-out page maps to 171, which
+     * ID_TOOLBAR_TEXT_NOT_LAID_OUT and ID_TOOLBAR_TEXT_LAID_OUT are the modes passed to
+     * setLaidOutButtonMode; a laid-out page maps to ID_TOOLBAR_TEXT_NOT_LAID_OUT, which
      * enables the drawing tools.
      */
     public int getLaidOutButtonMode()
     {
         if(m_ocgle.isLaidOutPage())
-            return 171;
+            return ID_TOOLBAR_TEXT_NOT_LAID_OUT;
         else
-            return 172;
+            return ID_TOOLBAR_TEXT_LAID_OUT;
     }
 
     /**
-     * Returns null when no item has ID 160; init never adds one here.
+     * Returns null when no item has ID_TOOLBAR_PAGE; init never adds one here.
      */
     public LWChoice getPageDropDown()
     {
         for(int i = 0; i < getItemCount(); i++)
-            if(getItem(i) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(i)).getID() == 160)
+            if(getItem(i) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(i)).getID() == ID_TOOLBAR_PAGE)
                 return (LWChoice)((ToolBarComponentWrapper)getItem(i)).getComponent();
 
         return null;
@@ -180,7 +181,7 @@ public class OcgleDcmToolBar extends ToolBar
     public LWChoice getZoomDropDown()
     {
         for(int i = 0; i < getItemCount(); i++)
-            if(getItem(i) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(i)).getID() == 90)
+            if(getItem(i) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(i)).getID() == ID_TOOLBAR_ZOOM)
                 return (LWChoice)((ToolBarComponentWrapper)getItem(i)).getComponent();
 
         return null;
@@ -192,18 +193,18 @@ public class OcgleDcmToolBar extends ToolBar
      */
     public void init(boolean flag)
     {
-        addItem(createToolBarButton(180, "/images/save.gif", "Tip_Save", this));
-        addItem(createToolBarButton(190, "/images/exit.gif", "Tip_Exit", this));
+        addItem(createToolBarButton(ID_TOOLBAR_SAVE, "/images/save.gif", "Tip_Save", this));
+        addItem(createToolBarButton(ID_TOOLBAR_EXIT, "/images/exit.gif", "Tip_Exit", this));
         addItem(new ToolBarSeparator(true));
-        addItem(createToolBarRadio(70, "/images/select.gif", "Tip_Select", true, this));
-        addItem(createToolBarRadio(80, "/images/text.gif", "Tip_Create_Label", false, this));
-        addItem(createToolBarRadio(81, "/images/square.gif", "Tip_Create_Rect", false, this));
-        addItem(createToolBarRadio(82, "/images/rrect.gif", "Tip_Create_Rounded_Rect", false, this));
-        addItem(createToolBarRadio(83, "/images/ellipse.gif", "Tip_Create_Ellipse", false, this));
-        addItem(createToolBarRadio(85, "/images/horline.gif", "Tip_Create_HLine", false, this));
-        addItem(createToolBarRadio(86, "/images/verline.gif", "Tip_Create_VLine", false, this));
-        addItem(createToolBarRadio(84, "/images/line.gif", "Tip_Create_Line", false, this));
-        addItem(createToolBarButton(87, "/images/insertimage.gif", "Tip_Insert_Image", this));
+        addItem(createToolBarRadio(ID_TOOLBAR_SELECT, "/images/select.gif", "Tip_Select", true, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_TEXT, "/images/text.gif", "Tip_Create_Label", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_RECT, "/images/square.gif", "Tip_Create_Rect", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_ROUNDED_RECT, "/images/rrect.gif", "Tip_Create_Rounded_Rect", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_ECLIPSE, "/images/ellipse.gif", "Tip_Create_Ellipse", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_HLINE, "/images/horline.gif", "Tip_Create_HLine", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_VLINE, "/images/verline.gif", "Tip_Create_VLine", false, this));
+        addItem(createToolBarRadio(ID_TOOLBAR_LINE, "/images/line.gif", "Tip_Create_Line", false, this));
+        addItem(createToolBarButton(ID_TOOLBAR_INSERT_IMAGE, "/images/insertimage.gif", "Tip_Insert_Image", this));
         addItem(new ToolBarSeparator(true));
         Vector vector = new Vector();
         vector.addElement("10%");
@@ -219,16 +220,16 @@ public class OcgleDcmToolBar extends ToolBar
         // The zoom caption is added as a plain component, so it has no item ID and lookups by ID
         // never return it.
         add(new LWLabel(OcgleDcmMessage.getButtonText("Toolbar_Button_Zoom")));
-        addItem(createToolBarComponentWrapper(vector, m_oldZoomIndex, "Tip_Zoom", 90, this));
+        addItem(createToolBarComponentWrapper(vector, m_oldZoomIndex, "Tip_Zoom", ID_TOOLBAR_ZOOM, this));
         addItem(new ToolBarSeparator(true));
-        addItem(createToolBarButton(10, "/images/leftalign.gif", "Tip_Align_Left", this));
-        addItem(createToolBarButton(11, "/images/hcenteralign.gif", "Tip_Align_H_Middle", this));
-        addItem(createToolBarButton(120, "/images/rightalign.gif", "Tip_Align_Right", this));
-        addItem(createToolBarButton(130, "/images/topalign.gif", "Tip_Align_Top", this));
-        addItem(createToolBarButton(140, "/images/vcenteralign.gif", "Tip_Align_V_Middle", this));
-        addItem(createToolBarButton(150, "/images/bottomalign.gif", "Tip_Align_Bottom", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_LEFT, "/images/leftalign.gif", "Tip_Align_Left", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_H_CENTER, "/images/hcenteralign.gif", "Tip_Align_H_Middle", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_RIGHT, "/images/rightalign.gif", "Tip_Align_Right", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_TOP, "/images/topalign.gif", "Tip_Align_Top", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_V_CENTER, "/images/vcenteralign.gif", "Tip_Align_V_Middle", this));
+        addItem(createToolBarButton(ID_TOOLBAR_ALIGN_BOTTOM, "/images/bottomalign.gif", "Tip_Align_Bottom", this));
         addItem(new ToolBarSeparator(true));
-        addItem(createToolBarButton(170, null, "Tip_Laid_Out_Page", this));
+        addItem(createToolBarButton(ID_TOOLBAR_LAID_OUT, null, "Tip_Laid_Out_Page", this));
         // On first construction the laid-out state is not applied here, so the drawing tools keep
         // their default enabled state.
         if(false == flag)
@@ -237,8 +238,8 @@ public class OcgleDcmToolBar extends ToolBar
 
     public void itemStateChanged(ItemEvent itemevent)
     {
-        // State change 1 is ItemEvent.SELECTED; deselect events are ignored.
-        if(itemevent.getStateChange() == 1)
+        // Deselect events are ignored.
+        if(itemevent.getStateChange() == ItemEvent.SELECTED)
         {
             int selectedIndex = ((LWChoice)itemevent.getSource()).getSelectedIndex();
             // Comparing with m_oldZoomIndex stops a repeated pick of the same zoom from reaching
@@ -260,41 +261,41 @@ public class OcgleDcmToolBar extends ToolBar
 
     public void setLaidOutButtonEnabled(boolean flag)
     {
-        ToolBarButton toolbarbutton = (ToolBarButton)getToolBarItem(170);
+        ToolBarButton toolbarbutton = (ToolBarButton)getToolBarItem(ID_TOOLBAR_LAID_OUT);
         if(toolbarbutton != null)
             toolbarbutton.setEnabled(flag);
     }
 
     /**
-     * Mode 172 disables the text, shape, line and insert-image tools; any other value enables
-     * them. Those items must exist, or the lookups throw on null.
+     * Mode ID_TOOLBAR_TEXT_LAID_OUT disables the text, shape, line and insert-image tools; any other
+     * value enables them. Those items must exist, or the lookups throw on null.
      */
     public void setLaidOutButtonMode(int mode)
     {
-        ToolBarButton toolbarbutton = (ToolBarButton)getToolBarItem(170);
+        ToolBarButton toolbarbutton = (ToolBarButton)getToolBarItem(ID_TOOLBAR_LAID_OUT);
         if(toolbarbutton != null)
-            if(mode == 172)
+            if(mode == ID_TOOLBAR_TEXT_LAID_OUT)
             {
-                getToolBarItem(80).setEnabled(false);
-                getToolBarItem(81).setEnabled(false);
-                getToolBarItem(82).setEnabled(false);
-                getToolBarItem(83).setEnabled(false);
-                getToolBarItem(84).setEnabled(false);
-                getToolBarItem(85).setEnabled(false);
-                getToolBarItem(86).setEnabled(false);
-                getToolBarItem(87).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_TEXT).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_RECT).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_ROUNDED_RECT).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_ECLIPSE).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_LINE).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_HLINE).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_VLINE).setEnabled(false);
+                getToolBarItem(ID_TOOLBAR_INSERT_IMAGE).setEnabled(false);
                 toolbarbutton.setLabel(OcgleDcmMessage.getButtonText("Laid_Out"));
                 toolbarbutton.setHelpText(OcgleDcmMessage.getToolbarTipText("Tip_Laid_Out_Page"));
             } else
             {
-                getToolBarItem(80).setEnabled(true);
-                getToolBarItem(81).setEnabled(true);
-                getToolBarItem(82).setEnabled(true);
-                getToolBarItem(83).setEnabled(true);
-                getToolBarItem(84).setEnabled(true);
-                getToolBarItem(85).setEnabled(true);
-                getToolBarItem(86).setEnabled(true);
-                getToolBarItem(87).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_TEXT).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_RECT).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_ROUNDED_RECT).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_ECLIPSE).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_LINE).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_HLINE).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_VLINE).setEnabled(true);
+                getToolBarItem(ID_TOOLBAR_INSERT_IMAGE).setEnabled(true);
                 toolbarbutton.setLabel(OcgleDcmMessage.getButtonText("Not_Laid_Out"));
                 toolbarbutton.setHelpText(OcgleDcmMessage.getToolbarTipText("Tip_Not_Laid_Out_Page"));
             }
@@ -309,7 +310,7 @@ public class OcgleDcmToolBar extends ToolBar
         int itemCount = getItemCount();
         for(int index = 0; index < itemCount; index++)
         {
-            if(!(getItem(index) instanceof ToolBarComponentWrapper) || ((ToolBarComponentWrapper)getItem(index)).getID() != 160)
+            if(!(getItem(index) instanceof ToolBarComponentWrapper) || ((ToolBarComponentWrapper)getItem(index)).getID() != ID_TOOLBAR_PAGE)
                 continue;
             LWChoice lwchoice = (LWChoice)((ToolBarComponentWrapper)getItem(index)).getComponent();
             int choiceCount = lwchoice.getItemCount();
@@ -339,7 +340,7 @@ public class OcgleDcmToolBar extends ToolBar
     {
         int itemCount = getItemCount();
         for(int index = 0; index < itemCount; index++)
-            if(getItem(index) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(index)).getID() == 160)
+            if(getItem(index) instanceof ToolBarComponentWrapper && ((ToolBarComponentWrapper)getItem(index)).getID() == ID_TOOLBAR_PAGE)
             {
                 LWChoice lwchoice = (LWChoice)((ToolBarComponentWrapper)getItem(index)).getComponent();
                 lwchoice.getItemCount();
@@ -361,7 +362,7 @@ public class OcgleDcmToolBar extends ToolBar
         int itemCount = getItemCount();
         for(int index = 0; index < itemCount; index++)
         {
-            if(!(getItem(index) instanceof ToolBarComponentWrapper) || ((ToolBarComponentWrapper)getItem(index)).getID() != 90)
+            if(!(getItem(index) instanceof ToolBarComponentWrapper) || ((ToolBarComponentWrapper)getItem(index)).getID() != ID_TOOLBAR_ZOOM)
                 continue;
             LWChoice lwchoice = (LWChoice)((ToolBarComponentWrapper)getItem(index)).getComponent();
             lwchoice.select(zoomIndex);
@@ -384,63 +385,63 @@ public class OcgleDcmToolBar extends ToolBar
             m_ocgle.doUpdateTool(id);
             break;
 
-        case 180:
+        case ID_TOOLBAR_SAVE:
             m_ocgle.doSave();
             break;
 
-        case 190:
+        case ID_TOOLBAR_EXIT:
             m_ocgle.doExit();
             break;
 
-        case 170:
+        case ID_TOOLBAR_LAID_OUT:
             m_ocgle.doSwitchLaidOutMode();
             break;
 
         // The page list has no action of its own here.
-        case 160:
+        case ID_TOOLBAR_PAGE:
             break;
 
-        case 87:
+        case ID_TOOLBAR_INSERT_IMAGE:
             m_ocgle.doInsertImage();
             break;
 
-        case 10:
+        case ID_TOOLBAR_ALIGN_LEFT:
             m_ocgle.doAlignLeft();
             break;
 
-        case 120:
+        case ID_TOOLBAR_ALIGN_RIGHT:
             m_ocgle.doAlignRight();
             break;
 
-        case 130:
+        case ID_TOOLBAR_ALIGN_TOP:
             m_ocgle.doAlignTop();
             break;
 
-        case 140:
+        case ID_TOOLBAR_ALIGN_V_CENTER:
             m_ocgle.doAlignMiddleVertical();
             break;
 
-        case 150:
+        case ID_TOOLBAR_ALIGN_BOTTOM:
             m_ocgle.doAlignBottom();
             break;
 
-        case 11:
+        case ID_TOOLBAR_ALIGN_H_CENTER:
             m_ocgle.doAlignMiddleHorizontal();
             break;
 
-        case 50:
+        case ID_TOOLBAR_ORDER_PLUS:
             m_ocgle.doOrderPlus();
             break;
 
-        case 60:
+        case ID_TOOLBAR_ORDER_MINUS:
             m_ocgle.doOrderMinus();
             break;
 
-        case 61:
+        case ID_TOOLBAR_ORDER_HELP:
             m_ocgle.doHelp(530);
             break;
 
-        case 40:
+        case ID_TOOLBAR_ORDER_DONE:
             m_ocgle.doOrderDone();
             break;
         }

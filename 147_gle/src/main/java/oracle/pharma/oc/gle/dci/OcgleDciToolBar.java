@@ -360,9 +360,8 @@ public class OcgleDciToolBar extends ToolBar implements ToolBarActionListener,It
 
     public void itemStateChanged(ItemEvent e) {
 
-        // ItemEvent.SELECTED has the value 1; deselection events are ignored so each change is
-        // handled once.
-        if(e.getStateChange() != 1) { // 1 = selected
+        // Deselection events are ignored so each change is handled once.
+        if(e.getStateChange() != ItemEvent.SELECTED) {
             return;
         }
 

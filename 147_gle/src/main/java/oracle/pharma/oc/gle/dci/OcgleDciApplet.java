@@ -1728,7 +1728,7 @@ public class OcgleDciApplet extends OcgleApplet
       //Check with  m_compoundBounds
       if (tool == m_compoundBounds || tool == m_tipBounds)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(70);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_SELECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1736,7 +1736,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateText)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(80);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_TEXT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1744,7 +1744,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(81);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1752,7 +1752,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateVLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(86);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_VLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1760,7 +1760,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1768,7 +1768,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRoundedRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(82);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_ROUNDED_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1776,7 +1776,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateEclipse)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(83);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_ECLIPSE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1784,7 +1784,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1792,7 +1792,7 @@ public class OcgleDciApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateHLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(85);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDciToolBar.ID_TOOLBAR_HLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1842,7 +1842,7 @@ public class OcgleDciApplet extends OcgleApplet
     m_baseContainer.addItem(m_layoutBaseContainer);
     if (m_pageHeader != null)
       m_baseContainer.addItem(m_pageHeader);
-    m_ocgleToolBar.setLaidOutButtonMode(171);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleDciToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(true);
@@ -1872,7 +1872,7 @@ public class OcgleDciApplet extends OcgleApplet
     m_baseContainer.removeItem(m_pageHeader);
     m_baseContainer.removeItem(m_layoutBaseContainer);
     m_baseContainer.addItem(m_notLayoutBaseContainer);
-    m_ocgleToolBar.setLaidOutButtonMode(172);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleDciToolBar.ID_TOOLBAR_TEXT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(false);
@@ -3346,7 +3346,7 @@ public class OcgleDciApplet extends OcgleApplet
 				e.printStackTrace();
 			}
 
-			m_ocgleToolBar.setLaidOutButtonMode(171);
+			m_ocgleToolBar.setLaidOutButtonMode(OcgleDciToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
 			m_canvasScrollBox.setHorizontalRulerVisible(true);
 			m_canvasScrollBox.setVerticalRulerVisible(true);
 			m_layoutBaseContainer.setBackground(Color.white);
@@ -4232,7 +4232,7 @@ public class OcgleDciApplet extends OcgleApplet
 
     // The ordering steps run only if the toolbar accepts switching to state 20; otherwise nothing
     // changes.
-    if (m_ocgleToolBar.activeToolbar(20))
+    if (m_ocgleToolBar.activeToolbar(OcgleDciToolBar.ID_TOOLBAR_ORDER_BY_CLICK))
     {
       setActiveToolbar(20);
 
@@ -4270,7 +4270,7 @@ public class OcgleDciApplet extends OcgleApplet
 
 
 
-    if (m_ocgleToolBar.activeToolbar(10))
+    if (m_ocgleToolBar.activeToolbar(OcgleDciToolBar.ID_TOOLBAR_ORDER_BY_ENTER))
     {
       setActiveToolbar(10);
 
@@ -4291,7 +4291,7 @@ public class OcgleDciApplet extends OcgleApplet
     calculatePositionForTabOrder();
     // Display of the order skips the span and repeat checks because it only shows the current
     // order.
-    if (m_ocgleToolBar.activeToolbar(30))
+    if (m_ocgleToolBar.activeToolbar(OcgleDciToolBar.ID_TOOLBAR_ORDER_DISPLAY))
     {
       setActiveToolbar(30);
       displayItemsOrderAcrossBlocks();
@@ -4307,7 +4307,7 @@ public class OcgleDciApplet extends OcgleApplet
     // view is left.
     doDeselectAll();
 
-    if (m_ocgleToolBar.activeToolbar(40))
+    if (m_ocgleToolBar.activeToolbar(OcgleDciToolBar.ID_TOOLBAR_ORDER_DONE))
     {
       setActiveToolbar(40);
       hideDataEntryAfterTabOrder();
@@ -8029,7 +8029,7 @@ public class OcgleDciApplet extends OcgleApplet
       StringReader reader = new StringReader(stringBuffer.toString());
       loader.parse(new InputSource(reader));
       reader.close();
-      m_ocgleToolBar.setLaidOutButtonMode(171);
+      m_ocgleToolBar.setLaidOutButtonMode(OcgleDciToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
       m_canvasScrollBox.setHorizontalRulerVisible(true);
       m_canvasScrollBox.setVerticalRulerVisible(true);
       m_layoutBaseContainer.setBackground(Color.white);

@@ -2154,7 +2154,7 @@ public class OcgleDcmApplet extends OcgleApplet
       //Check with  m_compoundBounds
       if (tool == m_compoundBounds || tool == m_tipBounds)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(70);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_SELECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2162,7 +2162,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateText)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(80);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_TEXT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2170,7 +2170,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(81);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2178,7 +2178,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateVLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(86);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_VLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2186,7 +2186,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2194,7 +2194,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRoundedRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(82);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_ROUNDED_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2202,7 +2202,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateEclipse)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(83);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_ECLIPSE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2210,7 +2210,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2218,7 +2218,7 @@ public class OcgleDcmApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateHLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(85);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleDcmToolBar.ID_TOOLBAR_HLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -2291,7 +2291,7 @@ public class OcgleDcmApplet extends OcgleApplet
     // Add laidout base canvas
     m_baseContainer.removeItem(m_notLayoutBaseContainer);
     m_baseContainer.addItem(m_layoutBaseContainer);
-    m_ocgleToolBar.setLaidOutButtonMode(171);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleDcmToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(true);
@@ -2320,7 +2320,7 @@ public class OcgleDcmApplet extends OcgleApplet
     // Add not laidout base canvas
     m_baseContainer.removeItem(m_layoutBaseContainer);
     m_baseContainer.addItem(m_notLayoutBaseContainer);
-    m_ocgleToolBar.setLaidOutButtonMode(172);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleDcmToolBar.ID_TOOLBAR_TEXT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(false);
@@ -4362,7 +4362,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 			
 	        if (stringreader != null) stringreader.close();
 	        
-	        m_ocgleToolBar.setLaidOutButtonMode(171);
+	        m_ocgleToolBar.setLaidOutButtonMode(OcgleDcmToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
 
 	        m_canvasScrollBox.setHorizontalRulerVisible(true);
 	        m_canvasScrollBox.setVerticalRulerVisible(true);
@@ -4543,7 +4543,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 				e.printStackTrace();
 			}
 
-			m_ocgleToolBar.setLaidOutButtonMode(171);
+			m_ocgleToolBar.setLaidOutButtonMode(OcgleDcmToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
 			m_canvasScrollBox.setHorizontalRulerVisible(true);
 			m_canvasScrollBox.setVerticalRulerVisible(true);
 			m_layoutBaseContainer.setBackground(Color.white);
@@ -5708,7 +5708,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
 
     // The ordering steps run only if the toolbar accepts switching to state 20; otherwise nothing
     // changes.
-    if (m_ocgleToolBar.activeToolbar(20))
+    if (m_ocgleToolBar.activeToolbar(OcgleDcmToolBar.ID_TOOLBAR_ORDER_BY_CLICK))
     {
       setActiveToolbar(20);
       reOrderItemsAcrossBlocks();
@@ -5766,7 +5766,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
       }
     }
 
-    if (m_ocgleToolBar.activeToolbar(10))
+    if (m_ocgleToolBar.activeToolbar(OcgleDcmToolBar.ID_TOOLBAR_ORDER_BY_ENTER))
     {
       setActiveToolbar(10);
       reOrderItemsAcrossBlocks();
@@ -5787,7 +5787,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     calculatePositionForTabOrder();
     // Display of the order skips the span and repeat checks because it only shows the current
     // order.
-    if (m_ocgleToolBar.activeToolbar(30))
+    if (m_ocgleToolBar.activeToolbar(OcgleDcmToolBar.ID_TOOLBAR_ORDER_DISPLAY))
     {
       setActiveToolbar(30);
       displayItemsOrderAcrossBlocks();
@@ -5803,7 +5803,7 @@ public void nowSaveDcmToFile(String entsoutstr, String finalbuf) {
     // view is left.
     doDeselectAll();
 
-    if (m_ocgleToolBar.activeToolbar(40))
+    if (m_ocgleToolBar.activeToolbar(OcgleDcmToolBar.ID_TOOLBAR_ORDER_DONE))
     {
       setActiveToolbar(40);
       hideDataEntryAfterTabOrder();

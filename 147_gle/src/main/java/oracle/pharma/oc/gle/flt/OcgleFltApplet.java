@@ -1886,7 +1886,7 @@ public class OcgleFltApplet extends OcgleApplet
       //Check with  m_compoundBounds
       if (tool == m_compoundBounds || tool == m_tipBounds)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(70);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_SELECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1894,7 +1894,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateText)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(80);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_TEXT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1902,7 +1902,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(81);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1910,7 +1910,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateVLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(86);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_VLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1918,7 +1918,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1926,7 +1926,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateRoundedRect)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(82);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_ROUNDED_RECT);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1934,7 +1934,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateEclipse)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(83);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_ECLIPSE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1942,7 +1942,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(84);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_LINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1950,7 +1950,7 @@ public class OcgleFltApplet extends OcgleApplet
       }
       else if (tool == m_compoundCreateHLine)
       {
-        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(85);
+        ToolBarRadio radioItem = (ToolBarRadio)m_ocgleToolBar.getToolBarItem(OcgleFltToolBar.ID_TOOLBAR_HLINE);
         if (radioItem != null)
         {
           radioItem.activate();
@@ -1998,7 +1998,7 @@ public class OcgleFltApplet extends OcgleApplet
     // Add laidout base canvas
     m_baseContainer.removeItem(m_notLayoutBaseContainer);
     m_baseContainer.addItem(m_layoutBaseContainer);
-    m_ocgleToolBar.setLaidOutButtonMode(171);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleFltToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(true);
@@ -2027,7 +2027,7 @@ public class OcgleFltApplet extends OcgleApplet
     // Add not laidout base canvas
     m_baseContainer.removeItem(m_layoutBaseContainer);
     m_baseContainer.addItem(m_notLayoutBaseContainer);
-    m_ocgleToolBar.setLaidOutButtonMode(172);
+    m_ocgleToolBar.setLaidOutButtonMode(OcgleFltToolBar.ID_TOOLBAR_TEXT_LAID_OUT);
     m_ocgleFontBar.setLaidOutButtonMode(m_ocgleCurrentLaidoutMode);
 
     m_canvasScrollBox.setHorizontalRulerVisible(false);
@@ -2688,7 +2688,7 @@ public class OcgleFltApplet extends OcgleApplet
 				e.printStackTrace();
 			}
 
-			m_ocgleToolBar.setLaidOutButtonMode(171);
+			m_ocgleToolBar.setLaidOutButtonMode(OcgleFltToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
 			m_canvasScrollBox.setHorizontalRulerVisible(true);
 			m_canvasScrollBox.setVerticalRulerVisible(true);
 			m_layoutBaseContainer.setBackground(Color.white);
@@ -3585,7 +3585,7 @@ public class OcgleFltApplet extends OcgleApplet
 
     // The ordering steps run only if the toolbar accepts switching to state 20; otherwise nothing
     // changes.
-    if (m_ocgleToolBar.activeToolbar(20))
+    if (m_ocgleToolBar.activeToolbar(OcgleFltToolBar.ID_TOOLBAR_ORDER_BY_CLICK))
     {
       setActiveToolbar(20);
 
@@ -3623,7 +3623,7 @@ public class OcgleFltApplet extends OcgleApplet
 
 
 
-    if (m_ocgleToolBar.activeToolbar(10))
+    if (m_ocgleToolBar.activeToolbar(OcgleFltToolBar.ID_TOOLBAR_ORDER_BY_ENTER))
     {
       setActiveToolbar(10);
 
@@ -3644,7 +3644,7 @@ public class OcgleFltApplet extends OcgleApplet
     calculatePositionForTabOrder();
     // Display of the order skips the span and repeat checks because it only shows the current
     // order.
-    if (m_ocgleToolBar.activeToolbar(30))
+    if (m_ocgleToolBar.activeToolbar(OcgleFltToolBar.ID_TOOLBAR_ORDER_DISPLAY))
     {
       setActiveToolbar(30);
       displayItemsOrderAcrossBlocks();
@@ -3660,7 +3660,7 @@ public class OcgleFltApplet extends OcgleApplet
     // view is left.
     doDeselectAll();
 
-    if (m_ocgleToolBar.activeToolbar(40))
+    if (m_ocgleToolBar.activeToolbar(OcgleFltToolBar.ID_TOOLBAR_ORDER_DONE))
     {
       setActiveToolbar(40);
       hideDataEntryAfterTabOrder();
@@ -7036,7 +7036,7 @@ public class OcgleFltApplet extends OcgleApplet
       StringReader reader = new StringReader(stringBuffer.toString());
       loader.parse(new InputSource(reader));
       reader.close();
-      m_ocgleToolBar.setLaidOutButtonMode(171);
+      m_ocgleToolBar.setLaidOutButtonMode(OcgleFltToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT);
       m_canvasScrollBox.setHorizontalRulerVisible(true);
       m_canvasScrollBox.setVerticalRulerVisible(true);
       m_layoutBaseContainer.setBackground(Color.white);

@@ -910,7 +910,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
          // is.
          if (tool == m_compoundBounds || tool == m_tipBounds) 
          {
-            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(70);
+            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(OcjleToolBar.ID_TOOLBAR_SELECT);
             if (item != null) 
             {
                item.activate();
@@ -918,13 +918,13 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
          } 
          else if (tool == m_compoundCreateText) 
          {
-            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(80);
+            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(OcjleToolBar.ID_TOOLBAR_TEXT);
             if (item != null)
                item.activate();
          } 
          else if (tool == m_compoundCreateRect)
          {
-            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(81);
+            ToolBarRadio item = (ToolBarRadio)m_ocjleToolBar.getToolBarItem(OcjleToolBar.ID_TOOLBAR_RECT);
             if (item != null)
                item.activate();
          }
@@ -1169,7 +1169,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
       m_ocjleNavigatePageVector = m_ocjleLaidOutPageVector;
       // Ids 171 and 172 set the tool bar's laid-out button mode. The rulers are shown only for
       // laid-out pages.
-      m_ocjleToolBar.setLaidOutButtonMode( 171 );
+      m_ocjleToolBar.setLaidOutButtonMode( OcjleToolBar.ID_TOOLBAR_TEXT_NOT_LAID_OUT );
       m_canvasScrollBox.setHorizontalRulerVisible(true);
       m_canvasScrollBox.setVerticalRulerVisible(true);
    }
@@ -1177,7 +1177,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    public void setNavigateModeNotLaidOut ()
    {
       m_ocjleNavigatePageVector = m_ocjleNotLaidOutPageVector;
-      m_ocjleToolBar.setLaidOutButtonMode( 172 );
+      m_ocjleToolBar.setLaidOutButtonMode( OcjleToolBar.ID_TOOLBAR_TEXT_LAID_OUT );
       m_canvasScrollBox.setHorizontalRulerVisible(false);
       m_canvasScrollBox.setVerticalRulerVisible(false);
    }
@@ -1948,7 +1948,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    public void doOrderByClick ()
    {
       // The mode changes only if the tool bar accepts the button.
-      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( 20 );
+      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( OcjleToolBar.ID_TOOLBAR_ORDER_BY_CLICK );
       if( isActiveToolbarSuccess == true ) {
          setActiveToolbar( 20 );
          getCurrentOcjlePage().displayFieldsOrder();
@@ -1957,7 +1957,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    public void doOrderByEnter ()
    {
 
-      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( 10 );
+      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( OcjleToolBar.ID_TOOLBAR_ORDER_BY_ENTER );
       if( isActiveToolbarSuccess == true ) {
          setActiveToolbar( 10 );
          getCurrentOcjlePage().displayFieldsOrder();
@@ -1965,7 +1965,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    }
    public void doOrderDisplay ()
    {
-      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( 30 );
+      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( OcjleToolBar.ID_TOOLBAR_ORDER_DISPLAY );
       if( isActiveToolbarSuccess == true ) {
          setActiveToolbar( 30 );
          getCurrentOcjlePage().displayFieldsOrder();
@@ -1975,7 +1975,7 @@ public class Ocjle extends BufferedApplet implements PropertyChangeListener, JLE
    {
       // Selections made while ordering are cleared before returning to the default tool.
       doDeselectAll();
-      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( 40 );
+      boolean isActiveToolbarSuccess = m_ocjleToolBar.activeToolbar( OcjleToolBar.ID_TOOLBAR_ORDER_DONE );
       if( isActiveToolbarSuccess == true ) {
          setActiveToolbar( 40 );
          getCurrentOcjlePage().displayFieldsName();

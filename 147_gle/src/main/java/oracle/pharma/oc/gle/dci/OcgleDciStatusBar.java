@@ -69,8 +69,8 @@ public class OcgleDciStatusBar extends StatusBar
            // this item fills in fewer fields.
            _clearStatus();
            if(item == null)  return;
-           // set order mode (tool mode 530 is manual ordering)
-           if(m_ocgle.m_ocgleMenu.m_tool_mode == 530)
+           // set order mode (the order tool is manual ordering)
+           if(m_ocgle.m_ocgleMenu.m_tool_mode == OcgleDciMenu.ID_ORDER_TOOL)
            {
              m_statusbarItemOrderMode.setText(OcgleDciMessage.getMessageText("Order_Mode")+": "+OcgleDciMessage.getMessageText("Order_Manual"));
            }

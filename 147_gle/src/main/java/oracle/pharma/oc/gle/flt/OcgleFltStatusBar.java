@@ -74,8 +74,8 @@ public class OcgleFltStatusBar extends StatusBar{
            return;
           }
 
-        // set order mode indicator (tool mode 530 = manual ordering)
-    	if (m_ocgle.m_ocgleMenu.m_tool_mode == 530)
+        // set order mode indicator (the order tool is manual ordering)
+    	if (m_ocgle.m_ocgleMenu.m_tool_mode == OcgleFltMenu.ID_ORDER_TOOL)
         	m_statusbarItemOrderMode.setText(OcgleFltMessage.getMessageText("Order_Mode") + ": " + OcgleFltMessage.getMessageText("Order_Manual"));
         else
         	m_statusbarItemOrderMode.setText(OcgleFltMessage.getMessageText("Order_Mode") + ": " + OcgleFltMessage.getMessageText("Order_Automatic"));

@@ -54,7 +54,7 @@ public class WFContext extends Context
          // Keys are exact, case-sensitive Oracle character set names such as WE8MSWIN1252. A null
          // langcode throws NullPointerException from Hashtable.get and does not reach the
          // fallback.
-         wCurrLangCode = (String)(String)wJavaLangList.get(langcode);
+         wCurrLangCode = (String)wJavaLangList.get(langcode);
          if (wCurrLangCode == null )
          {
               // Any name missing from the table falls back to the Java name 8859_1 (ISO Latin-1).
@@ -68,7 +68,7 @@ public class WFContext extends Context
     {
          // we obtain the java language code from the Oracle Language Code
          initCaches();
-         wCurrLangCode = (String)(String)wJavaLangList.get(langcode);
+         wCurrLangCode = (String)wJavaLangList.get(langcode);
          if (wCurrLangCode == null )
          {
              wCurrLangCode = "8859_1";
@@ -91,7 +91,7 @@ public class WFContext extends Context
     {
          // we obtain the java language code from the Oracle Language Code
          initCaches();
-         wCurrLangCode = (String)(String)wJavaLangList.get(langcode);
+         wCurrLangCode = (String)wJavaLangList.get(langcode);
          if (wCurrLangCode == null )
          {
              wCurrLangCode = "8859_1";
@@ -120,7 +120,7 @@ public class WFContext extends Context
         wRessUrl = ressurl;
          // we obtain the java language code from the Oracle Language Code
          initCaches();
-         wCurrLangCode = (String)(String)wJavaLangList.get(langcode);
+         wCurrLangCode = (String)wJavaLangList.get(langcode);
          if (wCurrLangCode == null )
          {
              wCurrLangCode = "8859_1";

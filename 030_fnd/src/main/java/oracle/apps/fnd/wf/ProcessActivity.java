@@ -784,9 +784,9 @@ public class ProcessActivity extends WorkFlowObject implements Propertizable, Ac
         else
         {
           Property2 prop = new Property2( "BUTTON", sumlabel,sumlabel, key,inputValue);
-            ((LWButton)(LWButton)prop.label).addActionListener(this);
+            ((LWButton)prop.label).addActionListener(this);
             // Records the label so actionPerformed can tell this activity's buttons from others.
-            buttonNames.addElement(((LWButton)(LWButton)prop.label).getLabel());
+            buttonNames.addElement(((LWButton)prop.label).getLabel());
             avec.addElement( prop);
         }
     }
@@ -864,7 +864,7 @@ public class ProcessActivity extends WorkFlowObject implements Propertizable, Ac
         if(event_source instanceof LWButton)
         {
             boolean pressed=false;
-            String button_name=((LWButton)(LWButton)event_source).getLabel();
+            String button_name=((LWButton)event_source).getLabel();
             Enumeration names=buttonNames.elements();
             while(names.hasMoreElements())
             {
@@ -886,7 +886,7 @@ public class ProcessActivity extends WorkFlowObject implements Propertizable, Ac
         // are then removed so later clicks just show the existing card.
         if (index != -1) {
         theMonitor.textPanelDCard.add( button_name,
-              (ScrollBox)(ScrollBox)proc.voting_object_cache.elementAt(index));
+              (ScrollBox)proc.voting_object_cache.elementAt(index));
         theMonitor.textPanelDCard.validate();
         theMonitor.textPanelDCard.setSize( theMonitor.textPanelDManager.
                 preferredLayoutSize( theMonitor.textPanelDCard));

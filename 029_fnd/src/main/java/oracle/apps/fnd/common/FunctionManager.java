@@ -1072,7 +1072,7 @@ public class  FunctionManager
 
   public int getFuncIdFromName( String sname )
   {
-   Object myobj = (Object) m_funcNameIdTable.get( sname );
+   Object myobj = m_funcNameIdTable.get( sname );
    if (myobj != null)
    {
       return ((Integer) myobj).intValue();
@@ -1128,7 +1128,7 @@ public class  FunctionManager
 
   public int getMenuIdFromName( String sname )
   {
-   Object myobj = (Object) m_menuNameIdTable.get( sname );
+   Object myobj = m_menuNameIdTable.get( sname );
    if (myobj != null)
    {
       return ((Integer) myobj).intValue();
@@ -1563,11 +1563,11 @@ public class  FunctionManager
  {
     String key = buildKey(respId, appId);
 
-    Object temp1 = (Object) m_treeTable.get(key);
+    Object temp1 = m_treeTable.get(key);
     if ( temp1 != null )
        m_treeTable.remove(key);
 
-    Object temp2 = (Object) m_entryTable.get(key);
+    Object temp2 = m_entryTable.get(key);
     if ( temp2 != null )
        m_entryTable.remove(key);
  }

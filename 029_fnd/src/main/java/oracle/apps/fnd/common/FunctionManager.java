@@ -1563,12 +1563,12 @@ public class  FunctionManager
  {
     String key = buildKey(respId, appId);
 
-    Object temp1 = m_treeTable.get(key);
-    if ( temp1 != null )
+    Object cachedTree = m_treeTable.get(key);
+    if ( cachedTree != null )
        m_treeTable.remove(key);
 
-    Object temp2 = m_entryTable.get(key);
-    if ( temp2 != null )
+    Object cachedEntries = m_entryTable.get(key);
+    if ( cachedEntries != null )
        m_entryTable.remove(key);
  }
 

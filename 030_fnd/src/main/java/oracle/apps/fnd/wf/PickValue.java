@@ -488,22 +488,22 @@ public class PickValue extends LWCommonComponent implements KeyListener, ActionL
       firstPrevPattern = -1;
       lastPrevPattern  = -1;
       int loopTil = 1;
-      String str1 = "";
-      String str2 = "";
+      String longerPattern = "";
+      String shorterPattern = "";
 
       if (direction)
       {
-        str1 = rductPattPrev.toLowerCase();
-        str2 = rductPatt.toLowerCase();
+        longerPattern = rductPattPrev.toLowerCase();
+        shorterPattern = rductPatt.toLowerCase();
       }
       else
       {
-        str1 = rductPatt.toLowerCase();
-        str2 = rductPattPrev.toLowerCase();
+        longerPattern = rductPatt.toLowerCase();
+        shorterPattern = rductPattPrev.toLowerCase();
       }
 
       // an empty pattern matches the whole current list
-      if (  str2 == null || str2.equals(""))
+      if (  shorterPattern == null || shorterPattern.equals(""))
       {
          firstBegOfList = 0;
          lastBegOfList = itemDataSource.getRowCount()-1;
@@ -528,7 +528,7 @@ public class PickValue extends LWCommonComponent implements KeyListener, ActionL
 
         if (lastBegOfList == -1)
         {
-          if (!(itm.startsWith(str2)) )
+          if (!(itm.startsWith(shorterPattern)) )
             {
                if (firstBegOfList != -1)
                  lastBegOfList  = i-1;
@@ -540,7 +540,7 @@ public class PickValue extends LWCommonComponent implements KeyListener, ActionL
 
         if (lastEndOfList == -1 && firstBegOfList != -1)
         {
-           if (!(itm.startsWith(str1)))
+           if (!(itm.startsWith(longerPattern)))
             {
                if (firstEndOfList != -1)
                  lastEndOfList = i-1;

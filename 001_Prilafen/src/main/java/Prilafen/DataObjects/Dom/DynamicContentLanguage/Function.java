@@ -155,16 +155,16 @@ public final class Function extends RightSide
 		Function _thisObj = this;
 		DCLOperator operator = new DCLOperator();
 		operator.value__ = _thisObj.get_Operator();
-		String str1;
-		String str2;
-		String str3;
+		String operatorName;
+		String openParen;
+		String paramsText;
 
 		// The int is wrapped in DCLOperator so the enum name is printed rather than the raw
 		// number.
-		str1 = ((system.Enum) operator).toString();
-		str2 = "(";
-		str3 = _thisObj.get_Params().toString();
-		result = StringStaticWrapper.Concat(str1, str2, str3, ")");
+		operatorName = ((system.Enum) operator).toString();
+		openParen = "(";
+		paramsText = _thisObj.get_Params().toString();
+		result = StringStaticWrapper.Concat(operatorName, openParen, paramsText, ")");
 
 		return result;
 	}

@@ -61,13 +61,13 @@ public class BubbleCollection extends CollectionBase implements Cloneable, IClon
 	}
 	public final Object Clone()
 	{
-		Object localObject1 = null;
+		Object copy = null;
 		
 		// Goes through the copying constructor, so the clone holds copies of the items, not the
 		// same item objects.
-		localObject1 = copyOf(this);
+		copy = copyOf(this);
 		
-		return localObject1;
+		return copy;
 	}
 	
 	
@@ -83,11 +83,11 @@ public class BubbleCollection extends CollectionBase implements Cloneable, IClon
 	// Indexer getter; the name is referenced by the type metadata below
 	public BubbleItem get_Item$LPrilafen_DataObjects_Scripts_Web_BubbleItem$$$BubbleCollection$I$(int index)
 	{
-		BubbleItem localObject1 = null;
+		BubbleItem item = null;
 		
-		localObject1 = (BubbleItem)this.get_InnerList().get_Item(index);
+		item = (BubbleItem)this.get_InnerList().get_Item(index);
 		
-		return localObject1;
+		return item;
 	}
 	
 	public void set_Item(int index, BubbleItem value)

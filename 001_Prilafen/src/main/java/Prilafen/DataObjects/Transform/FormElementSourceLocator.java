@@ -107,12 +107,12 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
      */
     public FormElementSourceLocator(int pointer) {
         super();
-        VariableReference localVariableReference1 = null;
-        localVariableReference1 = new VariableReference();
-        localVariableReference1
+        VariableReference variableReference = null;
+        variableReference = new VariableReference();
+        variableReference
                 .set_Pointer(pointer);
 
-        m_dclCode = localVariableReference1;
+        m_dclCode = variableReference;
         m_isMultipart = false;
         // Type 14 is not handled by the explicit cases in Evaluate. It falls into the default
         // branch, which reads the value from the variable reference set above.

@@ -929,16 +929,16 @@ public class PostDataSourceLocatorSet extends system.Object implements Cloneable
 	public Type _GetType() throws ClassNotFoundException
 	{
 		Type result = null;
-		boolean temp2 = false;
+		boolean isThisClass = false;
 		if(thisClass == null)
 		{
 			thisClass = Class.forName("Prilafen.DataObjects.Transform.PostDataSourceLocatorSet");
 		}
 		if(thisClass == this.getClass())
 		{
-			temp2 = true;
+			isThisClass = true;
 		}
-		if(temp2)
+		if(isThisClass)
 		{
 			result = PostDataSourceLocatorSetAttrib._INSTANCE;
 		}

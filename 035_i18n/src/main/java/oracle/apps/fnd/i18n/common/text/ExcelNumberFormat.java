@@ -2315,34 +2315,34 @@ public class ExcelNumberFormat extends NumberFormat
 							}
 
 							++pos1;
-							StringBuffer temp2 = new StringBuffer();
-							boolean flag2 = false;
+							StringBuffer fixedDenominator = new StringBuffer();
+							boolean hasDenominatorPlaceholder = false;
 
 							// The denominator is either placeholders or a fixed number
 							for(; pos1 < originalPattern.length(); ++pos1) {
 								if (originalPattern.charAt(pos1) == zeroDigit || 
 								    originalPattern.charAt(pos1) == digit ||
 								    originalPattern.charAt(pos1) == space) {
-									if (temp2.length() > 0) {
+									if (fixedDenominator.length() > 0) {
 										throw new IllegalArgumentException("Malformed fraction pattern \"" + m_OriginalPattern + '"');
 									}
-									flag2 = true;
+									hasDenominatorPlaceholder = true;
 									++m_MinFractionDigits[status];
 								}
 								else if (Character.isDigit(originalPattern.charAt(pos1))) {
-									if (flag2) {
+									if (hasDenominatorPlaceholder) {
 										throw new IllegalArgumentException("Malformed fraction pattern \"" + m_OriginalPattern + '"');
 									}
-									temp2.append(originalPattern.charAt(pos1));
+									fixedDenominator.append(originalPattern.charAt(pos1));
 								}
 								else {
 									break;
 								}
 							}
 
-							if (temp2.length() > 0) {
+							if (fixedDenominator.length() > 0) {
 								try {
-									int k = Integer.parseInt(temp2.toString());
+									int k = Integer.parseInt(fixedDenominator.toString());
 									m_FractionNum[status] = k;
 
 									if (m_FractionNum[status] <= 0) {

@@ -457,12 +457,12 @@ public class URLUtils implements AOLCloneable
 	 }
 
 	  // get the agents
-      String ag = jspAgent();
-      String a1 = plsqlAgent("APPS");
-      String ag_ = gfm_agent("APPS");
+      String jspAgentUrl = jspAgent();
+      String plsqlAgentUrl = plsqlAgent("APPS");
+      String gfmAgentUrl = gfm_agent("APPS");
 
 	  // A null jspAgent result is checked only in the tree path, where it is used.
-	  if (a1 == null || ag_ == null) return null;
+	  if (plsqlAgentUrl == null || gfmAgentUrl == null) return null;
 
 	  String usql;
 	  String lang = m_profileStore.getProfile("HELP_LOCALIZATION_CODE");
@@ -526,7 +526,7 @@ public class URLUtils implements AOLCloneable
 
 	  if (help_web_agent == null)
 	  {
-		pre = ag + "jsp/fnd/fndhelp.jsp";
+		pre = jspAgentUrl + "jsp/fnd/fndhelp.jsp";
 		p = "?";
 
 	  }
@@ -539,7 +539,7 @@ public class URLUtils implements AOLCloneable
 	  if (tree)
 	  {
 
-		if (help_web_agent == null && ag == null) return null;
+		if (help_web_agent == null && jspAgentUrl == null) return null;
 		String root = m_profileStore.getProfile("HELP_TREE_ROOT");
 		// A missing HELP_TREE_ROOT profile makes root null, so this throws and the method returns
 		// null.
@@ -551,9 +551,9 @@ public class URLUtils implements AOLCloneable
 		retstr = tBuf.toString();
 	  } else if (help_web_agent == null)
 	  {
-		StringBuffer tBuf = new StringBuffer(ag_.length() + LANGUAGE.length() + usql.length() +
+		StringBuffer tBuf = new StringBuffer(gfmAgentUrl.length() + LANGUAGE.length() + usql.length() +
 		                                     module.length() + bit.length() + FORM_OR_REGION_CODE.length() + 22);
-		tBuf.append(ag_).append("fndgfm/fnd_help.get/").append(LANGUAGE).append(usql).append("/");
+		tBuf.append(gfmAgentUrl).append("fndgfm/fnd_help.get/").append(LANGUAGE).append(usql).append("/");
 		tBuf.append(module).append("/").append(bit).append(FORM_OR_REGION_CODE);
 		retstr = tBuf.toString();
 

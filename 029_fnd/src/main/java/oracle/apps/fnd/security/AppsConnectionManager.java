@@ -835,9 +835,9 @@ public class AppsConnectionManager extends ConnectionManager
             int_decay_interval = Integer.parseInt(ant_db_decay_interval);
             if(int_decay_interval >= 0)
               pool.setBufferDecayInterval(int_decay_interval);
-         } catch(NumberFormatException numberformatexception) {
+         } catch(NumberFormatException exc) {
               if(isLoggingEnabled(4))
-                log(dbgSrc, numberformatexception);
+                log(dbgSrc, exc);
            }
       }
       if(ant_db_idle_threshold_low != null) {
@@ -847,9 +847,9 @@ public class AppsConnectionManager extends ConnectionManager
               // below.
               if(int_idle_threshold_low >= 0)
                 pool.setIdleThreshold(1, int_idle_threshold_low);
-           } catch(NumberFormatException numberformatexception1) {
+           } catch(NumberFormatException exc) {
                    if(isLoggingEnabled(4))
-                     log(dbgSrc, numberformatexception1);
+                     log(dbgSrc, exc);
              }
       }
       if(ant_db_idle_threshold_high != null) {
@@ -857,9 +857,9 @@ public class AppsConnectionManager extends ConnectionManager
               int_idle_threshold_high = Integer.parseInt(ant_db_idle_threshold_high);
               if(int_idle_threshold_high >= 0)
                 pool.setIdleThreshold(2, int_idle_threshold_high);
-            } catch(NumberFormatException numberformatexception2) {
+            } catch(NumberFormatException exc) {
                  if(isLoggingEnabled(4))
-                   log(dbgSrc, numberformatexception2);
+                   log(dbgSrc, exc);
                }
       }
 

@@ -65,8 +65,8 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
             log(methodName, "BEGIN", 2);
         try
         {
-            Class class1 = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
-            synchronized(class1)
+            Class managerClass = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
+            synchronized(managerClass)
             {
                 // The cache size is read only once per JVM, and only when the driver exposes a
                 // setter. A value that is missing, zero, negative or not a number leaves the
@@ -125,8 +125,8 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
 
     private static Throwable loadDriver()
     {
-        Class class1 = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
-        synchronized(class1)
+        Class managerClass = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
+        synchronized(managerClass)
         {
             // The driver is registered at most once. A failure is returned instead of thrown, and
             // the static initializer stores it in s_loadFailure.
@@ -151,14 +151,14 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
     {
         try
         {
-            Class class1;
+            Class connectionClass;
             // The OracleConnection class is resolved lazily and cached in a static field. A lookup
             // failure yields null here instead of throwing.
             if(oracleConnectionClass == null)
-                class1 = oracleConnectionClass = loadClass("oracle.jdbc.OracleConnection");
+                connectionClass = oracleConnectionClass = loadClass("oracle.jdbc.OracleConnection");
             else
-                class1 = oracleConnectionClass;
-            return getMethod(class1, methodName, paramList);
+                connectionClass = oracleConnectionClass;
+            return getMethod(connectionClass, methodName, paramList);
         }
         catch(Exception _ex)
         {
@@ -166,11 +166,11 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
         }
     }
 
-    private static Method getMethod(Class class1, String name, Class paramList[])
+    private static Method getMethod(Class declaringClass, String name, Class paramList[])
     {
         try
         {
-            return class1.getDeclaredMethod(name, paramList);
+            return declaringClass.getDeclaredMethod(name, paramList);
         }
         catch(Exception _ex)
         {
@@ -223,45 +223,45 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
 
     private boolean setStatementCacheSize(OracleConnection conn)
     {
-        boolean flag = false;
+        boolean applied = false;
         if(null != s_methodSetStatementCacheSizeParam && null != s_methodSetStatementCacheSize && null != conn)
             try
             {
                 s_methodSetStatementCacheSize.invoke(conn, s_methodSetStatementCacheSizeParam);
-                flag = true;
+                applied = true;
             }
             catch(Exception _ex)
             {
-                Class class1 = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
-                synchronized(class1)
+                Class managerClass = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
+                synchronized(managerClass)
                 {
                     s_methodSetStatementCacheSizeParam = null;
                     s_methodSetStatementCacheSize = null;
-                    flag = false;
+                    applied = false;
                 }
             }
-        return flag;
+        return applied;
     }
 
     private boolean setImplicitCachingEnabled(OracleConnection connection)
     {
-        boolean flag = false;
+        boolean applied = false;
         if(null != s_methodSetImplicitCachingEnabled && null != connection)
             try
             {
                 s_methodSetImplicitCachingEnabled.invoke(connection, s_methodSetImplicitCachingEnabledParam);
-                flag = true;
+                applied = true;
             }
             catch(Exception _ex)
             {
-                Class class1 = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
-                synchronized(class1)
+                Class managerClass = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
+                synchronized(managerClass)
                 {
                     s_methodSetImplicitCachingEnabled = null;
-                    flag = false;
+                    applied = false;
                 }
             }
-        return flag;
+        return applied;
     }
 
     public final String getDatabaseId()
@@ -629,8 +629,8 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
 
     public String toString()
     {
-        Class class1 = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
-        String clazz = class1.getName();
+        Class managerClass = connectionManagerClass == null ? (connectionManagerClass = loadClass("oracle.apps.fnd.security.ConnectionManager")) : connectionManagerClass;
+        String clazz = managerClass.getName();
         String spr = super.toString();
         String inside = String.valueOf(s_insideDB);
         String pool = String.valueOf(null != getPool());
@@ -707,10 +707,10 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
         };
         try
         {
-            Class class1 = oracleConnectionClass == null ? (oracleConnectionClass = loadClass("oracle.jdbc.OracleConnection")) : oracleConnectionClass;
+            Class connectionClass = oracleConnectionClass == null ? (oracleConnectionClass = loadClass("oracle.jdbc.OracleConnection")) : oracleConnectionClass;
             // If the DATABASE_OK field cannot be read, the failure is ignored and DATABASE_OK
             // keeps its default of 0.
-            Field f = class1.getField("DATABASE_OK");
+            Field f = connectionClass.getField("DATABASE_OK");
             DATABASE_OK = f.getInt(null);
         }
         catch(Exception exc)

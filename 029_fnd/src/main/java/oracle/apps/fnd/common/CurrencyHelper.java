@@ -198,10 +198,10 @@ public class CurrencyHelper
 
     if (neg)
     {
-      if (((String)"<XXX>").equals(modifier))
+      if ("<XXX>".equals(modifier))
         formattedString = sb.append("<").append(formattedString.substring(1)).append(">").toString();
       else
-      if (((String)"XXX-").equals(modifier) ||  ((String)"XXX+").equals(modifier) )
+      if ("XXX-".equals(modifier) ||  "XXX+".equals(modifier) )
         formattedString = sb.append(formattedString.substring(1)).append("-").toString();
     }
     else
@@ -209,16 +209,16 @@ public class CurrencyHelper
       // Positive PR and MI results are padded with spaces to line up with their negative forms.
       // For example, with ',' and '.' as separators and mask "FM999G990D00PR", -1234.5 gives
       // "<1,234.50>" and 1234.5 gives " 1,234.50 " before trimming.
-      if (((String)"<XXX>").equals(modifier))
+      if ("<XXX>".equals(modifier))
         formattedString = sb.append(" ").append(formattedString).append(" ").toString();
       else
-      if (((String)"XXX-").equals(modifier))
+      if ("XXX-".equals(modifier))
         formattedString = sb.append(formattedString).append(" ").toString();
       else
-      if (((String)"XXX+").equals(modifier))
+      if ("XXX+".equals(modifier))
         formattedString = sb.append(formattedString).append("+").toString();
       else
-      if (((String)"+XXX").equals(modifier))
+      if ("+XXX".equals(modifier))
         formattedString = sb.append("+").append(formattedString).toString();
     }
 
@@ -227,10 +227,10 @@ public class CurrencyHelper
       formattedString = formattedString.trim();
   
     // The symbol is added after trimming, so padding never separates it from the number.
-    if ( ((String)"$").equals(symbol) )
+    if ( "$".equals(symbol) )
       formattedString = "$" + formattedString;
     else
-    if ( ((String)"L").equals(symbol) )
+    if ( "L".equals(symbol) )
     {
       String symbol2 = nlsServicesRef.getOracleCurrencySymbol();
       formattedString = symbol2 + formattedString;

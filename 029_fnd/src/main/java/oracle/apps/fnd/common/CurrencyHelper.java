@@ -415,7 +415,7 @@ public class CurrencyHelper
       if ( temp.indexOf("+") == 0 ) 
           temp= trimString(temp, "+");
                  
-      String sval1= null;
+      String misplacedSign= null;
              
       // Leading or trailing negative signs are turned into a leading "-";
       // a sign anywhere else is rejected below.
@@ -429,7 +429,7 @@ public class CurrencyHelper
           }
           else
           if ( temp.indexOf("-") > 0 ) 
-              sval1= "-";    	    
+              misplacedSign= "-";    	    
       }
       else
       if ( temp.indexOf("(") != -1 ) 
@@ -442,7 +442,7 @@ public class CurrencyHelper
              temp= "-" + trimString(trimString(temp, "("), ")");
           }
           else                    
-             sval1= "(";  
+             misplacedSign= "(";  
       }
       else
       if ( temp.indexOf("[") != -1 ) 
@@ -450,7 +450,7 @@ public class CurrencyHelper
           if ( temp.indexOf("[") == 0 )
              temp= "-" + trimString(trimString(temp, "["), "]");
           else                    
-             sval1= "[";  
+             misplacedSign= "[";  
       }
       else
       if ( temp.indexOf("<") != -1 ) 
@@ -458,18 +458,18 @@ public class CurrencyHelper
           if ( temp.indexOf("<") == 0 )
              temp=  "-"+trimString(trimString(temp, "<"), ">");
           else                    
-             sval1= "<";  
+             misplacedSign= "<";  
       }
             
       // if the value has any other extraneous neg signs in the
       // middle of things.. then we cannot deal with it. So throw this
       // as an exception.
-      if ( sval1 != null ) 
+      if ( misplacedSign != null ) 
       {                                                               
           MessageToken []tokens =
           { 
               new MessageToken("CURR_VAL", temp),
-              new MessageToken("NEG_SIGN", sval1)
+              new MessageToken("NEG_SIGN", misplacedSign)
           };
           String message = getMessage(ctx, "FND", NEG_SIGN_ERRMESG, tokens);
           throw(new Exception(message));

@@ -232,8 +232,7 @@ public class CurrencyHelper
     else
     if ( "L".equals(symbol) )
     {
-      String symbol2 = nlsServicesRef.getOracleCurrencySymbol();
-      formattedString = symbol2 + formattedString;
+      formattedString = nlsServicesRef.getOracleCurrencySymbol() + formattedString;
     }
 
     return formattedString;

@@ -86,7 +86,7 @@ public class ShowSession extends HttpServlet
   private void getInformationFromDB( WebAppsContext ctx, HttpServletResponse res )
     throws IOException
     {
-      ctx.getLog().write( this, "getInformationFromDB", 1 );
+      ctx.getLog().write( this, "getInformationFromDB", Log.STATEMENT );
 
       int session, user, respn, appln, secgp, menu, funcc;
       session=0; user=0; respn=0; appln=0; secgp=0; menu=0; funcc=0;
@@ -167,7 +167,7 @@ public class ShowSession extends HttpServlet
             }
           catch( SQLException e )
             {
-              ctx.getLog().write( this, "getInformationFromDB failed:SQLException.", 5 );
+              ctx.getLog().write( this, "getInformationFromDB failed:SQLException.", Log.ERROR );
               out.println( "getInformationFromDB failed:<BR>" );
               out.println( e.toString() );
             }
@@ -193,7 +193,7 @@ public class ShowSession extends HttpServlet
       else
         {
           
-          ctx.getLog().write( this, "getInformationFromDB failed to get Connection.", 5 );
+          ctx.getLog().write( this, "getInformationFromDB failed to get Connection.", Log.ERROR );
           out.println( WebRequestUtil.getErrors( ctx ) );
           // Without a connection the session table is not written at all.
           return;
@@ -221,7 +221,7 @@ public class ShowSession extends HttpServlet
   private void getInfoFromWAC( WebAppsContext ctx, HttpServletResponse res )
     throws IOException
     {
-      ctx.getLog().write( this, "getInformationFromWAC", 1 );
+      ctx.getLog().write( this, "getInformationFromWAC", Log.STATEMENT );
       PrintWriter out = getWriter( res );
 
       out.println( "<h2> Current Status in WebAppsContext: </h2>" );
@@ -243,7 +243,7 @@ public class ShowSession extends HttpServlet
                             HttpServletResponse res )
     throws IOException
     {
-      ctx.getLog().write( this, "getProfiles", 1 );
+      ctx.getLog().write( this, "getProfiles", Log.STATEMENT );
       PrintWriter out = getWriter( res );
 
       String agent_var;

@@ -249,11 +249,11 @@ public class DBResourceStore implements ResourceStore, AOLCloneable, DatabaseCla
                 if (langCode != null) {
                     mCache.put(buildKey(appShortName, resourceName, langCode), retval);
                     if (l.test(this, 1))
-                        l.write(this, "Added to Cache: " + retval, 1);
+                        l.write(this, "Added to Cache: " + retval, Log.STATEMENT);
                 }
             } catch (SQLException sqle) {
                 if (l.test(this, 4))
-                    l.write(this, sqle.getMessage(), 4);
+                    l.write(this, sqle.getMessage(), Log.EXCEPTION);
                 // The connection is also released in the finally block below, so on a SQL error
                 // release runs twice.
                 ctx.releaseLocalJDBCConnection(jdbcConnection);

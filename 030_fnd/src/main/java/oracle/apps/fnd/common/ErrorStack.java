@@ -113,7 +113,7 @@ public class ErrorStack
 
     mMessages.push(msg);
     if (getLog() != null) {
-      getLog().write(this, msg.getName(), 5);
+      getLog().write(this, msg.getName(), Log.ERROR);
     }
   }
 
@@ -208,7 +208,7 @@ public class ErrorStack
 
     msg.setException(e);
     if (getLog() != null) {
-      getLog().write(this, msg.getStackTrace(), 5);
+      getLog().write(this, msg.getStackTrace(), Log.ERROR);
     }
   }
 

@@ -93,7 +93,7 @@ public class NativeProfileStore extends AppsProfileStore
 
             if(pc == null)
             {
-              log("new ProfileCache",1);
+              log("new ProfileCache",Log.STATEMENT);
               pc = new ProfileCache(m_context);
               s_profileCacheTable.put(dbname, pc);
             }
@@ -115,7 +115,7 @@ public class NativeProfileStore extends AppsProfileStore
 
             if(pvc == null)
             {
-              log("new ProfileValueCache",1);
+              log("new ProfileValueCache",Log.STATEMENT);
               pvc = new ProfileValueCache(m_context);
               // The default is 1800, which is 30 minutes. It is kept when the variable is absent
               // or does not parse as an integer.
@@ -236,7 +236,7 @@ public class NativeProfileStore extends AppsProfileStore
             return (super.getSpecificProfileFromDB
                        (name, userId, resp, app, c));
 
-        log("getSpecificProfileFromDB()", 2);
+        log("getSpecificProfileFromDB()", Log.PROCEDURE);
 
         if (name == null) return null;
 
@@ -294,7 +294,7 @@ public class NativeProfileStore extends AppsProfileStore
             return (super.saveSpecificProfile(name, userId, app, resp,
                                                                 val));
 
-        log("saveSpecificProfile()", 2);
+        log("saveSpecificProfile()", Log.PROCEDURE);
 
         if (name == null) return false;
 
@@ -342,7 +342,7 @@ public class NativeProfileStore extends AppsProfileStore
             return;
         }
         
-        log("clear()", 2);
+        log("clear()", Log.PROCEDURE);
 
         m_localProfiles.clear();
     }
@@ -357,7 +357,7 @@ public class NativeProfileStore extends AppsProfileStore
             return super.getMultiSpecificProfileFromDB(count, names, user,
                     appl, site, connection);
         }
-        log("getMultiSpecificProfileFromDB", 2);
+        log("getMultiSpecificProfileFromDB", Log.PROCEDURE);
         StringTokenizer st = new StringTokenizer(names, ";");
         String result = "";
 

@@ -1010,7 +1010,7 @@ public class WebRequestUtil
         jspbase = "/";
 
         AppsLog log = AppsLog.getAnonymousLog();
-        if (log.isEnabled(4)) log.write("WebRequestUtil", processed, 4);
+        if (log.isEnabled(Log.EXCEPTION)) log.write("WebRequestUtil", processed, Log.EXCEPTION);
       }
       out.println(getLaunchPage(jspbase + "jsp/fnd/fnderror.jsp?text=" + URLEncoder.encode(processed, "UTF-8"), serverDomain));
     } else {

@@ -305,21 +305,21 @@ public class Message
         AppsLog aLog = (AppsLog)l;
         if (e == null)
         {
-          if (aLog.isEnabled(4))
+          if (aLog.isEnabled(Log.EXCEPTION))
           {
-            aLog.write(mModule, "No Message found! " + getEncodedText(), 4);
+            aLog.write(mModule, "No Message found! " + getEncodedText(), Log.EXCEPTION);
           }
         }
         else
         {
           if (aLog.isEnabled(e.getLogSeverity()))
             aLog.write(mModule, this, e.getLogSeverity());
-          else if (aLog.isEnabled(6))
+          else if (aLog.isEnabled(Log.UNEXPECTED))
           {
             if (e.getAlertCategory() != null)
             {
               if (e.getAlertSeverity() != null)
-                aLog.write(mModule, this, 6);
+                aLog.write(mModule, this, Log.UNEXPECTED);
             }
           }
         }

@@ -205,7 +205,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
   protected Pool() {
 
-      log("Pool()", "Construct new Pool()", 2);
+      log("Pool()", "Construct new Pool()", Log.PROCEDURE);
 
       setShutDown(false);
       setMaxWaitTime(60000L);
@@ -244,7 +244,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "shutdown(boolean)";
 
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
           log(METHOD_NAME, "START: pRestart = " + pRestart,
               2);
       }
@@ -340,9 +340,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
          }
       }
 
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
           log(METHOD_NAME, "END: pRestart = " + pRestart + "; restartCounter " +
-              restartCounter, 2);
+              restartCounter, Log.PROCEDURE);
       }
    }
 
@@ -362,8 +362,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "borrowObject(Hashtable)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       long startTime = System.currentTimeMillis();
@@ -439,8 +439,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          if (wakePoolThread) {
             wakePoolThread = false;
             notifyPoolThread();
-            if (isLoggingEnabled(3)) {
-               log(METHOD_NAME, "Started pool thread.", 3);
+            if (isLoggingEnabled(Log.EVENT)) {
+               log(METHOD_NAME, "Started pool thread.", Log.EVENT);
             }
          }
 
@@ -450,10 +450,10 @@ public abstract class Pool implements Runnable, DatabaseClass {
                bufferEmptyCounter++;
             }
 
-            if (isLoggingEnabled(3)) {
+            if (isLoggingEnabled(Log.EVENT)) {
                log(METHOD_NAME, available == 0
                    ? "Buffer has been empty " + bufferEmptyCounter + " times"
-                   : available + " available objects not usable.", 3);
+                   : available + " available objects not usable.", Log.EVENT);
             }
 
             try {
@@ -557,14 +557,14 @@ public abstract class Pool implements Runnable, DatabaseClass {
           stack.addMessage(msg);
           stack.addToken("POOLDATA", String.valueOf(this));
 
-          if ( isLoggingEnabled(6) ) {
-              log(METHOD_NAME, msg, 6);
+          if ( isLoggingEnabled(Log.UNEXPECTED) ) {
+              log(METHOD_NAME, msg, Log.UNEXPECTED);
           }
         }
       }
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "END", Log.PROCEDURE);
       }
       return mPoolable;
     }
@@ -583,7 +583,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
           returnObject(createObject(pObjectAttributes));
       }
       catch (PoolException ex) {
-          if (isLoggingEnabled(6)) {
+          if (isLoggingEnabled(Log.UNEXPECTED)) {
               log(METHOD_NAME,
                   ex.getWrappedException().getMessage(),
                   6);
@@ -602,8 +602,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "returnObject(Poolable)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       // Objects are only taken back while the pool is running.
@@ -645,7 +645,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
          }
          else {
 
-            if (isLoggingEnabled(1)) {
+            if (isLoggingEnabled(Log.STATEMENT)) {
                 log(METHOD_NAME,
                     "Object not on locked list; object not returned",
                     1);
@@ -653,8 +653,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          }
       }
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "END", Log.PROCEDURE);
       }
   }
 
@@ -671,8 +671,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
     final String METHOD_NAME = "createObject(Hashtable)";
 
-    if ( isLoggingEnabled(2) ) {
-        log(METHOD_NAME, "START", 2);
+    if ( isLoggingEnabled(Log.PROCEDURE) ) {
+        log(METHOD_NAME, "START", Log.PROCEDURE);
     }
 
     Poolable mP = null;
@@ -692,8 +692,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
         sPoolables.put(mRelatedClass, mC);
       }
 
-      if ( isLoggingEnabled(1) ) {
-          log(METHOD_NAME, String.valueOf(mC), 1);
+      if ( isLoggingEnabled(Log.STATEMENT) ) {
+          log(METHOD_NAME, String.valueOf(mC), Log.STATEMENT);
       }
 
       mP = (Poolable)mC.newInstance(new Object[] {pObjectAttributes});
@@ -724,8 +724,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
     // own.
     recentObjectAttributes = pObjectAttributes;
 
-    if ( isLoggingEnabled(2) ) {
-        log(METHOD_NAME, "END: " + mP, 2);
+    if ( isLoggingEnabled(Log.PROCEDURE) ) {
+        log(METHOD_NAME, "END: " + mP, Log.PROCEDURE);
     }
 
     return mP;
@@ -738,8 +738,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "destroyAvailableObject(Poolable)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       boolean removed = false;
@@ -763,8 +763,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          logPoolSize();
       }
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "END", Log.PROCEDURE);
       }
   }
 
@@ -775,8 +775,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "destroyLockedObject(Poolable)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       boolean removed = false;
@@ -799,8 +799,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          logPoolSize();
       }
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "END", Log.PROCEDURE);
       }
   }
 
@@ -812,8 +812,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
       final String METHOD_NAME =
         "removeLeastRecentlyUsedObject()";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       Poolable mP = null;
@@ -853,8 +853,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
             mP.dispose(); // Dispose outside the synch block.
          }
          else {
-            if ( isLoggingEnabled(5) ) {
-                log(METHOD_NAME, "Removed null object from available list.", 5);
+            if ( isLoggingEnabled(Log.ERROR) ) {
+                log(METHOD_NAME, "Removed null object from available list.", Log.ERROR);
             }
          }
          // This runs even when the removed entry was null. String.valueOf prints it as "null".
@@ -862,9 +862,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
          logPoolSize();
       }
 
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
           log(METHOD_NAME,
-              "END: returning " + mLoop, 2);
+              "END: returning " + mLoop, Log.PROCEDURE);
       }
 
       return mLoop;
@@ -900,8 +900,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
       final String METHOD_NAME =
         "processAbandonedObjects(boolean)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       Poolable mP = null;
@@ -964,8 +964,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          }
       }
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "END", Log.PROCEDURE);
       }
 
       return counter;
@@ -982,8 +982,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
       final String METHOD_NAME =
         "recoverLastAbandonedObject()";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "START", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "START", Log.PROCEDURE);
       }
 
       Poolable mP = null;
@@ -1027,9 +1027,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
          }
       }
 
-      if ( isLoggingEnabled(2) ) {
+      if ( isLoggingEnabled(Log.PROCEDURE) ) {
           log(METHOD_NAME,
-              "END: returning " + mLoop, 2);
+              "END: returning " + mLoop, Log.PROCEDURE);
       }
 
       return mLoop;
@@ -1276,9 +1276,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
         }
       }
       catch (ArrayIndexOutOfBoundsException ex) {
-          if ( isLoggingEnabled(5) ) {
+          if ( isLoggingEnabled(Log.ERROR) ) {
               log(METHOD_NAME,
-                "Exception getting lowest-cost object: " + ex.toString(), 5);
+                "Exception getting lowest-cost object: " + ex.toString(), Log.ERROR);
           }
 
           // Take the best object found so far.
@@ -1308,8 +1308,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
   private void startPoolThread() {
 
       final String METHOD_NAME = "startPoolThread()";
-      if (isLoggingEnabled(2)) {
-        log(METHOD_NAME, "BEGIN", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+        log(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       // This is called from the Pool constructor, so the thread starts before any subclass
@@ -1341,8 +1341,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
   public void run() {
       final String METHOD_NAME = "run()";
-      if (isLoggingEnabled(2)) {
-         log(METHOD_NAME, "BEGIN", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+         log(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       for (;;) {
@@ -1366,9 +1366,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
             }
 
             try {
-               if (isLoggingEnabled(1)) {
+               if (isLoggingEnabled(Log.STATEMENT)) {
                   log(METHOD_NAME,
-                      "Waiting for " + bufferDecayInterval + " seconds.", 1);
+                      "Waiting for " + bufferDecayInterval + " seconds.", Log.STATEMENT);
                }
                synchronized (poolThreadMonitor) {
                   // With an interval of 0, wait(0) waits until notified. Rebalancing then happens
@@ -1377,33 +1377,33 @@ public abstract class Pool implements Runnable, DatabaseClass {
                }
             }
             catch (InterruptedException skip) {
-               if (isLoggingEnabled(2)) {
-                  log(METHOD_NAME, "Interrupted while waiting", 2);
+               if (isLoggingEnabled(Log.PROCEDURE)) {
+                  log(METHOD_NAME, "Interrupted while waiting", Log.PROCEDURE);
                }
             }
 
-            if (isLoggingEnabled(1)) {
-               log(METHOD_NAME, "Continuing.", 1);
+            if (isLoggingEnabled(Log.STATEMENT)) {
+               log(METHOD_NAME, "Continuing.", Log.STATEMENT);
             }
             continue;
          }
 
          synchronized(poolThreadMonitor) {
             try {
-               if (isLoggingEnabled(1)) {
+               if (isLoggingEnabled(Log.STATEMENT)) {
                    log(METHOD_NAME,
-                       "Waiting until notified.", 1);
+                       "Waiting until notified.", Log.STATEMENT);
                }
                // While shut down, the thread parks here until shutdown(true) or a borrower calls
                // notifyPoolThread.
                poolThreadMonitor.wait();
-               if (isLoggingEnabled(1)) {
+               if (isLoggingEnabled(Log.STATEMENT)) {
                    log(METHOD_NAME,
-                       "Notified to continue.", 1);
+                       "Notified to continue.", Log.STATEMENT);
                }
             } catch (InterruptedException skip) {
-               if (isLoggingEnabled(2)) {
-                   log(METHOD_NAME, "END", 2);
+               if (isLoggingEnabled(Log.PROCEDURE)) {
+                   log(METHOD_NAME, "END", Log.PROCEDURE);
                }
             }
          }
@@ -1447,8 +1447,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       int changeCount = 0;
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "BEGIN", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       // Clean up the pool before rebalancing it.
@@ -1461,8 +1461,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
       int minDiff = currentAvailable - pMin;
       int maxDiff = currentAvailable - pMax;
 
-      if ( isLoggingEnabled(1) ) {
-          log("resize()", "Buffer size = " + currentAvailable, 1);
+      if ( isLoggingEnabled(Log.STATEMENT) ) {
+          log("resize()", "Buffer size = " + currentAvailable, Log.STATEMENT);
       }
 
       if (s_harvestFlag) {
@@ -1482,8 +1482,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
          int localDecaySize = Math.min(maxDiff, pDecaySize);
          for (int i = 0; i < localDecaySize && removeLeastRecentlyUsedObject(); i++) {
 
-            if ( isLoggingEnabled(1) ) {
-                log(METHOD_NAME, "Deleted available object.", 1);
+            if ( isLoggingEnabled(Log.STATEMENT) ) {
+                log(METHOD_NAME, "Deleted available object.", Log.STATEMENT);
             }
 
             changeCount--;
@@ -1508,7 +1508,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
                if (!createAvailableObject(pObjectAttributes)) {
                   break;
                }
-               log(METHOD_NAME, "Created available object.", 1);
+               log(METHOD_NAME, "Created available object.", Log.STATEMENT);
                changeCount++;
             }
             catch (PoolException ex) {
@@ -1522,9 +1522,9 @@ public abstract class Pool implements Runnable, DatabaseClass {
          while (continueResizeLoop(minDiff, pMin));
       }
 
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
           log(METHOD_NAME,
-              "END: returning " + changeCount, 2);
+              "END: returning " + changeCount, Log.PROCEDURE);
       }
 
       return changeCount;
@@ -1564,8 +1564,8 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       final String METHOD_NAME = "createAvailableObject(Hashtable)";
 
-      if (isLoggingEnabled(2)) {
-          log(METHOD_NAME, "BEGIN", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+          log(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       boolean mCreated = false;
@@ -1649,10 +1649,10 @@ public abstract class Pool implements Runnable, DatabaseClass {
   protected void logObjectStat(Poolable pPoolable, String pMessage) {
       final String METHOD_NAME =
         "logObjectStat(Poolable,String)";
-      if ( isLoggingEnabled(1) ) {
+      if ( isLoggingEnabled(Log.STATEMENT) ) {
           log(METHOD_NAME, "Pool object " +
               String.valueOf(pPoolable) + " " +
-              pMessage, 1);
+              pMessage, Log.STATEMENT);
         }
   }
 
@@ -1662,7 +1662,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
   protected void logPoolSize() {
       final String METHOD_NAME = "logPoolSize()";
 
-      if (isLoggingEnabled(1)) {
+      if (isLoggingEnabled(Log.STATEMENT)) {
          int[] poolSize = getPoolSize();
          log(METHOD_NAME,
              "Number of available objects: " + poolSize[0] +
@@ -2039,7 +2039,7 @@ public abstract class Pool implements Runnable, DatabaseClass {
 
       if ( null == pMethod ||
            null == t ||
-           !isLoggingEnabled( 4 ) ) {
+           !isLoggingEnabled( Log.EXCEPTION ) ) {
           return;
       }
 

@@ -230,9 +230,9 @@ public class Context implements Cloneable, DatabaseClass
         String M = "makeConnectionManager";
         // Level 2 marks BEGIN and END tracing and level 4 marks exception logging throughout this
         // class.
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(M, new Object[] {classname}, "BEGIN", 2);
+            logWrite(M, new Object[] {classname}, "BEGIN", Log.PROCEDURE);
         }
         try
         {
@@ -250,9 +250,9 @@ public class Context implements Cloneable, DatabaseClass
                 cause = ((InvocationTargetException)e).getTargetException();
             }
 
-            if (isLoggingEnabled(4))
+            if (isLoggingEnabled(Log.EXCEPTION))
             {
-                logWrite(M, cause.getMessage(), 4);
+                logWrite(M, cause.getMessage(), Log.EXCEPTION);
             }
 
             ErrorStack ers = getErrorStack();
@@ -265,9 +265,9 @@ public class Context implements Cloneable, DatabaseClass
         }
         finally
         {
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(Log.PROCEDURE))
             {
-                logWrite(M, "END", 2);
+                logWrite(M, "END", Log.PROCEDURE);
             }
         }
     } //makeConnectionManager
@@ -502,9 +502,9 @@ public class Context implements Cloneable, DatabaseClass
                                String sort, String territory, Connection jdbcConn)
     {
         String m = "setLanguageContext()";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(m, "BEGIN", 2);
+            logWrite(m, "BEGIN", Log.PROCEDURE);
         }
         boolean result = false;
         // With no connection given, the context's current connection is used; if that is also null
@@ -525,14 +525,14 @@ public class Context implements Cloneable, DatabaseClass
                                                date_language, numeric_characters,
                                                sort, territory, jdbcConn);
         }
-        if (!result && isLoggingEnabled(4))
+        if (!result && isLoggingEnabled(Log.EXCEPTION))
         {
-            logWrite(m, m + " failed", 4);
+            logWrite(m, m + " failed", Log.EXCEPTION);
         }
 
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(m, "END", 2);
+            logWrite(m, "END", Log.PROCEDURE);
         }
         return result;
     } //setLanguageContext(String,String,String,String,String...)
@@ -749,9 +749,9 @@ public class Context implements Cloneable, DatabaseClass
      */
     public Connection getJDBCConnection()
     {
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite("getJDBCConnection()", "BEGIN/END", 2);
+            logWrite("getJDBCConnection()", "BEGIN/END", Log.PROCEDURE);
         }
         return getJDBCConnection(null, getSessionId());
     } //getJDBCConnection
@@ -768,9 +768,9 @@ public class Context implements Cloneable, DatabaseClass
     public Connection getJDBCConnection(Object owner)
     {
         String M = "getJDBCConnection";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(M, new Object[] {owner}, "BEGIN/END", 2);
+            logWrite(M, new Object[] {owner}, "BEGIN/END", Log.PROCEDURE);
         }
         return getJDBCConnection(owner, getSessionId());
     } //getJDBCConnection
@@ -794,9 +794,9 @@ public class Context implements Cloneable, DatabaseClass
         try
         {
             String M = "getJDBCConnection";
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(Log.PROCEDURE))
             {
-                logWrite(M, new Object[] {owner, sessionId}, "BEGIN/END", 2);
+                logWrite(M, new Object[] {owner, sessionId}, "BEGIN/END", Log.PROCEDURE);
             }
 
             Connection conn = getConn();
@@ -856,9 +856,9 @@ public class Context implements Cloneable, DatabaseClass
         try
         {
             String M = "getExtraJDBCConnection";
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(Log.PROCEDURE))
             {
-                logWrite(M, new Object[] {owner, sessionId}, "BEGIN/END", 2);
+                logWrite(M, new Object[] {owner, sessionId}, "BEGIN/END", Log.PROCEDURE);
             }
             if (sessionId == null)
             {
@@ -910,11 +910,11 @@ public class Context implements Cloneable, DatabaseClass
         {
 
             String M = "borrowConnection";
-            if (isLoggingEnabled(2))
+            if (isLoggingEnabled(Log.PROCEDURE))
             {
                 logWrite(M,
                          new Object[] {owner, sessionId, new Boolean(protect)},
-                         "BEGIN", 2);
+                         "BEGIN", Log.PROCEDURE);
             }
             // A null owner is replaced by this context so the OWNER attribute never records the
             // string "null".
@@ -972,9 +972,9 @@ public class Context implements Cloneable, DatabaseClass
             }
             finally
             {
-                if (isLoggingEnabled(2))
+                if (isLoggingEnabled(Log.PROCEDURE))
                 {
-                    logWrite(M, "END", 2);
+                    logWrite(M, "END", Log.PROCEDURE);
                 }
             }
         }
@@ -993,9 +993,9 @@ public class Context implements Cloneable, DatabaseClass
      */
     public void releaseJDBCConnection()
     {
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite("releaseJDBCConnection()", "BEGIN/END", 2);
+            logWrite("releaseJDBCConnection()", "BEGIN/END", Log.PROCEDURE);
         }
         releaseJDBCConnection(getConn());
     } //releaseJDBCConnection
@@ -1003,9 +1003,9 @@ public class Context implements Cloneable, DatabaseClass
     private void releaseJDBCConnection(Connection conn)
     {
         String M = "releaseJDBCConnection";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(M, new Object[] {conn}, "BEGIN/END", 2);
+            logWrite(M, new Object[] {conn}, "BEGIN/END", Log.PROCEDURE);
         }
         releaseJDBCConnection(conn, getSessionId());
     } //releaseJDBCConnection
@@ -1023,7 +1023,7 @@ public class Context implements Cloneable, DatabaseClass
             return;
         }
         String M = "releaseJDBCConnection";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
             logWrite(M, new Object[] {conn, sessionId}, "BEGIN/END",
                      2);
@@ -1053,9 +1053,9 @@ public class Context implements Cloneable, DatabaseClass
     public void releaseExtraJDBCConnection(Connection conn)
     {
         String M = "releaseExtraJDBCConnection";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(M, new Object[] {conn}, "BEGIN/END", 2);
+            logWrite(M, new Object[] {conn}, "BEGIN/END", Log.PROCEDURE);
         }
         releaseJDBCConnection(conn);
     } //releaseExtraJDBCConnection
@@ -1145,7 +1145,7 @@ public class Context implements Cloneable, DatabaseClass
      */
     protected Context logWrite(String method, Throwable e)
     {
-        if (null != method && null != e && isLoggingEnabled(4))
+        if (null != method && null != e && isLoggingEnabled(Log.EXCEPTION))
         {
             Log l = getLog();
             if (l instanceof AppsLog)

@@ -548,8 +548,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
       return null;
     }
     String METHOD_NAME = "getFNDGlobal()";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
     }
     EnvironmentStore lEnv = getEnvironmentStore();
     // Values already in the environment store are returned without a database round trip, so a
@@ -600,8 +600,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         }
       }
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return rv;
   }
@@ -879,8 +879,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
   public boolean setSecurityContext(int pUserID, int pRespID, int pRespApplID,
                                  int pSecurityGroupID, Connection pDBConn) {
     final String METHOD_NAME = "setSecurityContext()";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
     }
     boolean isSuccess = false;
 
@@ -936,11 +936,11 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
       if (null != lLog) {
         lLog.reInitialize();
       }
-    } else if (isLoggingEnabled(4)) {
-      logWrite(METHOD_NAME, "appsInitialize() failed", 4);
+    } else if (isLoggingEnabled(Log.EXCEPTION)) {
+      logWrite(METHOD_NAME, "appsInitialize() failed", Log.EXCEPTION);
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return isSuccess;
   }
@@ -978,8 +978,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
                                  String pNLSSort, String pNLSTerritory,
                                  Connection pDBConn) {
     final String METHOD_NAME = "setLanguageContext()";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
 
     }
     boolean isSuccess = false;
@@ -1008,11 +1008,11 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     if (isSuccess) {
       setNLSContext(pNLSLanguage, pDateFormat, pDateLanguage, pNumericChars,
                             pNLSSort, pNLSTerritory);
-    } else if (isLoggingEnabled(4)) {
-      logWrite(METHOD_NAME, "setNLSInDB() failed", 4);
+    } else if (isLoggingEnabled(Log.EXCEPTION)) {
+      logWrite(METHOD_NAME, "setNLSInDB() failed", Log.EXCEPTION);
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return isSuccess;
   }
@@ -1385,7 +1385,7 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     boolean pushed = setState(ContextState.JDBC);
     try {
       final String METHOD_NAME = "getJDBCConnection";
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
         logWrite(
           METHOD_NAME,
           new Object[] { pNewOrObj, pSessionId,
@@ -1453,8 +1453,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
           DBConnObjPool.getInstance().setBorrowingThread(lConn, null, false);
         }
       }
-      if (isLoggingEnabled(2)) {
-        logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lConn).toString(), 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+        logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lConn).toString(), Log.PROCEDURE);
       }
       // Every returned connection, even a reused one, passes through tagging. tagDBSessionPrivate
       // itself decides whether the database call is needed.
@@ -1511,7 +1511,7 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     boolean pushed = setState(ContextState.JDBC);
     try {
       final String METHOD_NAME = "getPrivateConnectionFinal";
-      if (isLoggingEnabled(2)) {
+      if (isLoggingEnabled(Log.PROCEDURE)) {
         logWrite(
           METHOD_NAME,
           new Object[] { pNewOrObj, pSessionId, new Boolean(pQuery), new Boolean(pIsDedicated),
@@ -1559,12 +1559,12 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
             lConnObj.setNeedAltSession(false);
           }
         }
-        if (null != lNativeConn && isLoggingEnabled(1)) {
-          logWrite(METHOD_NAME, new StringBuffer().append("Class ").append(pNewOrObj).append(" with session_id ").append(pSessionId).append(" borrowed a Connection from the pool.").toString(), 1);
+        if (null != lNativeConn && isLoggingEnabled(Log.STATEMENT)) {
+          logWrite(METHOD_NAME, new StringBuffer().append("Class ").append(pNewOrObj).append(" with session_id ").append(pSessionId).append(" borrowed a Connection from the pool.").toString(), Log.STATEMENT);
         }
       }
-      if (isLoggingEnabled(2)) {
-        logWrite(METHOD_NAME, "END", 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+        logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
       return lNativeConn;
     } finally {
@@ -1583,8 +1583,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   Connection getLocalJDBCConnection() {
     final String METHOD_NAME = "getLocalJDBCConnection()";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
     }
 
     return getLocalJDBCConnection(null, getSessionId());
@@ -1602,8 +1602,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   Connection getLocalJDBCConnection(Object pNewOrObj) {
     final String METHOD_NAME = "getLocalJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj }, "BEGIN/END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj }, "BEGIN/END", Log.PROCEDURE);
     }
     return getLocalJDBCConnection(pNewOrObj, getSessionId());
   }
@@ -1621,8 +1621,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   Connection getLocalJDBCConnection(Object pNewOrObj, String pSessionId) {
     final String METHOD_NAME = "getLocalJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId }, "BEGIN/END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId }, "BEGIN/END", Log.PROCEDURE);
     }
     return getLocalJDBCConnection(pNewOrObj, pSessionId, false);
   }
@@ -1641,8 +1641,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   Connection getLocalJDBCConnection(Object pNewOrObj, String pSessionId, boolean pTemp) {
     final String METHOD_NAME = "getLocalJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Boolean(pTemp) }, "BEGIN    ", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Boolean(pTemp) }, "BEGIN    ", Log.PROCEDURE);
     }
     return getJDBCConnection(pNewOrObj, pSessionId, false, pTemp, true);
   }
@@ -1657,20 +1657,20 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   void releaseLocalJDBCConnection(Connection pConn) {
     final String METHOD_NAME = "releaseLocalJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pConn }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pConn }, "BEGIN", Log.PROCEDURE);
     }
     Connection lConn = getConn();
     // Only a connection other than the context's own is handed back to the pool. Releasing the
     // context's own connection here would pull it away from the context while it still holds it.
     if (lConn == null || lConn != pConn) {
-      if (isLoggingEnabled(1)) {
-        logWrite(METHOD_NAME, new StringBuffer().append("Returning ").append(pConn).append(" to the pool.").toString(), 1);
+      if (isLoggingEnabled(Log.STATEMENT)) {
+        logWrite(METHOD_NAME, new StringBuffer().append("Returning ").append(pConn).append(" to the pool.").toString(), Log.STATEMENT);
       }
       releaseJDBCConnection(pConn);
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
   }
 
@@ -1688,8 +1688,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   public Connection getExtraJDBCConnection(Object pNewOrObj, String pSessionId) {
     final String METHOD_NAME = "getExtraJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId }, "BEGIN/END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId }, "BEGIN/END", Log.PROCEDURE);
     }
 
     return getExtraJDBCConnection(pNewOrObj, pSessionId, true, true);
@@ -1710,13 +1710,13 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   public Connection getExtraJDBCConnection(PoolListener pListener, String pSessionId) {
     final String METHOD_NAME = "getExtraJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pListener, pSessionId }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pListener, pSessionId }, "BEGIN", Log.PROCEDURE);
     }
     Connection lConn = getExtraJDBCConnection(pListener, pSessionId, true, true);
     addPoolListener(pListener, lConn);
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lConn).toString(), 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lConn).toString(), Log.PROCEDURE);
     }
     return lConn;
   }
@@ -1739,8 +1739,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
   private Connection getExtraJDBCConnection(Object pNewOrObj, String pSessionId, //NOPMD
                                             boolean pQuery, boolean pTemp) {
     final String METHOD_NAME = "getExtraJDBCConnection";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Boolean(pQuery), new Boolean(pTemp) }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Boolean(pQuery), new Boolean(pTemp) }, "BEGIN", Log.PROCEDURE);
     }
     // A context wrapping a caller-provided Connection has no pool access, so no extra connection
     // is ever handed out. stockJDBCConnectionPool then counts 0.
@@ -1754,8 +1754,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     // Extra connections are never dedicated and never stored as the context's own connection. The
     // caller must return each one through releaseExtraJDBCConnection.
     lConn = getPrivateConnectionFinal(pNewOrObj, pSessionId, pQuery, false, pTemp);
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return lConn;
   }
@@ -1792,8 +1792,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     // Do your best to fill the pool with as many database connections as
     // requested.
     final String METHOD_NAME = "stockJDBCConnectionPool";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Integer(pNumConn) }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pNewOrObj, pSessionId, new Integer(pNumConn) }, "BEGIN", Log.PROCEDURE);
     }
 
     // A negative or zero count gives an empty array and the loops do nothing, so the result is 0.
@@ -1814,8 +1814,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     for (i = 0; i < lCnt; i++) {
       releaseExtraJDBCConnection(lConns[i]);
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lCnt).toString(), 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lCnt).toString(), Log.PROCEDURE);
     }
     return lCnt;
   }
@@ -1929,8 +1929,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
 
   private boolean setNLSInDB(Connection pDBConn, NLSLocale pLocale) {
     final String METHOD_NAME = "setNLSInDB";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pDBConn, pLocale }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pDBConn, pLocale }, "BEGIN", Log.PROCEDURE);
     }
     NLSLocale lNl = pLocale;
     OracleCallableStatement lCallableStatement = null;
@@ -1946,8 +1946,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     String lNLS_TERRITORY = lNl.getNLSTerritory();
     String lNLS_CHARACTER_SET;
     try {
-      if (isLoggingEnabled(1)) {
-        logWrite(METHOD_NAME, new StringBuffer().append("Executing fnd_aolj_util.set_nls_context: nlsLanguage = ").append(lNLS_LANGUAGE).append(", nlsNumChar = ").append(lNLS_NUMERIC_CHARACTERS).append(", nlsDateLang = ").append(lNLS_DATE_LANGUAGE).append(", nlsTerritory = ").append(lNLS_TERRITORY).append(", nlsDateFormat = ").append(lNLS_DATE_FORMAT).append(", nlsSort = ").append(lNLS_SORT).toString(), 1);
+      if (isLoggingEnabled(Log.STATEMENT)) {
+        logWrite(METHOD_NAME, new StringBuffer().append("Executing fnd_aolj_util.set_nls_context: nlsLanguage = ").append(lNLS_LANGUAGE).append(", nlsNumChar = ").append(lNLS_NUMERIC_CHARACTERS).append(", nlsDateLang = ").append(lNLS_DATE_LANGUAGE).append(", nlsTerritory = ").append(lNLS_TERRITORY).append(", nlsDateFormat = ").append(lNLS_DATE_FORMAT).append(", nlsSort = ").append(lNLS_SORT).toString(), Log.STATEMENT);
       }
       lCallableStatement = (OracleCallableStatement) pDBConn.prepareCall(
           "BEGIN " +
@@ -2001,7 +2001,7 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
       lCallableStatement.registerOutParameter(12, Types.VARCHAR, 0, 64);
       lCallableStatement.registerOutParameter(13, Types.VARCHAR, 0, 64);
       lCallableStatement.execute();
-      if (isLoggingEnabled(1)) {
+      if (isLoggingEnabled(Log.STATEMENT)) {
         logWrite(METHOD_NAME,
                            "Executed SET_NLS_CONTEXT succesfully.",
                            1);
@@ -2039,8 +2039,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     // leaves it false, even if syncNLSContext then copied the session's own NLS values into this
     // context.
     lReturnValue = tempVar > 0 || ! lExecuted || lException ? false : true;
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lReturnValue).toString(), 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lReturnValue).toString(), Log.PROCEDURE);
     }
     return lReturnValue;
   }
@@ -2094,8 +2094,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     // Set up user's profile options, database session,
     // NLS parameters, etc.
     final String METHOD_NAME = "setDBEnv";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pConn }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pConn }, "BEGIN", Log.PROCEDURE);
     }
     boolean lSuccess = false;
     try {
@@ -2121,8 +2121,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
       // of the session attributes.
       lSuccess = setNLSInDB(pConn);
     } finally {
-      if (isLoggingEnabled(2)) {
-        logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lSuccess).toString(), 2);
+      if (isLoggingEnabled(Log.PROCEDURE)) {
+        logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lSuccess).toString(), Log.PROCEDURE);
       }
     }
     return lSuccess;
@@ -2246,8 +2246,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
    */
   public LangInfo getLangInfo(String pLangCode, String pNLangCode, Connection pConn) {
     final String METHOD_NAME = "getLangInfo";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pLangCode, pNLangCode, pConn }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pLangCode, pNLangCode, pConn }, "BEGIN", Log.PROCEDURE);
     }
     LangInfo lLI = null;
     // A language code takes priority over an NLS language when both are given.
@@ -2265,8 +2265,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         mLangCodeInfoList.put(lLI.getLangCode(), lLI);
       }
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lLI).toString(), 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new StringBuffer().append("END: returning ").append(lLI).toString(), Log.PROCEDURE);
     }
     return (lLI);
   }
@@ -2313,8 +2313,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         lFndJdbcBufferMin = Integer.parseInt(lFndJdbcBufferMinStr);
       } catch (NumberFormatException e) {
         // Should not fail if FND_JDBC_BUFFER_MIN is non-numeric.
-        if (isLoggingEnabled(5)) {
-          logWrite("getFndJdbcBufferMin()", e.getMessage()+" : "+ lFndJdbcBufferMinStr, 5);
+        if (isLoggingEnabled(Log.ERROR)) {
+          logWrite("getFndJdbcBufferMin()", e.getMessage()+" : "+ lFndJdbcBufferMinStr, Log.ERROR);
         }
       }
     }
@@ -2335,8 +2335,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     }
 
     final String METHOD_NAME = "selectLangInfo";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pLangCode, pNLangCode, pConn }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pLangCode, pNLangCode, pConn }, "BEGIN", Log.PROCEDURE);
     }
     ResultSet lRS = null;
     OraclePreparedStatement lStmt = null;
@@ -2390,8 +2390,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     } else {
       lLI = null;
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return (lLI);
   }
@@ -2402,8 +2402,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     }
 
     final String METHOD_NAME = "selectAppInfo";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, new Object[] { pAppShortName, pAppId, pConn }, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, new Object[] { pAppShortName, pAppId, pConn }, "BEGIN", Log.PROCEDURE);
     }
     ResultSet lRS = null;
     OraclePreparedStatement lStmt = null;
@@ -2440,8 +2440,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         // SQL errors here are only logged, not put on the ErrorStack, and give null. A failed
         // lookup therefore looks the same as "not found".
         lAppInfo = null;
-        if (isLoggingEnabled(4)) {
-          logWrite(METHOD_NAME, sqle.toString(), 4);
+        if (isLoggingEnabled(Log.EXCEPTION)) {
+          logWrite(METHOD_NAME, sqle.toString(), Log.EXCEPTION);
         }
       } finally {
         JDBC.close(lStmt, lRS);
@@ -2449,8 +2449,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     } else {
       lAppInfo = null;
     }
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return (lAppInfo);
   }
@@ -2485,8 +2485,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
 
   public Object clone() {
     String METHOD_NAME = "AppsContext";
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "BEGIN", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
     }
     // The caches are copied so the clone can add entries without changing this context. The cached
     // objects themselves are still shared.
@@ -2511,8 +2511,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
     lClone.setSessionManager(
       (SessionManager) AOLCloneableUtils.clone(lClone, getSessionManager())
     );
-    if (isLoggingEnabled(2)) {
-      logWrite(METHOD_NAME, "END", 2);
+    if (isLoggingEnabled(Log.PROCEDURE)) {
+      logWrite(METHOD_NAME, "END", Log.PROCEDURE);
     }
     return lClone;
   }
@@ -2553,8 +2553,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
   protected NativeProfileStore instantiateProfileStore() {
     NativeProfileStore nps = null;
         try {
-      if (isLoggingEnabled(1)) {
-        logWrite("instantiateProfileStore()", "s_constructorExtendedProfileStore=" + s_constructorExtendedProfileStore, 1);
+      if (isLoggingEnabled(Log.STATEMENT)) {
+        logWrite("instantiateProfileStore()", "s_constructorExtendedProfileStore=" + s_constructorExtendedProfileStore, Log.STATEMENT);
       }
       // Reflection is used so that this class has no compile-time dependency on the extended
       // store. Any failure while creating it is only logged.
@@ -2562,8 +2562,8 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
         nps = (NativeProfileStore) s_constructorExtendedProfileStore.newInstance(this);
           }
         } catch (Exception nsmet) {
-      if (isLoggingEnabled(4)) {
-        logWrite("instantiateProfileStore()", nsmet.toString(), 4);
+      if (isLoggingEnabled(Log.EXCEPTION)) {
+        logWrite("instantiateProfileStore()", nsmet.toString(), Log.EXCEPTION);
       }
         }
     // Fallback: a plain NativeProfileStore is always returned, never null.

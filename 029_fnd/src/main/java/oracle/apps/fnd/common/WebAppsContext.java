@@ -455,7 +455,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       int cachedSessionID = getSessionIdAsInt();
       final String METHOD_NAME = "doValidateSession(String,boolean,String,boolean,boolean)";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
@@ -466,7 +466,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                          ,new Boolean(isPortal)
                  }
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -543,9 +543,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
              ******************************************************************/
             String sessionStatus = sql.getString(1);
 
-            if (isLoggingEnabled(1))
+            if (isLoggingEnabled(Log.STATEMENT))
             {
-               logWrite(METHOD_NAME, "result from PL/SQL FND_AOLJ_UTIL.is_Valid_ICX: " + sessionStatus, 1);
+               logWrite(METHOD_NAME, "result from PL/SQL FND_AOLJ_UTIL.is_Valid_ICX: " + sessionStatus, Log.STATEMENT);
             }
 
             // PL/SQL may answer "T" or "VALID" for success. Both count as valid, so code that adds
@@ -711,9 +711,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
             eText = ", no LocalJDBC";
          }
 
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + returnValue + eText, 2);
+            logWrite(METHOD_NAME, "END: returning " + returnValue + eText, Log.PROCEDURE);
          }
 
       }
@@ -732,13 +732,13 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(String cookie, boolean enableUserSession)
    {
       final String METHOD_NAME = "validateSession(String,boolean)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {(cookie == null ? null : MASKED_COOKIE),
                          new Boolean(enableUserSession)}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -750,9 +750,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
 
@@ -771,14 +771,14 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(String cookie, boolean enableUserSession, String encTransactionId)
    {
       final String METHOD_NAME = "validateSession(String,boolean,String)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {(cookie == null ? null : MASKED_COOKIE),
                          new Boolean(enableUserSession),
                          encTransactionId}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -788,9 +788,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -807,12 +807,12 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(String cookie)
    {
       final String METHOD_NAME = "validateSession(String)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  , new Object[] { (cookie == null ? null : MASKED_COOKIE) }
                  , "BEGIN"
-                 , 2);
+                 , Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -822,9 +822,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -840,7 +840,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validatePortalSession(String cookie)
    {
       final String METHOD_NAME = "validatePortalSession(String)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME,
                   new Object[] { (cookie == null ? null : MASKED_COOKIE) },
@@ -856,9 +856,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -876,13 +876,13 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(String cookie, String encTransactionId)
    {
       final String METHOD_NAME = "validateSession(String,String)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {(cookie == null ? null : MASKED_COOKIE),
                          encTransactionId}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -892,9 +892,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -909,13 +909,13 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(int sessionID, boolean enableUserSession)
    {
       final String METHOD_NAME = "validateSession(int,boolean)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {new Integer(sessionID),
                          new Boolean(enableUserSession)}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -927,9 +927,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -945,14 +945,14 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession(int sessionID, boolean enableUserSession, int transactionID)
    {
       final String METHOD_NAME = "validateSession(int,boolean,int)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
             ,new Object[] {new Integer(sessionID),
                   new Boolean(enableUserSession),
                   new Integer(transactionID)}
             ,"BEGIN"
-            ,2);
+            ,Log.PROCEDURE);
       }
 
       boolean result = false;
@@ -964,9 +964,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + result, 2);
+            logWrite(METHOD_NAME, "END: returning " + result, Log.PROCEDURE);
          }
       }
       return result;
@@ -981,9 +981,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public boolean validateSession()
    {
       final String METHOD_NAME = "validateSession()";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "BEGIN", 2);
+         logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       int sessionID = getCurrentSessionId();
@@ -1000,7 +1000,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
             String returnValue = String.valueOf(result);
             String eText = "";
@@ -1010,7 +1010,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                eText = ", invalid session ID";
             }
 
-            logWrite(METHOD_NAME, "END: returning " + returnValue + eText, 2);
+            logWrite(METHOD_NAME, "END: returning " + returnValue + eText, Log.PROCEDURE);
          }
       }
       return result;
@@ -1019,9 +1019,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    public int getCurrentSessionId()
    {
       final String METHOD_NAME = "getCurrentSessionId()";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "BEGIN", 2);
+         logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       int sessionID = getSessionIdAsInt();
@@ -1050,9 +1050,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       }
       finally
       {
-         if (isLoggingEnabled(2))
+         if (isLoggingEnabled(Log.PROCEDURE))
          {
-            logWrite(METHOD_NAME, "END: returning " + sessionID, 2);
+            logWrite(METHOD_NAME, "END: returning " + sessionID, Log.PROCEDURE);
          }
       }
 
@@ -1077,9 +1077,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    {
       final String METHOD_NAME = "copy()";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "BEGIN", 2);
+         logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       // The superclass clone does the copy. The fields of this class are then carried over, so the
@@ -1093,9 +1093,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       returnValue.m_cachedCheckSessionID= m_cachedCheckSessionID;
       returnValue.m_cachedCheckSessionTime= m_cachedCheckSessionTime;
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END", 2);
+         logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
 
       return returnValue;
@@ -1180,13 +1180,13 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    {
       final String METHOD_NAME = "getSessionAttribute(String,int)";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
                          attribute,
                          new Integer(sessionID)}
-                 ,"BEGIN",2);
+                 ,"BEGIN",Log.PROCEDURE);
       }
 
       // The attribute name is the fallback result. It is also what callers get when there is no
@@ -1230,9 +1230,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
             releaseLocalJDBCConnection(connection);
          }
       }
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END", 2);
+         logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
       return retSessionAttribute;
    }
@@ -1246,23 +1246,23 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
    {
       final String METHOD_NAME = "setSessionAttribute(Stringe,String)";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
                          attribute,
                          value}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       setSessionAttribute(attribute,
                           value,
                           getSessionIdAsInt());
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END", 2);
+         logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
    }
 
@@ -1281,7 +1281,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
           return;
 
       final String METHOD_NAME = "setSessionAttribute(String,String,int)";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
@@ -1289,7 +1289,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                          value,
                          new Integer(sessionID)}
                  ,"BEGIN"
-                 ,2);
+                 ,Log.PROCEDURE);
       }
 
       String SQL_SET_SESSION_ATTIBUTE =
@@ -1324,9 +1324,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
             releaseLocalJDBCConnection(connection);
          }
       }
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END", 2);
+         logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
    }
 
@@ -2715,9 +2715,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
     {
       final String METHOD_NAME = "updateIcxSessionContext()";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "BEGIN", 2);
+         logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
       }
 
       boolean returnValue = false;
@@ -2750,9 +2750,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
          }
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END", 2);
+         logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
 
       return returnValue;
@@ -2767,9 +2767,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
     {
        final String METHOD_NAME = "updateIcxSessionContextPrivate(int,int,int,int,int,Connection)";
 
-       if (isLoggingEnabled(2))
+       if (isLoggingEnabled(Log.PROCEDURE))
        {
-          logWrite(METHOD_NAME, "BEGIN", 2);
+          logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
        }
 
        OracleCallableStatement sql = null;
@@ -2815,9 +2815,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
        finally
        {
           JDBC.close(sql);
-          if (isLoggingEnabled(2))
+          if (isLoggingEnabled(Log.PROCEDURE))
           {
-             logWrite(METHOD_NAME, "END: returning " + returnValue, 2);
+             logWrite(METHOD_NAME, "END: returning " + returnValue, Log.PROCEDURE);
           }
        }
 
@@ -3038,7 +3038,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       String pNlsSort)
    {
       final String METHOD_NAME = "setNLSContext(String,String,String,String,String,String,String";
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
@@ -3049,7 +3049,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                          pNlsNumericChars,
                          pNlsTerritory,
                          pNlsSort}
-                 ,"BEGIN",2);
+                 ,"BEGIN",Log.PROCEDURE);
       }
 
       // Get the current session ID.
@@ -3058,9 +3058,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       // the in-memory NLS values.
       if (sessionID == -1)
       {
-         if (isLoggingEnabled(5))
+         if (isLoggingEnabled(Log.ERROR))
          {
-            logWrite(METHOD_NAME, "Session ID is null.", 5);
+            logWrite(METHOD_NAME, "Session ID is null.", Log.ERROR);
          }
          return false;
       }
@@ -3070,9 +3070,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       Connection conn = getLocalJDBCConnection();
       if (conn == null)
       {
-         if (isLoggingEnabled(5))
+         if (isLoggingEnabled(Log.ERROR))
          {
-            logWrite(METHOD_NAME, "Connection is null.", 5);
+            logWrite(METHOD_NAME, "Connection is null.", Log.ERROR);
          }
       }
       else
@@ -3086,9 +3086,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
             langInfo = getLangInfo(null, pNlsLanguage, conn);
             if (langInfo == null)
             {
-               if (isLoggingEnabled(5))
+               if (isLoggingEnabled(Log.ERROR))
                {
-                  logWrite(METHOD_NAME, "pNlsLanguage might be invalid.", 5);
+                  logWrite(METHOD_NAME, "pNlsLanguage might be invalid.", Log.ERROR);
                }
                languageValid = false;
             }
@@ -3105,9 +3105,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
             langInfo = getLangInfo(pLanguageCode, null, conn);
             if (langInfo == null)
             {
-               if (isLoggingEnabled(5))
+               if (isLoggingEnabled(Log.ERROR))
                {
-                  logWrite(METHOD_NAME, "pLanguageCode might be invalid.", 5);
+                  logWrite(METHOD_NAME, "pLanguageCode might be invalid.", Log.ERROR);
                }
                languageValid = false;
             }
@@ -3136,9 +3136,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       // The connection is released on every path, including the invalid-language path.
       releaseLocalJDBCConnection(conn);
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-         logWrite(METHOD_NAME, "END: returning " + returnValue, 2);
+         logWrite(METHOD_NAME, "END: returning " + returnValue, Log.PROCEDURE);
       }
 
       return returnValue;
@@ -3168,9 +3168,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       Connection connection)
     {
         final String METHOD_NAME = "setLanguageContext()";
-        if (isLoggingEnabled(2))
+        if (isLoggingEnabled(Log.PROCEDURE))
         {
-            logWrite(METHOD_NAME, "BEGIN", 2);
+            logWrite(METHOD_NAME, "BEGIN", Log.PROCEDURE);
         }
 
         boolean retval = false;
@@ -3197,9 +3197,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
         }
       }
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
-          logWrite(METHOD_NAME, "END", 2);
+          logWrite(METHOD_NAME, "END", Log.PROCEDURE);
       }
 
       return retval;
@@ -3297,7 +3297,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
     {
       final String METHOD_NAME = "updateIcxNlsContext(Connection,int,String,...)";
 
-      if (isLoggingEnabled(2))
+      if (isLoggingEnabled(Log.PROCEDURE))
       {
          logWrite(METHOD_NAME
                  ,new Object[] {
@@ -3310,7 +3310,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                          pNumericChars,
                          pSort,
                          pTerritory}
-                 ,"BEGIN",2);
+                 ,"BEGIN",Log.PROCEDURE);
       }
 
     // All nine inputs must be non-null. One missing NLS value, for example NLS_SORT, fails the
@@ -3331,9 +3331,9 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
                "begin fnd_session_management.set_session_nls" +
                "(:1, :2, :3, :4, :5, :6, :7, :8);" +
                "end;";
-    if (isLoggingEnabled(3))
+    if (isLoggingEnabled(Log.EVENT))
     {
-      logWrite(METHOD_NAME,"calling fnd_session_management.set_session_nls("+pSessionID+", "+pNlsLanguage+", "+pDateFormat+", "+pLangCode+", "+pDateLanguage+", "+pNumericChars+", "+pSort+", "+pTerritory+")", 3);
+      logWrite(METHOD_NAME,"calling fnd_session_management.set_session_nls("+pSessionID+", "+pNlsLanguage+", "+pDateFormat+", "+pLangCode+", "+pDateLanguage+", "+pNumericChars+", "+pSort+", "+pTerritory+")", Log.EVENT);
     }
 
     OracleCallableStatement sql = null;

@@ -22,8 +22,8 @@ public class TestClass implements Runnable {
 
    @Override
    public void run() {
-      SSDTCorr cP = new SSDTCorr();
-      CORRString ls0 = null;
+      SSDTCorr corr = new SSDTCorr();
+      CORRString pageText = null;
       String urltext = "";
       
       // The loop runs exactly once, with i fixed at 60.
@@ -32,7 +32,7 @@ public class TestClass implements Runnable {
           try {
             urltext = String.format("webpage%04d.txt", 0);
             System.out.println("=============");
-            ls0 = new CORRString(cP.readFile(new java.io.File(folder, "WebPage29" + i + ".txt").getPath()));
+            pageText = new CORRString(corr.readFile(new java.io.File(folder, "WebPage29" + i + ".txt").getPath()));
             System.out.println(new java.io.File(folder, "WebPage29" + i + ".txt").getPath());
             System.out.println("=============");
           } catch (IOException e) {
@@ -40,7 +40,7 @@ public class TestClass implements Runnable {
             continue;
           }
       
-          int siebelparseval = cP.SiebelParseWebPage(ls0 == null ? null : ls0.toString(), 1);
+          int siebelparseval = corr.SiebelParseWebPage(pageText == null ? null : pageText.toString(), 1);
           switch(siebelparseval)
           {
           // A return value of 1 is the only case that shows an error dialog; every other value is
@@ -58,13 +58,13 @@ public class TestClass implements Runnable {
             if (args.length > 0)
                     folder = args[0];
             Random rand = new Random();
-            // nextInt(1) always returns 0, so rand1 is always 1 and only one worker thread is
+            // nextInt(1) always returns 0, so threadCount is always 1 and only one worker thread is
             // created; the array of 100 is never filled past index 0.
-            int rand1 = rand.nextInt(1) + 1;
+            int threadCount = rand.nextInt(1) + 1;
             Thread[] thread = new Thread[100];
-            for (int i=0;i < rand1;i++)
+            for (int i=0;i < threadCount;i++)
                     thread[i] = new Thread(new TestClass(), "thread" + String.format("%02d", i));
-            for (int i=0;i < rand1;i++)
+            for (int i=0;i < threadCount;i++)
                     thread[i].start();
             // The main thread sleeps one second but does not join the workers.
             try {

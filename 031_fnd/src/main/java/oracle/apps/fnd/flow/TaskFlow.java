@@ -245,10 +245,10 @@ public class TaskFlow extends LWComponent
 
     // Waiting on the MediaTracker makes sure the offscreen image is complete before it is
     // published as displayImage_; an interruption is only logged and the image is used anyway.
-    MediaTracker t0 = new MediaTracker(uiHandle_);
-    t0.addImage(defaultImage_, 0);
+    MediaTracker tracker = new MediaTracker(uiHandle_);
+    tracker.addImage(defaultImage_, 0);
     try {
-      t0.waitForID(0);
+      tracker.waitForID(0);
     } catch (InterruptedException e) {
 	     System.err.println("error: drawSelf " + e.getMessage());
     }

@@ -490,8 +490,7 @@ public class Context implements Cloneable, DatabaseClass
 
     protected ILocale makeLocaleInstance(Object[] parms)
     {
-        ILocale x = new NLSLocaleImpl(getEnvironmentStore());
-        return x;
+        return new NLSLocaleImpl(getEnvironmentStore());
     } //makeLocaleInstance
     /**
      *  Set session language context.

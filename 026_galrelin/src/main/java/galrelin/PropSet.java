@@ -31,7 +31,7 @@ public class PropSet {
 			// delimiter found from index 3. For "@x`h`…" the delimiter is '`', the next one is at
 			// 4, so Pos = 5.
 			Delim = Source.charAt(2);
-			Pos = (int) Source.indexOf(Delim, 3) + 1;
+			Pos = Source.indexOf(Delim, 3) + 1;
 			// indexOf returns -1 when the delimiter is not found, which gives Pos 0, so that case
 			// is rejected here too.
 			if (Pos <= 3) {
@@ -52,7 +52,7 @@ public class PropSet {
 								+ Source.substring(Pos));
 			}
 		} catch (Exception e) {
-			System.out.println((String) e.toString()
+			System.out.println(e.toString()
 					+ "\n"
 					+ Common.SStext8("Parse(String &Source)\tPos = ") + Pos
 					+ Common.SStext8("\tDelim = ")
@@ -77,7 +77,7 @@ public class PropSet {
 
 		int End=0, TempPos=0;
 		try {
-			 End = (int) Source.indexOf(Delim, Pos);
+			 End = Source.indexOf(Delim, Pos);
 			if (End < 0) {
 				throw new Exception(
 						"Tried to read a string beyond the end of the Property Set.");
@@ -214,7 +214,7 @@ public class PropSet {
 		int nType = 0;
 
 		nType = ReadInteger(Source, Pos, Delim);
-		Pos = (int) Source.indexOf(Delim, Pos) + 1;
+		Pos = Source.indexOf(Delim, Pos) + 1;
 		switch (nType) {
 		case 0:
 			return new CORRString("");

@@ -113,7 +113,7 @@ public class PropSetCallBack {
 				Item = (CORRString) Values.get(i);
 				if (Item != null) { // Shouldn't be null, but check anyway
 					Values.remove(i);
-					Values.add(i, ((String) Item.toString())
+					Values.add(i, Item.toString()
 							.getBytes("ASCII"));
 				}
 			}

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import oracle.jbo.ViewObject;
 
-/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
+/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules in oracle.apps.fnd.common.server run. */
 /**
  * An application module: its view objects by name and its database transaction.
  */

@@ -5,7 +5,7 @@ import java.sql.Connection;
 import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.common.AppsLog;
 
-/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
+/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules in oracle.apps.fnd.common.server run. */
 /**
  * The database transaction of an application module: the application context and its
  * connection, and diagnostics through the context's log.

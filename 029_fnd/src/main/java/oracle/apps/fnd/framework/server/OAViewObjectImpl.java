@@ -12,7 +12,7 @@ import oracle.apps.fnd.framework.OARow;
 import oracle.apps.fnd.framework.OAViewObject;
 import oracle.jbo.Row;
 
-/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
+/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules in oracle.apps.fnd.common.server run. */
 /**
  * A view object: its query (with the where and order-by clauses and the positional parameters
  * :1, :2 ... set on it) runs over the connection of its application module's transaction, and

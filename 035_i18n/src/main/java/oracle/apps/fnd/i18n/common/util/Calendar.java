@@ -562,13 +562,13 @@ public abstract class Calendar implements Serializable, Cloneable
     }
     switch (field)
     {
-      case 0: // '\0'
-      case 1: // '\001'
-      case 9: // '\t'
-      case 12: // '\f'
-      case 13: // '\r'
-      case 14: // '\016'
-      case 19: // '\023'
+      case ERA: // '\0'
+      case YEAR: // '\001'
+      case AM_PM: // '\t'
+      case MINUTE: // '\f'
+      case SECOND: // '\r'
+      case MILLISECOND: // '\016'
+      case NANOSECOND: // '\023'
         break;
 
       case MONTH: // '\002'

@@ -107,13 +107,12 @@ public class JapaneseCalendar extends GregorianCalendar
    */
   protected void handleEra(int jpEra, int jpYear) {
     int grRawYear = getGrRawYearFromJpYearAndEra(jpEra, jpYear);
-    // field 0 = era, field 1 = year
     if (grRawYear > 1) {
-      set(0, getJpEraFromGrRawYear(grRawYear));
-      set(1, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
+      set(ERA, getJpEraFromGrRawYear(grRawYear));
+      set(YEAR, getJpYearFromGrRawYearAndJpEra(getJpEraFromGrRawYear(grRawYear), grRawYear));
     } else {
-      set(0, 0);
-      set(1, 1 - grRawYear);
+      set(ERA, 0);
+      set(YEAR, 1 - grRawYear);
     }
   }
 
@@ -165,7 +164,7 @@ public class JapaneseCalendar extends GregorianCalendar
    */
   protected final int monthDays(int month) 
   {
-    return monthDays(month, internalGet(1));
+    return monthDays(month, internalGet(YEAR));
   }
 
   /**
@@ -184,7 +183,7 @@ public class JapaneseCalendar extends GregorianCalendar
    */
   protected final int monthLength(int month) 
   {
-    return monthLength(month, internalGet(1));
+    return monthLength(month, internalGet(YEAR));
   }
 
   /**

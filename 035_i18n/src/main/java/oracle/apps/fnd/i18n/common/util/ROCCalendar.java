@@ -178,8 +178,8 @@ public class ROCCalendar  extends GregorianCalendar
     if (grYear > 0)
     {
       int currentEra = getCurrentEra();
-      set(0, currentEra);   // era field
-      set(1, getROCYearFromGrYearAndROCEra(currentEra, grYear));   // year field
+      set(ERA, currentEra);
+      set(YEAR, getROCYearFromGrYearAndROCEra(currentEra, grYear));
     }
   }
 
@@ -244,7 +244,7 @@ public class ROCCalendar  extends GregorianCalendar
    */
   protected final int monthDays(int month)
   {
-    return monthDays(month, internalGet(1));
+    return monthDays(month, internalGet(YEAR));
   }
 
   /**
@@ -269,7 +269,7 @@ public class ROCCalendar  extends GregorianCalendar
    */
   protected final int monthLength(int month)
   {
-    return monthLength(month, internalGet(1));
+    return monthLength(month, internalGet(YEAR));
   }
 
 

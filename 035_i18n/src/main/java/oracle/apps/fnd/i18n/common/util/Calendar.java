@@ -279,7 +279,7 @@ public abstract class Calendar implements Serializable, Cloneable
     }
     mStamp[field] = mNextStamp++;
     // adjustStamp compacts the stamps before the counter can overflow.
-    if (mNextStamp == 0x7fffffff)
+    if (mNextStamp == Integer.MAX_VALUE)
       adjustStamp();
     m_AreFieldsSet = false;
   }
@@ -1129,9 +1129,9 @@ public abstract class Calendar implements Serializable, Cloneable
     // Same saturation as in getOffset. A positive instant plus a positive offset must not wrap
     // negative, and a negative instant plus a negative offset must not wrap positive.
     if (mTime > 0L && millis < 0L && totalOffset > 0)
-      millis = 0x7fffffffffffffffL;
+      millis = Long.MAX_VALUE;
     else if (mTime < 0L && millis > 0L && totalOffset < 0)
-      millis = 0x8000000000000000L;
+      millis = Long.MIN_VALUE;
     timeToFields(millis, false);
     // Floor-based remainder, so for instants before the epoch dayMillis still lands in
     // 0..ONE_DAY-1. For example, -1 ms gives 86399999, which is 23:59:59.999.
@@ -1172,9 +1172,9 @@ public abstract class Calendar implements Serializable, Cloneable
     // Saturating add: when adding the raw offset overflows past Long.MAX_VALUE or below
     // Long.MIN_VALUE, the sum is clamped instead of wrapping to the opposite sign.
     if (millis > 0L && dstMillis < 0L && rawOffset > 0)
-      dstMillis = 0x7fffffffffffffffL;
+      dstMillis = Long.MAX_VALUE;
     else if (millis < 0L && dstMillis > 0L && rawOffset < 0)
-      dstMillis = 0x8000000000000000L;
+      dstMillis = Long.MIN_VALUE;
     long julianDay = millisToJulianDay(dstMillis);
     int fields[] = gregorianFieldInfo(julianDay);
     int era = fields[0];
@@ -1481,7 +1481,7 @@ public abstract class Calendar implements Serializable, Cloneable
     int max = min;
     do
     {
-      int next = 2147483647;
+      int next = Integer.MAX_VALUE;
       for (int i = 0; i < mStamp.length; i++)
       {
         int v = mStamp[i];
@@ -1490,7 +1490,7 @@ public abstract class Calendar implements Serializable, Cloneable
         if (max < v)
           max = v;
       }
-      if (max != next && next == 0x7fffffff)
+      if (max != next && next == Integer.MAX_VALUE)
         break;
       for (int i = 0; i < mStamp.length; i++)
         if (mStamp[i] == next)

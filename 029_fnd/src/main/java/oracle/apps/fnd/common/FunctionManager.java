@@ -269,7 +269,7 @@ public class  FunctionManager
     try {
       ps = conn.prepareStatement(sql);
 
-      ps.setInt( 1, (int)username);
+      ps.setInt( 1, username);
       rs = ps.executeQuery();
 
       Vector resp_list = new Vector();
@@ -548,8 +548,8 @@ public class  FunctionManager
         if ( !ruletype.equals("F") && !ruletype.equals("M") )
           continue;
 
-        FunctionObj myfunc = (FunctionObj)((FunctionObj)hashmap.get(
-                                ruletype + new Integer(actionid)));
+        FunctionObj myfunc = (FunctionObj)hashmap.get(
+                                ruletype + new Integer(actionid));
 
         if ( myfunc != null )
         {
@@ -1318,7 +1318,7 @@ public class  FunctionManager
     else
        firsttag = "M";
 
-    myFunc = (FunctionObj)((FunctionObj)hashMap.get(firsttag + Id));
+    myFunc = (FunctionObj)hashMap.get(firsttag + Id);
 
     // if no node in the table, create a new one
     if ( myFunc == null )
@@ -1402,7 +1402,7 @@ public class  FunctionManager
 
     // act it like add normal node, as we still need to know all the nodes
     // from same table
-    myFunc = (FunctionObj)( (FunctionObj)hashMap.get(firsttag1 + Id));
+    myFunc = (FunctionObj)hashMap.get(firsttag1 + Id);
     if ( myFunc == null ) {
        myFunc = new FunctionObj(menuid, seq, submenuid, funcid,
      description, prompt, Id, firsttag );

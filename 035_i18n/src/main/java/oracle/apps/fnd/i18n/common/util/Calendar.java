@@ -1580,7 +1580,7 @@ public abstract class Calendar implements Serializable, Cloneable
    */
   private void setWeekCountData(Locale locale)
   {
-    int dow[] = (int[])(int[])m_CachedLocaleData.get(locale);
+    int dow[] = (int[])m_CachedLocaleData.get(locale);
     if(dow == null)
     {
       java.util.Calendar jcal = java.util.Calendar.getInstance(locale);
@@ -1692,7 +1692,7 @@ public abstract class Calendar implements Serializable, Cloneable
                                  : GREGORIAN_NUM_DAYS[_month])
                     + 1;
 
-    dow = (int)((dow < 0) ? dow+8 : dow+1); // dayOfWeek
+    dow = (dow < 0) ? dow+8 : dow+1; // dayOfWeek
 
     // Years at or below 0 are shown in era 0 as 1 - year. For example, year 0 is 1 BC.
     int year2 = (year < 1) ? 0 : 1;

@@ -43,7 +43,7 @@ public class ErrorStack
   protected ErrorStack(Context envCtx, ErrorStack errSrc) {
     mCtx = envCtx;
     // The clone copies the stack itself; the Message objects inside it are shared with the source.
-    mMessages = (Stack)((Stack)errSrc.mMessages).clone();
+    mMessages = (Stack)errSrc.mMessages.clone();
   }
 
   /**

@@ -165,7 +165,7 @@ public class NativeProfileStore extends AppsProfileStore
         m_profileValueCache = (ProfileValueCache)AOLCloneableUtils.clone
                                              (ctx, original.m_profileValueCache);
         m_localProfiles = (Hashtable)original.m_localProfiles.clone();
-        m_profileValidationEnabled = (boolean) original.m_profileValidationEnabled;
+        m_profileValidationEnabled = original.m_profileValidationEnabled;
     }
 
     /**

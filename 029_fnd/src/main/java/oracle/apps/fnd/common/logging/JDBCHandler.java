@@ -374,11 +374,11 @@ class JDBCHandler extends Handler
         // A positive sequence means context was captured in sequenced mode; otherwise those
         // columns are sent as nulls.
         if(drec.getDbSequence() > 0) {
-          col8[x] = new Long(((DebugLogRecord)drec).getDbSequence());
-          col7[x] = ((DebugLogRecord)drec).getDbTimeStamp();
-          col12[x] = new Long(((DebugLogRecord)drec).getDbAudsid());
-          col13[x] = new Long(((DebugLogRecord)drec).getDbInstance());
-          col14[x] = new Long(((DebugLogRecord)drec).getTxnId());
+          col8[x] = new Long(drec.getDbSequence());
+          col7[x] = drec.getDbTimeStamp();
+          col12[x] = new Long(drec.getDbAudsid());
+          col13[x] = new Long(drec.getDbInstance());
+          col14[x] = new Long(drec.getTxnId());
         } else {
           col8[x] = null;
           col7[x] = null;

@@ -138,8 +138,8 @@ public class ProfileValueCache extends Cache implements AOLCloneable
       {
       // Both env values form part of every cache key, so the same profile name is cached
       // separately per security group and, at User level, per ICX session.
-      security_group_id = (String)ctx.getEnvStore().getEnv("SECURITY_GROUP_ID");
-      icx_session_id = (String)ctx.getEnvStore().getEnv("ICX_SESSION_ID");
+      security_group_id = ctx.getEnvStore().getEnv("SECURITY_GROUP_ID");
+      icx_session_id = ctx.getEnvStore().getEnv("ICX_SESSION_ID");
       }
     catch( Exception e )
       {
@@ -348,8 +348,8 @@ public class ProfileValueCache extends Cache implements AOLCloneable
 
     try
       {
-      security_group_id = (String)ctx.getEnvStore().getEnv("SECURITY_GROUP_ID");
-      icx_session_id = (String)ctx.getEnvStore().getEnv("ICX_SESSION_ID");
+      security_group_id = ctx.getEnvStore().getEnv("SECURITY_GROUP_ID");
+      icx_session_id = ctx.getEnvStore().getEnv("ICX_SESSION_ID");
       }
     catch( Exception e )
       {

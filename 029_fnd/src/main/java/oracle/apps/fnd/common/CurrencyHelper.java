@@ -511,7 +511,7 @@ public class CurrencyHelper
                   
                   MessageToken []tokens =
                   { 
-                      new MessageToken("AMOUNT", (String)rawString),
+                      new MessageToken("AMOUNT", rawString),
                       new MessageToken("POS_VAL", variationMask),
                       new MessageToken("NEG_VAL", "-"+variationMask)
                   };
@@ -559,7 +559,7 @@ public class CurrencyHelper
                       
                       MessageToken []tokens =
                       { 
-                          new MessageToken("AMOUNT", (String)rawString),
+                          new MessageToken("AMOUNT", rawString),
                           new MessageToken("POS_VAL", variationMask),
                           new MessageToken("NEG_VAL", "-"+variationMask)
                       };
@@ -583,7 +583,7 @@ public class CurrencyHelper
                 
       // Any remaining group characters are removed and the decimal character becomes '.'.
       // Double.valueOf then throws NumberFormatException if the text is still not a number.
-      return Double.valueOf(CurrencyHelper.toCononicalStringNumber((String)temp, decChar, groupChar)).doubleValue();
+      return Double.valueOf(CurrencyHelper.toCononicalStringNumber(temp, decChar, groupChar)).doubleValue();
   }
       
   /**

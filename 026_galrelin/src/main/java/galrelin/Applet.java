@@ -174,7 +174,7 @@ public class Applet extends WebObject
 
 				for (Start = End; Start >= 0; Start--)
 				{
-					Test = (char) Name.charAt(Start);
+					Test = Name.charAt(Start);
 					if (!(Common.CORRisalnum(Test) || (Test == '_')))
 						break;
 				}

@@ -249,7 +249,7 @@ public class BusComp extends WebObject
 
 				for (; End >= 0; End--)
 				{
-					Test = (char) Name.charAt(End);
+					Test = Name.charAt(End);
 					if ((Common.CORRisalnum(Test)) || (Test == '_'))
 						break;
 				}
@@ -259,7 +259,7 @@ public class BusComp extends WebObject
 
 				for (Start = End; Start >= 0; Start--)
 				{
-					Test = (char) Name.charAt(Start);
+					Test = Name.charAt(Start);
 					if (!(Common.CORRisalnum(Test) || (Test == '_')))
 						break;
 				}

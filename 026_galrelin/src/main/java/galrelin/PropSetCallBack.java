@@ -102,7 +102,7 @@ public class PropSetCallBack {
 		int i=0;
 		try {
 			Item = new CORRString((String) Props.get(WebObject.StrV));
-			Values = WebObject.ParseStarArray((CORRString) Item, '*', true);
+			Values = WebObject.ParseStarArray(Item, '*', true);
 
 			// Replace each string with its ASCII-encoded bytes; characters
 			// outside ASCII are not kept.

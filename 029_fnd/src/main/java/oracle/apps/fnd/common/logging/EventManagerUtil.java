@@ -199,7 +199,7 @@ public class EventManagerUtil
 
       while(st.hasMoreTokens())
       {
-        currentToken = (String)st.nextToken();
+        currentToken = st.nextToken();
         tokenSize = currentToken.length();
 
         // for the first token, if need match, then match

@@ -45,7 +45,7 @@ public class ShowSession extends HttpServlet
       WebRequestUtil.getDBC( req, res );
 
       // validate context obtains a WebAppsContext.
-      WebAppsContext wctx = (WebAppsContext)WebRequestUtil.validateContext( req, res );
+      WebAppsContext wctx = WebRequestUtil.validateContext( req, res );
 
       if( wctx != null )
         {

@@ -1302,7 +1302,7 @@ public class WebAppsContext extends AppsContext implements Cloneable, DatabaseCl
       {
          try
          {
-            sql = (PreparedStatement) connection.prepareStatement(
+            sql = connection.prepareStatement(
                      SQL_SET_SESSION_ATTIBUTE);
             sql.setString(1, attribute);
             sql.setString(2, value);

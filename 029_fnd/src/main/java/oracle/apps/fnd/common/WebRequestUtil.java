@@ -280,7 +280,7 @@ public class WebRequestUtil
             SSOManager.isSSOAuthenticated(wctx, request))
         {
           String hint =
-            (String)wctx.getSessionAttribute(SSO_HINT_SESSION);
+            wctx.getSessionAttribute(SSO_HINT_SESSION);
           if((hint == null) || !hint.equals("FAILURE"))
           {
             displayLogin(request, response, wctx, SSO_AUTHENTICATE_LOGIN,
@@ -397,7 +397,7 @@ public class WebRequestUtil
       if (Guest.isGuest(wctx.getUserId()) &&
           SSOManager.isSSOAuthenticated(wctx, request))
       {
-        String hint = (String)wctx.getSessionAttribute(SSO_HINT_SESSION);
+        String hint = wctx.getSessionAttribute(SSO_HINT_SESSION);
         if((hint == null) || !hint.equals("FAILURE"))
         {
           displayLogin(request, response, wctx, SSO_AUTHENTICATE_LOGIN,

@@ -1528,7 +1528,7 @@ public class AppsContext extends Context implements Cloneable, DatabaseClass {
       Connection lNativeConn = null;
       DBConnectionObj lConnObj;
       ConnectionContainer lConnCont =
-        (ConnectionContainer) borrowConnection(pNewOrObj, pSessionId, pTemp);
+        borrowConnection(pNewOrObj, pSessionId, pTemp);
       // Only a DBConnectionObj is used. Any other container, or a null one, makes this method
       // return null.
       if (lConnCont != null && lConnCont instanceof DBConnectionObj) {

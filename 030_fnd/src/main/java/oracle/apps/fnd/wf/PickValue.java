@@ -394,7 +394,7 @@ public class PickValue extends LWCommonComponent implements KeyListener, ActionL
     public void autoReduction(String direction)
     {
       if (allItemsArr == null)
-            allItemsArr = (Object [][])itemDataSource.getOrigSource();
+            allItemsArr = itemDataSource.getOrigSource();
 
       // An empty pattern reloads every original row.
       if ((rductPatt == null) || (rductPatt.equals("")))

@@ -197,7 +197,7 @@ public class Reassign extends Component implements ActionListener, PickValueList
    */
   public boolean isColumnVisible (int col)
   {
-        return ((LovCell)columns[col]).displayCell();
+        return columns[col].displayCell();
   }
 
   /**

@@ -363,7 +363,7 @@ private Dimension calculateSize(String editText)
 
   // Bump height and width for content fluctuations:
   int textHeight = lineCount+6;
-  int textWidth  = (int)pLineLen;
+  int textWidth  = pLineLen;
 
   // The height is clamped to 4..18 rows, so 12 or more lines hit the maximum and rely on the
   // scroll box. The width is clamped to 10..75 columns.

@@ -2057,7 +2057,7 @@ public class FormatMaskUtil {
             int rows = values.length;
             for(; row<rows; row++)
             {
-               Object[] entry = (Object[])values[row];
+               Object[] entry = values[row];
                String _locale = (String)entry[0];
                Integer _style = (Integer)entry[1];
 

@@ -199,7 +199,7 @@ public class MimeUtil
       
       char ch = uri.charAt(ip);  // The current character being converted into octets
       if (UNRESERVED.indexOf(ch) != -1) {
-        buf.append((char) ch);
+        buf.append(ch);
         // The writer is rebuilt before the next escaped character, so any encoder state such as a
         // stateful shift is restarted after a run of plain characters.
         mustRewind = true;

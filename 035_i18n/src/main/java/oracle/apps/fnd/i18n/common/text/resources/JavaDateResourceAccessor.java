@@ -77,7 +77,7 @@ class JavaDateResourceAccessor extends DateResourceAccessor
     */
    public  String[]  getEras()  
    {
-      return (String[]) m_CalRes.getEraResources();
+      return m_CalRes.getEraResources();
    }
 
    /**
@@ -90,7 +90,7 @@ class JavaDateResourceAccessor extends DateResourceAccessor
     */
    public  String[]  getShortEras() 
    {
-      return (String[]) m_CalRes.getShortEraResources();
+      return m_CalRes.getShortEraResources();
    }
 
    /**
@@ -103,7 +103,7 @@ class JavaDateResourceAccessor extends DateResourceAccessor
     */
    public String[] getShortMonthNames() 
    {
-      return (String[]) (m_DateFormatSymbols.getShortMonths());
+      return m_DateFormatSymbols.getShortMonths();
    }
 
    /**
@@ -130,7 +130,7 @@ class JavaDateResourceAccessor extends DateResourceAccessor
 
    public String[] getHijrahShortMonthNames() 
    {
-      return (String [])  m_CalRes.getHijrahShortMonthResources();
+      return m_CalRes.getHijrahShortMonthResources();
    }
 
    /**
@@ -144,7 +144,7 @@ class JavaDateResourceAccessor extends DateResourceAccessor
 
    public String[] getHijrahMonthNames() 
    {
-      return (String [])  m_CalRes.getHijrahLongMonthResources();
+      return m_CalRes.getHijrahLongMonthResources();
    }
 
    /**

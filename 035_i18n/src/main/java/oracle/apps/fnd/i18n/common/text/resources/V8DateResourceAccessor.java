@@ -77,7 +77,7 @@ class V8DateResourceAccessor extends DateResourceAccessor
    public  String[]  getEras()  
    {
       // Eras are not read from the V8 bundle but from the calendar accessor.
-      return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
    }
 
    /**
@@ -90,7 +90,7 @@ class V8DateResourceAccessor extends DateResourceAccessor
     */
    public  String[]  getShortEras() 
    {
-      return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
    }
 
    /**
@@ -190,7 +190,7 @@ class V8DateResourceAccessor extends DateResourceAccessor
    public  String[][] getTimeZoneStrings()  
    {
       // Time zone names also come from the calendar accessor, not the bundle.
-      return (String[][]) CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
    }    
 
    /**

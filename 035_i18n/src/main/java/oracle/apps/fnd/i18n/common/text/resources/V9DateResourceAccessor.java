@@ -73,7 +73,7 @@ class V9DateResourceAccessor extends DateResourceAccessor
    public  String[]  getEras()  
    {
       // Eras are not read from the V9 bundle but from the calendar accessor.
-      return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getEraResources();
    }
 
    /**
@@ -86,7 +86,7 @@ class V9DateResourceAccessor extends DateResourceAccessor
     */
    public  String[]  getShortEras() 
    {
-      return (String[]) CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getShortEraResources();
    }
 
    /**
@@ -187,7 +187,7 @@ class V9DateResourceAccessor extends DateResourceAccessor
    public  String[][] getTimeZoneStrings()  
    {
       // Time zone names also come from the calendar accessor, not the bundle.
-      return (String[][]) CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
+      return CalendarResourceAccessor.getInstance(m_Locale).getTimeZoneResources();
    }    
 
    /**

@@ -867,8 +867,8 @@ public class ComponentGrid extends LWContainer
      public void exposeElement(int row, int column)
      {
          Component exposeMe = getElement(row, column);
-         Dimension exposeDim = (Dimension)exposeMe.getSize();
-         Point     exposePt  = (Point)exposeMe.getLocation();
+         Dimension exposeDim = exposeMe.getSize();
+         Point     exposePt  = exposeMe.getLocation();
          Dimension gridDim = (Dimension)m_gridViewport.getSize();
          Point     gridPt  = (Point)m_gridViewport.getScrollPosition();
          int hor_shift=0, ver_shift=0;

@@ -976,7 +976,7 @@ public class ExcelNumberFormat extends NumberFormat
 
 			for (int i = 0; i < 2; i++) {
 				conditionMatched = false;
-				compare_result = xmum.compareTo((BigDecimal) m_ConditionValues[i]);
+				compare_result = xmum.compareTo(m_ConditionValues[i]);
 
 				switch (m_Conditions[i]) {
 					// A not-equal condition matches nothing, so testing continues.

@@ -130,9 +130,9 @@ public class FlexWindowMessenger extends FormsMessenger
     // back in pairs.
     for ( index = 0; index < nlabels; ++index )
     {
-      label = (String)getButtonLabel((FormButton) buttonVector.elementAt(index));
+      label = getButtonLabel((FormButton) buttonVector.elementAt(index));
       msg.add(PROP_ARGUMENT, label);
-      label = (String)getButtonAccessKey((FormButton) buttonVector.elementAt(index));
+      label = getButtonAccessKey((FormButton) buttonVector.elementAt(index));
       msg.add(PROP_ARGUMENT, label);
     }
     sendMessage(msg, m_flexwin);

@@ -596,11 +596,11 @@ public abstract class Calendar implements Serializable, Cloneable
         mTime = (mTime + delta - preMonthTime) % monthLength;
         if (mTime < 0L)
           mTime += monthLength;
-        long a1 = internalGet(DST_OFFSET);
+        long weekDstBefore = internalGet(DST_OFFSET);
         setTimeInMillis(mTime + preMonthTime);
-        long b1;
-        if ((b1 = a1 - internalGet(DST_OFFSET)) != 0L)
-          setTimeInMillis(mTime + b1);
+        long weekDstShift;
+        if ((weekDstShift = weekDstBefore - internalGet(DST_OFFSET)) != 0L)
+          setTimeInMillis(mTime + weekDstShift);
         return;
         
       case DAY_OF_YEAR: // '\006'
@@ -610,11 +610,11 @@ public abstract class Calendar implements Serializable, Cloneable
         mTime = (mTime + delta - preYearTime) % (yearLength * ONE_DAY);
         if (mTime < 0L)
           mTime += yearLength * ONE_DAY;
-        long a2 = internalGet(DST_OFFSET);
+        long yearDstBefore = internalGet(DST_OFFSET);
         setTimeInMillis(mTime + preYearTime);
-        long b2;
-        if ((b2 = a2 - internalGet(DST_OFFSET)) != 0L)
-          setTimeInMillis(mTime + b2);
+        long yearDstShift;
+        if ((yearDstShift = yearDstBefore - internalGet(DST_OFFSET)) != 0L)
+          setTimeInMillis(mTime + yearDstShift);
         return;
         
       case DAY_OF_WEEK: // '\007'
@@ -626,11 +626,11 @@ public abstract class Calendar implements Serializable, Cloneable
         mTime = (mTime + delta - preYearTime) % ONE_WEEK;
         if (mTime < 0L)
           mTime += ONE_WEEK;
-        long a3 = internalGet(DST_OFFSET);
+        long dowDstBefore = internalGet(DST_OFFSET);
         setTimeInMillis(mTime + preYearTime);
-        long b3;
-        if ((b3 = a3 - internalGet(DST_OFFSET)) != 0L)
-          setTimeInMillis(mTime + b3);
+        long dowDstShift;
+        if ((dowDstShift = dowDstBefore - internalGet(DST_OFFSET)) != 0L)
+          setTimeInMillis(mTime + dowDstShift);
         return;
         
       case WEEK_OF_MONTH: // '\004'

@@ -204,12 +204,12 @@ public class Transition extends WorkFlowObject
        			if(label.segmentNum == (segmentNum - 1))
        			{
                    		// shift the X and Y offset to the start of the segment for drawing labels
-                           	Coordinate a1 = new Coordinate(x1, y1); 
-                           	Coordinate b1 = new Coordinate(x2, y2); 
+                           	Coordinate segmentStart = new Coordinate(x1, y1); 
+                           	Coordinate segmentEnd = new Coordinate(x2, y2); 
 
                       		Color prevColor = g.getColor();
                       		g.setColor(Color.black);
-                      		drawLabel(label.name, g, a1, b1, label.flags, label.segmentPercent);
+                      		drawLabel(label.name, g, segmentStart, segmentEnd, label.flags, label.segmentPercent);
                       		g.setColor(prevColor);
                		}
 		}

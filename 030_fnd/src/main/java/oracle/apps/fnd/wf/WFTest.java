@@ -400,8 +400,8 @@ String owner = "DEMOUSER";
   for (int rrr=0; rrr<rows; rrr++) {
       for (int ccc=0; ccc<cols; ccc++) {
         if (ccc>0) System.out.print("\t");
-        Object foo = z.getData(ccc, rrr);
-        if (foo!=null) System.out.print(foo);
+        Object cell = z.getData(ccc, rrr);
+        if (cell!=null) System.out.print(cell);
       }
       System.out.print("\n");
   }

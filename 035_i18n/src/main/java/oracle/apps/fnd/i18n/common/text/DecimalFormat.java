@@ -494,7 +494,7 @@ public class DecimalFormat extends NumberFormat
       // Returns a copy, so callers cannot change this format's symbols.
       return (DecimalFormatSymbols)m_Symbols.clone();
     }
-    catch(Exception foo) {}
+    catch(Exception ignored) {}
 
     return null;
   }
@@ -509,7 +509,7 @@ public class DecimalFormat extends NumberFormat
       // keep their text.
       expandAffixes();
     }
-    catch(Exception foo) {}
+    catch(Exception ignored) {}
   }
 
 
@@ -1374,7 +1374,7 @@ public class DecimalFormat extends NumberFormat
       other.m_DigitList = (DigitList)m_DigitList.clone();
       return other;
     }
-    catch(Exception foo) {}
+    catch(Exception ignored) {}
 
     throw new InternalError();
   }

@@ -42,10 +42,10 @@ public class OALogViewerAMImpl extends OAApplicationModuleImpl
       ViewObject qVO = createViewObjectFromQueryStmt("", "select count(*) from FND_USER_RESP_GROUPS furg, FND_RESPONSIBILITY fr where furg.USER_ID = :1 and furg.RESPONSIBILITY_ID = fr.RESPONSIBILITY_ID and fr.RESPONSIBILITY_KEY = 'SYSTEM_ADMINISTRATOR'");
       qVO.setWhereClauseParam(0, pUserId);
       qVO.executeQuery();
-      Row r = qVO.next() ;
-      String o = r.getAttribute(0).toString() ;
+      Row countRow = qVO.next() ;
+      String countText = countRow.getAttribute(0).toString() ;
       qVO.remove() ;
-      if(new java.math.BigDecimal(o).signum() > 0)
+      if(new java.math.BigDecimal(countText).signum() > 0)
            return Boolean.TRUE;
       else 
            return Boolean.FALSE; 

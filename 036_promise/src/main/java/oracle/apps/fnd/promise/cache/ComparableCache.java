@@ -450,19 +450,19 @@ public class ComparableCache
 	    n = tree.getPredecessor( n);
 	  }
 
-	  PrimaryKey[] r1 = new PrimaryKey[ v.size()];
-	  v.copyInto( r1);
+	  PrimaryKey[] keysBefore = new PrimaryKey[ v.size()];
+	  v.copyInto( keysBefore);
 	  v.removeAllElements();
 	    
 	  /* 
 	     Reverse the order of elements because we
 	     have them in the wrong order
 	     */
-	  for ( int i = 0; i < (r1.length / 2); ++i) 
+	  for ( int i = 0; i < (keysBefore.length / 2); ++i) 
 	  {
-            PrimaryKey tempObject = r1[ i];
-            r1[ i] = r1[ r1.length - i - 1];
-            r1[ r1.length - i - 1] = tempObject;
+            PrimaryKey tempObject = keysBefore[ i];
+            keysBefore[ i] = keysBefore[ keysBefore.length - i - 1];
+            keysBefore[ keysBefore.length - i - 1] = tempObject;
 	  }
 	    
 	  /* Add the elements including and after the pivot */
@@ -482,11 +482,11 @@ public class ComparableCache
 	    n = tree.getSuccessor( n);
 	  }
 
-	  PrimaryKey[] r2 = new PrimaryKey[ v.size()];
-	  v.copyInto( r2);
+	  PrimaryKey[] keysAfter = new PrimaryKey[ v.size()];
+	  v.copyInto( keysAfter);
 
-	  PrimaryKey[][] r3 = {r1, r2};
-	  return r3;
+	  PrimaryKey[][] keyRanges = {keysBefore, keysAfter};
+	  return keyRanges;
 	}
         else return null;
       }

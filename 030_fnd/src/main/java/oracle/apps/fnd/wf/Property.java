@@ -118,8 +118,7 @@ public class Property
     charArray = new char[len];
     for (int i=0; i<len; i++)
        charArray[i]= ' ';
-    String chr = new String(charArray);
-    return chr;
+    return new String(charArray);
   }
 
 }

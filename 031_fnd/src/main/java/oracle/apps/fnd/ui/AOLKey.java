@@ -120,8 +120,7 @@ public class AOLKey
   public static boolean isOkForNumeric(char pChar)
   {
     // Backspace and delete are allowed so numeric fields stay editable.
-    boolean bIsKosher = (AOLKey.isNumeric(pChar) || (AOLKey.isDelete(pChar)));
-    return bIsKosher;
+    return (AOLKey.isNumeric(pChar) || (AOLKey.isDelete(pChar)));
   }
 
   // Return string name for special keys (read: obscure ones).

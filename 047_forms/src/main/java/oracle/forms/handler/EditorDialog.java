@@ -456,7 +456,7 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             return retValue;
         }
         else if (id == 147) {
-            Color bgColor = (Color) getDispatcher().getColorEntry(((Integer) value).intValue());
+            Color bgColor = getDispatcher().getColorEntry(((Integer) value).intValue());
             mEditField.setBackground(bgColor);
             super.onUpdate(id, value);
             return retValue;
@@ -674,17 +674,17 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
 
             // Create PushButtons with Labels
             mSrchButton = new PushButton("Search");
-            label = processLabel(sdSearchButtonName, (PushButton) mSrchButton);
-            ((PushButton) mSrchButton).setLabel(label);
+            label = processLabel(sdSearchButtonName, mSrchButton);
+            mSrchButton.setLabel(label);
             mReplButton = new PushButton("Replace");
-            label = processLabel(sdReplaceButtonName, (PushButton) mReplButton);
-            ((PushButton) mReplButton).setLabel(label);
+            label = processLabel(sdReplaceButtonName, mReplButton);
+            mReplButton.setLabel(label);
             mReplAllButton = new PushButton("ReplaceAll");
-            label = processLabel(sdReplaceAllButtonName, (PushButton) mReplAllButton);
-            ((PushButton) mReplAllButton).setLabel(label);
+            label = processLabel(sdReplaceAllButtonName, mReplAllButton);
+            mReplAllButton.setLabel(label);
             mCnclButton = new PushButton("Cancel");
-            label = processLabel(sdCancelButtonName, (PushButton) mCnclButton);
-            ((PushButton) mCnclButton).setLabel(label);
+            label = processLabel(sdCancelButtonName, mCnclButton);
+            mCnclButton.setLabel(label);
 
             mSearchLabel = new LWLabel(sdSearchForLabel);
 
@@ -772,7 +772,7 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             searchBarPanel.add(mReplAllButton);
             buttonPanel.add(cancelBarPanel);
             buttonPanel.add(searchBarPanel);
-            ((PushButton) mSrchButton).setDefault(true);
+            mSrchButton.setDefault(true);
             mSearchContent.add(buttonPanel);
 
             /** End for Adding Push Buttons* */

@@ -574,7 +574,7 @@ public class SmartBar implements ToolBarActionListener, ToolBarMouseListener {
                     else if (comp2forward instanceof TextFieldItem)
                         item = (LWTextField) comp2forward.getView();
                     else if (comp2forward instanceof ComboBoxItem)
-                        item = (LWTextField) ((ComboBox) comp2forward.getView())
+                        item = ((ComboBox) comp2forward.getView())
                                 .getLWTextField();
 
                     // Cut, copy, clear and paste act directly on the focused text field, text area

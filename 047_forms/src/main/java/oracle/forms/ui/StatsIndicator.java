@@ -81,7 +81,7 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
   public void mouseClicked(MouseEvent event) {
   // if parameter exists
     Applet applet = (Applet)mDispatcher.getApplet();
-    String param = (String)applet.getParameter("latencyCheck");
+    String param = applet.getParameter("latencyCheck");
     if (param != null && param.equalsIgnoreCase("true")) {
       if (event.getClickCount() >= 2) {
         // The lock and flag allow only one latency test at a time; further double clicks are
@@ -195,7 +195,7 @@ public class StatsIndicator extends LWContainer implements Runnable, MouseListen
 
     // Text size is measured only when a Graphics is available; before the component is shown both
     // stay 0 and the text is centred on its origin.
-    g = (Graphics)getGraphics();
+    g = getGraphics();
 
     if (g != null) {
       fm = g.getFontMetrics();

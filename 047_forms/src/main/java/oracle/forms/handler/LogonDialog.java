@@ -267,7 +267,7 @@ public class LogonDialog
 
     // The layout code below dereferences mButton, so the create message must carry property 110 or
     // 119.
-    int direction = (byte)getDirection();
+    int direction = getDirection();
     // 2 is right-to-left
     if (direction == 2) {
       // In right-to-left layout the field comes first in each row and the label ends the row, so

@@ -646,7 +646,7 @@ public class Main
         e.printStackTrace(System.out);
       }
     }
-    else if (jdkVersion.doubleValue() == (double)1.4 && FocusUtils.areNewFocusAPIsAvailable())
+    else if (jdkVersion.doubleValue() == 1.4 && FocusUtils.areNewFocusAPIsAvailable())
     {
       // Invoke SunGraphicsEnvironment.setFallbackFont("Albany WT J")
       try

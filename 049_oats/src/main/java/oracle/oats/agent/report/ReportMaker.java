@@ -67,7 +67,7 @@ public class ReportMaker {
 					break;
 				case 3:
 					// The group id is appended as whatever object is stored, without escaping.
-					xml.append("groupid=\"").append((Object)report.get(report.advanceIndex())).append("\" ");
+					xml.append("groupid=\"").append(report.get(report.advanceIndex())).append("\" ");
 					xml.append("delta=\"").append(report.getInteger(report.advanceIndex())).append("\" ");
 					break;
 			}

@@ -1357,7 +1357,7 @@ public class AgentVUsManagerImpl extends AgentVUsManager
      * an unknown id sends no state back.
      */
     private int getAgentState(long callbackid) {
-        Integer rc = (Integer)this.m_agentStateTable.get(new Long(callbackid));
+        Integer rc = this.m_agentStateTable.get(new Long(callbackid));
         return rc != null?rc.intValue():-1;
     }
 

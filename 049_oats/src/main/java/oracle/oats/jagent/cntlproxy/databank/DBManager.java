@@ -158,7 +158,7 @@ public class DBManager implements IDBManager {
 								dbAlias[i]);
 						// -1 marks the count as not yet received; IDBManager_GetRecordCount waits
 						// while it is -1.
-						m_dbRecordCount.put(dbAlias[i], (int) -1);
+						m_dbRecordCount.put(dbAlias[i], -1);
 					}
 
 					// check whether defer-initialization has been done before

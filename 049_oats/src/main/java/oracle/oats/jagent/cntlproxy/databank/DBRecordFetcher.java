@@ -122,7 +122,7 @@ public class DBRecordFetcher implements Runnable, IDBRecordReceiver {
 						// Tell every remaining recipient that the databank is exhausted
 						while (s.recipients.size() > 0) {
 							
-							IDBRecordReceiver recipient = (IDBRecordReceiver) s.recipients.get(0);
+							IDBRecordReceiver recipient = s.recipients.get(0);
 							s.recipients.remove(0);
 							
 							DBResult result = new DBResult();

@@ -63,7 +63,7 @@ class OltAgentDatabankProvider extends AbstractDatabankProvider<OltAgentDatabank
 	            LatchedDatabankContainer<OltAgentDatabankContext> contextContainer = new OltDatabankContextContainer();
 	            // putIfAbsent makes exactly one caller the creator for a controller ID; later
 	            // callers get the existing container and never build a second context.
-	            LatchedDatabankContainer<OltAgentDatabankContext> returnedContextContainer = (LatchedDatabankContainer<OltAgentDatabankContext>) this.contexts.putIfAbsent(script.IRunItem_getControllerID(), contextContainer);
+	            LatchedDatabankContainer<OltAgentDatabankContext> returnedContextContainer = this.contexts.putIfAbsent(script.IRunItem_getControllerID(), contextContainer);
 	            contextContainer = (returnedContextContainer == null) ? contextContainer : returnedContextContainer;                   
 	            // only first requester can create the context
                 long startTime = System.nanoTime();

@@ -295,7 +295,7 @@ public class VariantListConstructor {
 	 * true. An empty next argument counts as a value.
 	 */
 	private static void setAdditionalArguments(AgentRunSettings runSettings) {
-		String additional_value = (String)runSettings.getProperty("ADDITIONAL_ARGUMENTS"); 
+		String additional_value = runSettings.getProperty("ADDITIONAL_ARGUMENTS"); 
 		if (additional_value != null) {
 			String[] args = CommandLineArgumentsUtil.parseCmdLineArgs(additional_value);
 			for (int i=0 ; i<args.length ; i++) {

@@ -115,7 +115,7 @@ public class ScriptPackage {
 	public byte[] getResourceFile(String resourceName) {
 		synchronized (m_resourceFiles) {
 			if (m_resourceFiles.containsKey(resourceName)) 
-				return ((ResourceFile)m_resourceFiles.get(resourceName)).getData();
+				return m_resourceFiles.get(resourceName).getData();
 			else
 				return null;
 		}
@@ -129,7 +129,7 @@ public class ScriptPackage {
 	public ResourceFile getResourceFileObject(String resourceName) {
 		synchronized (m_resourceFiles) {
 			if (m_resourceFiles.containsKey(resourceName)) 
-				return ((ResourceFile)m_resourceFiles.get(resourceName));
+				return m_resourceFiles.get(resourceName);
 			else
 				return null;
 		}
@@ -168,7 +168,7 @@ public class ScriptPackage {
 		StringBuilder buf =  new StringBuilder();
 		buf.append("<ScriptPackage ");
 		if (m_IRunItem != null)
-			buf.append("name=\"").append(((IRunItem)m_IRunItem).IRunItem_getControllerID()).append("\" ");
+			buf.append("name=\"").append(m_IRunItem.IRunItem_getControllerID()).append("\" ");
 		buf.append("version=\"").append(m_version).append("\" ");
 		buf.append("/>\r\n");
 		return buf.toString();
@@ -261,7 +261,7 @@ public class ScriptPackage {
 				String refAlias = assetRef.getReferencedAlias();
 				return m_objLibraries.get(refAlias);
 			}else {
-				return (File)assetRef.get();
+				return assetRef.get();
 			}
 		}
 		
@@ -421,7 +421,7 @@ public class ScriptPackage {
 			// Only references that resolve to a ScriptPackage are followed. Any other referenced
 			// object is skipped.
 			if (reference.get() instanceof ScriptPackage){
-				ScriptPackage assetPackage = (ScriptPackage) reference.get();
+				ScriptPackage assetPackage = reference.get();
 				assetPackage.updateEncryptionServices(encryptionPasswords, propertiesFile, visitedScriptGuidSet);
 			}
 		}
@@ -466,7 +466,7 @@ public class ScriptPackage {
 		while(iterator.hasNext()){
 			AssetPackageRuntimeReference ref = getScriptAsset(iterator.next());
 			if (ref.get() instanceof ScriptPackage){
-				ScriptPackage assetPackage = (ScriptPackage) ref.get();
+				ScriptPackage assetPackage = ref.get();
 				Map<String,EncryptionService> assetEncryptionServices = assetPackage.constructEncryptionServices(visitedScriptGuidSet);
 				if (assetEncryptionServices.isEmpty() == false){
 					encryptionServices.putAll(assetEncryptionServices);

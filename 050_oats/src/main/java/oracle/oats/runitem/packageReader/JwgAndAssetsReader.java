@@ -315,7 +315,7 @@ public class JwgAndAssetsReader extends SimpleJWGReader {
 					// is accesssible from teh current scope
 					if (dbRef != null) {
 
-						dbInfoCreator.addDatabankInfo ((DataBankInfo) dbRef.get ());
+						dbInfoCreator.addDatabankInfo (dbRef.get ());
 
 					}
 
@@ -363,7 +363,7 @@ public class JwgAndAssetsReader extends SimpleJWGReader {
 
 						if (ref != null) {
 
-							assetPackage = (ScriptPackage) ref.get ();
+							assetPackage = ref.get ();
 							knownPackage = true;
 
 						} else {
@@ -558,7 +558,7 @@ public class JwgAndAssetsReader extends SimpleJWGReader {
 
 						if (dbRef != null) {
 
-							dbInfoCreator.addDatabankInfo ((DataBankInfo) dbRef.get ());
+							dbInfoCreator.addDatabankInfo (dbRef.get ());
 
 						}
 

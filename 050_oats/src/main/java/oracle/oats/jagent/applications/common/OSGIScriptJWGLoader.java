@@ -459,7 +459,7 @@ public class OSGIScriptJWGLoader
             		ref = funcLibs[i];
                     // Each function library must already be loaded; a null ID leaves a null slot
                     // in the array.
-                    libPackage = (ScriptPackage) ref.get();
+                    libPackage = ref.get();
                     libID = libPackage.getBundleId();
                     
             		if(libID !=null)

@@ -151,7 +151,7 @@ public class TestDefinitionXmlReader extends DefaultHandler implements ContentHa
 	private static int transElemStrToInt(String elemName){
 		// Element names match case-insensitively; unknown names map to 0, which no switch case
 		// handles.
-		Integer val = (Integer)s_elemTable.get(elemName.toLowerCase());
+		Integer val = s_elemTable.get(elemName.toLowerCase());
 		if(val != null){
 			return val.intValue();
 		}

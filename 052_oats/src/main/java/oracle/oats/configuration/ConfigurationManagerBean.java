@@ -595,7 +595,7 @@ public class ConfigurationManagerBean implements ConfigurationManager.Configurat
         if (!em.contains(wrkst)) {
             // merge returns the managed copy; the lock must be on that copy, not the detached
             // argument.
-            wrkst = (WorkstationDb)em.merge(wrkst);
+            wrkst = em.merge(wrkst);
             em.lock(wrkst, LockModeType.WRITE);
         }
         em.flush();
@@ -672,7 +672,7 @@ public class ConfigurationManagerBean implements ConfigurationManager.Configurat
     protected IWorkstation saveWorkstationInternal(IWorkstation workstation) {
         if (workstation != null && workstation.getKey() != null) {
             if (!em.contains(workstation)) {
-                workstation = (IWorkstation)em.merge(workstation);
+                workstation = em.merge(workstation);
                 em.lock(workstation, LockModeType.WRITE);
             }
         }

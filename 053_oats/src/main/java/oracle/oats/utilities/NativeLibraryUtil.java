@@ -31,7 +31,7 @@ public class NativeLibraryUtil {
 			}
 			try {
 				// The field is static, so the object passed to set is ignored.
-				field.set(clazz, (String[]) newSystemUserPaths.toArray(new String[newSystemUserPaths.size()]));
+				field.set(clazz, newSystemUserPaths.toArray(new String[newSystemUserPaths.size()]));
 			} finally {
 				field.setAccessible(accessible);
 			}

@@ -92,7 +92,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
         // The series entry is created on first use, so an alert can be added before startTS.
         DataCollectorProtocolState state = getDCState(dcID);
         synchronized (state) {
-            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            TSEntry entry = state.get_tsEntries().get(tsid);
             if (entry == null) {
                 entry = new TSEntry(tsid);
                 state.get_tsEntries().put(tsid, entry);
@@ -325,7 +325,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
      * @return oracle.oats.datasources.messaging.DataCollectorProtocolAgent
      */
     public DataCollectorProtocolAgent getAgent(DataCollectorProtocolState state, int handle) {
-        return (DataCollectorProtocolAgent) state.get_agentsByHandle().get(Integer.valueOf(handle));
+        return state.get_agentsByHandle().get(Integer.valueOf(handle));
     }
     
     /**
@@ -334,7 +334,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
      */
     public DataCollectorProtocolAgent getAgent(String dcID, String agentID) {
 	DataCollectorProtocolState state = getDCState(dcID);
-        DataCollectorProtocolAgent agent = (DataCollectorProtocolAgent) state.get_agents().get(agentID);
+        DataCollectorProtocolAgent agent = state.get_agents().get(agentID);
         if (agent == null) {
             agent = new DataCollectorProtocolAgent(agentID);
             state.get_agents().put(agentID, agent);
@@ -367,7 +367,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
             Iterator it = state.get_agents().keySet().iterator();
             while (it.hasNext()) {
                 String agentid = (String)it.next();
-                DataCollectorProtocolAgent fa = (DataCollectorProtocolAgent)state.get_agents().get(agentid);
+                DataCollectorProtocolAgent fa = state.get_agents().get(agentid);
                 sb.append("<li>Agent ");
                 sb.append(agentid); 
                 sb.append(": ");
@@ -717,7 +717,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
         DataCollectorProtocolState state = getDCState(dcId);
         synchronized (state) {
             DataCollectorProtocolAgent fwagent = getAgent(dcId, agentid);
-            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            TSEntry entry = state.get_tsEntries().get(tsid);
             if (entry == null) {
                 entry = new TSEntry(tsid);
                 state.get_tsEntries().put(tsid, entry);
@@ -735,7 +735,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
     public void stopTS(String dcID, String tsid) {
         DataCollectorProtocolState state = getDCState(dcID);
         synchronized (state) {
-            TSEntry entry = (TSEntry) state.get_tsEntries().get(tsid);
+            TSEntry entry = state.get_tsEntries().get(tsid);
             if (entry == null) {
                 complain("Unknown ts id " + tsid);
             } else {
@@ -872,7 +872,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
         // the next one.
         while (true) {
             if (!state.get_sendQueue().isEmpty()) {
-                state.set_replyToAgent((DataCollectorProtocolAgent) state.get_sendQueue().remove(0));
+                state.set_replyToAgent(state.get_sendQueue().remove(0));
                 DataOutputMessage pkt = state.get_replyToAgent().generatePacket(false);
                 if (pkt != null) {
                     state.set_state(4);
@@ -882,7 +882,7 @@ public class DataCollectorProtocolManager implements DataCollectorProtocolManage
                 // Flush-queue agents are served only when the send queue is empty and a flush has
                 // been requested.
                 while (state.is_flushRequested() && (!state.get_flushQueue().isEmpty())) {
-                    state.set_replyToAgent((DataCollectorProtocolAgent) state.get_flushQueue().remove(0));
+                    state.set_replyToAgent(state.get_flushQueue().remove(0));
                     DataOutputMessage pkt = state.get_replyToAgent().generatePacket(true);
                     if (pkt != null) {
                         state.set_state(4);

@@ -326,7 +326,7 @@ public class DataCollectorProtocolAgent {
 		synchronized (_configRequests) {
 			Iterator<TSEntry> it = _configRequests.iterator();
 			while (it.hasNext()) {
-				TSEntry entry = (TSEntry) it.next();
+				TSEntry entry = it.next();
 				entry.loadFailed(getFrameworkState());
 				it.remove();
 			}
@@ -334,7 +334,7 @@ public class DataCollectorProtocolAgent {
 		synchronized (_discoveryRequests) {
 			Iterator<DiscoveryEntry> it = _discoveryRequests.iterator();
 			while (it.hasNext()) {
-				DiscoveryEntry entry = (DiscoveryEntry) it.next();
+				DiscoveryEntry entry = it.next();
 				entry.loadFailed(listener);
 				it.remove();
 				entry.setQueued(false);

@@ -201,7 +201,7 @@ public class DataCollectorManager extends PollResponseClient
         // Each id is checked only as it is reached. A missing id throws after earlier ids have
         // already been subscribed, and those subscriptions are not rolled back.
         for (int i=0; i<ids.length; i++) {
-            OneDataSource ds = (OneDataSource)m_datasources.get(ids[i]);
+            OneDataSource ds = m_datasources.get(ids[i]);
             if (ds == null) {
                 throw new DataSourceException(0, "ds.tsNotFound", new Object[]{ids[i]}, null);
             }
@@ -477,7 +477,7 @@ public class DataCollectorManager extends PollResponseClient
         // The agent list is fetched twice. If it changes in between, toArray allocates a new array
         // of the right size.
         String[] result = new String[Finder.getInstance().listAgents().size()];
-        result = (String[])Finder.getInstance().listAgents().keySet().toArray(result);
+        result = Finder.getInstance().listAgents().keySet().toArray(result);
         return result;
     }
 
@@ -495,7 +495,7 @@ public class DataCollectorManager extends PollResponseClient
     public DataCollectorConnectionInfoImpl[] listAllDataCollectors()
     {
         // Only collectors that have connected are listed; pending ones are not.
-        return (DataCollectorConnectionInfoImpl[]) m_dataCollectorProxys.values().
+        return m_dataCollectorProxys.values().
             toArray(new DataCollectorConnectionInfoImpl[0]);
     }
 
@@ -504,7 +504,7 @@ public class DataCollectorManager extends PollResponseClient
      */
     public OneDataSource[] listAllRunningDataSource(String subscriberKey)
     {
-        OneDataSource[] allDataSources = (OneDataSource[]) m_datasources.values().
+        OneDataSource[] allDataSources = m_datasources.values().
             toArray(new OneDataSource[0]);
         // A null key returns every running data source rather than none.
         if (subscriberKey == null) {
@@ -516,7 +516,7 @@ public class DataCollectorManager extends PollResponseClient
                 list.add(allDataSources[i]);
             }
         }
-        return (OneDataSource[]) list.toArray(new OneDataSource[0]);
+        return list.toArray(new OneDataSource[0]);
     }
 	
     /**
@@ -546,7 +546,7 @@ public class DataCollectorManager extends PollResponseClient
         }
 		// String.valueOf(null) yields "null", so a null tsid looks up that key rather than
 		// throwing.
-		OneDataSource ds = (OneDataSource) m_datasources.get( String.valueOf(tsid));
+		OneDataSource ds = m_datasources.get( String.valueOf(tsid));
 		if (ds==null) {
             s_logger.warn("Received alert for unknown datasource: tsid="+tsid + " alertid="+alertid);
             s_logger.warn(alert.toString());
@@ -809,7 +809,7 @@ public class DataCollectorManager extends PollResponseClient
      */
     public void onTimeSeriesMessage(String dcID, String tsid, Float value, long timestamp)
     {
-		OneDataSource ds = (OneDataSource) m_datasources.get(String.valueOf(tsid));
+		OneDataSource ds = m_datasources.get(String.valueOf(tsid));
 		if (ds==null) {
             s_logger.warn("Received metric for unknown datasource: tsid="+tsid);
             addResponse(IPollResponse.SYSTEM_ERROR, "Received metric for unknown datasource: tsid="+tsid);
@@ -847,7 +847,7 @@ public class DataCollectorManager extends PollResponseClient
         throws DataSourceException
     {
         for (int i=0; i<ids.length; i++) {
-            OneDataSource ds = (OneDataSource)m_datasources.get(ids[i]);
+            OneDataSource ds = m_datasources.get(ids[i]);
             if (ds == null) {
                 throw new DataSourceException(0, "ds.tsNotFound", new Object[]{ids[i]}, null);
             }
@@ -934,7 +934,7 @@ public class DataCollectorManager extends PollResponseClient
      */
     public void shutdown()
     {
-        OneDataSource[] allDataSources = (OneDataSource[]) m_datasources.values().
+        OneDataSource[] allDataSources = m_datasources.values().
             toArray(new OneDataSource[0]);
         // The collected exception is built but not thrown; shutdown continues to stop every data
         // source and then every collector.
@@ -1006,7 +1006,7 @@ public class DataCollectorManager extends PollResponseClient
         // timeout no failure entry exists and the id is still returned, even though the collector
         // may never connect.
         if (m_failedDCStarts.containsKey(id)) {
-            DCStartupFailure failed = (DCStartupFailure) m_failedDCStarts.remove(id);
+            DCStartupFailure failed = m_failedDCStarts.remove(id);
             throw new DataSourceException(0, "ds.dcStartupFailed", 
                 new Object[]{agentManagerConnectionSpec.getUrl(), String.valueOf(failed.failCode), failed.failText}, null);
         }
@@ -1188,7 +1188,7 @@ public class DataCollectorManager extends PollResponseClient
         if( tsid == null ) {
             throw new NullPointerException( "OneDataSource tsid must be non-null" );
         }
-		OneDataSource ds = (OneDataSource) m_datasources.get(tsid);
+		OneDataSource ds = m_datasources.get(tsid);
 		if (ds != null) {
             synchronized(ds) {
         		s_logger.info("Framework stopping datasource: tsid="+tsid);
@@ -1222,7 +1222,7 @@ public class DataCollectorManager extends PollResponseClient
     {
         Map<ISubscriber,String[]> stoppedDS = new HashMap<ISubscriber, String[]>();
         // A snapshot is used because stopOneDataSource removes entries from the live map.
-        OneDataSource[] allDSs = (OneDataSource[]) m_datasources.values().toArray(new OneDataSource[0]);
+        OneDataSource[] allDSs = m_datasources.values().toArray(new OneDataSource[0]);
         // A null array yields an empty map.
         for( int i=0; subscriptions!=null && i<subscriptions.length; i++) {
             ArrayList<String> ids = new ArrayList<String>();
@@ -1242,7 +1242,7 @@ public class DataCollectorManager extends PollResponseClient
                     ids.add(dsID);
                 }
             }
-            stoppedDS.put(subscriptions[i], (String[])ids.toArray(new String[0]));
+            stoppedDS.put(subscriptions[i], ids.toArray(new String[0]));
         }
         return stoppedDS;
     }

@@ -51,12 +51,12 @@ public abstract class Aggregator implements Serializable{
 	}
 	private static Aggregator lookupAgg(int which) {
 		synchronized(s_which_map) {
-			return (Aggregator)s_which_map.get(new Integer(which));
+			return s_which_map.get(new Integer(which));
 		}
 	}
 	private static Aggregator lookupAgg(String desc) {
 		synchronized(s_desc_map) {
-			return (Aggregator)s_desc_map.get(desc);
+			return s_desc_map.get(desc);
 		}
 	}
 	public static Aggregator getAggregator(int type) {

@@ -85,7 +85,7 @@ public class Counter  implements Serializable {
 		buf.append(">\r\n");
 		for(j = 0; j < keys.length; j++) {
 			Object key = keys[j];
-			CounterValue value = (CounterValue)m_values.get(key);
+			CounterValue value = m_values.get(key);
 			for(i = 0; i < padlen+2; i++)
 				buf.append(' ');
 			buf.append("<values ts=");
@@ -221,7 +221,7 @@ public class Counter  implements Serializable {
 		CounterValue cv;
 
 		synchronized(this) {
-			cv = (CounterValue)m_values.get(ts);
+			cv = m_values.get(ts);
 			if(cv == null) {
 				// A new value already holds the first sample, so the aggregator is not called for
 				// it.
@@ -260,7 +260,7 @@ public class Counter  implements Serializable {
 	         ts = new Long(numvus.getTimestamp());
 			CounterValue cv;
 			synchronized(this) {
-				cv = (CounterValue)m_values.get(ts);
+				cv = m_values.get(ts);
 				if(cv == null) {
 					cv= m_agg.createNewValue(numvus, val.getValue(), val.getWeight(), ctrreader);
 					m_values.put(ts, cv);
@@ -288,7 +288,7 @@ public class Counter  implements Serializable {
 	 * @return the resultant counter value.
 	 */
 	public synchronized ICounterValue getValue(long timestamp) {
-		return (CounterValue)m_values.get(new Long(timestamp));
+		return m_values.get(new Long(timestamp));
 	}
 
 	/**

@@ -319,7 +319,7 @@ public class CounterDB implements
         for (Iterator ii = keys.iterator(); ii.hasNext();)
         {
             Object key = ii.next();
-            CounterTupleSet cts = (CounterTupleSet)m_tuplesets.get(key);
+            CounterTupleSet cts = m_tuplesets.get(key);
             if (cts.getWildcard())
             {
                 // Wildcard keys must be built by makeTupleString, because they are split back into
@@ -362,7 +362,7 @@ public class CounterDB implements
         for (Iterator ii = keys.iterator(); ii.hasNext();)
         {
             Object key = ii.next();
-            CounterTupleSet cts = (CounterTupleSet)m_tuplesets.get(key);
+            CounterTupleSet cts = m_tuplesets.get(key);
             // The VU count tuple set is skipped so it is never filled with itself.
             if (!cts.isVUNumCTS())
             {
@@ -389,7 +389,7 @@ public class CounterDB implements
         {
             throw new CounterNotFoundException(this, key);
         }
-        tupleset = (CounterTupleSet)m_tuplesets.get(key);
+        tupleset = m_tuplesets.get(key);
         return tupleset.addCounter(agg);
     }
     
@@ -469,7 +469,7 @@ public class CounterDB implements
             }
         }
         updateLastTimestamp(value.getTimestamp());
-        CounterTupleSet tupleset = (CounterTupleSet)m_tuplesets.get(key);
+        CounterTupleSet tupleset = m_tuplesets.get(key);
         if (m_log.isDebugEnabled())
         {
             m_log.debug("addValue: " + tupleset + " adds " + value);

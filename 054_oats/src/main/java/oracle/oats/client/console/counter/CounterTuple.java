@@ -361,8 +361,8 @@ public class CounterTuple implements
         ICounterValue vu_count = null;
         // find the vu_counter
         // use simple key to calculate vu counter timestamp
-        Aggregator sampleAgg = (Aggregator)m_counters.firstKey();
-        Counter sampleCtr = (Counter)m_counters.get(sampleAgg);
+        Aggregator sampleAgg = m_counters.firstKey();
+        Counter sampleCtr = m_counters.get(sampleAgg);
         // The first counter stands in for all of them: the VU link is looked up only on a
         // timestamp it has not seen. Otherwise vu_count stays null.
         boolean isNewCV = sampleCtr.isNewTS(timestamp);
@@ -379,7 +379,7 @@ public class CounterTuple implements
             for (Iterator ii = keys.iterator(); ii.hasNext();)
             {
                 Object key = ii.next();
-                Counter ctr = (Counter)m_counters.get(key);
+                Counter ctr = m_counters.get(key);
                 ctrreader.setCurrentCounter(ctr);
                 ctrreader.errorValue((IErrorValue)val);
                 try
@@ -397,7 +397,7 @@ public class CounterTuple implements
             for (Iterator ii = keys.iterator(); ii.hasNext();)
             {
                 Object key = ii.next();
-                Counter ctr = (Counter)m_counters.get(key);
+                Counter ctr = m_counters.get(key);
                 ctrreader.setCurrentCounter(ctr);
                 try
                 {
@@ -460,7 +460,7 @@ public class CounterTuple implements
         for (Iterator ii = keys.iterator(); ii.hasNext();)
         {
             Object key = ii.next();
-            Counter ctr = (Counter)m_counters.get(key);
+            Counter ctr = m_counters.get(key);
             ICounterValue cv = ctr.getValue(timestamp);
             // Only counters whose type is 1 get a filler entry, and only when they have no value
             // at this timestamp. Failures are ignored so the remaining counters are still filled.

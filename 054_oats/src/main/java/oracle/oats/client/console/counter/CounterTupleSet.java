@@ -85,11 +85,11 @@ public class CounterTupleSet
 
         // Keys are cast to String, so this only works while every key in the shared map is a tuple
         // string.
-        Object[] keys = (Object[])m_ctAll.keySet().toArray();
+        Object[] keys = m_ctAll.keySet().toArray();
         for(int i=0; i<keys.length; i++)
         {
             String key = (String) keys[i];
-            CounterTuple value = (CounterTuple) m_ctAll.get(key);
+            CounterTuple value = m_ctAll.get(key);
             buffer.append(value.dumpAsString(padlen+2));
         }
         for(int i=0; i<padlen; i++)

@@ -40,7 +40,7 @@ public final class CumulativeAggregator extends AggregatorAdapter
                         +" reportInterval="+String.valueOf(interval));
         }
         // Converts the total to a rate, for example 120 over a 60 interval stores 2.0.
-        value = ((double)value) / ((double)interval);
+        value = value / ((double)interval);
         if(m_log.isDebugEnabled()) {
             m_log.debug("createNewValue value="+String.valueOf(value)+" numVus="+ts.getVUsers()+" reportInterval="+String.valueOf(interval));
         }
@@ -71,7 +71,7 @@ public final class CumulativeAggregator extends AggregatorAdapter
                         +" weight="+String.valueOf(weight)
                         +" reportInterval="+String.valueOf(interval));
         }
-        value = ((double)value) / ((double)interval);
+        value = value / ((double)interval);
         if(m_log.isDebugEnabled()) {
             m_log.debug("createNewValue timestamp="+String.valueOf(timestamp)+" value="+String.valueOf(value)+" weight="+String.valueOf(weight)+" reportInterval="+String.valueOf(interval));
         }
@@ -95,7 +95,7 @@ public final class CumulativeAggregator extends AggregatorAdapter
         // Weights add up: an existing weight of 2 plus a new weight of 1 gives 3.
         weight += cv.getWeight();
         // Here a zero or negative interval is not even logged before dividing.
-        double newValue = ((double)value) / ((double)interval);
+        double newValue = value / ((double)interval);
         // Only the new value is divided; the stored value is already a rate. With a stored 2.0 and
         // a new 60 over 30, the result is 4.0.
         value = combineValues(newValue, cv.getValue());

@@ -143,7 +143,7 @@ public class JMSQueueWrapper extends JMSWrapper {
 	      StringBuilder sb = new StringBuilder(256);
 	      sb.append("\n\tTO:\t").append(m_sender.getDestination()).append("\n");
 	      for(Enumeration<String> enumer = msg.getPropertyNames(); enumer.hasMoreElements(); ) {
-	          String propertyName = (String) enumer.nextElement();
+	          String propertyName = enumer.nextElement();
 	          String propertyValue = "CLIENT_ID".equals(propertyName) ? "****" : msg.getStringProperty(propertyName);
 	          sb.append("\t").append(propertyName).append(":\t").append(propertyValue).append("\n");
 	      }

@@ -190,7 +190,7 @@ public abstract class MDBRequestBean extends Observable implements MessageListen
     				}
     				catch( Exception ex ) {
     					logger.warn("Exception thrown while processing requst " + request + " with message " + message, ex );
-    					response = (ISelfServiceMessage) request.getResponseMessage();
+    					response = request.getResponseMessage();
     					if( response == null ) {
     						//update original request with this exception
     						response = new BaseMessage( request.getTaskID() );
@@ -201,7 +201,7 @@ public abstract class MDBRequestBean extends Observable implements MessageListen
     				if( response == null ) {
     					//Request.invoke( ) should populate the correct request.  
     					//In case it does not do it, use the object from the original request.
-    					response = (ISelfServiceMessage) request.getResponseMessage();
+    					response = request.getResponseMessage();
     				}
     				sendReply( message, response );
     				return;

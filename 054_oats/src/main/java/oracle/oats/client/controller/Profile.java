@@ -365,7 +365,7 @@ public class Profile implements IProfileGet, Serializable {
 					.getAllDatabankInfos(si);
 
 			for (int i = 0; infos != null && i < infos.size(); i++) {
-				DataBankInfo info = (DataBankInfo) infos.get(i);
+				DataBankInfo info = infos.get(i);
 				if (info.getIsFileType()) {
 					String fileName = info.getDatabankFileName();
 					// Both the platform separator and "/" are stripped, so only the bare file name

@@ -36,7 +36,7 @@ public final class GlobalPersistenceManager
     EntityManagerFactoryContainer newEmfc = new EntityManagerFactoryContainer();
     // putIfAbsent ensures concurrent callers all share the same container; only the winner's
     // new container is stored.
-    EntityManagerFactoryContainer emfc = (EntityManagerFactoryContainer)this.entityManagers.putIfAbsent(key, newEmfc);
+    EntityManagerFactoryContainer emfc = this.entityManagers.putIfAbsent(key, newEmfc);
     emfc = emfc == null ? newEmfc : emfc;
     // Locking waits for any creation still in progress, so a caller never sees a factory still
     // being built; a missing factory is created here, checked under the lock so it is created

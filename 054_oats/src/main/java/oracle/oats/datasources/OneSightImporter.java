@@ -1056,7 +1056,7 @@ public class OneSightImporter {
         // map the name of the metric to it's internal name,
         // or create a new name and map
         if (m_reverseNameMap.containsKey(mdef.getName())) {
-            key = (String) m_reverseNameMap.getProperty(mdef.getName());
+            key = m_reverseNameMap.getProperty(mdef.getName());
             if ("DELETE".equals(key)) {
                 log.debug("--IGNORED reverse name lookup is DELETE");
                 return;
@@ -1089,7 +1089,7 @@ public class OneSightImporter {
                 // no category: check to see if one should be inserted
                 if (s_metricCatMap.containsKey(mdef.getName())) {
                     mdef.setCategory("category.Metrics|"
-                            + (String) s_metricCatMap.get(mdef.getName()));
+                            + s_metricCatMap.get(mdef.getName()));
                 } else {
                     int colon = mdef.getName().indexOf(":");
                     if (colon < 0)
@@ -1097,7 +1097,7 @@ public class OneSightImporter {
                     if (colon > 0) {
                         category = mdef.getName().substring(0, colon);
                         if (s_metricCatMap.containsKey(category))
-                            category = (String) s_metricCatMap.get(category) + "|" + category;
+                            category = s_metricCatMap.get(category) + "|" + category;
                         mdef.setCategory("category.Metrics|" + category);
                     } else {
                         mdef.setCategory("category.Metrics|category.Other");
@@ -1207,7 +1207,7 @@ public class OneSightImporter {
         // map the name of the profile to it's internal name,
         // or create a new name and map
         if (m_reverseNameMap.containsKey(pdef.getName())) {
-            key = (String) m_reverseNameMap.getProperty(pdef.getName());
+            key = m_reverseNameMap.getProperty(pdef.getName());
             if ("DELETE".equals(key)) {
                 log.debug("--IGNORED reverse name lookup is DELETE");
                 return;
@@ -1236,13 +1236,13 @@ public class OneSightImporter {
                 // no category: check to see if one should be inserted
                 if (s_categoryMap.containsKey(pdef.getName())) {
                     pdef.setCategory("category.Profiles|"
-                            + (String) s_categoryMap.get(pdef.getName()));
+                            + s_categoryMap.get(pdef.getName()));
                 } else {
                     int colon = pdef.getName().indexOf(":");
                     if (colon > 0) {
                         category = pdef.getName().substring(0, colon);
                         if (s_categoryMap.containsKey(category))
-                            category = (String) s_categoryMap.get(category);
+                            category = s_categoryMap.get(category);
                         pdef.setCategory("category.Profiles|" + category);
                     } else {
                         pdef.setCategory("category.Profiles|category.Other");

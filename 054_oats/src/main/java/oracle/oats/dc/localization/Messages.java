@@ -30,9 +30,9 @@ public abstract class Messages extends ListResourceBundle implements IMessages {
         	try {
         		// agent messages come from this bundle, all others through MessagesManager
         		if (isAgentMessage(messageID))
-        			msg = (String)getString(Integer.toString(messageID));
+        			msg = getString(Integer.toString(messageID));
         		else 
-        			msg = (String)MessagesManager.getString(messageID);
+        			msg = MessagesManager.getString(messageID);
         	} catch (MissingResourceException e) {
         		msg = new String("");
         	}

@@ -42,7 +42,7 @@ public class MessagesManager {
 	 * Returns null for a name that was never registered, such as PING, which has no entry above.
 	 */
 	public static IMessages getMsgBundle(String agentName) {
-		return (IMessages)agentMsgTable.get(agentName);
+		return agentMsgTable.get(agentName);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class MessagesManager {
 		if (Messages.isGenericMessage(messageID))
 			return genericMsgs.getString(messageID);
 		if (Messages.isAgentSharedMessage(messageID))
-			return (String)(sharedAgentMsgs.getString(messageID));
+			return sharedAgentMsgs.getString(messageID);
 		// Returns readable text instead of throwing, so callers always get a non-null string.
 		return (new String("ID "+messageID+" not found.\n"));
 	}

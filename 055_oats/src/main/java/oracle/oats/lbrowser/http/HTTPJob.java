@@ -88,13 +88,13 @@ public final class HTTPJob {
         // A byte[] body is wrapped as a post stream, which setRequestInfor then copies into an
         // in-memory http data stream; the method is left unset here, so getMethod later turns null
         // into GET even though a body is present.
-        this(url, postdata==null?null:new ByteArrayPostDataStream((byte[])postdata),urlCharset,userHeader);
+        this(url, postdata==null?null:new ByteArrayPostDataStream(postdata),urlCharset,userHeader);
     }
     public HTTPJob(URL url, byte[] data, String method) {
         this(url, data, method, null, null);
     }
     public HTTPJob(URL url, String postdata, String urlCharset, HTTPJobHeader[] userHeader) {
-        this(url, postdata==null?null:new ByteArrayPostDataStream((String)postdata),urlCharset,userHeader);
+        this(url, postdata==null?null:new ByteArrayPostDataStream(postdata),urlCharset,userHeader);
     }
     public HTTPJob(URL url, IPostDataStream postdata, String urlCharset, HTTPJobHeader[] userHeader) {
         // This path never sets m_method; it stays null until getMethod defaults it to GET or a
@@ -103,7 +103,7 @@ public final class HTTPJob {
         m_contentLength = -1;
     }
     public HTTPJob(URL url, String data, HTTPMethod method, HTTPJobHeader[] userHeader) {
-        this(url, data==null?null:new ByteArrayHttpDataStream((String)data), method, null, userHeader);
+        this(url, data==null?null:new ByteArrayHttpDataStream(data), method, null, userHeader);
     }
     public HTTPJob(URL url, IHttpDataStream data, HTTPMethod method, String urlCharset, HTTPJobHeader[] userHeader) {
         setRequestInfor(url, data, method, urlCharset, userHeader);
@@ -114,16 +114,16 @@ public final class HTTPJob {
         m_contentLength = -1;
     }
     public HTTPJob(URL url, String data, String method, String urlCharset, HTTPJobHeader[] userHeader) {
-        this(url, data==null?null:new ByteArrayHttpDataStream((String)data), method, urlCharset, userHeader);
+        this(url, data==null?null:new ByteArrayHttpDataStream(data), method, urlCharset, userHeader);
     }
     public HTTPJob(URL url, byte[] data, HTTPMethod method){
         this(url, data, method, null);
     }
     public HTTPJob(URL url, byte[] data, HTTPMethod method, HTTPJobHeader[] userHeader) {
-        this(url, data==null?null:new ByteArrayHttpDataStream((byte[])data), method,(String)null, userHeader);
+        this(url, data==null?null:new ByteArrayHttpDataStream(data), method,(String)null, userHeader);
     }
     public HTTPJob(URL url, byte[] data, String method, String urlCharset,  HTTPJobHeader[] userHeader) {
-        this(url, data==null?null:new ByteArrayHttpDataStream((byte[])data), method, urlCharset, userHeader);
+        this(url, data==null?null:new ByteArrayHttpDataStream(data), method, urlCharset, userHeader);
     }
     public HTTPJob(URL url, IHttpDataStream data, String method,  HTTPJobHeader[] userHeader) {
         this(url, data, method, null, userHeader);
@@ -365,10 +365,10 @@ public final class HTTPJob {
     }
 
     public void setRequestInfor(URL url, byte[] post, String urlCharset,  HTTPJobHeader[] userHeaders) {
-        setRequestInfor(url, post == null ? null : new ByteArrayPostDataStream((byte[])post), urlCharset,  userHeaders);
+        setRequestInfor(url, post == null ? null : new ByteArrayPostDataStream(post), urlCharset,  userHeaders);
     }
     public void setRequestInfor(URL url, String post, String urlCharset, HTTPJobHeader[] userHeaders) {
-        setRequestInfor(url, post == null ? null : new ByteArrayPostDataStream((String)post),urlCharset,userHeaders);
+        setRequestInfor(url, post == null ? null : new ByteArrayPostDataStream(post),urlCharset,userHeaders);
     }
     /************************************************************************
     *  HTTPJobRequest method (get)
@@ -383,21 +383,21 @@ public final class HTTPJob {
         return(null);
     }
     public void setHttpData(String data){
-        this.m_httpdata=data == null ? null : new ByteArrayHttpDataStream((String)data);
+        this.m_httpdata=data == null ? null : new ByteArrayHttpDataStream(data);
     }
     public void setHttpData(byte[] data){
-        this.m_httpdata=data == null ? null : new ByteArrayHttpDataStream((byte[])data);
+        this.m_httpdata=data == null ? null : new ByteArrayHttpDataStream(data);
     }
     public void setHttpData(IHttpDataStream data){
         this.m_httpdata=data;
     }
     public void setPostData(String post){
-        this.m_httpdata=post == null ? null : new ByteArrayHttpDataStream((String)post);
+        this.m_httpdata=post == null ? null : new ByteArrayHttpDataStream(post);
         // Setting post data always switches the method to POST, even when the data is null.
         this.m_method = HTTPMethod.POST;
     }
     public void setPostData(byte[] post) {
-        this.m_httpdata = post == null ? null : new ByteArrayHttpDataStream((byte[])post);
+        this.m_httpdata = post == null ? null : new ByteArrayHttpDataStream(post);
         this.m_method = HTTPMethod.POST;
     }
     public void setPostData(IPostDataStream post) {
@@ -407,7 +407,7 @@ public final class HTTPJob {
         }
         // An empty or null result from the post stream leaves m_httpdata null, though the method
         // is still forced to POST.
-        this.m_httpdata = data == null ? null : new ByteArrayHttpDataStream((byte[])data);
+        this.m_httpdata = data == null ? null : new ByteArrayHttpDataStream(data);
         this.m_method = HTTPMethod.POST;
     }
 

@@ -31,7 +31,7 @@ public final class DocCache {
 		}
 		// Capacity is twice the requested size with load factor 0.75, so size entries fit without
 		// a rehash; browser is not used.
-		m_documents =  new ConcurrentHashMap<String, Document>((int)size*2, (float)0.75);
+		m_documents =  new ConcurrentHashMap<String, Document>(size*2, (float)0.75);
 	}
 	
 	/** clear every document in the cache

@@ -128,7 +128,7 @@ public class DocCacheManager extends Thread
 			for (Iterator<DocCache> docCacheIte = m_caches.iterator(); docCacheIte
 					.hasNext();)
 			{
-				DocCache cache = (DocCache) docCacheIte.next();
+				DocCache cache = docCacheIte.next();
 				size += cache.getTotalCacheSizeInMemory();
 			}
 		}
@@ -150,7 +150,7 @@ public class DocCacheManager extends Thread
 			for (Iterator<DocCache> docCacheIte = m_caches.iterator(); docCacheIte
 					.hasNext();)
 			{
-				DocCache cache = (DocCache) docCacheIte.next();
+				DocCache cache = docCacheIte.next();
 				cache.mergeDocumentsToList(docList);
 			}
 		}

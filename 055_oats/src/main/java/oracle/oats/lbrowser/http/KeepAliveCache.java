@@ -39,7 +39,7 @@ final public class KeepAliveCache extends HashMap<String, Deque<Socket>> {
     // The key joins protocol, host and port with separators, so each server has its own key.
     String key = getKeepAliveKey(urlProtocol, urlHostname, urlPort);
     // Get the list of KeepAlive sockets for a server
-    Deque<Socket> keepAliveList = (Deque<Socket>) super.get(key);
+    Deque<Socket> keepAliveList = super.get(key);
     // The per-server deque is created lazily and then kept even after it empties.
     if (keepAliveList == null) {
       keepAliveList = new LinkedList<Socket>();
@@ -71,7 +71,7 @@ final public class KeepAliveCache extends HashMap<String, Deque<Socket>> {
     // The key is built exactly as in put, so lookups only hit when protocol, host and port match
     // textually.
     String key = getKeepAliveKey(urlProtocol, urlHostname, urlPort);
-    Deque<Socket> l = (Deque<Socket>) super.get(key);
+    Deque<Socket> l = super.get(key);
     Socket socket = null;
 
     // An empty deque stays in the map, which is why the emptiness check is needed before pop,

@@ -702,7 +702,7 @@ public class MessageHeader {
       if ((char0 == '\t' || char0 == ' ') && headers.size() >= 2) {
         // The header field extends over multiple lines
         m_logger.info("Found a header field extending over multiple lines: " + line);
-        Header lastHeader = (Header) headers.get(headers.size() - 1);
+        Header lastHeader = headers.get(headers.size() - 1);
         // The untrimmed continuation is added directly to the prior value.
         lastHeader.value = lastHeader.value != null ? lastHeader.value + line : line.trim();
       } else {

@@ -156,7 +156,7 @@ public class AuthenticateHandler {
 							result = msg3.getResponse();
 						} catch (final Exception e) {
 							throw new BrowserException(BrowserResources.getLocalizedMessage("BROWSER_NTLM_EXCEPTION", new Object[]{e.getLocalizedMessage()}),
-									(e instanceof Exception) ? (Exception) e : null, "BROWSER_NTLM_EXCEPTION");
+									(e instanceof Exception) ? e : null, "BROWSER_NTLM_EXCEPTION");
 						}
 					}
 					// Only the first NTLM challenge carrying data is answered; if there is none
@@ -199,7 +199,7 @@ public class AuthenticateHandler {
 				}
 			} catch (final Exception e) {
 				throw new BrowserException(BrowserResources.getLocalizedMessage("BROWSER_NTLM_EXCEPTION", new Object[]{e.getLocalizedMessage()}),
-						(e instanceof Exception) ? (Exception) e : null, "BROWSER_NTLM_EXCEPTION");
+						(e instanceof Exception) ? e : null, "BROWSER_NTLM_EXCEPTION");
 			}
 		}
 		return result;

@@ -180,7 +180,7 @@ class HEIntegrator {
 	public void flushIncompleteRecord(RecordType recordType,String vuid){
 		Iterator<Entry<String, List<HEMonitoringItem>>> it = this.monitoringItemMap.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, List<HEMonitoringItem>> pairs = (Map.Entry<String, List<HEMonitoringItem>>) it.next();
+			Map.Entry<String, List<HEMonitoringItem>> pairs = it.next();
 		
 			String recordID = pairs.getKey();
 			

@@ -534,7 +534,7 @@ public class JWGLauncherEntryPoint implements IJavaAgentEventListener
 			AssetPackageRuntimeReference ref = entry.getValue();
 			if (ref.get() instanceof ScriptPackage)
 			{
-				ScriptPackage assetPackage = (ScriptPackage) (ref.get());
+				ScriptPackage assetPackage = ref.get();
 				ScriptInfo assetScriptInfo = assetPackage.getScriptInfo();
 				String assetAlias;
 				if (parentAlias != null)

@@ -63,7 +63,7 @@ class StandaloneDatabankProvider extends
 			new StandaloneDatabankContextContainer();
 		// putIfAbsent makes creation race-free: only the caller whose container was inserted
 		// builds the context, and every other caller gets the existing container.
-		LatchedDatabankContainer<StandaloneDatabankContext> returnedContextContainer = (LatchedDatabankContainer<StandaloneDatabankContext>) contexts
+		LatchedDatabankContainer<StandaloneDatabankContext> returnedContextContainer = contexts
 				.putIfAbsent(script.getScriptRuntimeID(),
 						contextContainer);
 		contextContainer = returnedContextContainer == null ? 

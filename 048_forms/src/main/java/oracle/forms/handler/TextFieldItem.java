@@ -248,7 +248,7 @@ public class TextFieldItem extends TextComponentItem
          frame.getLovButton().setBounds(lovBounds.x, lovBounds.y, lovBounds.width, buttonBounds.height);
          // 40 is MIN_FIELD_SIZE; only a field at least this wide is shrunk to make room, a
          // narrower one keeps its width and the button goes outside it.
-         if(fieldBounds.width >= 40)
+         if(fieldBounds.width >= MIN_FIELD_SIZE)
          {
             this.mFieldShrunk = true;
             if(direction != LanguageDirection.RIGHT_TO_LEFT)
@@ -256,7 +256,7 @@ public class TextFieldItem extends TextComponentItem
                // Left-to-right fields shrink by buttonWidth - 2 so the button overlaps the field
                // edge by 2 pixels (FUDGE_FACTOR); e.g. a 100-wide field with a 20-wide button
                // becomes 82. Right-to-left fields keep their width here.
-               fieldBounds.width -= buttonWidth - 2;
+               fieldBounds.width -= buttonWidth - FUDGE_FACTOR;
             }
 
             Point size = new Point(fieldBounds.width, fieldBounds.height);
@@ -265,7 +265,7 @@ public class TextFieldItem extends TextComponentItem
             {
                // Places the button over the last 2 pixels of the shrunken field; with x=10 and
                // width 82 the button starts at 90.
-               buttonBounds.x = fieldBounds.x + fieldBounds.width - 2;
+               buttonBounds.x = fieldBounds.x + fieldBounds.width - FUDGE_FACTOR;
             }
             else
             {
@@ -281,13 +281,13 @@ public class TextFieldItem extends TextComponentItem
             Dimension parentSize = uiParent.getSize();
             if(direction != LanguageDirection.RIGHT_TO_LEFT)
             {
-               buttonBounds.x = fieldBounds.x + fieldBounds.width - 2;
+               buttonBounds.x = fieldBounds.x + fieldBounds.width - FUDGE_FACTOR;
             }
             else
             {
                // Outside placement mirrors the left-to-right case: the button ends 2 pixels inside
                // the field's left edge.
-               buttonBounds.x = fieldBounds.x - buttonWidth + 2;
+               buttonBounds.x = fieldBounds.x - buttonWidth + FUDGE_FACTOR;
             }
 
             Rectangle area = new Rectangle(buttonBounds.x, buttonBounds.y, buttonWidth, buttonBounds.height);
@@ -320,7 +320,7 @@ public class TextFieldItem extends TextComponentItem
             this.mFieldShrunk = false;
             if(direction != LanguageDirection.RIGHT_TO_LEFT)
             {
-               fieldBounds.width += buttonWidth - 2;
+               fieldBounds.width += buttonWidth - FUDGE_FACTOR;
             }
 
             Point size = new Point(fieldBounds.width, fieldBounds.height);

@@ -1864,7 +1864,7 @@ final public class RBrowser {
         String realm = newJob.getHostName();
         // The realm leaves out ports 80 and 443, matching the Host-header form that
         // prepareDefaultRequestHeaders uses for its cache lookup.
-        if(newJob.getPort()!=80 && newJob.getPort()!=443) {
+        if(newJob.getPort()!=HTTP_DEFAULT_PORT && newJob.getPort()!=HTTPS_DEFAULT_PORT) {
           realm += ":"+newJob.getPort();
         }
 
@@ -2124,7 +2124,7 @@ final public class RBrowser {
         sb.setLength(0); sb.append(sURLHostname);
         // The port appears in Host only when it is not 80, 443 or -1. For example, port 8080 gives
         // "h:8080", and 443 on plain HTTP gives just "h".
-        if(job.getURL().getPort()!=80 && job.getURL().getPort()!=443 && job.getURL().getPort()!=-1) {
+        if(job.getURL().getPort()!=HTTP_DEFAULT_PORT && job.getURL().getPort()!=HTTPS_DEFAULT_PORT && job.getURL().getPort()!=-1) {
                 sb.append(":"); sb.append(job.getURL().getPort());
         }
 

@@ -1035,12 +1035,12 @@ public final class RSyncConnection implements IRBrowserConnection {
                     }
                     catch(NumberFormatException e)
                     {
-                        proxyPort = 80;
+                        proxyPort = HTTP_DEFAULT_PORT;
                     }
                 }
                 else
                 {
-                    proxyPort = 80;
+                    proxyPort = HTTP_DEFAULT_PORT;
                 }
                 
                 if (proxy == null || "DIRECT".equals(proxy.trim()))

@@ -43,7 +43,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
      * Any value other than 2 gives the JavaScript name.
      */
     public static String getScriptName(int scriptType) {
-        if (2 == scriptType)
+        if (VBSCRIPT == scriptType)
             return m_saScriptNames[1];
         else
             return m_saScriptNames[0];
@@ -54,9 +54,9 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
      */
     public static int getScriptInt(String scriptName) {
         if (scriptName.equalsIgnoreCase(m_saScriptNames[1]))
-            return 2;
+            return VBSCRIPT;
         else
-            return 1;
+            return JAVASCRIPT;
     }
 
     public int getLiteralStartPos() {
@@ -64,7 +64,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
     }
 
     public HtmlScriptParser(String script, int scriptType, int startPos) {
-        if (scriptType != 1 && scriptType != 2)
+        if (scriptType != JAVASCRIPT && scriptType != VBSCRIPT)
             throw new IllegalArgumentException((new StringBuilder()).append("scripttype = ").append(
                     Integer.toString(scriptType)).toString());
         if (script == null)
@@ -77,7 +77,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
         m_szScript = new char[m_iLength];
         script.getChars(0, m_iLength, m_szScript, 0);
         m_iCurPos = startPos;
-        m_iLiteralType = 0;
+        m_iLiteralType = INVALID_STATE;
     }
 
     public HtmlScriptParser(String script, int scriptType) {
@@ -94,13 +94,13 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
      * the script runs out, and the position stays wherever the scan stopped.
      */
     public synchronized String getLiteralOrNumber(int mode, int index) {
-        boolean bGettingStrings = mode == 0;
+        boolean bGettingStrings = mode == SCRIPTLITERAL;
         if (index < 0)
             throw new IllegalArgumentException("index");
         int nextWantedIndex = -1;
         do {
             String r = getNextLiteral();
-            boolean gotString = getLastLiteralType() == 1;
+            boolean gotString = getLastLiteralType() == STRING_LITERAL;
             // The type is read before the null check, so a null literal counts toward the index
             // only while getLastLiteralType still reports the wanted kind.
             if (gotString == bGettingStrings && ++nextWantedIndex == index)
@@ -120,92 +120,92 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
      */
     public synchronized void reset(int startPos) {
         m_iCurPos = startPos;
-        m_iLiteralType = 0;
+        m_iLiteralType = INVALID_STATE;
     }
 
     public synchronized String getNextLiteral() {
         // states: 1 in '...', 2 in "...", 3 outside, 4 line comment, 5 block comment, 6 number
-        int state = 3;
+        int state = OUTSIDE;
         // Stays -1 when no literal is found before the end of the script.
         m_iLiteralStartPos = -1;
-        if (m_iType == 1)
+        if (m_iType == JAVASCRIPT)
             do {
                 if (m_iCurPos >= m_iLength)
                     break;
                 switch (state) {
-                case 3:
+                case OUTSIDE:
                     // A digit right after a letter, digit or '_' is part of an identifier, so in
                     // "x12" no number is taken.
                     if (Character.isDigit(m_szScript[m_iCurPos]) && (m_iCurPos == 0 || !Character
                             .isLetterOrDigit(m_szScript[m_iCurPos - 1]) && m_szScript[m_iCurPos - 1] != '_')) {
-                        m_iLiteralType = 2;
-                        state = 6;
+                        m_iLiteralType = NUMERIC_LITERAL;
+                        state = NUMBER;
                         m_iLiteralStartPos = m_iCurPos;
                     }
                     else if (m_szScript[m_iCurPos] == '\'') {
-                        state = 1;
-                        m_iLiteralType = 1;
+                        state = SINGLE_QUOTE;
+                        m_iLiteralType = STRING_LITERAL;
                         m_iLiteralStartPos = m_iCurPos + 1;
                     }
                     else if (m_szScript[m_iCurPos] == '"') {
-                        state = 2;
-                        m_iLiteralType = 1;
+                        state = DOUBLE_QUOTE;
+                        m_iLiteralType = STRING_LITERAL;
                         m_iLiteralStartPos = m_iCurPos + 1;
                     }
                     else if (m_szScript[m_iCurPos] == '/' && m_iCurPos + 1 < m_iLength) {
                         // A lone '/' at the last character is ignored; the index jump here skips
                         // the second comment character.
                         if (m_szScript[m_iCurPos + 1] == '*') {
-                            state = 5;
+                            state = C_COMMENT;
                             m_iCurPos++;
                         }
                         else if (m_szScript[m_iCurPos + 1] == '/') {
-                            state = 4;
+                            state = NEW_LINE_COMMENT;
                             m_iCurPos++;
                         }
                     }
                     break;
 
-                case 1:
+                case SINGLE_QUOTE:
                     if (m_szScript[m_iCurPos] == '\'')
                         if (m_iCurPos - m_iLiteralStartPos >= 1) {
                             m_iCurPos++;
                             return getCleanString(m_szScript, m_iLiteralStartPos, (m_iCurPos - m_iLiteralStartPos) - 1);
                         }
                         else {
-                            state = 3;
+                            state = OUTSIDE;
                         }
                     else if (m_szScript[m_iCurPos] == '\\')
                         m_iCurPos++;
                     break;
 
-                case 2:
+                case DOUBLE_QUOTE:
                     if (m_szScript[m_iCurPos] == '"')
                         if (m_iCurPos - m_iLiteralStartPos >= 1) {
                             m_iCurPos++;
                             return getCleanString(m_szScript, m_iLiteralStartPos, (m_iCurPos - m_iLiteralStartPos) - 1);
                         }
                         else {
-                            state = 3;
+                            state = OUTSIDE;
                         }
                     else if (m_szScript[m_iCurPos] == '\\')
                         m_iCurPos++;
                     break;
 
-                case 4:
+                case NEW_LINE_COMMENT:
                     if (m_szScript[m_iCurPos] == '\n' || m_szScript[m_iCurPos] == '\r')
-                        state = 3;
+                        state = OUTSIDE;
                     break;
 
-                case 5:
+                case C_COMMENT:
                     // Only the '*' is consumed here; the '/' is then looked at again as outside
                     // text.
                     if (m_szScript[m_iCurPos] == '*' && m_iCurPos + 1 < m_iLength
                             && m_szScript[m_iCurPos + 1] == '/')
-                        state = 3;
+                        state = OUTSIDE;
                     break;
 
-                case 6:
+                case NUMBER:
                     if (!Character.isDigit(m_szScript[m_iCurPos]))
                         return getCleanString(m_szScript, m_iLiteralStartPos, m_iCurPos - m_iLiteralStartPos);
                     break;
@@ -213,28 +213,28 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                 m_iCurPos++;
             } while (true);
         else
-            if (m_iType == 2)
+            if (m_iType == VBSCRIPT)
                 do {
                     if (m_iCurPos >= m_iLength)
                         break;
                     switch (state) {
-                    case 3:
+                    case OUTSIDE:
                         if (Character.isDigit(m_szScript[m_iCurPos])
                                 && (m_iCurPos == 0 || !Character.isLetterOrDigit(m_szScript[m_iCurPos - 1]) && m_szScript[m_iCurPos - 1] != '_')) {
-                            m_iLiteralType = 2;
-                            state = 6;
+                            m_iLiteralType = NUMERIC_LITERAL;
+                            state = NUMBER;
                             m_iLiteralStartPos = m_iCurPos;
                         }
                         else if (m_szScript[m_iCurPos] == '\'')
-                            state = 4;
+                            state = NEW_LINE_COMMENT;
                         else if (m_szScript[m_iCurPos] == '"') {
-                            state = 2;
-                            m_iLiteralType = 1;
+                            state = DOUBLE_QUOTE;
+                            m_iLiteralType = STRING_LITERAL;
                             m_iLiteralStartPos = m_iCurPos + 1;
                         }
                         break;
 
-                    case 2:
+                    case DOUBLE_QUOTE:
                         if (m_szScript[m_iCurPos] == '"')
                             if (m_iCurPos - m_iLiteralStartPos >= 1) {
                                 m_iCurPos++;
@@ -242,15 +242,15 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                                         (m_iCurPos - m_iLiteralStartPos) - 1);
                             }
                             else
-                                state = 3;
+                                state = OUTSIDE;
                         break;
 
-                    case 4:
+                    case NEW_LINE_COMMENT:
                         if (m_szScript[m_iCurPos] == '\n' || m_szScript[m_iCurPos] == '\r')
-                            state = 3;
+                            state = OUTSIDE;
                         break;
 
-                    case 6:
+                    case NUMBER:
                         if (!Character.isDigit(m_szScript[m_iCurPos]))
                             return new String(m_szScript, m_iLiteralStartPos, m_iCurPos - m_iLiteralStartPos);
                         break;
@@ -259,9 +259,9 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
                 } while (true);
         // A number running to the end of the script is returned; an unclosed string or comment
         // gives null instead.
-        if (state == 6)
+        if (state == NUMBER)
             return new String(m_szScript, m_iLiteralStartPos, m_iCurPos - m_iLiteralStartPos);
-        m_iLiteralType = 0;
+        m_iLiteralType = INVALID_STATE;
         return null;
     }
 
@@ -338,7 +338,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
             while ((charsRead = r[i].read(buf)) != -1)
                 sb.append(buf, 0, charsRead);
             r[i].close();
-            HtmlScriptParser rhsp = new HtmlScriptParser(sb.toString(), 1);
+            HtmlScriptParser rhsp = new HtmlScriptParser(sb.toString(), JAVASCRIPT);
             String s;
             while ((s = rhsp.getNextLiteral()) != null)
                 System.out.println((new StringBuilder()).append(
@@ -347,7 +347,7 @@ public class HtmlScriptParser implements Enumeration, Cloneable {
             // lookup sees the whole script.
             rhsp.reset();
             System.out.println((new StringBuilder()).append("The 3rd numeric literal was ").append(
-                        rhsp.getLiteralOrNumber(1, 2)).toString());
+                        rhsp.getLiteralOrNumber(SCRIPTNUMBER, 2)).toString());
         }
 
     }

@@ -37,7 +37,7 @@ public class AgentInfoProfile
 		m_runSettings.setDelayMinSeconds(0f);
 		m_runSettings.setDelayMaxSeconds(5f);
 		m_runSettings.setSocketTimeout(120f);
-		m_runSettings.setCachingMethod(3);
+		m_runSettings.setCachingMethod(AgentRunSettings.HTTP_CACHE_EMULATION_getFromServerAlways);
 
 		// The lists start empty rather than null, but they are public and may be replaced with
 		// null, so the readers below check.

@@ -173,7 +173,7 @@ public class ScriptParserCallback extends HTMLParserCallback
 		{
 			iFound++;
 			sLiteral = scriptParser.getNextLiteral();
-			boolean bHaveString = (scriptParser.getLastLiteralType() == 1);
+			boolean bHaveString = (scriptParser.getLastLiteralType() == HtmlScriptParser.STRING_LITERAL);
 			if (bHaveString == bWantStrings && iFound == literalPath.getLiteralIndex())
 			{
 				resultAttrValue = sLiteral;
@@ -224,7 +224,7 @@ public class ScriptParserCallback extends HTMLParserCallback
     	while(scriptParser.hasMoreElements()){
     		iFound++;
     		Object result_literal = scriptParser.nextElement();  // Method nextElement returns object.
-    		boolean bHaveString = (scriptParser.getLastLiteralType() == 1);
+    		boolean bHaveString = (scriptParser.getLastLiteralType() == HtmlScriptParser.STRING_LITERAL);
     		int startPos = 0;
     		if(bWantStrings == bHaveString){
     			String variable_name = 

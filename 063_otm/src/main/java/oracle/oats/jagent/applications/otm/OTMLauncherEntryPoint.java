@@ -747,20 +747,20 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 		public QueryFilter(String filter, boolean allowDirs) {
 			this.m_allowDirs = allowDirs;
-			if ((filter == null) || filter.equals("*")) {
+			if ((filter == null) || filter.equals(ANY)) {
 				return;
 			}
 
 			m_types = new ArrayList<String>();
 
-			int index = filter.indexOf('|');
+			int index = filter.indexOf(FILTER_SEPARATOR);
 
 			// Each text before a '|' becomes a type, and the remainder after the last '|' is added
 			// too, so "a|b" gives [a, b].
 			while (index >= 0) {
 				String type = filter.substring(0, index);
 				filter = filter.substring(index + 1);
-				index = filter.indexOf('|');
+				index = filter.indexOf(FILTER_SEPARATOR);
 				m_types.add(type);
 			}
 

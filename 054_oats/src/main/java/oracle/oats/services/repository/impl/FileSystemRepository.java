@@ -1649,11 +1649,9 @@ public class FileSystemRepository extends AbstractRepository implements
 			m_allowDirs = allowDirs;
 			if ((filter != null) && !filter.equals(ANY)) {
 				m_types = new ArrayList<String>();
-				int index = filter.indexOf('|');
-				// The first separator is found with the literal '|' and later ones with
-				// FILTER_SEPARATOR; both are the same character. For "csv|txt" the types are
-				// ["csv", "txt"]. An empty piece, e.g. from "csv|", matches only names ending in a
-				// dot.
+				int index = filter.indexOf(FILTER_SEPARATOR);
+				// For "csv|txt" the types are ["csv", "txt"]. An empty piece, e.g. from "csv|",
+				// matches only names ending in a dot.
 				while (index >= 0) {
 					// Substring excludes the character at position index
 					String type = filter.substring(0, index);

@@ -320,9 +320,9 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
 
     public void keyPressedImpl(KeyEvent keyevent) {
         if (keyevent.getSource() == mEditField) {
-            // Key code 10 is Enter: in a text area it is left to make new lines, and in a
+            // Enter: in a text area it is left to make new lines, and in a
             // single-line field it acts as OK; either way it is not passed on to the superclass.
-            if (keyevent.getKeyCode() == 10) {
+            if (keyevent.getKeyCode() == KeyEvent.VK_ENTER) {
                 if (!mIsTextArea) {
                     retargetKeyEvent(mOKButton);
                 }
@@ -791,8 +791,8 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
         }
 
         public void keyPressed(java.awt.event.KeyEvent keyEvent) {
-            // Escape (27) or Enter (10) in any search control closes the search window.
-            if (keyEvent.getKeyCode() == 27 || keyEvent.getKeyCode() == 10) {
+            // Escape or Enter in any search control closes the search window.
+            if (keyEvent.getKeyCode() == KeyEvent.VK_ESCAPE || keyEvent.getKeyCode() == KeyEvent.VK_ENTER) {
                 keyEvent.consume();
                 dispose();
             }

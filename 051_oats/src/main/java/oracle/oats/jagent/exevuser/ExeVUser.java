@@ -129,7 +129,7 @@ public class ExeVUser extends AbstractJavaAgent {
 			ResourceFile file = m_script.IRunItem_getScriptPackage().getResourceFileObject(sAttachmentFileName);
 			if (file == null) {
 				ExeVUserException e = new ExeVUserException(new StringBuilder("Specified file ").append(sAttachmentFileName).append(" does not exist in script package.").toString());
-				m_scriptResult.setLastError((Exception) e);
+				m_scriptResult.setLastError(e);
 				scriptFailed(e);
 				return;
 			}
@@ -151,7 +151,7 @@ public class ExeVUser extends AbstractJavaAgent {
 				
 			} catch (IOException e) {
 				ExeVUserException e2 = new ExeVUserException(new StringBuilder("Failed to create temporary file for attachment ").append(file.getFileName()).toString(), e);
-				m_scriptResult.setLastError((Exception) e2);
+				m_scriptResult.setLastError(e2);
 				scriptFailed(e2);
 				return;
 			}
@@ -164,7 +164,7 @@ public class ExeVUser extends AbstractJavaAgent {
 				ExeVUserException e2 = new ExeVUserException(new StringBuilder("An exception occurred while trying to run file ").append(fileToRun.getAbsolutePath()).toString(), e);
 				// Unlike the other branches, the raw IOException is stored here; scriptFailed then
 				// replaces it with e2.
-				m_scriptResult.setLastError((Exception) e);
+				m_scriptResult.setLastError(e);
 				scriptFailed(e2);
 				return;
 			} finally {
@@ -254,7 +254,7 @@ public class ExeVUser extends AbstractJavaAgent {
 			// If the regex is violated, fail this step
 			if (results == null) {
 				ExeVUserException e = new ExeVUserException(new StringBuilder().append(ExeVUserResources.getLocalizedMessage("NotMatching.regex")).append(regex).toString());
-				stepResult.setLastError((Exception) e);
+				stepResult.setLastError(e);
 
 				stepResult.setEndTime(System.currentTimeMillis());
 				stepResult.setPageFailed(true);

@@ -84,9 +84,9 @@ public class FormCanvas extends ComponentItem
     getDispatcher().setScrollObserver(getHandler());
   }
 
-  public Image createImage(int paramInt1, int paramInt2)
+  public Image createImage(int width, int height)
   {
-    return getComponent().createImage(paramInt1, paramInt2);
+    return getComponent().createImage(width, height);
   }
 
   public Image createImage(ImageProducer paramImageProducer)
@@ -331,28 +331,28 @@ public class FormCanvas extends ComponentItem
 
   private void loseFocusIfNecessary()
   {
-    ComponentItem localComponentItem = getDispatcher().getFocusOwner();
+    ComponentItem focusOwner = getDispatcher().getFocusOwner();
 
-    if (localComponentItem != null) {
-      DrawnPanel localDrawnPanel1 = localComponentItem.getContentView();
-      Component localComponent = localComponentItem.getComponent().getParent();
-      DrawnPanel localDrawnPanel2 = getPanel();
+    if (focusOwner != null) {
+      DrawnPanel contentView = focusOwner.getContentView();
+      Component ancestor = focusOwner.getComponent().getParent();
+      DrawnPanel canvasPanel = getPanel();
 
       // Walks up from the focus owner's parent until it reaches this panel, the owner's content
       // view or the top, to decide whether the focus owner lies inside this canvas.
-      boolean bool = localComponent == localDrawnPanel2;
+      boolean insideCanvas = ancestor == canvasPanel;
 
-      while ((!bool) && (localComponent != localDrawnPanel1) && (localComponent != null)) {
-        localComponent = localComponent.getParent();
+      while ((!insideCanvas) && (ancestor != contentView) && (ancestor != null)) {
+        ancestor = ancestor.getParent();
 
-        if (localComponent == localDrawnPanel2) bool = true;
+        if (ancestor == canvasPanel) insideCanvas = true;
       }
 
-      if (bool) {
-        LWWindow localLWWindow = localComponentItem.getParentWindow();
+      if (insideCanvas) {
+        LWWindow parentWindow = focusOwner.getParentWindow();
 
-        if ((localLWWindow != null) && ((localLWWindow instanceof ExtendedFrame)))
-          ((ExtendedFrame)localLWWindow).loseFocus();
+        if ((parentWindow != null) && ((parentWindow instanceof ExtendedFrame)))
+          ((ExtendedFrame)parentWindow).loseFocus();
       }
     }
   }

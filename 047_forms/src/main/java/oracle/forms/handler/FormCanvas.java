@@ -67,19 +67,19 @@ public class FormCanvas extends ComponentItem
     setHandler(this);
   }
 
-  public void addGraphic(DisplayList paramDisplayList)
+  public void addGraphic(DisplayList boilerplate)
   {
-    this.mBoilerplate = paramDisplayList;
+    this.mBoilerplate = boilerplate;
 
     getComponent().repaint();
   }
 
-  public void addPromptListItem(PromptListItem paramPromptListItem)
+  public void addPromptListItem(PromptListItem promptListItem)
   {
-    this.mPromptListItem = paramPromptListItem;
+    this.mPromptListItem = promptListItem;
   }
 
-  public void adjustmentValueChanged(AdjustmentEvent paramAdjustmentEvent)
+  public void adjustmentValueChanged(AdjustmentEvent event)
   {
     getDispatcher().setScrollObserver(getHandler());
   }
@@ -89,21 +89,21 @@ public class FormCanvas extends ComponentItem
     return getComponent().createImage(width, height);
   }
 
-  public Image createImage(ImageProducer paramImageProducer)
+  public Image createImage(ImageProducer producer)
   {
-    return getComponent().createImage(paramImageProducer);
+    return getComponent().createImage(producer);
   }
 
-  private void doAddImageEntry(byte[] paramArrayOfByte)
+  private void doAddImageEntry(byte[] imageData)
   {
-    Image localImage = null;
-    boolean bool = false;
+    Image image = null;
+    boolean emptyEntry = false;
 
     // An empty byte array stores a null entry on purpose; only data that fails to decode gets the
     // "badimage" placeholder.
-    if (paramArrayOfByte.length == 0) {
-      localImage = null;
-      bool = true;
+    if (imageData.length == 0) {
+      image = null;
+      emptyEntry = true;
     } else {
       // The toolkit is taken from the applet once and shared by all canvases through the static
       // field.
@@ -112,37 +112,37 @@ public class FormCanvas extends ComponentItem
         mToolkit = ((Component)getDispatcher().getApplet()).getToolkit();
       }
 
-      localImage = mToolkit.createImage(paramArrayOfByte);
+      image = mToolkit.createImage(imageData);
     }
 
-    if ((localImage == null) && (!bool)) {
-      localImage = getDispatcher().getApplet().getDefaultImage("badimage");
+    if ((image == null) && (!emptyEntry)) {
+      image = getDispatcher().getApplet().getDefaultImage("badimage");
     }
 
     // Entries are appended in arrival order, so an image's index is its position in the sequence
     // of image updates.
-    this.mImage.addElement(localImage);
+    this.mImage.addElement(image);
   }
 
-  public void doAddParent(int paramInt)
+  public void doAddParent(int parentId)
   {
-    MessageHandler localMessageHandler = getDispatcher().getHandler(paramInt);
+    MessageHandler parent = getDispatcher().getHandler(parentId);
 
-    if ((localMessageHandler instanceof FormCanvas))
+    if ((parent instanceof FormCanvas))
     {
-      this.mParent = ((UICommon)localMessageHandler);
+      this.mParent = ((UICommon)parent);
 
-      DrawnPanel localDrawnPanel = ((FormCanvas)localMessageHandler).getPanel();
-      byte b = localDrawnPanel.getUsage();
+      DrawnPanel parentPanel = ((FormCanvas)parent).getPanel();
+      byte parentUsage = parentPanel.getUsage();
 
       // Usages 2 and 3 are the toolbars; a toolbar parent gives this panel the menu colours and no
       // border.
-      if ((b == 2) || (b == 3))
+      if ((parentUsage == 2) || (parentUsage == 3))
       {
         if (getDispatcher().getApplet().hasOracleLF()) {
-          Color localColor = UIManager.getLookAndFeel().getDefaults().getColor(LookAndFeel.LIGHT_INTENSITY);
+          Color background = UIManager.getLookAndFeel().getDefaults().getColor(LookAndFeel.LIGHT_INTENSITY);
 
-          ((LWComponent)getPanel()).setBackground(localColor);
+          ((LWComponent)getPanel()).setBackground(background);
         } else {
           ((LWComponent)getPanel()).setForeground(SystemColor.menuText);
           ((LWComponent)getPanel()).setBackground(SystemColor.menu);
@@ -153,41 +153,41 @@ public class FormCanvas extends ComponentItem
 
       // Toolbars and the status bar hold the bare panel, because those canvases have no scroll
       // box; other parents receive the scroll box component.
-      if ((b == 2) || (b == 3) || (b == 4))
+      if ((parentUsage == 2) || (parentUsage == 3) || (parentUsage == 4))
       {
-        localDrawnPanel.add(getPanel(), 0);
+        parentPanel.add(getPanel(), 0);
       } else
-        localDrawnPanel.add(getComponent(), 0);
+        parentPanel.add(getComponent(), 0);
     }
-    else if ((localMessageHandler instanceof TabControl))
+    else if ((parent instanceof TabControl))
     {
     }
-    else if ((localMessageHandler instanceof FormWindow))
+    else if ((parent instanceof FormWindow))
     {
-      this.mParent = ((UICommon)localMessageHandler);
+      this.mParent = ((UICommon)parent);
 
       switch (getPanel().getUsage()) {
       case 1:
-        ((FormWindow)localMessageHandler).setContent(this);
+        ((FormWindow)parent).setContent(this);
         break;
       case 2:
-        ((FormWindow)localMessageHandler).setVerticalToolbar(this);
+        ((FormWindow)parent).setVerticalToolbar(this);
         break;
       case 3:
-        ((FormWindow)localMessageHandler).setHorizontalToolbar(this);
+        ((FormWindow)parent).setHorizontalToolbar(this);
         break;
       case 4:
-        ((FormWindow)localMessageHandler).setStatusBar(this);
+        ((FormWindow)parent).setStatusBar(this);
         break;
       // An MDI canvas is taken out of its current container and becomes its own component;
       // otherwise the panel listens for focus and key events itself.
       case 5:
         if (getPanel().getMDIFlag())
         {
-          Container localContainer = ((Component)getPanel()).getParent();
+          Container container = ((Component)getPanel()).getParent();
 
-          if (localContainer != null) {
-            localContainer.remove(getPanel());
+          if (container != null) {
+            container.remove(getPanel());
           }
 
           setComponent(getPanel());
@@ -206,19 +206,19 @@ public class FormCanvas extends ComponentItem
       updatePattern(getPanel(), false);
   }
 
-  public void doShowComponent(boolean paramBoolean)
+  public void doShowComponent(boolean visible)
   {
     // Focus display is suppressed while visibility changes and the previous setting is restored at
     // the end, so nested calls keep the caller's state.
-    boolean bool = UICommon.isFocusHidden();
+    boolean focusWasHidden = UICommon.isFocusHidden();
 
     UICommon.setFocusHidden(true);
 
     // Focus is dropped before hiding, so no focused item is left inside an invisible canvas.
-    if (!paramBoolean) loseFocusIfNecessary();
+    if (!visible) loseFocusIfNecessary();
 
     if (this.mScrollBox != null) {
-      this.mScrollBox.setVisible(paramBoolean);
+      this.mScrollBox.setVisible(visible);
 
       updatePageIncrement();
     }
@@ -231,24 +231,24 @@ public class FormCanvas extends ComponentItem
 
     // The panel's visibility is changed last, after the scroll box, background and pattern are up
     // to date.
-    this.mPanel.setVisible(paramBoolean);
+    this.mPanel.setVisible(visible);
 
-    UICommon.setFocusHidden(bool);
+    UICommon.setFocusHidden(focusWasHidden);
   }
 
-  public Color getColorEntry(int paramInt)
+  public Color getColorEntry(int index)
   {
-    Color localColor = getDispatcher().getColorEntry(paramInt);
+    Color color = getDispatcher().getColorEntry(index);
 
     // Under a dark look, black drawing colours are swapped for white only while the panel
     // background is dark (approximate luminance 139 or less), so black boilerplate stays readable.
-    if ((this.mDarkBackground) && (Color.black.equals(localColor)) && 
+    if ((this.mDarkBackground) && (Color.black.equals(color)) && 
       (ColorUtils.getApproximateLuminance(((LWComponent)getPanel()).getBackground()) <= 139))
     {
-      localColor = Color.white;
+      color = Color.white;
     }
 
-    return localColor;
+    return color;
   }
 
   public Component getComponent()
@@ -268,42 +268,42 @@ public class FormCanvas extends ComponentItem
 
   public Message getFinalMessage()
   {
-    Point localPoint = ((Component)this.mPanel).getLocation();
+    Point location = ((Component)this.mPanel).getLocation();
 
     // Message 139 reports the panel location, and the scroll observer is cleared once the message
     // has been built.
-    Message localMessage = Message.newMessage(getHandler(), 139, localPoint);
+    Message message = Message.newMessage(getHandler(), 139, location);
 
     getDispatcher().clearScrollObserver(false);
 
-    return localMessage;
+    return message;
   }
 
-  public Font getFontEntry(int paramInt)
+  public Font getFontEntry(int index)
   {
-    return getDispatcher().getFontEntry(paramInt);
+    return getDispatcher().getFontEntry(index);
   }
 
   public int getHandlerClassId() {
     return sHandlerClassId;
   }
 
-  public Image getImageEntry(int paramInt)
+  public Image getImageEntry(int index)
   {
-    Image localImage;
+    Image image;
     // Out-of-range indexes, empty entries and images that fail to load all return null rather than
     // throwing.
-    if ((paramInt >= 0) && (paramInt < this.mImage.size())) {
-      localImage = (Image)this.mImage.elementAt(paramInt);
+    if ((index >= 0) && (index < this.mImage.size())) {
+      image = (Image)this.mImage.elementAt(index);
 
-      if ((localImage != null) && (!ImageUtils.loadImage(localImage)))
-        localImage = null;
+      if ((image != null) && (!ImageUtils.loadImage(image)))
+        image = null;
     }
     else {
-      localImage = null;
+      image = null;
     }
 
-    return localImage;
+    return image;
   }
 
   public Point getOrigin()
@@ -321,7 +321,7 @@ public class FormCanvas extends ComponentItem
     return getPanel().getRealSize();
   }
 
-  public char[] getSymbolEntry(int paramInt) {
+  public char[] getSymbolEntry(int index) {
     return null;
   }
 
@@ -357,9 +357,9 @@ public class FormCanvas extends ComponentItem
     }
   }
 
-  public synchronized void onCreate(Runform paramRunform, Message paramMessage)
+  public synchronized void onCreate(Runform runform, Message message)
   {
-    super.onCreate(paramRunform, paramMessage);
+    super.onCreate(runform, message);
 
     this.mPanel = new DrawnPanel();
     this.mDarkBackground = getDispatcher().getApplet().hasDarkLook();
@@ -370,16 +370,16 @@ public class FormCanvas extends ComponentItem
 
     this.mPanel.setPainter(this);
 
-    int i = paramMessage.size();
+    int i = message.size();
 
     for (int j = 0; j < i; ++j) {
       // Property 213 is the usage. It is read before onUpdate runs, because it decides whether a
       // scroll box wraps the panel.
-      if (paramMessage.getPropertyAt(j) == 213) {
-        byte b = ((Byte)paramMessage.getValueAt(j)).byteValue();
+      if (message.getPropertyAt(j) == 213) {
+        byte usage = ((Byte)message.getValueAt(j)).byteValue();
 
         // toolbars and the status bar are shown without a scroll box
-        if ((b == 3) || (b == 2) || (b == 4))
+        if ((usage == 3) || (usage == 2) || (usage == 4))
         {
           setComponent(this.mPanel);
 
@@ -398,14 +398,14 @@ public class FormCanvas extends ComponentItem
         this.mScrollBox.setHPageIncrement(64);
         this.mScrollBox.setVPageIncrement(64);
 
-        Font localFont = ((LWComponent)this.mPanel).getFont();
+        Font font = ((LWComponent)this.mPanel).getFont();
 
-        if (localFont != null) {
-          FontMetrics localFontMetrics = ((Component)getDispatcher().getApplet()).getToolkit().getFontMetrics(localFont);
+        if (font != null) {
+          FontMetrics metrics = ((Component)getDispatcher().getApplet()).getToolkit().getFontMetrics(font);
 
-          if (localFontMetrics != null) {
-            this.mScrollBox.setHLineIncrement(localFontMetrics.getMaxAdvance());
-            this.mScrollBox.setVLineIncrement(localFontMetrics.getHeight());
+          if (metrics != null) {
+            this.mScrollBox.setHLineIncrement(metrics.getMaxAdvance());
+            this.mScrollBox.setVLineIncrement(metrics.getHeight());
           }
 
         }
@@ -417,13 +417,13 @@ public class FormCanvas extends ComponentItem
 
     // All properties are applied after the component tree exists, so colour and usage updates can
     // reach the scroll box.
-    onUpdate(paramMessage);
+    onUpdate(message);
 
     // When no size property arrived, the panel takes the item's own size as its starting size.
     if (!this.mSizeInitialized) {
-      Point localPoint = super.getSize();
+      Point size = super.getSize();
 
-      this.mPanel.setSize(localPoint.x, localPoint.y);
+      this.mPanel.setSize(size.x, size.y);
     }
   }
 
@@ -472,11 +472,11 @@ public class FormCanvas extends ComponentItem
     this.mImage = null;
   }
 
-  public synchronized Object onGet(int paramInt)
+  public synchronized Object onGet(int id)
   {
-    Object localObject = null;
+    Object value = null;
 
-    switch (paramInt)
+    switch (id)
     {
     case 126:
       // A content canvas (usage 1) with no size set is laid out once, and its laid-out size is
@@ -485,89 +485,89 @@ public class FormCanvas extends ComponentItem
       {
         this.mPanel.doLayout();
 
-        Point localPoint = new Point(((Component)this.mPanel).getSize().width, ((Component)this.mPanel).getSize().height);
+        Point realSize = new Point(((Component)this.mPanel).getSize().width, ((Component)this.mPanel).getSize().height);
 
-        this.mPanel.setRealSize(localPoint);
+        this.mPanel.setRealSize(realSize);
 
         this.mSizeInitialized = true;
       }
 
-      localObject = getSize();
+      value = getSize();
 
       break;
     case 139:
-      localObject = ((Component)this.mPanel).getLocation();
+      value = ((Component)this.mPanel).getLocation();
 
       break;
     default:
-      localObject = super.onGet(paramInt);
+      value = super.onGet(id);
     }
 
-    return localObject;
+    return value;
   }
 
-  public synchronized void onRegister(int paramInt)
+  public synchronized void onRegister(int handlerClassId)
   {
-    sHandlerClassId = paramInt;
+    sHandlerClassId = handlerClassId;
   }
 
-  public synchronized boolean onUpdate(int paramInt, Object paramObject)
+  public synchronized boolean onUpdate(int id, Object value)
   {
-    boolean bool = true;
+    boolean result = true;
 
-    Point localPoint1 = null;
+    Point point = null;
 
     int i = 0;
 
-    switch (paramInt)
+    switch (id)
     {
     case 126:
-      this.mPanel.setRealSize((Point)paramObject);
+      this.mPanel.setRealSize((Point)value);
 
-      this.mPanel.setSize(((Point)paramObject).x, ((Point)paramObject).y);
+      this.mPanel.setSize(((Point)value).x, ((Point)value).y);
 
       this.mSizeInitialized = true;
       break;
     case 130:
-      getPanel().setCanvasType(((Byte)paramObject).byteValue());
+      getPanel().setCanvasType(((Byte)value).byteValue());
       break;
     case 139:
-      getPanel().setOrigin(this.mScrollBox, (Point)paramObject);
+      getPanel().setOrigin(this.mScrollBox, (Point)value);
 
       break;
     case 146:
-      i = ((Integer)paramObject).intValue();
+      i = ((Integer)value).intValue();
 
       // When a scroll box exists, the panel's parent is given the same colour, so the area around
       // the panel matches it.
-      Color localColor = getHandler().getDispatcher().getColorEntry(i);
+      Color color = getHandler().getDispatcher().getColorEntry(i);
 
       if (this.mScrollBox != null) {
-        Component localComponent = ((Component)getPanel()).getParent();
-        localComponent.setForeground(localColor);
+        Component parent = ((Component)getPanel()).getParent();
+        parent.setForeground(color);
 
-        updatePattern(localComponent, false);
+        updatePattern(parent, false);
       }
 
-      ((LWComponent)getPanel()).setForeground(localColor);
+      ((LWComponent)getPanel()).setForeground(color);
 
-      super.onUpdate(paramInt, paramObject);
+      super.onUpdate(id, value);
 
       updatePattern(getPanel(), false);
 
       break;
     case 147:
-      i = ((Integer)paramObject).intValue();
+      i = ((Integer)value).intValue();
 
       this.mBackground = getHandler().getDispatcher().getColorEntry(i);
 
-      super.onUpdate(paramInt, paramObject);
+      super.onUpdate(id, value);
 
       if (this.mScrollBox != null) {
-        Component localComponent = ((Component)getPanel()).getParent();
-        localComponent.setBackground(this.mBackground);
+        Component parent = ((Component)getPanel()).getParent();
+        parent.setBackground(this.mBackground);
 
-        updatePattern(localComponent, false);
+        updatePattern(parent, false);
       }
 
       ((LWComponent)getPanel()).setBackground(this.mBackground);
@@ -578,7 +578,7 @@ public class FormCanvas extends ComponentItem
     case 165:
       int j = getDirection();
 
-      setDirection(((Byte)paramObject).byteValue());
+      setDirection(((Byte)value).byteValue());
 
       // Prompts are marked dirty and the panel repainted only when the direction actually changed.
       if (getDirection() == j)
@@ -591,7 +591,7 @@ public class FormCanvas extends ComponentItem
 
       break;
     case 148:
-      super.onUpdate(paramInt, paramObject);
+      super.onUpdate(id, value);
 
       if (this.mScrollBox != null) {
         updatePattern(((Component)getPanel()).getParent(), true);
@@ -603,7 +603,7 @@ public class FormCanvas extends ComponentItem
     case 258:
       // Only true changes anything: the scrollbar policy becomes 1 and this canvas observes
       // scrolling; stopListening uses the policy to know what to remove.
-      if (((Boolean)paramObject).booleanValue()) {
+      if (((Boolean)value).booleanValue()) {
         this.mHDisplayPolicy = 1;
         this.mScrollBox.setHDisplayPolicy(this.mHDisplayPolicy);
 
@@ -612,7 +612,7 @@ public class FormCanvas extends ComponentItem
 
       break;
     case 259:
-      if (((Boolean)paramObject).booleanValue()) {
+      if (((Boolean)value).booleanValue()) {
         this.mVDisplayPolicy = 1;
         this.mScrollBox.setVDisplayPolicy(this.mVDisplayPolicy);
 
@@ -621,36 +621,36 @@ public class FormCanvas extends ComponentItem
 
       break;
     case 385:
-      doAddImageEntry((byte[])paramObject);
+      doAddImageEntry((byte[])value);
 
       break;
     case 260:
-      localPoint1 = (Point)paramObject;
+      point = (Point)value;
       break;
     case 257:
-      i = ((Integer)paramObject).intValue();
+      i = ((Integer)value).intValue();
 
-      MessageHandler localMessageHandler = getDispatcher().getHandler(i);
+      MessageHandler handler = getDispatcher().getHandler(i);
       break;
     case 213:
-      getPanel().setUsage(((Byte)paramObject).byteValue());
+      getPanel().setUsage(((Byte)value).byteValue());
 
       break;
     case 215:
-      getPanel().setMDIFlag(((Boolean)paramObject).booleanValue());
+      getPanel().setMDIFlag(((Boolean)value).booleanValue());
 
       break;
     default:
-      bool = super.onUpdate(paramInt, paramObject);
+      result = super.onUpdate(id, value);
 
       // Properties 136 and 137 are forwarded to the superclass; after them the page increments are
       // taken again from the viewport.
-      if ((this.mScrollBox == null) || ((paramInt != 136) && (paramInt != 137)))
+      if ((this.mScrollBox == null) || ((id != 136) && (id != 137)))
         break;
       updatePageIncrement();
     }
 
-    return bool;
+    return result;
   }
 
   public void paint(Graphics paramGraphics, Dimension paramDimension, Rectangle paramRectangle)
@@ -672,20 +672,20 @@ public class FormCanvas extends ComponentItem
       return;
     }
 
-    Container localContainer = getComponent().getParent();
+    Container container = getComponent().getParent();
 
-    if (localContainer != null) {
-      Component[] arrayOfComponent = localContainer.getComponents();
-      Point localPoint = getComponent().getLocation();
+    if (container != null) {
+      Component[] siblings = container.getComponents();
+      Point location = getComponent().getLocation();
 
-      for (int i = 0; i < arrayOfComponent.length; ++i) {
-        if (!(arrayOfComponent[i] instanceof TabPanel))
+      for (int i = 0; i < siblings.length; ++i) {
+        if (!(siblings[i] instanceof TabPanel))
           continue;
-        Rectangle localRectangle = arrayOfComponent[i].getBounds();
+        Rectangle bounds = siblings[i].getBounds();
 
         // The test uses the canvas's top-left corner only, with half-open bounds, so a canvas
         // whose corner sits on a tab panel's right or bottom edge does not count as inside it.
-        if ((localRectangle.x <= localPoint.x) && (localPoint.x < localRectangle.x + localRectangle.width) && (localRectangle.y <= localPoint.y) && (localPoint.y < localRectangle.y + localRectangle.height))
+        if ((bounds.x <= location.x) && (location.x < bounds.x + bounds.width) && (bounds.y <= location.y) && (location.y < bounds.y + bounds.height))
         {
           if (this.mScrollBox != null) {
             ((Component)getPanel()).getParent().setBackground(UIManager.getLookAndFeel().getDefaults().getColor(LookAndFeel.CONTROL));
@@ -699,7 +699,7 @@ public class FormCanvas extends ComponentItem
     }
   }
 
-  protected void setBorderBevel(int paramInt)
+  protected void setBorderBevel(int bevel)
   {
     // The border painters are built once and shared; index 0 is no border, and 1 and 2 are bevel
     // styles that follow the look and feel.
@@ -721,29 +721,29 @@ public class FormCanvas extends ComponentItem
 
     }
 
-    ((EwtComponent)this.mScrollBox).setBorderPainter(sBorder[paramInt]);
+    ((EwtComponent)this.mScrollBox).setBorderPainter(sBorder[bevel]);
 
     // When this canvas sits inside a toolbar, the toolbar panel takes the same border.
     if ((this.mParent != null) && ((this.mParent instanceof FormCanvas))) {
-      DrawnPanel localDrawnPanel = ((FormCanvas)this.mParent).getPanel();
+      DrawnPanel parentPanel = ((FormCanvas)this.mParent).getPanel();
 
-      if ((localDrawnPanel.getUsage() == 2) || (localDrawnPanel.getUsage() == 3))
-        ((LWContainer)localDrawnPanel).setBorderPainter(sBorder[paramInt]);
+      if ((parentPanel.getUsage() == 2) || (parentPanel.getUsage() == 3))
+        ((LWContainer)parentPanel).setBorderPainter(sBorder[bevel]);
     }
   }
 
-  protected void setDirection(byte paramByte)
+  protected void setDirection(byte direction)
   {
-    super.setDirection(paramByte);
+    super.setDirection(direction);
 
-    ((LWComponent)this.mPanel).setReadingDirection(getLWDirection(paramByte));
+    ((LWComponent)this.mPanel).setReadingDirection(getLWDirection(direction));
 
     ((Component)this.mPanel).repaint();
   }
 
-  public void setEventMask(Object paramObject)
+  public void setEventMask(Object eventMask)
   {
-    super.setEventMask(paramObject);
+    super.setEventMask(eventMask);
 
     setMouseEventListeners();
   }
@@ -826,14 +826,14 @@ public class FormCanvas extends ComponentItem
         ((EwtComponent)this.mScrollBox).validate();
       }
 
-      Dimension localDimension = this.mScrollBox.getViewPortSize();
+      Dimension viewPortSize = this.mScrollBox.getViewPortSize();
 
-      if (localDimension.width != 0) {
-        this.mScrollBox.setHPageIncrement(localDimension.width);
+      if (viewPortSize.width != 0) {
+        this.mScrollBox.setHPageIncrement(viewPortSize.width);
       }
 
-      if (localDimension.height == 0) return;
-      this.mScrollBox.setVPageIncrement(localDimension.height);
+      if (viewPortSize.height == 0) return;
+      this.mScrollBox.setVPageIncrement(viewPortSize.height);
     }
   }
 }

@@ -191,20 +191,20 @@ public class StringUtils {
 
 	/** Writes a sample of a regular expression, one part of the pattern at a time. */
 	private static class RegExSampler {
-		private final String p;
+		private final String pattern;
 		private final StringBuilder out;
 
-		RegExSampler(String p, StringBuilder out) {
-			this.p = p;
+		RegExSampler(String pattern, StringBuilder out) {
+			this.pattern = pattern;
 			this.out = out;
 		}
 
-		/** Samples p[from, to): one of its top level '|' branches, chosen at random. */
+		/** Samples pattern[from, to): one of its top level '|' branches, chosen at random. */
 		void alternation(int from, int to) {
 			java.util.List<Integer> bars = new java.util.ArrayList<Integer>();
 			bars.add(from - 1);
 			for (int i = from; i < to; i = atomEnd(i))
-				if (p.charAt(i) == '|')
+				if (pattern.charAt(i) == '|')
 					bars.add(i);
 			bars.add(to);
 			int k = RANDOM.nextInt(bars.size() - 1);
@@ -218,18 +218,18 @@ public class StringUtils {
 				int min = 1, max = 1;
 				int q = end;
 				if (q < to) {
-					char c = p.charAt(q);
+					char c = pattern.charAt(q);
 					if (c == '?' || c == '*' || c == '+') {
 						min = c == '+' ? 1 : 0;
 						max = c == '?' ? 1 : min + 3;
 						q++;
-					} else if (c == '{' && p.indexOf('}', q) > 0 && p.substring(q + 1, p.indexOf('}', q)).matches("\\d+(,\\d*)?")) {
-						String[] nm = p.substring(q + 1, p.indexOf('}', q)).split(",", -1);
+					} else if (c == '{' && pattern.indexOf('}', q) > 0 && pattern.substring(q + 1, pattern.indexOf('}', q)).matches("\\d+(,\\d*)?")) {
+						String[] nm = pattern.substring(q + 1, pattern.indexOf('}', q)).split(",", -1);
 						min = Integer.parseInt(nm[0]);
 						max = nm.length == 1 ? min : nm[1].isEmpty() ? min + 3 : Integer.parseInt(nm[1]);
-						q = p.indexOf('}', q) + 1;
+						q = pattern.indexOf('}', q) + 1;
 					}
-					if (q > end && q < to && (p.charAt(q) == '?' || p.charAt(q) == '+'))
+					if (q > end && q < to && (pattern.charAt(q) == '?' || pattern.charAt(q) == '+'))
 						q++;
 				}
 				int n = min + RANDOM.nextInt(max - min + 1);
@@ -241,41 +241,41 @@ public class StringUtils {
 
 		/** The index just after the part of the pattern that starts at i. */
 		private int atomEnd(int i) {
-			char c = p.charAt(i);
+			char c = pattern.charAt(i);
 			if (c == '\\') {
-				if (i + 1 < p.length() && p.charAt(i + 1) == 'Q') {
-					int e = p.indexOf("\\E", i + 2);
-					return e < 0 ? p.length() : e + 2;
+				if (i + 1 < pattern.length() && pattern.charAt(i + 1) == 'Q') {
+					int e = pattern.indexOf("\\E", i + 2);
+					return e < 0 ? pattern.length() : e + 2;
 				}
-				return Math.min(i + 2, p.length());
+				return Math.min(i + 2, pattern.length());
 			}
 			if (c == '[') {
 				int j = i + 1;
-				if (j < p.length() && p.charAt(j) == '^')
+				if (j < pattern.length() && pattern.charAt(j) == '^')
 					j++;
-				if (j < p.length() && p.charAt(j) == ']')
+				if (j < pattern.length() && pattern.charAt(j) == ']')
 					j++;
-				while (j < p.length() && p.charAt(j) != ']')
-					j += p.charAt(j) == '\\' ? 2 : 1;
-				return Math.min(j + 1, p.length());
+				while (j < pattern.length() && pattern.charAt(j) != ']')
+					j += pattern.charAt(j) == '\\' ? 2 : 1;
+				return Math.min(j + 1, pattern.length());
 			}
 			if (c == '(') {
 				int depth = 0, j = i;
-				while (j < p.length()) {
-					char d = p.charAt(j);
+				while (j < pattern.length()) {
+					char d = pattern.charAt(j);
 					if (d == '(')
 						depth++;
 					else if (d == ')' && --depth == 0)
 						return j + 1;
 					j = d == '\\' || d == '[' ? atomEnd(j) : j + 1;
 				}
-				return p.length();
+				return pattern.length();
 			}
 			return i + 1;
 		}
 
 		private void atom(int i, int end) {
-			char c = p.charAt(i);
+			char c = pattern.charAt(i);
 			switch (c) {
 			case '^':
 			case '$':
@@ -285,19 +285,19 @@ public class StringUtils {
 				return;
 			case '(':
 				int from = i + 1;
-				if (from < end && p.charAt(from) == '?') {
+				if (from < end && pattern.charAt(from) == '?') {
 					// (?:..), (?i), (?<name>..), look-arounds: skip the group's flags
 					from++;
-					if (from < end && p.charAt(from) == '<' && from + 1 < end && Character.isLetter(p.charAt(from + 1)))
-						from = p.indexOf('>', from) + 1;
-					else if (from < end && ":=!<>".indexOf(p.charAt(from)) >= 0) {
-						if (p.charAt(from) != ':')
+					if (from < end && pattern.charAt(from) == '<' && from + 1 < end && Character.isLetter(pattern.charAt(from + 1)))
+						from = pattern.indexOf('>', from) + 1;
+					else if (from < end && ":=!<>".indexOf(pattern.charAt(from)) >= 0) {
+						if (pattern.charAt(from) != ':')
 							return;
 						from++;
 					} else {
-						while (from < end && p.charAt(from) != ':' && p.charAt(from) != ')')
+						while (from < end && pattern.charAt(from) != ':' && pattern.charAt(from) != ')')
 							from++;
-						if (p.charAt(from) == ')')
+						if (pattern.charAt(from) == ')')
 							return;
 						from++;
 					}
@@ -310,11 +310,11 @@ public class StringUtils {
 			case '\\':
 				if (i + 1 >= end)
 					return;
-				if (p.charAt(i + 1) == 'Q') {
-					out.append(p, i + 2, end >= i + 4 && p.startsWith("\\E", end - 2) ? end - 2 : end);
+				if (pattern.charAt(i + 1) == 'Q') {
+					out.append(pattern, i + 2, end >= i + 4 && pattern.startsWith("\\E", end - 2) ? end - 2 : end);
 					return;
 				}
-				out.append(escapeSample(p.charAt(i + 1)));
+				out.append(escapeSample(pattern.charAt(i + 1)));
 				return;
 			default:
 				out.append(c);
@@ -344,16 +344,16 @@ public class StringUtils {
 			}
 		}
 
-		/** A character from the class p[from, to), the text between '[' and ']'. */
+		/** A character from the class pattern[from, to), the text between '[' and ']'. */
 		private char classSample(int from, int to) {
-			boolean negate = from < to && p.charAt(from) == '^';
+			boolean negate = from < to && pattern.charAt(from) == '^';
 			StringBuilder set = new StringBuilder();
 			for (int j = negate ? from + 1 : from; j < to; j++) {
-				char c = p.charAt(j);
+				char c = pattern.charAt(j);
 				if (c == '\\' && j + 1 < to)
-					c = escapeSample(p.charAt(++j));
-				if (j + 2 < to && p.charAt(j + 1) == '-') {
-					char hi = p.charAt(j + 2);
+					c = escapeSample(pattern.charAt(++j));
+				if (j + 2 < to && pattern.charAt(j + 1) == '-') {
+					char hi = pattern.charAt(j + 2);
 					for (char r = c; r <= hi && set.length() < 256; r++)
 						set.append(r);
 					j += 2;

@@ -50,7 +50,7 @@ public class BaseStepModelCursor implements IModelCursor
     {
         // The walk starts from the model's iterate element and descends through last children
         // only; a null iterate element throws here.
-        StepElement current = (StepElement) m_model.getIterateElement();
+        StepElement current = m_model.getIterateElement();
         StepElement retElem = current;
         // Stops at the first leaf last child and returns its nearest non-leaf ancestor on the
         // path, so the result is never a leaf unless the start element is one.

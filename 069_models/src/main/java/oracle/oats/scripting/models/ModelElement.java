@@ -200,7 +200,7 @@ public class ModelElement implements Comparable<ModelElement>{
         Class cls = classLoader.loadClass(type.toString());
         // asSubclass throws ClassCastException when the loaded class is not a ModelElement subtype
         // and never returns null, so this fallback branch is not reached.
-        if((Class)cls.asSubclass(ModelElement.class) == null) {
+        if(cls.asSubclass(ModelElement.class) == null) {
             cls = ModelElement.class;
         }
         return cls;
@@ -425,7 +425,7 @@ public class ModelElement implements Comparable<ModelElement>{
     }
 
     public Expression getAttribute(String attrName, Expression defaultValue) {
-        Expression value = (Expression) this.getAttribute(attrName);
+        Expression value = this.getAttribute(attrName);
         return (value != null)? value : defaultValue;
     }
 

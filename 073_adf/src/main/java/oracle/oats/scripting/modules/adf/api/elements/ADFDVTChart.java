@@ -82,13 +82,13 @@ public class ADFDVTChart extends AbstractADFComponent {
 	    if ("Click".equals(actionName)) {
 		// Assumes at least one custom attribute exists; with an empty list get(0) throws, and
 		// nothing here catches it.
-		String seriesIndex = (String) super.getCustomAttributes().get(0);
+		String seriesIndex = super.getCustomAttributes().get(0);
 		// Group index defaults to "0" when only the series index was recorded, matching the rule
 		// that non-X/Y charts use group 0.
 		String groupIndex = "0";
 
 		if (super.getCustomAttributes().size() > 1) {
-		    groupIndex = (String) super.getCustomAttributes().get(1);
+		    groupIndex = super.getCustomAttributes().get(1);
 		}
 
 		ret = new DOMAction();

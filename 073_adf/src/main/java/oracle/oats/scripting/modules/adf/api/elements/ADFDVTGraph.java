@@ -87,8 +87,8 @@ public class ADFDVTGraph extends AbstractADFComponent
            if ("Click".equals(actionType)) {
         	   // Custom attributes 0 and 1 are read as series and group index, in that order. Both
         	   // must be Strings.
-        	   final String seriesIndex = (String)getCustomAttributes().get(0);
-        	   final String groupIndex = (String)getCustomAttributes().get(1);
+        	   final String seriesIndex = getCustomAttributes().get(0);
+        	   final String groupIndex = getCustomAttributes().get(1);
         	   customAction = new DOMAction();
         	   customAction.setCanCache(true);
         	   customAction.setShouldCheckParameter(true); 

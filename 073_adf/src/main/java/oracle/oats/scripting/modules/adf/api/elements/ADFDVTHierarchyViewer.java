@@ -41,7 +41,7 @@ public class ADFDVTHierarchyViewer extends AbstractADFComponent {
 		if (actionType != null && actionType.startsWith("Custom_")) {
 			actionType = actionType.substring("Custom_".length());
 
-			String subId = (String) this.getCustomAttributes().get(0);
+			String subId = this.getCustomAttributes().get(0);
 
 			customAction = new DOMAction();
 			customAction.setCanCache(true);

@@ -95,9 +95,9 @@ public class ADFDVTPivotTable extends AbstractADFComponent {
             if(isExpandOrCollapse) {
                 // Expand and Collapse expect three custom attributes in the order layer, column,
                 // header type; fewer than three makes get fail.
-                String customData1 = (String) this.getCustomAttributes().get(0);
-                String customData2 = (String) this.getCustomAttributes().get(1);
-                String customData3 = (String) this.getCustomAttributes().get(2);
+                String customData1 = this.getCustomAttributes().get(0);
+                String customData2 = this.getCustomAttributes().get(1);
+                String customData3 = this.getCustomAttributes().get(2);
 
                 // Set the facelet method
                 handleDOMAction(action, ADFDVTPivotTable.class.getSimpleName(), faceletMethod);
@@ -109,9 +109,9 @@ public class ADFDVTPivotTable extends AbstractADFComponent {
             } else {
                 // Clicks expect three custom attributes in the order row index, column, cell type,
                 // matching the three-argument click methods.
-                String customData1 = (String) this.getCustomAttributes().get(0);
-                String customData2 = (String) this.getCustomAttributes().get(1);
-                String customData3 = (String) this.getCustomAttributes().get(2);
+                String customData1 = this.getCustomAttributes().get(0);
+                String customData2 = this.getCustomAttributes().get(1);
+                String customData3 = this.getCustomAttributes().get(2);
 
                 // Set the facelet method, suffixed with the capitalized cell type
                 handleDOMAction(action, ADFDVTPivotTable.class.getSimpleName(), faceletMethod+String.valueOf(Character.toUpperCase(customData3.charAt(0)))+customData3.substring(1));

@@ -64,7 +64,7 @@ public class ADFDVTSunburst extends AbstractADFComponent {
 
             // Needs at least one custom attribute, the sub id; without it get fails before any
             // action is built.
-            String customData1 = (String) this.getCustomAttributes().get(0);
+            String customData1 = this.getCustomAttributes().get(0);
             
             action = new DOMAction();
             action.setCanCache(true);

@@ -123,7 +123,7 @@ public class ADFDialog extends AbstractADFComponent {
 
 				// The button title is taken from custom attribute index 0 and stored as the
 				// "button" parameter of the recorded clickButton call.
-				String buttonTitle = (String) getCustomAttributes().get(0);
+				String buttonTitle = getCustomAttributes().get(0);
 
 				customAction = new DOMAction();
 				customAction.setCanCache(true);

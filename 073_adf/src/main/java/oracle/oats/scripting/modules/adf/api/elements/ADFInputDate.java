@@ -139,7 +139,7 @@ public class ADFInputDate extends AbstractADFComponent {
 					handleDOMAction(customAction, OBJECT_CLASS, METHOD_NAME_SET_VALUE);
 
 					//value
-					customAction.addParameter(PARAMETER_VALUE, (String) getCustomAttributes().get(4));
+					customAction.addParameter(PARAMETER_VALUE, getCustomAttributes().get(4));
 				} else if("Popup".equals(actionType)) {
 					customAction = new DOMAction();
 					customAction.setCanCache(true);

@@ -159,8 +159,8 @@ public class ADFInputListOfValues extends AbstractADFComponent{
 				if("SetValue".equals(actionType) || "SetValue1".equals(actionType)) {
 					// Slots 5 and 6 are read before the action is built; both may be null, and
 					// setValue then fails on replay.
-					String value = (String)getCustomAttributes().get(5);
-					String actionTaken = (String)getCustomAttributes().get(6);
+					String value = getCustomAttributes().get(5);
+					String actionTaken = getCustomAttributes().get(6);
 
 					customAction = new DOMAction();
 					customAction.setType(actionType);

@@ -69,7 +69,7 @@ public class ADFNavigationPane extends AbstractADFComponent {
 					handleDOMAction(dom, OBJECT_CLASS, METHOD_NAME_SELECT);
 					// The item comes from custom attribute slot 5, which differs from the slots 0
 					// to 3 read by the getters below.
-					dom.addParameter(PARAMETER_ITEM, (String) getCustomAttributes().get(5));
+					dom.addParameter(PARAMETER_ITEM, getCustomAttributes().get(5));
 					dom.addParameter(PARAMETER_CLASS_NAME, elem.getAttribute("className"));
 				}
 			} else if ("showDropDown".equalsIgnoreCase(method)) {

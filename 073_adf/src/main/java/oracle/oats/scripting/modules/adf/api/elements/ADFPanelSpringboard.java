@@ -46,7 +46,7 @@ public class ADFPanelSpringboard extends AbstractADFComponent {
 			customAction.setType(actionType);
 			// Assumes at least one custom attribute is present. Get(0) on an empty list throws
 			// instead of returning null.
-			String para = (String) this.getCustomAttributes().get(0);
+			String para = this.getCustomAttributes().get(0);
 			// This is a prefix test, so an item id such as "startPage" is routed to
 			// clickStartOverflow rather than to selectItemById.
 			if (para.startsWith("start")) {

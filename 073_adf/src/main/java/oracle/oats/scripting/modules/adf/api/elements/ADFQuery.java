@@ -120,7 +120,7 @@ public class ADFQuery extends AbstractADFComponent
 					customAction.setType("Click");
 					// Custom attribute 0 holds the clicked button's name and is passed on as the
 					// "button" parameter.
-					value = (String)getCustomAttributes().get(0);
+					value = getCustomAttributes().get(0);
 					// The method name must match clickButton below, because playback calls that
 					// method.
 					handleDOMAction(customAction, OBJECT_CLASS, METHOD_NAME_CLICK_BUTTON);

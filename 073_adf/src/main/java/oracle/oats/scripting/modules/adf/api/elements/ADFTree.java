@@ -93,7 +93,7 @@ public class ADFTree extends AbstractADFComponent{
 					if ("LeftClick".equals(actionType)) {
 						// A missing attribute or a non-String value throws before the action is
 						// created, so null is returned.
-						String indexes = (String) getCustomAttributes().get(0);
+						String indexes = getCustomAttributes().get(0);
 						customAction = new DOMAction();
 						customAction.setType(actionType);
 						customAction.setCanCache(true);
@@ -101,7 +101,7 @@ public class ADFTree extends AbstractADFComponent{
 						customAction.addParameter(PARAMETER_NAME_INDEXES, indexes);
 						handleDOMAction(customAction, OBJECT_CLASS, METHOD_NAME_LEFT_CLICK);
 					}else if ("RightClick".equals(actionType)){
-						String index = (String) getCustomAttributes().get(0);
+						String index = getCustomAttributes().get(0);
 						customAction = new DOMAction();
 						customAction.setType(actionType);
 						customAction.setCanCache(true);
@@ -111,8 +111,8 @@ public class ADFTree extends AbstractADFComponent{
 					}else if ("Scroll".equals(actionType)){
 						// Attribute order gives the meaning: index 0 is horizontal and index 1 is
 						// vertical.
-						String hz = (String) getCustomAttributes().get(0);
-						String vr = (String) getCustomAttributes().get(1);
+						String hz = getCustomAttributes().get(0);
+						String vr = getCustomAttributes().get(1);
 						customAction = new DOMAction();
 						customAction.setCanCache(true);
 						customAction.setShouldCheckParameter(true);
@@ -123,8 +123,8 @@ public class ADFTree extends AbstractADFComponent{
 					}else if ("ExpandCollapse".equals(actionType)){
 						// Here the action comes first and the index second, the same order as
 						// @Parameters on expandCollapse.
-						String actionTaken = (String) getCustomAttributes().get(0);
-						String index = (String) getCustomAttributes().get(1);
+						String actionTaken = getCustomAttributes().get(0);
+						String index = getCustomAttributes().get(1);
 						customAction = new DOMAction();
 						customAction.setCanCache(true);
 						customAction.setShouldCheckParameter(true);

@@ -136,14 +136,14 @@ public class ADFPanelAccordion extends AbstractADFComponent
         String id = getID();
         // Only the exact string "false" means the panel exists and is enabled; any other result is
         // reported as null or disabled.
-        String result = (String)executeADFJsFunction("isCompNullOrDisabled", panel, 
+        String result = executeADFJsFunction("isCompNullOrDisabled", panel, 
                               "ADFPanelAccordion collapse")[0];
         if ("false".equals(result))
         {
           // The expanded state is compared case-insensitively, so "TRUE" and "true" are treated
           // alike; any other value, including an empty string, falls to the failure branch rather
           // than toggling.
-          result = (String)executeADFJsFunction("ADFPanelAccordionGetExpanded", id, panel)[0];
+          result = executeADFJsFunction("ADFPanelAccordionGetExpanded", id, panel)[0];
           if ("false".equals(result.toLowerCase()))
           {
             // Collapsing a panel that is already collapsed is reported as a failure, not skipped,
@@ -191,13 +191,13 @@ public class ADFPanelAccordion extends AbstractADFComponent
       {
         waitForPageLoadedProtected();
         String id = getID();
-        String result = (String)executeADFJsFunction("isCompNullOrDisabled", panel, 
+        String result = executeADFJsFunction("isCompNullOrDisabled", panel, 
                                   "ADFPanelAccordion expand")[0];
         if ("false".equals(result))
         {
           // Read before toggling, because the shared toggle call would close an already expanded
           // panel.
-          result = (String)executeADFJsFunction("ADFPanelAccordionGetExpanded", id, panel)[0];
+          result = executeADFJsFunction("ADFPanelAccordionGetExpanded", id, panel)[0];
           if ("true".equals(result.toLowerCase()))
           {
             // Expanding a panel that is already open fails the action rather than passing

@@ -68,7 +68,7 @@ public class ADFPanelBox extends AbstractADFComponent
     if (ret == null)
     {
       String id = getID();
-      ret = (String) executeADFJsFunction("getTextAttribute", id, "ADFPanelBox getText")[0];
+      ret = executeADFJsFunction("getTextAttribute", id, "ADFPanelBox getText")[0];
     }    
     return ret;
   }
@@ -78,7 +78,7 @@ public class ADFPanelBox extends AbstractADFComponent
     // The custom attribute slot holds the text value, so the background is always read from the
     // page.
     String id = getID();
-    return (String) executeADFJsFunction("ADFPanelBoxGetBackgroundAttribute", id)[0];
+    return executeADFJsFunction("ADFPanelBoxGetBackgroundAttribute", id)[0];
   }
   
   @Override

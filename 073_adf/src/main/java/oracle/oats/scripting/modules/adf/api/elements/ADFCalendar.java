@@ -96,7 +96,7 @@ public class ADFCalendar extends AbstractADFComponent {
 			JSObject obj = execAndGetJSObject("ADFCalendarGetAllActivities", new String[] { id });
 			if (obj == null || obj.isNull())
 				return null;
-			return (String[]) obj.getStringArray().toArray(new String[0]);
+			return obj.getStringArray().toArray(new String[0]);
 		} catch (Exception e) {
 			m_logger.error("Get all calendar events failed.", e);
 		}

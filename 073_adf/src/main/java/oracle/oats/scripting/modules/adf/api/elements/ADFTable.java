@@ -215,7 +215,7 @@ public class ADFTable extends AbstractADFComponent implements ITableTest{
 			obj = this.execAndGetJSObject("ADFTableColumnHeaderNames", new String[]{id, Boolean.toString(leafOnly)});
 			if (obj != null && !obj.isNull()) {
 				// A null or JS-null reply leaves the result null instead of giving an empty array.
-				ret = (String[]) obj.getStringArray().toArray(new String[0]);
+				ret = obj.getStringArray().toArray(new String[0]);
 			}
 		}catch (Exception e) {
 			m_logger.warn("ADFTable getInternalColumnHeaderNames failed.", e);

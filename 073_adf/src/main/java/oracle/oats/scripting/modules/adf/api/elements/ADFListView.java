@@ -138,7 +138,7 @@ public class ADFListView extends AbstractADFComponent {
 				// reported after the action has already been closed as ended.
 				onEndAction();
 				
-				JSObject propRet=(JSObject)ret.getProperties().get(rowKey);
+				JSObject propRet=ret.getProperties().get(rowKey);
 				boolean success=propRet.getBoolean();
 				if(!success)	{
 					failExecuteMsg("ADFListViewSelectItem failed to select "+rowKey+" ListItem");
@@ -426,7 +426,7 @@ public class ADFListView extends AbstractADFComponent {
 			// returned as null.
 			customElement.setHTMLElement(obj.getRawHtmlElement());
 		}			
-		return (ADFListItem) customElement;
+		return customElement;
 	}
     
     /*

@@ -886,7 +886,7 @@ public abstract class AbstractADFComponent extends InternalCustomDOMElement {
         String[] ar = new String[count];
         for (int i = 0; i < count; i++) {
             if (st.hasMoreTokens()) {
-                ar[i] = (String) st.nextToken();
+                ar[i] = st.nextToken();
             }
         }
         return ar;

@@ -181,7 +181,7 @@ public class AdfComponentSearcher {
 		List<AdfComponentNode> children;
 		
 		if (direction == 1) {
-			children = (List<AdfComponentNode>) currentNode.getChildComponentNodes();
+			children = currentNode.getChildComponentNodes();
 			for (int i = (direction == 1) ? 0 : children.size() - 1; 
 					 (direction == 1) ? i < children.size() : i >= 0; 
 					 i += direction) {
@@ -201,7 +201,7 @@ public class AdfComponentSearcher {
 			if (temp != null) 
 			{
 				if (currentNode instanceof AdfComponentNode) {
-					AdfComponentNode current = (AdfComponentNode) currentNode;
+					AdfComponentNode current = currentNode;
 					
 					// check siblings
 					int checkPos = current.getPositionInParent() + direction;
@@ -425,7 +425,7 @@ public class AdfComponentSearcher {
 			}
 		}
 
-		children = (List<AdfComponentNode>) currentNode.getChildComponentNodes();
+		children = currentNode.getChildComponentNodes();
 		for (int i = direction == 1 ? 0 : children.size() - 1; 
 				direction == 1 ? i < children.size() : i >= 0; 
 				i += direction) {

@@ -101,7 +101,7 @@ public class TJavaObject implements Serializable {
 	public int getIndex() {
 		// A missing "posIndex" attribute gives -1, so any negative result means the position is
 		// undefined.
-		Integer index = (Integer) m_compInfo.getIntegerAttribute("posIndex");
+		Integer index = m_compInfo.getIntegerAttribute("posIndex");
 		if (index == null) {
 			return -1;
 		} else {
@@ -118,7 +118,7 @@ public class TJavaObject implements Serializable {
 	public boolean isEnabled() {
 		// A missing "enabled" attribute counts as disabled, so subclasses that guard actions with
 		// isEnabled refuse to act on components whose enabled state was never recorded.
-		Boolean b = (Boolean) m_compInfo.getBooleanAttribute("enabled");
+		Boolean b = m_compInfo.getBooleanAttribute("enabled");
 		if (b != null && b.booleanValue()) {
 			return true;
 		} else {
@@ -323,7 +323,7 @@ public class TJavaObject implements Serializable {
 
 		// tClass must be a fully qualified class name, because Class.forName is given it
 		// unchanged.
-		String className = (String) compInfo.getStringAttribute("tClass");
+		String className = compInfo.getStringAttribute("tClass");
 		if (className == null || className.length() == 0) {
 			throw new AppletPlaybackException("cannot create TObject. Class name not defined");
 		}

@@ -43,7 +43,7 @@ public class TJavaRadioButton extends TJavaButton {
 	public boolean isSelected() {
 		// Reads the component record's "checked" attribute, not a request to the applet. A missing
 		// attribute counts as not selected.
-		Boolean b = (Boolean) m_compInfo.getBooleanAttribute("checked");
+		Boolean b = m_compInfo.getBooleanAttribute("checked");
 		if ((b != null) && b.booleanValue()) {
 			return true;
 		} else {

@@ -44,7 +44,7 @@ public class JavaTObjectFactory {
 
 	public static JavaTestObject createByChildPath(final CachedGuiObject cachedObj, final String childPath, final JavaTestObject.PropertyType setMode) {
 		final JavaTestObject ret = create(cachedObj, setMode);
-		String path = (String) ret.getStringAttribute("path");
+		String path = ret.getStringAttribute("path");
 		if ((path == null) || (path.length() == 0)) {
 			// When no path was generated, the child's path minus its last segment is used.
 			path = getParentPath(childPath);

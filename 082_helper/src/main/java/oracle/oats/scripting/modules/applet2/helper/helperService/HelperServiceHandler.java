@@ -124,7 +124,7 @@ public class HelperServiceHandler implements IMessageHandler{
 			try (FileInputStream inStream = new FileInputStream(propFile)) {
 				Properties props = new Properties();
 				props.load(inStream);
-				String portStr = (String) props
+				String portStr = props
 				.getProperty("oracle.oats.modules.applet.HELPER_SERVICE_PORT");
 				port = Integer.parseInt(portStr);
 			} catch (Exception e) {
@@ -148,7 +148,7 @@ public class HelperServiceHandler implements IMessageHandler{
 			try (FileInputStream inStream = new FileInputStream(propFile)) {
 				Properties props = new Properties();
 				props.load(inStream);
-				String browserId = (String) props.getProperty("oracle.oats.modules.applet.BrowserID");
+				String browserId = props.getProperty("oracle.oats.modules.applet.BrowserID");
 				return browserId;
 			} catch (Exception e) {
 				System.out

@@ -111,7 +111,7 @@ public class TJavaListSrvc{
 		if (result.isSuccess()){
 			// Assumes the content provider stored a String array; a null entry in it would throw
 			// on equals.
-			String[] items = (String[])(String[]) result.getData();
+			String[] items = (String[]) result.getData();
 			for (int i = 0; i < items.length; i++) {
 				if (items[i].equals(itemText)){
 					result.setSuccess(true);

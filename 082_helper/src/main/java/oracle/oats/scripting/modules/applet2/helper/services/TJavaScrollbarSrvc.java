@@ -36,7 +36,7 @@ public class TJavaScrollbarSrvc {
 			if (adj instanceof Scrollbar) {
 				AdjustmentListener[] listeners = ((Scrollbar) adj).getAdjustmentListeners();
 				if (listeners != null) {
-					AdjustmentEvent adjEvent = new AdjustmentEvent((Adjustable) adj, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, position);
+					AdjustmentEvent adjEvent = new AdjustmentEvent(adj, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, position);
 					for (AdjustmentListener l : listeners) {
 						l.adjustmentValueChanged(adjEvent);
 					}

@@ -179,8 +179,8 @@ public class TJavaTreeViewSrvc{
 	 */
 	public static Point getCenterPositionOnScreen(Rectangle rect, JTree tree) {
 		if (rect != null) {
-			int x = (int)tree.getLocationOnScreen().x + (int)rect.getCenterX();
-			int y = (int)tree.getLocationOnScreen().y + (int)rect.getCenterY();
+			int x = tree.getLocationOnScreen().x + (int)rect.getCenterX();
+			int y = tree.getLocationOnScreen().y + (int)rect.getCenterY();
 			return new Point(x, y);
 		}
 		return null;
@@ -619,9 +619,9 @@ public class TJavaTreeViewSrvc{
 			Icon exButton = null;
 
 			if (tree.isCollapsed(path)) {
-				exButton = (Icon) basUI.getCollapsedIcon();
+				exButton = basUI.getCollapsedIcon();
 			} else {
-				exButton = (Icon) basUI.getExpandedIcon();
+				exButton = basUI.getExpandedIcon();
 			}
 
 			int iRightChildIndent = basUI.getRightChildIndent();

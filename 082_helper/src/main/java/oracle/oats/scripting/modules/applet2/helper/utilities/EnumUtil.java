@@ -287,7 +287,7 @@ public class EnumUtil {
 		Collections.sort(childrenList, new CompInfoPosComparator());
 		HashMap<String, java.util.List<JavaTestObject>> pathMap = new HashMap<String, java.util.List<JavaTestObject>>();
 		for (JavaTestObject compInfo : childrenList) {
-			String compPath = (String) compInfo.getStringAttribute("path");
+			String compPath = compInfo.getStringAttribute("path");
 			if (pathMap.get(compPath) == null) {
 				java.util.List<JavaTestObject> newList = new ArrayList<JavaTestObject>();
 				newList.add(compInfo);
@@ -465,7 +465,7 @@ public class EnumUtil {
 			CachedGuiObject cachedChild,
 			JavaTestObject.PropertyType enumMode) {
 		JavaTestObject parCompInfo = parNode.getCompInfo();
-		String parPath = (String) parCompInfo.getStringAttribute("path");
+		String parPath = parCompInfo.getStringAttribute("path");
 		CachedGuiObject cachedParent = new CachedGuiObject();
 		// Looks the parent component up again by its cached handle before asking for its children.
 		int key = parCompInfo.getIntegerAttribute("handle");

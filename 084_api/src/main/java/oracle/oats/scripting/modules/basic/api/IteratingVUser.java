@@ -1276,7 +1276,7 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
         if (null == scriptPackageRef) { return null; }
 
         try {
-            oracle.oats.runitem.ScriptPackage scriptPackage = (oracle.oats.runitem.ScriptPackage) scriptPackageRef.get();
+            oracle.oats.runitem.ScriptPackage scriptPackage = scriptPackageRef.get();
             IteratingVUser vuser = m_agent.createIteratingVUser(scriptPackage, currentVUser);
             vuser.m_scriptAlias = scriptPackageRef.getAlias();
 

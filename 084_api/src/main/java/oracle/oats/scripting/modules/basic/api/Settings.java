@@ -305,7 +305,7 @@ public class Settings
     public String toString()
     {
         // Get a list of the keys
-        String keys[] = (String[]) m_settings.keySet().toArray(new String[0]);
+        String keys[] = m_settings.keySet().toArray(new String[0]);
 
         // Now sort them into order
         java.util.Arrays.sort(keys, new StringComparator());

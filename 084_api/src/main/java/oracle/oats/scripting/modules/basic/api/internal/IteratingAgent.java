@@ -1593,7 +1593,7 @@ public class IteratingAgent extends AbstractJavaAgent implements IWork, ISetting
 	// Used by the iteratingVU to handle events
 	@Override
 	public void onEvent(IteratingVUserEvent event) {
-		IteratingVUser thisUser = (IteratingVUser)event.getVUser();
+		IteratingVUser thisUser = event.getVUser();
 
 		boolean isTopLevelScript = ! thisUser.isInheritedVU();
 		m_scriptResult.setTopLevel(isTopLevelScript);

@@ -55,10 +55,10 @@ public class DynamicDatabankSessionFactory {
 			}
 			// create session for dbInfo if does not exist. this session will be used for the iteration.
 			if(active){
-				databankContext.overrideSession(iPkg, dbInfo,  encryptionService, controller, (TimeUnit) t,
+				databankContext.overrideSession(iPkg, dbInfo,  encryptionService, controller, t,
 						DYNAMIC_DATABANK_LOAD_TIMEOUT_MILLIS);
 			}else{
-				databankContext.createSession(iPkg, dbInfo, encryptionService, controller, (TimeUnit) t,
+				databankContext.createSession(iPkg, dbInfo, encryptionService, controller, t,
 						DYNAMIC_DATABANK_LOAD_TIMEOUT_MILLIS);
 			}
 		}

@@ -370,7 +370,7 @@ public class BasicResultReporter extends AbstractResultReporter
 		Element navigationElement = document.createElement("RESULT_STEP");
 		if(child instanceof ResultModelElement){
 			element.appendChild(navigationElement);
-			ResultModelElement stepElement = (ResultModelElement)child;
+			ResultModelElement stepElement = child;
 			
 			//set step result attribute
 			navigationElement.setAttribute("step_name", stepElement.getName());

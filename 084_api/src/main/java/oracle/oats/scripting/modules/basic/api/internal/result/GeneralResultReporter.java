@@ -313,7 +313,7 @@ public class GeneralResultReporter extends AbstractResultReporter
 		Element navigation = document.createElement(nodeName); 
 		
 		if(element instanceof ResultModelElement) {
-			ResultModelElement navigationElement = (ResultModelElement)element;
+			ResultModelElement navigationElement = element;
 			StringBuffer name_prefix = new StringBuffer();
 			for(int i = 0; i <= level; i++) {
 				if( i == level){

@@ -84,7 +84,7 @@ public class MessageElement extends StepElement
         // Info is the fallback when the attribute is absent or not an EnumExpression.
         int index = MessageType.Info.ordinal();
         if(expr != null && expr instanceof EnumExpression){
-            index = (int)((EnumExpression)expr).getValue();
+            index = ((EnumExpression)expr).getValue();
         }
         // A stored ordinal outside 0 to 4 throws ArrayIndexOutOfBoundsException here.
         return MessageType.values()[index];

@@ -150,7 +150,7 @@ public class PathLibraryModel
 					
 					for (int j=0; j<compositePath.getReferencePaths().size(); j++) {
 						
-						PathDescriptor referredPath = (PathDescriptor) compositePath.getReferencePaths().get(j);
+						PathDescriptor referredPath = compositePath.getReferencePaths().get(j);
 						
 						if (referredPath == existingPath) {
 							
@@ -216,7 +216,7 @@ public class PathLibraryModel
 			
 			while(localIterator.hasNext())
 			{
-				PathDescriptor path = (PathDescriptor) localIterator.next();
+				PathDescriptor path = localIterator.next();
 				
 				if (matchPathDescriptor(pathToFind, path)) {
 
@@ -505,7 +505,7 @@ public class PathLibraryModel
 			
 			while(localIterator1.hasNext())
 			{
-				PathDescriptor path = (PathDescriptor) localIterator1.next();
+				PathDescriptor path = localIterator1.next();
 				
 				// Ids are compared ignoring case, so the first descriptor whose id differs only in
 				// case is returned.

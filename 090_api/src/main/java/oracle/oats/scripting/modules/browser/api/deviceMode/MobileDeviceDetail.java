@@ -59,7 +59,7 @@ public class MobileDeviceDetail {
 	public void loadAttributes(Iterator<Attribute> attributes) {
 		try {
 			 while (attributes.hasNext()) {
-		          Attribute attri = (Attribute)attributes.next();
+		          Attribute attri = attributes.next();
 		          String qName = attri.getName().getLocalPart();
 		          if (qName.equalsIgnoreCase(WIDTH))
 		          {

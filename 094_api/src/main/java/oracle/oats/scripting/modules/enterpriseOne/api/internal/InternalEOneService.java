@@ -145,7 +145,7 @@ public class InternalEOneService implements IScriptService, IBrowserEventListene
 	{
 		// The WebDOM service is looked up only after launch, so m_webDomService stays null until a
 		// browser has launched.
-		IScriptService service = (IScriptService) getCurrentVUSer().scriptServices.getScriptServices().get(WebDomService.class);
+		IScriptService service = getCurrentVUSer().scriptServices.getScriptServices().get(WebDomService.class);
 
 		if(service != null)
 		{

@@ -37,7 +37,7 @@ public class ClickedTreeItem {
 	//helper methods
 	public static Object getTreeItem(MouseEvent mev){
 		//get clicked tree item from DTree
-		Object tree = (Object) mev.getSource();
+		Object tree = mev.getSource();
 		Class<?> clz =  tree.getClass();
 		// Only an exact DTree class matches; subclasses return null here.
 		if(!clz.getName().equals("oracle.ewt.dTree.DTree")) return null;

@@ -41,7 +41,7 @@ public class EwtGridActionGenerator extends DefaultActionGenerator {
         if (!recItem.action.equals("mousePressed") || recItem.event == null || !recItem.event.getSource().getClass().getName().equals("oracle.ewt.grid.Grid"))
             return Action.IGNORE;
 
-        Object grid = (Object) recItem.event.getSource();
+        Object grid = recItem.event.getSource();
         RecMouseClickEvent recClick = (RecMouseClickEvent) (Object) recItem.event;
         
         // Right and middle clicks are not recorded.
@@ -89,7 +89,7 @@ public class EwtGridActionGenerator extends DefaultActionGenerator {
                 || !recItem.event.getSource().getClass().getName().equals("oracle.ewt.grid.Grid"))
             return Action.IGNORE;
 
-        Object grid = (Object) recItem.event.getSource();
+        Object grid = recItem.event.getSource();
         // give the grid time to process the pending event
         try{
             // The pause lets the grid update focus and editing state before they are read; an
@@ -99,7 +99,7 @@ public class EwtGridActionGenerator extends DefaultActionGenerator {
             e.printStackTrace();
                 }
 
-        Object focusCell = (Object) ReflUtil.executeMethod(grid,"getFocusCell");
+        Object focusCell = ReflUtil.executeMethod(grid,"getFocusCell");
 
         if (focusCell == null){
             return Action.IGNORE;

@@ -40,7 +40,7 @@ public class EwtListboxActionGenerator  extends ListboxActionGenerator {
     @Override
     public Action  processSemanticAction (RecQueueItem recItem){
     
-        Object src = (Object)recItem.event.getSource();
+        Object src = recItem.event.getSource();
         List<Argument> args = new ArrayList<Argument>();
         String item;
         int iSel;

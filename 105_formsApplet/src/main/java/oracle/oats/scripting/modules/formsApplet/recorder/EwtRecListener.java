@@ -209,7 +209,7 @@ public class EwtRecListener extends RecListener implements CustomMouseTraceListe
 		if (event == null) return;
 
 		Object src = event.getSource();
-		Component current = (Component)Context.getObserver().getTracedComponent();
+		Component current = Context.getObserver().getTracedComponent();
 		// Tab changes are recorded only for the component currently under the mouse trace.
 		if (src != current) return;
 
@@ -238,7 +238,7 @@ public class EwtRecListener extends RecListener implements CustomMouseTraceListe
 			return;
 		}
 		
-		Component current = (Component)Context.getObserver().getTracedComponent();
+		Component current = Context.getObserver().getTracedComponent();
 		// The source may be the traced component or its parent, since the pointer can be over a
 		// child of the tree.
 		if (src != current && src != current.getParent()) {
@@ -267,7 +267,7 @@ public class EwtRecListener extends RecListener implements CustomMouseTraceListe
 		DTreeItemEventClone event = DTreeItemEventClone.newClone(dTreeItemEvent);
 		Object src = event.getSource();
 		
-		Component current = (Component)Context.getObserver().getTracedComponent();
+		Component current = Context.getObserver().getTracedComponent();
 		if(src!=current  && src!=current.getParent())
 			return;
 
@@ -286,7 +286,7 @@ public class EwtRecListener extends RecListener implements CustomMouseTraceListe
 		DTreeItemEventClone event = DTreeItemEventClone.newClone(dTreeItemEvent);
 		Object src = event.getSource();
 		
-		Component current = (Component)Context.getObserver().getTracedComponent();
+		Component current = Context.getObserver().getTracedComponent();
 		// Same source rule as expansion: the traced component or its parent.
 		if(src!=current  && src!=current.getParent())
 			return;

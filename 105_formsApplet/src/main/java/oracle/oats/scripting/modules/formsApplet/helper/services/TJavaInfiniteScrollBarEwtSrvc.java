@@ -117,8 +117,8 @@ public class TJavaInfiniteScrollBarEwtSrvc {
 		}
 
 		// Compute position of thumb.
-		int x = (int) thumbBound.x;
-		int y = (int) thumbBound.y;
+		int x = thumbBound.x;
+		int y = thumbBound.y;
 
 		// Mouse pressed on the thumb.
 		MouseEvent mousePress = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1, false);

@@ -120,7 +120,7 @@ public class TJavaListEwtSrvc {
 				Dispatcher.setResultError(result, "cannot find item coordinates");
 				return result;
 			} else {
-				Point pt = new Point((int) (r.x + r.width / 2), (int) (r.y + r.height / 2));
+				Point pt = new Point(r.x + r.width / 2, r.y + r.height / 2);
 				MouseRequestEvent itemMouseRequestEvent = new MouseRequestEvent(TJavaObjectSrvc.getCallbackTimeout(), false, pt, funcKey, 1);
 				try {
 					TJavaObjectSrvc.syncExecMouseEvent(itemMouseRequestEvent, result);

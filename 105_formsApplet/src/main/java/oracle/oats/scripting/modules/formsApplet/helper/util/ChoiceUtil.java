@@ -26,7 +26,7 @@ public class ChoiceUtil {
 	static Method getMethod(String name, boolean hasIndexArg) {
 		Method mtd = null;
 		synchronized (mtds) {
-			mtd = (Method) mtds.get(name);
+			mtd = mtds.get(name);
 		}
 		if (mtd == null) {
 			Class args[] = hasIndexArg ? new Class[] { int.class }

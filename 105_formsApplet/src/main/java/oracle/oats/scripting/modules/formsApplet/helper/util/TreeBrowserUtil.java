@@ -43,7 +43,7 @@ public class TreeBrowserUtil {
         if (paths.size() > 0) {
             String topLevelPath = paths.get(0);
             while (enumeration.hasMoreElements()) {
-                Object candidate = (Object)enumeration.nextElement();
+                Object candidate = enumeration.nextElement();
                 String text = getTextofTreeBrowserObject(candidate);
                 if (text != null && text.equals(topLevelPath)) {
                     treeBrowserObject = candidate;

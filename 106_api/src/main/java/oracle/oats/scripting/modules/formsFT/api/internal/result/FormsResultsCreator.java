@@ -126,7 +126,7 @@ public class FormsResultsCreator extends AbstractResultsCreator
         while (nvdIterator.hasNext())
         {
         	final String key = String.valueOf(nvdIterator.next());
-        	final String value = String.valueOf((Object) attachedData.get(key));
+        	final String value = String.valueOf(attachedData.get(key));
         	// Values pass through String.valueOf, so a null value is stored as the text "null",
         	// and a byte[] such as the screenshot becomes its array identity string, not the image
         	// bytes. getBytes uses the platform default charset.

@@ -43,26 +43,26 @@ public class EwtUtil {
 	}
 
 	public static Component getEwtTargetComponent(Component component, Point point, Component proxyComp) {
-		int i = point.x;
-		int j = point.y;
+		int x = point.x;
+		int y = point.y;
 
 		if ((component instanceof Container)) {
 			Container container = (Container)component;
 			// The AWT tree lock keeps the child list stable while it is walked.
 			synchronized (container.getTreeLock()) {
-				int k = container.getComponentCount();
-				for (int l = 0; l < k; l++) {
-					Component component3 = container.getComponent(l);
-					Point point1 = component3.getLocation();
+				int count = container.getComponentCount();
+				for (int index = 0; index < count; index++) {
+					Component child = container.getComponent(index);
+					Point childLocation = child.getLocation();
 					// Converts the point into the child's coordinates before testing containment.
-					int i1 = i - point1.x;
-					int j1 = j - point1.y;
-					if (component3 != proxyComp) {
-						if ((component3.isShowing()) && (component3.contains(i1, j1))) {
-							point.x = i1;
-							point.y = j1;
+					int childX = x - childLocation.x;
+					int childY = y - childLocation.y;
+					if (child != proxyComp) {
+						if ((child.isShowing()) && (child.contains(childX, childY))) {
+							point.x = childX;
+							point.y = childY;
 							// On return, point holds coordinates relative to the component found.
-							Component component2 = getEwtTargetComponent(component3, point, null);
+							Component component2 = getEwtTargetComponent(child, point, null);
 							return component2;
 						}
 					}

@@ -36,8 +36,7 @@ public class EwtUtil {
 
 			// The search starts at the proxy's parent and excludes the proxy itself, so the
 			// component beneath the glass grabber is found.
-			Component c = getEwtTargetComponent(((Component)comp).getParent(), _pt, (Component)comp);
-			return c;
+			return getEwtTargetComponent(((Component)comp).getParent(), _pt, (Component)comp);
 		}
 		return null;
 	}
@@ -62,8 +61,7 @@ public class EwtUtil {
 							point.x = childX;
 							point.y = childY;
 							// On return, point holds coordinates relative to the component found.
-							Component component2 = getEwtTargetComponent(child, point, null);
-							return component2;
+							return getEwtTargetComponent(child, point, null);
 						}
 					}
 				}

@@ -212,11 +212,11 @@ public class PathLibraryModel
 	{
 		synchronized (m_paths) {
 			
-			Iterator<PathDescriptor> localIterator= m_paths.iterator();
+			Iterator<PathDescriptor> pathIterator= m_paths.iterator();
 			
-			while(localIterator.hasNext())
+			while(pathIterator.hasNext())
 			{
-				PathDescriptor path = localIterator.next();
+				PathDescriptor path = pathIterator.next();
 				
 				if (matchPathDescriptor(pathToFind, path)) {
 
@@ -501,11 +501,11 @@ public class PathLibraryModel
 		
 		synchronized (m_paths) {
 			
-			Iterator<PathDescriptor> localIterator1= m_paths.iterator();
+			Iterator<PathDescriptor> pathIterator= m_paths.iterator();
 			
-			while(localIterator1.hasNext())
+			while(pathIterator.hasNext())
 			{
-				PathDescriptor path = localIterator1.next();
+				PathDescriptor path = pathIterator.next();
 				
 				// Ids are compared ignoring case, so the first descriptor whose id differs only in
 				// case is returned.

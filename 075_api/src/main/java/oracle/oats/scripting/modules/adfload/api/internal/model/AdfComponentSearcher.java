@@ -410,8 +410,8 @@ public class AdfComponentSearcher {
 	}
 	
 	private static AdfComponentNode traverseSubTree(AdfComponentNode currentNode, String text, int direction, boolean partial, boolean matchAttrName, String [] matchedAttrName) {
-		AdfComponentNode temp;
-		AdfComponentNode temp2;
+		AdfComponentNode child;
+		AdfComponentNode match;
 		List<AdfComponentNode> children;
 
 		// if going down the tree then check parent first
@@ -429,11 +429,11 @@ public class AdfComponentSearcher {
 		for (int i = direction == 1 ? 0 : children.size() - 1; 
 				direction == 1 ? i < children.size() : i >= 0; 
 				i += direction) {
-			temp = children.get(i);		
-			if (temp instanceof AdfComponentNode) {
-				temp2 = traverseSubTree(temp, text, direction, partial, matchAttrName, matchedAttrName);
-				if (temp2 != null) {
-					return temp2;
+			child = children.get(i);		
+			if (child instanceof AdfComponentNode) {
+				match = traverseSubTree(child, text, direction, partial, matchAttrName, matchedAttrName);
+				if (match != null) {
+					return match;
 				}				
 			}
 		}

@@ -217,13 +217,13 @@ public class FolderStore extends MemoryStore {
 				StringBuffer xml_content = new StringBuffer();
 				// The first line is read and discarded before the loop, so it never reaches the
 				// returned text.
-				String tmp = bf_reader.readLine();
-				while ((tmp = bf_reader.readLine()) != null) {
+				String line = bf_reader.readLine();
+				while ((line = bf_reader.readLine()) != null) {
 					// keep reading until EOF
 					if (pm.isCanceled())
 						throw new OperationCanceledException();
 					// Lines are rejoined with "\n" whatever line endings the file had.
-					xml_content.append(tmp).append("\n");
+					xml_content.append(line).append("\n");
 				}
 				return xml_content.toString();
 			} finally {
@@ -304,9 +304,9 @@ public class FolderStore extends MemoryStore {
 						new InputStreamReader(fis));
 				StringBuffer xml_content = new StringBuffer();
 				// As in readXML, the first line is discarded.
-				String tmp = bf_reader.readLine();
-				while ((tmp = bf_reader.readLine()) != null) {
-					xml_content.append(tmp).append("\n");
+				String line = bf_reader.readLine();
+				while ((line = bf_reader.readLine()) != null) {
+					xml_content.append(line).append("\n");
 				}
 				Object obj = createXStream().fromXML(xml_content.toString());
 				System.out.println(obj);

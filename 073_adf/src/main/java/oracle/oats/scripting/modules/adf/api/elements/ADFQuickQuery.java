@@ -69,9 +69,9 @@ public class ADFQuickQuery extends AbstractADFComponent
 		String ret = getCustomAttribute(0);
 		if(ret == null){
 			String id = this.getID();
-				String[] ret1 = executeADFJsFunction("ADFQuickQueryGetLabelAttribute", id);
-				if( ret1 != null && ret1.length > 0){
-					ret = ret1[0];
+				String[] labels = executeADFJsFunction("ADFQuickQueryGetLabelAttribute", id);
+				if( labels != null && labels.length > 0){
+					ret = labels[0];
 				}
 			}
 		

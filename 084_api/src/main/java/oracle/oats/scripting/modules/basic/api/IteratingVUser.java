@@ -619,10 +619,10 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
         }
 
         // do transformations when I am about to do beginStep
-        String stepName2 = null;
+        String transformedStepName = null;
 
         try {
-            stepName2 = TransformsUtil.transform(
+            transformedStepName = TransformsUtil.transform(
                     this,
                     stepName,
                     this.variables,
@@ -632,16 +632,16 @@ public class IteratingVUser extends VUser implements IVariablesContext, IVariabl
         catch (AbstractScriptException e) {
             // If the transform fails, the untransformed name is used. The handler may rethrow,
             // which aborts the step before anything is pushed.
-            stepName2 = stepName;
+            transformedStepName = stepName;
             m_handler.handle(e);
         }
 
         // stepStack is popped only by endStepResultStep. Every section hook clears it, so names
         // left unpopped do not carry across sections.
-        stepStack.push(new StepItem(stepName2, System.currentTimeMillis()));
-        logger.info("Step: " + stepName2);
-        status.setStepName(stepName2);
-        StepResult newStepResult = new StepResult(stepName2);
+        stepStack.push(new StepItem(transformedStepName, System.currentTimeMillis()));
+        logger.info("Step: " + transformedStepName);
+        status.setStepName(transformedStepName);
+        StepResult newStepResult = new StepResult(transformedStepName);
         newStepResult.setStartTime(System.currentTimeMillis());
 
         // Nests the new step under the current step while that step is still open (finish time 0).

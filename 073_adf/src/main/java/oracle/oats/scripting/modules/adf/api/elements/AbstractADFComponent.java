@@ -859,9 +859,9 @@ public abstract class AbstractADFComponent extends InternalCustomDOMElement {
                         return iattribute;
                     }
                 } else if (iattribute instanceof AttributeGroup) {
-                    IAttribute iattribute2 = ADFLoggerUtil.getAbsoluteLocator(((AttributeGroup)iattribute).getAttributes());
-                    if (iattribute2 != null) {
-                        return iattribute2;
+                    IAttribute nestedAttribute = ADFLoggerUtil.getAbsoluteLocator(((AttributeGroup)iattribute).getAttributes());
+                    if (nestedAttribute != null) {
+                        return nestedAttribute;
                     }
                 }
             }

@@ -147,9 +147,9 @@ public class InternalADFService {
 					return iattribute;
 				}				
 			} else if (iattribute instanceof AttributeGroup) {				
-				final IAttribute iattribute2 = getAttribute(((AttributeGroup) iattribute).getAttributes(), attributeToBeFound);
-				if (iattribute2 != null) {
-					return iattribute2;
+				final IAttribute nestedAttribute = getAttribute(((AttributeGroup) iattribute).getAttributes(), attributeToBeFound);
+				if (nestedAttribute != null) {
+					return nestedAttribute;
 				}
 			}		
 		}

@@ -228,14 +228,14 @@ public class ADFCallTest extends AbstractADFComponent {
 	 * array throws index out of bounds before anything is sent.
 	 */
 	public boolean loadJSFromStrings(String[] js) throws Exception {
-		StringBuffer js1 = new StringBuffer();
+		StringBuffer script = new StringBuffer();
 		for (int i = 0; i < js.length - 1; i++) {
-			js1.append(js[i]).append("\n");
+			script.append(js[i]).append("\n");
 		}
-		js1.append(js[js.length - 1]);
+		script.append(js[js.length - 1]);
 
 		try {
-			String[] result = internalExecuteADFJsFunction(getDocument(), JSLOADER_FUNC, js1.toString());
+			String[] result = internalExecuteADFJsFunction(getDocument(), JSLOADER_FUNC, script.toString());
 
 			// The loader answers "true" on success; otherwise the second element holds its
 			// message, which is printed before false is returned.

@@ -298,60 +298,60 @@ public class EwtTextCompInvoker
     if (b) {
       // All three methods are looked up before anything is called, so a failed lookup leaves the
       // selection unchanged.
-      Method mtd1 = getCalledMethod("setSelectionStart");
-      if (mtd1 == null) {
+      Method startMtd = getCalledMethod("setSelectionStart");
+      if (startMtd == null) {
         try {
           Class[] type = new Class[] {
                                      int.class
           };
-          mtd1 = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "setSelectionStart", type);
+          startMtd = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "setSelectionStart", type);
         } catch (Exception e) {
           System.out.println("Error finding setSelectionStart Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
-        if (mtd1 != null) {
-          keepCalledMethod("setSelectionStart", mtd1);
+        if (startMtd != null) {
+          keepCalledMethod("setSelectionStart", startMtd);
         }
       }
-      if (mtd1 == null) {
+      if (startMtd == null) {
         return false;
       }
-      Method mtd2 = getCalledMethod("setSelectionEnd");
-      if (mtd2 == null) {
+      Method endMtd = getCalledMethod("setSelectionEnd");
+      if (endMtd == null) {
         try {
           Class[] type = new Class[] {
                                      int.class
           };
-          mtd2 = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "setSelectionEnd", type);
+          endMtd = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "setSelectionEnd", type);
         } catch (Exception e) {
           System.out.println("Error finding setSelectionEnd Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
-        if (mtd2 != null) {
-          keepCalledMethod("setSelectionEnd", mtd2);
+        if (endMtd != null) {
+          keepCalledMethod("setSelectionEnd", endMtd);
         }
       }
-      if (mtd2 == null) {
+      if (endMtd == null) {
         return false;
       }
       // requestFocus is looked up and cached here but never called; a failed lookup still makes
       // this method return false.
-      Method mtd3 = getCalledMethod("requestFocus");
-      if (mtd3 == null) {
+      Method focusMtd = getCalledMethod("requestFocus");
+      if (focusMtd == null) {
         try {
-          mtd3 = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "requestFocus", null);
+          focusMtd = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "requestFocus", null);
         } catch (Exception e) {
           System.out.println("Error finding requestFocus Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
-        if (mtd3 != null) {
-          keepCalledMethod("requestFocus", mtd3);
+        if (focusMtd != null) {
+          keepCalledMethod("requestFocus", focusMtd);
         }
       }
-      if (mtd3 == null) {
+      if (focusMtd == null) {
         return false;
       }
 
@@ -359,7 +359,7 @@ public class EwtTextCompInvoker
       Object[] args = new Object[] {
                                     new Integer(0)
       };
-      ReflResult res = ReflUtil.callMethod(mtd1, c, args);
+      ReflResult res = ReflUtil.callMethod(startMtd, c, args);
       if (res.error != null) {
         System.out
           .println("error calling setSelectionStart method: " + res.error.getMessage());
@@ -370,7 +370,7 @@ public class EwtTextCompInvoker
       args = new Object[] {
                                   new Integer(endPos)
                                 };
-      res = ReflUtil.callMethod(mtd2, c, args);
+      res = ReflUtil.callMethod(endMtd, c, args);
       if (res.error != null) {
         System.out
           .println("error calling setSelectionEnd method: " + res.error.getMessage());
@@ -382,7 +382,7 @@ public class EwtTextCompInvoker
 
       // A start after endPos is passed on unchanged, and the component decides what happens to it.
       args = new Object[] {new Integer(startPos)};
-      res = ReflUtil.callMethod(mtd1, c, args);
+      res = ReflUtil.callMethod(startMtd, c, args);
       if (res.error != null) {
         System.out
           .println("error calling setSelectionStart method: " + res.error.getMessage());
@@ -404,51 +404,51 @@ public class EwtTextCompInvoker
     boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
     if (b) {
       // A missing requestFocus fails the call even though focus is never requested here.
-      Method mtd3 = getCalledMethod("requestFocus");
-      if (mtd3 == null) {
+      Method focusMtd = getCalledMethod("requestFocus");
+      if (focusMtd == null) {
         try {
-          mtd3 = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "requestFocus", null);
+          focusMtd = ReflUtil.getMethod("oracle.ewt.lwAWT.lwText.LWTextComponent", "requestFocus", null);
         } catch (Exception e) {
           System.out.println("Error finding requestFocus Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
-        if (mtd3 != null) {
-          keepCalledMethod("requestFocus", mtd3);
+        if (focusMtd != null) {
+          keepCalledMethod("requestFocus", focusMtd);
         }
       }
-      if (mtd3 == null) {
+      if (focusMtd == null) {
         return false;
       }
 
       // The setText method is looked up on LWTextArea for a text area and on LWTextField otherwise.
       boolean isArea = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextArea");
       String key = isArea ? "setTextTV" : "setTextTF";
-      Method mtd1 = getCalledMethod(key);
-      if (mtd1 == null) {
+      Method setTextMtd = getCalledMethod(key);
+      if (setTextMtd == null) {
         try {
           Class[] type = new Class[] {
                                      String.class
           };
-          mtd1 = ReflUtil.getMethod(isArea ? "oracle.ewt.lwAWT.lwText.LWTextArea"
+          setTextMtd = ReflUtil.getMethod(isArea ? "oracle.ewt.lwAWT.lwText.LWTextArea"
                                            : "oracle.ewt.lwAWT.lwText.LWTextField", "setText", type);
         } catch (Exception e) {
           System.out.println("Error finding setText Method: " + e.getMessage());
           e.printStackTrace();
           return false;
         }
-        if (mtd1 != null) {
-          keepCalledMethod(key, mtd1);
+        if (setTextMtd != null) {
+          keepCalledMethod(key, setTextMtd);
         }
       }
-      if (mtd1 == null) {
+      if (setTextMtd == null) {
         return false;
       }
 
       Object[] args = new Object[] {
                                     newText
       };
-      ReflResult res = ReflUtil.callMethod(mtd1, c, args);
+      ReflResult res = ReflUtil.callMethod(setTextMtd, c, args);
       if (res.error != null) {
         System.out.println("error calling setText method: " + res.error.getMessage());
         res.error.printStackTrace();

@@ -51,26 +51,26 @@ public class ModuleId
     }
 
     @Override
-    public boolean equals(Object arg0)
+    public boolean equals(Object obj)
     {
-        boolean eq = equalsIgnoreVersion(arg0);
+        boolean eq = equalsIgnoreVersion(obj);
         if (eq) {
-            eq = m_version.equals(((ModuleId) arg0).getVersion());
+            eq = m_version.equals(((ModuleId) obj).getVersion());
         }
 
         return eq;
     }
 
-    public boolean equalsIgnoreVersion(Object arg0)
+    public boolean equalsIgnoreVersion(Object obj)
     {
-        if (arg0 == null) {
+        if (obj == null) {
             return false;
         }
-        if (!(arg0 instanceof ModuleId)) {
+        if (!(obj instanceof ModuleId)) {
             // For a non-ModuleId this falls back to identity, which is always false here.
-            return super.equals(arg0);
+            return super.equals(obj);
         }
-        return m_id.equals(((ModuleId) arg0).getId());
+        return m_id.equals(((ModuleId) obj).getId());
     }
 
     @Override

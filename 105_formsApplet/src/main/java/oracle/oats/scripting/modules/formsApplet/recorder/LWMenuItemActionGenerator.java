@@ -40,8 +40,8 @@ public class LWMenuItemActionGenerator extends CheckboxActionGenerator {
 		
 			if (recItem.eventId == EventId.ACTION) { 
 				ActionEvent e = (ActionEvent) recItem.event;
-				// 1001 is ActionEvent.ACTION_PERFORMED; any other ActionEvent id is ignored.
-				if (e.getID() == 1001) {
+				// Any ActionEvent id other than ACTION_PERFORMED is ignored.
+				if (e.getID() == ActionEvent.ACTION_PERFORMED) {
 					Action action = new Action("select");
 					action.addArgument(new Argument(getPath((Component) e.getSource())));
 					return action;

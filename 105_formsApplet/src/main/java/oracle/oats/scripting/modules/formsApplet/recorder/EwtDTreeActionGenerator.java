@@ -3,6 +3,7 @@ package oracle.oats.scripting.modules.formsApplet.recorder;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.InputEvent;
 
 import oracle.oats.scripting.modules.applet2.common.api.types.Action;
 import oracle.oats.scripting.modules.applet2.common.api.types.Argument;
@@ -99,9 +100,9 @@ public Action processMouseAction(RecQueueItem recItem) {
 			}
 			if(action == null){
 				translatedPoint.x -= itemX;
-			    // Button 16 is compared with getButton; a multi-click on the item's text activates
+			    // A left-button multi-click on the item's text activates
 			    // it, otherwise a click within the item's horizontal span selects it.
-			    if(recClick.getButton() == 16 && recClick.getClicks() > 1 ){
+			    if(recClick.getButton() == InputEvent.BUTTON1_MASK && recClick.getClicks() > 1 ){
 			    	if(translatedPoint.x > 0 && translatedPoint.x < width)
 			    		action = new Action("activateNode");
 			    	else if(recPoint.x >= itemX && recPoint.x < itemX + width)

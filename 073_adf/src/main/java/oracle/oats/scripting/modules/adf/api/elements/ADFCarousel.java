@@ -104,8 +104,7 @@ public class ADFCarousel extends AbstractADFComponent {
 	private String getFetchedRows() throws Exception {
 		String id = this.getID();
 		waitForPageLoadedProtected();
-		String ret = executeADFJsFunction("ADFCarouselGetFetchedRows", id)[0];
-		return ret;
+		return executeADFJsFunction("ADFCarouselGetFetchedRows", id)[0];
 	}
 	
 	/**

@@ -105,8 +105,7 @@ public class Amf0Input extends DataInputStream implements Amf0Types, AmfInput {
 
 	Object readStoredObject() throws IOException {
 		int ref = readUnsignedShort();
-		Object result = storedObjects.get(ref);
-		return result;
+		return storedObjects.get(ref);
 	}
 
 	ASObject readECMAArrayValue() throws ClassNotFoundException, IOException {

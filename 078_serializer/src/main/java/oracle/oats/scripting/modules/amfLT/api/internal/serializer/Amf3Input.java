@@ -348,8 +348,7 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 	}
 
 	private String getFromStoredStrings(int index) {
-		String s = storedStrings.get(index);
-		return s;
+		return storedStrings.get(index);
 	}
 
 	private int addToStoredObjects(Object o) {
@@ -360,8 +359,7 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 	}
 
 	private Object getFromStoredObjects(int index) {
-		Object o = storedObjects.get(index);
-		return o;
+		return storedObjects.get(index);
 	}
 
 	private void addToStoredClassDescriptors(ASClassDescriptor desc) {
@@ -369,8 +367,7 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 	}
 
 	private ASClassDescriptor getFromStoredClassDescriptors(int index) {
-		ASClassDescriptor desc = storedClassDescriptors.get(index);
-		return desc;
+		return storedClassDescriptors.get(index);
 	}
 
 	private byte[] readBytes(int count) throws IOException {

@@ -334,8 +334,7 @@ public class TJavaObject implements Serializable {
 			// AppletService). getConstructor matches these declared parameter types exactly, not
 			// supertypes.
 			Constructor ctor = clz.getConstructor(new Class[] {JavaTestObject.class, AppletService.class});            
-            TJavaObject ret = (TJavaObject)ctor.newInstance(new Object [] {compInfo, srvc});
-			return ret;			
+			return (TJavaObject)ctor.newInstance(new Object [] {compInfo, srvc});
 		} catch (Exception ex) {
 			throw new AppletPlaybackException("Exception occurs when creating TObject.", ex);
 		}

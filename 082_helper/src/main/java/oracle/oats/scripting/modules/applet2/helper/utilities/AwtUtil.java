@@ -135,7 +135,6 @@ public class AwtUtil {
 			String ch = accText.getAtIndex(AccessibleText.CHARACTER, i);
 			if (ch != null) sb.append(ch);
 		}
-		String ret = sb.toString();
-		return ret;
+		return sb.toString();
 	}
 }

@@ -125,8 +125,7 @@ public class Util {
     {
     String sPattern = wildcardPatternToRegExString(wcPattern);
     if (sPattern == null) return null;
-    Pattern ret = Pattern.compile(sPattern);
-        return ret;
+    return Pattern.compile(sPattern);
     }
 
     /**

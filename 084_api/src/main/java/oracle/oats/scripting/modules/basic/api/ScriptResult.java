@@ -121,8 +121,7 @@ public class ScriptResult implements IScriptResult
     {
         synchronized (m_Root)
         {
-            IStepResult retResult = new StepResultHelper(m_Root);
-            return retResult;
+            return new StepResultHelper(m_Root);
         }
     }
 

@@ -77,8 +77,7 @@ public class DataFileFunction extends CustomFunction {
 		String charset = getCharset(parameters);
 
 		try {
-			String res = FileUtility.streamToString(is, charset);
-			return res;
+			return FileUtility.streamToString(is, charset);
 		} catch (IOException e) {
 			throw new ScriptingIOException(e);
 		}

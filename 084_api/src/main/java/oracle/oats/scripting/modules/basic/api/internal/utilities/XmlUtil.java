@@ -220,8 +220,7 @@ public class XmlUtil {
 		if (startIndex >= 0) {
 			int endIndex = xml.indexOf(LT_TAG, startIndex + 1);
 			if (endIndex > (startIndex + 1)) {
-				String retval = xml.replace(xml.substring(startIndex, endIndex), "");
-				return retval;
+				return xml.replace(xml.substring(startIndex, endIndex), "");
 			}
 		}
 		return xml;

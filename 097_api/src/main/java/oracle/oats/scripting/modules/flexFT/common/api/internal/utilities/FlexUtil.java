@@ -146,8 +146,7 @@ public class FlexUtil {
 			if (documentPath.size() == 0) {
 				return null;
 			}
-			String result = PathUtil.printPath(documentPath);
-			return result;
+			return PathUtil.printPath(documentPath);
 		}
 		catch(Exception e) {
 			return null;

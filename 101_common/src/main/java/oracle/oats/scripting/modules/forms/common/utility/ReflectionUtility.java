@@ -14,8 +14,7 @@ public class ReflectionUtility {
 	 */
 	public static Class getClass(String className) {
 		try {
-			Class c = Class.forName(className);
-			return c;
+			return Class.forName(className);
 		} catch (ClassNotFoundException e) {
 
 		}
@@ -259,8 +258,7 @@ public class ReflectionUtility {
 			Method method = clazz.getDeclaredMethod(methodName, argTypes);
 			if (!method.isAccessible())
 				method.setAccessible(true);
-			Object ret = method.invoke(null, args);
-			return ret;
+			return method.invoke(null, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

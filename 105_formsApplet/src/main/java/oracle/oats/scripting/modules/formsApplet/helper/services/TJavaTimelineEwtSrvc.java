@@ -77,8 +77,7 @@ public class TJavaTimelineEwtSrvc {
 				methodsMap.put(mtdName, mtd);
 			}
 		}
-		Object res = mtd.invoke(null, args);
-		return res;
+		return mtd.invoke(null, args);
 	}
 	
 	public static ResultEvent selectPopupMenu(Object target, String caption) {

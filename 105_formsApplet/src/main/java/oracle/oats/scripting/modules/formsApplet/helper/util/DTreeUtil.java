@@ -76,8 +76,7 @@ public class DTreeUtil {
 			}
 			methods.put(mtdName, mtd);
 		}
-		Object ret = mtd.invoke(dTreeItem, args);
-		return ret;
+		return mtd.invoke(dTreeItem, args);
 	}
 	
 	/**

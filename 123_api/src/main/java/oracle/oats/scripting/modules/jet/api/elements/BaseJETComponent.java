@@ -190,7 +190,7 @@ public class BaseJETComponent extends InternalCustomDOMElement {
 	 */
 	protected String getCustomAttribute(int index) {
 		if (getCustomAttributes() != null && getCustomAttributes().size() > 0) {
-			return (String) getCustomAttributes().get(index);
+			return getCustomAttributes().get(index);
 		}
 
 		return null;

@@ -143,7 +143,7 @@ public class JETChart extends BaseJETComponent {
         // Only the first element of the returned list is used. Integer.parseInt throws
         // NumberFormatException if that text is not a plain integer, and the list call fails if
         // the list is empty.
-        ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getGroupCount", getTag(), getIndex(), getType()).get(0);
+        ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getGroupCount", getTag(), getIndex(), getType()).get(0);
         return Integer.parseInt(ret);
     }
 
@@ -155,7 +155,7 @@ public class JETChart extends BaseJETComponent {
      */
     public int getSeriesCount() throws Exception {
         String ret = null;
-        ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getSeriesCount", getTag(), getIndex(), getType()).get(0);
+        ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getSeriesCount", getTag(), getIndex(), getType()).get(0);
         return Integer.parseInt(ret);
     }
 
@@ -190,7 +190,7 @@ public class JETChart extends BaseJETComponent {
     public String getGroup(int groupIndex) throws Exception {
         // The index is sent as decimal text. An index that is out of range is handled on the page
         // side, and the first list element is returned as is.
-        String ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getGroup", getTag(), getIndex(), getType(), Integer
+        String ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getGroup", getTag(), getIndex(), getType(), Integer
                 .toString(groupIndex)).get(0);
         return ret;
     }
@@ -202,7 +202,7 @@ public class JETChart extends BaseJETComponent {
      * @throws Exception
      */
     public String getChartType() throws Exception {
-        String ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getType", getTag(), getIndex(), getType()).get(0);
+        String ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getType", getTag(), getIndex(), getType()).get(0);
         return ret;
     }
 
@@ -215,7 +215,7 @@ public class JETChart extends BaseJETComponent {
      * @throws Exception
      */
     public String getSeries(int seriesIndex) throws Exception {
-        String ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getSeries", getTag(), getIndex(), getType(), Integer
+        String ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getSeries", getTag(), getIndex(), getType(), Integer
                 .toString(seriesIndex)).get(0);
         return ret;
     }
@@ -227,7 +227,7 @@ public class JETChart extends BaseJETComponent {
      * @throws Exception
      */
     public String getTitle() throws Exception {
-        String ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getTitle", getTag(), getIndex(), getType()).get(0);
+        String ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getTitle", getTag(), getIndex(), getType()).get(0);
         return ret;
     }
 
@@ -290,7 +290,7 @@ public class JETChart extends BaseJETComponent {
     public ChartValue getValuesAt(double x, double y) throws Exception {
         String res = null;
         // Both coordinates are sent as Double.toString text, for example 12.5 becomes "12.5".
-        res = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getValuesAt", getTag(), getIndex(), getType(), Double
+        res = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.getValuesAt", getTag(), getIndex(), getType(), Double
                 .toString(x), Double.toString(y)).get(0);
 
         // The reply is one bracketed list of three entries in x, y, y2 order. For example, "[1.5,
@@ -627,7 +627,7 @@ public class JETChart extends BaseJETComponent {
         boolean ret = false;
         // Boolean.parseBoolean yields true only for "true", ignoring case. Any other reply,
         // including an error text, reads as not hidden.
-        ret = Boolean.parseBoolean((String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.checkHiddenSeriesByIndex", getTag(), getIndex(),
+        ret = Boolean.parseBoolean(executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.checkHiddenSeriesByIndex", getTag(), getIndex(),
                 getType(), String.valueOf(index)).get(0));
         return ret;
     }
@@ -644,7 +644,7 @@ public class JETChart extends BaseJETComponent {
         boolean ret = false;
         // The name is passed unchanged, and matching against series names happens in the page
         // script.
-        ret = Boolean.parseBoolean((String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.checkHiddenSeriesByName", getTag(), getIndex(),
+        ret = Boolean.parseBoolean(executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Chart.checkHiddenSeriesByName", getTag(), getIndex(),
                 getType(), name).get(0));
         return ret;
     }

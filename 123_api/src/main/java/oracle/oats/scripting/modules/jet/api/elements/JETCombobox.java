@@ -188,7 +188,7 @@ public class JETCombobox extends BaseJETComponent {
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS,
 					(System.currentTimeMillis() - startTime), null, data,
 					"Combobox.selectByValues");
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 
 		} catch (Exception e) {
 
@@ -198,12 +198,12 @@ public class JETCombobox extends BaseJETComponent {
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL,
 					(System.currentTimeMillis() - startTime), new ScriptException(e),
 					data, e.getLocalizedMessage());
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 			onActionFail(e);
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN,
 					(System.currentTimeMillis() - startTime), new ScriptException(e),
 					data, e.getLocalizedMessage());
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 		}
 
 	}
@@ -235,7 +235,7 @@ public class JETCombobox extends BaseJETComponent {
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS,
 					(System.currentTimeMillis() - startTime), null, data,
 					"Combobox.selectByLabels");
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 	
 		} catch (Exception e) {
 				
@@ -243,12 +243,12 @@ public class JETCombobox extends BaseJETComponent {
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL,
 					(System.currentTimeMillis() - startTime), new ScriptException(e),
 					data, e.getLocalizedMessage());
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 			onActionFail(e);
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN,
 					(System.currentTimeMillis() - startTime), new ScriptException(e),
 					data, e.getLocalizedMessage());
-			(getVUser()).setLastResult((Result) result);
+			(getVUser()).setLastResult(result);
 		}
 
 	}

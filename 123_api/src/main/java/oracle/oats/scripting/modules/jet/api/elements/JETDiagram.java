@@ -132,7 +132,7 @@ public class JETDiagram extends BaseJETComponent {
         private DiagramLink(JSObject object) {
             if (object != null && !object.isNull()) {
                 m_id = (String) getAdaptableValue(object.getProperty("id"));
-                color = (String) (String) getAdaptableValue(object.getProperty("color"));
+                color = (String) getAdaptableValue(object.getProperty("color"));
                 // Width is the only numeric field. A numeric value is truncated to an int, and a
                 // missing or non-numeric value leaves it at 0.
                 Object m_width = getAdaptableValue(object.getProperty("width"));
@@ -356,7 +356,7 @@ public class JETDiagram extends BaseJETComponent {
 
         // The script returns the count as the first string in a list. A non-numeric value makes
         // parseInt throw NumberFormatException.
-        ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Diagram.getLinkCount",
+        ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Diagram.getLinkCount",
                 getTag(), getIndex(), getType()).get(0);
         return Integer.parseInt(ret);
     }
@@ -370,7 +370,7 @@ public class JETDiagram extends BaseJETComponent {
         String ret = null;
 
         // Same protocol as getLinkCount: element 0 is parsed as a decimal integer.
-        ret = (String) executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Diagram.getNodeCount",
+        ret = executeJETJsFunctionWhenReadyReturnStringList("OATS.OpenScript.JETExtension.Diagram.getNodeCount",
                 getTag(), getIndex(), getType()).get(0);
         return Integer.parseInt(ret);
     }

@@ -161,17 +161,17 @@ public class JETDialog extends BaseJETComponent{
 				this.onEndAction();
 			}
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS,(System.currentTimeMillis() - startTime),null, data, "Dialog.close");
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 
 		} catch (Exception e) {
 
 			// FAIL is recorded before onActionFail runs, then replaced by WARN if that handler
 			// returns normally.
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL,(System.currentTimeMillis() - startTime), new ScriptException(e), data, e.getLocalizedMessage());
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 			this.onActionFail(e);		
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN,(System.currentTimeMillis() - startTime), new ScriptException(e), data, e.getLocalizedMessage());
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 		}
 
 	} 	

@@ -222,16 +222,16 @@ private static final String OBJECT_CLASS = "JETFilmStrip";
 				this.onEndAction();
 			}
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS,(System.currentTimeMillis() - startTime),null, data, "FilmStrip.setCurrentItemByIndex");
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 
 		} catch (Exception e) {
 
 			// FAIL then WARN ordering as in the other actions: onActionFail sees FAIL first.
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL,(System.currentTimeMillis() - startTime), new ScriptException(e), data, e.getLocalizedMessage());
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 			this.onActionFail(e);		
 			result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.WARN,(System.currentTimeMillis() - startTime), new ScriptException(e), data, e.getLocalizedMessage());
-			this.getVUser().setLastResult((Result)result);
+			this.getVUser().setLastResult(result);
 		}
 
 

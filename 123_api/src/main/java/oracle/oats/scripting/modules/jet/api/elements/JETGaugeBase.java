@@ -53,7 +53,7 @@ class JETGaugeBase extends BaseJETComponent {
         final String functionName = "OATS.OpenScript.JETExtension.GaugeBase.getValue";
 		// Only the first element of the returned list is used; an empty list throws
 		// IndexOutOfBoundsException.
-		ret = (String)executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
+		ret = executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
 		// Double.parseDouble throws NumberFormatException on a null, empty or non-numeric string,
 		// and that propagates to the caller.
 		return Double.parseDouble(ret);
@@ -64,14 +64,14 @@ class JETGaugeBase extends BaseJETComponent {
         final String functionName = "OATS.OpenScript.JETExtension.GaugeBase.getMax";
 		// Same single-element contract as getValue: an empty list throws and a non-numeric string
 		// fails to parse.
-		ret = (String)executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
+		ret = executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
 		return Double.parseDouble(ret);
 	}
 	
 	protected Double getMin() throws Exception {
 		String ret = null;
         final String functionName = "OATS.OpenScript.JETExtension.GaugeBase.getMin";
-		ret = (String)executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
+		ret = executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
 		return Double.parseDouble(ret);
 	}
 	
@@ -94,7 +94,7 @@ class JETGaugeBase extends BaseJETComponent {
         final String functionName = "OATS.OpenScript.JETExtension.GaugeBase.getMetricLabel";
 		// Returned as is, with no parsing, so any string the script sends back passes through
 		// unchanged.
-		ret = (String)executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
+		ret = executeJETJsFunctionReturnStringList(functionName, getTag(), getIndex(), getType()).get(0);
 		return ret;
 	}
 	

@@ -43,7 +43,7 @@ public class JETInputBase extends BaseJETComponent {
         try {
             String optionName = "disabled";
             // Only the text "true", in any case, gives true; null or any other string gives false.
-            ret = Boolean.parseBoolean((String) executeJETJsFunctionReturnStringList
+            ret = Boolean.parseBoolean(executeJETJsFunctionReturnStringList
                     ("OATS.OpenScript.JETExtension.Global.getOption", getTag(), getIndex(),
                             getType(), getName(), optionName).get(0));
         } catch (Exception e) {
@@ -62,7 +62,7 @@ public class JETInputBase extends BaseJETComponent {
 		boolean ret = false;
         try {
             String optionName = "readOnly";
-            ret = Boolean.parseBoolean((String) executeJETJsFunctionReturnStringList
+            ret = Boolean.parseBoolean(executeJETJsFunctionReturnStringList
                     ("OATS.OpenScript.JETExtension.Global.getOption", getTag(), getIndex(),
                             getType(), getName(), optionName).get(0));
         } catch (Exception e) {
@@ -75,7 +75,7 @@ public class JETInputBase extends BaseJETComponent {
         boolean ret = false;
         String optionName = "readOnly";
         // Unlike readOnly(), any failure here, including an empty result list, reaches the caller.
-        ret = Boolean.parseBoolean((String) executeJETJsFunctionReturnStringList
+        ret = Boolean.parseBoolean(executeJETJsFunctionReturnStringList
                 ("OATS.OpenScript.JETExtension.Global.getOption", getTag(), getIndex(),
                         getType(), getName(), optionName).get(0));
         return ret;
@@ -89,7 +89,7 @@ public class JETInputBase extends BaseJETComponent {
 		String ret = null;
         try {
             final String functionName = "OATS.OpenScript.JETExtension.InputBase.getValue";
-            ret = (String) executeJETJsFunctionReturnStringList
+            ret = executeJETJsFunctionReturnStringList
                     (functionName, getTag(), getIndex(), getType(), getName()).get(0);
         } catch (Exception e) {
             // Returns null on any failure, and a script may also send back null as a value.
@@ -106,7 +106,7 @@ public class JETInputBase extends BaseJETComponent {
 		String ret = null;
         try {
             final String functionName = "OATS.OpenScript.JETExtension.InputBase.getDateTimeValue";
-            ret = (String) executeJETJsFunctionReturnStringList
+            ret = executeJETJsFunctionReturnStringList
                     (functionName, getTag(), getIndex(), getType(), getName()).get(0);
         } catch (Exception e) {
             m_logger.error("OATS.OpenScript.JETExtension.InputBase.getValue failed. The details is"+e.getMessage());

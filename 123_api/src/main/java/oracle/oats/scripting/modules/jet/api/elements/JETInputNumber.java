@@ -109,9 +109,9 @@ public class JETInputNumber extends BaseJETComponent
 			String optionName = "rawValue";
 			// Only the first entry of the returned list is used; an empty list throws and ends up
 			// as null through the catch.
-			ret = (String) (executeJETJsFunctionReturnStringList("OATS.OpenScript.JETExtension.Global.getOption",
+			ret = executeJETJsFunctionReturnStringList("OATS.OpenScript.JETExtension.Global.getOption",
 					getTag(), getIndex(), getType(),
-					this.m_componentName, optionName).get(0));
+					this.m_componentName, optionName).get(0);
 		} catch (Exception e) {
 
 			// Errors are swallowed, and callers get null in place of an exception.

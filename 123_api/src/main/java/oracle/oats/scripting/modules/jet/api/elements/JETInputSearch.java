@@ -220,6 +220,6 @@ public class JETInputSearch extends BaseJETComponent
 
 		// Only the first entry of the "value" option is returned; an empty result throws to the
 		// caller.
-		return (String) (super.getOption("value").get(0));
+		return super.getOption("value").get(0);
 	}
 }

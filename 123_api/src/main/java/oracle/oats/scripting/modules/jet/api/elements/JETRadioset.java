@@ -138,7 +138,7 @@ public class JETRadioset extends BaseJETComponent {
 
     public String getValue() throws Exception {
         // Takes the first element of the option list; throws if the list is empty.
-        return (String) super.getOption("value").get(0);
+        return super.getOption("value").get(0);
     }
 
     public String getSelectedLabel() throws AbstractScriptException, Exception {

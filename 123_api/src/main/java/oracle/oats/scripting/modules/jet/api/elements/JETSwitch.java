@@ -96,7 +96,7 @@ public class JETSwitch extends BaseJETComponent {
         // Uses the first element of the returned list. An empty list throws, and any string other
         // than "true" (ignoring case) reads as false.
         ret =
-            Boolean.parseBoolean((String) executeJETJsFunctionReturnStringList("OATS.OpenScript.JETExtension.Global.getOption", getTag(), getIndex(),
+            Boolean.parseBoolean(executeJETJsFunctionReturnStringList("OATS.OpenScript.JETExtension.Global.getOption", getTag(), getIndex(),
                 getType(), m_componentName, optionName).get(0));
         
         return ret;

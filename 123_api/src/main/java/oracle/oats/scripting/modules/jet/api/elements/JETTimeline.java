@@ -137,7 +137,7 @@ public class JETTimeline extends BaseJETComponent {
 		private String getStringValue(JSObject item) {
 			String result = null;
 			if (item != null && !item.isNull()) {
-				result = String.valueOf((Object) item.getValue());
+				result = String.valueOf(item.getValue());
 			}
 			return result;
 		}

@@ -164,7 +164,7 @@ public class InternalJETService implements IScriptService, IBrowserEventListener
 	 * null.
 	 */
 	public void onAfterLaunch(BrowserService browserService) throws BrowserException {
-		IScriptService service = (IScriptService) getCurrentVUSer().scriptServices.getScriptServices().get(WebDomService.class);
+		IScriptService service = getCurrentVUSer().scriptServices.getScriptServices().get(WebDomService.class);
 		if (service != null) {
 			m_webDomService = (WebDomService) service;
 			PlayBackHandler handler = m_webDomService.getInteralService().getHandler();

@@ -56,7 +56,7 @@ public class FormWindowActionListener implements ActionListener {
 				int index1 = ((Integer) data.getValueAt(0)).intValue();
 				MenuInfo mi = ((FormWindow) handler).getMenu()
 						.getMenuInfo();
-				MenuItemInfo mii = (MenuItemInfo) mi.getHashItem(index1);
+				MenuItemInfo mii = mi.getHashItem(index1);
 				int realId = -1;
 				// If the item is not itself on a bar, its duplicate entry is checked. A toolbar
 				// button is matched only through a bar-placed id greater than 0.
@@ -64,7 +64,7 @@ public class FormWindowActionListener implements ActionListener {
 					realId = index1;
 				}
 				int dupId = mi.getDupMenuID(index1);
-				MenuItemInfo miiDup = (MenuItemInfo) mi.getHashItem(dupId);
+				MenuItemInfo miiDup = mi.getHashItem(dupId);
 				if (realId == -1 && miiDup != null
 						&& (miiDup.isOnHBar() || miiDup.isOnVBar()))
 					realId = dupId;
@@ -82,7 +82,7 @@ public class FormWindowActionListener implements ActionListener {
 					// Items not in a menu are recorded under their duplicate, unless the duplicate
 					// id is 0.
 					if ((!mii.isInMenu()) && (dupId != 0)) {
-						mii = (MenuItemInfo) mi.getHashItem(dupId);
+						mii = mi.getHashItem(dupId);
 						index1 = dupId;
 					}
 					aa = new FormWindowAction.FormWindowSelectMenuAction();
@@ -149,7 +149,7 @@ public class FormWindowActionListener implements ActionListener {
 	 */
 	private ToolBarItem getToolBarItem(MessageHandler handler,
 			int menuItemIndex) {
-		Accessible[] toolbars = (Accessible[]) ComponentUtility
+		Accessible[] toolbars = ComponentUtility
 				.getToolBarAccessible(
 						handler.getDispatcher().getApplet().getFrame());
 		ToolBarItem tbi = null;

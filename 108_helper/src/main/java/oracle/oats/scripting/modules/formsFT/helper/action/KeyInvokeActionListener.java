@@ -35,7 +35,7 @@ public class KeyInvokeActionListener implements ActionListener {
 				// effect on the returned action.
 				AbstractAction[] withIn = ctx.getEngine().getInQueueActions();
 				for (int z = 0; z < withIn.length; z++) {
-					AbstractAction act = (AbstractAction) withIn[z];
+					AbstractAction act = withIn[z];
 					System.out.println("" + z + " " + act + " RN:["
 							+ act.recordNow + "]R:[" + act.recorded
 							+ "]KIB:[" + act.keptInBuffer + "]");

@@ -73,7 +73,7 @@ public class TextFieldActionListener implements ActionListener
 					{
 						if (msg_.getPropertyAt(1) == 186)
 						{
-							Object obj = (Object) msg_.getValueAt(1);
+							Object obj = msg_.getValueAt(1);
 							if (obj != null)
 							{
 								if (obj instanceof Byte)

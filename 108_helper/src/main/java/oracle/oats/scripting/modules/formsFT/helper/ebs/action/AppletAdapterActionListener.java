@@ -54,7 +54,7 @@ public class AppletAdapterActionListener implements ActionListener
 				act.setTestComponent(aa);
 				// The P2 event argument becomes the first execute argument, and "click" is fixed
 				// as the second.
-				act.setValue(0, (Object)data.get(PROP_EVENT_ARGNAME_P2));
+				act.setValue(0, data.get(PROP_EVENT_ARGNAME_P2));
 				act.setValue(1, "click");
 				as = new AbstractAction[] { act };
 			}

@@ -33,7 +33,7 @@ public class ChoiceBoxActionListener implements ActionListener
             ((ChoiceBoxAction.ChoiceBoxClickButtonAction)a).setButtonIndex(bi);
             // Button labels are read from the live component at the moment of the message, so the
             // recorded text matches what the user saw.
-            PushButton bs[] = (PushButton[])ChoiceBoxUtil.getFormButtons(component);
+            PushButton bs[] = ChoiceBoxUtil.getFormButtons(component);
             a.setValue(0, bs[bi].getLabel());
             ChoiceBox c = new ChoiceBox(messagehandler, component);
             a.setTestComponent(c);

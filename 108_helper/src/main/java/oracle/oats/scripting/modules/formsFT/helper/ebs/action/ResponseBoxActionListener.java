@@ -50,7 +50,7 @@ public class ResponseBoxActionListener implements ActionListener {
 		if (ReflectionUtility.isInstance(HANDLER_NAME, handler)) {
 			// The components are read before the switch, so they are fetched even for codes that
 			// the switch then ignores.
-			Component[][] comps = (Component[][]) ResponseBoxUtil.getRBComponents(comp);
+			Component[][] comps = ResponseBoxUtil.getRBComponents(comp);
 			int actionCode = (Integer) msg.getValueAt(0);
 			switch (actionCode) {
 			case RESPBOX_MSG_DONE:{
@@ -68,7 +68,7 @@ public class ResponseBoxActionListener implements ActionListener {
 				// anything else becomes a plain validate().
 				String dataSrc = msg.getValueAt(1).toString();
 				int index = (Integer)msg.getValueAt(2);
-				String[] values = (String[])(String[])msg.getValueAt(3);
+				String[] values = (String[])msg.getValueAt(3);
 				if("F".equals(dataSrc)){
 					action = new ResponseBoxAction.ResponseBoxInputAction();
 					((ResponseBoxAction.ResponseBoxInputAction)action).setRow(index);

@@ -100,7 +100,7 @@ public class SchedulingDataClientActionListener implements ActionListener {
 							iCol = -1;
 							Object uiMetaData = ReflectionUtility.executeDeclaredMethod(COMPONENT_NAME, comp, "getUiMetaData");
 							Object arrObj = ReflectionUtility.executeDeclaredMethod(COMPONENT_NAME_UIMETADATA, uiMetaData, "getAssigneeColumnDef");
-							Object[] assigneeDefs = (Object[])(Object[])arrObj;
+							Object[] assigneeDefs = (Object[])arrObj;
 							// The column index is the position of the first definition whose alias
 							// matches COLUMN_ALIAS. It stays -1 if none match.
 							for(int i = 0; i < assigneeDefs.length; i++){

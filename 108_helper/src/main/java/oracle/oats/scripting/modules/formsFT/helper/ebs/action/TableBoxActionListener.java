@@ -90,7 +90,7 @@ public class TableBoxActionListener implements ActionListener {
 											.collectValidComponent(row, col, cs);
 									collected = true;
 								}
-								Component c = (Component) (Component) cs[(j + 1)][i];
+								Component c = cs[(j + 1)][i];
 								Point userView = (Point) collection
 										.get(new Point(j + 1, i));
 								// Only editable text fields and enabled checkboxes are recorded,
@@ -109,7 +109,7 @@ public class TableBoxActionListener implements ActionListener {
 					AbstractAction a = new TableBoxAction.TableBoxClickAction();
 					a.setTestComponent(tc);
 					actions.add(a);
-					as = (AbstractAction[]) (AbstractAction[]) actions
+					as = (AbstractAction[]) actions
 							.toArray(new AbstractAction[actions.size()]);
 				} else {
 					as = new AbstractAction[1];

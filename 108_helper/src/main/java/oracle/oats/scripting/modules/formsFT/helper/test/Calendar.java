@@ -119,7 +119,7 @@ public class Calendar extends TestWindowComponent implements Cancelable, Inputab
 		AbstractButton[] rtButtons = new PushButton[2];
 		List<Object> list = new ArrayList<Object>();
 		ComponentUtility.getAllComponenets(component, PushButton.class, true, list);
-		PushButton[] buttons = (PushButton[])(list.toArray(new PushButton[list.size()]));
+		PushButton[] buttons = list.toArray(new PushButton[list.size()]);
 		
 		String buttonName = null;
 		if (id == BUTTON_ID_OK) {

@@ -34,7 +34,7 @@ public class EditorDialog  extends TestWindowComponent implements Inputable, App
 		
 		oracle.forms.handler.EditorDialog handlr = (oracle.forms.handler.EditorDialog)handler;
 		// The editor field may be absent; then input silently does nothing.
-		LWCommonText c = (LWCommonText)EditorDialogUtil.getEditorField(handlr);
+		LWCommonText c = EditorDialogUtil.getEditorField(handlr);
 		if(c != null)
 			new TextField(null, c).input(value,replayer);
 	}

@@ -456,7 +456,7 @@ public class OracleForms extends TestComponent implements Closeable {
 		for (int i=0;i<wins.size();i++){
 			char index=(char)(start+i); 
 			Component com = (Component)wins.get(i);
-			TestComponent tc =(TestComponent)OracleFormHook.getEngine().getDefaultContext().instanceComponent(com);
+			TestComponent tc = OracleFormHook.getEngine().getDefaultContext().instanceComponent(com);
 			if (tc!=null) {
 				String generateXPath = FormsXPathProcessorReflect.generateXPath(OracleFormHook.getEngine().getDefaultContext(), tc);
 				// Keys combine the marker, the order character, the name and the hash code, so two

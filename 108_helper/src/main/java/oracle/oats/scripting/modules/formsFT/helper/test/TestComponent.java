@@ -108,15 +108,15 @@ public class TestComponent implements Replayable {
 		if(m_propertyNameList.get(this.getClass()) == null){
 			doCachePropertyNamesAndMethods();
 		}
-		String[] names = (String[])m_propertyNameList.get(this.getClass());
-		Method[] methods = (Method[])m_propertyMethods.get(this.getClass());
+		String[] names = m_propertyNameList.get(this.getClass());
+		Method[] methods = m_propertyMethods.get(this.getClass());
 		Map<Class<?>, Method[]> realComponentMap = m_propertyMethodsForRealComponent.get(this.getClass());
 		// The first call caches methods for the component present at that time; a later call with
 		// a component of another class adds its own entry here.
 		Method[] methods2 = realComponentMap.get(this.getRealComponent().getClass());
 		if(methods2 == null){
 			doCacheMethods(names, realComponentMap, this.getRealComponent());
-			methods2 = (Method[])realComponentMap.get(this.getRealComponent().getClass());
+			methods2 = realComponentMap.get(this.getRealComponent().getClass());
 		}
 		Object[] objs = new Object[methods.length];
 		for(int i=0;i<methods.length;i++){
@@ -265,7 +265,7 @@ public class TestComponent implements Replayable {
 			doCachePropertyNamesAndMethods();
 		}
 		// Returns a copy so callers cannot alter the cached array.
-		return (String[])m_propertyNameList.get(this.getClass()).clone();
+		return m_propertyNameList.get(this.getClass()).clone();
 	}
 
 	private final void doCacheMethods(String[] names, Map<Class<?>, Method[]> map, Object target){
@@ -307,7 +307,7 @@ public class TestComponent implements Replayable {
 		String[] names = new String[0];
 		for (int i=0; i<allPropertyNames.size(); i++)
         {
-            String[] names0 = (String[])(String[])allPropertyNames.get(i);
+            String[] names0 = (String[])allPropertyNames.get(i);
             if (names0 != null && (names0.length > 0))
             {
                 String[] names1 = new String[names.length + names0.length];

@@ -285,7 +285,7 @@ public class Tree extends TestComponent implements ItemFocusable, ItemSelectable
 			if ((parent instanceof DTreeBaseItem) && !(parent instanceof DTreeDeferringRoot) && 
 					(parent.getAccessibleContext().getAccessibleChildrenCount() > 0)) {
 				itemToMatch = (DTreeBaseItem) parent;
-				itemString = ComponentUtility.getTransformedItem(getTreeItemLabel((DTreeBaseItem) itemToMatch)) 
+				itemString = ComponentUtility.getTransformedItem(getTreeItemLabel(itemToMatch)) 
 						+ "|" + itemString;
 			} else {
 				itemToMatch = null;

@@ -469,7 +469,7 @@ public class FlexWindow extends EBSTestWindowComponent implements Inputable, Inp
 		}	
 		else
 		{
-			return (String) flexfield.getText();
+			return flexfield.getText();
 		}
 	}
 	
@@ -484,7 +484,7 @@ public class FlexWindow extends EBSTestWindowComponent implements Inputable, Inp
 		}	
 		else
 		{
-			return (String) flexfield.getText();
+			return flexfield.getText();
 		}
 	}
 

@@ -166,7 +166,7 @@ public class SchedulingDataClient extends TestComponent {
             throw new Exception("Empty table");
         }
         Object uiMetaData = ReflectionUtility.executeDeclaredMethod("oracle.apps.jtf.schedulingChart.client.SchedulingDataClient", this.component, "getUiMetaData");
-        Object[] assigneeColumnDef = (Object[]) (Object[]) ReflectionUtility.executeDeclaredMethod("oracle.apps.jtf.schedulingChart.common.UiMetaData", uiMetaData, "getAssigneeColumnDef");
+        Object[] assigneeColumnDef = (Object[]) ReflectionUtility.executeDeclaredMethod("oracle.apps.jtf.schedulingChart.common.UiMetaData", uiMetaData, "getAssigneeColumnDef");
         Object schedulingchartdatasource = scSpreadTable.getGrid().getDataSource();
 
         // The assignee id is read from the column just after the assignee column definitions, its

@@ -330,7 +330,7 @@ public class ComponentUtility
         // Scans backward through the flat item list: each EndSubmenu marks a closed sibling
         // submenu, and its opening item pops it; a submenu item met with an empty stack encloses
         // the target and is prepended.
-        for (int i = (int) index1 - 1; i >= 0; i--)
+        for (int i = index1 - 1; i >= 0; i--)
         {
             Object o = vec.get(i);
             if (o instanceof EndSubmenu)

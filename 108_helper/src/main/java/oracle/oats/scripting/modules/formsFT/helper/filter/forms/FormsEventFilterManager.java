@@ -59,7 +59,7 @@ public class FormsEventFilterManager implements IFormsEventFilterManager{
 
     for (int i = 0; i < m_filters.size(); i++) {
       try {
-        IFormsEventFilterable filter = (IFormsEventFilterable) m_filters.get(i);
+        IFormsEventFilterable filter = m_filters.get(i);
         // Order matters: the first filter returning true wins and later filters are skipped.
         if (filter.match(actionName, actionArgs, isFilterImmuned, comp, this))
           return true;

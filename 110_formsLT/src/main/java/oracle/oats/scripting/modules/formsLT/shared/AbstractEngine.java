@@ -897,7 +897,7 @@ abstract class AbstractEngine implements IEngine
 				Map<String, MenuItem> menuInfo = mMenuPathPool.get(menuInfoId);
 				if (menuInfo != null)
 				{
-					mi = (MenuItem) menuInfo.get(menuPath);
+					mi = menuInfo.get(menuPath);
 				}
 			}
 

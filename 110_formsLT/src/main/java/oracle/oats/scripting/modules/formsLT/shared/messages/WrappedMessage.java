@@ -257,7 +257,7 @@ public abstract class WrappedMessage implements IMessageHandler {
             if (FormsID.TITLE.getVersionSpecificID(getFormsVersion()) == id) {
                 // String.valueOf turns a null title value into the text "null", not a null
                 // reference.
-                logicalName = String.valueOf((Object) m_message.getValueAt(i));
+                logicalName = String.valueOf(m_message.getValueAt(i));
                 break;
             }
         }
@@ -339,7 +339,7 @@ public abstract class WrappedMessage implements IMessageHandler {
                 for (int i = 0; i < size; i++) {
                     int pid = m_message.getPropertyAt(i);
                     if (pid == id) {
-                        value = String.valueOf((Object) m_message.getValueAt(i));
+                        value = String.valueOf(m_message.getValueAt(i));
                         break;
                     }
                 }

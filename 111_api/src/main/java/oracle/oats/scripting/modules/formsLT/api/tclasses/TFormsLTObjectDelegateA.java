@@ -231,7 +231,7 @@ class TFormsLTObjectDelegateA extends TFormsLTObjectAbstractDelegate
         {
             // A close message is told apart by type 2 plus WINDOW_CLOSE as the first property; any
             // other RunForm message keeps the fixed id 1.
-            if (ltMsg != null && ltMsg.getMessageType() == 2 && ltMsg.getProperties().size() > 0 && ((LightweightProperty)ltMsg.getProperties().get(0)).getPropId() == FormsID.WINDOW_CLOSE)
+            if (ltMsg != null && ltMsg.getMessageType() == 2 && ltMsg.getProperties().size() > 0 && ltMsg.getProperties().get(0).getPropId() == FormsID.WINDOW_CLOSE)
             {
                 // forms close window handler id.
                 handlerId = 6;
@@ -400,7 +400,7 @@ class TFormsLTObjectDelegateA extends TFormsLTObjectAbstractDelegate
             // the handler id will disagree for the same message.
             if (this.mLTObj instanceof TFormsLTRunForm
                     && lightweightMsg.getProperties().size() > 0
-                    && ((LightweightProperty)lightweightMsg.getProperties().get(0)).getPropId() == FormsID.WINDOW_CLOSE) {
+                    && lightweightMsg.getProperties().get(0).getPropId() == FormsID.WINDOW_CLOSE) {
                 isFormsCloseAction = true;
             }
             if (!isFormsCloseAction) {
@@ -571,7 +571,7 @@ class TFormsLTObjectDelegateA extends TFormsLTObjectAbstractDelegate
                     Message subMsg = (Message)msg.getValueAt(0);
                     propID = subMsg.getPropertyAt(0);
                     if (FormsID.EVENTNAME.getVersionSpecificID(this.mLTObj.getPlayback().getVersion()) == propID) {
-                        String propVal = String.valueOf((Object) subMsg.getValueAt(0));
+                        String propVal = String.valueOf(subMsg.getValueAt(0));
 
                         if (propVal.equalsIgnoreCase("EXCEPTION_OCCURRED"))
                             return true;

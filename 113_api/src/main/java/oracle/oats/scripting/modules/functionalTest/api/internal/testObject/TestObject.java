@@ -818,7 +818,7 @@ public class TestObject implements Serializable, Comparable {
         Attribute[] ret = new Attribute[filteredAttribs.size()];
         // The array itself is new, but its elements are the live Attribute records held in the
         // map.
-        return (Attribute[]) filteredAttribs.toArray(ret);
+        return filteredAttribs.toArray(ret);
     }
 
     /**

@@ -138,7 +138,7 @@ public class StepResultCreateUtility {
 			SegmentParserOptions options = new SegmentParserOptions();
 			// Variables missing from the map evaluate to blank rather than failing the parse.
 			options.setUseBlankForMissingVariable(true);
-			return (String) segment.evaluateString(argMaps, options);
+			return segment.evaluateString(argMaps, options);
 		} catch (AbstractScriptException e) {
 			g_logger.warn("Failed to transform pattern: " + pattern, e);
 		}
@@ -171,7 +171,7 @@ public class StepResultCreateUtility {
 
 		// Prepare argument maps
 		Variables argMap = new Variables();
-		Parameters params = (Parameters) method.getAnnotation(Parameters.class);
+		Parameters params = method.getAnnotation(Parameters.class);
 		String[] argNames = (params != null) ? params.ids() : null;
 		// Named arguments are added only when the Parameters ids and the arguments have the same
 		// count; otherwise the title uses just the test object variables.
@@ -236,7 +236,7 @@ public class StepResultCreateUtility {
 			Segment segment = SegmentParserHelper.getInstance().parse(treeText);
 			SegmentParserOptions options = new SegmentParserOptions();
 			options.setUseBlankForMissingVariable(true);
-			return (String) segment.evaluateString(argMaps, options);
+			return segment.evaluateString(argMaps, options);
 		} catch (AbstractScriptException e) {
 			g_logger.warn("Failed to transform pattern: " + treeText, e);
 		}
@@ -303,11 +303,11 @@ public class StepResultCreateUtility {
 		// The cache is keyed by Method only, so the first bundle ID used for a method fixes its
 		// localized text. The maps are plain HashMaps shared by all callers.
 		if (g_titleMap.containsKey(method)) {
-			return (String) g_titleMap.get(method);
+			return g_titleMap.get(method);
 		}
 
 		// getMethods keeps only methods that carry TreeText, so the annotation is present here.
-		String treeText = ((TreeText) method.getAnnotation(TreeText.class)).text();
+		String treeText = method.getAnnotation(TreeText.class).text();
 		treeText = localize(bundleID, treeText);
 
 		g_titleMap.put(method, treeText);
@@ -331,7 +331,7 @@ public class StepResultCreateUtility {
 		// Only an unambiguous single-method result is cached; overloads are resolved against the
 		// arguments on every call.
 		if (g_methodsMap.containsKey(key))
-			return (Method) g_methodsMap.get(key);
+			return g_methodsMap.get(key);
 
 		try {
 			Method[] methods = getMethods(clazz, methodName);
@@ -369,7 +369,7 @@ public class StepResultCreateUtility {
 				}
 			}
 		}
-		return (Method[]) methods.toArray(new Method[methods.size()]);
+		return methods.toArray(new Method[methods.size()]);
 	}
 
 	/**
@@ -567,7 +567,7 @@ public class StepResultCreateUtility {
 	 */
 	@SuppressWarnings("restriction")
 	private static String getClassName(Class<?> clazz, String bundleID) {
-		UIObjectName uiObjectName = (UIObjectName) clazz.getAnnotation(UIObjectName.class);
+		UIObjectName uiObjectName = clazz.getAnnotation(UIObjectName.class);
 		if (uiObjectName != null) {
 			String name = localize(bundleID, uiObjectName.name());
 			if (name != null)

@@ -103,7 +103,7 @@ public abstract class Installer {
 			StringBuffer bootJars = new StringBuffer();
 			
 			for (int i = 0; i < m_bootJars.size(); i++) {
-				File entry = (File) m_bootJars.get(i); 
+				File entry = m_bootJars.get(i); 
 				
 				if(i != 0) {
 					bootJars.append(File.pathSeparator);

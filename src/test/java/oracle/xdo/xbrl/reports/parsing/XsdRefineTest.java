@@ -10,11 +10,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** 157_xdo: a report whose link names a parent group that the report renames by its xmlTag. */
-class SlipsXsdRefineTest
+class XsdRefineTest
 {
   private String res(String name) throws Exception
   {
-    return new File(getClass().getResource("/slips/" + name).toURI()).getPath();
+    return new File(getClass().getResource("/xsd/" + name).toURI()).getPath();
   }
 
   @Test

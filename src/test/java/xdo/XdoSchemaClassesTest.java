@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** 157_xdo: the schema class generator on global elements typed by named types. */
-class SlipsSchemaClassesTest
+class XdoSchemaClassesTest
 {
   @TempDir
   Path tmp;
@@ -20,7 +20,7 @@ class SlipsSchemaClassesTest
   @Test
   void elementOfANamedTypeTakesTheTypeClass() throws Exception
   {
-    String xsd = new File(getClass().getResource("/slips/lib.xsd").toURI()).getPath();
+    String xsd = new File(getClass().getResource("/xsd/lib.xsd").toURI()).getPath();
     oracg.main(new String[] {"-schema", xsd, "-outputDir", tmp.toString(), "-package", "lib.gen"});
     String book = new String(Files.readAllBytes(tmp.resolve("lib/gen/Book.java")), "UTF-8");
     assertTrue(book.contains("public void setType(BookType type)"), book);

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** 026_galrelin: replaying a pages folder whose first page is missing. */
-class SlipsCorrelationTest
+class GalrelinCorrelationTest
 {
   @TempDir
   Path tmp;

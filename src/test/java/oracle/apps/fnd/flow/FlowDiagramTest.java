@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import wfagent.WorkflowWebAgent;
 
 /** 031_fnd: the flow diagram bean shows the flow and the instance the web agent gives it. */
-class SlipsFlowDiagramTest
+class FlowDiagramTest
 {
   @Test
   void diagramShowsTheProcessFlowAndItsInstance() throws Exception

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import wfagent.WorkflowWebAgent;
 
 /** 030_fnd: the monitor's Reassign finds roles at the web agent and assigns the activity to the one picked. */
-class SlipsWorkflowReassignTest
+class FndWorkflowReassignTest
 {
   @Test
   void reassignSendsThePickedRoleToTheEngine() throws Exception

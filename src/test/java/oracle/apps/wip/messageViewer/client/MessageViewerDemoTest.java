@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /** 041_wip: the message viewer demo applet on its own sample messages. */
-class SlipsLogTestAppletTest
+class MessageViewerDemoTest
 {
   @Test
   void demoShowsItsMessagesAndSortsByPriority() throws Exception

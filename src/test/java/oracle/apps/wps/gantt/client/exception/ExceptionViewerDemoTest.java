@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /** 043_wps: the exception viewer demo applet on its own sample exception. */
-class SlipsExceptionTestAppletTest
+class ExceptionViewerDemoTest
 {
   @Test
   void demoShowsItsSampleException() throws Exception

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 /** 043_wps: Schedule Multiple Work Orders in the scheduler workbench on the program's fake data. */
-class SlipsFakeDataSchedulingTest
+class FakeDataSchedulingTest
 {
   @Test
   void schedulingOnFakeDataAsksItsParametersAndUnlocksTheWorkbench() throws Exception

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** 100 forms enabler on a fresh installation; 101 Linux helper installer with no browser JRE plug-in. */
-class SlipsFormsEnablerTest
+class FormsEnablerInstallTest
 {
     @TempDir
     Path dir;

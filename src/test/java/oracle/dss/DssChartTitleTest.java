@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.dss.DataViewHost;
 
-/** 045_dss: a graph's title and subtitle are drawn in the room the layout gives them. */
+/** A graph's title and subtitle are drawn in the room the layout gives them. */
 class DssChartTitleTest
 {
     @Test

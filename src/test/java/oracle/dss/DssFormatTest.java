@@ -19,7 +19,7 @@ import oracle.dss.util.xml.XMLObjectWriter;
 
 import org.junit.jupiter.api.Test;
 
-/** 046 job 6: view formats, Oracle date pictures and QDRs, with their XML. */
+/** View formats, Oracle date pictures and QDRs, with their XML. */
 class DssFormatTest
 {
     private static java.sql.Date date(int y, int m, int d)

@@ -40,7 +40,7 @@ import oracle.dss.thin.test.TestServlet;
 import oracle.dss.thin.test.TestSession;
 
 /**
- * Job 5 (Gantt): a page with the Gantt image bean, rendered by a TestServlet in an embedded
+ * A page with the Gantt image bean, rendered by a TestServlet in an embedded
  * servlet container, links the chart's image: the calendar axis over a task's bar and a milestone.
  */
 public class DssGanttTest

@@ -92,7 +92,7 @@ class DssGraphEngineTest
         assertTrue(new MinMaxObj(new HashMap<String, Object>(), null, 0).isNullMetric());
     }
 
-    /** Job 5: the gauge renders its dial into an image. */
+    /** The gauge renders its dial into an image. */
     @Test
     void gaugeRendersIntoAnImage(@TempDir File dir) throws Exception
     {

@@ -53,7 +53,7 @@ class DssGraphTest
         return n;
     }
 
-    /** Job 1: a bar chart from the data source, with the first series' bars in their colour. */
+    /** A bar chart from the data source, with the first series' bars in their colour. */
     @Test
     void barChartDrawsTheSeriesOfTheDataSource() throws Exception
     {
@@ -65,7 +65,7 @@ class DssGraphTest
         assertEquals("East", g.getPFJ().getSeriesLabel(0));
     }
 
-    /** Job 2: settings written to XML come back into a new graph. */
+    /** Settings written to XML come back into a new graph. */
     @Test
     void settingsRoundTripThroughXml() throws Exception
     {
@@ -80,7 +80,7 @@ class DssGraphTest
         assertEquals("Sales by quarter", copy.getTitle().getText());
     }
 
-    /** Job 2: a style made from one graph's looks gives another graph the same looks. */
+    /** A style made from one graph's looks gives another graph the same looks. */
     @Test
     void styleCarriesLooksToAnotherGraph() throws Exception
     {
@@ -94,7 +94,7 @@ class DssGraphTest
         assertFalse(copy.getLegendArea().isVisible());
     }
 
-    /** Job 3: the SVG export is an SVG document with a shape for each bar. */
+    /** The SVG export is an SVG document with a shape for each bar. */
     @Test
     void svgExportHoldsTheBars() throws Exception
     {

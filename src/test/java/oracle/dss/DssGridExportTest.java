@@ -22,7 +22,7 @@ import oracle.dss.thin.test.LayoutLocalDataSource;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 10 jobs 4 and 5: table and crosstab views on local data, their spreadsheet and text exports. */
+/** Table and crosstab views on local data, their spreadsheet and text exports. */
 class DssGridExportTest
 {
     static

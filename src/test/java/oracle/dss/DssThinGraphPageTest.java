@@ -33,7 +33,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 10 job 7 (graph): in an embedded servlet container, a TestServlet renders a thin graph
+ * In an embedded servlet container, a TestServlet renders a thin graph
  * on local data with its customizer (the graph wizard); choosing a type on the wizard's type page
  * and applying it changes the graph. The view-type tool session shows a toolbar over a crosstab,
  * and its view type event switches the view to the graph.

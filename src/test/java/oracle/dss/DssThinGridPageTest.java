@@ -41,7 +41,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.Test;
 
 /**
- * Issue 10 job 7 (grid views): in an embedded servlet container, a TestServlet renders a thin
+ * In an embedded servlet container, a TestServlet renders a thin
  * table and a thin crosstab on local data as HTML, with the format, stoplight and sort tools of
  * the view; requests to the tools change the view the next page shows.
  */

@@ -28,7 +28,7 @@ import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.Test;
 
 /**
- * 046 job 7 (the part held by 046): a TestServlet in an embedded servlet container renders a
+ * A TestServlet in an embedded servlet container renders a
  * page with a thin bean (a two-page wizard) as HTML, and a request to the bean moves it on.
  */
 public class DssThinPageTest

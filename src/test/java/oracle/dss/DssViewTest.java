@@ -33,7 +33,7 @@ class DssViewTest
         System.setProperty("java.awt.headless", "true");
     }
 
-    /** Job 5: a crosstab of the data lays out and paints its headers and cells. */
+    /** A crosstab of the data lays out and paints its headers and cells. */
     @Test
     void crosstabPaintsItsCells() throws Exception
     {

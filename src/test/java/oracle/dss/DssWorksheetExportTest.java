@@ -18,7 +18,7 @@ import oracle.dss.worksheet.WorksheetLayout;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 10 job 5: a worksheet export writes the views of each worksheet into one spreadsheet document. */
+/** A worksheet export writes the views of each worksheet into one spreadsheet document. */
 class DssWorksheetExportTest
 {
     static

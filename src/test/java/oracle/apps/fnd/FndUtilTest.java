@@ -28,7 +28,7 @@ import oracle.apps.fnd.util.lock.MutexLock;
 import oracle.apps.fnd.util.lock.SharedLock;
 import org.junit.jupiter.api.Test;
 
-/** 037_util: ordered and interval trees, named locks with deadlock detection. */
+/** Ordered and interval trees, named locks with deadlock detection. */
 class FndUtilTest
 {
   static final class Key implements oracle.apps.fnd.util.Comparable

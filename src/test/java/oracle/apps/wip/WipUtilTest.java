@@ -26,7 +26,7 @@ import oracle.apps.wip.util.UserSetting;
 
 import org.junit.jupiter.api.Test;
 
-/** The shop-floor client's utilities (041 util) on plain input. */
+/** The shop-floor client's utilities (oracle.apps.wip.util) on plain input. */
 public class WipUtilTest
 {
   @Test

@@ -34,7 +34,7 @@ import oracle.ewt.lwAWT.LWLabel;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: the scheduler workbench on fake data, the substitution demo, the protocol table, preferences, the service channel. */
+/** The scheduler workbench on fake data, the substitution demo, the protocol table, preferences, the service channel. */
 class WpsWorkbenchTest
 {
   @Test

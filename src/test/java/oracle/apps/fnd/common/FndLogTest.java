@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 029_fnd: logging with levels to a file. */
+/** Logging with levels to a file. */
 class FndLogTest
 {
   @Test

@@ -20,7 +20,7 @@ import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.jupiter.api.Test;
 
 /**
- * 029_fnd: the ShowSession servlet in an embedded container. Without the application database
+ * The ShowSession servlet in an embedded container. Without the application database
  * it gets as far as the DBC file of the request.
  */
 class FndShowSessionTest

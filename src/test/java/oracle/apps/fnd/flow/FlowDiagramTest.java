@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import wfagent.WorkflowWebAgent;
 
-/** 031_fnd: the flow diagram bean shows the flow and the instance the web agent gives it. */
+/** The flow diagram bean shows the flow and the instance the web agent gives it. */
 class FlowDiagramTest
 {
   @Test

@@ -24,7 +24,7 @@ import oracle.apps.fnd.i18n.text.AppsNumberFormatterContext;
 import oracle.apps.fnd.i18n.util.NLSMapper;
 import org.junit.jupiter.api.Test;
 
-/** 035_i18n: dates, numbers, masks, calendars, charsets and the locale bundles. */
+/** Dates, numbers, masks, calendars, charsets and the locale bundles. */
 class FndI18nTest
 {
   private static Date leapDay()

@@ -16,7 +16,7 @@ import oracle.apps.fnd.util.lock.LockManager;
 import oracle.apps.fnd.util.lock.SharedLock;
 import org.junit.jupiter.api.Test;
 
-/** 036_promise: chunks cached by key, read and written under the locking cache. */
+/** Chunks cached by key, read and written under the locking cache. */
 class FndPromiseCacheTest
 {
   static final class Key implements PrimaryKey

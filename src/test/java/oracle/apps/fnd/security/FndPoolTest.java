@@ -16,7 +16,7 @@ import oracle.apps.fnd.common.pool.event.PoolHarvestEvent;
 import oracle.apps.fnd.common.pool.event.PoolHarvestListener;
 import org.junit.jupiter.api.Test;
 
-/** 029_fnd: generic and connection pools with harvest events. */
+/** Generic and connection pools with harvest events. */
 class FndPoolTest
 {
   @Test

@@ -17,7 +17,7 @@ import oracle.apps.fnd.security.crypto.Hash;
 import oracle.apps.fnd.security.crypto.Sign;
 import org.junit.jupiter.api.Test;
 
-/** 029_fnd: symmetric encryption, hashing and signing, Base64. */
+/** Symmetric encryption, hashing and signing, Base64. */
 class FndSecurityTest
 {
   private static final byte[] KEY16 = "0123456789abcdef".getBytes();

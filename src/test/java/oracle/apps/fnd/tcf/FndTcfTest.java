@@ -13,7 +13,7 @@ import oracle.apps.fnd.tcf.ui.ColorPreferenceSetting;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import org.junit.jupiter.api.Test;
 
-/** 032_fnd: remote calls through client proxies over the socket transport. */
+/** Remote calls through client proxies over the socket transport. */
 class FndTcfTest
 {
   @Test

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import wfagent.WorkflowWebAgent;
 
-/** 030_fnd: the workflow monitor applet reads a process from the web agent and calls the engine. */
+/** The workflow monitor applet reads a process from the web agent and calls the engine. */
 class FndWorkflowMonitorTest
 {
   @Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import wfagent.WorkflowWebAgent;
 
-/** 030_fnd: the monitor's Reassign finds roles at the web agent and assigns the activity to the one picked. */
+/** The monitor's Reassign finds roles at the web agent and assigns the activity to the one picked. */
 class FndWorkflowReassignTest
 {
   @Test

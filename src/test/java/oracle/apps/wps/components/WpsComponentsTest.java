@@ -23,7 +23,7 @@ import oracle.apps.wps.components.common.service.CalendarReply;
 import oracle.apps.wps.components.common.service.FSReloadReply;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps components: the calendar mode, the finite scheduler client, progress figures. */
+/** The scheduler's components (oracle.apps.wps.components): the calendar mode, the finite scheduler client, progress figures. */
 class WpsComponentsTest
 {
   private static final long DAY = 24 * 3600 * 1000L;

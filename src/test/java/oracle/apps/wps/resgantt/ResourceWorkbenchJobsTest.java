@@ -40,7 +40,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * 043's resource workbench, begun behind its sign-on check (SignedOnWorkbench), against the
+ * The resource workbench, begun behind its sign-on check (SignedOnWorkbench), against the
  * scheduling service stand-ins of the TCF server stand-in, on the shop data of
  * src/test/resources/resgantt/shop.txt.
  */

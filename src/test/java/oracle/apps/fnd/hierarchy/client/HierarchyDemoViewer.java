@@ -10,7 +10,7 @@ import oracle.apps.fnd.hierarchy.common.TreeData;
 
 /**
  * The one short example of a tree viewer (the product's own concrete viewer is the shop-floor
- * applet of 042): its nodes are "key|label|kind|description", as the hierarchy server stand-in
+ * applet, ShopfloorTreeViewer): its nodes are "key|label|kind|description", as the hierarchy server stand-in
  * (DataServer) reads them from the file the "treedata" parameter names. It has the find list and
  * a property sheet of the node's fields.
  */

@@ -24,7 +24,7 @@ import oracle.ewt.dTree.DTreeItem;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 034_hierarchy: the tree viewer applet on the TCF server, with the tree of src/test/resources/hierarchy/org.tree. */
+/** The tree viewer applet on the TCF server, with the tree of src/test/resources/hierarchy/org.tree. */
 class HierarchyTreeViewerTest
 {
   private static final String TREE = HierarchyTreeViewerTest.class.getResource("/hierarchy/org.tree").getPath();

@@ -37,7 +37,7 @@ import oracle.apps.fnd.promise.DataIterator;
 import org.junit.jupiter.api.Test;
 
 /**
- * 036_promise jobs: promises loaded through a supplier's factory into the policy-driven cache, the
+ * Promises loaded through a supplier's factory into the policy-driven cache, the
  * cache's sweep, ordered ranges with a block discovered around a point, and a template walk over a
  * range. Factories, policies, the discoverer and the template nodes are the host's parts.
  */

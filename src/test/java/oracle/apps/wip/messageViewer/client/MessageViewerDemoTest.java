@@ -14,7 +14,7 @@ import applethost.AppletHost;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 041_wip: the message viewer demo applet on its own sample messages. */
+/** The message viewer demo applet on its own sample messages. */
 class MessageViewerDemoTest
 {
   @Test

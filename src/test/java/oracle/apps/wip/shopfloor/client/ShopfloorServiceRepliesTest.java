@@ -13,7 +13,7 @@ import oracle.apps.wip.shopfloor.common.QualityTransactionConstants;
 import org.junit.jupiter.api.Test;
 
 /**
- * 042_wip: shop-floor client calls on the replies of a control board whose services answer as
+ * Shop-floor client calls on the replies of a control board whose services answer as
  * each test says.
  */
 class ShopfloorServiceRepliesTest

@@ -47,7 +47,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * 042_wip: the shop-floor viewer (034's tree viewer) under the applet host, against the TCF
+ * The shop-floor viewer (a hierarchy TreeViewer) under the applet host, against the TCF
  * server stand-in's shop-floor services on src/test/resources/shopfloor/plant.txt.
  */
 class ShopfloorTreeViewerTest

@@ -16,7 +16,7 @@ import oracle.apps.wps.components.client.WorkbenchToolbar;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: the scheduler workbench's start and its toolbar. */
+/** The scheduler workbench's start and its toolbar. */
 class GanttClientTest
 {
   @Test

@@ -12,7 +12,7 @@ import oracle.apps.wip.messageViewer.client.MessageFolderColumn;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: the exception viewer demo applet on its own sample exception. */
+/** The exception viewer demo applet on its own sample exception. */
 class ExceptionViewerDemoTest
 {
   @Test

@@ -20,7 +20,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: the scheduler workbench's preference pages and job filter. */
+/** The scheduler workbench's preference pages and job filter. */
 class GanttPreferenceTest
 {
   @Test

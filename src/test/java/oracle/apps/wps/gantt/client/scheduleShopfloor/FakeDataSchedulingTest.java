@@ -11,7 +11,7 @@ import oracle.apps.wps.gantt.client.SchedulerWorkbenchMenu;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** 043_wps: Schedule Multiple Work Orders in the scheduler workbench on the program's fake data. */
+/** Schedule Multiple Work Orders in the scheduler workbench on the program's fake data. */
 class FakeDataSchedulingTest
 {
   @Test

@@ -23,7 +23,7 @@ import oracle.oats.scripting.modules.formsFT.common.api.internal.utilities.Messa
 import oracle.oats.scripting.modules.formsFT.common.api.internal.utilities.StringEh;
 import org.junit.jupiter.api.Test;
 
-/** The script side of forms functional testing (107): step parsing, matching and the helper link. */
+/** The script side of forms functional testing (formsFT.common.api): step parsing, matching and the helper link. */
 class FormsFtCommonApiTest {
 
 	@Test

@@ -37,7 +37,7 @@ import oracle.oats.scripting.modules.formsFT.helper.util.MessageUtil;
 import oracle.oats.scripting.modules.formsFT.helper.util.MessageUtil.FormsVersion;
 import oracle.oats.scripting.modules.formsFT.helper.util.ReflectionUtility;
 
-/** The forms functional-test helper's utilities (108): message XML, component dumps, reflection, logging, socket. */
+/** The forms functional-test helper's utilities (formsFT.helper.util): message XML, component dumps, reflection, logging, socket. */
 class FormsFtHelperUtilTest {
 	@TempDir
 	Path dir;

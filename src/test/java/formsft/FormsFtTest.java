@@ -35,7 +35,7 @@ import oracle.oats.scripting.modules.formsFT.common.api.internal.xpgen.XPathGene
 import oracle.oats.scripting.modules.formsFT.helper.util.FormsID;
 import oracle.oats.scripting.modules.formsFT.helper.util.MessageUtil.FormsVersion;
 
-/** The forms functional-test helper: XPath rules (107) and the property-ID maps (108). */
+/** The forms functional-test helper: XPath rules (formsFT.common.api) and the property-ID maps (formsFT.helper.util). */
 class FormsFtTest {
 	@TempDir
 	Path dir;

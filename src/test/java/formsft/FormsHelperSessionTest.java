@@ -52,7 +52,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import standin.forms.FormsServer;
 
 /**
- * The forms helper (105, 108) in a forms client session against the forms server stand-in, with
+ * The forms helper (formsApplet.helper, formsFT.helper) in a forms client session against the forms server stand-in, with
  * the test as the script side of the automation link: recorded steps reach it, and replayed steps
  * reach the form and the server.
  */

@@ -8,7 +8,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 026_galrelin: replaying a pages folder whose first page is missing. */
+/** Replaying a pages folder whose first page is missing. */
 class GalrelinCorrelationTest
 {
   @TempDir

@@ -19,7 +19,7 @@ import oracle.oats.utilities.db.profile.NetworkedRunProfile;
 
 import org.junit.jupiter.api.Test;
 
-/** 143_db: the Derby network server started on this machine, persisting through it. */
+/** The Derby network server started on this machine, persisting through it. */
 public class ModelsDerbyNetworkTest
 {
    static

@@ -25,7 +25,7 @@ import oracle.oats.scripting.models.stores.folder.FolderStore;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
 
-/** 071 FolderStore: a model saved to a folder as model.xml and loaded back. */
+/** FolderStore: a model saved to a folder as model.xml and loaded back. */
 public class ModelsFolderStoreTest
 {
    static ModelElement child(Model model, ModelElement parent, String type)

@@ -20,9 +20,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * 072: the module registry read from the extension registry. The test plays the host: it makes the
+ * The module registry read from the extension registry. The test plays the host: it makes the
  * extension registry that the OSGi runtime would make, and contributes the plug-in descriptors of
- * 069 and 072 and of three module plug-ins.
+ * the models and modules plug-ins and of three module plug-ins.
  */
 public class ModelsModuleRegistryTest
 {

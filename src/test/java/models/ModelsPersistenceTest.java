@@ -23,7 +23,7 @@ import oracle.oats.scripting.modules.sharedData.modelelements.step.MapPutElement
 
 import org.junit.jupiter.api.Test;
 
-/** 069: an element subtree written as XML (copy) and read into another model (paste), expressions included. */
+/** An element subtree written as XML (copy) and read into another model (paste), expressions included. */
 public class ModelsPersistenceTest
 {
    static Model newModel()

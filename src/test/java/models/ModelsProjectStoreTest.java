@@ -26,7 +26,7 @@ import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.jupiter.api.Test;
 
 /**
- * 071 ProjectFolderStore in its host, the IDE runtime: Equinox started with the Eclipse platform
+ * ProjectFolderStore in its host, the IDE runtime: Equinox started with the Eclipse platform
  * bundles (resources, file buffers, text) and the models plug-in; model.xml is written and read
  * through workspace text file buffers.
  */

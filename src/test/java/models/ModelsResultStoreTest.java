@@ -23,7 +23,7 @@ import oracle.oats.scripting.modules.utilities.modelElements.recorded.RecordedSQ
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
 
-/** 070: a playback session's result tree kept in embedded Derby, with its overview.properties. */
+/** A playback session's result tree kept in embedded Derby, with its overview.properties. */
 public class ModelsResultStoreTest
 {
    static

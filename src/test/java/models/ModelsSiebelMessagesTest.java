@@ -11,7 +11,7 @@ import oracle.oats.scripting.modules.siebelFT.common.api.internal.messaging.Sieb
 
 import org.junit.jupiter.api.Test;
 
-/** siebelFT messages (131): a request written as message XML, a recorded event in the same body read back. */
+/** siebelFT messages (siebelFT.common.api): a request written as message XML, a recorded event in the same body read back. */
 public class ModelsSiebelMessagesTest
 {
    @Test

@@ -10,7 +10,7 @@ import oracle.oats.utilities.xmlStream.core.XmlStream;
 
 import org.junit.jupiter.api.Test;
 
-/** 144_xmlStream on JDK 17: an unknown tag after a map in a list is looked up in the map's class. */
+/** The xmlStream package on JDK 17: an unknown tag after a map in a list is looked up in the map's class. */
 public class ModelsXmlStreamTest
 {
    @Test

@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** The six classes of the publishing engine in 044_xdo, run as the engine runs them. */
+/** The six classes of the publishing engine in oracle.apps.xdo, run as the engine runs them. */
 class XdoPublishingTest
 {
   private static final String XSL = "http://www.w3.org/1999/XSL/Transform";

@@ -11,7 +11,7 @@ import oracle.xdo.xbrl.common.schemagenerator.oracg;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 157_xdo: the schema class generator on global elements typed by named types. */
+/** The schema class generator on global elements typed by named types. */
 class XdoSchemaClassesTest
 {
   @TempDir

@@ -21,7 +21,7 @@ import oracle.xml.parser.v2.DOMParser;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Taxonomy registration of 157_xdo over a stand-in connection, and the parser that reads linkbases. */
+/** Taxonomy registration of oracle.xdo.xbrl over a stand-in connection, and the parser that reads linkbases. */
 class XdoTaxonomyTest
 {
   @TempDir

@@ -31,7 +31,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** The XML toolkit (157_xdo): command line, parsers and validation, JAXP, XPath and XSLT. */
+/** The XML toolkit (oracle.xdo): command line, parsers and validation, JAXP, XPath and XSLT. */
 class XdoToolkitTest
 {
   private static URL res(String name)

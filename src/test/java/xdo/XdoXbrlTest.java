@@ -21,7 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** XBRL tools of 157_xdo that work on files: mapping to XSLT, report to XSD, schema to classes. */
+/** XBRL tools of oracle.xdo.xbrl that work on files: mapping to XSLT, report to XSD, schema to classes. */
 class XdoXbrlTest
 {
   @TempDir

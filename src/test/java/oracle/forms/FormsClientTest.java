@@ -27,7 +27,7 @@ import oracle.forms.ui.mdi.MDIUtils;
 
 import org.junit.jupiter.api.Test;
 
-/** The forms client (047/048) as the engine drives it: text items, MDI window layout, HTTP transport. */
+/** The forms client (oracle.forms) as the engine drives it: text items, MDI window layout, HTTP transport. */
 public class FormsClientTest
 {
   private static final int TEXT_FIELD_CLASS = 7;

@@ -12,7 +12,7 @@ import oracle.oats.common.configuration.db.Application;
 import org.junit.jupiter.api.Test;
 
 /**
- * The configuration database entities (057) mapped on an in-memory Derby database, through the
+ * The configuration database entities (common.configuration.db) mapped on an in-memory Derby database, through the
  * program's persistence unit taken outside the server (its own transactions, no data source).
  */
 public class OatsConfigDbTest {

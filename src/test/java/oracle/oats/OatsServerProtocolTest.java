@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The controller/server protocol pieces of 054: agent report lists unpacked by the server,
+ * The controller/server protocol pieces (request, datasources): agent report lists unpacked by the server,
  * data source agent metadata loaded from the agent and discovery configuration, and the rules
  * the agents apply to monitor properties and discovery results.
  */

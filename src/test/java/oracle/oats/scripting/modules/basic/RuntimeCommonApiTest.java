@@ -22,7 +22,7 @@ import oracle.oats.scripting.modules.basic.common.api.helperService.HelperServic
 import oracle.oats.scripting.modules.basic.common.api.net.PortManagementUtilities;
 import oracle.oats.scripting.modules.basic.common.api.net.exception.PortManagementException;
 
-/** 085's local jobs: reserve free ports, lock and unlock a shared asset. */
+/** The basic common API (basic.common.api) on this machine: reserve free ports, lock and unlock a shared asset. */
 class RuntimeCommonApiTest {
 
   /** Ends the reservation and exclusion timers at once (an interrupt releases), so the test JVM can exit. */

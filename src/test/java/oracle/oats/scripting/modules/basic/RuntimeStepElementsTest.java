@@ -20,7 +20,7 @@ import oracle.oats.scripting.modules.basic.modelElements.step.TryElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
 
-/** 086's step elements made by class name through ModelElement, as the script tree holds them. */
+/** The step elements (basic.modelElements.step) made by class name through ModelElement, as the script tree holds them. */
 class RuntimeStepElementsTest {
 
   static final String STEP = "oracle.oats.scripting.modules.basic.modelElements.step.";

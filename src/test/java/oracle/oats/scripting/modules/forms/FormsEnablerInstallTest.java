@@ -12,7 +12,7 @@ import oracle.oats.scripting.modules.forms.common.helperInstaller.LinuxInstaller
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 100 forms enabler on a fresh installation; 101 Linux helper installer with no browser JRE plug-in. */
+/** The forms enabler (cmdlineEnabler.Main) on a fresh installation; the Linux helper installer with no browser JRE plug-in. */
 class FormsEnablerInstallTest
 {
     @TempDir

@@ -40,7 +40,7 @@ class WebServiceSoap12ImportTest {
 				r.getRequestHeader());
 		assertEquals("urn:quote#GetPrice", builder.importWsdl(wsdl, soap11)[0].getSoapAction());
 
-		// the binding's SOAP 1.2 header comes as the loader's own type, which 140's Soap12Header adapts
+		// the binding's SOAP 1.2 header comes as the loader's own type, which openScriptParser's Soap12Header adapts
 		BindingOperation op = (BindingOperation) soap12.getContext().getDefinition().getBinding(soap12.getBindingName()).getBindingOperations().get(0);
 		SOAP12Header header = (SOAP12Header) op.getBindingInput().getExtensibilityElements().get(0);
 		Soap12Header adapted = new Soap12Header((SOAP12HeaderImpl) header);

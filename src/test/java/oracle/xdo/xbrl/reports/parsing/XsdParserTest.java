@@ -12,7 +12,7 @@ import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
 
-/** 157_xdo: XsdParser's schema tree, stored through a java.sql stand-in, and its relative paths. */
+/** XsdParser's schema tree, stored through a java.sql stand-in, and its relative paths. */
 class XsdParserTest
 {
   private static final String XSD = "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\">"

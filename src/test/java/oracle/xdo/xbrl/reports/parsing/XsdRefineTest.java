@@ -9,7 +9,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** 157_xdo: a report whose link names a parent group that the report renames by its xmlTag. */
+/** A report whose link names a parent group that the report renames by its xmlTag. */
 class XsdRefineTest
 {
   private String res(String name) throws Exception

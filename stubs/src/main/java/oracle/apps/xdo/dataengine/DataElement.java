@@ -1,5 +1,5 @@
 // Plain stand-in for a class of the publishing engine's data engine, whose code is not in this repo
-// (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
+// (the repo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (it
 // holds
 // only six of its classes).
 package oracle.apps.xdo.template.eft;
@@ -14,7 +14,7 @@ import oracle.xdo.parser.v2.XSLStylesheet;
 
 /**
  * Writes the fixed-format file: runs the template's stylesheet over the data with the XSLT
- * processor of 157_xdo. A sequence given on the command line is passed as the stylesheet
+ * processor of oracle.xdo.parser.v2. A sequence given on the command line is passed as the stylesheet
  * parameter of that name.
  */
 public class EFTGenerator {

@@ -1,4 +1,4 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (it
 // holds
 // only six of its classes).
 package oracle.apps.xdo.template.excel;
@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
  * Fills a spreadsheet template with XML data. The engine's template language is not rebuilt:
  * this stand-in fills the cells whose text is a field tag <?NAME?> with the text of the first
  * data element NAME (a number when it reads as one), and writes the workbook. Workbooks are
- * read and written with Apache POI, the data is parsed with the parser of 157_xdo.
+ * read and written with Apache POI, the data is parsed with the parser of oracle.xdo.parser.v2.
  */
 public class ExcelController {
   protected Properties config = new Properties();

@@ -1,12 +1,12 @@
 // Plain stand-in for a class of the publishing engine's data engine, whose code is not in this repo
-// (044_xdo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
+// (the repo holds only XMLPGEN). It carries the state XMLPGEN reads and writes.
 package oracle.apps.xdo.dataengine.datasource.xml;
 
 import java.io.OutputStream;
 import org.xml.sax.InputSource;
 
 public class XMLUtil {
-  /** Writes the nodes the XPath selects, parsed with the toolkit of 157_xdo. */
+  /** Writes the nodes the XPath selects, parsed with the toolkit of oracle.xdo.parser.v2. */
   public static void getXMLByXPath(InputSource in, String xpath, OutputStream out)
       throws Exception {
     oracle.xdo.parser.v2.DOMParser p = new oracle.xdo.parser.v2.DOMParser();

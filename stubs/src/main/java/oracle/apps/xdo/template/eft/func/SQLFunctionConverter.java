@@ -1,4 +1,4 @@
-// Plain stand-in for a class of the publishing engine, whose code is not in this repo (044_xdo
+// Plain stand-in for a class of the publishing engine, whose code is not in this repo (it
 // holds
 // only six of its classes): turning an expression of a fixed-format template into an XSL template.
 package oracle.apps.xdo.template.eft.func;

@@ -1,5 +1,5 @@
 // Stand-in for the forms server (a host program, not rebuilt here). It plays the server's side of
-// the forms client's HTTP transport (048 oracle.forms.net.HTTPNStream, native mode, no cipher) with
+// the forms client's HTTP transport (oracle.forms.net.HTTPNStream, native mode, no cipher) with
 // the message batches of the forms runtime stand-in (oracle.forms.engine.Message/TerminalMessage):
 // it sends one form, read from a file, and answers the values the user enters.
 package standin.forms;
@@ -35,7 +35,7 @@ import oracle.forms.handler.UICommon;
  * "NAME,x,y,width,height[,value]"), the push buttons ("button.1" ... as "NAME,x,y,width,height,label")
  * and one rule: when the user enters a value in item "answer.from",
  * the server sets item "answer.to" to "answer.text" with {0} replaced by that value. With
- * "logon=true" the server first shows the client's logon dialog (047 LogonDialog: labels 430-432,
+ * "logon=true" the server first shows the client's logon dialog (oracle.forms.handler.LogonDialog: labels 430-432,
  * connect button 110, cancel 106) and sends the form once the user connects (433-435); the user name
  * becomes the value of item "logon.item". When the session's arguments (the client's first message,
  * INITIAL_URI) hold record=names, items and buttons get their names (NAME). Every message the client

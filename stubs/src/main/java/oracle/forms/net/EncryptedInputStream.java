@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The forms wire cipher, input side: the project's own stream cipher of its HTTP transport (032),
+ * The forms wire cipher, input side: the project's own stream cipher of its HTTP transport (oracle.apps.fnd.tcf.net),
  * with the cipher state open to the caller and a count of the bytes read.
  */
 public class EncryptedInputStream extends oracle.apps.fnd.tcf.net.EncryptedInputStream

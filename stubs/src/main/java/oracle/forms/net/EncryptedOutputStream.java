@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * The forms wire cipher, output side: the project's own stream cipher of its HTTP transport (032),
+ * The forms wire cipher, output side: the project's own stream cipher of its HTTP transport (oracle.apps.fnd.tcf.net),
  * with the cipher state (seed buffer and the two indexes) open to the caller, so that a later
  * stream carries on where an earlier one stopped, and a count of the bytes sent.
  */

@@ -21,7 +21,7 @@ import oracle.apps.wip.shopfloor.server.ShopfloorServer;
  * NodeDataFactory parses; a link is a ParameterList of "key" (the parent key) and "data".
  * The file is the "focus view" that "ii"/"iL" name. Changes are kept in memory; commit and
  * rollback answer 0. A shop-floor data file (ShopfloorData) is served instead by a
- * ShopfloorServer: its tree and the "qI" service requests of 042's viewer.
+ * ShopfloorServer: its tree and the "qI" service requests of ShopfloorTreeViewer.
  */
 public class DataServer implements SynchronousProxy
 {

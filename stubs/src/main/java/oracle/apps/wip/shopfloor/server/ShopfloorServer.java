@@ -1,4 +1,4 @@
-/* Stand-in for the application server's shop-floor navigation server (the hierarchy data server's side of 042's tree), which this repository does not hold. */
+/* Stand-in for the application server's shop-floor navigation server (the hierarchy data server's side of ShopfloorTreeViewer's tree), which this repository does not hold. */
 package oracle.apps.wip.shopfloor.server;
 
 import java.io.Serializable;

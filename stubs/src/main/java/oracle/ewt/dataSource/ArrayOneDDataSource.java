@@ -9,7 +9,7 @@ public class ArrayOneDDataSource extends AbstractOneDDataSource
 
   public ArrayOneDDataSource(Object[] data)
   {
-    _data = (data == null) ? new Object[0] : (Object[])data.clone();
+    _data = (data == null) ? new Object[0] : data.clone();
   }
 
   /** count empty (null) items. */

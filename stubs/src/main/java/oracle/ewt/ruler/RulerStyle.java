@@ -9,11 +9,11 @@ public class RulerStyle
 
   public RulerStyle(Tick[] ticks, int period)
   {
-    _ticks = (Tick[])ticks.clone();
+    _ticks = ticks.clone();
     _period = period;
   }
 
-  public Tick[] getTicks() { return (Tick[])_ticks.clone(); }
+  public Tick[] getTicks() { return _ticks.clone(); }
   public int getPeriod() { return _period; }
 
   /** A period given in fractional pixels (as a zoomed ruler has) is rounded to whole pixels. */

@@ -133,7 +133,7 @@ public class FormWindow extends UICommon implements ComponentListener, PropertyC
       return;
     if (!(w.getContent() instanceof Container))
       w.setContent(new LWContainer(new BorderLayout()));
-    Container content = (Container)w.getContent();
+    Container content = w.getContent();
     if (mParts[index] != null)
       content.remove(mParts[index]);
     mParts[index] = (canvas == null) ? null : canvas.getComponent();

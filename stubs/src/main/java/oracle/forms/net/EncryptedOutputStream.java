@@ -56,7 +56,7 @@ public class EncryptedOutputStream extends oracle.apps.fnd.tcf.net.EncryptedOutp
 
   public int[] getSeedBufferCopy()
   {
-    return (mSeedBuffer == null) ? null : (int[])mSeedBuffer.clone();
+    return (mSeedBuffer == null) ? null : mSeedBuffer.clone();
   }
 
   public void setSeedBuffer(int[] seed)

@@ -12,10 +12,10 @@ public class CompoundTool implements LayoutTool
   private final LayoutTool[] _tools;
   private JLECanvas _canvas;
 
-  public CompoundTool(LayoutTool[] tools) { _tools = (LayoutTool[])tools.clone(); }
+  public CompoundTool(LayoutTool[] tools) { _tools = tools.clone(); }
   public CompoundTool(LayoutTool first, LayoutTool second) { this(new LayoutTool[] { first, second }); }
 
-  public LayoutTool[] getTools() { return (LayoutTool[])_tools.clone(); }
+  public LayoutTool[] getTools() { return _tools.clone(); }
 
   public void pickup(JLECanvas canvas, JLEEventSource source)
   {

@@ -17,7 +17,7 @@ public class ImmutableArray
 
   public ImmutableArray(Object[] data)
   {
-    _data = (Object[])data.clone();
+    _data = data.clone();
   }
 
   public ImmutableArray(Vector data)
@@ -47,7 +47,7 @@ public class ImmutableArray
 
   public Object[] toArray()
   {
-    return (Object[])_data.clone();
+    return _data.clone();
   }
 
   public boolean equals(Object o)

@@ -50,7 +50,7 @@ public class DisplayList extends UICommon
     return super.onUpdate(property, value);
   }
 
-  private static int i(Object[] s, int k)
+  private static int intAt(Object[] s, int k)
   {
     return ((Integer)s[k]).intValue();
   }
@@ -62,19 +62,19 @@ public class DisplayList extends UICommon
     {
       Object[] s = (Object[])mShapes.elementAt(k);
       String kind = (String)s[0];
-      int colorIndex = "text".equals(kind) ? i(s, 4) : i(s, 5);
+      int colorIndex = "text".equals(kind) ? intAt(s, 4) : intAt(s, 5);
       Color c = device.getColorEntry(colorIndex);
       g.setColor((c == null) ? Color.black : c);
       if ("line".equals(kind))
-        g.drawLine(i(s, 1), i(s, 2), i(s, 3), i(s, 4));
+        g.drawLine(intAt(s, 1), intAt(s, 2), intAt(s, 3), intAt(s, 4));
       else if ("rect".equals(kind))
-        g.drawRect(i(s, 1), i(s, 2), i(s, 3), i(s, 4));
+        g.drawRect(intAt(s, 1), intAt(s, 2), intAt(s, 3), intAt(s, 4));
       else if ("text".equals(kind))
       {
-        Font f = device.getFontEntry(i(s, 5));
+        Font f = device.getFontEntry(intAt(s, 5));
         if (f != null)
           g.setFont(f);
-        g.drawString((String)s[3], i(s, 1), i(s, 2));
+        g.drawString((String)s[3], intAt(s, 1), intAt(s, 2));
       }
     }
   }

@@ -33,8 +33,7 @@ public final class StringStaticWrapper
     /** Searches s[start, start + count) only. */
     public static int IndexOf(String s, String value, int start, int count)
     {
-        int i = s.substring(0, start + count).indexOf(value, start);
-        return i;
+        return s.substring(0, start + count).indexOf(value, start);
     }
     public static int LastIndexOf(String s, String value) { return s.lastIndexOf(value); }
 

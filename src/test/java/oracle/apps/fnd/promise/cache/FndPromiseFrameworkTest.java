@@ -41,7 +41,7 @@ import org.junit.jupiter.api.Test;
  * cache's sweep, ordered ranges with a block discovered around a point, and a template walk over a
  * range. Factories, policies, the discoverer and the template nodes are the host's parts.
  */
-class FndPromiseJobsTest
+class FndPromiseFrameworkTest
 {
   static final class Type implements PrimaryKeyType
   {

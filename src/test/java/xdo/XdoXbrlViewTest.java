@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Taxonomy and linkbase registration of the XBRL view (oracle.xdo.xbrl.xbrlview). The vendor's XBRL database does not
- * run here, so a java.sql stand-in answers the queries and records every row the jobs insert.
+ * run here, so a java.sql stand-in answers the queries and records every row the processors insert.
  */
 class XdoXbrlViewTest
 {

@@ -42,7 +42,7 @@ import oracle.oats.utilities.serialization.XmlSerializationException;
 import oracle.oats.utilities.serialization.XmlSerializer;
 
 /**
- * The engine's own jobs: template strings, XML object serialization, raw counters in Derby and
+ * The engine's own parts: template strings, XML object serialization, raw counters in Derby and
  * the HTTP engine.
  */
 class JagentEngineTest {

@@ -56,7 +56,7 @@ import oracle.oats.utilities.PBECryptService;
 import oracle.oats.utilities.StringUtils;
 
 /**
- * The rules the runner's jobs rest on: settings, run options, databank options and files, URL
+ * The rules the runner rests on: settings, run options, databank options and files, URL
  * encoding, script encryption, the HTTP engine's size limits, charsets and HTTPS trust, and NTLM
  * answers.
  */

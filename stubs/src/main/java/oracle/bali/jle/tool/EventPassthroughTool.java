@@ -3,7 +3,6 @@
 // its component the focus. The hosted components get their own mouse and key events from AWT.
 package oracle.bali.jle.tool;
 
-import java.awt.Component;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.event.JLEEvent;
 import oracle.bali.jle.item.ComponentItem;
@@ -23,8 +22,7 @@ public class EventPassthroughTool extends BaseTool
     {
       if (_targets[i] == item && item instanceof ComponentItem)
       {
-        Component c = ((ComponentItem)item).getComponent();
-        c.requestFocus();
+        ((ComponentItem)item).getComponent().requestFocus();
         e.consume();
         return;
       }

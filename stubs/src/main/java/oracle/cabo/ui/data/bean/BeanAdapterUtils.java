@@ -2,8 +2,6 @@
 // Makes data objects of plain objects.
 package oracle.cabo.ui.data.bean;
 
-import java.lang.reflect.Method;
-
 import oracle.cabo.ui.RenderingContext;
 import oracle.cabo.ui.data.DataObject;
 
@@ -30,8 +28,7 @@ public class BeanAdapterUtils
                 {
                     try
                     {
-                        Method m = bean.getClass().getMethod(names[i]);
-                        return m.invoke(bean);
+                        return bean.getClass().getMethod(names[i]).invoke(bean);
                     }
                     catch (Exception e)
                     {

@@ -147,8 +147,7 @@ public class XmlSerializer extends system.Object
 
     public java.lang.Object Deserialize(InputStream in, boolean resolveExternal) throws Exception
     {
-        DocumentBuilder b = newBuilder(resolveExternal);
-        Document doc = b.parse(in);
+        Document doc = newBuilder(resolveExternal).parse(in);
         Element root = doc.getDocumentElement();
         Class<?> c = type.get_JavaClass();
         java.lang.Object o = c.getDeclaredConstructor().newInstance();

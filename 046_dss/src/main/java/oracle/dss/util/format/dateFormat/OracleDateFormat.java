@@ -227,7 +227,7 @@ extends StringBasedDateFormat {
         Calendar cal = this.getCalendar();
         // The shared calendar is changed in place, so concurrent calls on one instance interfere.
         cal.setTime(date);
-        int year = cal.get(1);
+        int year = cal.get(Calendar.YEAR);
         boolean fillModeOn = true;
         // The magnitude is used for digit formatting; era-aware tokens add the sign themselves.
         if (year < 0) {
@@ -272,7 +272,7 @@ extends StringBasedDateFormat {
             case 5: {
                 // Era field 1 picks index 1 of the era tables, any other value picks index 0; the
                 // same index rule is used in processADBC.
-                if (cal.get(0) == 1) {
+                if (cal.get(Calendar.ERA) == 1) {
                     if (thisToken.getCase() == 1) {
                         retval = this.ErasUpperCaseWithPeriods[1];
                         break;
@@ -290,7 +290,7 @@ extends StringBasedDateFormat {
             case 2: 
             case 28: {
                 // AM_PM field 1 picks index 1 of the AM/PM tables.
-                if (cal.get(9) == 1) {
+                if (cal.get(Calendar.AM_PM) == 1) {
                     if (thisToken.getCase() == 1) {
                         retval = this.AmPmUpperCaseWithPeriods[1];
                         break;
@@ -307,7 +307,7 @@ extends StringBasedDateFormat {
             }
             case 3: 
             case 6: {
-                if (cal.get(0) == 1) {
+                if (cal.get(Calendar.ERA) == 1) {
                     if (thisToken.getCase() == 1) {
                         retval = this.ErasUpperCase[1];
                         break;
@@ -324,7 +324,7 @@ extends StringBasedDateFormat {
             }
             case 4: 
             case 29: {
-                if (cal.get(9) == 1) {
+                if (cal.get(Calendar.AM_PM) == 1) {
                     if (thisToken.getCase() == 1) {
                         retval = this.AmPmUpperCase[1];
                         break;
@@ -352,7 +352,7 @@ extends StringBasedDateFormat {
                     retval = "0".concat(String.valueOf(retval));
                 }
                 String tmp = " ";
-                if (cal.get(0) != 1) {
+                if (cal.get(Calendar.ERA) != 1) {
                     tmp = "-";
                 }
                 if (option != 34) break;
@@ -360,11 +360,11 @@ extends StringBasedDateFormat {
                 break;
             }
             case 8: {
-                retval = Integer.toString(cal.get(7));
+                retval = Integer.toString(cal.get(Calendar.DAY_OF_WEEK));
                 break;
             }
             case 9: {
-                int today = cal.get(7);
+                int today = cal.get(Calendar.DAY_OF_WEEK);
                 // DAY_OF_WEEK runs 1..7, so subtracting 1 indexes the 7-entry tables.
                 retval = this.WeekDayInFull[today - 1];
                 if (thisToken.getCase() == 1) {
@@ -378,7 +378,7 @@ extends StringBasedDateFormat {
                 break;
             }
             case 10: {
-                int val = cal.get(5);
+                int val = cal.get(Calendar.DAY_OF_MONTH);
                 if (val < 10 && fillModeOn) {
                     retval = "0".concat(String.valueOf(Integer.toString(val)));
                     break;
@@ -387,7 +387,7 @@ extends StringBasedDateFormat {
                 break;
             }
             case 11: {
-                int val = cal.get(6);
+                int val = cal.get(Calendar.DAY_OF_YEAR);
                 if (!fillModeOn) {
                     retval = Integer.toString(val);
                     break;
@@ -398,7 +398,7 @@ extends StringBasedDateFormat {
                 break;
             }
             case 12: {
-                int today = cal.get(7);
+                int today = cal.get(Calendar.DAY_OF_WEEK);
                 retval = this.WeekDayInAbbr[today - 1];
                 if (thisToken.getCase() == 1) {
                     retval = retval.toUpperCase();
@@ -532,7 +532,7 @@ extends StringBasedDateFormat {
                 len = retval.length();
                 tmp = " ";
                 // The era test here uses field value 0, where the other year options use "!= 1".
-                if (cal.get(0) == 0) {
+                if (cal.get(Calendar.ERA) == 0) {
                     tmp = "-";
                 }
                 // Option 43 puts the locale grouping separator after the first digit, so 2024
@@ -558,11 +558,11 @@ extends StringBasedDateFormat {
             // day-of-year 1, giving 2451545.
             case 23: {
                 // Julian day number
-                int theMon = cal.get(2) + 1;
-                int theDay = cal.get(5);
+                int theMon = cal.get(Calendar.MONTH) + 1;
+                int theDay = cal.get(Calendar.DAY_OF_MONTH);
                 int res = 0;
                 int theYear = year;
-                if (cal.get(0) != 1) {
+                if (cal.get(Calendar.ERA) != 1) {
                     theYear = - year;
                 }
                 // True for dates from 1582-10-05 on; earlier dates, and all BC dates (negative
@@ -575,12 +575,12 @@ extends StringBasedDateFormat {
                         int daysWithoutLeap = (4712 + year) * 365;
                         int tmp = (year - 1) / 100;
                         int numOfLeapYear = 1179 + (year - 1) / 4 - tmp + tmp / 4 + 1;
-                        res = daysWithoutLeap + numOfLeapYear + cal.get(6);
+                        res = daysWithoutLeap + numOfLeapYear + cal.get(Calendar.DAY_OF_YEAR);
                     }
                 } else {
                     int daysWithoutLeap = (4712 + year) * 365;
                     int numOfLeapYear = 1178 + (year - 1) / 4;
-                    if (cal.get(0) != 1) {
+                    if (cal.get(Calendar.ERA) != 1) {
                         // For BC years the count runs toward year -4712; the leap count is clamped
                         // to zero for the earliest years.
                         daysWithoutLeap = (4712 - year) * 365;
@@ -589,7 +589,7 @@ extends StringBasedDateFormat {
                             numOfLeapYear = 0;
                         }
                     }
-                    res = daysWithoutLeap + numOfLeapYear + cal.get(6);
+                    res = daysWithoutLeap + numOfLeapYear + cal.get(Calendar.DAY_OF_YEAR);
                 }
                 retval = Integer.toString(res);
                 int digits = retval.length();
@@ -601,21 +601,21 @@ extends StringBasedDateFormat {
                 break;
             }
             case 24: {
-                int val = cal.get(12);
+                int val = cal.get(Calendar.MINUTE);
                 retval = Integer.toString(val);
                 if (!fillModeOn || val >= 10) break;
                 retval = "0".concat(String.valueOf(retval));
                 break;
             }
             case 25: {
-                int val = cal.get(2) + 1;
+                int val = cal.get(Calendar.MONTH) + 1;
                 retval = Integer.toString(val);
                 if (!fillModeOn || val >= 10) break;
                 retval = "0".concat(String.valueOf(retval));
                 break;
             }
             case 26: {
-                retval = this.MonthNameInAbbr[cal.get(2)];
+                retval = this.MonthNameInAbbr[cal.get(Calendar.MONTH)];
                 if (thisToken.getCase() == 1) {
                     retval = retval.toUpperCase();
                     break;
@@ -625,7 +625,7 @@ extends StringBasedDateFormat {
                 break;
             }
             case 27: {
-                retval = this.MonthNameInFull[cal.get(2)];
+                retval = this.MonthNameInFull[cal.get(Calendar.MONTH)];
                 if (thisToken.getCase() == 1) {
                     retval = retval.toUpperCase();
                 } else if (thisToken.getCase() == 2) {
@@ -637,13 +637,13 @@ extends StringBasedDateFormat {
             }
             case 30: {
                 // Quarter from the zero-based month: month 0..2 gives 1, month 9..11 gives 4.
-                int thisQuarter = cal.get(2) / 3 + 1;
+                int thisQuarter = cal.get(Calendar.MONTH) / 3 + 1;
                 retval = Integer.toString(thisQuarter);
                 break;
             }
             case 31: {
                 // MonthInRoman is indexed by the zero-based month.
-                retval = DateConstants.MonthInRoman[cal.get(2)];
+                retval = DateConstants.MonthInRoman[cal.get(Calendar.MONTH)];
                 if (thisToken.getCase() == 1) {
                     retval = retval.toUpperCase();
                 } else if (thisToken.getCase() == 2) {
@@ -654,16 +654,16 @@ extends StringBasedDateFormat {
                 break;
             }
             case 35: {
-                int val = cal.get(13);
+                int val = cal.get(Calendar.SECOND);
                 retval = Integer.toString(val);
                 if (!fillModeOn || val >= 10) break;
                 retval = "0".concat(String.valueOf(retval));
                 break;
             }
             case 36: {
-                int hour = cal.get(11);
-                int minute = cal.get(12);
-                int second = cal.get(13);
+                int hour = cal.get(Calendar.HOUR_OF_DAY);
+                int minute = cal.get(Calendar.MINUTE);
+                int second = cal.get(Calendar.SECOND);
                 // Seconds since midnight, padded to five digits in fill mode, for example 01:00:05
                 // gives 3605 and then "03605".
                 int intVal = hour * 3600 + minute * 60 + second;
@@ -678,21 +678,21 @@ extends StringBasedDateFormat {
             case 38: {
                 String tmp = " ";
                 retval = this.spellYear(year, thisToken.getCase());
-                if (cal.get(0) != 1) {
+                if (cal.get(Calendar.ERA) != 1) {
                     tmp = "-";
                 }
                 retval = String.valueOf(String.valueOf(tmp)).concat(String.valueOf(retval));
                 break;
             }
             case 40: {
-                int dayInMonth = cal.get(5);
+                int dayInMonth = cal.get(Calendar.DAY_OF_MONTH);
                 // Week of month counts in 7-day blocks from the 1st, so days 1..7 are week 1 and
                 // day 8 is week 2.
                 retval = Integer.toString((dayInMonth - 1) / 7 + 1);
                 break;
             }
             case 41: {
-                int dayInYear = cal.get(6);
+                int dayInYear = cal.get(Calendar.DAY_OF_YEAR);
                 // Week of year counts in 7-day blocks from January 1, independent of weekday.
                 int val = (dayInYear - 1) / 7 + 1;
                 retval = Integer.toString(val);
@@ -942,7 +942,7 @@ extends StringBasedDateFormat {
     private boolean firstWeekInPreYear(int year) {
         Calendar dayCal = new GregorianCalendar(Locale.US);
         dayCal.set(year, 0, 1);
-        int firstDay = dayCal.get(7);
+        int firstDay = dayCal.get(Calendar.DAY_OF_WEEK);
         if (firstDay == 1 || firstDay == 6 || firstDay == 7) {
             return true;
         }
@@ -954,16 +954,16 @@ extends StringBasedDateFormat {
      * January 1 is discounted when that ISO week belongs to the previous year.
      */
     private int weekInISO(Calendar cal) {
-        int theYear = cal.get(1);
+        int theYear = cal.get(Calendar.YEAR);
         // The week is read from a US calendar whatever the locale week rules, so the corrections
         // below apply.
         Calendar usCal = new GregorianCalendar(Locale.US);
         usCal.setTimeZone(cal.getTimeZone());
         usCal.setTime(cal.getTime());
-        int weekInCal = usCal.get(3);
+        int weekInCal = usCal.get(Calendar.WEEK_OF_YEAR);
         int yearIn = this.yearInISO(cal);
         if (yearIn == theYear) {
-            int dayInWeek = cal.get(7);
+            int dayInWeek = cal.get(Calendar.DAY_OF_WEEK);
             // A US week starts on Sunday, so a Sunday belongs with the previous ISO week.
             if (dayInWeek == 1) {
                 --weekInCal;
@@ -971,7 +971,7 @@ extends StringBasedDateFormat {
             if (this.firstWeekInPreYear(theYear)) {
                 Calendar tmpCal = new GregorianCalendar(Locale.US);
                 tmpCal.set(theYear, 0, 1);
-                int firstDayInWeek = tmpCal.get(7);
+                int firstDayInWeek = tmpCal.get(Calendar.DAY_OF_WEEK);
                 if (firstDayInWeek == 1) {
                     return weekInCal;
                 }
@@ -985,11 +985,11 @@ extends StringBasedDateFormat {
         }
         Calendar dayCal = new GregorianCalendar(Locale.US);
         dayCal.set(yearIn, 11, 31);
-        int weekInCalLastYear = dayCal.get(3);
+        int weekInCalLastYear = dayCal.get(Calendar.WEEK_OF_YEAR);
         if (this.firstWeekInPreYear(yearIn)) {
             Calendar tmpCal = new GregorianCalendar(Locale.US);
             tmpCal.set(yearIn, 0, 1);
-            int firstDayInWeek = tmpCal.get(7);
+            int firstDayInWeek = tmpCal.get(Calendar.DAY_OF_WEEK);
             if (firstDayInWeek == 1) {
                 return weekInCalLastYear;
             }
@@ -1003,16 +1003,16 @@ extends StringBasedDateFormat {
      * year, for example January 1 on a Friday still belongs to the previous week-year.
      */
     private int yearInISO(Calendar cal) {
-        int theYear = cal.get(1);
-        int monthIs = cal.get(2);
+        int theYear = cal.get(Calendar.YEAR);
+        int monthIs = cal.get(Calendar.MONTH);
         if (monthIs != 0 && monthIs != 11) {
             return theYear;
         }
-        int dateIs = cal.get(5);
+        int dateIs = cal.get(Calendar.DAY_OF_MONTH);
         if (monthIs == 0) {
             Calendar dayCal = new GregorianCalendar(Locale.US);
             dayCal.set(theYear, 0, 1);
-            int firstDay = dayCal.get(7);
+            int firstDay = dayCal.get(Calendar.DAY_OF_WEEK);
             if (firstDay == 6 && dateIs <= 3) {
                 return theYear - 1;
             }
@@ -1027,7 +1027,7 @@ extends StringBasedDateFormat {
             dayCal.set(theYear, 11, 31);
             // December 31 on Monday, Tuesday or Wednesday moves the last 1..3 days into week 1 of
             // the next year.
-            int lastDay = dayCal.get(7);
+            int lastDay = dayCal.get(Calendar.DAY_OF_WEEK);
             int dif = 31 - dateIs;
             if (lastDay == 2 && dif == 0) {
                 return theYear + 1;
@@ -1594,7 +1594,7 @@ extends StringBasedDateFormat {
                             // again.
                             Calendar rightNow = this.getCalendar();
                             rightNow.setTime(new Date());
-                            int thisYear = rightNow.get(1);
+                            int thisYear = rightNow.get(Calendar.YEAR);
                             int lastTwoDigit = thisYear % 100;
                             int firstTwoDigit = thisYear / 100;
                             if (option == 33) {
@@ -1679,7 +1679,7 @@ extends StringBasedDateFormat {
                             int lval = new Integer(tmpStr);
                             Calendar tmpCal = this.getCalendar();
                             tmpCal.setTime(new Date());
-                            fval = tmpCal.get(1);
+                            fval = tmpCal.get(Calendar.YEAR);
                             // Keeps the current millennium, so "024" parsed in 2024 gives 2024.
                             yearVal = fval / 1000 * 1000 + lval;
                             parseString = parseString.substring(rlen);
@@ -1718,7 +1718,7 @@ extends StringBasedDateFormat {
                             int lval = new Integer(tmpStr);
                             Calendar tmpCal = this.getCalendar();
                             tmpCal.setTime(new Date());
-                            fval = tmpCal.get(1);
+                            fval = tmpCal.get(Calendar.YEAR);
                             // Keeps the current century, so "99" parsed in 2024 gives 2099, unlike
                             // the RR windowing above.
                             yearVal = fval / 100 * 100 + lval;
@@ -1743,7 +1743,7 @@ extends StringBasedDateFormat {
                             int lval = Character.digit(c, 10);
                             Calendar tmpCal = this.getCalendar();
                             tmpCal.setTime(new Date());
-                            yval = tmpCal.get(1);
+                            yval = tmpCal.get(Calendar.YEAR);
                             // Keeps the current decade, so "7" parsed in 2024 gives 2027.
                             yearVal = yval / 10 * 10 + lval;
                             parseString = parseString.substring(1);
@@ -2069,7 +2069,7 @@ extends StringBasedDateFormat {
         Calendar calNow = this.getCalendar();
         calNow.setTime(new Date());
         if (retYear == -5000) {
-            retYear = calNow.get(1);
+            retYear = calNow.get(Calendar.YEAR);
         }
         if (dddVal != 0) {
             int tmpDate;
@@ -2152,7 +2152,7 @@ extends StringBasedDateFormat {
             retDate = tmpDate;
         }
         if (retMonth == -1) {
-            retMonth = calNow.get(2);
+            retMonth = calNow.get(Calendar.MONTH);
         }
         if (retDate == 0) {
             retDate = 1;
@@ -2219,7 +2219,7 @@ extends StringBasedDateFormat {
         }
         cal.set(retYear, retMonth, retDate, retHour, retMinute, retSecond);
         if (valDayOfWeek != 0) {
-            int dum = cal.get(7);
+            int dum = cal.get(Calendar.DAY_OF_WEEK);
             if (dum != valDayOfWeek) {
                 throw new ParseException("Day of week conflicts with Julian date", 0);
             }

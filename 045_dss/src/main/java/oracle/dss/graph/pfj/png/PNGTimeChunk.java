@@ -42,21 +42,21 @@ class PNGTimeChunk
     }
     calendar.setTime(date);
     byte[] data = new byte[7];
-    short year = (short)calendar.get(1);
+    short year = (short)calendar.get(Calendar.YEAR);
     
     data[0] = ((byte)(year >> 8));
     data[1] = ((byte)year);
     
     // Calendar months start at 0; PNG months start at 1.
-    data[2] = ((byte)(calendar.get(2) + 1));
+    data[2] = ((byte)(calendar.get(Calendar.MONTH) + 1));
     
-    data[3] = ((byte)calendar.get(5));
+    data[3] = ((byte)calendar.get(Calendar.DAY_OF_MONTH));
     
-    data[4] = ((byte)calendar.get(11));
+    data[4] = ((byte)calendar.get(Calendar.HOUR_OF_DAY));
     
-    data[5] = ((byte)calendar.get(12));
+    data[5] = ((byte)calendar.get(Calendar.MINUTE));
     
-    data[6] = ((byte)calendar.get(13));
+    data[6] = ((byte)calendar.get(Calendar.SECOND));
     
     return data;
   }

@@ -5784,7 +5784,7 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
         }
         Object obj = m_hDefJavaDateInstances.get(locale);
         if (obj == null) {
-            DateFormat fmt = DateFormat.getDateInstance(3, locale);
+            DateFormat fmt = DateFormat.getDateInstance(DateFormat.SHORT, locale);
             ret = fmt instanceof SimpleDateFormat ? (SimpleDateFormat)fmt : new SimpleDateFormat();
             if (locale.getLanguage().compareTo("th") == 0 && locale.getCountry().compareTo("TH") == 0) {
                 ret.setCalendar(new GregorianCalendar(locale));

@@ -945,8 +945,7 @@ abstract public class Dataview
             return key;
         try
         {
-            String strTemp = rBundle.getString( key );
-            return strTemp;
+            return rBundle.getString( key );
         } catch (MissingResourceException e)
         {
             getErrorHandler().log("missing resource \""+key+"\" in "+rBundle.getClass().getName(), getClass().getName(), "getIntlString(String key, ResourceBundle rBundle)");

@@ -245,8 +245,7 @@ public abstract class UIDataviewAdapter extends
       return str;
     try
     {
-      String strTemp = rbResources.getString(str);
-      return strTemp;
+      return rbResources.getString(str);
     }
     catch (MissingResourceException e)
     {

@@ -570,8 +570,7 @@ public abstract class BaseThinBeanUI extends BaseStatefulThinBean
     {
       try
       {
-        String strTemp = rBundle.getString(strKey);
-        return strTemp;
+        return rBundle.getString(strKey);
       }
       catch (MissingResourceException mre)
       {

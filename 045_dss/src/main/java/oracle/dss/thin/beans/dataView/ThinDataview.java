@@ -633,8 +633,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
             return key;
         try
         {
-            String strTemp = rBundle.getString(key);
-            return strTemp;
+            return rBundle.getString(key);
         }
 		catch (MissingResourceException rbe)
 		{

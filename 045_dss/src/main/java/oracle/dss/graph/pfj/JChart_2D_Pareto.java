@@ -878,8 +878,7 @@ public class JChart_2D_Pareto extends JChart_2D_Standard {
     protected String processDataTextTemplate(String[] dataItems, String dataTextTemplate) {
         // The template is returned unchanged, so Pareto data labels are not expanded from data
         // items.
-        String ResultString = dataTextTemplate;
-        return ResultString;
+        return dataTextTemplate;
     }
 
     protected boolean wantDepthEffect() {

@@ -221,8 +221,7 @@ public class JChart_2D_Spec extends JChart_2D_Standard
 	 */
 	protected String processDataTextTemplate(String[] dataItems, String dataTextTemplate)
 	{
-		String ResultString = dataTextTemplate;
-		return ResultString;
+		return dataTextTemplate;
 	}
 
 	/**

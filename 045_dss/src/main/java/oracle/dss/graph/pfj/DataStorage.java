@@ -178,8 +178,7 @@ public class DataStorage implements Serializable
 			throw new AssertionException("Cell at row = " + row + ", col = " + col + " is NULL");
 		}
 
-		String str = obj.toString();
-		return str;
+		return obj.toString();
 	}
 
 	public DataRange getDataExtents()

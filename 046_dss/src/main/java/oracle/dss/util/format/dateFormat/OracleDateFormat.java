@@ -787,21 +787,21 @@ extends StringBasedDateFormat {
             int millions = numVal / 1000000;
             int thousands = numVal % 1000000 / 1000;
             int rest = numVal % 1000;
-            String dum = "";
+            String separator = "";
             if (millions != 0) {
                 retval = DateConstants.NumSpelledOut[millions];
                 // With TH on, the ordinal word goes only on the last group that is not zero, for
                 // example an exact million ends in the ordinal form of "million".
                 retval = numVal % 1000000 == 0 && THOn ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumInTH[30])) : String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[30]));
-                dum = " ";
+                separator = " ";
             }
             if (thousands != 0) {
-                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(dum)).concat(String.valueOf(this.constructThreeDigits(thousands, false)));
+                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(separator)).concat(String.valueOf(this.constructThreeDigits(thousands, false)));
                 retval = numVal % 1000 == 0 && THOn ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumInTH[29])) : String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[29]));
-                dum = " ";
+                separator = " ";
             }
             if (rest != 0) {
-                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(dum)).concat(String.valueOf(this.constructThreeDigits(rest, THOn)));
+                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(separator)).concat(String.valueOf(this.constructThreeDigits(rest, THOn)));
             }
         } else {
             // For values below 10000, fourthDigit is the thousands digit (0..9), used directly as
@@ -819,11 +819,11 @@ extends StringBasedDateFormat {
                     retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[fourthDigit])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[29]));
                 }
                 int rest = numVal % 1000;
-                String dum = " ";
+                String separator = " ";
                 if (fourthDigit == 0) {
-                    dum = "";
+                    separator = "";
                 }
-                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(dum)).concat(String.valueOf(this.constructThreeDigits(rest, THOn)));
+                retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(separator)).concat(String.valueOf(this.constructThreeDigits(rest, THOn)));
             }
         }
         if (theCase == 1) {
@@ -841,17 +841,17 @@ extends StringBasedDateFormat {
     private String constructThreeDigits(int val, boolean THOn) {
         int num = val;
         String retval = "";
-        int tmp = num / 100;
+        int hundreds = num / 100;
         // Exact hundreds: only the hundred word takes the ordinal form. Zero also lands here and
         // gives "<NumSpelledOut[0]> hundred".
         if (num % 100 == 0) {
             retval = THOn ? DateConstants.NumInTH[28] : DateConstants.NumSpelledOut[28];
-            retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[tmp])).concat(String.valueOf(" ")).concat(String.valueOf(retval));
+            retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[hundreds])).concat(String.valueOf(" ")).concat(String.valueOf(retval));
         } else if (num < 21) {
             retval = THOn ? DateConstants.NumInTH[num] : DateConstants.NumSpelledOut[num];
         } else {
             if (num > 99) {
-                retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[tmp])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[28]));
+                retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[hundreds])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[28]));
                 num %= 100;
             }
             if (num < 21) {
@@ -863,15 +863,15 @@ extends StringBasedDateFormat {
                     retval = retval.length() != 0 ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")) : retval;
                     retval = THOn ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(DateConstants.NumInTH[18 + firstOne])) : String.valueOf(String.valueOf(retval)).concat(String.valueOf(DateConstants.NumSpelledOut[18 + firstOne]));
                 } else {
-                    String dum = "-";
+                    String separator = "-";
                     retval = retval.length() != 0 ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")) : retval;
                     if (firstOne != 0) {
                         retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(DateConstants.NumSpelledOut[18 + firstOne]));
                     } else {
-                        dum = " ";
-                        dum = retval.length() != 0 ? "" : dum;
+                        separator = " ";
+                        separator = retval.length() != 0 ? "" : separator;
                     }
-                    retval = THOn ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(dum)).concat(String.valueOf(DateConstants.NumInTH[secondOne])) : String.valueOf(String.valueOf(retval)).concat(String.valueOf(dum)).concat(String.valueOf(DateConstants.NumSpelledOut[secondOne]));
+                    retval = THOn ? String.valueOf(String.valueOf(retval)).concat(String.valueOf(separator)).concat(String.valueOf(DateConstants.NumInTH[secondOne])) : String.valueOf(String.valueOf(retval)).concat(String.valueOf(separator)).concat(String.valueOf(DateConstants.NumSpelledOut[secondOne]));
                 }
             }
         }
@@ -2219,8 +2219,8 @@ extends StringBasedDateFormat {
         }
         cal.set(retYear, retMonth, retDate, retHour, retMinute, retSecond);
         if (valDayOfWeek != 0) {
-            int dum = cal.get(Calendar.DAY_OF_WEEK);
-            if (dum != valDayOfWeek) {
+            int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+            if (dayOfWeek != valDayOfWeek) {
                 throw new ParseException("Day of week conflicts with Julian date", 0);
             }
         }

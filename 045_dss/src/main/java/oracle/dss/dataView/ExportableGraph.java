@@ -23,7 +23,7 @@ public interface ExportableGraph
 
     public int getPagingControlPosition();
 
-    public ViewStyle getMetadataStyle(Object objectValue, ViewStyle viewStyle, int n, int n3, int n4);
+    public ViewStyle getMetadataStyle(Object metaData, ViewStyle initStyle, int edge, int depth, int index);
 
     public boolean exportGraphToStream(OutputStream outputStream);
 }

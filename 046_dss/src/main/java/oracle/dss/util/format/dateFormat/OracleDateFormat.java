@@ -351,12 +351,12 @@ extends StringBasedDateFormat {
                 if (cc < 10 && fillModeOn) {
                     retval = "0".concat(String.valueOf(retval));
                 }
-                String tmp = " ";
+                String sign = " ";
                 if (cal.get(Calendar.ERA) != 1) {
-                    tmp = "-";
+                    sign = "-";
                 }
                 if (option != 34) break;
-                retval = String.valueOf(String.valueOf(tmp)).concat(String.valueOf(retval));
+                retval = String.valueOf(String.valueOf(sign)).concat(String.valueOf(retval));
                 break;
             }
             case 8: {
@@ -392,9 +392,9 @@ extends StringBasedDateFormat {
                     retval = Integer.toString(val);
                     break;
                 }
-                String tmp = "";
-                tmp = val < 10 ? "00" : (val < 100 ? "0" : tmp);
-                retval = String.valueOf(String.valueOf(tmp)).concat(String.valueOf(Integer.toString(val)));
+                String padding = "";
+                padding = val < 10 ? "00" : (val < 100 ? "0" : padding);
+                retval = String.valueOf(String.valueOf(padding)).concat(String.valueOf(Integer.toString(val)));
                 break;
             }
             case 12: {
@@ -510,7 +510,7 @@ extends StringBasedDateFormat {
             case 39: 
             case 43: 
             case 47: {
-                String tmp;
+                String sign;
                 int theYear = year;
                 if (option == 22) {
                     theYear = this.yearInISO(cal);
@@ -530,10 +530,10 @@ extends StringBasedDateFormat {
                     retval = "0".concat(String.valueOf(retval));
                 }
                 len = retval.length();
-                tmp = " ";
+                sign = " ";
                 // The era test here uses field value 0, where the other year options use "!= 1".
                 if (cal.get(Calendar.ERA) == 0) {
-                    tmp = "-";
+                    sign = "-";
                 }
                 // Option 43 puts the locale grouping separator after the first digit, so 2024
                 // gives "2,024" with a comma separator; options 37 and 39 add the sign column.
@@ -543,14 +543,14 @@ extends StringBasedDateFormat {
                 }
                 if (option == 37) {
                     if (len == 4) {
-                        retval = String.valueOf(tmp).concat(String.valueOf(retval.substring(0, 1))).concat(String.valueOf(this.m_groupingSeparator)).concat(String.valueOf(retval.substring(1, 4)));
+                        retval = String.valueOf(sign).concat(String.valueOf(retval.substring(0, 1))).concat(String.valueOf(this.m_groupingSeparator)).concat(String.valueOf(retval.substring(1, 4)));
                         break;
                     }
-                    retval = String.valueOf(tmp).concat(String.valueOf(retval));
+                    retval = String.valueOf(sign).concat(String.valueOf(retval));
                     break;
                 }
                 if (option != 39) break;
-                retval = String.valueOf(tmp).concat(String.valueOf(retval));
+                retval = String.valueOf(sign).concat(String.valueOf(retval));
                 break;
             }
             // Uses the shown code's own day counts. Example for 2000-01-01 AD: (4712+2000)*365 =
@@ -573,8 +573,8 @@ extends StringBasedDateFormat {
                         res = 2299161;
                     } else {
                         int daysWithoutLeap = (4712 + year) * 365;
-                        int tmp = (year - 1) / 100;
-                        int numOfLeapYear = 1179 + (year - 1) / 4 - tmp + tmp / 4 + 1;
+                        int centuries = (year - 1) / 100;
+                        int numOfLeapYear = 1179 + (year - 1) / 4 - centuries + centuries / 4 + 1;
                         res = daysWithoutLeap + numOfLeapYear + cal.get(Calendar.DAY_OF_YEAR);
                     }
                 } else {
@@ -676,12 +676,12 @@ extends StringBasedDateFormat {
                 break;
             }
             case 38: {
-                String tmp = " ";
+                String sign = " ";
                 retval = this.spellYear(year, thisToken.getCase());
                 if (cal.get(Calendar.ERA) != 1) {
-                    tmp = "-";
+                    sign = "-";
                 }
-                retval = String.valueOf(String.valueOf(tmp)).concat(String.valueOf(retval));
+                retval = String.valueOf(String.valueOf(sign)).concat(String.valueOf(retval));
                 break;
             }
             case 40: {
@@ -740,14 +740,14 @@ extends StringBasedDateFormat {
             val = new Integer(thisVal.substring(len - 2, len));
         }
         int valone = 0;
-        String tmp = "th";
+        String suffix = "th";
         // Upper-cased here for the 11..13 early return; the suffix is chosen again below.
         if (theCase == 1) {
-            tmp = tmp.toUpperCase();
+            suffix = suffix.toUpperCase();
         }
         // 11th, 12th and 13th keep the "th" suffix
         if (val > 10 && val < 14) {
-            return String.valueOf(String.valueOf(thisVal)).concat(String.valueOf(tmp));
+            return String.valueOf(String.valueOf(thisVal)).concat(String.valueOf(suffix));
         }
         if (len == 1) {
             valone = new Integer(thisVal);
@@ -755,16 +755,16 @@ extends StringBasedDateFormat {
             valone = new Integer(thisVal.substring(len - 1, len));
         }
         if (valone == 1) {
-            tmp = "st";
+            suffix = "st";
         } else if (valone == 2) {
-            tmp = "nd";
+            suffix = "nd";
         } else if (valone == 3) {
-            tmp = "rd";
+            suffix = "rd";
         }
         if (theCase == 1) {
-            tmp = tmp.toUpperCase();
+            suffix = suffix.toUpperCase();
         }
-        return String.valueOf(String.valueOf(thisVal)).concat(String.valueOf(tmp));
+        return String.valueOf(String.valueOf(thisVal)).concat(String.valueOf(suffix));
     }
 
     /**
@@ -889,9 +889,9 @@ extends StringBasedDateFormat {
                 retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[theYear / 1000])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[29]));
             } else if (theYear / 10 % 10 == 0) {
                 retval = String.valueOf(String.valueOf(DateConstants.NumSpelledOut[theYear / 1000])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[29]));
-                int tmp = theYear / 100 % 10;
-                if (tmp != 0) {
-                    retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[tmp])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[28]));
+                int hundredsDigit = theYear / 100 % 10;
+                if (hundredsDigit != 0) {
+                    retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[hundredsDigit])).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[28]));
                 }
                 if (theYear % 10 != 0) {
                     retval = String.valueOf(String.valueOf(retval)).concat(String.valueOf(" ")).concat(String.valueOf(DateConstants.NumSpelledOut[theYear % 10]));

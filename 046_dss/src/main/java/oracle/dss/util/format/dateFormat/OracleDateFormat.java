@@ -1287,8 +1287,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, rlen);
-                            int val = new Integer(tmp);
+                            String digits = parseString.substring(0, rlen);
+                            int val = new Integer(digits);
                             // Zero is rejected here; MONTH is stored zero-based.
                             if (val == 0 || val > 12) {
                                 throw new ParseException("Month must be between 1 and 12", pos.getIndex());
@@ -1399,8 +1399,8 @@ extends StringBasedDateFormat {
                             if (bothOn && len != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, len);
-                            int val = new Integer(tmp);
+                            String digits = parseString.substring(0, len);
+                            int val = new Integer(digits);
                             // Only 1..31 is checked here; validity for the month is checked in
                             // checkIntegrity.
                             if (val > 31 || val == 0) {
@@ -1434,8 +1434,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, rlen);
-                            secondVal = new Integer(tmp);
+                            String digits = parseString.substring(0, rlen);
+                            secondVal = new Integer(digits);
                             if (secondVal > 59) {
                                 throw new ParseException("Second of minute must be between 0 and 59", pos.getIndex());
                             }
@@ -1464,8 +1464,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, rlen);
-                            int val = new Integer(tmp);
+                            String digits = parseString.substring(0, rlen);
+                            int val = new Integer(digits);
                             if (val > 59) {
                                 throw new ParseException("Minute must be between 0 and 59", pos.getIndex());
                             }
@@ -1497,8 +1497,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 5) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, rlen);
-                            sssssVal = new Integer(tmp);
+                            String digits = parseString.substring(0, rlen);
+                            sssssVal = new Integer(digits);
                             if (sssssVal > 86399) {
                                 throw new ParseException("Second of day must be between 0 and 86399", pos.getIndex());
                             }
@@ -1509,7 +1509,7 @@ extends StringBasedDateFormat {
                         case 17: 
                         case 15: 
                         case 16: {
-                            String tmp;
+                            String digits;
                             if (hourConflict) {
                                 throw new ParseException("Hour may only be specified once", pos.getIndex());
                             }
@@ -1542,8 +1542,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            tmp = parseString.substring(0, rlen);
-                            int val = new Integer(tmp);
+                            digits = parseString.substring(0, rlen);
+                            int val = new Integer(digits);
                             if (option == 17) {
                                 if (val > 23) {
                                     throw new ParseException("Hour must be between 0 and 23", pos.getIndex());
@@ -1587,8 +1587,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != maxrlen) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, rlen);
-                            int sTwoDigitY = new Integer(tmp);
+                            String digits = parseString.substring(0, rlen);
+                            int sTwoDigitY = new Integer(digits);
                             // getCalendar is the calendar used for the result as well; setting it
                             // to now here is harmless because checkIntegrity clears and sets it
                             // again.
@@ -1643,8 +1643,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 4) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmpStr = parseString.substring(0, rlen);
-                            yearVal = new Integer(tmpStr);
+                            String digits = parseString.substring(0, rlen);
+                            yearVal = new Integer(digits);
                             if (yearVal == 0) {
                                 throw new ParseException("(full) year must be between -4713 and +9999, and not be 0", pos.getIndex());
                             }
@@ -1654,7 +1654,7 @@ extends StringBasedDateFormat {
                         }
                         case 46: {
                             int fval;
-                            String tmpStr;
+                            String digits;
                             if (yearConflict) {
                                 throw new ParseException("Year may only be specified once", pos.getIndex());
                             }
@@ -1675,8 +1675,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 3) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            tmpStr = parseString.substring(0, rlen);
-                            int lval = new Integer(tmpStr);
+                            digits = parseString.substring(0, rlen);
+                            int lval = new Integer(digits);
                             Calendar tmpCal = this.getCalendar();
                             tmpCal.setTime(new Date());
                             fval = tmpCal.get(Calendar.YEAR);
@@ -1688,7 +1688,7 @@ extends StringBasedDateFormat {
                         }
                         case 45: {
                             int fval;
-                            String tmpStr;
+                            String digits;
                             if (yearConflict) {
                                 throw new ParseException("Year may only be specified once", pos.getIndex());
                             }
@@ -1714,8 +1714,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 2) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            tmpStr = parseString.substring(0, rlen);
-                            int lval = new Integer(tmpStr);
+                            digits = parseString.substring(0, rlen);
+                            int lval = new Integer(digits);
                             Calendar tmpCal = this.getCalendar();
                             tmpCal.setTime(new Date());
                             fval = tmpCal.get(Calendar.YEAR);
@@ -1846,8 +1846,8 @@ extends StringBasedDateFormat {
                             if (bothOn && rlen != 4) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmpStr = parseString.substring(0, rlen);
-                            yearVal = new Integer(tmpStr);
+                            String digits = parseString.substring(0, rlen);
+                            yearVal = new Integer(digits);
                             if (yearVal == 0) {
                                 throw new ParseException("(full) year must be between -4713 and +9999, and not be 0", pos.getIndex());
                             }
@@ -1907,8 +1907,8 @@ extends StringBasedDateFormat {
                             // Splits the day number into year and day of year, matching the counts
                             // used in format: below 1721424 is BC, below 2299161 the Julian
                             // calendar, above it the Gregorian calendar.
-                            String tmpStr = parseString.substring(0, rlen);
-                            int jDay = new Integer(tmpStr);
+                            String digits = parseString.substring(0, rlen);
+                            int jDay = new Integer(digits);
                             if (jDay < 1721424) {
                                 if (jDay < 1826) {
                                     // The first five years from -4712 are counted without leap
@@ -2003,8 +2003,8 @@ extends StringBasedDateFormat {
                             if (bothOn && len != 3) {
                                 throw new ParseException("The numeric value does not match the length of the format item", pos.getIndex());
                             }
-                            String tmp = parseString.substring(0, len);
-                            int val = new Integer(tmp);
+                            String digits = parseString.substring(0, len);
+                            int val = new Integer(digits);
                             if (val > 366 || val == 0) {
                                 throw new ParseException("Day of year must be between 1 and last day of year", pos.getIndex());
                             }
@@ -2450,8 +2450,8 @@ extends StringBasedDateFormat {
             String str = arr[i].trim();
             int slen = str.length();
             if (len < slen) continue;
-            String tmp = pstring.substring(0, slen);
-            if (!tmp.equalsIgnoreCase(str) || slen <= maxMatchLen) continue;
+            String prefix = pstring.substring(0, slen);
+            if (!prefix.equalsIgnoreCase(str) || slen <= maxMatchLen) continue;
             maxMatchLen = slen;
             matchPos = i;
         }

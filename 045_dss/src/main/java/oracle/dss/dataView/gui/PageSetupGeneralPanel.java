@@ -142,9 +142,9 @@ public class PageSetupGeneralPanel extends JPanel
         try
         {
             m_mainPanel.removeAll();
-            String tmp = rBundle.getString("Paper Size");
-            m_pageSizeLabel = new JLabel(StringUtils.stripMnemonic(tmp));
-            m_pageSizeLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+            String labelText = rBundle.getString("Paper Size");
+            m_pageSizeLabel = new JLabel(StringUtils.stripMnemonic(labelText));
+            m_pageSizeLabel.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(labelText));
             m_pageSizeLabel.setAlignmentX(0.0F);
             m_sizeLabel = new JLabel();
             m_sizeLabel.setAlignmentX(0.0F);
@@ -155,20 +155,20 @@ public class PageSetupGeneralPanel extends JPanel
             // mask.
             if((m_mask & 8) != 0)
                 labelWidth = getToolkit().getFontMetrics(m_pageSizeLabel.getFont()).stringWidth(m_pageSizeLabel.getText());
-            tmp = rBundle.getString("Orientation");
-            m_orientationLabel = new JLabel(tmp);
+            labelText = rBundle.getString("Orientation");
+            m_orientationLabel = new JLabel(labelText);
             m_orientationLabel.setAlignmentX(0.0F);
             // The orientation caption is always measured, even when the mask hides the orientation
             // row.
             labelWidth = Math.max(labelWidth, getToolkit().getFontMetrics(m_orientationLabel.getFont()).stringWidth(m_orientationLabel.getText()));
             if(m_isWorkSheet)
             {
-                tmp = rBundle.getString("Title:");
-                m_titleLabel = new JLabel(tmp);
+                labelText = rBundle.getString("Title:");
+                m_titleLabel = new JLabel(labelText);
                 m_titleLabel.setAlignmentX(0.0F);
                 labelWidth = Math.max(labelWidth, getToolkit().getFontMetrics(m_titleLabel.getFont()).stringWidth(m_titleLabel.getText()));
-                tmp = rBundle.getString("Text:");
-                m_textLabel = new JLabel(tmp);
+                labelText = rBundle.getString("Text:");
+                m_textLabel = new JLabel(labelText);
                 m_textLabel.setAlignmentX(0.0F);
                 labelWidth = Math.max(labelWidth, getToolkit().getFontMetrics(m_textLabel.getFont()).stringWidth(m_textLabel.getText()));
             }
@@ -176,8 +176,8 @@ public class PageSetupGeneralPanel extends JPanel
             // whose page-items row is never built.
             if(!m_inD4O)
             {
-                tmp = rBundle.getString("Page Items:");
-                m_pageItemLabel = new JLabel(tmp);
+                labelText = rBundle.getString("Page Items:");
+                m_pageItemLabel = new JLabel(labelText);
                 m_pageItemLabel.setAlignmentX(0.0F);
                 labelWidth = Math.max(labelWidth, getToolkit().getFontMetrics(m_pageItemLabel.getFont()).stringWidth(m_pageItemLabel.getText()));
             }
@@ -213,10 +213,10 @@ public class PageSetupGeneralPanel extends JPanel
             JPanel portraitPanel = new JPanel();
             portraitPanel.setLayout(new BoxLayout(portraitPanel, 0));
             portraitPanel.setAlignmentX(0.0F);
-            tmp = rBundle.getString("Portrait");
-            m_potraitRadioButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
+            labelText = rBundle.getString("Portrait");
+            m_potraitRadioButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
             m_potraitLabel = new JLabel();
-            m_potraitRadioButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+            m_potraitRadioButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
             m_potraitRadioButton.setAlignmentX(0.0F);
             m_potraitLabel.setAlignmentX(0.0F);
             // The icon lookup uses Class.forName by name, which can throw a checked
@@ -232,10 +232,10 @@ public class PageSetupGeneralPanel extends JPanel
             JPanel landscapePanel = new JPanel();
             landscapePanel.setAlignmentX(0.0F);
             landscapePanel.setLayout(new BoxLayout(landscapePanel, 0));
-            tmp = rBundle.getString("Landscape");
-            m_landscapeRadioButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
+            labelText = rBundle.getString("Landscape");
+            m_landscapeRadioButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
             m_landscapeLabel = new JLabel();
-            m_landscapeRadioButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+            m_landscapeRadioButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
             m_landscapeLabel.setAlignmentX(0.0F);
             m_landscapeLabel.setIcon(new ImageIcon(ImageUtils.getImageResource(Class.forName("oracle.dss.dataView.gui.PageSetupGeneralPanel"), "images/landscape.gif")));
             m_landscapeRadioButton.getAccessibleContext().setAccessibleName(rBundle.getString("LandscapeADA"));
@@ -273,9 +273,9 @@ public class PageSetupGeneralPanel extends JPanel
                 JPanel title = new JPanel();
                 title.setAlignmentX(0.0F);
                 title.setLayout(new BoxLayout(title, 0));
-                tmp = rBundle.getString("TitleFirstPage");
-                m_titleFirstPageButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                m_titleFirstPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                labelText = rBundle.getString("TitleFirstPage");
+                m_titleFirstPageButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                m_titleFirstPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                 m_titleFirstPageButton.getAccessibleContext().setAccessibleName(rBundle.getString("TitleFirstPage"));
                 title.add(titleLabelPanel);
                 title.add(m_titleFirstPageButton);
@@ -285,9 +285,9 @@ public class PageSetupGeneralPanel extends JPanel
                 JPanel title2 = new JPanel();
                 title2.setLayout(new BoxLayout(title2, 0));
                 title2.setAlignmentX(0.0F);
-                tmp = rBundle.getString("TitleEveryPage");
-                m_titleEveryPageButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                m_titleEveryPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                labelText = rBundle.getString("TitleEveryPage");
+                m_titleEveryPageButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                m_titleEveryPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                 m_titleEveryPageButton.setAlignmentX(0.0F);
                 m_titleEveryPageButton.getAccessibleContext().setAccessibleName(rBundle.getString("TitleEveryPage"));
                 title2.add(Box.createHorizontalStrut(labelWidth + 5));
@@ -315,9 +315,9 @@ public class PageSetupGeneralPanel extends JPanel
                 JPanel text = new JPanel();
                 text.setAlignmentX(0.0F);
                 text.setLayout(new BoxLayout(text, 0));
-                tmp = rBundle.getString("TextLastPage");
-                m_textLastPageButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                m_textLastPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                labelText = rBundle.getString("TextLastPage");
+                m_textLastPageButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                m_textLastPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                 m_textLastPageButton.getAccessibleContext().setAccessibleName(rBundle.getString("TextLastPage"));
                 text.add(textLabelPanel);
                 text.add(m_textLastPageButton);
@@ -327,9 +327,9 @@ public class PageSetupGeneralPanel extends JPanel
                 JPanel text2 = new JPanel();
                 text2.setLayout(new BoxLayout(text2, 0));
                 text2.setAlignmentX(0.0F);
-                tmp = rBundle.getString("TextEveryPage");
-                m_textEveryPageButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                m_textEveryPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                labelText = rBundle.getString("TextEveryPage");
+                m_textEveryPageButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                m_textEveryPageButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                 m_textEveryPageButton.setAlignmentX(0.0F);
                 m_textEveryPageButton.getAccessibleContext().setAccessibleName(rBundle.getString("TextEveryPage"));
                 text2.add(Box.createHorizontalStrut(labelWidth + 5));
@@ -357,9 +357,9 @@ public class PageSetupGeneralPanel extends JPanel
                     JPanel item2 = new JPanel();
                     item2.setLayout(new BoxLayout(item2, 0));
                     item2.setAlignmentX(0.0F);
-                    tmp = rBundle.getString("PageItemsCurrent");
-                    m_pageCurrentButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                    m_pageCurrentButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                    labelText = rBundle.getString("PageItemsCurrent");
+                    m_pageCurrentButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                    m_pageCurrentButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                     m_pageCurrentButton.setAlignmentX(0.0F);
                     m_pageCurrentButton.getAccessibleContext().setAccessibleName(rBundle.getString("PageItemsCurrent"));
                     item2.add(item);
@@ -370,9 +370,9 @@ public class PageSetupGeneralPanel extends JPanel
                     JPanel item3 = new JPanel();
                     item3.setAlignmentX(0.0F);
                     item3.setLayout(new BoxLayout(item3, 0));
-                    tmp = rBundle.getString("PageItemsAll");
-                    m_pageAllButton = new JRadioButton(StringUtils.stripMnemonic(tmp));
-                    m_pageAllButton.setMnemonic(StringUtils.getMnemonicKeyCode(tmp));
+                    labelText = rBundle.getString("PageItemsAll");
+                    m_pageAllButton = new JRadioButton(StringUtils.stripMnemonic(labelText));
+                    m_pageAllButton.setMnemonic(StringUtils.getMnemonicKeyCode(labelText));
                     m_pageAllButton.getAccessibleContext().setAccessibleName(rBundle.getString("PageItemsAll"));
                     item3.add(Box.createHorizontalStrut(labelWidth + 5));
                     item3.add(m_pageAllButton);

@@ -3890,8 +3890,8 @@ public abstract class GridViewExcelHTMLExport {
 
 		// m_storageCallback defaults to null, so it must be set before init whenever either mode
 		// is 3.
-		if ((_getOutputMode() == 3) ||
-		        (m_combineOutput && (_getTempFileOutputMode() == 3))) {
+		if ((_getOutputMode() == OUTPUT_STORAGE_CALLBACK) ||
+		        (m_combineOutput && (_getTempFileOutputMode() == OUTPUT_STORAGE_CALLBACK))) {
 			m_storageGroup = m_storageCallback.createStorageGroup();
 		}
 
@@ -3911,7 +3911,7 @@ public abstract class GridViewExcelHTMLExport {
 		}
 
 		// Only mode 1 keeps the directory in the main names; other modes build names without it.
-		if (_getOutputMode() == 1) {
+		if (_getOutputMode() == OUTPUT_FILE_SYSTEM) {
 			m_mainPath = fullPath;
 		}
 		else {
@@ -3920,7 +3920,7 @@ public abstract class GridViewExcelHTMLExport {
 		m_mainExportName = getFileName();
 		// In mode 2 a name like "report.zip" becomes "report.htm", which is used for the main HTML
 		// file and later to derive the zip name.
-		if( (_getOutputMode() == 2)
+		if( (_getOutputMode() == OUTPUT_ZIP_FILE)
 		&&  (m_mainExportName.endsWith(".zip"))) {
 			m_mainExportName = m_mainExportName.substring(0, 
 			                                              m_mainExportName.length() - 4) + ".htm";
@@ -3949,7 +3949,7 @@ public abstract class GridViewExcelHTMLExport {
 		
 		// In mode 3 the URL-encoded connection string and group name are appended as path segments
 		// when non-empty, e.g. "base/" with group "grp" becomes "base/grp/".
-		if(_getOutputMode() == 3) {
+		if(_getOutputMode() == OUTPUT_STORAGE_CALLBACK) {
 			if(m_currBaseURI != null) {
 				String connString = m_storageGroup.getConnectionString();
 				if((connString != null)
@@ -4001,29 +4001,29 @@ public abstract class GridViewExcelHTMLExport {
 		}
 
 		// The temp file is placed in the export directory only when temp output mode is 1.
-		if (_getTempFileOutputMode() == 1) {
+		if (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM) {
 			m_mainTempName = makeTempFileName(fullPath, "mainTmp");
 		}
 		else {
 			m_mainTempName = makeTempFileName("", "mainTmp");
 		}
 
-		if ((_getOutputMode() == 1)
-		        || (_getTempFileOutputMode() == 1)) {
+		if ((_getOutputMode() == OUTPUT_FILE_SYSTEM)
+		        || (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM)) {
 			// When the target does not already exist, non-combined file output creates the
 			// companion folder; otherwise a file-mode temp file is marked for deletion when the
 			// JVM exits.
 			if (!checkForExistence()) {
-				if ((_getOutputMode() == 1) && !m_combineOutput) {
+				if ((_getOutputMode() == OUTPUT_FILE_SYSTEM) && !m_combineOutput) {
 					makeOutputFolder(m_mainDirFile);
 				}
-				else if (_getTempFileOutputMode() == 1) {
+				else if (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM) {
 					File mainTempFile = new File(m_mainTempName);
 					mainTempFile.deleteOnExit();
 				}
 			}
 		}
-		if (_getOutputMode() == 2) {
+		if (_getOutputMode() == OUTPUT_ZIP_FILE) {
 			// A caller-supplied stream is used as is; without one, a zip file is created next to
 			// the HTML name, e.g. "/tmp/out/report.htm" gives "/tmp/out/report.zip".
 			OutputStream os = getOutputStream();
@@ -4042,7 +4042,7 @@ public abstract class GridViewExcelHTMLExport {
 		}
 		// Combined output with temp mode 2 keeps the temp content as a deflated zip in memory
 		// instead of on disk.
-		if (m_combineOutput && _getTempFileOutputMode() == 2) {
+		if (m_combineOutput && _getTempFileOutputMode() == OUTPUT_ZIP_FILE) {
 			m_tempByteArrayOutputStream = new ByteArrayOutputStream();
 			m_tempZipOutputStream = new ZipOutputStream(m_tempByteArrayOutputStream);
 			m_tempZipOutputStream.setMethod(ZipOutputStream.DEFLATED);
@@ -4211,7 +4211,7 @@ public abstract class GridViewExcelHTMLExport {
 					}
 					_closeInputStream(in);
 					in = null;
-					if (finished && (_getTempFileOutputMode() == 1)) {
+					if (finished && (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM)) {
 						deleteFile(m_mainTempName);
 					}
 				}
@@ -4222,7 +4222,7 @@ public abstract class GridViewExcelHTMLExport {
 			}
 			
 			// Create the encoding file!
-			if(_getOutputMode() == 3) {
+			if(_getOutputMode() == OUTPUT_STORAGE_CALLBACK) {
 				String currEncoding = getCharacterEncoding();
 				setCharacterEncoding("UTF-8");
 				if(makeOutputStream("export.encoding.file", false) && !isCanceled()) {
@@ -4241,7 +4241,7 @@ public abstract class GridViewExcelHTMLExport {
 
 		// If the output will not be closed externally then
 		// we need to close it here.
-		if((_getOutputMode() == 2) &&
+		if((_getOutputMode() == OUTPUT_ZIP_FILE) &&
 		        (getOutputStream() == null)) {
 			m_zipOutputStream.close();
 		}
@@ -4264,7 +4264,7 @@ public abstract class GridViewExcelHTMLExport {
 				}
 				deleteFile(m_mainDirFile);
 			}
-			if ((_getOutputMode() == 2) && (m_mainZipName != null)) {
+			if ((_getOutputMode() == OUTPUT_ZIP_FILE) && (m_mainZipName != null)) {
 				deleteFile(m_mainZipName);
 			}
 			if (m_storages != null) {
@@ -4858,7 +4858,7 @@ public abstract class GridViewExcelHTMLExport {
                                      getEdgeExtent(1);
             // Output mode 1 needs a folder for graph files, one per graph when each page is its
             // own sheet, else the main directory.
-            if( _getOutputMode() == 1 ) {
+            if( _getOutputMode() == OUTPUT_FILE_SYSTEM ) {
                 if( getPagesPerSheet() == 1 )
                     makeOutputFolder(makeGraphDirectoryName());
                 else
@@ -5496,16 +5496,15 @@ public abstract class GridViewExcelHTMLExport {
 
                 + makeGraphFileName(m_currGraph));
 
-        // output mode 1: file, 2: zip, 3: storage
         int outMode = _getOutputMode();
         OutputStream outStream = null;
-        if (outMode == 1) {
+        if (outMode == OUTPUT_FILE_SYSTEM) {
             outStream = new FileOutputStream(graphName);
-        } else if (outMode == 2) {
+        } else if (outMode == OUTPUT_ZIP_FILE) {
             ZipEntry ze = new ZipEntry(graphName);
             m_zipOutputStream.putNextEntry(ze);
             outStream = m_zipOutputStream;
-        } else if (outMode == 3) {
+        } else if (outMode == OUTPUT_STORAGE_CALLBACK) {
             // Storage names always use '/' separators, whatever the platform separator is.
             String filename = graphName.replace(File.separatorChar, '/');
             Storage storage = m_storageGroup.createStorage(filename);
@@ -5517,11 +5516,11 @@ public abstract class GridViewExcelHTMLExport {
 
         // The zip stream is shared by later entries, so only the entry is closed; file and storage
         // streams are closed outright.
-        if (outMode == 1) {
+        if (outMode == OUTPUT_FILE_SYSTEM) {
             outStream.close();
-        } else if (outMode == 2) {
+        } else if (outMode == OUTPUT_ZIP_FILE) {
             m_zipOutputStream.closeEntry();
-        } else if (outMode == 3) {
+        } else if (outMode == OUTPUT_STORAGE_CALLBACK) {
             outStream.close();
         }
 
@@ -6204,8 +6203,7 @@ public abstract class GridViewExcelHTMLExport {
             {
                 outputMode = _getOutputMode();
             }
-            // output modes: 1 = individual files, 2 = zip file, 3 = storage
-            if (outputMode == 1)
+            if (outputMode == OUTPUT_FILE_SYSTEM)
             {
                 // We don't want to close the passed in file if we're using it
                 if ((m_prwriter != getPrintWriter()) && (m_ostream == null))
@@ -6213,7 +6211,7 @@ public abstract class GridViewExcelHTMLExport {
                     m_prwriter.close();
                 }
             }
-            else if (outputMode == 2)
+            else if (outputMode == OUTPUT_ZIP_FILE)
             {
                 ZipOutputStream zos = null;
                 if (m_bTempFile)
@@ -6246,7 +6244,7 @@ public abstract class GridViewExcelHTMLExport {
                     m_tempByteArrayOutputStream = null;
                 }
             }
-            else if (outputMode == 3)
+            else if (outputMode == OUTPUT_STORAGE_CALLBACK)
             {
                 if (m_bTempFile)
                 {
@@ -6293,7 +6291,7 @@ public abstract class GridViewExcelHTMLExport {
         {
             // if it is the same object (not same content!) as the original file name,
             // then use the existing stream or output stream
-            if (outFile == m_mainHtmlFile && _getOutputMode() == 1)
+            if (outFile == m_mainHtmlFile && _getOutputMode() == OUTPUT_FILE_SYSTEM)
             {
                 if (getPrintWriter() != null)
                 {
@@ -6323,7 +6321,7 @@ public abstract class GridViewExcelHTMLExport {
                 {
                     outputMode = _getOutputMode();
                 }
-                if (outputMode == 1)
+                if (outputMode == OUTPUT_FILE_SYSTEM)
                 {
                     m_fos = new FileOutputStream(outFile); 
                     if (m_fos != null) 
@@ -6346,7 +6344,7 @@ public abstract class GridViewExcelHTMLExport {
                         }    
                     }
                 }
-                else if (outputMode == 2)
+                else if (outputMode == OUTPUT_ZIP_FILE)
                 {
                     ZipOutputStream zos = null;
                     if (bTempFile)
@@ -6371,7 +6369,7 @@ public abstract class GridViewExcelHTMLExport {
                         m_eh.log("could not create PrintWriter to zip file for file: " + outFile, getClass().getName(), "makeOutputStream");
                     }                   
                 }
-                else if (outputMode == 3)
+                else if (outputMode == OUTPUT_STORAGE_CALLBACK)
                 {
                     /* safety check for name */
                     String filename = outFile.replace( File.separatorChar, '/');
@@ -6433,13 +6431,13 @@ public abstract class GridViewExcelHTMLExport {
         BufferedReader reader = null;
         if (inFile != null)
         {
-            if (_getTempFileOutputMode() == 1)
+            if (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM)
             {
                 FileInputStream fis = new FileInputStream(inFile);
                 InputStreamReader inReader = new InputStreamReader(fis, getCharacterEncoding());
                 reader = new BufferedReader(inReader, 8192);
             }
-            else if (_getTempFileOutputMode() == 2 && m_tempByteArray != null)
+            else if (_getTempFileOutputMode() == OUTPUT_ZIP_FILE && m_tempByteArray != null)
             {// If in zip file mode, load the ByteArray from the OutputStream
                 ByteArrayInputStream bais = new ByteArrayInputStream(m_tempByteArray);
                 // Wrap input stream in a zip stream
@@ -6452,7 +6450,7 @@ public abstract class GridViewExcelHTMLExport {
                         m_tempZipInputStream, getCharacterEncoding()));
                 }
             }
-            else if (_getTempFileOutputMode() == 3)
+            else if (_getTempFileOutputMode() == OUTPUT_STORAGE_CALLBACK)
             {
                 reader = new BufferedReader(m_tempStorage.openReader());
             }
@@ -6469,17 +6467,17 @@ public abstract class GridViewExcelHTMLExport {
         // In mode 1 the reader owns the file stream and is closed directly; in mode 2 the zip
         // stream under the reader is closed and cleared; in mode 3 the temp Storage closes its own
         // reader.
-        if (_getTempFileOutputMode() == 1 && reader != null)
+        if (_getTempFileOutputMode() == OUTPUT_FILE_SYSTEM && reader != null)
         {
             reader.close();
         }
-        else if (_getTempFileOutputMode() == 2 && m_tempZipInputStream != null)
+        else if (_getTempFileOutputMode() == OUTPUT_ZIP_FILE && m_tempZipInputStream != null)
         {
             m_tempZipInputStream.closeEntry();
             m_tempZipInputStream.close();
             m_tempZipInputStream = null;
         }
-        else if (_getTempFileOutputMode() == 3 && m_tempStorage != null)
+        else if (_getTempFileOutputMode() == OUTPUT_STORAGE_CALLBACK && m_tempStorage != null)
         {
             m_tempStorage.closeReader();
         }

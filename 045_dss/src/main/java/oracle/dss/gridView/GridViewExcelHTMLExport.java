@@ -4111,7 +4111,7 @@ public abstract class GridViewExcelHTMLExport {
 
 		// For example, 0 pages per sheet gives one combined file with no TOC, and any other value
 		// gives separate sheets plus a TOC.
-		m_combineOutput = (getPagesPerSheet() == 0);
+		m_combineOutput = (getPagesPerSheet() == PAGES_ALL);
 		m_genTOC = !m_combineOutput;
 	}
 
@@ -4349,7 +4349,7 @@ public abstract class GridViewExcelHTMLExport {
   
       // A page range of 1 exports just the current page plus dependent views, 0 exports every
       // page-edge position, and any other value walks the explicit page list.
-      if (getExportPageRange() == 1) {
+      if (getExportPageRange() == RANGE_CURRENT) {
       
         // export the page currently pointed to by this port and then go no further.
         exportPage(false);
@@ -4383,7 +4383,7 @@ public abstract class GridViewExcelHTMLExport {
           }
         }
 
-      } else if (getExportPageRange() == 0) {
+      } else if (getExportPageRange() == RANGE_ALL) {
       
         // Get the dataModel, dataDirector, etc. - this will be from either the grid or exportable graph depending on
         // whether the grid is exporting the graph or otherwise.
@@ -4732,7 +4732,7 @@ public abstract class GridViewExcelHTMLExport {
         // An independent page with one page per sheet starts a fresh sheet, so the counter resets;
         // otherwise rows keep adding up and a page arriving at an already full sheet is dropped
         // with a log entry.
-        if( !bDependentExport && this.getPagesPerSheet() == 1 ) {
+        if( !bDependentExport && this.getPagesPerSheet() == PAGES_SINGLE ) {
             m_rowsOnSheet = 0;
         } else if (m_rowsOnSheet >= this.getMaxAllowedRows()) {
             m_eh.log("too many rows on a sheet - only exporting first " 
@@ -4859,7 +4859,7 @@ public abstract class GridViewExcelHTMLExport {
             // Output mode 1 needs a folder for graph files, one per graph when each page is its
             // own sheet, else the main directory.
             if( _getOutputMode() == OUTPUT_FILE_SYSTEM ) {
-                if( getPagesPerSheet() == 1 )
+                if( getPagesPerSheet() == PAGES_SINGLE )
                     makeOutputFolder(makeGraphDirectoryName());
                 else
                     makeOutputFolder(m_mainDirFile);
@@ -5005,7 +5005,7 @@ public abstract class GridViewExcelHTMLExport {
         if( bExportGraph ) {
             String dirName = makeGraphDirectoryName();
             this.exportGraphFile(dirName);
-            if( getPagesPerSheet() == 1 ||
+            if( getPagesPerSheet() == PAGES_SINGLE ||
                 m_currPage == m_totalExportPages)  // record if we're not exporting multiple files or we've reached the end of this sheet
                 m_pages.addElement(dirName);
             m_currGraph++;
@@ -5456,7 +5456,7 @@ public abstract class GridViewExcelHTMLExport {
         boolean success = true;
         String imgFileName = new String(dirName
                 + makeGraphFileName(m_currGraph));
-        if (getPagesPerSheet() == 1) {
+        if (getPagesPerSheet() == PAGES_SINGLE) {
             // Example: for a full name /x/main/img with m_mainDirFile /x/main, the result is
             // ./img.
             imgFileName = "." + imgFileName.substring(m_mainDirFile.length());
@@ -6524,7 +6524,7 @@ public abstract class GridViewExcelHTMLExport {
 	{
 		// Without a per-sheet subdirectory, all graphics share the main export directory.
 		String dirName = new String(m_mainDirFile + File.separator);
-		if(getPagesPerSheet() == 1)
+		if(getPagesPerSheet() == PAGES_SINGLE)
 		{
 			// one page per sheet: use a subdirectory named after the current sheet
 	        String sheetName = "sheet";

@@ -10411,19 +10411,19 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (compType != -1)
 			return compType;
 		if (type.equals("XVALUE"))
-			return 62;
+			return XVALUE;
 		if (type.equals("Y1VALUE"))
-			return 63;
+			return Y1VALUE;
 		if (type.equals("Y2VALUE"))
-			return 64;
+			return Y2VALUE;
 		if (type.equals("ZVALUE"))
-			return 65;
+			return ZVALUE;
 		if (type.equals("XTICKLBL"))
-			return 66;
+			return XTICKLBL;
 		if (type.equals("Y1TICKLBL"))
-			return 67;
+			return Y1TICKLBL;
 		if (type.equals("Y2TICKLBL"))
-			return 68;
+			return Y2TICKLBL;
 		return -1;
 	}
 
@@ -10434,21 +10434,21 @@ protected Rectangle getPieFrameRect(int type, int position)
 		String compType = super.convertComponentTypeToString(type);
 		if (compType != null)
 			return compType;
-		if (type == 62)
+		if (type == XVALUE)
 			return "XVALUE";
-		if (type == 63)
+		if (type == Y1VALUE)
 			return "Y1VALUE";
-		if (type == 64)
+		if (type == Y2VALUE)
 			return "Y2VALUE";
-		if (type == 65)
+		if (type == ZVALUE)
 			return "ZVALUE";
-		if (type == 66)
+		if (type == XTICKLBL)
 			return "XTICKLBL";
-		if (type == 67)
+		if (type == Y1TICKLBL)
 			return "Y1TICKLBL";
-		if (type == 68)
+		if (type == Y2TICKLBL)
 			return "Y2TICKLBL";
-		if (type == -1)
+		if (type == UNDEFINEDTYPE)
 			return "UNDEFINEDTYPE";
 		return null;
 	}

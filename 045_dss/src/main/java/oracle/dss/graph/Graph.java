@@ -1935,7 +1935,7 @@ private ComponentHandle getGraphComponentHandle(int tdgID, int tdgSeries, int td
 
   case 14:
     // In graph type 12 the legend text is not tied to a series.
-    if (getGraphType() != 12)
+    if (getGraphType() != THREED_SURFACE)
       componentID = new SeriesComponentHandle(18, "LegendText",m_LegendText,tdgSeries,
 					      isDataRowShownAsASeries() ? 1 : 0);
     else
@@ -1950,7 +1950,7 @@ private ComponentHandle getGraphComponentHandle(int tdgID, int tdgSeries, int td
   case 18:
     // tdgID 18 is the legend marker only in graph type 12; in every other type it resolves to
     // NotDefined.
-    if (getGraphType() != 12)
+    if (getGraphType() != THREED_SURFACE)
       componentID = new NonDataComponentHandle(67, 
 					       "NotDefined",
 					       m_undefined);
@@ -2240,7 +2240,7 @@ private ComponentHandle getGraphComponentHandle(int tdgID, int tdgSeries, int td
   case 517:
     componentID = new DataComponentHandle(38, "ThreeDMarker", m_3DMarker, row, column, tdgGroup, tdgSeries) ;
     // In graph type 12 the 3D marker stays a data handle but is not flagged as a series component.
-    if (getGraphType() == 12)
+    if (getGraphType() == THREED_SURFACE)
     {
       ((DataComponentHandle)componentID).setSeriesComponent(false);
     }
@@ -2295,7 +2295,7 @@ private void _setMarkerShapeInLegend()
     markerShapeInLegend = true;
   else if ((graphType >= 41 && graphType <= 47) ||
            (graphType >= 67 && graphType <= 69) ||
-	   graphType == 102 ||
+	   graphType == PARETO ||
 	   (m_converter != null && m_converter.isCombinationType(this)))
     markerShapeInLegend = isMarkerDisplayed();
   else
@@ -4846,7 +4846,7 @@ protected Rectangle getPieFrameRect(int type, int position)
     // Valid types are 0 through 94, plus 102. Any other value is logged and the rest of the method
     // is skipped.
     if ( (type < 0 || type > 94) &&
-        type != 102)
+        type != PARETO)
     {
       getErrorHandler().log("invalid graph type",
                 getClass().getName(), "setGraphType(int type)");
@@ -11134,10 +11134,10 @@ protected Rectangle getPieFrameRect(int type, int position)
        // Both conditions are needed: with scatter model 0 the result is false for every graph
        // type.
        if(m_scatterDataModel != 0                                  &&
-          (graphType == 61        ||
-           graphType == 62          ||
-           graphType == 65      ||
-           graphType == 66))
+          (graphType == SCATTER        ||
+           graphType == SCATTER_2Y          ||
+           graphType == POLAR      ||
+           graphType == POLAR_2Y))
         return true;
 
        return false;
@@ -12142,8 +12142,8 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (getPFJ().getNumColumnsInGroup() == 1) {
 			// With one column per group, types 93, 94, 0 to 5 and 17 to 60 allow drilling.
 			// Otherwise only types 61 to 66 and 89 to 92 do.
-			if (type == 93
-					|| type == 94
+			if (type == PIE_BAR
+					|| type == RING_BAR
 					|| (type >= 0 && type <= 5)
 					|| (type >= 17 && type <= 60))
 				ret = true;
@@ -12168,8 +12168,8 @@ protected Rectangle getPieFrameRect(int type, int position)
             int type = getGraphType();
             // Graph types 93 and 94 read slices differently for IDs 40 and 32 below.
             boolean isPieRingBar = 
-                (type == 93 ||
-                 type == 94);
+                (type == PIE_BAR ||
+                 type == RING_BAR);
 
             // Each case casts the handle to the type its ID implies; a handle of another type
             // throws ClassCastException.
@@ -12626,7 +12626,7 @@ protected Rectangle getPieFrameRect(int type, int position)
 			// other pie types keep series times groups.
 			if (m_pfj.isChartPieType()) {
 				// some pie types count only the groups, pie-bar types only the series
-				if (m_pfj.getGraphType() == 55 || m_pfj.getGraphType() == 56)
+				if (m_pfj.getGraphType() == PIE || m_pfj.getGraphType() == RING)
 					totalMarkers = m_pfj.getNumTotalGroups();
 				else {
 					if ( m_pfj.getJGraphType().isPieBarType() )

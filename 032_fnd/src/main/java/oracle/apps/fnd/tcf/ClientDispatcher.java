@@ -348,7 +348,7 @@ public class ClientDispatcher extends Dispatcher
     lSynchItem.addInt(inLocale);
     lSynchItem.addInt(inOracleProductId);
 
-    Item responseItem = (Item) writeSynch(lSynchItem, null);
+    Item responseItem = writeSynch(lSynchItem, null);
     if (responseItem != null)
       return responseItem.getNextString();
     else
@@ -372,7 +372,7 @@ public class ClientDispatcher extends Dispatcher
     lSynchItem.addInt(inProgram);
     lSynchItem.addInt(inLocale);
 
-    Item responseItem = (Item) writeSynch(lSynchItem, null);
+    Item responseItem = writeSynch(lSynchItem, null);
     if (responseItem != null)
       return responseItem.getNextString();
     else
@@ -469,7 +469,7 @@ public class ClientDispatcher extends Dispatcher
     validateSessionItem.addInt(pRespApplId);
     validateSessionItem.addInt(pSecGroup);
 
-    Item responseItem = (Item) writeSynch(validateSessionItem, null);
+    Item responseItem = writeSynch(validateSessionItem, null);
     if (responseItem != null)
       return responseItem.getNextBoolean();
     else
@@ -491,7 +491,7 @@ public class ClientDispatcher extends Dispatcher
     validateTicketItem.addInt(pRespApplId);
     validateTicketItem.addInt(pSecGroup);
 
-    Item responseItem = (Item) writeSynch(validateTicketItem, null);
+    Item responseItem = writeSynch(validateTicketItem, null);
     if (responseItem != null)
     {
       // The session id comes from the server's reply. With no reply -1 is returned and mSessionId
@@ -524,7 +524,7 @@ public class ClientDispatcher extends Dispatcher
       checkSessionItem.addString("CS");
       checkSessionItem.addInt(mSessionId);
 
-      Item responseItem = (Item) writeSynch(checkSessionItem, null);
+      Item responseItem = writeSynch(checkSessionItem, null);
       if (responseItem != null)
       {
         String lResponse = responseItem.getNextString();
@@ -719,7 +719,7 @@ public void disconnect()
     lSynchItem.addString("getURL");
     lSynchItem.addString(serviceName);
     lSynchItem.addString(idx);
-    Item responseItem = (Item) writeSynch (lSynchItem, null);
+    Item responseItem = writeSynch (lSynchItem, null);
     // The first reply string is a host name and is skipped. The second is the URL. If either is
     // missing, null is returned.
     if (responseItem != null && responseItem.hasMoreSubItems())

@@ -1552,7 +1552,7 @@ public class InfiniteScrollbar extends LWComponent
 
     }
 
-    double maximum = (double) (_maximum);
+    double maximum = _maximum;
     // One pixel is taken off the range unless the value sits at the far end, so the rounded-up
     // position cannot reach the end before the value does.
     if(_value < _maximum-_visibleSize)
@@ -1588,10 +1588,10 @@ public class InfiniteScrollbar extends LWComponent
     _visible = thumbSize;
     if (_orientation == HORIZONTAL)
     {
-      return  new Rectangle((int)(_barX+thumbPos), 0, thumbSize, _barHeight);
+      return  new Rectangle(_barX+thumbPos, 0, thumbSize, _barHeight);
     }
 
-    return  new Rectangle(0, (int)(_barY+thumbPos), _barWidth, thumbSize);
+    return  new Rectangle(0, _barY+thumbPos, _barWidth, thumbSize);
   }
 
   private void _repaintChangedThumb()

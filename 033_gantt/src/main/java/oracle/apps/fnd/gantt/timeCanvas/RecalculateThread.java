@@ -15,7 +15,7 @@ final class RecalculateThread extends Thread
     public void run() 
     {
         // Works on a copy so listeners added or removed meanwhile do not disturb the loop.
-        Vector vec = (Vector) ((Vector) manager.listeners).clone();
+        Vector vec = (Vector) manager.listeners.clone();
 
         for (int i = 0; i < vec.size(); i++)
         {

@@ -1835,7 +1835,7 @@ public class TimeBrowser extends TimelineDisplay
 		_context.getDragDispatcher().getLinkRoot().getRootStorage()
 		  .insert(layout, newBounds.getX(), newBounds.getY(),
 				  newBounds.getWidth(), newBounds.getHeight());
-		layout.setRoot((TimeBrowserLinkRoot)_context.getDragDispatcher().getLinkRoot());
+		layout.setRoot(_context.getDragDispatcher().getLinkRoot());
 	  }
 	}
 	

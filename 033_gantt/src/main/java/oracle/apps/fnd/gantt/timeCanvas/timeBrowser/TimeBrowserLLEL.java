@@ -322,11 +322,11 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
             //--------------------------------------------------------- retrieve destination/source containers of origin/destination:
 
             TimeBrowserContainer sourceContainer =
-                    (TimeBrowserContainer)context.getContainer(sourceObject);
+                    context.getContainer(sourceObject);
             // A null container means the object has no laid-out container, and the end point then
             // falls back to its starting time.
             TimeBrowserContainer destinationContainer =
-                    (TimeBrowserContainer)context.getContainer(destinationObject);
+                    context.getContainer(destinationObject);
 
             //--------------------------------------------------------- retrieve source/destination-linkables:
 

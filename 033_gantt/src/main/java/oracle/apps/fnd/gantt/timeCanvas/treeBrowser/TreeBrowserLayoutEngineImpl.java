@@ -324,7 +324,7 @@ public class TreeBrowserLayoutEngineImpl implements TreeBrowserLayoutEngine {
 					} else
 						inner += o.getChildrenHeight();
 					
-					o =(TreeBrowserObject) ((TreeBrowserObject) o).moveToNextThreadNode();
+					o =(TreeBrowserObject) o.moveToNextThreadNode();
 				}
 			
 				height = inner;

@@ -387,7 +387,7 @@ public class ThreeDModePainter extends AbstractPainter
 
     if ( paintData != null )
     {
-      orientation = ((TickPainterProperties) paintData).getTimelineOrientation();
+      orientation = paintData.getTimelineOrientation();
     }
 
     String look = _look;

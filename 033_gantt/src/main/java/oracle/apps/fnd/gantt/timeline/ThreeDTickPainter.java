@@ -61,7 +61,7 @@ public class ThreeDTickPainter extends AbstractPainter
 
     if(paintData != null)
     {
-      timelineOrientation = ((TickPainterProperties) paintData).getTimelineOrientation();
+      timelineOrientation = paintData.getTimelineOrientation();
       currentRange = paintData.getRange();
     }
 

@@ -237,10 +237,10 @@ public class Timeline extends TimelineDisplay
     // The range band is clamped to both the interior and the current clip. For example, a range at
     // 50..400 under a clip at 100..250 fills only 100..250, and nothing is drawn when the two do
     // not overlap.
-    int iClipX1 = (int)Math.max(x, clipBounds.x);
-    int iClipY1 = (int)Math.max(y, clipBounds.y);
-    int iClipX2 = (int)Math.min(x + w, clipBounds.x + clipBounds.width);
-    int iClipY2 = (int)Math.min(y + h, clipBounds.y + clipBounds.height);
+    int iClipX1 = Math.max(x, clipBounds.x);
+    int iClipY1 = Math.max(y, clipBounds.y);
+    int iClipX2 = Math.min(x + w, clipBounds.x + clipBounds.width);
+    int iClipY2 = Math.min(y + h, clipBounds.y + clipBounds.height);
     int iFullStartingPos = (int)getManager().getPosition(getRange().getStartingTime());
     int iFullEndingPos = (int)getManager().getPosition(getRange().getEndingTime());
     int iStartX = Math.max(iClipX1, iFullStartingPos);

@@ -193,7 +193,7 @@ public class
         synchronized( displayLock ) {
             // A copy is returned, so callers cannot reorder the Modes and put them out of step
             // with modeIndices.
-            return (Mode[])modes.clone();
+            return modes.clone();
         }
     }
 
@@ -234,7 +234,7 @@ public class
     */
     public Painter[] getTickPainters() {
         synchronized( displayLock ) {
-            return (Painter[])modePainters.clone();
+            return modePainters.clone();
         }
     }
     private Painter[]
@@ -272,7 +272,7 @@ public class
     */
     public int[] getTickWidths() {
         synchronized( displayLock ) {
-            return (int[])modeTickWidths.clone();
+            return modeTickWidths.clone();
         }
     }
     private int[]
@@ -531,7 +531,7 @@ public class
                 TickPainterProperties props = new TickPainterProperties();
                 props.setTickDirection( 0 );
                 props.setTimelineOrientation( 0 );
-                props.setRange( (Range)this.getRange() );
+                props.setRange( this.getRange() );
                 props.setTimeline( this );
                 PaintContext context = props.getConfiguredPaintContext( getPaintContext() );
                 for( int i=0; i < rules.length; i++ ) {

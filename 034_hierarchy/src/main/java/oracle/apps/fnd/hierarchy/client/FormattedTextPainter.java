@@ -137,8 +137,8 @@ public class FormattedTextPainter extends TextPainter {
 	// The value starts after the whole delimiter, however many characters it has.
 	String rightString = currString.substring(loc + m_delimiter.length());
 
-        leftString = (String)StringUtils.getDisplayString(leftString, ctx);
-	rightString = (String)StringUtils.getDisplayString(rightString, ctx);
+        leftString = StringUtils.getDisplayString(leftString, ctx);
+	rightString = StringUtils.getDisplayString(rightString, ctx);
 
         leftWidth = fm.stringWidth(leftString);
 	rightWidth = bfm.stringWidth(rightString);

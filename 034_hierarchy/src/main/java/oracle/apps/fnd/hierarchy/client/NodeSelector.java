@@ -529,8 +529,8 @@ public class NodeSelector extends EwtComponent implements ActionListener,
     {
         // The drag image is offset by its own negative width and height.
         Image dragCursor = ImageUtils.getNotLoadedImage();
-        Point p = new Point((int)(-dragCursor.getWidth(this)),
-                            (int)(-dragCursor.getHeight(this)));
+        Point p = new Point(-dragCursor.getWidth(this),
+                            (-dragCursor.getHeight(this)));
 
 
         NodeData nodes[] = getSelectedRows();

@@ -168,7 +168,7 @@ public class TreeDataSource implements OneDDataSource, DTreeItemFactory
           }
         }
 
-        return (DTreeItem)m_factory.createTreeItem(m_children[index]);
+        return m_factory.createTreeItem(m_children[index]);
     }
 
     /**

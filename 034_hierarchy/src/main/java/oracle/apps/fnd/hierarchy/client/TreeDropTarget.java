@@ -113,7 +113,7 @@ public class TreeDropTarget implements DTreeDropTarget
          * Drag & Drop of an array of TreeData objects which are not associated
          * with any DTreeItem
          */
-        TreeData data[] = (TreeData[])(TreeData[])obj.getTransferData(s_dataArrayFlavor);
+        TreeData data[] = (TreeData[])obj.getTransferData(s_dataArrayFlavor);
 
         // convert "ON_ANY" to "ON" since we aren't dropping relative to
         // an item like in other cases.
@@ -146,7 +146,7 @@ public class TreeDropTarget implements DTreeDropTarget
       else if (obj.isDataFlavorSupported(s_xferArrayFlavor))
       {
         // Drag & Drop of some mixture of DTreeItem objects
-        Transferable dataObjects[] = (Transferable[])(Transferable[])obj.getTransferData(s_xferArrayFlavor);
+        Transferable dataObjects[] = (Transferable[])obj.getTransferData(s_xferArrayFlavor);
 
         int length = dataObjects.length;
         DTreeItem items[] = new DTreeItem[length];

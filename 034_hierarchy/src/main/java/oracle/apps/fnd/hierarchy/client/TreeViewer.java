@@ -1008,7 +1008,7 @@ public abstract class TreeViewer extends Applet
     protected ToolBarButton createToolBarButton(int id, String imageName)
     {
 
-        Image image = (Image) loadImage(imageName, false);
+        Image image = loadImage(imageName, false);
 
         // Icons are scaled to 18 by 18 when loaded. A missing image yields a button without a
         // picture.
@@ -1022,7 +1022,7 @@ public abstract class TreeViewer extends Applet
     protected ToolBarRadio createToolBarRadio(int id, String imageName)
     {
 
-        Image image = (Image) loadImage(imageName, false);
+        Image image = loadImage(imageName, false);
 
         if (image != null) image = image.getScaledInstance(18, 18, Image.SCALE_SMOOTH);
         ToolBarRadio radio = new ToolBarRadio(id, image);
@@ -1161,8 +1161,8 @@ public abstract class TreeViewer extends Applet
     protected void loadIcons()
     {
         // only leaves and parents need icons
-        Image parentImage = (Image) loadImage("afbranch.gif", false);
-        Image leafImage = (Image) loadImage("afnode.gif", false);
+        Image parentImage = loadImage("afbranch.gif", false);
+        Image leafImage = loadImage("afnode.gif", false);
         // These keys are what the repository uses to look up branch and leaf icons.
         m_repository.addImage("PARENT_ICON", parentImage);
         m_repository.addImage("LEAF_ICON", leafImage);
@@ -2246,7 +2246,7 @@ public abstract class TreeViewer extends Applet
     public void treeNodeSelected(TreeNodeEvent e)
     {
         // only a single selection is shown in the property sheet
-        TreeData selectionSet[] = (TreeData[]) e.getData();
+        TreeData selectionSet[] = e.getData();
         // Any selection that is not exactly one item clears the property sheet rather than showing
         // a partial view.
         if (selectionSet == null)
@@ -2261,7 +2261,7 @@ public abstract class TreeViewer extends Applet
     }
     public void treeNodeDisplayed(TreeNodeEvent e)
     {
-        TreeData selectionSet[] = (TreeData[]) e.getData();
+        TreeData selectionSet[] = e.getData();
         // Unlike treeNodeSelected, this assumes the event data is never null.
         if (selectionSet.length == 1) showPropertyWindow(selectionSet[0]);
     }
@@ -2271,7 +2271,7 @@ public abstract class TreeViewer extends Applet
      */
     public void treeNodeUpdated(TreeNodeEvent e)
     {
-        TreeData data[] = (TreeData[]) e.getData();
+        TreeData data[] = e.getData();
         m_dtree.updateChildHandler(data);
     }
 
@@ -2732,7 +2732,7 @@ public abstract class TreeViewer extends Applet
         // Images are resolved against the code base under oracle/apps/media/. With loadImmediately
         // set, null is returned when loading fails. Otherwise the image may still be loading when
         // returned.
-        Image image = (Image) getImage(getCodeBase(), "oracle/apps/media/" + name);
+        Image image = getImage(getCodeBase(), "oracle/apps/media/" + name);
         if (loadImmediately)
         {
             if (ImageUtils.loadImage(image))

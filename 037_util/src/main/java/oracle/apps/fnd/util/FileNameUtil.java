@@ -195,7 +195,7 @@ public class FileNameUtil {
 				}
 				bOut.reset();
 			} else {
-				buf.append((char) c);
+				buf.append(c);
 			}
 		}
 		

@@ -97,7 +97,7 @@ public class URLEncoder
       } else {
         // Unreserved characters are kept as they are; space becomes '+'
 	if (c == ' ') c = '+';
-        result.append( (char) c);
+        result.append( c);
       }
       
     } // end for (int i=0;...)

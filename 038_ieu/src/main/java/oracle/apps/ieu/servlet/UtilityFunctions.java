@@ -34,7 +34,7 @@ public class UtilityFunctions {
     ObjectInputStream ois = new ObjectInputStream(inputStream);
     Object response;
     try {
-      response = (Object)ois.readObject();
+      response = ois.readObject();
     } finally {
       ois.close();
     }

@@ -296,7 +296,7 @@ public class DALCallableStatementImpl
     m_data.m_row.setArrayFromVector();
 
     Logger.dalTrace(method, "before :" + m_data.getStatementString());
-    Object response = (Object)DALUtil.postMessage(m_url, m_data);
+    Object response = DALUtil.postMessage(m_url, m_data);
     Logger.dalTrace(method, "after");
 
     return DALUtil.setIntResponse(response, this);
@@ -311,7 +311,7 @@ public class DALCallableStatementImpl
     m_data.m_row.setArrayFromVector();
 
     Logger.dalTrace(method, "before :" + m_data.getStatementString());
-    Object response = (Object) DALUtil.postMessage(m_url, m_data);
+    Object response = DALUtil.postMessage(m_url, m_data);
     Logger.dalTrace(method, "after");
 
     return DALUtil.setBooleanResponse(response, this);

@@ -151,7 +151,7 @@ public class CalendarEventHandler implements GridCellSelectListener,
                  if (m_lastCell != null)
 		 {
                     grid.requestFocus(m_lastCell.column, m_lastCell.row,
-			 (GridEvent)event);
+			 event);
 		 }
                  return;
 	       }
@@ -188,7 +188,7 @@ public class CalendarEventHandler implements GridCellSelectListener,
           m_caller.selectDate(curDay);
           // Recorded only after a successful parse, so a later disabled-cell veto refocuses a real
           // date.
-          m_lastCell = (Cell)(event.getCell());
+          m_lastCell = event.getCell();
        }
        catch (NullPointerException e0)
        {

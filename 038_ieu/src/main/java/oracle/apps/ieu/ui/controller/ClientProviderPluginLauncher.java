@@ -35,7 +35,7 @@ public class ClientProviderPluginLauncher
         super(loader, uwqcif, pluginClass);
 
         // load plugin, and initialize it, on a plugin thread
-        UWQClientController uwqController = (UWQClientController)UWQClientController.getInstance();
+        UWQClientController uwqController = UWQClientController.getInstance();
         uwqController.getThreadPool().addRunnable(this, false);
     }
 

@@ -184,7 +184,7 @@ public class DefaultPluginController extends TabPanel
         else
         {
             // insert the page
-            this.addPage(newPage, getPage((int)idx));
+            this.addPage(newPage, getPage(idx));
         }
     }
 

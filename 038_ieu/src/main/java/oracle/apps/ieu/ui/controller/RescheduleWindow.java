@@ -147,15 +147,15 @@ implements ItemListener, ActionListener
     m_compArray[3] = m_minCombo;
     int i = 0;
     for (; i < 24; i++)
-      ((ComboBox)m_hourCombo).addItem(String.valueOf(i));
+      m_hourCombo.addItem(String.valueOf(i));
 
     // Minute choices are 0 to 5 one by one, then 10 to 55 in steps of 5, giving 16 entries; 6 to 9
     // are not offered.
     for (i = 0; i < 6; i++)
-      ((ComboBox)m_minCombo).addItem(String.valueOf(i));
+      m_minCombo.addItem(String.valueOf(i));
 
     for (i = 10; i < 60; i += 5)
-      ((ComboBox)m_minCombo).addItem(String.valueOf(i));
+      m_minCombo.addItem(String.valueOf(i));
 
     m_hourCombo.setEditable(false);
     m_minCombo.setEditable(false);

@@ -1410,7 +1410,7 @@ public class SingleWorkControllerImpl
     public void handleStopInteraction(WorkListControlEvent event)
     {
         //Set the EndWork flag and pass the event on
-        ((WorkListControlEvent)event).setEndWork();   
+        event.setEndWork();   
         ((UWQClientIF)m_uwqCallBack).receiveGenericEvent(event);
         m_stateController.endWork(m_workItemID); 
     }
@@ -1886,7 +1886,7 @@ public class SingleWorkControllerImpl
       }
       
       //Next State will always be given in the event - we want to process this constantly
-      MediaFlowState state = (MediaFlowState)event.getMediaState();
+      MediaFlowState state = event.getMediaState();
       m_trace.write(15,CLASS + "Current BreakState is: " 
         + m_stateController.getBreakState().getName());
       //this is a safety switch (possible race condition)

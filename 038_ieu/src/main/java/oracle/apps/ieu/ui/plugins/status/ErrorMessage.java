@@ -389,7 +389,7 @@ public class ErrorMessage
 
       }
 
-      return (String)message;
+      return message;
     }
 
 

@@ -977,7 +977,7 @@ public class LogPanel extends LWScrollPane
         String[] toks = { event };
         String appName = _event.getAppName();
 
-        Hashtable mapValues = (Hashtable)UWQClientController.getInstance().getFNDMessages(toks, true, appName);
+        Hashtable mapValues = UWQClientController.getInstance().getFNDMessages(toks, true, appName);
 
         ErrorValue ev = (ErrorValue)mapValues.get(event);
 

@@ -380,11 +380,11 @@ public class StatusPanel extends EwtComponent implements MouseListener,ConnectEv
     }
 
     public static int getCenterX(EwtComponent comp){
-        return (comp.getBounds().x + (int)(comp.getBounds().width / 2));
+        return (comp.getBounds().x + (comp.getBounds().width / 2));
     }
 
     public static int getCenterY(EwtComponent comp){
-        return (comp.getBounds().y + (int)(comp.getBounds().height/2));
+        return (comp.getBounds().y + (comp.getBounds().height/2));
     }
 
     public static Image loadImage(String name){
@@ -394,7 +394,7 @@ public class StatusPanel extends EwtComponent implements MouseListener,ConnectEv
             //populate image path when this is first called.
             Hashtable htb = UWQClientController.getInstance().getProperties();
             //Get base url
-            s_imagePath = (String)(Object)htb.get("icw.base.url");
+            s_imagePath = (String)htb.get("icw.base.url");
             //append make appropriate directory structure
             s_imagePath += "/OA_MEDIA/";
         }
@@ -521,7 +521,7 @@ public class StatusPanel extends EwtComponent implements MouseListener,ConnectEv
         int diffx = ((int)xp2-(int)xp1);
         int diffy = ((int)yp2-(int)yp1);
         //used for calculating the thickness of the line ...the width
-        double distance = (double)(Math.sqrt((double)((diffx*diffx)+(diffy*diffy))));
+        double distance = Math.sqrt((double)((diffx*diffx)+(diffy*diffy)));
         // Offsets are perpendicular to the segment, scaled to half the width. For example, width 2
         // from (0,0) to (10,0) gives distance 10, yOffset -1 and xOffset 0, so the corners are one
         // pixel above and below each end.

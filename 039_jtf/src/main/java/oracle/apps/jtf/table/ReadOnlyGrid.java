@@ -564,7 +564,7 @@ public final class ReadOnlyGrid extends LWContainer
       // Passing null uses the table's own background.
       if (background == null)
       {
-        background = ((SpreadTable)getSpreadTable()).getBackground();
+        background = getSpreadTable().getBackground();
       }
 
       m_backgrounds[MAIN_BACKGROUND] = background;
@@ -599,7 +599,7 @@ public final class ReadOnlyGrid extends LWContainer
     // If the color scheme gives no color, the table's background is used.
     if(tmpColor == null)
     {
-      tmpColor = ((SpreadTable)getSpreadTable()).getBackground();
+      tmpColor = getSpreadTable().getBackground();
     }
 
     m_backgrounds[ALTERNATE_BACKGROUND] = tmpColor;
@@ -2621,7 +2621,7 @@ public final class ReadOnlyGrid extends LWContainer
     // The queue is copied first because translated items are removed from it inside the loop.
     LWMenuItem itemArray[] = new LWMenuItem[m_defaultPopupItems.size()];
 
-    m_defaultPopupItems.copyInto((LWMenuItem[])itemArray);
+    m_defaultPopupItems.copyInto(itemArray);
 
     for(int i = 0; i < itemArray.length; i++)
     {

@@ -40,7 +40,7 @@ public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS
     for (Enumeration e = m_assigneeTableByOrder.elements() ;e.hasMoreElements(); i++)
       {
         AssigneeDataObject ad = (AssigneeDataObject) ((MaterialNode)e.nextElement()).getData();
-        strAList[i] =  new String((String)ad.getAssigneeId());
+        strAList[i] =  new String(ad.getAssigneeId());
       }
     return strAList;
   }

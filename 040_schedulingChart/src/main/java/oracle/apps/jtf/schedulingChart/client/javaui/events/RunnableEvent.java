@@ -54,12 +54,12 @@ public class RunnableEvent implements Runnable {
             // so the scale change is applied with that adjustment.
             m_timelineManager.getDateRangeController().setUiAdjustmentNeeded();
             m_timelineManager.getDateRangeController().setAdjustmentType(4);
-            m_timelineManager.setScale((double)m_dPropertyValue);
+            m_timelineManager.setScale(m_dPropertyValue);
             break;
          }
          case 3:
          {
-            m_timelineManager.setWidth((double)m_dPropertyValue);
+            m_timelineManager.setWidth(m_dPropertyValue);
             break;
          }
       }

@@ -426,7 +426,7 @@ public class SchedulingChartSpreadTable extends SpreadTable
   public void locateAssignee(String assigneeId)
   {
     //get the data source
-    SchedulingChartDataSource dataSource = (SchedulingChartDataSource)m_dataClient.getSchedulingChartDataSource();
+    SchedulingChartDataSource dataSource = m_dataClient.getSchedulingChartDataSource();
 
     //get the location of the assignee
     int loc = dataSource.findAssigneeBOLoc(assigneeId);
@@ -718,7 +718,7 @@ public class SchedulingChartSpreadTable extends SpreadTable
     if (event.isPopupTrigger())
     {
       // show the popup menu
-      SchedulingChartDataSource dataSource = (SchedulingChartDataSource)m_dataClient.getSchedulingChartDataSource();
+      SchedulingChartDataSource dataSource = m_dataClient.getSchedulingChartDataSource();
       // The same row lookup is used for both the popup path and the plain release path.
       AssigneeBrowserObject selectedAssignee = dataSource.findAssigneeBO(rowNumber);
 
@@ -737,7 +737,7 @@ public class SchedulingChartSpreadTable extends SpreadTable
       // Guards the lookup when the grid has no rows.
       if (getGrid().getRowCount() > 0)
       {
-        SchedulingChartDataSource dataSource = (SchedulingChartDataSource)m_dataClient.getSchedulingChartDataSource();
+        SchedulingChartDataSource dataSource = m_dataClient.getSchedulingChartDataSource();
         AssigneeBrowserObject selectedAssignee = dataSource.findAssigneeBO(rowNumber);
         // fire mouse released
         dataSource.getEventTrailer().startTrailing(selectedAssignee, event.getID(), event.getX(), event.getY(),

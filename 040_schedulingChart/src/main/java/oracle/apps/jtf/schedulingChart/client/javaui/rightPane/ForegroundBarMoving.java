@@ -139,7 +139,7 @@ public class ForegroundBarMoving extends MovingAddon
                         // With a narrow container the zone becomes half its width, e.g. 8 pixels
                         // gives 4, so the two edge zones never overlap each other.
                         if (timeFrameWidth < MINIMUM_PIXELS_VISIBLE)
-                            myResizeZone = (double) timeFrameWidth / 2;                    
+                            myResizeZone = timeFrameWidth / 2;                    
     
                         // only check for resizing if the element is resizable -- else just check for DND
                         if (fgData.isResizingEnabled() == true)
@@ -261,8 +261,8 @@ public class ForegroundBarMoving extends MovingAddon
         // Called with the mode already set; the drag plane handling below depends on it.
         attache.startDrag();
 
-        double width = (double)attache.getContainer().getSize().getWidth();
-        double height = (double)attache.getContainer().getSize().getHeight();
+        double width = attache.getContainer().getSize().getWidth();
+        double height = attache.getContainer().getSize().getHeight();
 
         m_dataSource.getSchedulingDataClient().getSchedulingChartUi().getTimelineDisplayManager().dragStart(this, width, height);
 
@@ -314,7 +314,7 @@ public class ForegroundBarMoving extends MovingAddon
                 // that it can be resized, half the area will be devoted to resize and half dragging
                 double myResizeZone = RESIZE_PIXELS;      // that is 5 pixels for detection of clicks on either end                        
                 if (timeFrameWidth < 10)
-                    myResizeZone = (double) timeFrameWidth / 2;
+                    myResizeZone = timeFrameWidth / 2;
                       
                 if (event.getX() < myResizeZone && event.getX() > 0)
                 {
@@ -351,7 +351,7 @@ public class ForegroundBarMoving extends MovingAddon
         long origStart = startDate.getTime();
         long origEnd = endDate.getTime();
         
-        SchedulingTimelineManager timelineManager = (SchedulingTimelineManager)m_dataSource.getSchedulingDataClient().
+        SchedulingTimelineManager timelineManager = m_dataSource.getSchedulingDataClient().
            getSchedulingChartUi().getTimelineManager();
         m_dataSource.getSchedulingDataClient().getSchedulingChartUi().getBrowserManager();
           
@@ -451,7 +451,7 @@ public class ForegroundBarMoving extends MovingAddon
                 double myResizeZone = RESIZE_PIXELS;      // that is 5 pixels for detection of clicks on either end                        
                 // This branch uses a literal 10, the same value as MINIMUM_PIXELS_VISIBLE.
                 if (timeFrameWidth < 10)
-                    myResizeZone = (double) timeFrameWidth / 2;
+                    myResizeZone = timeFrameWidth / 2;
                       
                 if (event.getX() < myResizeZone && event.getX() > 0 && fgData.isResizingEnabled() == true)
                 {

@@ -138,7 +138,7 @@ public class ForegroundBarToolTip
 
 						fgStartTime = new Date( fgStartTime.getTime() + lead_ms );
 
- 						fgEndTime = fg.adjustToSnapTime( new Date( (long)((TimelineDisplay)browserAttache.getBrowser()).getManager().getTime(dX) ) );
+ 						fgEndTime = fg.adjustToSnapTime( new Date( ((TimelineDisplay)browserAttache.getBrowser()).getManager().getTime(dX) ) );
 						break;
 					// Whole bar moved: the start is snapped, and the end is the start plus the
 					// work time, so the duration is unchanged.
@@ -368,10 +368,10 @@ public class ForegroundBarToolTip
 		Object obj = null;
 		Font textFont = new Font("Dialog", Font.PLAIN, 10);
 		LWLabel label = new LWLabel();
-		((LWLabel)label).setText(text + ":");
-		((LWLabel)label).setFont(textFont);
-		if ( colors[0] != null ) ((LWLabel)label).setForeground(colors[0]); 
-		if ( colors[1] != null ) ((LWLabel)label).setBackground(colors[1]);
+		label.setText(text + ":");
+		label.setFont(textFont);
+		if ( colors[0] != null ) label.setForeground(colors[0]); 
+		if ( colors[1] != null ) label.setBackground(colors[1]);
 		obj = label;
 		gbc.gridwidth = 1;
 		gbc.gridx = 0;
@@ -394,10 +394,10 @@ public class ForegroundBarToolTip
 		Font textFont = new Font("Dialog", Font.BOLD, 11);
 
 		LWLabel label = new LWLabel();
-		((LWLabel)label).setText(text);
-		((LWLabel)label).setFont(textFont);
-		if ( colors[0] != null ) ((LWLabel)label).setForeground(colors[0]);
-		if ( colors[1] != null ) ((LWLabel)label).setBackground(colors[1]);
+		label.setText(text);
+		label.setFont(textFont);
+		if ( colors[0] != null ) label.setForeground(colors[0]);
+		if ( colors[1] != null ) label.setBackground(colors[1]);
 		obj = label;
 		gbc.gridwidth = 1;
 		gbc.gridx = 1;

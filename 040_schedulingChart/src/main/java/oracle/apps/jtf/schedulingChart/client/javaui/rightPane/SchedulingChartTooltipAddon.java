@@ -346,8 +346,8 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
         if(_tip == null)
             return;
             
-        int xOff = ((int) _cachedMouse.x);
-        int yOff = (int) _cachedMouse.y;                
+        int xOff = _cachedMouse.x;
+        int yOff = _cachedMouse.y;                
 
         // The tooltip is placed relative to a cursor-sized square at the mouse position, not
         // relative to the bar bounds.

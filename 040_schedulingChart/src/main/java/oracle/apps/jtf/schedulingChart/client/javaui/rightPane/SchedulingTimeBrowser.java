@@ -157,19 +157,19 @@ public class SchedulingTimeBrowser extends TimeBrowser
 
 		Color oldColor = g.getColor();
 		g.setColor(Color.gray);
-		g.drawLine((int)xMin+1,(int)y,(int)xMin+1,(int)y+height);
+		g.drawLine(xMin+1,y,xMin+1,y+height);
 		g.setColor(Color.gray.brighter());
-		g.drawLine((int)xMin,(int)y,(int)xMin,(int)y+height);
+		g.drawLine(xMin,y,xMin,y+height);
 		g.setColor(Color.gray);
 		// Each band is three lines wide, gray, light gray and gray, centered on the bound. The
 		// outer line is shifted up by one pixel.
-		g.drawLine((int)xMin-1,(int)y-1,(int)xMin-1,(int)y+height-1);
+		g.drawLine(xMin-1,y-1,xMin-1,y+height-1);
 
-		g.drawLine((int)xMax-1,(int)y,(int)xMax-1,(int)y+height);
+		g.drawLine(xMax-1,y,xMax-1,y+height);
 		g.setColor(Color.gray.brighter());
-		g.drawLine((int)xMax,(int)y,(int)xMax,(int)y+height);
+		g.drawLine(xMax,y,xMax,y+height);
 		g.setColor(Color.gray);
-		g.drawLine((int)xMax+1,(int)y-1,(int)xMax+1,(int)y+height-1);
+		g.drawLine(xMax+1,y-1,xMax+1,y+height-1);
 
 		g.setColor(oldColor);
 	}

@@ -181,7 +181,7 @@ public class AssigneeDataObject implements AssignableDataObject
     Object value = null;
 
     /*reading from stream and creating AssigneeCellValue objects*/
-    m_sAssigneeId = (String)in.readString();
+    m_sAssigneeId = in.readString();
 
     int length = in.readInt();
     // Unknown types, "null" markers and unparsable dates all leave their slot null, so callers

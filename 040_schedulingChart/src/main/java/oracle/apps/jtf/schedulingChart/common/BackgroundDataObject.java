@@ -246,15 +246,15 @@ public class  BackgroundDataObject implements AssignableDataObject
   */
   public void readFrom(PersistableReader in) throws IOException, ClassNotFoundException
   {
-    m_sAssigneeId = (String)in.readString();
-    m_sBgBarId = (String)in.readString();
+    m_sAssigneeId = in.readString();
+    m_sBgBarId = in.readString();
 
     int rgb = in.readInt();
     if (rgb != 0)
       m_color = new Color(rgb);
 
-    String startVal = (String)in.readString();
-    String endVal   = (String)in.readString();
+    String startVal = in.readString();
+    String endVal   = in.readString();
 
     // A ParseException is reported as an IOException after the zoom level is read, so the
     // stream stays aligned.

@@ -25,7 +25,7 @@ public abstract class SchedulingChartQuickSorter
     while(iLowerBound <= iHigherBound)
     {
       // The sum of the bounds could overflow only for sizes near Integer.MAX_VALUE.
-      int position = (int)(iLowerBound + iHigherBound)/2;
+      int position = (iLowerBound + iHigherBound)/2;
       DateRangeable originalDateRangeable =
         (DateRangeable)arrayOfObjects.elementAt(position);
 

@@ -436,10 +436,10 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
    {
       public void focusCellChanging(TableEvent e)
       {
-         Cell cell=(Cell)e.getCell();
+         Cell cell=e.getCell();
          // The old focus cell is null when the grid receives its first focus cell, so it is
          // checked before it is dereferenced below.
-         Cell oldCell=(Cell)table.getGrid().getFocusCell();
+         Cell oldCell=table.getGrid().getFocusCell();
 
          // A negative first row on screen means no rows are shown, so listeners get a null
          // activation before any early return.
@@ -456,7 +456,7 @@ public class DefaultMessageFolderViewer extends MessageFolderViewer
              ((oldCell.row!=0) || (oldCell.column!=0)))  // didn't change rows
             return;
         
-         int row=((Cell)cell).row;
+         int row=cell.row;
          MessageKey key=folder.getMessageKeyAt(row);
        
          // Marking as read comes before the activation event, so listeners already see the row as

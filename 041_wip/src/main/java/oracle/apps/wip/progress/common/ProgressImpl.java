@@ -145,7 +145,7 @@ public class ProgressImpl implements Progress {
   {
     notifying=true;
     for (int i=0;i<listeners.size();i++)
-      ((ProgressListener)listeners.elementAt(i)).progressChanged(this);
+      listeners.elementAt(i).progressChanged(this);
 
     // Queued removals are applied after every listener has been called, and the removers vector
     // is then cleared.

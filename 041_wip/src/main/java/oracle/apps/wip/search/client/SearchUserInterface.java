@@ -213,7 +213,7 @@ public class SearchUserInterface extends LWContainer
                 Enumeration pForms = pSearchContext.getSupportedEntryForms();
                 // Only a non-empty enumeration supplies a form to make current.
                 if ((pForms != null) && pForms.hasMoreElements())
-                    setCurrentForm((SearchCriteriaEntryForm)(SearchCriteriaEntryForm)pForms.nextElement());
+                    setCurrentForm((SearchCriteriaEntryForm)pForms.nextElement());
             }
         }
         validateComponentState();
@@ -314,7 +314,7 @@ public class SearchUserInterface extends LWContainer
             // States 1 and 2 are the only values that clear the busy cursor, re-enable the panel
             // and drop the searching flag; any other state leaves the panel locked and only
             // refreshes the buttons and the list.
-            int i = ((Integer)(Integer)aPropertyChangeEvent.getNewValue()).intValue();
+            int i = ((Integer)aPropertyChangeEvent.getNewValue()).intValue();
             freezeRepaints();
             if ((i == 1) || (i == 2))
             {
@@ -715,7 +715,7 @@ public class SearchUserInterface extends LWContainer
             // whole list however many rows it now has.
             OneDDataSourceEvent e = new OneDDataSourceEvent(this, 2003, 1, 0x7fffffff);
             for (int i = 0; i < listeners.size(); i++)
-                ((OneDDataSourceListener)(OneDDataSourceListener)listeners.elementAt(i)).invalidateItems(e);
+                ((OneDDataSourceListener)listeners.elementAt(i)).invalidateItems(e);
 
         }
 

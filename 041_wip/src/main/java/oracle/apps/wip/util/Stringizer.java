@@ -193,7 +193,7 @@ public class Stringizer
    appendShort (short n, StringBuffer sb)
    {
       // High byte first (big-endian); for example 0x1234 is written as chars 0x12 then 0x34.
-      appendByte((int)(n >> 8), sb);
+      appendByte(n >> 8, sb);
       appendByte((int)n, sb);
    }
 

@@ -75,13 +75,13 @@ public class ResEfficiencyData extends PCBGraphDataSource {
     // Metrics 0 to 3 map to fixed record fields; any other index yields a plain Object placeholder
     // rather than failing.
     if (metricNumber == 0)
-      value = (Object)ht.get("EFFICIENCY");
+      value = ht.get("EFFICIENCY");
     else if (metricNumber == 1)
-      value = (Object)ht.get("APPLIED_HRS");
+      value = ht.get("APPLIED_HRS");
     else if (metricNumber == 2)
-      value = (Object)ht.get("STANDARD_HRS");
+      value = ht.get("STANDARD_HRS");
     else if (metricNumber == 3)
-      value = (Object)ht.get("TRANSACTION_DATE_DISPLAY");
+      value = ht.get("TRANSACTION_DATE_DISPLAY");
     else
       value = new java.lang.Object();
     return(value);

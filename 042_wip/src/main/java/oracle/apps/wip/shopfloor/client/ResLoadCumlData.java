@@ -67,9 +67,9 @@ public class ResLoadCumlData extends PCBGraphDataSource {
     Hashtable ht = (Hashtable)data.elementAt(columnNumber);
 
     if (metricNumber == 0)
-      value = (Object)ht.get("AVAILABLE_UNITS");
+      value = ht.get("AVAILABLE_UNITS");
     else if (metricNumber == 1)
-      value = (Object)ht.get("STANDARD_UNITS");
+      value = ht.get("STANDARD_UNITS");
     else
       value = new java.lang.Object();
     return(value);

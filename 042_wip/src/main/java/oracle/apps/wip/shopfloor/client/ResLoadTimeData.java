@@ -65,9 +65,9 @@ public class ResLoadTimeData extends PCBGraphDataSource {
     // Metric 2 returns the date text even though getRows reports only the two numeric metrics,
     // which rowLabel labels.
     if (metricNumber == 0)
-      value = (Object)ht.get("AVAILABLE_UNITS");
+      value = ht.get("AVAILABLE_UNITS");
     else if (metricNumber == 1)
-      value = (Object)ht.get("STANDARD_UNITS");
+      value = ht.get("STANDARD_UNITS");
     else if (metricNumber == 2)
       value = (String)ht.get("TRANSACTION_DATE_DISPLAY");
     else

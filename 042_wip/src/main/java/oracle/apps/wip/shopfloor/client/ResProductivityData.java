@@ -75,11 +75,11 @@ public class ResProductivityData extends PCBGraphDataSource {
     // Metrics 0 to 3 map to fixed record fields, and other indexes return a placeholder Object;
     // only metric 0 is labelled because getRows returns 1.
     if (metricNumber == 0)
-      value = (Object)ht.get("PRODUCTIVITY");
+      value = ht.get("PRODUCTIVITY");
     else if (metricNumber == 1)
-      value = (Object)ht.get("STANDARD_HRS");
+      value = ht.get("STANDARD_HRS");
     else if (metricNumber == 2)
-      value = (Object)ht.get("AVAILABLE_HRS");
+      value = ht.get("AVAILABLE_HRS");
     else if (metricNumber == 3)
       value = (String)ht.get("TRANSACTION_DATE_DISPLAY");
     else

@@ -61,11 +61,11 @@ public class ResUtilizationData extends PCBGraphDataSource {
     // This graph reads available hours from AVAIL_HRS, unlike productivity, which reads
     // AVAILABLE_HRS.
     if (metricNumber == 0)
-      value = (Object)ht.get("UTILIZATION");
+      value = ht.get("UTILIZATION");
     else if (metricNumber == 1)
-      value = (Object)ht.get("APPLIED_HRS");
+      value = ht.get("APPLIED_HRS");
     else if (metricNumber == 2)
-      value = (Object)ht.get("AVAIL_HRS");
+      value = ht.get("AVAIL_HRS");
     else if (metricNumber == 3)
       value = (String)ht.get("TRANSACTION_DATE_DISPLAY");
     else

@@ -122,7 +122,7 @@ public class Tab_Assembly_Components
     LinkedList cachedData = null;
     Vector listDatum = new Vector();
     ShopfloorKeyInfo keyInfo =
-      (ShopfloorKeyInfo) ((ShopfloorComModule) getParent()).getKeyInfo();
+      ((ShopfloorComModule) getParent()).getKeyInfo();
     // With no BOM revisions fetched, no key is built and the table is filled with zero rows; the
     // alternate BOM choice is then not read at all.
     if (bomRevisions.size() > 0) {

@@ -55,7 +55,7 @@ public class Tab_Assembly_Resources
         // the details for the resources node has not yet been fetched
         if (resourceDatum == null)
         {
-            ShopfloorKeyInfo keyInfo = (ShopfloorKeyInfo) ((ShopfloorComModule) getParent()).getKeyInfo();
+            ShopfloorKeyInfo keyInfo = ((ShopfloorComModule) getParent()).getKeyInfo();
 
             Hashtable h = new Hashtable();
             h.put("ORG_ID",              keyInfo.getKeyValue(0));

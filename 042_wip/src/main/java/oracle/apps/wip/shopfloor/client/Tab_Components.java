@@ -55,7 +55,7 @@ public class Tab_Components
     c.setLayout(new BorderLayout());
 
     ShopfloorKeyInfo keyInfo =
-      (ShopfloorKeyInfo) ((ShopfloorComModule) getParent()).getKeyInfo();
+      ((ShopfloorComModule) getParent()).getKeyInfo();
 
     // the component list has not yet been fetched
     if (listDatum == null)

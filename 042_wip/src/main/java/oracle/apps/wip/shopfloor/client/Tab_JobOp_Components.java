@@ -202,8 +202,8 @@ public class Tab_JobOp_Components extends ContextAwareTab
 
       cps_dataModel.setData(0, i, graphDatum.columnLabel(i));  //component name
       cps_dataModel.setData(1, i, (String)graphDatum.getValue(2, i));  //date
-      cps_dataModel.setData(2, i, new FormattedNumber((Number)((Number)graphDatum.getValue(0, i)), intf));  //required
-      cps_dataModel.setData(3, i, new FormattedNumber((Number)((Number)graphDatum.getValue(1, i)), intf));  //on-hand
+      cps_dataModel.setData(2, i, new FormattedNumber((Number)graphDatum.getValue(0, i), intf));  //required
+      cps_dataModel.setData(3, i, new FormattedNumber((Number)graphDatum.getValue(1, i), intf));  //on-hand
       // Difference is on-hand minus required, so a shortage is negative, for example on-hand 3 and
       // required 10 gives -7.
       cps_dataModel.setData(4, i, new FormattedNumber(oo.subtract(or), intf));  //difference on-hand - required

@@ -111,7 +111,7 @@ public class Tab_JobOp_MoveTxn extends ContextAwareTab
             opStepAllowMv[i] = NO;
         }
 
-        ShopfloorKeyInfo keyInfo = (ShopfloorKeyInfo) this.getParent().getKeyInfo();
+        ShopfloorKeyInfo keyInfo = this.getParent().getKeyInfo();
         Hashtable data = new Hashtable();
         data.put( "ORG_ID",       keyInfo.getKeyValue(0) );
         data.put( "WIP_ENTITY_ID", keyInfo.getKeyValue(2) );
@@ -431,7 +431,7 @@ public class Tab_JobOp_MoveTxn extends ContextAwareTab
 
           // First adjust only if complete or move to complete
           if (fromStep == COMPLETE || toStep == COMPLETE) {
-            ShopfloorKeyInfo keyInfo = (ShopfloorKeyInfo) this.getParent().getKeyInfo();
+            ShopfloorKeyInfo keyInfo = this.getParent().getKeyInfo();
             Hashtable opData = new Hashtable();
             opData.put("REQUEST_TYPE", "ARE_ADJACENT_OPS");
             opData.put("ORG_ID",       new Long(keyInfo.getKeyValue(0).toString()));
@@ -624,7 +624,7 @@ public class Tab_JobOp_MoveTxn extends ContextAwareTab
             ControlBoard b = this.getParent().getControlBoard();
             txnMode = DatabaseUtil.getProfileOption("WIP_MOVE_TRANSACTION",
                                                                 b);
-            ShopfloorKeyInfo keyInfo = (ShopfloorKeyInfo) this.getParent().getKeyInfo();
+            ShopfloorKeyInfo keyInfo = this.getParent().getKeyInfo();
 
             moveData = new Hashtable();
             moveData.put( "ORG_ID",       keyInfo.getKeyValue(0) );

@@ -98,7 +98,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 	LWComponent main = new LWComponent();
 	main.setLayout(new BorderLayout());
 
-	ControlBoard controlBoard = (ControlBoard)
+	ControlBoard controlBoard =
 	    getParent().getControlBoard();
 	GridBagConstraints gbc = new GridBagConstraints();
 	LWComponent mainInnerForm = new LWComponent();
@@ -385,7 +385,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 
     private void populateResourceList()
     {
-        ControlBoard controlBoard = (ControlBoard)
+        ControlBoard controlBoard =
 	    getParent().getControlBoard();
 
 	//
@@ -488,7 +488,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 
     private void populateEmpList()
     {
-	ControlBoard controlBoard = (ControlBoard)
+	ControlBoard controlBoard =
 	    getParent().getControlBoard();
 
 	//
@@ -552,7 +552,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 
     private void doTimeCalculation()
     {
-	ControlBoard controlBoard = (ControlBoard)
+	ControlBoard controlBoard =
 	    getParent().getControlBoard();
 
 	//
@@ -595,7 +595,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 
 	if (messageContent instanceof String)
 	{
-	    ControlBoard controlBoard = (ControlBoard)
+	    ControlBoard controlBoard =
 		getParent().getControlBoard();
 
 	    // "DATE-SUCCESS:hours", or a single token on failure
@@ -654,7 +654,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
     private void doResourceCharge()
     {
 
-	ControlBoard controlBoard = (ControlBoard)getParent().getControlBoard();
+	ControlBoard controlBoard = getParent().getControlBoard();
         controlBoard.clearMessageLine();
 
         // A zero or negative range is refused with an alert before any server call. This includes
@@ -850,7 +850,7 @@ public class Tab_JobOp_ResChrg extends ContextAwareTab
 
     public void clear(RefreshManager refreshManager)
     {
-	ControlBoard controlBoard = (ControlBoard)
+	ControlBoard controlBoard =
 	    getParent().getControlBoard();
 	controlBoard.clearMessageLine();
 

@@ -89,7 +89,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
 
 
   protected String[] getListItems() {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
     String listItem[] = new String[2];
     listItem[0] = cb.getText( "WIP", "WIP_PLANNED_VS_ACTUAL");
     listItem[1] = cb.getText( "WIP", "MIX_PROMPT");
@@ -106,7 +106,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
         // The data is fetched once per selection and then cached. refreshGraph and clear null the
         // cache so that the next call fetches it again.
         if (graph1Datum == null)
-          graph1Datum = new LinearityVolData( (DetailsPanel) getParent(),
+          graph1Datum = new LinearityVolData( getParent(),
                                               getFromDate(), getToDate() );
 
         int columnCount = graph1Datum.getColumns();
@@ -126,7 +126,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
 
       else if (index == 1) {
         if (graph2Datum == null)
-          graph2Datum = new LinearityMixData( (DetailsPanel) getParent(),
+          graph2Datum = new LinearityMixData( getParent(),
                                               getFromDate(), getToDate() );
         int columnCount = graph2Datum.getColumns();
         if ( content.getComponentCount() > 0 ) content.removeAll();
@@ -142,7 +142,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
 
 
   private void createTable1(GraphDataSource data) {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
 
     int _numberOfDates = data.getColumns();
     String[] _headerLabels = new String[5];
@@ -208,7 +208,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
   }
 
   private void createTable2(GraphDataSource data) {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
 
     int _numberOfDates = data.getColumns();
     String[] _headerLabels = new String[2];
@@ -248,7 +248,7 @@ public class Tab_Line_Linearity extends DetailsPanelTab_GraphMulti {
 
     // Replace graph with message
 
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
     // The image is loaded but is not passed on; the message is built with a null image.
     shortageImage = cb.loadImage("wpcmpnts.gif");
     String text = cb.getText( "WIP", "NO_DATA_AVAILABLE");

@@ -101,7 +101,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
 
 
   protected String[] getListItems() {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
     String listItem[] = new String[2];
     listItem[0] = cb.getText( "WIP", "DAILY_LINE_LOAD_TITLE");
     listItem[1] = cb.getText( "WIP", "BY_RESOURCE_PROMPT");
@@ -118,7 +118,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
         // The data is cached per selection. refreshGraph and clear drop it so that it is fetched
         // again.
         if( graph1Datum == null )
-          graph1Datum = new LineLoadDayData( (DetailsPanel) getParent(),
+          graph1Datum = new LineLoadDayData( getParent(),
                                              getFromDate(), getToDate() );
         int _numberOfDates = graph1Datum.getColumns();
         // Old content is cleared so that the new graph or message is the only thing in CENTER.
@@ -134,7 +134,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
 
       else if( index == 1 ) {
         if( graph2Datum == null )
-          graph2Datum = new LineLoadResData( (DetailsPanel) getParent(),
+          graph2Datum = new LineLoadResData( getParent(),
                                              getFromDate(), getToDate() );
         int _numberOfResources = graph2Datum.getColumns();
         if ( content.getComponentCount() > 0 ) content.removeAll();
@@ -149,7 +149,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
 
 
   private void createTable1( GraphDataSource data ) {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
 
     int _numberOfDates = data.getColumns();
     String[] _headerLabels = new String[3];
@@ -182,7 +182,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
   }
 
   private void createTable2( GraphDataSource data ) {
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
 
     int _numberOfResources = data.getColumns();
     String[] _headerLabels = new String[3];
@@ -234,7 +234,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
 
     // Replace graph with message
 
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
     String text = cb.getText( "WIP", "NO_DATA_AVAILABLE");
     ImageMessageContainer messageContainer =
        new ImageMessageContainer( text, null );
@@ -260,7 +260,7 @@ public class Tab_Line_Load extends DetailsPanelTab_GraphMulti {
 
 
   private Date getSysdate() {
-    return new Date( ((DetailsPanel) getParent()).
+    return new Date( getParent().
                        getControlBoard().
                          getUserContext().
                            getSysdate() );

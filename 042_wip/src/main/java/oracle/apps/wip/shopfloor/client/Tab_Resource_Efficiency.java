@@ -94,7 +94,7 @@ public class Tab_Resource_Efficiency extends DetailsPanelTab_Graph {
       // The data is fetched only when nothing is cached. refreshGraph and clear null it to force a
       // new query.
       if( graphDatum == null )
-        graphDatum = new ResEfficiencyData( (DetailsPanel) getParent(), getFromDate(), getToDate() );
+        graphDatum = new ResEfficiencyData( getParent(), getFromDate(), getToDate() );
 
       int _numberOfDates = graphDatum.getColumns();
       // The previous chart or message is removed so that the new one is the only thing in CENTER.
@@ -109,7 +109,7 @@ public class Tab_Resource_Efficiency extends DetailsPanelTab_Graph {
       else
         DisplayGraph( graphDatum );
 
-      ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+      ControlBoard cb = getParent().getControlBoard();
       int _columnSize = graphDatum.getColumns();
 
       String[] _headerLabels = new String[4];
@@ -152,7 +152,7 @@ public class Tab_Resource_Efficiency extends DetailsPanelTab_Graph {
 
     // Replace graph with message
 
-    ControlBoard cb = ( (DetailsPanel) getParent() ).getControlBoard();
+    ControlBoard cb = getParent().getControlBoard();
     String text = cb.getText( "WIP", "NO_DATA_AVAILABLE");
     ImageMessageContainer messageContainer =
        new ImageMessageContainer( text, null );

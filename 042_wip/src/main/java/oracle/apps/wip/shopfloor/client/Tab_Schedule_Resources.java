@@ -46,14 +46,14 @@ public class Tab_Schedule_Resources extends ContextAwareTab
     LWComponent panel = new LWComponent();
     panel.setLayout(new BorderLayout());
 
-    ControlBoard controlBoard = (ControlBoard)(getParent()).getControlBoard();
+    ControlBoard controlBoard = getParent().getControlBoard();
 
     // Resource rows are fetched once and cached until clear() nulls them, so reselecting the tab
     // rebuilds the table without a server round trip.
     if ( resourceDatum == null )
     {
-      ShopfloorKeyInfo keyInfo = (ShopfloorKeyInfo)
-         (getParent()).getKeyInfo();
+      ShopfloorKeyInfo keyInfo =
+         getParent().getKeyInfo();
         Hashtable params = new Hashtable();
         // key slots: 0 org, 2 wip entity, 3 op seq id, 4 calling mode, 5 op seq num
         params.put("ORG_ID", keyInfo.getKeyValue(0));

@@ -130,7 +130,7 @@ public class DetailsPanel_JobOp extends DetailsPanel implements ActionListener
     */
    private void showContract()
    {
-     ShopfloorKeyInfo ki = (ShopfloorKeyInfo)getKeyInfo();
+     ShopfloorKeyInfo ki = getKeyInfo();
      Hashtable h = new Hashtable();
      h.put("REQUEST_TYPE", "GET");
      // Key value 2 is sent as the entity id and key value 0 as the organization id. Both must be
@@ -276,7 +276,7 @@ public class DetailsPanel_JobOp extends DetailsPanel implements ActionListener
 
    private void getHasInstructionAndContract()
    {
-     ShopfloorKeyInfo ki = (ShopfloorKeyInfo)getKeyInfo();
+     ShopfloorKeyInfo ki = getKeyInfo();
      Hashtable h = new Hashtable();
      // Key values 2, 3 and 0 become PKEY1 to PKEY3 as strings, and key 2 is also sent as an
      // Integer entity id.

@@ -130,7 +130,7 @@ public class DetailsPanel_Schedule extends DetailsPanel implements ActionListene
     // clear resets the other state.
     if (bIsCached == false)
     {
-      ShopfloorKeyInfo ki = (ShopfloorKeyInfo)getKeyInfo();
+      ShopfloorKeyInfo ki = getKeyInfo();
       int rtg_id = ((Number)getAttributeColumnValue("ROUTING_SEQUENCE_ID")).intValue();
       int item_id = ((Number)getAttributeColumnValue("PRIMARY_ITEM_ID")).intValue();
       // A null alternate routing designator is sent as an empty string.

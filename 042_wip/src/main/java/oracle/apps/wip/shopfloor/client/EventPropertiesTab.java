@@ -22,7 +22,7 @@ public class EventPropertiesTab extends CustomPropertiesTab
   public Object[] getCustomAttributes()
   {
     // Keys 0, 1, 2, 3 and 5 of the parent's key info are sent. Key 4 is not used.
-    ShopfloorKeyInfo ki = (ShopfloorKeyInfo)this.getParent().getKeyInfo();
+    ShopfloorKeyInfo ki = this.getParent().getKeyInfo();
     
     Hashtable h = new Hashtable();
     h.put("ORG_ID", ki.getKeyValue( 0 )  );

@@ -892,14 +892,14 @@ public class BackflushUserInterface extends AbstractUserInterface
           // Same conversion as in validateField: both the quantity and the outstanding user
           // quantity are scaled from the old txnUOM to the picked one before txnUOM is replaced.
           double conversionRate = DatabaseUtil.getUOMConversionRate(item.txnUOM,
-                               (String) le.getValue(), item.itemID, cb);
+                               le.getValue(), item.itemID, cb);
           item.txnQty *= conversionRate;
 
           tableModel.setData(QUANTITY, currentRow, new Double(item.txnQty).toString());
           item.qtyNeededFromUser *= conversionRate;
         }
 
-        item.txnUOM = (String) le.getValue();
+        item.txnUOM = le.getValue();
       }
     }
 
@@ -1241,7 +1241,7 @@ public class BackflushUserInterface extends AbstractUserInterface
               // at a rate of 12 becomes 24, and the outstanding user quantity is scaled by the
               // same factor.
               double conversionRate = DatabaseUtil.getUOMConversionRate(item.txnUOM,
-                                   (String) txtValue, item.itemID, cb);
+                                   txtValue, item.itemID, cb);
               item.txnQty *= conversionRate;
               tableModel.setData(QUANTITY, currentRow, new Double(item.txnQty).toString());
               item.qtyNeededFromUser *= conversionRate;

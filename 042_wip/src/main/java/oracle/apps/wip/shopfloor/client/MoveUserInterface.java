@@ -1909,7 +1909,7 @@ public class MoveUserInterface
 		    locatorInvalid = false;
 		    // On success the executor returns the locator id as a decimal string. A non-numeric
 		    // string would throw NumberFormatException here.
-		    assembly.locatorID = (long)(new Long(result).longValue());
+		    assembly.locatorID = new Long(result).longValue();
 		} //end if.
             } //end if.
         } //end focusLost.

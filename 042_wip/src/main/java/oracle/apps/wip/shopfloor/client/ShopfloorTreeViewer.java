@@ -445,13 +445,13 @@ public class ShopfloorTreeViewer
         {
             // Turn the node paths into the linear (parent-to-child) path array.
             nodeDataArray = new ShopfloorNodeData[nodePaths.length + 1];
-            nodeDataArray[0] = (ShopfloorNodeData)nodeData;
+            nodeDataArray[0] = nodeData;
 
             // Create the other portion of the path.
             for (int i = nodeDataArray.length - 1; i > 0; --i)
             {
                 String[] nodePathArray = new String[1];
-                nodePathArray[0] = (String)nodePaths[i - 1];
+                nodePathArray[0] = nodePaths[i - 1];
 
                 nodeDataArray[i] = (ShopfloorNodeData)treeTemplate.parseNode(nodePathArray[0]);
             }
@@ -729,7 +729,7 @@ public class ShopfloorTreeViewer
         log("getRoot()");
 
         // ask the server for root node data
-        NodeData rootNodeData = (NodeData)getServer().getRoot(keyInfo.toString());
+        NodeData rootNodeData = getServer().getRoot(keyInfo.toString());
 
         logExit("ShopfloorTreeViewer.createRootData()");
 

@@ -54,7 +54,7 @@ public abstract class AlternateWindow extends LWWindow {
     Dimension d2=getSize();
     // Example: a 1000x800 desktop and a 200-wide window give x = (1000-200)/4 = 200 and y = 80.
     setLocation(
-                (int) ((d.width-d2.width)/4),
+                ((d.width-d2.width)/4),
                 (int) (d.height*.1));
     // The window cannot be closed from its frame; only OK or Cancel close it.
     setClosable(false);

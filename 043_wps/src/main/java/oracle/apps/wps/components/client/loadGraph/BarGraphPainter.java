@@ -91,7 +91,7 @@ public class BarGraphPainter extends AbstractPainter
     // Bars fill at most 0.875/1.1, about 80%, of the height, leaving headroom for the value
     // labels; e.g. height 110 and maximum 10 gives vs 8.75, so a full bar is 87 pixels. A maximum
     // of zero makes vs infinite or NaN.
-    double vs = loadGraphVertScale * ((double)height/((double)context.getMaximumBucketQty()*baseLine));
+    double vs = loadGraphVertScale * ((double)height/(context.getMaximumBucketQty()*baseLine));
     int y1;
     int barWidth;
     double availableQty = 0.0;

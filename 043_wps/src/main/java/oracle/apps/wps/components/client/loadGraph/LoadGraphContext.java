@@ -667,7 +667,7 @@ public class LoadGraphContext
     int i = 0;
     do
     {
-      if ((double) maxRunningQty / (double) (tickBase[i] * tickWidth) <= (double) numTick)
+      if (maxRunningQty / (double) (tickBase[i] * tickWidth) <= (double) numTick)
         break;
       if (i != 2)
       {
@@ -689,10 +689,10 @@ public class LoadGraphContext
     int numberOfTicks;
     // The tick count is rounded up so the top tick reaches the maximum. For example, max 18 with
     // width 5 gives 4 ticks.
-    if (((double) maxRunningQty % (double) tickWidth) != 0.0)
-      numberOfTicks = (int)((double)maxRunningQty / (double)tickWidth + 1.0);
+    if ((maxRunningQty % (double) tickWidth) != 0.0)
+      numberOfTicks = (int)(maxRunningQty / (double)tickWidth + 1.0);
     else
-        numberOfTicks = (int)((double)maxRunningQty / (double)tickWidth);
+        numberOfTicks = (int)(maxRunningQty / (double)tickWidth);
 
     return (numberOfTicks);
   }

@@ -196,7 +196,7 @@ public class LoadGraphExecutor implements Executor {
                                   workbench.getDebugMessageLevel());
                     		Messenger messenger = workbench.getServiceProvider().
                                     			startService(fetchLoadRequest);
-                    		reply = (Serializable)messenger.receive();
+                    		reply = messenger.receive();
 		
                     		if(reply instanceof  ErrorReply)
                         		throw (Exception)((ErrorReply)reply).getThrowable();
@@ -205,7 +205,7 @@ public class LoadGraphExecutor implements Executor {
                     		loadProgress.setStep(1);
                     		loadProgress.notifyProgressListeners();
 	    
-                    		reply = (Serializable)messenger.receive();
+                    		reply = messenger.receive();
 
                     		if(reply instanceof  ErrorReply)
                         		throw (Exception)((ErrorReply)reply).getThrowable();

@@ -509,7 +509,7 @@ public class DTreePicker implements ToMultiItemPicker,
         {
           resInstanceNode = (DTreeResourceLoadItem)resNode.getItem(k);
           if (!resInstanceNode.isDisabled())
-            vtinstANodes.addElement(new ResourceLoadSelection((DTreeResourceLoadItem)resInstanceNode)); 
+            vtinstANodes.addElement(new ResourceLoadSelection(resInstanceNode)); 
         }
       }
     }
@@ -769,7 +769,7 @@ public class DTreePicker implements ToMultiItemPicker,
 
       for (int i = 0; i < newSelection.getItemCount(); i++)
       {
-        itemToDeselect = (DTreeResourceLoadItem)((DTreeRangeSet)newSelection).getItems()[i];
+        itemToDeselect = (DTreeResourceLoadItem)newSelection.getItems()[i];
         // A resource ID of -1 marks a department node.
         if (itemToDeselect.getResourceID() == -1) 
         {

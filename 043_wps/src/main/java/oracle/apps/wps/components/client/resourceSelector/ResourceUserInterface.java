@@ -369,7 +369,7 @@ public class ResourceUserInterface
 	 * started; otherwise it is redrawn when the load progress completes.
 	 */
 	protected void loadResourceData() {
-		LoadGraphExecutor lge = ((LoadGraphExecutor)workbench.getResourceLoadGraph().getLoadGraphExecutor());
+		LoadGraphExecutor lge = workbench.getResourceLoadGraph().getLoadGraphExecutor();
 		bShowShared = checkShowShared.getState();
 		lge.setShowShared( bShowShared );
 		if (workbench.isFakeData()) {
@@ -408,7 +408,7 @@ public class ResourceUserInterface
 	 */
 	public boolean setResourceList() {
 		try {
-			LoadGraphExecutor lge = ((LoadGraphExecutor)workbench.getResourceLoadGraph().getLoadGraphExecutor());
+			LoadGraphExecutor lge = workbench.getResourceLoadGraph().getLoadGraphExecutor();
 				ResourceLoadSelection[] itemsToBeMoved = (ResourceLoadSelection[])((DTreePicker)shuttle.getToPicker()).getAllSelectableItems();
 		  
 				LoadGraphExecutor.ResourceKey[] newArrayAllKeys = null;

@@ -185,7 +185,7 @@ public class SchedulerWorkbenchAction extends LWPopupMenuAdapter
         guiNowRule.setWidth(2);
 
         // Place the horizon rule at the end of the scheduling horizon
-        long horizonMSecs = ((long) workbench.getBootstrap().getHorizon()) * 24 * 60 * 60 * 1000;
+        long horizonMSecs = workbench.getBootstrap().getHorizon() * 24 * 60 * 60 * 1000;
 
         TodayRule horizRule = new TodayRule(
             workbench.getTimelineManager(),

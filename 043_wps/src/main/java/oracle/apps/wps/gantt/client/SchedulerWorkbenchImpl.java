@@ -1813,7 +1813,7 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 		protected void processComponentEvent(ComponentEvent e) {
 		    if (e.getID() == ComponentEvent.COMPONENT_RESIZED) {
 			// Keep the width at the splitter position
-			Rectangle bounds = ((Component)e.getComponent()).getBounds();
+			Rectangle bounds = e.getComponent().getBounds();
 			e.getComponent().setBounds(
 			      bounds.x,
 			      bounds.y,
@@ -2652,7 +2652,7 @@ public class SchedulerWorkbenchImpl extends SchedulerWorkbench {
 
 		Enumeration windows = desktop.getWindows();
 		while (windows.hasMoreElements()) {
-			LWWindow window = (LWWindow)(LWWindow)windows.nextElement();
+			LWWindow window = (LWWindow)windows.nextElement();
 			if (window.getLeader() == getMainWindow()) {
 			    if (window instanceof AbstractWindow) {
 				if (((AbstractWindow)window).isRegionOpen()) {

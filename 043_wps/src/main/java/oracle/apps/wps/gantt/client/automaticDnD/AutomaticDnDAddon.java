@@ -186,7 +186,7 @@ abstract class AutomaticDnDAddon
     protected boolean isInZone(TimeBrowserMouseEvent mouseEvent, TimeBrowserAttache attache)
     {
       double width = attache.getContainer().getSize().getWidth();
-      return (left && mouseEvent.getX() < width * (double) SCHEDULING_ZONE_WIDTH ||
+      return (left && mouseEvent.getX() < width * SCHEDULING_ZONE_WIDTH ||
               !left && mouseEvent.getX() > width * (1.0 - SCHEDULING_ZONE_WIDTH));
     }
 

@@ -235,7 +235,7 @@ public class CacheOperationDataIterator
         for (int i=0; i<chunk1.nextOperations.length; i++) 
         {
           OperationPrimaryKey newSeq = new OperationPrimaryKey(pk.getWipEntityID(), 
-                                                               (long)chunk1.nextOperations[i]); 
+                                                               chunk1.nextOperations[i]); 
           // Each recursion returns the next free number, which the following sibling then uses.
           currentSeqNo = _depthFirstSearch(hash, user, pk, newSeq, currentSeqNo, cache);
         }

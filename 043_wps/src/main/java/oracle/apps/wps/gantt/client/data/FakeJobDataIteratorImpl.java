@@ -643,7 +643,7 @@ implements JobDataIterator
   }
   public Promise copyPromise()
   {
-    return (DataIterator)copy();
+    return copy();
   }
 
   public boolean equals(Object anotherObj)

@@ -154,7 +154,7 @@ public class RightPopupMenu extends LWPopupMenu
                LWMenuItem source = (LWMenuItem)e.getSource();
                if( source == RightPopupMenu.this.manualItem )
                {
-                    JobPrimaryKey key = (JobPrimaryKey)RightPopupMenu.this.primaryKey;
+                    JobPrimaryKey key = RightPopupMenu.this.primaryKey;
                     // Opens the manual rescheduler on the last key that processPopupMenu stored.
                     RightPopupMenu.this.workbench.getManualRescheduler().getManualInterface().startInterface( RightPopupMenu.this.primaryKey );
                }
@@ -168,7 +168,7 @@ public class RightPopupMenu extends LWPopupMenu
                }
                else if( source == RightPopupMenu.this.propertiesItem )
                {
-                    JobPrimaryKey key = (JobPrimaryKey)RightPopupMenu.this.primaryKey;
+                    JobPrimaryKey key = RightPopupMenu.this.primaryKey;
                     Property property = RightPopupMenu.this.workbench.getProperty();
 
                     // Only one property window per key: an open one is brought forward rather than

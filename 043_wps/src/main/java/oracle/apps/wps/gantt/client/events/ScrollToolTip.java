@@ -93,7 +93,7 @@ public class ScrollToolTip extends AbstractToolTip
                          s += "\n" + START_LABEL;
                          // The job start time is cast to long before building the Date, which
                          // drops any fractional part.
-                         s += workbench.getUserContext().getDateTimeFormat().format( new Date( (long)jdi.getStartingTime( false )));
+                         s += workbench.getUserContext().getDateTimeFormat().format( new Date( jdi.getStartingTime( false )));
                     }
                     // Reached only when every read succeeds; on a ReferenceException the tooltip
                     // keeps its previous visibility.

@@ -133,9 +133,9 @@ public class ConditionalSetupLinkAfterNode extends MaterialTemplateSentryNode
   {
     // Index 0 follows the normal node and index 1 the to-resource node; any other index, or an
     // unset edge, yields null.
-    if (degreeIndex == 0) return (normalNode == null)?  null: (NodePromise) normalNode.copy();
+    if (degreeIndex == 0) return (normalNode == null)?  null: normalNode.copy();
 
-    else if (degreeIndex == 1) return (toResourceNode == null)? null: (NodePromise) toResourceNode.copy();
+    else if (degreeIndex == 1) return (toResourceNode == null)? null: toResourceNode.copy();
 
     else return null;
   }

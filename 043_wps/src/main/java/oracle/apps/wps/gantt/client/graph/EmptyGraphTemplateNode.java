@@ -21,7 +21,7 @@ public class EmptyGraphTemplateNode extends MaterialTemplateNode
   {
     // Each call builds a new browser object over this node and the walker, so the walker must be a
     // HashableTemplateWalker or the cast fails.
-    return new EmptyGraphBrowserObject((EmptyGraphTemplateNode) this, (HashableTemplateWalker)s);
+    return new EmptyGraphBrowserObject(this, (HashableTemplateWalker)s);
   }
     
 }

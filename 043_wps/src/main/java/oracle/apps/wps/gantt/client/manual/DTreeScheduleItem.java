@@ -82,9 +82,9 @@ public class DTreeScheduleItem extends DTreeSimpleParent
     TwoDDataSource ds = table.getGrid().getDataSource();
     Date starting = (Date)ds.getData(0, rowIndex);
     Date ending = (Date)ds.getData(1, rowIndex);
-    long[] previousOperations = (long[])
+    long[] previousOperations =
       (long[])ds.getData(2, rowIndex);
-    long[] nextOperations = (long[])
+    long[] nextOperations =
       (long[])ds.getData(3, rowIndex);
 
     // Fails when this start lies before the end of any row whose column 4 matches a previous

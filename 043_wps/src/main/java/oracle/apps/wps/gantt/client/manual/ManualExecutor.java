@@ -341,9 +341,9 @@ class ManualExecutor implements Executor
         int rowIndex = 0;
         TwoDDataSource ds = table.getGrid().getDataSource();
         jobIterator.setStartingTime(true,
-          ((Date)(Date)ds.getData(0, rowIndex)).getTime());
+          ((Date)ds.getData(0, rowIndex)).getTime());
         jobIterator.setEndingTime(true,
-          ((Date)(Date)ds.getData(1, rowIndex)).getTime());
+          ((Date)ds.getData(1, rowIndex)).getTime());
 
         OperationDataIterator operationIterator =
           workbench.getDataIteratorFactory().createOperationDataIterator(
@@ -353,9 +353,9 @@ class ManualExecutor implements Executor
         {
           rowIndex++;
           operationIterator.setStartDate(true,
-            ((Date)(Date)ds.getData(0, rowIndex)).getTime());
+            ((Date)ds.getData(0, rowIndex)).getTime());
           operationIterator.setEndDate(true,
-            ((Date)(Date)ds.getData(1, rowIndex)).getTime());
+            ((Date)ds.getData(1, rowIndex)).getTime());
           OpResourceDataIterator opResourceIterator =
             workbench.getDataIteratorFactory().createOpResourceDataIterator(
             (OperationPrimaryKey)operationIterator.getPrimaryKey());
@@ -365,9 +365,9 @@ class ManualExecutor implements Executor
           {
             rowIndex++;
             opResourceIterator.setStartDate(true,
-              ((Date)(Date)ds.getData(0, rowIndex)).getTime());
+              ((Date)ds.getData(0, rowIndex)).getTime());
             opResourceIterator.setEndDate(true,
-              ((Date)(Date)ds.getData(1, rowIndex)).getTime());
+              ((Date)ds.getData(1, rowIndex)).getTime());
             opResourceIterator.next();
           }
           operationIterator.next();

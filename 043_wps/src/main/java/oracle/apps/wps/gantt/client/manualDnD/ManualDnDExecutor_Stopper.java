@@ -45,7 +45,7 @@ class ManualDnDExecutor_Stopper extends Thread
     try
     {
       // this is turned off again in the finally clause
-      ((ManualDnDExecutor) outer).workbench.setRegionLocallyBusy(true);
+      outer.workbench.setRegionLocallyBusy(true);
 
       if(proxy != null)
       {
@@ -117,7 +117,7 @@ class ManualDnDExecutor_Stopper extends Thread
       // mark that we have really done the stop operation
       outer.moving = outer.resizing = false;
       
-      ((ManualDnDExecutor) outer).workbench.setRegionLocallyBusy(false);
+      outer.workbench.setRegionLocallyBusy(false);
 
       outer.stopper = null;
       

@@ -100,7 +100,7 @@ class OpResourceManualDnDEventHandler extends AbstractJobTreeEventHandler
 
       protected void _moveWithHotSpot(ScheduledElement p, TimeBrowserAttache attache)
       {
-          ScheduledElement proposed = (ScheduledElement)p;
+          ScheduledElement proposed = p;
           TimelineManager tm = attache.getBrowser().getManager();
           // Dividing by right minus x gives the same width as the mover's getWidth, so both scale
           // the bar in the same way.

@@ -121,9 +121,9 @@ class OperationManualDnDEventHandler extends AbstractJobTreeEventHandler
         if (maxxright < (attache.getContainer().getX() + attache.getContainer().getWidth()))
             maxxright = (attache.getContainer().getX() + attache.getContainer().getWidth());
 
-        double currentJobRightEdge =  (double) (attache.getContainer().getParent().getX() + attache.getContainer().getParent().getWidth());
-        double newWSize =  (double) (maxxright - attache.getContainer().getParent().getX());
-        double currentHSize = (double) attache.getContainer().getParent().getHeight();
+        double currentJobRightEdge =  attache.getContainer().getParent().getX() + attache.getContainer().getParent().getWidth();
+        double newWSize =  maxxright - attache.getContainer().getParent().getX();
+        double currentHSize = attache.getContainer().getParent().getHeight();
 
         // if rightmost edge of the moved operation and its dependants is beyond the
         // old parent container right limit then extend the parent as well.
@@ -134,7 +134,7 @@ class OperationManualDnDEventHandler extends AbstractJobTreeEventHandler
         // or if the parent already extends past the old limit then shrink it back to that limit
         else if (currentJobRightEdge > oldParentContainerRightLimit)
         {
-            attache.getContainer().getParent().setSize(oldParentContainerRightLimit - (double) attache.getContainer().getParent().getX(), currentHSize);
+            attache.getContainer().getParent().setSize(oldParentContainerRightLimit - attache.getContainer().getParent().getX(), currentHSize);
         }
         // now recalculate the links.
         try
@@ -265,9 +265,9 @@ class OperationManualDnDEventHandler extends AbstractJobTreeEventHandler
         if (maxxright < (attache.getContainer().getX() + attache.getContainer().getWidth()))
             maxxright = (attache.getContainer().getX() + attache.getContainer().getWidth());
 
-        double currentJobRightEdge =  (double) (attache.getContainer().getParent().getX() + attache.getContainer().getParent().getWidth());
-        double newWSize =  (double) (maxxright - attache.getContainer().getParent().getX());
-        double currentHSize = (double) attache.getContainer().getParent().getHeight();
+        double currentJobRightEdge =  attache.getContainer().getParent().getX() + attache.getContainer().getParent().getWidth();
+        double newWSize =  maxxright - attache.getContainer().getParent().getX();
+        double currentHSize = attache.getContainer().getParent().getHeight();
 
         // if rightmost edge of the resized operation and its dependants is beyond the
         // old parent container right limit then extend the parent as well.
@@ -278,7 +278,7 @@ class OperationManualDnDEventHandler extends AbstractJobTreeEventHandler
         // or if the parent already extends past the old limit then shrink it back to that limit
         else if (currentJobRightEdge > oldParentContainerRightLimit)
         {
-            attache.getContainer().getParent().setSize(oldParentContainerRightLimit - (double) attache.getContainer().getParent().getX(), currentHSize);
+            attache.getContainer().getParent().setSize(oldParentContainerRightLimit - attache.getContainer().getParent().getX(), currentHSize);
         }
         // now recalculate the links.
         try

@@ -82,7 +82,7 @@ public class AssemblyCanvas extends MyCanvas
                                                    int id = -1;
                                                    for (int i=0; i<scheme.getItemCount(); i++)
                                                    {
-                                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                                     PreferenceImpl pref = scheme.getItem(i);
                                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.STARTDATE) == 0)
                                                        id = pref.getID();
                                                    }
@@ -93,7 +93,7 @@ public class AssemblyCanvas extends MyCanvas
                                                    // if the change already exists, remove it.
                                                    for (int i=0; i<changes.getItemCount(); i++)
                                                    {
-                                                     if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.STARTDATE) == 0)
+                                                     if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.STARTDATE) == 0)
                                                        changes.removeItems(i, 1);
                                                    }
                                                    changes.addItem(chg);
@@ -118,7 +118,7 @@ public class AssemblyCanvas extends MyCanvas
                                                    int id = -1;
                                                    for (int i=0; i<scheme.getItemCount(); i++)
                                                    {
-                                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                                     PreferenceImpl pref = scheme.getItem(i);
                                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.ENDDATE) == 0)
                                                        id = pref.getID();
                                                    }
@@ -127,7 +127,7 @@ public class AssemblyCanvas extends MyCanvas
                                                    // if the change already exists, remove it.
                                                    for (int i=0; i<changes.getItemCount(); i++)
                                                    {
-                                                     if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.ENDDATE) == 0)
+                                                     if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.ENDDATE) == 0)
                                                        changes.removeItems(i, 1);
                                                    }
                                                    changes.addItem(chg);                                                   
@@ -155,7 +155,7 @@ public class AssemblyCanvas extends MyCanvas
                                    int id = -1;
                                    for (int i=0; i<scheme.getItemCount(); i++)
                                    {
-                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                     PreferenceImpl pref = scheme.getItem(i);
                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.ASSEMBLY) == 0)
                                        id = pref.getID();
                                    }
@@ -163,7 +163,7 @@ public class AssemblyCanvas extends MyCanvas
                                   // if the change already exists, remove it.
                                   for (int i=0; i<changes.getItemCount(); i++)
                                   {
-                                    if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.ASSEMBLY) == 0)
+                                    if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.ASSEMBLY) == 0)
                                       changes.removeItems(i, 1);
                                   }
                                   changes.addItem(chg);
@@ -200,7 +200,7 @@ public class AssemblyCanvas extends MyCanvas
                                    int id = -1;
                                    for (int i=0; i<scheme.getItemCount(); i++)
                                    {
-                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                     PreferenceImpl pref = scheme.getItem(i);
                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.COMPONENT) == 0)
                                        id = pref.getID();
                                    }
@@ -208,7 +208,7 @@ public class AssemblyCanvas extends MyCanvas
                                   // if the change already exists, remove it.
                                   for (int i=0; i<changes.getItemCount(); i++)
                                   {
-                                    if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.COMPONENT) == 0)
+                                    if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.COMPONENT) == 0)
                                       changes.removeItems(i, 1);
                                   }
                                   changes.addItem(chg);
@@ -244,7 +244,7 @@ public class AssemblyCanvas extends MyCanvas
                                    int id = -1;
                                    for (int i=0; i<scheme.getItemCount(); i++)
                                    {
-                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                     PreferenceImpl pref = scheme.getItem(i);
                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.QUANTITY) == 0)
                                        id = pref.getID();
                                    }
@@ -252,7 +252,7 @@ public class AssemblyCanvas extends MyCanvas
                                   // if the change already exists, remove it.
                                   for (int i=0; i<changes.getItemCount(); i++)
                                   {
-                                    if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.QUANTITY) == 0)
+                                    if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.QUANTITY) == 0)
                                       changes.removeItems(i, 1);
                                   }
                                   changes.addItem(chg);
@@ -278,7 +278,7 @@ public class AssemblyCanvas extends MyCanvas
                                    int id = -1;
                                    for (int i=0; i<scheme.getItemCount(); i++)
                                    {
-                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                     PreferenceImpl pref = scheme.getItem(i);
                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.INVENTORY) == 0)
                                        id = pref.getID();
                                    }
@@ -286,7 +286,7 @@ public class AssemblyCanvas extends MyCanvas
                                   // if the change already exists, remove it.
                                   for (int i=0; i<changes.getItemCount(); i++)
                                   {
-                                    if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.INVENTORY) == 0)
+                                    if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.INVENTORY) == 0)
                                       changes.removeItems(i, 1);
                                   }
                                   changes.addItem(chg);
@@ -321,7 +321,7 @@ public class AssemblyCanvas extends MyCanvas
                                    int id = -1;
                                    for (int i=0; i<scheme.getItemCount(); i++)
                                    {
-                                     PreferenceImpl pref = (PreferenceImpl) scheme.getItem(i);
+                                     PreferenceImpl pref = scheme.getItem(i);
                                      if (pref.getPreferenceName().compareTo(PreferenceExecutor.SERIALNUM) == 0)
                                        id = pref.getID();
                                    }
@@ -329,7 +329,7 @@ public class AssemblyCanvas extends MyCanvas
                                   // if the change already exists, remove it.
                                   for (int i=0; i<changes.getItemCount(); i++)
                                   {
-                                    if (((PreferenceImpl) changes.getItem(i)).getPreferenceName().compareTo(PreferenceExecutor.SERIALNUM) == 0)
+                                    if (changes.getItem(i).getPreferenceName().compareTo(PreferenceExecutor.SERIALNUM) == 0)
                                       changes.removeItems(i, 1);
                                   }
                                   changes.addItem(chg);

@@ -170,7 +170,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.JOBBAR) == 0)
                id = tmp.getID();
@@ -184,7 +184,7 @@ public class ColorCanvas extends MyCanvas
            // carrying the latest pick.
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.JOBBAR) == 0)
                changes.removeItems(i, 1);
@@ -196,7 +196,7 @@ public class ColorCanvas extends MyCanvas
            // enumeratePreferences in step with what the choice shows.
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.JOBBAR) == 0)
                scheme.removeItems(i,1);
@@ -238,7 +238,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.OPBAR) == 0)
                  id = tmp.getID();
@@ -248,7 +248,7 @@ public class ColorCanvas extends MyCanvas
            opBarColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.OPBAR) == 0)
                changes.removeItems(i, 1);
@@ -257,7 +257,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.OPBAR) == 0)
                scheme.removeItems(i,1);
@@ -299,7 +299,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.RESBAR) == 0)
                  id = tmp.getID();
@@ -309,7 +309,7 @@ public class ColorCanvas extends MyCanvas
            resBarColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.RESBAR) == 0)
                changes.removeItems(i, 1);
@@ -318,7 +318,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.RESBAR) == 0)
                scheme.removeItems(i,1);
@@ -360,7 +360,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.SETUPBAR) == 0)
                  id = tmp.getID();
@@ -370,7 +370,7 @@ public class ColorCanvas extends MyCanvas
            setupBarColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.SETUPBAR) == 0)
                changes.removeItems(i, 1);
@@ -379,7 +379,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.SETUPBAR) == 0)
                scheme.removeItems(i,1);
@@ -421,7 +421,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.BACKGROUND) == 0)
                  id = tmp.getID();
@@ -431,7 +431,7 @@ public class ColorCanvas extends MyCanvas
            backColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.BACKGROUND) == 0)
                changes.removeItems(i, 1);
@@ -440,7 +440,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.BACKGROUND) == 0)
                scheme.removeItems(i,1);
@@ -483,7 +483,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.BACKGROUNDWEEKEND) == 0)
                  id = tmp.getID();
@@ -493,7 +493,7 @@ public class ColorCanvas extends MyCanvas
            bgweekendColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().equals(
                  PreferenceExecutor.BACKGROUNDWEEKEND))
                changes.removeItems(i, 1);
@@ -502,7 +502,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().equals(
                  PreferenceExecutor.BACKGROUNDWEEKEND))
                scheme.removeItems(i,1);
@@ -544,7 +544,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().equals(
                  PreferenceExecutor.AUTOBACKGROUND))
                  id = tmp.getID();
@@ -554,7 +554,7 @@ public class ColorCanvas extends MyCanvas
            autoBgColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AUTOBACKGROUND) == 0)
                changes.removeItems(i, 1);
@@ -563,7 +563,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AUTOBACKGROUND) == 0)
                scheme.removeItems(i,1);
@@ -606,7 +606,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AUTOWEEKENDBG) == 0)
                  id = tmp.getID();
@@ -616,7 +616,7 @@ public class ColorCanvas extends MyCanvas
            autoBgweekendColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AUTOWEEKENDBG) == 0)
                changes.removeItems(i, 1);
@@ -625,7 +625,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AUTOWEEKENDBG) == 0)
                scheme.removeItems(i,1);
@@ -667,7 +667,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.PANIC) == 0)
                  id = tmp.getID();
@@ -677,7 +677,7 @@ public class ColorCanvas extends MyCanvas
            panicColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.PANIC) == 0)
                changes.removeItems(i, 1);
@@ -686,7 +686,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.PANIC) == 0)
                scheme.removeItems(i,1);
@@ -728,7 +728,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AVAIL) == 0)
                  id = tmp.getID();
@@ -738,7 +738,7 @@ public class ColorCanvas extends MyCanvas
            availColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AVAIL) == 0)
                changes.removeItems(i, 1);
@@ -747,7 +747,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.AVAIL) == 0)
                scheme.removeItems(i,1);
@@ -789,7 +789,7 @@ public class ColorCanvas extends MyCanvas
            int id = -1;
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.REQUIRE) == 0)
                  id = tmp.getID();
@@ -799,7 +799,7 @@ public class ColorCanvas extends MyCanvas
            requireColor.getSelectedColor().getRGB(), id);
            for (int i = 0; i < changes.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)changes.getItem(i);
+             PreferenceImpl tmp = changes.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.REQUIRE) == 0)
                changes.removeItems(i, 1);
@@ -808,7 +808,7 @@ public class ColorCanvas extends MyCanvas
 
            for (int i = 0; i < scheme.getItemCount(); i++)
            {
-             PreferenceImpl tmp = (PreferenceImpl)scheme.getItem(i);
+             PreferenceImpl tmp = scheme.getItem(i);
              if (tmp.getPreferenceName().compareTo(
                  PreferenceExecutor.REQUIRE) == 0)
                scheme.removeItems(i,1);

@@ -71,7 +71,7 @@ public class DeptCanvas extends MyCanvas
           int id = -1;
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            PreferenceImpl pref = (PreferenceImpl)scheme.getItem(x);
+            PreferenceImpl pref = scheme.getItem(x);
             if (pref.getPreferenceName().compareTo(PreferenceExecutor.DEPARTMENT) == 0)
               id = pref.getID();
           }
@@ -81,7 +81,7 @@ public class DeptCanvas extends MyCanvas
           // value is added, so only the latest edit is saved.
           for (int x = 0; x < changes.getItemCount(); x++)
           {
-            if (((PreferenceImpl)changes.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.DEPARTMENT) == 0)
+            if (changes.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.DEPARTMENT) == 0)
             {
               changes.removeItems(x, 1);
               break;
@@ -93,7 +93,7 @@ public class DeptCanvas extends MyCanvas
           // without an index step can skip an adjacent duplicate entry.
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            if (((PreferenceImpl)scheme.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.DEPARTMENT) == 0)
+            if (scheme.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.DEPARTMENT) == 0)
               scheme.removeItems(x, 1);
           }
           scheme.addItem(pref);
@@ -118,7 +118,7 @@ public class DeptCanvas extends MyCanvas
           int id = -1;
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            PreferenceImpl pref = (PreferenceImpl)scheme.getItem(x);
+            PreferenceImpl pref = scheme.getItem(x);
             if (pref.getPreferenceName().compareTo(PreferenceExecutor.IMMDISP) == 0)
               id = pref.getID();
           }
@@ -127,14 +127,14 @@ public class DeptCanvas extends MyCanvas
             immDisp.getState()?1:0, id);
           for (int x = 0; x < changes.getItemCount(); x++)
           {
-            if (((PreferenceImpl)changes.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.IMMDISP) == 0)
+            if (changes.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.IMMDISP) == 0)
               changes.removeItems(x, 1);
           }
           changes.addItem(pref);
 
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            if (((PreferenceImpl)scheme.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.IMMDISP) == 0)
+            if (scheme.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.IMMDISP) == 0)
               scheme.removeItems(x, 1);
           }
           scheme.addItem(pref);
@@ -151,7 +151,7 @@ public class DeptCanvas extends MyCanvas
           int id = -1;
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            PreferenceImpl pref = (PreferenceImpl)scheme.getItem(x);
+            PreferenceImpl pref = scheme.getItem(x);
             if (pref.getPreferenceName().compareTo(PreferenceExecutor.UPSDISP) == 0)
               id = pref.getID();
           }
@@ -159,14 +159,14 @@ public class DeptCanvas extends MyCanvas
             upsDisp.getState()?1:0, id);
           for (int x = 0; x < changes.getItemCount(); x++)
           {
-            if (((PreferenceImpl)changes.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.UPSDISP) == 0)
+            if (changes.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.UPSDISP) == 0)
               changes.removeItems(x, 1);
           }
           changes.addItem(pref);
 
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            if (((PreferenceImpl)scheme.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.UPSDISP) == 0)
+            if (scheme.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.UPSDISP) == 0)
               scheme.removeItems(x, 1);
           }
           scheme.addItem(pref);
@@ -187,7 +187,7 @@ public class DeptCanvas extends MyCanvas
           int id = -1;
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            PreferenceImpl pref = (PreferenceImpl)scheme.getItem(x);
+            PreferenceImpl pref = scheme.getItem(x);
             if (pref.getPreferenceName().compareTo(PreferenceExecutor.SHOWLOAD) == 0)
               id = pref.getID();
           }
@@ -195,14 +195,14 @@ public class DeptCanvas extends MyCanvas
             showLoad.getState() ? 1 : 0, id);
           for (int x = 0; x < changes.getItemCount(); x++)
           {
-            if (((PreferenceImpl) changes.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.SHOWLOAD) == 0)
+            if (changes.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.SHOWLOAD) == 0)
               changes.removeItems(x, 1);
           }
           changes.addItem(pref);
 
           for (int x = 0; x < scheme.getItemCount(); x++)
           {
-            if (((PreferenceImpl) scheme.getItem(x)).getPreferenceName().compareTo(PreferenceExecutor.SHOWLOAD) == 0)
+            if (scheme.getItem(x).getPreferenceName().compareTo(PreferenceExecutor.SHOWLOAD) == 0)
               scheme.removeItems(x, 1);
           }
           scheme.addItem(pref);

@@ -111,7 +111,7 @@ public class JobPropertyExecutor implements Executor
     try
     {
       JobDataIterator jIt =
-        (JobDataIterator) workbench.getDataIteratorFactory().createJobDataIterator();
+        workbench.getDataIteratorFactory().createJobDataIterator();
       jIt.setPrimaryKey(pui.getJob());
       pui.window.setTitle(pui.window.getTitle() + ":" + jIt.getJobName(true));
       // One Date is reused for every timestamp below; each use sets its time right before

@@ -91,11 +91,11 @@ public class OpResourcePropertyExecutor implements Executor
   {
     try
     {
-      JobDataIterator jIt = (JobDataIterator)workbench.getDataIteratorFactory().createJobDataIterator();
+      JobDataIterator jIt = workbench.getDataIteratorFactory().createJobDataIterator();
       jIt.setPrimaryKey(key);
 
       OpResourceDataIterator orIt
-        = (OpResourceDataIterator)workbench.getDataIteratorFactory().createOpResourceDataIterator(key);
+        = workbench.getDataIteratorFactory().createOpResourceDataIterator(key);
       orIt.setPrimaryKey(key);
       return orIt.isBatchable(true);
     }
@@ -111,7 +111,7 @@ public class OpResourcePropertyExecutor implements Executor
     try
     {
       JobDataIterator jIt =
-        (JobDataIterator) workbench.getDataIteratorFactory().createJobDataIterator();
+        workbench.getDataIteratorFactory().createJobDataIterator();
       jIt.setPrimaryKey(pui.getOpResource());
 
       OperationDataIterator oIt = workbench.getDataIteratorFactory().

@@ -404,7 +404,7 @@ public class JobComparableChunk  extends OrderingChunk implements Serializable
     public void copy(JobComparableChunk other) throws Exception{
         // Copies the properties first, then shares the other chunk's primary key by reference.
         copyProperties(other);
-        primaryKey = ((JobComparableChunk)other).primaryKey;
+        primaryKey = other.primaryKey;
     }
     
 

@@ -69,12 +69,12 @@ public class Properties {
    * The doubled cast does nothing extra; the result is the same as a single cast.
    */
   public static String getTableName(int id) {
-    return ((RowInfo) (RowInfo) propertyTable.get(new Integer(id)))
+    return ((RowInfo) propertyTable.get(new Integer(id)))
       .tableName;
   }
 
   public static String getTableAlias(int id) {
-    return ((RowInfo) (RowInfo) propertyTable.get(new Integer(id)))
+    return ((RowInfo) propertyTable.get(new Integer(id)))
       .tableAlias;
   }
 

@@ -1217,7 +1217,7 @@ protected class OurAutoscrollListener implements AutoscrollListener
         // The storage is searched with the event's own coordinates. Both levels are therefore
         // assumed to share one coordinate space.
         Enumeration kids =
-          ((TimeBrowserContainer)nextGuy).getStorage().
+          nextGuy.getStorage().
           getPointOverlaps(evt.getX(), evt.getY());
 
         // If the body has no child under the point, the loop ends and the body region found last

@@ -244,13 +244,13 @@ public class ResourceWorkbenchToolbar extends WorkbenchToolbar
                     
                   double new_starting_time_first_calc = 
                     workbench.getTimeBrowser().getSize().width
-                    / (double) workbench.getTimelineManager().getScale();
+                    / workbench.getTimelineManager().getScale();
                   double new_starting_time_second_calc = 
                     workbench.getTimeBrowser().getSize().width
                     / newScale;
                   double new_starting_time = 
-                    (double) (new_starting_time_first_calc/2 ) -
-                    (double) ( new_starting_time_second_calc/2);
+                    (new_starting_time_first_calc/2 ) -
+                    ( new_starting_time_second_calc/2);
                                         
                   // set starting time in timelineManager
                   workbench.getTimelineManager().

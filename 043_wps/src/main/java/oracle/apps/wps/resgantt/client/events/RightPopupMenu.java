@@ -605,7 +605,7 @@ public class RightPopupMenu extends LWPopupMenu  {
         {
           break;
         }
-        BarObject tester = (BarObject)((MaterialBrowserSentry)testSentry).moveToFirstThreadNode();
+        BarObject tester = (BarObject)testSentry.moveToFirstThreadNode();
 
         // Only draggable bars that start before the moving bar can become candidates.
         if(tester.isDraggable() && tester.getStartingTime() < ((BarObject)object).getStartingTime())
@@ -662,7 +662,7 @@ public class RightPopupMenu extends LWPopupMenu  {
         if(testSentry == null)
           break;
 
-        BarObject tester = (BarObject)((MaterialBrowserSentry)testSentry).moveToFirstThreadNode();
+        BarObject tester = (BarObject)testSentry.moveToFirstThreadNode();
 
         if(tester.isDraggable() && tester.getStartingTime() < ((BarObject)object).getStartingTime())
           if(tester.getEndingTime() < ((BarObject)object).getStartingTime())

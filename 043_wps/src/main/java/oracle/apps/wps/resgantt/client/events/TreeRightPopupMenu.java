@@ -87,13 +87,13 @@ public class TreeRightPopupMenu
     {
         FndMessageDictionary fmsgdic = (FndMessageDictionary)(workbench.getUserContext().getMessageDictionary());
 
-        PROPERTIES = (String)fmsgdic.getMessageText("WIP","PROPERTIES_TAB");
-        SHOW_LOAD = (String)fmsgdic.getMessageText("WPS","SHOW_RESOURCE_LOAD");
-        REMOVE_FROM_TREE = (String)fmsgdic.getMessageText("WPS","REMOVE_FROM_TREE");
-        CAPEXCEP_SIM_SET_ERROR = (String)fmsgdic.getMessageText("WPS","CAPEXCEP_SIM_SET_ERROR");
+        PROPERTIES = fmsgdic.getMessageText("WIP","PROPERTIES_TAB");
+        SHOW_LOAD = fmsgdic.getMessageText("WPS","SHOW_RESOURCE_LOAD");
+        REMOVE_FROM_TREE = fmsgdic.getMessageText("WPS","REMOVE_FROM_TREE");
+        CAPEXCEP_SIM_SET_ERROR = fmsgdic.getMessageText("WPS","CAPEXCEP_SIM_SET_ERROR");
         // The ".." is added only on the dictionary path. With fake data the change-capacity label
         // keeps its default text and has no dots.
-        CHANGE_CAPACITY = (String)fmsgdic.getMessageText("WPS","CAPEXCEP_MENU_TITLE") + "..";
+        CHANGE_CAPACITY = fmsgdic.getMessageText("WPS","CAPEXCEP_MENU_TITLE") + "..";
     }
 
     public boolean processPopupMenu(MouseEvent objMouseEvent, int x, int y, PrimaryKey key)

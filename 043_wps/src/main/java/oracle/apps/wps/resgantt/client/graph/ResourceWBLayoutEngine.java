@@ -59,7 +59,7 @@ public class ResourceWBLayoutEngine
 
     if (((TimeBrowserObject) browserManager.getStartingPoint()) == null)
       return null;
-    return (TimeBrowserRootContainer)
+    return
               _layoutGraph(graph, x, y,
                            startingTime, endingTime,
                            parentViralContracts, null);
@@ -178,7 +178,7 @@ public class ResourceWBLayoutEngine
               break;
           }
           Object[] childDetails =
-            _layoutObjectThread((TimeBrowserSentry)currentObject, bc, graph,
+            _layoutObjectThread(currentObject, bc, graph,
                                 topY, bottomY,
                                 object.getStartingTime(), object.getEndingTime(),
                                 minStartingTime, horizontalScale,
@@ -208,7 +208,7 @@ public class ResourceWBLayoutEngine
         }
         if (currentObject.isNextChildThreadPresent())
           currentObject =
-          (TimeBrowserSentry)((TimeBrowserSentry)currentObject).moveToNextChildThread();
+          (TimeBrowserSentry)currentObject.moveToNextChildThread();
         else
           currentObject = null;
       }

@@ -20,10 +20,10 @@ public class RowControl
     	head	=	new Vector();
     	// Sentinel head and tail records with extreme values and no object. They make getSize at
     	// least 1.
-    	head.addElement(new RecordInfo( (long)0x1fffffffffffffffL, null, 0));
+    	head.addElement(new RecordInfo( 0x1fffffffffffffffL, null, 0));
 
     	tail	=	new Vector();
-    	tail.addElement(new RecordInfo((long)0xe000000000000000L, null, 0));
+    	tail.addElement(new RecordInfo(0xe000000000000000L, null, 0));
 
     	this.closures = new Vector();
 

@@ -640,10 +640,10 @@ public class DTreeResourcePicker implements   ToMultiItemPicker,
                      for (int j=0; j<_dtree.getRoot().getItemCount(); j++)
                      {
                          DTreeResourceItem tree = (DTreeResourceItem)_dtree.getRoot().getItem(j);
-                         if ((((DTreeResourceItem)tree).getDeptID() == tobeDeleted.getDeptID()) &&
-                             (((DTreeResourceItem)tree).getResourceID() == tobeDeleted.getResourceID()))
+                         if ((tree.getDeptID() == tobeDeleted.getDeptID()) &&
+                             (tree.getResourceID() == tobeDeleted.getResourceID()))
                          {
-                             ((DTreeResourceItem)tree).setDisabled();
+                             tree.setDisabled();
                              break;
                          }
                          for (int k=0; k<tree.getItemCount(); k++)
@@ -683,10 +683,10 @@ public class DTreeResourcePicker implements   ToMultiItemPicker,
            {
                  tree = (DTreeResourceItem)_dtree.getRoot().getItem(j);
 
-                 if ((((DTreeResourceItem)tree).getDeptID() == items[i].getDeptID()) && 
-                     (((DTreeResourceItem)tree).getResourceID() == items[i].getResourceID()) )
+                 if ((tree.getDeptID() == items[i].getDeptID()) && 
+                     (tree.getResourceID() == items[i].getResourceID()) )
                  {
-                   ((DTreeResourceItem)tree).setEnabled();
+                   tree.setEnabled();
                    break;
                  }
               

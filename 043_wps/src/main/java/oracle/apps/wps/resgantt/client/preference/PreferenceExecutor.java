@@ -182,7 +182,7 @@ public class PreferenceExecutor implements Executor
         // appending those the retrieved preferences don't contain
 
         // (1) save off initial list
-        PreferenceInfo.DeptResource[] oldDeptResources = (PreferenceInfo.DeptResource[])preferenceData.deptResources.clone();
+        PreferenceInfo.DeptResource[] oldDeptResources = preferenceData.deptResources.clone();
 
         // (2) get prefs data
         preferenceData = retrieveReply.preferenceData;

@@ -779,7 +779,7 @@ public class PreferenceUserInterface extends AbstractUserInterface {
 
       // A copy is passed so edits through the bar-text selections do not change the executor's
       // data directly.
-      setBarTextSelections((int[])info.propertiesOnBar.clone());
+      setBarTextSelections(info.propertiesOnBar.clone());
     }
 
     // refresh the shuttle buttons

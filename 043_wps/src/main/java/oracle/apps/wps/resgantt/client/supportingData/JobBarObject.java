@@ -625,7 +625,7 @@ public class JobBarObject  extends MaterialNode
     {
         // An index at or past the end gives null rather than an exception. The setter below grows
         // the vector to hold the index.
-        return i < columns.size() ? ((Object) (columns.elementAt(i))) : null;
+        return i < columns.size() ? columns.elementAt(i) : null;
     }
 
     public void setColumnValue(int i, Object obj) throws ReferenceException

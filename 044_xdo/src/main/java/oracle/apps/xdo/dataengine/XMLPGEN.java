@@ -617,7 +617,7 @@ public class XMLPGEN
         else if (par.getValue() instanceof java.sql.Date)
           sbuff.append(format.formatToCanonicalDate((java.sql.Date)par.getValue()));
         else if (par.getValue() instanceof java.lang.Object[]) {
-          Iterator i  = (new ArrayList(Arrays.asList((Object[])(Object[])par.getValue())).iterator());
+          Iterator i  = (new ArrayList(Arrays.asList((Object[])par.getValue())).iterator());
           boolean flag  = i.hasNext();
           sbuff.append("[");
           for(; flag;)
@@ -1098,7 +1098,7 @@ public class XMLPGEN
         // The filter call is prepared once per group and reused for every row; closeAllStatements
         // closes it.
         if (group.statement == null)
-          group.statement = (CallableStatement)conn.prepareCall(group.getGroupFilter());
+          group.statement = conn.prepareCall(group.getGroupFilter());
         Iterator parIt = group.getFilterParameterList();
         while (parIt.hasNext())
         {

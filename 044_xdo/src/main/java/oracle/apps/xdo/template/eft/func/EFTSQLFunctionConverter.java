@@ -71,25 +71,25 @@ public class EFTSQLFunctionConverter extends SQLFunctionConverter {
         (Vector) ContextPool.getContext(_doc, 104);
 
     _levelLengthStack =
-        (Hashtable) (Hashtable) ContextPool.getContext(_doc, 115);
+        (Hashtable) ContextPool.getContext(_doc, 115);
 
     _specialSeqDefs =
-        (Vector) ((Vector) ContextPool.getContext(_doc, 118));
+        (Vector) ContextPool.getContext(_doc, 118);
 
     _debugMode =
-        (Boolean) (Boolean) ContextPool.getContext(_doc, 119);
+        (Boolean) ContextPool.getContext(_doc, 119);
 
     _characterSetCodeLength =
-        ((Integer) (Integer) ContextPool.getContext(_doc, 120)).intValue();
+        ((Integer) ContextPool.getContext(_doc, 120)).intValue();
 
     _blockDefs =
-        (Vector) ((Vector) ContextPool.getContext(_doc, 117));
+        (Vector) ContextPool.getContext(_doc, 117);
 
     _structuredConcatenationDefs =
-        (Hashtable) (Hashtable) ContextPool.getContext(_doc, 126);
+        (Hashtable) ContextPool.getContext(_doc, 126);
 
     _variableDefinitions =
-        (Hashtable) (Hashtable) ContextPool.getContext(_doc, 125);
+        (Hashtable) ContextPool.getContext(_doc, 125);
 
     String templateType =
       (String) (((Hashtable) ContextPool.getContext(_doc, 7)).get("TEMPLATE TYPE"));
@@ -371,7 +371,7 @@ public class EFTSQLFunctionConverter extends SQLFunctionConverter {
 
       synchronized (_parser) {
         _parser.parse();
-        result = (Vector) (((Vector) _parser.getGrammerStack()).clone());
+        result = (Vector) _parser.getGrammerStack().clone();
       }
 
       Vector predicateVariable = null;
@@ -752,7 +752,7 @@ public class EFTSQLFunctionConverter extends SQLFunctionConverter {
           XSLFunction.appendCall(_doc,
                                  parentElement,
                                  "_VARIABLE_DEFINITION_CONTEXT_" +
-                                 ((EFTDefinition)varDef).getName());
+                                 varDef.getName());
       XSLFunction.appendWithParam(_doc, tempElement,
                                   "index",
                                   (component.getPredicate().length() > 0 ?
@@ -863,7 +863,7 @@ expression + ", 1," + newLength + "))"));
         seqDef = (EFTSeqDefinition)values.nextElement();
 
         // sequence names could overlap, e.g. SEQ_NO_1 and SEQ_NO
-        if (((String)seqDef.getName()).indexOf(comp.getComponent()) > -1) {
+        if (seqDef.getName().indexOf(comp.getComponent()) > -1) {
           if (!_levelLengthStack.containsKey(comp.getComponent()))
             _calcStack.addElement(new SqlExpComponent(String.valueOf(length),
                                                       2000));

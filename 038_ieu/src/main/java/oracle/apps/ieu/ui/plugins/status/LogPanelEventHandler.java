@@ -113,7 +113,7 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
         {
 
         // Down wraps from the last row back to row 0.
-        case 40: // Arrow Down
+        case KeyEvent.VK_DOWN:
 
           int i = maxRow;
           if (i == (grid.getRowCount()-1))
@@ -133,7 +133,7 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
           return new Cell(cell.column, i);
 
         // Up stops at row 0 and does not wrap.
-        case 38: // Arrow UP
+        case KeyEvent.VK_UP:
           i = curRow;
           if (i == 0)
           {
@@ -149,7 +149,7 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
 
           return new Cell(cell.column, i);
 
-        case 39: //right Arrow
+        case KeyEvent.VK_RIGHT:
             m_trace.write(15,"Right Key Pressed with focus on: " + cell.column);
             // Moves right only while the column is below 2.
             if(cell.column < 2)
@@ -160,7 +160,7 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
              break;
         // Deletes each selected row, starting from the last, under the panel's lock like the delete
         // button, so unselected rows between selected ones stay.
-        case 127: // Delete
+        case KeyEvent.VK_DELETE:
             m_trace.write(15,"Delete key pressed");
             if(m_caller.getRowSelection().isSomethingSelected())
             {
@@ -173,7 +173,7 @@ public class LogPanelEventHandler implements GridRowSelectListener ,  GridKeyNav
                 }
             }
             // no break: continues with the left arrow handling
-         case 37: // Left Arrow
+         case KeyEvent.VK_LEFT:
             m_trace.write(15,"Left Key Pressed with focus on: " + cell.column);
           if(cell.column > 0)
              {

@@ -109,7 +109,7 @@ public class TimeBrowserDragEventDispatcher extends TimeBrowserEventDispatcher
     throws ReferenceException
   {
     // ID 499 is swallowed and reported as processed, with no region involved.
-    if (event.getID() == 499)
+    if (event.getID() == TimeBrowserMouseEvent.NULL_EVENT)
     {
       // Id 499 is consumed without being dispatched
       return true;

@@ -151,7 +151,7 @@ public abstract class TimeBrowserEventDispatcher
     throws ReferenceException
   {
     // ID 499 is never redispatched, matching its consumption in the drag dispatcher.
-    if (id == 499)
+    if (id == TimeBrowserMouseEvent.NULL_EVENT)
     {
       // Id 499 is never redispatched
       return;

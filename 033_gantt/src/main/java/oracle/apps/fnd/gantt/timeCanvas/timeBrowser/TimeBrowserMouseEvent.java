@@ -22,8 +22,7 @@ public class TimeBrowserMouseEvent
 
     public static final int NULL_EVENT = 499;
     /**
-     * These id values are the same numbers as java.awt.event.MouseEvent uses, and the dispatcher
-     * compares against them as literals.
+     * These id values are the same numbers as java.awt.event.MouseEvent uses.
      */
     public static final int MOUSE_CLICKED = 500;
     public static final int MOUSE_DRAGGED = 506;

@@ -48,9 +48,7 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
     {
         int id = evt.getID();
 
-        // 504 is MOUSE_ENTERED, 500 is MOUSE_CLICKED, 505 is MOUSE_EXITED, 503 is MOUSE_MOVED, 506
-        // is MOUSE_DRAGGED, 502 is MOUSE_RELEASED, 501 is MOUSE_PRESSED and 499 is NULL_EVENT.
-        if (id == 504)
+        if (id == TimeBrowserMouseEvent.MOUSE_ENTERED)
         {
             // During a drag operation, only mouse motion events are
             // dispatched until a mouse event is seen.
@@ -68,12 +66,12 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
                 return true;
             }
         }
-        else if (id == 500)
+        else if (id == TimeBrowserMouseEvent.MOUSE_CLICKED)
         {
             // Click events are all generated explicitly in the normal dispatcher.
             return false;
         }
-        else if (id == 505)
+        else if (id == TimeBrowserMouseEvent.MOUSE_EXITED)
         {
             // During a drag operation, only mouse motion events are
             // dispatched until a mouse event is seen.
@@ -97,23 +95,23 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
             {
                 TimeBrowserRegion recipient = null;
 
-                if (id == 503)
+                if (id == TimeBrowserMouseEvent.MOUSE_MOVED)
                 {
                     // Mouse move events during a drag become drag events.
-                    evt.setID(506);
+                    evt.setID(TimeBrowserMouseEvent.MOUSE_DRAGGED);
                     // The local id is updated as well, so the checks that follow treat this event
                     // as a drag.
-                    id = 506;
+                    id = TimeBrowserMouseEvent.MOUSE_DRAGGED;
                 }
 
-                if (id == 506)
+                if (id == TimeBrowserMouseEvent.MOUSE_DRAGGED)
                 {
                     this.movedInDrag = true;
                 }
 
                 // Mouse events, click events, and drag events are dispatched
                 // to the mouse region if it exists.
-                if ((id == 506) || (id == 500) || (id == 502) || (id == 499))
+                if ((id == TimeBrowserMouseEvent.MOUSE_DRAGGED) || (id == TimeBrowserMouseEvent.MOUSE_CLICKED) || (id == TimeBrowserMouseEvent.MOUSE_RELEASED) || (id == TimeBrowserMouseEvent.NULL_EVENT))
                 {
                     if (_mouseRegion != null)
                     {
@@ -122,13 +120,13 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
 
                     // A click is synthesized only if the mouse did not move between the press and
                     // the release.
-                    if (id == 502)
+                    if (id == TimeBrowserMouseEvent.MOUSE_RELEASED)
                     {
                         if (!this.movedInDrag)
                         {
                             // Generate the click event, if necessary.
                             TimeBrowserMouseEvent clickEvent = new TimeBrowserMouseEvent(evt);
-                            clickEvent.setID(500);
+                            clickEvent.setID(TimeBrowserMouseEvent.MOUSE_CLICKED);
 
                             if (_mouseRegion != null)
                             {
@@ -158,7 +156,7 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
             }
 
             // A MOUSE_DRAGGED event outside of a drag operation is ignored.
-            if (id == 506)
+            if (id == TimeBrowserMouseEvent.MOUSE_DRAGGED)
             {
                 return false;
             }
@@ -181,7 +179,7 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
 
             // If a MOUSE_PRESSED event was seen, we dispatch drag events
             // from now on.
-            if (id == 501)
+            if (id == TimeBrowserMouseEvent.MOUSE_PRESSED)
             {
                 this.dragging = true;
                 this.movedInDrag = false;

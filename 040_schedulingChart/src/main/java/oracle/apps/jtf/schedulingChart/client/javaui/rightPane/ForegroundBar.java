@@ -467,8 +467,8 @@ public class ForegroundBar extends MaterialBrowserObject implements DateRangeabl
      */
     public Date convStartTimeToSnap(Date startTime)
     {
-        // only drag modes 2 and 8 snap the start time
-        if (getDragMode() != 2 && getDragMode() != 8)
+        // only RESIZE_LEFT_SIDE and IS_DRAGGING snap the start time
+        if (getDragMode() != ForegroundBarMoving.RESIZE_LEFT_SIDE && getDragMode() != ForegroundBarMoving.IS_DRAGGING)
             return startTime;
 
         return adjustToSnapTime(startTime);
@@ -488,15 +488,15 @@ public class ForegroundBar extends MaterialBrowserObject implements DateRangeabl
     public Date convEndTimeToSnap(Date origTime, Date endTime, long durInMili)
         throws Exception
     {
-        // Mode 2 snaps only the start, so the end is left as it is.
-        if (getDragMode() == 2) 
+        // RESIZE_LEFT_SIDE snaps only the start, so the end is left as it is.
+        if (getDragMode() == ForegroundBarMoving.RESIZE_LEFT_SIDE) 
             return endTime;
 
-        if (getDragMode() == 4) 
+        if (getDragMode() == ForegroundBarMoving.RESIZE_RIGHT_SIDE) 
             return adjustToSnapTime(endTime);
 
-        // Mode 8 keeps the duration fixed: the end is the snapped original time plus durInMili.
-        if (getDragMode() == 8) {
+        // IS_DRAGGING keeps the duration fixed: the end is the snapped original time plus durInMili.
+        if (getDragMode() == ForegroundBarMoving.IS_DRAGGING) {
             // adjust the orginal time to the nearst snap time and
             // add the duration in order to to set the snapped end time
            return new Date(adjustToSnapTime(origTime).getTime() + durInMili);
@@ -622,7 +622,7 @@ public class ForegroundBar extends MaterialBrowserObject implements DateRangeabl
     private ForegroundBarToolTip    m_tooltipAddon;                       // tooltip addon used for mouse over event
   
 
-    private byte m_dragMode = 1; // current drag mode
+    private byte m_dragMode = ForegroundBarMoving.NO_DRAG_OR_RESIZE; // current drag mode
 
     private Vector m_overlappedFgBars = new Vector();
     private Vector m_mergedFgBars = new Vector();

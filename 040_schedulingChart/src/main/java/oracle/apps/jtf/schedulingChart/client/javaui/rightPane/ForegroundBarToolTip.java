@@ -14,6 +14,7 @@ import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.gantt.timeCanvas.MaterialBrowserObject;
 import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserArea;
 import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserAttache;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserMouseEvent;
 import oracle.apps.fnd.gantt.timeline.TimelineDisplay;
 import oracle.apps.fnd.promise.graph.MaterialNode;
 import oracle.apps.jtf.schedulingChart.client.SchedulingChartDataSource;
@@ -99,20 +100,20 @@ public class ForegroundBarToolTip
 			String name = m_dataSource.getData( 0, assigneeBOLoc ).toString();
 
 			// while the bar is being dragged (event 506) and dragging or resizing is allowed
-			if ( iToolTipType == 506 && ( obj.isDndEnabled() || obj.isResizingEnabled() ) ) {
+			if ( iToolTipType == TimeBrowserMouseEvent.MOUSE_DRAGGED && ( obj.isDndEnabled() || obj.isResizingEnabled() ) ) {
 
 			  	double dX = 0;
  			  	Date fgStartTime = new Date( fg.getStart() );
  			  	Date fgEndTime = new Date( fg.getEnd() );
 			  	Date snapTime = new Date( fg.getStart() );
 
- 				// Only drag modes 2, 4 and 8 are handled. Any other mode keeps the bar's current
- 				// start and end, and snaps to its start.
+ 				// Only the RESIZE_LEFT_SIDE, RESIZE_RIGHT_SIDE and IS_DRAGGING modes are handled. Any other
+ 				// mode keeps the bar's current start and end, and snaps to its start.
  				switch ( fg.getDragMode() ) {
  
 					// Left edge dragged: the start is snapped from the region's x position and the
 					// end is kept.
-					case 2:
+					case ForegroundBarMoving.RESIZE_LEFT_SIDE:
 
 						dX = ((TimeBrowserArea) browserAttache.getRegion()).getPosition().getX();
 
@@ -127,7 +128,7 @@ public class ForegroundBarToolTip
  
 					// Right edge dragged: x plus the region width gives the new snapped end, and
 					// the start is kept.
-					case 4:
+					case ForegroundBarMoving.RESIZE_RIGHT_SIDE:
 						dX = 
 							((TimeBrowserArea) browserAttache.getRegion()).getPosition().getX();
 
@@ -142,7 +143,7 @@ public class ForegroundBarToolTip
 						break;
 					// Whole bar moved: the start is snapped, and the end is the start plus the
 					// work time, so the duration is unchanged.
-					case 8:
+					case ForegroundBarMoving.IS_DRAGGING:
 						dX = 
 						((TimeBrowserArea) browserAttache.getRegion()).getPosition().getX();
 

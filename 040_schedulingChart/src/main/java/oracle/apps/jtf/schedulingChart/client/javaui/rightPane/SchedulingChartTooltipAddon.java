@@ -99,8 +99,8 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
 
         switch (event.getID())
         {
-           // On event 502 any drag is cleared, and a pending or shown tooltip is removed.
-           case 502:
+           // On MOUSE_RELEASED any drag is cleared, and a pending or shown tooltip is removed.
+           case TimeBrowserMouseEvent.MOUSE_RELEASED:
 
               synchronized(this)
               {
@@ -108,7 +108,7 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
                   _cancelToolTip();              
               }
               break;                
-            case 504:
+            case TimeBrowserMouseEvent.MOUSE_ENTERED:
                 
                 // No tooltip is scheduled while a drag is in progress or a menu is open.
                 if(!b_dragInitiated && !isMenuPoppedUp())
@@ -136,7 +136,7 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
                     }                                        
                 }                
                 break;
-	        case 505:
+	        case TimeBrowserMouseEvent.MOUSE_EXITED:
                // This flag is set here without the monitor that the other cases take.
                b_dragInitiated = false;
                 _cancelToolTip();
@@ -161,14 +161,14 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
 
         switch(event.getID())
         {
-            case 506:
+            case TimeBrowserMouseEvent.MOUSE_DRAGGED:
                 if(data.isResizingEnabled() || data.isDndEnabled())
                 {
-                    // Only drag modes 8, 2 and 4 show a tooltip during the drag. It is rebuilt on
-                    // every drag event, so it follows the mouse.
-                    if(absBarObject.getDragMode() == 8
-                      ||absBarObject.getDragMode() == 2
-                      ||absBarObject.getDragMode() == 4)
+                    // Only the IS_DRAGGING, RESIZE_LEFT_SIDE and RESIZE_RIGHT_SIDE modes show a tooltip during the drag.
+                    // It is rebuilt on every drag event, so it follows the mouse.
+                    if(absBarObject.getDragMode() == ForegroundBarMoving.IS_DRAGGING
+                      ||absBarObject.getDragMode() == ForegroundBarMoving.RESIZE_LEFT_SIDE
+                      ||absBarObject.getDragMode() == ForegroundBarMoving.RESIZE_RIGHT_SIDE)
                     {     
                         synchronized(this)
                         {
@@ -181,7 +181,7 @@ public abstract class SchedulingChartTooltipAddon implements MouseEventAddon
                     }                    
                 }
                 break;
-            case 502:
+            case TimeBrowserMouseEvent.MOUSE_RELEASED:
                 synchronized(this)
                 { 
                     b_dragInitiated = false;

@@ -430,7 +430,7 @@ public class BackflushUserInterface extends AbstractUserInterface
       }
       Enumeration listeners = listenerManager.getListeners();
       PageEvent pe = new PageEvent (new Integer(1),
-                                    2001,
+                                    PageEvent.OK_BUTTON_PRESSED,
                                     (Object) components);
       while (listeners.hasMoreElements())
       {
@@ -491,7 +491,7 @@ public class BackflushUserInterface extends AbstractUserInterface
 
       Enumeration listeners = listenerManager.getListeners();
       PageEvent pe = new PageEvent(new Integer(1),
-                                   2002,
+                                   PageEvent.CANCEL_BUTTON_PRESSED,
                                    null);
       while (listeners.hasMoreElements())
       {
@@ -1474,7 +1474,7 @@ public class BackflushUserInterface extends AbstractUserInterface
   {
     public void controlButtonPressed(PageEvent pe)
     {
-      if (pe.getID() == 2001)
+      if (pe.getID() == PageEvent.OK_BUTTON_PRESSED)
       {
         // update the qty needed from user field
         components.setElementAt(pe.getPassedObject(),
@@ -1504,7 +1504,7 @@ public class BackflushUserInterface extends AbstractUserInterface
   {
     public void controlButtonPressed(PageEvent pe)
     {
-      if (pe.getID() == 2001)
+      if (pe.getID() == PageEvent.OK_BUTTON_PRESSED)
       {
         TransactionItem item = (TransactionItem) components.elementAt(currentRow);
         item.clearAllSerials();

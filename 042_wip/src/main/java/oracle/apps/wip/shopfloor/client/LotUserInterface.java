@@ -461,7 +461,7 @@ public class LotUserInterface extends AbstractUserInterface implements ActionLis
       Enumeration listeners = listenerManager.getListeners();
       // Id 2001 tells listeners that the page finished with Done. The item is passed with its new
       // lots.
-      PageEvent pageEvent = new PageEvent(new Integer(1), 2001, item);
+      PageEvent pageEvent = new PageEvent(new Integer(1), PageEvent.OK_BUTTON_PRESSED, item);
       while(listeners.hasMoreElements())
       {
         PageEventListener listener = (PageEventListener)listeners.nextElement();
@@ -1112,7 +1112,7 @@ public class LotUserInterface extends AbstractUserInterface implements ActionLis
      */
     public void controlButtonPressed(PageEvent event)
     {
-      if( event.getID() == 2001 )
+      if( event.getID() == PageEvent.OK_BUTTON_PRESSED )
       {
         // Update number of serial entered.
         lots[currentRow].clearAllSerials();

@@ -1517,7 +1517,7 @@ public class MoveUserInterface
         public void controlButtonPressed(PageEvent e) {
 	    // Event 2001 brings back the components the user filled in and marks lot/serial collection
 	    // done. Event 2002 drops txnData, so the next OK explodes the requirements again.
-	    if (e.getID() == 2001)
+	    if (e.getID() == PageEvent.OK_BUTTON_PRESSED)
 	    {
 		// The top fields are frozen once components are collected, because the collected data
 		// depends on the quantity and op entered.
@@ -1541,7 +1541,7 @@ public class MoveUserInterface
 		    } //end while.
 		} //end if.
 	    }
-	    else if (e.getID() == 2002)
+	    else if (e.getID() == PageEvent.CANCEL_BUTTON_PRESSED)
 	    {
 		lsCollected = false;
 		txnData = null;
@@ -2190,7 +2190,7 @@ public class MoveUserInterface
 
     private class LotPageEventListener implements PageEventListener {
         public void controlButtonPressed(PageEvent e) {
-	    if (e.getID() == 2001)
+	    if (e.getID() == PageEvent.OK_BUTTON_PRESSED)
 	    {
 		disableTopFields();
 		// The lot page hands back the assembly object, which replaces the field. Later code and
@@ -2210,7 +2210,7 @@ public class MoveUserInterface
 
     private class SerialPageEventListener implements PageEventListener {
         public void controlButtonPressed(PageEvent e) {
-	    if (e.getID() == 2001)
+	    if (e.getID() == PageEvent.OK_BUTTON_PRESSED)
 	    {
 		disableTopFields();
 		// Serials from an earlier round are dropped first, and null slots in the returned array

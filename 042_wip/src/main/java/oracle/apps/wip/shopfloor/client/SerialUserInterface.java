@@ -515,7 +515,7 @@ public class SerialUserInterface extends AbstractUserInterface implements
 	    // object's fields, not the array that was handed out.
 	    Enumeration el = listenerManager.getListeners();
             PageEvent event = new PageEvent(new Integer(1),
-		       		2001, serials);
+		       		PageEvent.OK_BUTTON_PRESSED, serials);
 	    while (el.hasMoreElements())
             {
           	PageEventListener l = (PageEventListener)el.nextElement();

@@ -106,7 +106,7 @@ public abstract class ShopfloorLovExecutor implements LovExecutor
       // 2001 marks an applied value here, and 2002 marks a closed window in close().
       LovEvent event = new LovEvent(
                                 new Integer(1),
-                                2001,
+                                LovEvent.VALUE_APPLIED,
                                 ((LovReply.LovItem)items.elementAt(selectedIndex)).name,
                                 ((LovReply.LovItem)items.elementAt(selectedIndex)).internalID,
                                 ((LovReply.LovItem)items.elementAt(selectedIndex)).obj  );
@@ -134,7 +134,7 @@ public abstract class ShopfloorLovExecutor implements LovExecutor
     /* Notify listeners of Cancel */
       Enumeration e = lovListeners.getListeners();
       LovEvent event = new LovEvent(new Integer(1),
-                                2002, null, null, null);
+                                LovEvent.LOV_CLOSED, null, null, null);
       while (e.hasMoreElements())
       {
         ((LovListener)e.nextElement()).lovWindowClosed(event);

@@ -193,7 +193,7 @@ public abstract class BasePropertySheet extends LWContainer
         switch (event.getID())
         {
           // tree node updated
-          case 2003:
+          case TreeEvent.TREEDATA_UPDATED:
             while (list.hasMoreElements())
             {
               TreeNodeEventListener l = (TreeNodeEventListener) list.nextElement();

@@ -406,7 +406,7 @@ public class NodeSelector extends EwtComponent implements ActionListener,
        for (int i = 0; i < numNodes; i++)
           link[i] = new LinkData (null, node[i]);
 
-       processEvent (new TreeNodeEvent(this, 2000,
+       processEvent (new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED,
                      link));
     }
 
@@ -424,13 +424,13 @@ public class NodeSelector extends EwtComponent implements ActionListener,
           link[i] = new LinkData (null, node[i]);
 
        // A deselect still fires event 2000, carrying the remaining selection.
-       processEvent (new TreeNodeEvent(this, 2000,
+       processEvent (new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED,
                      link));
     }
 
     public void rowActivated(int row)
     {
-       processEvent(new TreeNodeEvent(this, 2001,
+       processEvent(new TreeNodeEvent(this, TreeEvent.TREEDATA_ACTIVATED,
                     m_dataSource.getRow(row)));
     }
 
@@ -485,7 +485,7 @@ public class NodeSelector extends EwtComponent implements ActionListener,
 
               switch (e.getID())
               {
-                 case 2000 :
+                 case TreeEvent.TREEDATA_SELECTED :
                     while (listeners.hasMoreElements())
                     {
                        TreeNodeEventListener li =
@@ -493,7 +493,7 @@ public class NodeSelector extends EwtComponent implements ActionListener,
                        li.treeNodeSelected(event);
                     }
                     break;
-                 case 2001 :
+                 case TreeEvent.TREEDATA_ACTIVATED :
                     while (listeners.hasMoreElements())
                     {
                        TreeNodeEventListener li =
@@ -501,7 +501,7 @@ public class NodeSelector extends EwtComponent implements ActionListener,
                        li.treeNodeActivated(event);
                     }
                     break;
-                 case 2002 :
+                 case TreeEvent.TREEDATA_DISPLAYED :
                     while (listeners.hasMoreElements())
                     {
                        TreeNodeEventListener li =
@@ -509,7 +509,7 @@ public class NodeSelector extends EwtComponent implements ActionListener,
                        li.treeNodeDisplayed(event);
                     }
                     break;
-                 case 2003 :
+                 case TreeEvent.TREEDATA_UPDATED :
                     while (listeners.hasMoreElements())
                     {
                        TreeNodeEventListener li =

@@ -85,7 +85,7 @@ public abstract class TreeContextPanel extends LWContainer {
 
       switch (event.getID()) {
       // context changed
-      case 2004: {
+      case TreeEvent.CONTEXT_CHANGED: {
         while (e.hasMoreElements())
           ((TreeContextEventListener) e.nextElement()).contextChanged((TreeContextEvent) event);
 

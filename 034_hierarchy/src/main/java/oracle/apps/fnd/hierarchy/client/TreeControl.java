@@ -1145,7 +1145,7 @@ public class TreeControl
   public void dTreeItemActivate(DTreeItemEvent event)
   {
     DTreeItem item = event.getItem();
-    TreeNodeEvent tne = new TreeNodeEvent(this, 2001, TreeControl.getItemData(item));
+    TreeNodeEvent tne = new TreeNodeEvent(this, TreeEvent.TREEDATA_ACTIVATED, TreeControl.getItemData(item));
     processEvent(tne);
   }
 
@@ -1204,7 +1204,7 @@ public class TreeControl
   {
     // Fired after every selection change with all the selected data, which is null when nothing is
     // selected.
-    TreeNodeEvent tne = new TreeNodeEvent(this, 2000, getCurrentData());
+    TreeNodeEvent tne = new TreeNodeEvent(this, TreeEvent.TREEDATA_SELECTED, getCurrentData());
 
     oneItemSelected();
 
@@ -1251,22 +1251,22 @@ public class TreeControl
         // updated. Other ids are dropped.
         switch (event.getID())
         {
-          case 2000:
+          case TreeEvent.TREEDATA_SELECTED:
           while (listeners.hasMoreElements())
             ((TreeNodeEventListener)listeners.nextElement()).treeNodeSelected(tnEvent);
           break;
 
-          case 2001:
+          case TreeEvent.TREEDATA_ACTIVATED:
           while (listeners.hasMoreElements())
             ((TreeNodeEventListener)listeners.nextElement()).treeNodeActivated(tnEvent);
           break;
 
-          case 2002:
+          case TreeEvent.TREEDATA_DISPLAYED:
           while (listeners.hasMoreElements())
             ((TreeNodeEventListener)listeners.nextElement()).treeNodeDisplayed(tnEvent);
           break;
 
-          case 2003:
+          case TreeEvent.TREEDATA_UPDATED:
           while (listeners.hasMoreElements())
             ((TreeNodeEventListener)listeners.nextElement()).treeNodeUpdated(tnEvent);
           break;
@@ -1302,7 +1302,7 @@ public class TreeControl
       {
         // These actions use the item under the last popup trigger, not the current selection.
         LinkData nodeData = TreeControl.getItemData(m_rightMouseItem);
-        TreeNodeEvent tne = new TreeNodeEvent(this, 2002, nodeData);
+        TreeNodeEvent tne = new TreeNodeEvent(this, TreeEvent.TREEDATA_DISPLAYED, nodeData);
         processEvent(tne);
       }
       else if (actionCommand == "RT_CUT")

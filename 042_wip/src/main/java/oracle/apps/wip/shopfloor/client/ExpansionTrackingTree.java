@@ -11,6 +11,7 @@ import oracle.apps.fnd.hierarchy.client.DeferredLeafItem;
 import oracle.apps.fnd.hierarchy.client.DeferredParentItem;
 import oracle.apps.fnd.hierarchy.client.TreeControl;
 import oracle.apps.fnd.hierarchy.client.TreeDataSource;
+import oracle.apps.fnd.hierarchy.client.TreeEvent;
 import oracle.apps.fnd.hierarchy.client.TreeItemPainter;
 import oracle.apps.fnd.hierarchy.client.TreeNodeEvent;
 import oracle.apps.fnd.hierarchy.client.TreeNodeEventListener;
@@ -377,10 +378,10 @@ public class ExpansionTrackingTree extends oracle.apps.fnd.hierarchy.client.Tree
                     // 2000 = node selected, 2001 = node activated
                     switch ( event.getID() )
                     {
-                        case 2000:
+                        case TreeEvent.TREEDATA_SELECTED:
                             listener.treeNodeSelected(treeNodeEvent);
                             break;
-                        case 2001:
+                        case TreeEvent.TREEDATA_ACTIVATED:
                             listener.treeNodeActivated(treeNodeEvent);
                             break;
                         // Other event IDs are ignored for tree node events.

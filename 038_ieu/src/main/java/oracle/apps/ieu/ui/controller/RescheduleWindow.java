@@ -95,9 +95,9 @@ implements ItemListener, ActionListener
   private boolean m_local = false;
   
 
-  public RescheduleWindow(BufferedFrame paramFrame)
+  public RescheduleWindow(BufferedFrame frame)
   {
-    super(paramFrame, 3);
+    super(frame, 3);
     setModal(true);
     init();
   }
@@ -177,8 +177,8 @@ implements ItemListener, ActionListener
     m_calButton.setEnabled(false);
     // Assumes the controller is a DefaultClientController; any other type throws
     // ClassCastException here.
-    BufferedFrame localBufferedFrame = ((DefaultClientController)UWQClientController.getInstance()).getFrame();
-    m_calApplet = new CalendarApp(m_dateEditor, localBufferedFrame);
+    BufferedFrame frame = ((DefaultClientController)UWQClientController.getInstance()).getFrame();
+    m_calApplet = new CalendarApp(m_dateEditor, frame);
     // Until showGUI resets it, the editor's own initial date is the earliest date that can be
     // picked.
     m_dateEditor.setMinimumDate(m_dateEditor.getDate());
@@ -250,15 +250,15 @@ implements ItemListener, ActionListener
 
   private void buildGUI()
   {
-    Container localContainer = new LWContainer();
-    BorderLayout localBorderLayout = new BorderLayout();
-    // A fresh BorderLayout is used here; the localBorderLayout created above is never used.
-    localContainer.setLayout(new BorderLayout());
-    localContainer.add("North", m_labelContainer);
-    localContainer.add("Center", m_dateContainer);
-    localContainer.add("South", m_actionContainer);
+    Container contentContainer = new LWContainer();
+    BorderLayout borderLayout = new BorderLayout();
+    // A fresh BorderLayout is used here; the borderLayout created above is never used.
+    contentContainer.setLayout(new BorderLayout());
+    contentContainer.add("North", m_labelContainer);
+    contentContainer.add("Center", m_dateContainer);
+    contentContainer.add("South", m_actionContainer);
     setLayout(new BorderLayout());
-    add("Center", localContainer);
+    add("Center", contentContainer);
     add("South", m_acceptContainer);
     setTitle(UIUtils.getTranslatedValue(m_lblLookupTbl, "IEU_RES_WINDOW_TITLE", 10));
     pack();
@@ -280,55 +280,55 @@ implements ItemListener, ActionListener
   {
     GridBagLayout layout = new GridBagLayout();
     m_labelContainer.setLayout(layout);
-    GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-    localGridBagConstraints.weightx = 0.01D;
-    localGridBagConstraints.fill = 0;
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.weightx = 0.01D;
+    constraints.fill = 0;
     // 17 is GridBagConstraints.WEST and 13 is EAST.
-    localGridBagConstraints.anchor = 17;
-    localGridBagConstraints.insets = new Insets(10, 10, 10, 10);
-    m_labelContainer.add(m_itemLabel, localGridBagConstraints);
+    constraints.anchor = 17;
+    constraints.insets = new Insets(10, 10, 10, 10);
+    m_labelContainer.add(m_itemLabel, constraints);
   }
 
   private void paintDateContainer()
   {
     GridBagLayout layout = new GridBagLayout();
     m_dateContainer.setLayout(layout);
-    GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-    localGridBagConstraints.anchor = 17;
-    localGridBagConstraints.insets = new Insets(5, 25, 0, 20);
-    localGridBagConstraints.gridx = 2;
-    m_dateContainer.add(m_hourLabel, localGridBagConstraints);
-    localGridBagConstraints.insets = new Insets(5, 45, 0, 25);
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.anchor = 17;
+    constraints.insets = new Insets(5, 25, 0, 20);
+    constraints.gridx = 2;
+    m_dateContainer.add(m_hourLabel, constraints);
+    constraints.insets = new Insets(5, 45, 0, 25);
     // -1 is GridBagConstraints.RELATIVE, placing the component just after the one added before it.
-    localGridBagConstraints.gridx = -1;
-    m_dateContainer.add(m_minLabel, localGridBagConstraints);
-    localGridBagConstraints.anchor = 17;
-    localGridBagConstraints.gridy = 1;
-    localGridBagConstraints.gridx = 0;
-    localGridBagConstraints.insets = new Insets(3, 20, 10, 5);
-    m_dateContainer.add(m_afterOption, localGridBagConstraints);
-    localGridBagConstraints.gridwidth = 4;
-    localGridBagConstraints.gridx = 2;
-    localGridBagConstraints.insets = new Insets(3, 20, 10, 20);
-    m_dateContainer.add(m_hourCombo, localGridBagConstraints);
-    localGridBagConstraints.gridx = 3;
-    localGridBagConstraints.insets = new Insets(3, 40, 10, 0);
-    m_dateContainer.add(m_minCombo, localGridBagConstraints);
-    localGridBagConstraints.gridy = 2;
-    localGridBagConstraints.gridx = 0;
-    localGridBagConstraints.insets = new Insets(10, 20, 10, 0);
-    m_dateContainer.add(m_onOption, localGridBagConstraints);
+    constraints.gridx = -1;
+    m_dateContainer.add(m_minLabel, constraints);
+    constraints.anchor = 17;
+    constraints.gridy = 1;
+    constraints.gridx = 0;
+    constraints.insets = new Insets(3, 20, 10, 5);
+    m_dateContainer.add(m_afterOption, constraints);
+    constraints.gridwidth = 4;
+    constraints.gridx = 2;
+    constraints.insets = new Insets(3, 20, 10, 20);
+    m_dateContainer.add(m_hourCombo, constraints);
+    constraints.gridx = 3;
+    constraints.insets = new Insets(3, 40, 10, 0);
+    m_dateContainer.add(m_minCombo, constraints);
+    constraints.gridy = 2;
+    constraints.gridx = 0;
+    constraints.insets = new Insets(10, 20, 10, 0);
+    m_dateContainer.add(m_onOption, constraints);
     // -1 as gridwidth is RELATIVE and 0 is REMAINDER, so the calendar button closes row 2.
-    localGridBagConstraints.gridwidth = -1;
-    localGridBagConstraints.gridx = 2;
-    localGridBagConstraints.insets = new Insets(10, 20, 10, 0);
+    constraints.gridwidth = -1;
+    constraints.gridx = 2;
+    constraints.insets = new Insets(10, 20, 10, 0);
     // 2 is HORIZONTAL, so the date editor stretches to fill the width of its cell.
-    localGridBagConstraints.fill = 2;
-    m_dateContainer.add(m_dateEditor, localGridBagConstraints);
-    localGridBagConstraints.gridwidth = 0;
-    localGridBagConstraints.gridx = -1;
-    localGridBagConstraints.insets = new Insets(10, 0, 10, 20);
-    m_dateContainer.add(m_calButton, localGridBagConstraints);
+    constraints.fill = 2;
+    m_dateContainer.add(m_dateEditor, constraints);
+    constraints.gridwidth = 0;
+    constraints.gridx = -1;
+    constraints.insets = new Insets(10, 0, 10, 20);
+    m_dateContainer.add(m_calButton, constraints);
     paintGroupBox(m_dateContainer, m_resString);
   }
 
@@ -336,13 +336,13 @@ implements ItemListener, ActionListener
   {
     GridBagLayout layout = new GridBagLayout();
     m_actionContainer.setLayout(layout);
-    GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-    localGridBagConstraints.insets = new Insets(10, 10, 10, 10);
-    localGridBagConstraints.anchor = 17;
-    localGridBagConstraints.fill = 0;
-    m_actionContainer.add(m_nextOption, localGridBagConstraints);
-    localGridBagConstraints.anchor = 13;
-    m_actionContainer.add(m_stopOption, localGridBagConstraints);
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.insets = new Insets(10, 10, 10, 10);
+    constraints.anchor = 17;
+    constraints.fill = 0;
+    m_actionContainer.add(m_nextOption, constraints);
+    constraints.anchor = 13;
+    m_actionContainer.add(m_stopOption, constraints);
     paintGroupBox(m_actionContainer, m_actionString);
   }
 
@@ -350,13 +350,13 @@ implements ItemListener, ActionListener
   {
     GridBagLayout layout = new GridBagLayout();
     m_acceptContainer.setLayout(layout);
-    GridBagConstraints localGridBagConstraints = new GridBagConstraints();
-    localGridBagConstraints.insets = new Insets(10, 10, 10, 10);
-    localGridBagConstraints.anchor = 17;
-    localGridBagConstraints.fill = 0;
-    m_acceptContainer.add(m_okBtn, localGridBagConstraints);
-    localGridBagConstraints.anchor = 13;
-    m_acceptContainer.add(m_cancelBtn, localGridBagConstraints);
+    GridBagConstraints constraints = new GridBagConstraints();
+    constraints.insets = new Insets(10, 10, 10, 10);
+    constraints.anchor = 17;
+    constraints.fill = 0;
+    m_acceptContainer.add(m_okBtn, constraints);
+    constraints.anchor = 13;
+    m_acceptContainer.add(m_cancelBtn, constraints);
   }
 
   /**
@@ -367,9 +367,9 @@ implements ItemListener, ActionListener
   {
   }
 
-  public void itemStateChanged(ItemEvent paramItemEvent)
+  public void itemStateChanged(ItemEvent event)
   {
-    if ((paramItemEvent.getSource() == m_afterOption) || (paramItemEvent.getSource() == m_onOption))
+    if ((event.getSource() == m_afterOption) || (event.getSource() == m_onOption))
     {
       // Both options of the group trigger this handler; the group's current selection decides
       // which set of controls is enabled.
@@ -386,22 +386,22 @@ implements ItemListener, ActionListener
         m_calButton.setEnabled(true);
       }
     }
-    else if (paramItemEvent.getSource() == m_stopOption)
+    else if (event.getSource() == m_stopOption)
     {
       // Only the action that is selected when OK is pressed matters; Cancel leaves the flag as it
       // is for the next showing.
       m_stop = true;
     }
-    else if (paramItemEvent.getSource() == m_nextOption)
+    else if (event.getSource() == m_nextOption)
     {
       m_stop = false;
     }
   }
 
-  private void setCompArrayEnabled(boolean paramBoolean)
+  private void setCompArrayEnabled(boolean enabled)
   {
     for (int i = 0; i < m_compArray.length; i++)
-      m_compArray[i].setEnabled(paramBoolean);
+      m_compArray[i].setEnabled(enabled);
   }
 
   void showGUI()
@@ -418,42 +418,42 @@ implements ItemListener, ActionListener
   }
 
 
-  public void actionPerformed(ActionEvent paramActionEvent)
+  public void actionPerformed(ActionEvent event)
   {
-    if (paramActionEvent.getSource() == m_calButton)
+    if (event.getSource() == m_calButton)
     {
       m_calApplet.showGUI();
     }
-    else if (paramActionEvent.getSource() == m_okBtn)
+    else if (event.getSource() == m_okBtn)
     {
       // This cast result is never used below.
-      UWQControllerAdapter localUWQControllerAdapter = (UWQControllerAdapter)UWQClientController.getInstance().getUWQCallback();
+      UWQControllerAdapter controllerAdapter = (UWQControllerAdapter)UWQClientController.getInstance().getUWQCallback();
       // The item being rescheduled is whatever the work controller holds at the moment OK is
       // pressed.
       String itemID = ((SingleWorkControllerImpl)UWQClientController.getInstance().getWorkController()).getCurrItemID();
-      WorkListControlEvent localWorkListControlEvent = new WorkListControlEvent(itemID);
-      localWorkListControlEvent.setReschedulable();
+      WorkListControlEvent rescheduleEvent = new WorkListControlEvent(itemID);
+      rescheduleEvent.setReschedulable();
       if (m_afterOption.getState())
       {
         // Hours and minutes are passed on as the selected combo strings, not as numbers.
-        localWorkListControlEvent.setMinutes(m_minCombo.getSelectedItem());
-        localWorkListControlEvent.setHours(m_hourCombo.getSelectedItem());
+        rescheduleEvent.setMinutes(m_minCombo.getSelectedItem());
+        rescheduleEvent.setHours(m_hourCombo.getSelectedItem());
       }
       else
       {
         // Switches to the numeric format only to read the date string, then switches straight back
         // so the editor shows the named-month format again.
         m_dateEditor.setDateFormat(s_retDate);
-        localWorkListControlEvent.setDate(m_dateEditor.getDateString());
+        rescheduleEvent.setDate(m_dateEditor.getDateString());
         m_dateEditor.setDateFormat(s_date);
       }
       if (m_stop)
-        setStop(localWorkListControlEvent);
+        setStop(rescheduleEvent);
       else
-        setNextItem(localWorkListControlEvent);
+        setNextItem(rescheduleEvent);
       setVisible(false);
     }
-    else if (paramActionEvent.getSource() == m_cancelBtn)
+    else if (event.getSource() == m_cancelBtn)
     {
       setVisible(false);
     }
@@ -471,23 +471,23 @@ implements ItemListener, ActionListener
     pack();
   }
 
-  void setNextItem(WorkListControlEvent paramWorkListControlEvent)
+  void setNextItem(WorkListControlEvent event)
   {
-    SingleWorkControllerImpl localSingleWorkControllerImpl = (SingleWorkControllerImpl)UWQClientController.getInstance().getWorkController();
+    SingleWorkControllerImpl workController = (SingleWorkControllerImpl)UWQClientController.getInstance().getWorkController();
     // If no work controller is present, the event is silently dropped.
-    if (localSingleWorkControllerImpl != null)
-      localSingleWorkControllerImpl.setNextItem(paramWorkListControlEvent);
+    if (workController != null)
+      workController.setNextItem(event);
   }
 
-  void setStop(WorkListControlEvent paramWorkListControlEvent)
+  void setStop(WorkListControlEvent event)
   {
-    SingleWorkControllerImpl localSingleWorkControllerImpl = (SingleWorkControllerImpl)UWQClientController.getInstance().getWorkController();
-    if (localSingleWorkControllerImpl != null)
-      localSingleWorkControllerImpl.handleStopInteraction(paramWorkListControlEvent);
+    SingleWorkControllerImpl workController = (SingleWorkControllerImpl)UWQClientController.getInstance().getWorkController();
+    if (workController != null)
+      workController.handleStopInteraction(event);
   }
 
-  private void paintGroupBox(LWContainer paramLWContainer, String paramString)
+  private void paintGroupBox(LWContainer container, String title)
   {
-    paramLWContainer.setBorderPainter(paramLWContainer.getLookAndFeel().createGroupBoxPainter(new DirectionalBorderPainter(10, 10, 10, 10), paramString));
+    container.setBorderPainter(container.getLookAndFeel().createGroupBoxPainter(new DirectionalBorderPainter(10, 10, 10, 10), title));
   }
 }

@@ -4452,7 +4452,7 @@ public class OcgleDciApplet extends OcgleApplet
     for (int i=0; i< count; i++){
       v1 = (OcgleVector)m_ocgleInputObjectVectors.elementAt(i);
       // Each block is sorted on its own, so tab numbers restart per block.
-      v1.sort(3);
+      v1.sort(OcgleConstant.SORTMETHOD_ROWCOL);
     }
 
     for (int i=0; i< count; i++){
@@ -6979,7 +6979,7 @@ public class OcgleDciApplet extends OcgleApplet
                 }
                 vector.addElement(selectedItems[i]);
             }
-            vector.sort(3);
+            vector.sort(OcgleConstant.SORTMETHOD_ROWCOL);
             // Starts after the last item in sorted order among the selected items.
             int index = getIndex(((LayoutItem)vector.elementAt(vector.size() - 1)).getItemLocation().getX(), ((LayoutItem)vector.elementAt(vector.size() - 1)).getItemLocation().getY());
             return index;
@@ -7039,9 +7039,9 @@ public class OcgleDciApplet extends OcgleApplet
         }
         int size = m_ocgleLabelList.size();
         if (m_ocgleLabelList != null && m_ocgleLabelList.size() > 0) {
-            // The _tab positions must be set before sort(3), which orders by them.
+            // The _tab positions must be set before the SORTMETHOD_ROWCOL sort, which orders by them.
             calculatePositionForSpellCheck();
-            m_ocgleLabelList.sort(3);
+            m_ocgleLabelList.sort(OcgleConstant.SORTMETHOD_ROWCOL);
         }
     }
 

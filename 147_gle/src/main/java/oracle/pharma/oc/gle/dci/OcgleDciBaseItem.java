@@ -5,6 +5,7 @@ import java.util.Vector;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.item.BaseItem;
 import oracle.bali.jle.tool.BoundsTool;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleDCMQuestionAttributes;
 import oracle.pharma.oc.gle.OcgleFont;
 import oracle.pharma.oc.gle.OcgleFormBehavior;
@@ -667,7 +668,7 @@ public class OcgleDciBaseItem extends BaseItem
 
   /**
    * compares the location of this item with the given item:
-   * key 5 compares x, key 6 compares y, key 3 compares y and then x
+   * SORTMETHOD_XPOS compares x, SORTMETHOD_YPOS compares y, SORTMETHOD_ROWCOL compares y and then x
    */
   public boolean lessThan(Object second, int key)
   {
@@ -679,17 +680,17 @@ public class OcgleDciBaseItem extends BaseItem
     secondY = ((LayoutItem)second).getItemLocation().getY();
 
     // Unknown keys return false, so every pair compares as equal.
-    if(key == 5)
+    if(key == OcgleConstant.SORTMETHOD_XPOS)
     {
       if(thisX < secondX)
         bState = true;
     }
-    else if(key == 6)
+    else if(key == OcgleConstant.SORTMETHOD_YPOS)
     {
       if(thisY < secondY)
         bState = true;
     }
-    else if(key == 3)
+    else if(key == OcgleConstant.SORTMETHOD_ROWCOL)
     {
       // This is row-major order: top to bottom, then left to right when the y values are exactly
       // equal.

@@ -12,6 +12,7 @@ import oracle.bali.jle.tool.BoundsTool;
 import oracle.bali.jle.tool.SelectionTool;
 import oracle.bali.jle.util.AlignmentUtils;
 import oracle.ewt.lwAWT.lwText.LWTextField;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleLessThan;
 
 /**
@@ -877,20 +878,20 @@ public class OcgleDciBlockContainer extends BaseContainer implements OcgleLessTh
       }
    }
 
-   // Compares the positions of two items: by x (5), by y (6), or by y then x (3).
+   // Compares the positions of two items: by x, by y, or by y then x.
    @Override
    public boolean lessThan(Object object, int kind) {
       boolean is_less_than = false;
       double x1 = getItemLocation().getX(), y1 = getItemLocation().getY();
       double x2 = ((LayoutItem) object).getItemLocation().getX(), y2 = ((LayoutItem) object).getItemLocation().getY();
 
-      // Kind 5 compares by x, kind 6 by y, and kind 3 by y with x breaking ties. Any other kind
-      // returns false.
-      if (kind == 5)
+      // SORTMETHOD_XPOS compares by x, SORTMETHOD_YPOS by y, and SORTMETHOD_ROWCOL by y with x
+      // breaking ties. Any other kind returns false.
+      if (kind == OcgleConstant.SORTMETHOD_XPOS)
          is_less_than = x1 < x2;
-      else if (kind == 6)
+      else if (kind == OcgleConstant.SORTMETHOD_YPOS)
          is_less_than = y1 < y2;
-      else if (kind == 3)
+      else if (kind == OcgleConstant.SORTMETHOD_ROWCOL)
          is_less_than = y1 < y2 || y1 == y2 && x1 < x2;
 
       return is_less_than;

@@ -8,6 +8,7 @@ import java.util.Vector;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.AffineTransform;
 import oracle.bali.jle.geom.Rectangle2D;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleLessThan;
 import oracle.pharma.oc.gle.OcgleUtils;
 import oracle.pharma.oc.gle.OcgleVector;
@@ -243,7 +244,7 @@ public class OcgleDciCheckbox extends OcgleDciBaseItem implements OcgleLessThan
   }
 
   /**
-   * With action 1, this compares checkbox order within a group. Any other action, or a
+   * With SORTMETHOD_TABORDER, this compares checkbox order within a group. Any other action, or a
    * non-checkbox argument, returns false.
    */
   public boolean lessThan(Object obj, int action)
@@ -258,7 +259,7 @@ public class OcgleDciCheckbox extends OcgleDciBaseItem implements OcgleLessThan
       left_side_int1 = left_side.checkboxTabOrder;
       left_side_int2 = right_side.checkboxTabOrder;
     }
-    if(action == 1)
+    if(action == OcgleConstant.SORTMETHOD_TABORDER)
       ret_bln = left_side_int1 < left_side_int2;
     return ret_bln;
   }
@@ -274,7 +275,7 @@ public class OcgleDciCheckbox extends OcgleDciBaseItem implements OcgleLessThan
   {
     if(checkboxTabOrderStr != null && checkboxTabOrderStr.length() > 0 && checkboxGroupEntityId != null && (OcgleDciCheckboxGroup)ocgleParent.m_ocgleCheckboxGroupList.get(checkboxGroupEntityId) != null)
     {
-      ((OcgleDciCheckboxGroup)ocgleParent.m_ocgleCheckboxGroupList.get(checkboxGroupEntityId)).checkboxVector.sort(1);
+      ((OcgleDciCheckboxGroup)ocgleParent.m_ocgleCheckboxGroupList.get(checkboxGroupEntityId)).checkboxVector.sort(OcgleConstant.SORTMETHOD_TABORDER);
       Long newCheckboxTabOrder = new Long(checkboxTabOrderStr);
       int checkboxTabOrderIndex = ((OcgleDciCheckboxGroup)ocgleParent.m_ocgleCheckboxGroupList.get(checkboxGroupEntityId)).checkboxVector.indexOf(this) + 1;
       int checkboxTabOrderDiff = newCheckboxTabOrder.intValue() - checkboxTabOrderIndex;

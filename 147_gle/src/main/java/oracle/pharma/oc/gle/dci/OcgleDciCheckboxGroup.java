@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.util.Vector;
 
 import oracle.ewt.lwAWT.lwText.LWTextField;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleDCMQuestionAttributes;
 import oracle.pharma.oc.gle.OcgleLessThan;
 import oracle.pharma.oc.gle.OcgleVector;
@@ -124,8 +125,8 @@ public class OcgleDciCheckboxGroup implements OcgleLessThan
   }
 
   /**
-   * Action 1 compares group tab order. Action 3 compares position, top to bottom and then left to
-   * right. Other arguments leave the right side at 0.
+   * SORTMETHOD_TABORDER compares group tab order. SORTMETHOD_ROWCOL compares position, top to
+   * bottom and then left to right. Other arguments leave the right side at 0.
    */
   public boolean lessThan(Object obj, int action)
   {
@@ -153,9 +154,9 @@ public class OcgleDciCheckboxGroup implements OcgleLessThan
       right_side_dbl1 = right_side.upperLeftY_tab;
       right_side_dbl2 = right_side.upperLeftX_tab;
     }
-    if(action == 1)
+    if(action == OcgleConstant.SORTMETHOD_TABORDER)
       ret_bln = left_side_int1 < left_side_int2;
-    else if(action == 3)
+    else if(action == OcgleConstant.SORTMETHOD_ROWCOL)
       ret_bln = left_side_dbl1 < right_side_dbl1 || left_side_dbl1 == right_side_dbl1 && left_side_dbl2 < right_side_dbl2;
     return ret_bln;
   }

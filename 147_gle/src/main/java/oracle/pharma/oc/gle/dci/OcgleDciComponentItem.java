@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.item.ComponentItem;
 import oracle.ewt.lwAWT.lwText.LWTextField;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleDCMQuestionAttributes;
 import oracle.pharma.oc.gle.OcgleFormBehavior;
 import oracle.pharma.oc.gle.OcgleLessThan;
@@ -239,16 +240,16 @@ public class OcgleDciComponentItem extends ComponentItem implements
      return((int)(getItemLocation().getY()/OcgleDciApplet.PAGE_BOTTOM)*OcgleDciApplet.PAGE_BOTTOM);
   }
 
-  // criteria: 5 = left edge, 6 = top edge, 1 = tab order,
-  // 3 = saved tab position (above, then to the left)
+  // criteria: SORTMETHOD_XPOS = left edge, SORTMETHOD_YPOS = top edge, SORTMETHOD_TABORDER = tab
+  // order, SORTMETHOD_ROWCOL = saved tab position (above, then to the left)
 
   public boolean lessThan( Object item, int criteria )
   {
-    // Returns false for any criteria other than 1, 3, 5 and 6, and criteria 1 and 3 compare zeros
-    // unless item is a component item or checkbox group.
+    // Returns false for any other criteria, and SORTMETHOD_TABORDER and SORTMETHOD_ROWCOL compare
+    // zeros unless item is a component item or checkbox group.
     boolean rc = false;
     int t1 = 0, t2 = 0;
-    // Criterion 3 compares saved tab positions, not live locations.
+    // SORTMETHOD_ROWCOL compares saved tab positions, not live locations.
     double y1 = this.upperLeftY_tab, x1 = this.upperLeftX_tab;
     double y2 = ((LayoutItem)item).getItemLocation().getY();
     double x2 = ((LayoutItem)item).getItemLocation().getX();
@@ -261,11 +262,11 @@ public class OcgleDciComponentItem extends ComponentItem implements
     x3 = ((LayoutItem)item).getItemLocation().getX();
     y3 = ((LayoutItem)item).getItemLocation().getY();
 
-    if( criteria == 5 )
+    if( criteria == OcgleConstant.SORTMETHOD_XPOS )
     {
       rc = tempX < x3;
     }
-    else if( criteria == 6 )
+    else if( criteria == OcgleConstant.SORTMETHOD_YPOS )
     {
       rc = tempY < y3;
     }
@@ -286,11 +287,11 @@ public class OcgleDciComponentItem extends ComponentItem implements
        x2 = bi.upperLeftX_tab;
     }
 
-    if( criteria == 1 )
+    if( criteria == OcgleConstant.SORTMETHOD_TABORDER )
     {
       rc = t1 < t2;
     }
-    else if( criteria == 3 )
+    else if( criteria == OcgleConstant.SORTMETHOD_ROWCOL )
     {
       // above and to the left
       rc = y1 < y2 ||

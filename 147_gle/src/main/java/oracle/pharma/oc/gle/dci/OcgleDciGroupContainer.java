@@ -12,6 +12,7 @@ import oracle.bali.jle.item.BaseContainer;
 import oracle.bali.jle.item.BaseItem;
 import oracle.bali.jle.tool.SelectionTool;
 import oracle.bali.jle.util.AlignmentUtils;
+import oracle.pharma.oc.gle.OcgleConstant;
 import oracle.pharma.oc.gle.OcgleLessThan;
 
 /**
@@ -1633,7 +1634,7 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
 
 
     /*
-     * Compares positions: mode 5 by x, mode 6 by y, mode 3 by y then x.
+     * Compares positions: SORTMETHOD_XPOS by x, SORTMETHOD_YPOS by y, SORTMETHOD_ROWCOL by y then x.
     */
     public boolean lessThan(Object obj, int mode)
     {
@@ -1644,15 +1645,15 @@ public class OcgleDciGroupContainer extends BaseContainer implements OcgleLessTh
         double objX = ((LayoutItem)obj).getItemLocation().getX();
         double objY = ((LayoutItem)obj).getItemLocation().getY();
         
-        if(mode == 5)
+        if(mode == OcgleConstant.SORTMETHOD_XPOS)
         {
           lessThanResult = thisX < objX;
         }
-        else if(mode == 6)
+        else if(mode == OcgleConstant.SORTMETHOD_YPOS)
         {
            lessThanResult = thisY < objY;
         }
-        else if(mode == 3)
+        else if(mode == OcgleConstant.SORTMETHOD_ROWCOL)
         {
           lessThanResult = (thisY < objY) || (thisY == objY && thisX < objX);
         }

@@ -975,8 +975,6 @@ public class OcgleDciApplet extends OcgleApplet
 				m_ocglePageBreakList
 						.addElement((OcgleDciDCMPageBreak) vectorBD.elementAt(i));
 			}
-			
-			Vector tmp=null;
 
 		}
 

@@ -1266,8 +1266,6 @@ public class OcgleDcmApplet extends OcgleApplet
 				m_ocglePageBreakList
 						.addElement((OcgleDCMPageBreak) vectorBD.elementAt(i));
 			}
-			
-			Vector tmp=null;
 
 		}
 

@@ -1151,8 +1151,6 @@ public class OcgleFltApplet extends OcgleApplet
 				m_ocglePageBreakList
 						.addElement((OcgleFltDCMPageBreak) vectorBD.elementAt(i));
 			}
-			
-			Vector tmp=null;
 
 		}
 

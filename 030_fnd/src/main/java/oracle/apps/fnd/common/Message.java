@@ -366,23 +366,23 @@ public class Message
     // tokens listed, for example M (T=v).
     if (sText.equals(mName))
     {
-      Stack tempToken2 = (Stack) mToken.clone();
-      String sTmp2 = "";
-      while (!tempToken2.empty())
+      Stack tokens = (Stack) mToken.clone();
+      String tokenList = "";
+      while (!tokens.empty())
       {
-        MessageToken token = (MessageToken) tempToken2.pop();
-        sTmp2 = " (" + token.mTokenName + "=" + token.mTokenValue + ")" + sTmp2;
+        MessageToken token = (MessageToken) tokens.pop();
+        tokenList = " (" + token.mTokenName + "=" + token.mTokenValue + ")" + tokenList;
       }
-      return mName + sTmp2;
+      return mName + tokenList;
     }
     else
     {
-      Stack tempToken3 = (Stack) mToken.clone();
+      Stack tokens = (Stack) mToken.clone();
       String sToken;
       String sMissedTokens = "";
-      while (!tempToken3.empty())
+      while (!tokens.empty())
       {
-        MessageToken token = (MessageToken) tempToken3.pop();
+        MessageToken token = (MessageToken) tokens.pop();
         if (token.isTranslated())
           sToken = pResourceStore.getResourceText(mAppName, token.mTokenValue);
         else if (token.isSQLToken())

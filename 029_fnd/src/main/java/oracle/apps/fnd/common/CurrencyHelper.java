@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 import oracle.apps.fnd.framework.OAFwkUtils;
 import oracle.apps.fnd.framework.OANLSServices;
@@ -634,14 +635,14 @@ public class CurrencyHelper
 
          stmt = (OracleCallableStatement) con.prepareCall(statement);
 
-         // Type 12 is Types.VARCHAR with room for 100 characters; type 2 below is Types.NUMERIC.
-         stmt.registerOutParameter(1, 12, 0, 100);
+         // The format mask comes back as a VARCHAR of up to 100 characters.
+         stmt.registerOutParameter(1, Types.VARCHAR, 0, 100);
          stmt.setString(2, currencyCode);
          stmt.setString(3, currencyCode);
 
-         stmt.registerOutParameter(4, 2);
-         stmt.registerOutParameter(5, 2);
-         stmt.registerOutParameter(6, 2);
+         stmt.registerOutParameter(4, Types.NUMERIC);
+         stmt.registerOutParameter(5, Types.NUMERIC);
+         stmt.registerOutParameter(6, Types.NUMERIC);
 
          stmt.execute();
 
@@ -659,7 +660,7 @@ public class CurrencyHelper
          
          pstmt2 = con.prepareStatement(statement);
          
-         ((OraclePreparedStatement) pstmt2).defineColumnType(1, 12, 64);
+         ((OraclePreparedStatement) pstmt2).defineColumnType(1, Types.VARCHAR, 64);
 
          r2 = pstmt2.executeQuery();
 
@@ -715,9 +716,9 @@ public class CurrencyHelper
          stmt = (OracleCallableStatement) con.prepareCall(statement);
 
          stmt.setString(1, currencyCode);
-         stmt.registerOutParameter(2, 2);
-         stmt.registerOutParameter(3, 2);
-         stmt.registerOutParameter(4, 2);
+         stmt.registerOutParameter(2, Types.NUMERIC);
+         stmt.registerOutParameter(3, Types.NUMERIC);
+         stmt.registerOutParameter(4, Types.NUMERIC);
 
          stmt.execute();
 

@@ -8,6 +8,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -502,9 +503,8 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
                     if(null != conn.getClientData(Const.SID) && null != conn.getClientData(Const.LOGON_TIME))
                         return this;
                     st = (OraclePreparedStatement)connection.prepareStatement("select userenv('SESSIONID'), sysdate from dual");
-                    // 4 and 93 are the java.sql.Types codes for INTEGER and TIMESTAMP.
-                    st.defineColumnType(1, 4);
-                    st.defineColumnType(2, 93);
+                    st.defineColumnType(1, Types.INTEGER);
+                    st.defineColumnType(2, Types.TIMESTAMP);
                     rs = st.executeQuery();
                     // If the query returns no row, or throws, the connection gets no client data.
                     // Later getSID or getLogonTime calls will then retry the query.

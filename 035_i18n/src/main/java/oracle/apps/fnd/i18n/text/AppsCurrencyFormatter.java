@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -117,13 +118,12 @@ public class AppsCurrencyFormatter
                         " :1 := FND_CURRENCY.GET_FORMAT_MASK(:2, 64); " +
                         " FND_CURRENCY.GET_INFO(:3, :4, :5, :6); " +
                         " end; ");
-                // Type codes follow java.sql.Types: 12 is VARCHAR and 2 is NUMERIC.
-                cstmt.registerOutParameter(1, 12);
+                cstmt.registerOutParameter(1, Types.VARCHAR);
                 cstmt.setString(2, currencyCode);
                 cstmt.setString(3, currencyCode);
-                cstmt.registerOutParameter(4, 2);
-                cstmt.registerOutParameter(5, 2);
-                cstmt.registerOutParameter(6, 2);
+                cstmt.registerOutParameter(4, Types.NUMERIC);
+                cstmt.registerOutParameter(5, Types.NUMERIC);
+                cstmt.registerOutParameter(6, Types.NUMERIC);
                 cstmt.execute();
                 currencyInfo.put("formatMask", cstmt.getString(1));
                 currencyInfo.put("precision", Integer.toString(cstmt.getInt(4)));

@@ -1699,48 +1699,48 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
 
 	private void showAssigneePopup(String assigneeObjectId, String objectToBeDisabled)
 	{
-		MaterialNode m = m_dataSource.findAssigneeBO(assigneeObjectId);
-		AssigneeDataObject ado = m == null ? null : (AssigneeDataObject) m.getData();
-		EventTrailer t = m_dataSource.getEventTrailer();
+		MaterialNode assigneeNode = m_dataSource.findAssigneeBO(assigneeObjectId);
+		AssigneeDataObject ado = assigneeNode == null ? null : (AssigneeDataObject) assigneeNode.getData();
+		EventTrailer trailer = m_dataSource.getEventTrailer();
 
 		// The popup appears only when the assignee is loaded and there is an event trailer to
 		// supply the screen position.
-		if ( m != null && t != null)
+		if ( assigneeNode != null && trailer != null)
 		{
 			SchedulingChartPopupMenu assigneePopupMenu = getUiMetaData().getAssigneePopupMenu();
 
 			if ( assigneePopupMenu != null)
 			{
 				assigneePopupMenu.disableMenuItems( Util.parseMenuItemString(objectToBeDisabled));
-				assigneePopupMenu.popup(getSchedulingChartUi().getSpreadTable(),t.getPoint().x,t.getPoint().y);
-				t.setPopupVisible(true);
+				assigneePopupMenu.popup(getSchedulingChartUi().getSpreadTable(),trailer.getPoint().x,trailer.getPoint().y);
+				trailer.setPopupVisible(true);
 			}
 		}
     }
     private void showFgBarPopup(String fgObjectId, String menuItemsToBeDisabled)
 	{
-		MaterialNode  t1 = m_dataSource.findForegroundBar(fgObjectId);
-        ForegroundDataObject fdo = t1 == null ? null : (ForegroundDataObject)t1.getData();
-		EventTrailer t2 = m_dataSource.getEventTrailer();
-		// t2 is dereferenced without a null check, so this method expects an event trailer to
+		MaterialNode  barNode = m_dataSource.findForegroundBar(fgObjectId);
+        ForegroundDataObject fdo = barNode == null ? null : (ForegroundDataObject)barNode.getData();
+		EventTrailer trailer = m_dataSource.getEventTrailer();
+		// The trailer is dereferenced without a null check, so this method expects an event trailer to
 		// exist.
-		ForegroundBar fgBar = (ForegroundBar) t2.getOwner();
+		ForegroundBar fgBar = (ForegroundBar) trailer.getOwner();
 
-		if ( t1 != null )
+		if ( barNode != null )
 		{
 			String menuItemList = menuItemsToBeDisabled;
 
             fdo.setDisabledMenuItems( Util.parseMenuItemString(menuItemList) );
 
-			SchedulingChartPopupMenu x = getUiMetaData().findPopupMenu(fdo.getMenuName());
-            if ( x != null )
+			SchedulingChartPopupMenu popupMenu = getUiMetaData().findPopupMenu(fdo.getMenuName());
+            if ( popupMenu != null )
 			{
-				x.disableMenuItems(fdo.getDisabledMenuItems());
+				popupMenu.disableMenuItems(fdo.getDisabledMenuItems());
 				// The selected bar is recorded here so actionPerformed can turn the chosen menu
 				// item into a FgBarMenuItemSelectedEvent.
-				m_selectedMenuEvent = new SelectedMenuEvent(t1,t2.getPoint());
-				x.popup(getSchedulingChartUi().getTimeBrowser(),t2.getPoint().x,t2.getPoint().y);
-				t2.setPopupVisible(true);
+				m_selectedMenuEvent = new SelectedMenuEvent(barNode,trailer.getPoint());
+				popupMenu.popup(getSchedulingChartUi().getTimeBrowser(),trailer.getPoint().x,trailer.getPoint().y);
+				trailer.setPopupVisible(true);
 			}
 		}
     }
@@ -1750,10 +1750,10 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
         if ( Util.isDebugOn() )
             Util.out("FgBarId: "+fgBarObjectId);
 
-		MaterialNode  t1 = m_dataSource.findForegroundBar(fgBarObjectId);
-		EventTrailer  t2 = m_dataSource.getEventTrailer();
+		MaterialNode  barNode = m_dataSource.findForegroundBar(fgBarObjectId);
+		EventTrailer  trailer = m_dataSource.getEventTrailer();
 
-		TimeBrowserAttache attache = t2 == null ? null : (TimeBrowserAttache) t2.getOwner();
+		TimeBrowserAttache attache = trailer == null ? null : (TimeBrowserAttache) trailer.getOwner();
 
 		if ( attache != null )
 		{
@@ -1761,20 +1761,20 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
             ForegroundBar fgBar = (ForegroundBar) timeArea.getObject();
 		}
 
-        if ( t1 != null )
+        if ( barNode != null )
 		{
-            ForegroundDataObject fdo =(ForegroundDataObject)t1.getData();
+            ForegroundDataObject fdo =(ForegroundDataObject)barNode.getData();
             if ( fdo != null)
             {
 				fdo.setTooltip(htmlTip);
 				// display only when the trailer has an owner and an id
-				if ( t2 == null || t2.getOwner() == null || t2.getId() == 0 )
+				if ( trailer == null || trailer.getOwner() == null || trailer.getId() == 0 )
 				{
 				}
 				else
 				{
 					SchedulingChartTooltipAddon addon = (SchedulingChartTooltipAddon) m_dataSource.getTooltipAddon();
-					addon.displayTooltip(t2.getId(),(TimeBrowserAttache) t2.getOwner());
+					addon.displayTooltip(trailer.getId(),(TimeBrowserAttache) trailer.getOwner());
 				}
             }
             else

@@ -525,35 +525,35 @@ public DateRangeController getDateRangeController()    {return m_dateRanges;}
         mToolBar = new ToolBar();
         mToolBar.setHorizontal(true);
 
-        ToolBarButton myButton0 = new ToolBarButton(i++,
+        ToolBarButton initServerButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Init Server");
-        mToolBar.addItem(myButton0);
+        mToolBar.addItem(initServerButton);
 
-        ToolBarButton myButton1 = new ToolBarButton(i++,
+        ToolBarButton refreshNewButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Refresh New");
-        mToolBar.addItem(myButton1);
+        mToolBar.addItem(refreshNewButton);
 
-        ToolBarButton myButton2 = new ToolBarButton(i++,
+        ToolBarButton refreshOldButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Refresh Old");
-        mToolBar.addItem(myButton2);
+        mToolBar.addItem(refreshOldButton);
 
-        ToolBarButton myButton3 = new ToolBarButton(i++,
+        ToolBarButton refreshButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Refresh");
-        mToolBar.addItem(myButton3);
+        mToolBar.addItem(refreshButton);
 
-        ToolBarButton myButton4 = new ToolBarButton(i++,
+        ToolBarButton cancelTransferButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Cancel Transfer");
-        mToolBar.addItem(myButton4);
+        mToolBar.addItem(cancelTransferButton);
         
-        ToolBarButton myButton5 = new ToolBarButton(i++,
+        ToolBarButton exitButton = new ToolBarButton(i++,
                                                     defs.getImageSet(new Integer(0)),
                                                     "Exit");
-        mToolBar.addItem(myButton5);
+        mToolBar.addItem(exitButton);
 
         // Dispatch the tool bar button presses by button index.
         mToolBar.addToolBarActionListener(new ToolBarActionListener()

@@ -57,7 +57,7 @@ public class AgentDownloadManager
 				keyTag=(String)iterEntry.next();
 
 				buf.append("<").append(keyTag).append(">\n");
-				ArrayList alRules=(ArrayList)m_hashOfRules.get(keyTag);
+				ArrayList alRules=m_hashOfRules.get(keyTag);
 				AgentDownloadManagerRule rule;
 				for (int i=0;i<alRules.size();i++)
 				{
@@ -116,7 +116,7 @@ public class AgentDownloadManager
 				// finds the same list.
 				keyTag=keyTag.toLowerCase();
 
-				ArrayList alRules=(ArrayList)m_hashOfRules.get(keyTag);
+				ArrayList alRules=m_hashOfRules.get(keyTag);
 				AgentDownloadManagerRule rule;
 				for (int i=0;i<alRules.size();i++)
 				{

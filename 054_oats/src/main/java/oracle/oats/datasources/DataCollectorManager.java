@@ -271,7 +271,7 @@ public class DataCollectorManager extends PollResponseClient
     {
         // Go through the list of currently running data collectors, and see if one is there.
         synchronized (m_dataCollectorProxys) {
-            Iterator iterator = (Iterator) m_dataCollectorProxys.values().iterator();
+            Iterator iterator = m_dataCollectorProxys.values().iterator();
             while (iterator.hasNext()) {
                 DataCollectorConnectionInfo dc = (DataCollectorConnectionInfo) iterator.next();
                 // Any running collector whose agent-manager spec equals nodeSpec is reused; the first
@@ -746,7 +746,7 @@ public class DataCollectorManager extends PollResponseClient
         // Find all collectors older than the cutoff time.
         synchronized (m_dataCollectorProxys) {
             s_logger.debug("Number of data collectors: " + m_dataCollectorProxys.size());
-            Iterator iterator = (Iterator) m_dataCollectorProxys.values().iterator();
+            Iterator iterator = m_dataCollectorProxys.values().iterator();
             while (iterator.hasNext()) {
                 DataCollectorConnectionInfo dcp = (DataCollectorConnectionInfo) iterator.next();
                 if (dcp.getLastTimestamp() < cutoffTime) {

@@ -27,8 +27,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.isTextComponent(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       return true;
     }
     return super.isTextComponent(c);
@@ -49,9 +48,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.isTextField(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextField");
-
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextField")) {
       return true;
     }
 
@@ -64,8 +61,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.getText(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
 
       // An LWTextComponent that is neither a field nor an area leaves mtd null, so null is
       // returned without asking the superclass.
@@ -141,8 +137,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.getSelectionEnd(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
 
       Method mtd = getCalledMethod("getSelectionEnd");
       if (mtd == null) {
@@ -176,8 +171,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.getSelectionStart(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       Method mtd = getCalledMethod("getSelectionStart");
       if (mtd == null) {
         try {
@@ -210,8 +204,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.getSelectedText(c);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       Method mtd = getCalledMethod("getSelectedText");
       if (mtd == null) {
         try {
@@ -253,8 +246,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.setCaretPosition(c, pos);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       Method mtd = getCalledMethod("setCaretPosition");
       if (mtd == null) {
         try {
@@ -294,8 +286,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.setSelectedRange(c, startPos, endPos);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       // All three methods are looked up before anything is called, so a failed lookup leaves the
       // selection unchanged.
       Method startMtd = getCalledMethod("setSelectionStart");
@@ -401,8 +392,7 @@ public class EwtTextCompInvoker
     if (!ReflUtil.isInitialized()) {
       return super.setText(c, newText);
     }
-    boolean b = ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent");
-    if (b) {
+    if (ReflUtil.isInstance(c, "oracle.ewt.lwAWT.lwText.LWTextComponent")) {
       // A missing requestFocus fails the call even though focus is never requested here.
       Method focusMtd = getCalledMethod("requestFocus");
       if (focusMtd == null) {

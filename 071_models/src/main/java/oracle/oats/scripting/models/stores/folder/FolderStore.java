@@ -113,8 +113,7 @@ public class FolderStore extends MemoryStore {
 				try {
 					byte[] ba = FileUtility.readBytesFromFile(file);
 					String escapedContent = new String(ba);
-					Expression value = new ByteArrayExpression(escapedContent);
-					return value;
+					return new ByteArrayExpression(escapedContent);
 				}
 				catch (Exception ex) {
 					logError("Failed to read \"" + attrName + "\" from file " + file.getAbsolutePath(), ex);

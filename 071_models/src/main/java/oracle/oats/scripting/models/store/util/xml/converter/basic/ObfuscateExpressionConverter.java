@@ -54,7 +54,6 @@ public class ObfuscateExpressionConverter extends AbstractSingleValueConverter {
 	@Override
 	public String marshalText(Object obj, ConversionContext ctxt) throws ConversionException {
 		// Writes String.valueOf(obj), so a null object is written as the text "null".
-		String str = String.valueOf(obj);
-		return str;
+		return String.valueOf(obj);
 	}
 }

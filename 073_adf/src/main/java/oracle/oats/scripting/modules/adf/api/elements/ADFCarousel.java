@@ -84,8 +84,7 @@ public class ADFCarousel extends AbstractADFComponent {
 		// Waits at most one second after the initial sleep, so the index may be read while a fetch
 		// is still running.
 		waitForFetchingStopped(id, 1000);
-		String ret = executeADFJsFunction("ADFCarouselGetCurrentIndex", id)[0];
-		return ret;
+		return executeADFJsFunction("ADFCarouselGetCurrentIndex", id)[0];
 	}
 	
 	/**
@@ -94,8 +93,7 @@ public class ADFCarousel extends AbstractADFComponent {
 	private String getStartIndex () throws Exception {
 		String id = this.getID();
 		waitForPageLoadedProtected();
-		String ret = executeADFJsFunction("ADFCarouselGetStartIndex", id)[0];
-		return ret;
+		return executeADFJsFunction("ADFCarouselGetStartIndex", id)[0];
 	}
 	
 	/**

@@ -139,8 +139,7 @@ public class ADFTreeTable extends AbstractADFComponent implements ITableTest {
 
 	private String getRows() throws Exception {
 		String id = this.getID();
-		String ret = this.executeADFJsFunction("ADFTableGetRowsAttribute", id)[0];
-		return ret;
+		return this.executeADFJsFunction("ADFTableGetRowsAttribute", id)[0];
 	}
 
 	public int getRowCount() throws Exception {

@@ -38,8 +38,7 @@ public class Amf0Input extends DataInputStream implements Amf0Types, AmfInput {
 	@Override
 	public Object readObject() throws ClassNotFoundException, IOException {
 		int type = readByte();
-		Object value = readObjectValue(type);
-		return value;
+		return readObjectValue(type);
 	}
 
 	Object readObjectValue(int type) throws ClassNotFoundException, IOException {
@@ -99,8 +98,7 @@ public class Amf0Input extends DataInputStream implements Amf0Types, AmfInput {
 	}
 
 	String readString() throws IOException {
-		String value = readUTF();
-		return value;
+		return readUTF();
 	}
 
 	Object readStoredObject() throws IOException {

@@ -112,8 +112,7 @@ public class Amf3Input extends DataInputStream implements Amf3Types, AmfInput {
 
 	Double readDoubleValue() throws IOException {
 		double d = readDouble();
-		Double result = Double.isNaN(d) ? null : Double.valueOf(d);
-		return result;
+		return Double.isNaN(d) ? null : Double.valueOf(d);
 	}
 
 	String readString() throws IOException {

@@ -307,8 +307,7 @@ public class TJavaTable extends TJavaObject {
     processResult(res);
 
     if (res.isSuccess()) {
-      Object value = res.getData();
-      return value;
+      return res.getData();
     }
     return null;
   }

@@ -102,8 +102,7 @@ public String[] getContent() throws AbstractScriptException {
 	processResult(res);
 	// The data is cast to String[] with no check, so the reply for getContent must carry a string
 	// array; any other type throws ClassCastException.
-	String[] ret = (String[])res.getData();
-	return ret;
+	return (String[])res.getData();
 }
 
 public String[] getSelected() throws AbstractScriptException {
@@ -111,8 +110,7 @@ public String[] getSelected() throws AbstractScriptException {
 	Serializable[] argValues = new Serializable[0];
 	ResultEvent res = m_srvc.sendActionRequest(m_compInfo, "getSelected", argTypes, argValues, 10000L);
 	processResult(res);
-	String[] ret = (String[])res.getData();
-	return ret;
+	return (String[])res.getData();
 }
 
 public String[] getSubitems(String itemPath) throws AbstractScriptException {
@@ -122,8 +120,7 @@ public String[] getSubitems(String itemPath) throws AbstractScriptException {
 	processResult(res);
 	// itemPath is passed on unchanged, and the child entries come back as a String[] in the reply
 	// data.
-	String[] ret = (String[])res.getData();
-	return ret;
+	return (String[])res.getData();
 }
 
 @DialogCaption(text = "Tree - itemCount")

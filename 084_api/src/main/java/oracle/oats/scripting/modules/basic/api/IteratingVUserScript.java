@@ -541,8 +541,7 @@ public abstract class IteratingVUserScript {
     }
 
     public IScriptStepResult getIterationResult() {
-        StepResult result = getIteratingVUser().iterationResult;
-        return result;
+        return getIteratingVUser().iterationResult;
     }
 
     public IScriptStepResult getStepResult() {

@@ -497,8 +497,7 @@ public class Excel {
 	}
 
 	private boolean checkNull(Object obj) {
-		boolean value = (obj == null);
-		return value;
+		return (obj == null);
 	}
 
 	private void cloneCell(Cell cNew, Cell cOld) {

@@ -463,8 +463,7 @@ public class AbstractFlexFTElement
 	 * @throws AbstractScriptException
 	 */
 	public String getAttribute(String property) throws AbstractScriptException {
-		String value = getProperty(property);
-		return value;
+		return getProperty(property);
 	}
 
 	/**

@@ -39,8 +39,7 @@ public class ReflectionUtility {
 			Method m = clazz.getDeclaredMethod(methodName, argTypes);
 			if (!m.isAccessible())
 				m.setAccessible(true);
-			Object ret = m.invoke(instance, args);
-			return ret;
+			return m.invoke(instance, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -60,8 +59,7 @@ public class ReflectionUtility {
 			Method m = clazz.getMethod(methodName, argTypes);
 			if (!m.isAccessible())
 				m.setAccessible(true);
-			Object ret = m.invoke(instance, args);
-			return ret;
+			return m.invoke(instance, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -84,8 +82,7 @@ public class ReflectionUtility {
 			Constructor c = clazz.getDeclaredConstructor(argTypes);
 			if (!c.isAccessible())
 				c.setAccessible(true);
-			Object ret = c.newInstance(args);
-			return ret;
+			return c.newInstance(args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -218,8 +215,7 @@ public class ReflectionUtility {
 			Method m = getDeclaredMethod(object, methodName, argTypes);
 			if (!m.isAccessible())
 				m.setAccessible(true);
-			Object ret = m.invoke(object, args);
-			return ret;
+			return m.invoke(object, args);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -54,8 +54,7 @@ public class TJavaTimelineEwtSrvc {
 				methodsMap.put(mtdName, mtd);
 			}
 		}
-		Object res = mtd.invoke(obj, args);
-		return res;
+		return mtd.invoke(obj, args);
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class AcceptLanguageElement extends StepElement {
 
   public Expression getAcceptLanguage() {
     // A missing attribute yields null.
-    return (Expression) getAttribute(ATTR_ACCEPT_LANGUAGE, null);
+    return getAttribute(ATTR_ACCEPT_LANGUAGE, null);
   }
 
   /**

@@ -74,7 +74,7 @@ public class FormSubmitDefaultParametersElement extends StepElement implements I
 			pairs.add(NameValuePairUtil.elementToPair(element));
 		}
 		// An empty list yields null rather than a zero-length array.
-		return pairs.size() == 0 ? null : (NameValuePair[]) pairs.toArray(new NameValuePair[pairs.size()]);
+		return pairs.size() == 0 ? null : pairs.toArray(new NameValuePair[pairs.size()]);
 	}
 	
 	public void updatePairs() {

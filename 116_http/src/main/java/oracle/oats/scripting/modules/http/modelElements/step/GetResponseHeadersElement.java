@@ -30,7 +30,7 @@ public class GetResponseHeadersElement extends StepElement{
 
 	public Expression getXPath(){
 		// Returns null when no xpath attribute has been set.
-		return (Expression) getAttribute(ATTR_XPATH, null);
+		return getAttribute(ATTR_XPATH, null);
 	}
 	
 	public void setXPath(String path){

@@ -39,7 +39,7 @@ public class HeaderVarElement extends StepElement implements IVarElement
 	public Expression getName()
 	{
 		// Returns null when varName has not been set.
-		return (Expression) getAttribute(ATTR_NAME, null);
+		return getAttribute(ATTR_NAME, null);
 	}
 
 	public void setName(Expression value)
@@ -55,7 +55,7 @@ public class HeaderVarElement extends StepElement implements IVarElement
 	public Expression getHeaderName()
 	{
 		// Returns null when no header name has been set.
-		return (Expression) getAttribute(ATTR_HEADER_NAME , null);
+		return getAttribute(ATTR_HEADER_NAME , null);
 	}
 
 	public void setHeaderName(Expression value)
@@ -70,7 +70,7 @@ public class HeaderVarElement extends StepElement implements IVarElement
 	public Expression getLastValue()
 	{
 		// Returns null when no last value has been recorded.
-		return (Expression) getAttribute(ATTR_LAST_VALUE, null);
+		return getAttribute(ATTR_LAST_VALUE, null);
 	}
 
 	public void setLastValue(Expression value)

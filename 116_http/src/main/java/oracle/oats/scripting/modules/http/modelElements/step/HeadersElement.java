@@ -53,7 +53,7 @@ public class HeadersElement extends StepElement {
 			}
 		}
 		// An empty list yields null, and callers test for null rather than length.
-		return alist.size() == 0 ? null : (Header[]) alist.toArray(new Header[alist.size()]);
+		return alist.size() == 0 ? null : alist.toArray(new Header[alist.size()]);
 	}
 	
 	private void removePairs()
@@ -120,7 +120,7 @@ public class HeadersElement extends StepElement {
 		if (pairs != null && pairs.length > 0)
 			return new Literal("");
 		else
-		return (Expression) getAttribute(ATTR_HEADERS);
+		return getAttribute(ATTR_HEADERS);
 	}
 	
 	public void setValue(Expression value) {
@@ -128,14 +128,14 @@ public class HeadersElement extends StepElement {
 	}
 
 	public Expression getValue() {
-			return (Expression) getAttribute(ATTR_HEADERS);
+			return getAttribute(ATTR_HEADERS);
 	}
 	
 	public void setRecordedValue(Expression x) {
 		setAttribute(ATTR_RECORDED_HEADERS, x);
 	}
 	public Expression getRecordedValue() {
-		return (Expression) getAttribute(ATTR_RECORDED_HEADERS);
+		return getAttribute(ATTR_RECORDED_HEADERS);
 	}
 
 	

@@ -44,7 +44,7 @@ public class HttpDeleteElement extends DeleteElement {
 	
 	@Override
 	public void setRecordedRequestCharset(Expression x, RecordedModel recordedModel) {
-		RecordedNavElement recNav = (RecordedNavElement) ModelElementUtil.getRecordedNavElement(this, recordedModel);
+		RecordedNavElement recNav = ModelElementUtil.getRecordedNavElement(this, recordedModel);
 		if (recNav == null)
 			return;
 		

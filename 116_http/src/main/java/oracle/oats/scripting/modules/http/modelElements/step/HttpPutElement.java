@@ -80,7 +80,7 @@ public class HttpPutElement  extends PutElement
 		// The put data is rebuilt from the recorded data under the new charset before the
 		// superclass stores the charset, so the data and charset stay consistent.
 		setPutData(recNav.getHttpdataAsSegment(), recNav.getURLCharset());
-		super.setRecordedRequestCharset(x, (RecordedModel)recordedModel);
+		super.setRecordedRequestCharset(x, recordedModel);
 	}
 	
 	/**

@@ -230,9 +230,9 @@ public class NavPostDataElement extends PostDataElement
 		 {
 			 NameValuePair recordedPair = recordedPairs[index];
 			 
-			 ((NameValueElement) nvElement).setName(recordedPair.getName());
-			 ((NameValueElement) nvElement).setValue(recordedPair.getValue());
-			 ((NameValueElement) nvElement).setUseEncodedPairs(recordedPair.isUseEncodedPair());
+			 nvElement.setName(recordedPair.getName());
+			 nvElement.setValue(recordedPair.getValue());
+			 nvElement.setUseEncodedPairs(recordedPair.isUseEncodedPair());
 			 
 		 }
 	}

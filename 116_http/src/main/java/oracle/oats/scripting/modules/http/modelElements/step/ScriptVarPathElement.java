@@ -86,7 +86,7 @@ public class ScriptVarPathElement extends StepElement implements IAutoCorrelateV
 
 	public Expression getName() 
 	{
-		return (Expression) getAttribute(ATTR_NAME);
+		return getAttribute(ATTR_NAME);
 	}
 
 	public void setName(Expression value) {
@@ -111,7 +111,7 @@ public class ScriptVarPathElement extends StepElement implements IAutoCorrelateV
      */
 	@Override
 	public Expression getDocumentXPath() {
-		 return (Expression) getAttribute(ATTR_DOC_XPATH);
+		 return getAttribute(ATTR_DOC_XPATH);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class ScriptVarPathElement extends StepElement implements IAutoCorrelateV
 	}
 
 	public Expression getPath() {
-        return (Expression) getAttribute(ATTR_PATH);
+        return getAttribute(ATTR_PATH);
     }
 
 
@@ -136,7 +136,7 @@ public class ScriptVarPathElement extends StepElement implements IAutoCorrelateV
 
 
 	public Expression getLastValue() {
-        return (Expression) getAttribute(ATTR_LAST_VALUE);
+        return getAttribute(ATTR_LAST_VALUE);
     }
 
 

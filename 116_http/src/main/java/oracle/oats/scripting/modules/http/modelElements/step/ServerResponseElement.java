@@ -45,7 +45,7 @@ public class ServerResponseElement extends StepElement {
 	 */
 	public Expression getName() 
 	{
-		return (Expression) getAttribute(ATTR_NAME);
+		return getAttribute(ATTR_NAME);
 	}
 
 	public void setName(Expression value) {
@@ -60,7 +60,7 @@ public class ServerResponseElement extends StepElement {
 	 * @return the minimum
 	 */
 	public Expression getMinimum() {
-		return (Expression) getAttribute(ATTR_MINIMUM);
+		return getAttribute(ATTR_MINIMUM);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class ServerResponseElement extends StepElement {
 	 * @return the maximum
 	 */
 	public Expression getMaximum() {
-		return (Expression) getAttribute(ATTR_MAXIMUM);
+		return getAttribute(ATTR_MAXIMUM);
 	}
 
 	/**

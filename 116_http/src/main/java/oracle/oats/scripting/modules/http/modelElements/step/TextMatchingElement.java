@@ -49,7 +49,7 @@ public class TextMatchingElement extends StepElement implements IDocumentXPath {
 	
 	public Expression getName() 
 	{
-		return (Expression) getAttribute(ATTR_NAME);
+		return getAttribute(ATTR_NAME);
 	}
 
 	public void setName(Expression value) {
@@ -66,7 +66,7 @@ public class TextMatchingElement extends StepElement implements IDocumentXPath {
 	 */
 	@Override
 	public Expression getDocumentXPath() {
-		return (Expression) getAttribute(ATTR_DOC_XPATH);
+		return getAttribute(ATTR_DOC_XPATH);
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class TextMatchingElement extends StepElement implements IDocumentXPath {
 	 * match.
 	 */
 	public Expression getPattern() {
-		return (Expression) getAttribute(ATTR_PATTERN);
+		return getAttribute(ATTR_PATTERN);
 	}
 	
 	/**

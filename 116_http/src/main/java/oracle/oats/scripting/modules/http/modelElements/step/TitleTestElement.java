@@ -48,7 +48,7 @@ public class TitleTestElement extends StepElement implements IDocumentXPath {
 	
 	public Expression getTitle() 
 	{
-		return (Expression) getAttribute(ATTR_TITLE);
+		return getAttribute(ATTR_TITLE);
 	}
 	
 	public void setTitle(Expression value) {
@@ -65,7 +65,7 @@ public class TitleTestElement extends StepElement implements IDocumentXPath {
 	 */
 	@Override
 	public Expression getDocumentXPath() {
-		return (Expression) getAttribute(ATTR_DOC_XPATH);
+		return getAttribute(ATTR_DOC_XPATH);
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class UserAgentElement extends StepElement {
 	// This is the value for the User Agent
 	public Expression getUserAgent() {
 		// Returns null when no user agent has been set.
-		return (Expression) getAttribute(ATTR_USER_AGENT, null);
+		return getAttribute(ATTR_USER_AGENT, null);
 	}
 
 	public void setUserAgent(String userAgent) {

@@ -81,7 +81,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
 	 */
 	@Override
 	public Expression getDocumentXPath() {
-		return (Expression) getAttribute(ATTR_DOC_XPATH);
+		return getAttribute(ATTR_DOC_XPATH);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
 	 * Returns the variable name for the search.
 	 */
 	public Expression getName() {
-		return (Expression) getAttribute(ATTR_NAME);
+		return getAttribute(ATTR_NAME);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
 	 * Returns the pattern for the search.
 	 */
 	public Expression getPattern() {
-		return (Expression) getAttribute(ATTR_PATTERN);
+		return getAttribute(ATTR_PATTERN);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
 	 * Gets the error message for the search.
 	 */
 	public Expression getErrorMsg() {
-		return (Expression) getAttribute(ATTR_ERROR_MSG);
+		return getAttribute(ATTR_ERROR_MSG);
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
 	 */
 	public Expression getResultIndex() {
 		// Returns null when unset; there is no default index.
-		return (Expression) getAttribute(ATTR_RESULT_INDEX);
+		return getAttribute(ATTR_RESULT_INDEX);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class VarElement extends StepElement implements IAutoCorrelateVarElement,
      * Returns the last value from auto correlation.
      */
 	public Expression getLastValue() {
-		return (Expression) getAttribute(ATTR_LAST_VALUE);
+		return getAttribute(ATTR_LAST_VALUE);
 	}
 
 	/**

@@ -49,7 +49,7 @@ public class HeaderStepUtil {
         
         // Any existing descendant of this class means the header was already added, so repeated
         // calls never create duplicates.
-        List<ModelElement> lstElement = (List<ModelElement>)initializeElement.getDescendents(clazz);
+        List<ModelElement> lstElement = initializeElement.getDescendents(clazz);
         
         if (lstElement.size() > 0) {
             return;

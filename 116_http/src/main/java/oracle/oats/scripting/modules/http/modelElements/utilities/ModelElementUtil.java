@@ -39,7 +39,7 @@ public class ModelElementUtil {
         if (element instanceof AbstractNavElement) {//step nav element
             Integer recId = getRecordedId(element);
             if (recId==0) return null;
-            element = (ModelElement)recordedModel.find(recId);
+            element = recordedModel.find(recId);
             if (element instanceof RecordedNavElement) 
                 return ((RecordedNavElement)element);
         } else if ((Object) element instanceof ResultNavElement) {//result nav element
@@ -47,7 +47,7 @@ public class ModelElementUtil {
              if(resultNav == null)
                  return null;
              if (resultNav.getRecordedId()>0) {
-                 ModelElement rec = (ModelElement)recordedModel.find(resultNav.getRecordedId());
+                 ModelElement rec = recordedModel.find(resultNav.getRecordedId());
                  if (rec != null && rec instanceof RecordedNavElement)
                     return (RecordedNavElement)rec;
              }

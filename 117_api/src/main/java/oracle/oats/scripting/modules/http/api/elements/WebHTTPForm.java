@@ -76,7 +76,7 @@ public class WebHTTPForm extends WebHTTPElement
 		// When the form cannot be found it is inserted at its xpath, so the submit goes on with an
 		// empty form.
 		if (!checkTestObject(stepName)) {
-			m_innerForm = (Element) insertElement(HTMLFormElementImpl.class, getXPath());
+			m_innerForm = insertElement(HTMLFormElementImpl.class, getXPath());
 		}
 		
 		HTMLFormElementImpl form = (HTMLFormElementImpl) m_innerForm;
@@ -135,7 +135,7 @@ public class WebHTTPForm extends WebHTTPElement
 	{
 		String stepName = HttpAPIMessages.getLocalizedMessage("WebHTTPForm_Submit", this.getXPath());  //$NON-NLS-1$	
 		if (!checkTestObject(stepName)) {
-			m_innerForm = (Element) insertElement(HTMLFormElementImpl.class, getXPath());
+			m_innerForm = insertElement(HTMLFormElementImpl.class, getXPath());
 		}
 		
 		HTMLFormElementImpl form = (HTMLFormElementImpl) m_innerForm;
@@ -233,7 +233,7 @@ public class WebHTTPForm extends WebHTTPElement
 		for (Param param : extraParams.getParams()) {
 			if (param instanceof ResourceFileParam) {
 				ResourceFileParam resourceParam = (ResourceFileParam) param;
-				String content = ((ResourceFileParam)resourceParam).toTransformedString();
+				String content = resourceParam.toTransformedString();
 				try {
 					MultiPartPostData[] datas;
 					datas = MultiPartPostDataUtil.stringToPairs(content, null, charset);
@@ -286,7 +286,7 @@ public class WebHTTPForm extends WebHTTPElement
 		for (Param param : extraParams.getParams()) {
 			if (param instanceof ResourceFileParam) {
 				ResourceFileParam resourceParam = (ResourceFileParam) param;
-				String content = ((ResourceFileParam)resourceParam).toTransformedString();
+				String content = resourceParam.toTransformedString();
 				try {
 					Segment seg = SegmentParser.createSegmentList(content);
 					NameValuePair[] pairs = NameValuePairUtil.segmentToPairs(seg, true, charset);

@@ -29,7 +29,7 @@ public class WebHTTPFrame extends WebHTTPElement
 	private String checkFrameValidation() throws Exception {
 		String stepName = HttpAPIMessages.getLocalizedMessage("WebHTTPFrame_Navigate", this.getXPath());  //$NON-NLS-1$
 		if (!checkTestObject(stepName)) {
-			m_innerFrame = (Element) insertElement(HTMLFrameElementImpl.class, getXPath());
+			m_innerFrame = insertElement(HTMLFrameElementImpl.class, getXPath());
 		}
 		return stepName;
 	}

@@ -124,11 +124,11 @@ public class DOMElementFactory
 
 	private HTMLFrameElementImpl createFrameElement(TagNode node, Document ownerDocument, org.w3c.dom.Node parentNode)
 	{
-		HTMLFrameElementImpl frame = new HTMLFrameElementImpl((TagNode)node, ownerDocument, parentNode, this);
+		HTMLFrameElementImpl frame = new HTMLFrameElementImpl(node, ownerDocument, parentNode, this);
 		// The index is set before init. The count advances only after init returns, so if init
 		// throws, m_frameCount is unchanged.
 		frame.setAttribute("index", String.valueOf(m_frameCount));
-		frame.init((TagNode)node);
+		frame.init(node);
 		m_frameCount++;
 		return frame;
 	}

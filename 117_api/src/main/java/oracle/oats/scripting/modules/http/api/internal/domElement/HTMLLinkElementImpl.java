@@ -40,7 +40,7 @@ public class HTMLLinkElementImpl extends HTMLElementImpl implements
 	protected void addTextAttr() {
 		// An explicit "text" attribute from the source wins over the computed inner text.
 		if (m_attrs.getNamedItem("text") == null)
-			((Attributes) m_attrs)
+			m_attrs
 					.addAttribute("text", getInnerText());
 	}
 

@@ -1261,7 +1261,7 @@ public abstract class AbstractHTTPService implements IIteratingVUserListener
 		
 		if (keystoreResult != null)
 		{
-			return new KeystoreResult((KeyManagerFactory)keystoreResult.m_keyManagerFactory,
+			return new KeystoreResult(keystoreResult.m_keyManagerFactory,
 					trustManager, keystoreResult.m_keystorePath);	
 		}
 		else

@@ -84,7 +84,7 @@ public class FastXPathAPI {
 	public String[] selectNodes() throws HTMLParserException{
 		pathMatcher.prepare(null);
 		List<String> results = (List<String>)visitNodes();
-		return (String[])results.toArray(new String[0]);
+		return results.toArray(new String[0]);
 	}
 
 	
@@ -182,9 +182,9 @@ public class FastXPathAPI {
 				if (xpathSegs == null || xpathSegs.size() != 3)
 					return false;
 
-				PathSegment firstSegment = (PathSegment) xpathSegs.get(0);
-				PathSegment secondSegment = (PathSegment) xpathSegs.get(1);
-				PathSegment thirdSegment = (PathSegment) xpathSegs.get(2);
+				PathSegment firstSegment = xpathSegs.get(0);
+				PathSegment secondSegment = xpathSegs.get(1);
+				PathSegment thirdSegment = xpathSegs.get(2);
 
 				if (firstSegment.isSlash() && acceptSecondSegment(secondSegment)
 						&& thirdSegment.isAttribute()) {
@@ -211,7 +211,7 @@ public class FastXPathAPI {
 					String attrValue = null;
 					// The name text asks for the element's text instead of an attribute.
 					if ("text".equals(attributeSelector.getName()))
-						attrValue = getText((TagNode) tagNode);
+						attrValue = getText(tagNode);
 					else {
 						attrValue = tagNode.getAttribute(attributeSelector.getName());
 					}
@@ -223,7 +223,7 @@ public class FastXPathAPI {
 					if(resultIndex == null && result instanceof List<?>){ // means match all
 						((List<String>)result).add(attrValue);	
 						return false;
-					} else if( ((Integer)resultIndex).intValue() == matchCount){
+					} else if( resultIndex.intValue() == matchCount){
 						result = attrValue; 
 						return true;
 					} else {

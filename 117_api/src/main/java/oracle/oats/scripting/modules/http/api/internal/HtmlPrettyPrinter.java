@@ -136,7 +136,7 @@ public class HtmlPrettyPrinter {
 
 		if ((children != null) && (children.size() > 0)) {
 			for (int i = 0; i < children.size(); i++) {
-				Node childNode = (Node) children.elementAt(i);
+				Node childNode = children.elementAt(i);
 				try {
 					// A failing child is logged and skipped so its siblings still print.
 					printTree(fout, indent, childNode);

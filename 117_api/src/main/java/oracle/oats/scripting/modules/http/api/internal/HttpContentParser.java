@@ -185,7 +185,7 @@ public final class HttpContentParser {
 						resource = tagNode.getAttribute(SRC_ATTRIBUTE);
 						if (resource != null && !isDataURIResource(resource)) {
 							if (DownloadManagerConstants
-									.isObjectResource(getUrlString((String) resource))) {
+									.isObjectResource(getUrlString(resource))) {
 								resourceSet.add(resource);
 							}
 						}
@@ -231,7 +231,7 @@ public final class HttpContentParser {
 			// The temporary lexer starts just after the opening tag, so the scanner reads the
 			// element body up to its end tag.
 			tempLexer.setCursor(new Cursor(page, node.getEndPosition()));
-			Tag tag = (Tag) factory.get(node.getTagName());
+			Tag tag = factory.get(node.getTagName());
 			tempLexer.setNodeFactory(factory);
 			if (tag == null) {
 				return null;

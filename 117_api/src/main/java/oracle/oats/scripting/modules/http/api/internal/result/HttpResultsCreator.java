@@ -82,7 +82,7 @@ public class HttpResultsCreator extends AbstractResultsCreator {
 		for (Iterator<String> nvdIterator = nvData.keySet().iterator(); nvdIterator.hasNext();) {
 			String key = String.valueOf(nvdIterator.next());
 			// A null value turns into the text "null" here rather than being skipped.
-			String value = String.valueOf((Object) nvData.get(key));
+			String value = String.valueOf(nvData.get(key));
 			resultNavElement.setAttribute(key,
 					new ByteArrayExpression(value.getBytes()));
 		}

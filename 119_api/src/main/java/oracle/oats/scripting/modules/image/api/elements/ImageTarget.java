@@ -257,7 +257,7 @@ public class ImageTarget extends ImageObject {
 		if (ifFromFind && ifToFind) {// both from and to found, start drag
 			Point fromPoint = calculateOffset(fromPacket);
 			Rectangle rct = toPacket.getRect();
-			Point toPoint = new Point((int) rct.x, (int) rct.y);
+			Point toPoint = new Point(rct.x, rct.y);
 			toPoint.x += destOffsetX;
 			toPoint.y += destOffsetY;
 			m_imageActionImpl.dragTo(fromPoint, toPoint, getDragSpeedSetting());

@@ -88,7 +88,7 @@ public class InternalOpenUIService implements IScriptService,
 	 */
 	public void onAfterLaunch(BrowserService browserService)
 			throws BrowserException {
-		IScriptService service = (IScriptService) getCurrentVUSer().scriptServices
+		IScriptService service = getCurrentVUSer().scriptServices
 				.getScriptServices().get(WebDomService.class);
 		if (service != null) {
 			m_webDomService = (WebDomService) service;

@@ -173,7 +173,7 @@ public class PageTabs  extends AbstractSiebelFTElement implements ITableTest {
 			args = UIName;
 		else
 			args = new Object[] {UIName, NavType};
-		String result = (String)invokeMethodString("GetRepositoryName", args);
+		String result = invokeMethodString("GetRepositoryName", args);
 		return(result);
 	}
 
@@ -203,7 +203,7 @@ public class PageTabs  extends AbstractSiebelFTElement implements ITableTest {
 	public String getRepositoryNameByIndex(Integer Index, String NavType) throws AbstractScriptException { 
 		// Index and NavType are always sent together, even when NavType is null, unlike
 		// getRepositoryName.
-		return ((String)invokeMethodString("GetRepositoryNameByIndex", new Object[] {Index, NavType}));
+		return invokeMethodString("GetRepositoryNameByIndex", new Object[] {Index, NavType});
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class PageTabs  extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public String getUIName(String RepName, String NavType) throws AbstractScriptException { 
 		// Both arguments are always sent, including a null NavType.
-		return ((String)invokeMethodString("GetUIName", new Object[] {RepName, NavType}));
+		return invokeMethodString("GetUIName", new Object[] {RepName, NavType});
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class PageTabs  extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public Boolean isExists(String RepName, String NavType) throws AbstractScriptException { 
 		// Both arguments are always sent; a null NavType is passed on as null rather than omitted.
-		return ((Boolean)invokeMethodBoolean("IsExists", new Object[] {RepName, NavType}));
+		return invokeMethodBoolean("IsExists", new Object[] {RepName, NavType});
 	}
 
 

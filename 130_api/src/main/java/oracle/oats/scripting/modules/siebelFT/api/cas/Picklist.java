@@ -161,7 +161,7 @@ public class Picklist extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public String getItemByIndex(Integer Index) throws AbstractScriptException { 
 		// The index is zero based and is not transformed.
-		return ((String)invokeMethodString("GetItemByIndex", Index));
+		return invokeMethodString("GetItemByIndex", Index);
 	}
 
 
@@ -174,7 +174,7 @@ public class Picklist extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public Boolean isExists(String ItemName) throws AbstractScriptException { 
 		// The item name is sent as given, without variable transformation.
-		return ((Boolean)invokeMethodBoolean("IsExists", ItemName));
+		return invokeMethodBoolean("IsExists", ItemName);
 	}
 
 

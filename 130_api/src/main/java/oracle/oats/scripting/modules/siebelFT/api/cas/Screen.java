@@ -37,7 +37,7 @@ public class Screen extends AbstractSiebelFTElement {
 	 */
 	public Integer getClassCount(String ClassName) throws AbstractScriptException { 
 		// An empty class name counts all visible elements instead of one class.
-		return ((Integer)invokeMethodInteger("GetClassCount", ClassName));
+		return invokeMethodInteger("GetClassCount", ClassName);
 	}
 
 
@@ -52,7 +52,7 @@ public class Screen extends AbstractSiebelFTElement {
 	 */
 	public String getRepositoryName(String ClassName, String UIName) throws AbstractScriptException { 
 		// Both arguments are always sent, in the order class name then UI name.
-		return ((String)invokeMethodString("GetRepositoryName", new Object[] {ClassName, UIName}));
+		return invokeMethodString("GetRepositoryName", new Object[] {ClassName, UIName});
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class Screen extends AbstractSiebelFTElement {
 	public String getRepositoryNameByIndex(String ClassName, Integer ClassIndex) throws AbstractScriptException { 
 		// The class name comes first and the zero based index second, matching the element
 		// method's signature.
-		return ((String)invokeMethodString("GetRepositoryNameByIndex", new Object[] {ClassName, ClassIndex}));
+		return invokeMethodString("GetRepositoryNameByIndex", new Object[] {ClassName, ClassIndex});
 	}
 
 

@@ -132,7 +132,7 @@ public class ScreenViews extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public String getRepositoryName(String UIName, String Level) throws AbstractScriptException { 
 		// Both arguments are always sent, so a null Level is passed on rather than omitted.
-		return ((String)invokeMethodString("GetRepositoryName", new Object[] {UIName, Level}));
+		return invokeMethodString("GetRepositoryName", new Object[] {UIName, Level});
 	}
 
 
@@ -149,7 +149,7 @@ public class ScreenViews extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public String getRepositoryNameByIndex(Integer Index, String Level) throws AbstractScriptException { 
 		// Index is zero based; Level is always sent, even when null.
-		return ((String)invokeMethodString("GetRepositoryNameByIndex", new Object[] {Index, Level}));
+		return invokeMethodString("GetRepositoryNameByIndex", new Object[] {Index, Level});
 	}
 
 
@@ -162,7 +162,7 @@ public class ScreenViews extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public String getUIName(String RepName, String Level) throws AbstractScriptException { 
 		// Both arguments are always sent as given, without transformation.
-		return ((String)invokeMethodString("GetUIName", new Object[] {RepName, Level}));
+		return invokeMethodString("GetUIName", new Object[] {RepName, Level});
 	}
 
 
@@ -184,7 +184,7 @@ public class ScreenViews extends AbstractSiebelFTElement implements ITableTest {
 	 */
 	public Boolean isExists(String RepName, String NavType) throws AbstractScriptException { 
 		// Both arguments are always sent, so a null NavType reaches the element as null.
-		return ((Boolean)invokeMethodBoolean("IsExists", new Object[] {RepName, NavType}));
+		return invokeMethodBoolean("IsExists", new Object[] {RepName, NavType});
 	}
 
 

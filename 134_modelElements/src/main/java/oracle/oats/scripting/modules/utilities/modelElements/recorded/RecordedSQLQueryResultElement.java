@@ -64,7 +64,7 @@ public class RecordedSQLQueryResultElement extends RecordedElement
 	{
 		Iterator<ModelElement> itr = getChildElementsIterator() ;
 		while(itr.hasNext()){
-			ModelElement element = (ModelElement)itr.next() ;
+			ModelElement element = itr.next() ;
 			if(element instanceof RecordedColumnDefElement){
 				element.remove();
 			}

@@ -58,7 +58,7 @@ public class DimeGen
                 last = size - 1;
 		for(int i = 0; i < size; i++)		
 		{
-			DimePart part=(DimePart)m_parts.elementAt(i);
+			DimePart part=m_parts.elementAt(i);
 			// Parts are written in the order they were added. The first gets POSITION_FIRST and
 			// the last gets POSITION_LAST, so a lone part gets both.
 			part.build(m_output, (byte) (((i==0) ? DimeUtility.POSITION_FIRST : 0)|

@@ -157,7 +157,7 @@ public class DimeUtility
 			// format goes in the high nibble, so URI (2) gives 0x20.
 			fixedheader[1] = 0;
 		} else {
-			fixedheader[1] = (byte)((((byte)m_format.toByte()) << 4) & 0xF0);
+			fixedheader[1] = (byte)((m_format.toByte() << 4) & 0xF0);
 		}
 
 		fixedheader[1] |= (DimeUtility.CURRENT_OPT_T);

@@ -96,7 +96,7 @@ public class MTOMBuilder
 					strMIMEHead = "\r\n";
 					strMIMEHead += strBoundary + "\r\n";
 
-					String contentID = (String) hpAttachments.get(strKey);
+					String contentID = hpAttachments.get(strKey);
 					int endIndex = contentID.indexOf(">");
 					// Only text after the first ">" is kept. For "x>abc" the ID is "abc", and a
 					// value without ">" is kept whole (indexOf returns -1, so substring starts at
@@ -257,7 +257,7 @@ public class MTOMBuilder
 			{
 				String strKey = (String) it.next();
 
-				String contentID = (String) hpAttachments.get(strKey);
+				String contentID = hpAttachments.get(strKey);
 				int endIndex = contentID.indexOf(">");
 				contentID = contentID.substring(endIndex + 1);
 				

@@ -690,7 +690,7 @@ public class DOMBrowser extends DOMTestObject {
 				// never read.
 				int change = 1;
 				for (int i = 0; i < jsObject.getArray().size(); i++) {
-					tempObject  = (JSObject) jsObject.getArray().get(i);
+					tempObject  = jsObject.getArray().get(i);
 					String path = tempObject.getProperties().get("path").getString();
 					// Only the root document, whose path is "0", supplies the step's main HTML.
 					// Without frame capture the loop stops there, so child frame entries are never
@@ -1580,7 +1580,7 @@ public class DOMBrowser extends DOMTestObject {
 				// On mobile the command returns the HTML itself; elsewhere it returns a temporary
 				// file path. That file is deleted after reading, even when reading fails, which
 				// returns null.
-				String path = (String)getCommandResult(result, "GetHtml");
+				String path = getCommandResult(result, "GetHtml");
 				if(getInternalWebDOMService().isUsingIOS()) {
 					return path == null ? null : path.getBytes();
 				}

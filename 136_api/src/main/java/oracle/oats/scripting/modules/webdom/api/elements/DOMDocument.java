@@ -798,7 +798,7 @@ public class DOMDocument extends DOMTestObject {
                 // A failed command throws with the first result value as its message, and the
                 // catch below records it as FAIL.
                 if (ret != null && ret.getType().equals(Result.TYPE.COMMAND_FAIL)) {
-                    throw new Exception(((NameValuePair) ret.getResults().get(0)).getValue());
+                    throw new Exception(ret.getResults().get(0).getValue());
                 }
             }
 
@@ -931,7 +931,7 @@ public class DOMDocument extends DOMTestObject {
                     }
                     else if (ret.getType().equals(Result.TYPE.COMMAND_FAIL))
                     {
-                        throw new Exception(((NameValuePair) ret.getResults().get(0)).getValue());
+                        throw new Exception(ret.getResults().get(0).getValue());
                     }
                 }
             }
@@ -954,7 +954,7 @@ public class DOMDocument extends DOMTestObject {
 
     private String[] extractJsResult(Result ret) throws UnsupportedEncodingException
     {
-        String retValue = ((NameValuePair) ret.getResults().get(0)).getValue();
+        String retValue = ret.getResults().get(0).getValue();
         if(retValue != null && retValue.startsWith("[") && retValue.endsWith("]"))
         {
             // Drops only the outer brackets, so "[x,y]" becomes "x,y". The brackets are checked
@@ -1044,7 +1044,7 @@ public class DOMDocument extends DOMTestObject {
                         }
                         else if (ret.getType().equals(Result.TYPE.COMMAND_FAIL))
                         {
-                            throw new Exception(((NameValuePair) ret.getResults().get(0)).getValue());
+                            throw new Exception(ret.getResults().get(0).getValue());
                         }
                     }
                 }

@@ -43,14 +43,14 @@ public class DOMFrame extends DOMElement {
 					// Scans every result pair; if a name appears twice the later value wins, and
 					// both indexes must be found or null is returned.
 					for (int i = 0; i < ret.getResults().size(); i++){
-						if ("WindowIndex".equals(((NameValuePair) ret.getResults().get(i)).getName()))
+						if ("WindowIndex".equals(ret.getResults().get(i).getName()))
 						{
-							winIndex = ((NameValuePair) ret.getResults().get(i)).getValue();
+							winIndex = ret.getResults().get(i).getValue();
 						}
 						
-						if ("DocumentIndex".equals(((NameValuePair) ret.getResults().get(i)).getName()))
+						if ("DocumentIndex".equals(ret.getResults().get(i).getName()))
 						{
-							docIndex = ((NameValuePair) ret.getResults().get(i)).getValue();
+							docIndex = ret.getResults().get(i).getValue();
 						}
 					}
 					

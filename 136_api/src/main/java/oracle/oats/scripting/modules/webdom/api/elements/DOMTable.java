@@ -252,7 +252,7 @@ public class DOMTable extends DOMElement implements Serializable, ITableTest {
 	 */
 	private DOMElement createDOMElement(oracle.oats.scripting.modules.webdom.common.api.internal.type.Result ret) throws AbstractScriptException {
 		if (ret.getElements() != null && !ret.getElements().isEmpty()) {
-    		return createDOMElementByHTMLElement((HTMLElement)(ret.getElements().get(0)));
+    		return createDOMElementByHTMLElement(ret.getElements().get(0));
     	}
     	return null;
 	}

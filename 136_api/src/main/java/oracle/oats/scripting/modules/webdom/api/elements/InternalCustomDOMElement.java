@@ -566,7 +566,7 @@ public abstract class InternalCustomDOMElement extends DOMElement implements ICu
                 return ret.getJSObject();
             } else if (ret.getType().equals(Result.TYPE.COMMAND_FAIL)) {
                 // A failed command takes its error text from the value of the first result pair.
-                throw new Exception(((NameValuePair) ret.getResults().get(0)).getValue());
+                throw new Exception(ret.getResults().get(0).getValue());
             }
             // A reply of any other type yields null instead of an exception.
             return null;

@@ -1014,7 +1014,7 @@ public class WebDomService implements IScriptService {
 		if (validators != null && testName != null) {
 			Iterator<IValidator> validatorIter = validators.iterator();
 			while (validatorIter.hasNext()) {
-				IValidator validator = (IValidator) validatorIter.next();
+				IValidator validator = validatorIter.next();
 
 				if (validator instanceof AbstractTextValidator) {
 					if (testName.equals(((AbstractTextValidator) validator)
@@ -1257,7 +1257,7 @@ public class WebDomService implements IScriptService {
 		// Elements and element attributes are read as parallel lists by the same index. The
 		// attribute list must be at least as long as the element list, or get(i) throws.
 		for (int i = 0; i < ret.getElements().size(); i++) {
-			DOMElement domElement = this.createDOMElementByHTMLElement((HTMLElement)ret.getElements().get(i), (List<NameValuePair>)ret.getElementAttributes().get(i));
+			DOMElement domElement = this.createDOMElementByHTMLElement(ret.getElements().get(i), ret.getElementAttributes().get(i));
 			result.add(domElement);
 		}
 		return result;
@@ -1376,7 +1376,7 @@ public class WebDomService implements IScriptService {
 		// Returns the internal service, or null when the field is unset, since instanceof is false
 		// for null.
 		if (this.m_internalService instanceof InternalWebDOMService) {
-			return (InternalWebDOMService)this.m_internalService;
+			return this.m_internalService;
 		}
 		return null;
 	}

@@ -385,7 +385,7 @@ public class WebDomResultsCreator extends AbstractResultsCreator {
 			// Only the upper bound is checked. An intermediate child that is not a recorded
 			// element ends the walk with null.
 			if (currentIndex < parent.getChildElementsList().size()) {
-				ModelElement currentElement = (ModelElement) parent.getChildElementsList()
+				ModelElement currentElement = parent.getChildElementsList()
 						.get(currentIndex);
 				if (currentElement instanceof RecordedElement) {
 					frameElement = findRecordedFrameElementByKey(key,

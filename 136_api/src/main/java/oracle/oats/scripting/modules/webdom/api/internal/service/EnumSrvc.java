@@ -95,7 +95,7 @@ public class EnumSrvc implements IEnumSrvc
                 {
                     for( int i = 0 ; i < cmdResult.getCustomObjects().size() ; i ++ )
                     {
-                        CustomObject customObject = (CustomObject) cmdResult.getCustomObjects().get(i);
+                        CustomObject customObject = cmdResult.getCustomObjects().get(i);
                         DOMNode node = new DOMNode();
                         node.setTClass(targetType);
                         node.setHTMLElement(customObject.getHTMLElement());
@@ -413,7 +413,7 @@ public class EnumSrvc implements IEnumSrvc
                         for( int i = 0 ; i < cmdResult.getCustomObjects().size() ; i ++ )
                         {
                             List<NameValuePair> additionalAttributes = elementAttributes.get(i);
-                            CustomObject customObject = (CustomObject) cmdResult.getCustomObjects().get(i);
+                            CustomObject customObject = cmdResult.getCustomObjects().get(i);
                             DOMNode node = new DOMNode();
                             node.setTClass(targetType);
                             node.setHTMLElement(customObject.getHTMLElement());

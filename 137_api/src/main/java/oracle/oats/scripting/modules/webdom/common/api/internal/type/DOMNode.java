@@ -170,7 +170,7 @@ public class DOMNode extends TestObject implements MessageNode {
 		if ((m_attributes == null) || (key == null)) {
 			return null;
 		}
-		Attribute attr = (Attribute) m_attributes.get(key);
+		Attribute attr = m_attributes.get(key);
 		if ((attr == null) || (attr.getValue() == null)) {
 			return null;
 		}
@@ -199,7 +199,7 @@ public class DOMNode extends TestObject implements MessageNode {
 	public void setHTMLElement(HTMLElement element) {
 		if ((element != null) && (element.getAttributes() != null)) {
 			for (int i = 0; i < element.getAttributes().size(); i++) {
-				NameValuePair nv = (NameValuePair) element.getAttributes().get(
+				NameValuePair nv = element.getAttributes().get(
 						i);
 				if ((nv.getValue() != null) && (!"".equals(nv.getValue())))
 					setAttribute(nv.getName(), nv.getValue());

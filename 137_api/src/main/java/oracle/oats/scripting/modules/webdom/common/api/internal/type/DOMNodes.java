@@ -72,7 +72,7 @@ public class DOMNodes implements MessageNode {
 		}
 		for (int i = 0; i < m_nodes.size(); i++) 
 		{
-			DOMNode node = (DOMNode) m_nodes.get(i);
+			DOMNode node = m_nodes.get(i);
 			if (i > 0) 
 			{
 				sb.append(".");

@@ -58,7 +58,7 @@ public class HTMLElement implements MessageNode {
 	public HTMLElement getChild(int index) {
 		if ((index >= m_children.size()) || (index < 0))
 			return null;
-		return (HTMLElement) m_children.get(index);
+		return m_children.get(index);
 	}
 
 	/**

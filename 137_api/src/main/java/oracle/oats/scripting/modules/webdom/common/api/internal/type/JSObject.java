@@ -139,7 +139,7 @@ public class JSObject implements MessageNode {
 	}
 	
 	public JSObject getProperty(String name) {
-		return (JSObject)this.getProperties().get(name);
+		return this.getProperties().get(name);
 	}
 	
 	public List<JSObject> getArray() {

@@ -56,7 +56,7 @@ public class AttachmentsElement extends StepElement
 
 		// Returns null, not an empty array, when there are no attachments, so callers must check
 		// for null.
-		return alist.size() == 0 ? null : (NameValuePair[]) alist.toArray(new NameValuePair[alist.size()]);
+		return alist.size() == 0 ? null : alist.toArray(new NameValuePair[alist.size()]);
 	}
 	/**
 	 * Removes only AttachmentElement children and leaves any other children in place.

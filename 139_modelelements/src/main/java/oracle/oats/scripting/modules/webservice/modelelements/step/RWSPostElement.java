@@ -36,7 +36,7 @@ public class RWSPostElement extends PostElement {
     public void revertPostData(RecordedNavElement recNav) {
         // The recorded body is read as a SegmentList's current value, so the segment returned for
         // the recorded nav must be a SegmentList or the cast fails.
-        String sPostdata = (String) ((SegmentList) recNav.getPostdataAsSegment()).getCurrentValue();
+        String sPostdata = ((SegmentList) recNav.getPostdataAsSegment()).getCurrentValue();
         PostDataElement pd = getPostDataElement();
         if (pd == null) {
             // With no data element yet, one is created so the recorded body always has somewhere
@@ -53,7 +53,7 @@ public class RWSPostElement extends PostElement {
         // A null segment yields an element with no value rather than an empty string.
         if (elt != null && postdata != null) {
             // the post data is kept as a single string, not as name-value pairs
-            String sPostdata = (String) ((SegmentList) postdata).getCurrentValue();
+            String sPostdata = ((SegmentList) postdata).getCurrentValue();
             elt.setValue(new Literal(sPostdata));
         }
         return elt;

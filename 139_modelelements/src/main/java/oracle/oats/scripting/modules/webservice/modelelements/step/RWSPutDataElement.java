@@ -77,7 +77,7 @@ public class RWSPutDataElement extends PutDataElement {
             this.setValue(null);
 
         } else {
-            String sPutdata = (String)putdata.toString();
+            String sPutdata = putdata.toString();
             this.setValue(new Literal(sPutdata));
         }
     }

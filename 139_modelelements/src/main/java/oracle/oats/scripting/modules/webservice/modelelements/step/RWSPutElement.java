@@ -147,7 +147,7 @@ public class RWSPutElement extends PutElement {
         getModel());
         if (elt != null && putdata != null) {
             // The segment must be a SegmentList, because its current value is read as a String.
-            String sPutdata = (String) ((SegmentList) putdata).getCurrentValue();
+            String sPutdata = ((SegmentList) putdata).getCurrentValue();
             elt.setValue(new Literal(sPutdata));
         }
         return elt;

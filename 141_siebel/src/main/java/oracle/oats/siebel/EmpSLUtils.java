@@ -1602,7 +1602,7 @@ public final class EmpSLUtils {
             // when it has more than two characters and starts with a digit or has '-' second, such
             // as "1-ABC".
             for (int i = rowList.size() - 1; i >= 0; i--) {
-                String strValue = (String) rowList.get(i);
+                String strValue = rowList.get(i);
                 if (strValue != null && strValue.length() > 2
                         && ((strValue.charAt(0) >= '0' && strValue.charAt(0) <= '9') || strValue.charAt(1) == '-')) {
                     rowpos = i;

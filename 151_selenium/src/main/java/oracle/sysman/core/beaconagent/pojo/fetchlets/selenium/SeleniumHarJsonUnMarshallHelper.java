@@ -44,7 +44,7 @@ public class SeleniumHarJsonUnMarshallHelper {
     JSONJAXBContext context = new JSONJAXBContext(JSONConfiguration.mapped().build(), seleniumBoundedClasses);
     JSONUnmarshaller jsonUnmar = context.createJSONUnmarshaller();
     Class<SeleniumHar> harClass = SeleniumHar.class;
-    SeleniumHar harData = (SeleniumHar)jsonUnmar.unmarshalFromJSON(is, harClass);
+    SeleniumHar harData = jsonUnmar.unmarshalFromJSON(is, harClass);
     return harData;
   }
 }

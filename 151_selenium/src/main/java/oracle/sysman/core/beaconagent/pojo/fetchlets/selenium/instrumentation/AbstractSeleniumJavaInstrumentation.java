@@ -97,13 +97,13 @@ public  abstract class AbstractSeleniumJavaInstrumentation {
 
         // Base URL lookups use the bare name and do not consume an ordinal.
         if(isBaseURL){
-            return (String)testParambean.getNonSensitiveTestParams().get(strParamName);
+            return testParambean.getNonSensitiveTestParams().get(strParamName);
         }
         boolean isPasswdField = InstrumentationUtils.isPasswdField(strParamName);
         if(isPasswdField){
-            return (String)testParambean.getSensitiveTestParams().get(prefixParamName(strParamName, true));
+            return testParambean.getSensitiveTestParams().get(prefixParamName(strParamName, true));
         }else{
-            return (String)testParambean.getNonSensitiveTestParams().get(prefixParamName(strParamName,false));
+            return testParambean.getNonSensitiveTestParams().get(prefixParamName(strParamName,false));
         }
     }
     /**

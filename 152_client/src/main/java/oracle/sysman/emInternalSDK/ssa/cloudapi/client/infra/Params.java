@@ -120,7 +120,7 @@ class Params implements Jsonable
     {
         // Reads only local values, never _internal, so a Params built from JSON serialises as
         // empty.
-        return (Object)attributeToValue.get(attributeName);
+        return attributeToValue.get(attributeName);
     }
 
     @Override

@@ -102,7 +102,7 @@ implements
 		Iterator<String> iter = keys.iterator();
 		List<String> keyNames = new ArrayList<String>();
 		while (iter.hasNext()) {
-			String keyName = (String)iter.next();
+			String keyName = iter.next();
 			keyNames.add(keyName);
 		}
 		return keyNames;

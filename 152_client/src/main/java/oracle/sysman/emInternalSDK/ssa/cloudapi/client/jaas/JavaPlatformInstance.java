@@ -193,7 +193,7 @@ public class JavaPlatformInstance implements Jsonable
         List<String> keyNames = new ArrayList<String>();
         while (iter.hasNext())
         {
-            String keyName = (String)iter.next();
+            String keyName = iter.next();
             keyNames.add(keyName);
         }
         return keyNames;

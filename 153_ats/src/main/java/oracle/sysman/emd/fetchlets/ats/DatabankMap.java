@@ -28,7 +28,7 @@ public class DatabankMap
   
   public String getFilename(String aliasName)
   {
-    return (String)m_map.get(aliasName);
+    return m_map.get(aliasName);
   }
   
   public boolean containsAlias(String aliasName)

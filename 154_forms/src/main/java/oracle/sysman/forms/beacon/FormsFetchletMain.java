@@ -204,7 +204,7 @@ public class FormsFetchletMain implements Fetchlet
 			// The fetchlet jars download and resides in the specific
 			// configuration directory.
 			String keyDir = parentDir + confkey + File.separator;
-			URL[] currentURLs = (URL[])classLoaders.get(confkey);
+			URL[] currentURLs = classLoaders.get(confkey);
 			if (currentURLs == null)
 			{
 				currentURLs = this.getJarFiles (keyDir, url,

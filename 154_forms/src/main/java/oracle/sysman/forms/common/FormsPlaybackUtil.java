@@ -228,7 +228,7 @@ public class FormsPlaybackUtil implements FormsConstants
     Iterator inIterator = inputParams.iterator();
     while (inIterator.hasNext()) {
       String key = (String)inIterator.next();
-      String nvalue = (String)params.get(key);
+      String nvalue = params.get(key);
       // Override the original value of this key
       
       fields.remove(key);

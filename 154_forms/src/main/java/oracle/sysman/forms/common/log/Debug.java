@@ -202,7 +202,7 @@ public class Debug
   {
     Debug debugger = new Debug();
     debugger.setDebugInst("true".equals(properties.getProperty(DEBUG_FLAG)));
-    String tempTraceLevel = (String)properties.getProperty(TRACE_LEVEL);
+    String tempTraceLevel = properties.getProperty(TRACE_LEVEL);
     if (!Util.nullCheck(tempTraceLevel))
     {
       try

@@ -52,19 +52,19 @@ public class AppsLogin9i implements LoginAdapter {
  public void login(Properties envt) throws HTTPException, IOException {
 
   //Get the form url and figure out the servername, port, and protocol.
-  String form_login_url = (String)envt.getProperty("FormsLoginURL");
+  String form_login_url = envt.getProperty("FormsLoginURL");
   URL loginurl = new URL(form_login_url);
   this.protocol = loginurl.getProtocol();
   this.host     = loginurl.getHost();
   this.port     = loginurl.getPort();
 
   //Get the login username and password
-  this.username = (String)envt.getProperty("FormsUsername");
+  this.username = envt.getProperty("FormsUsername");
   // FormsPassword may be missing; it is then sent empty.
-  this.password = (String)envt.getProperty("FormsPassword");
+  this.password = envt.getProperty("FormsPassword");
 
   //Get the SID 
-  this.sid = (String)envt.getProperty("FormsSID");
+  this.sid = envt.getProperty("FormsSID");
 
   // convert the loginurl to the server
   HTTPConnectionWrapper connWrapper = (HTTPConnectionWrapper)envt.get("ConnectionWrapper");

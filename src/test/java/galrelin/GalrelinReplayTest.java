@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Replaying a pages folder whose first page is missing. */
-class GalrelinCorrelationTest
+class GalrelinReplayTest
 {
   @TempDir
   Path tmp;

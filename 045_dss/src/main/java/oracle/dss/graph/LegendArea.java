@@ -787,19 +787,19 @@ public class LegendArea extends BaseGraphComponent implements UILegendArea, Rect
     }
     if (_isPie(graphType) && m_graph.getSliceLabel().isVisible())
       availableWidth *= 0.9;
-    if (graphType == 93 || graphType == 94)
+    if (graphType == Graph.PIE_BAR || graphType == Graph.RING_BAR)
       availableWidth *= 0.9;
     // Types 67 and 68 need the width to exceed 1.4 times the height before the legend goes right.
     // For example, a 400x300 image with a 30-high title leaves 400 against 270*1.4=378, which
     // gives 2.
-    if (graphType == 67 || graphType == 68)
+    if (graphType == Graph.RADAR_LINE || graphType == Graph.RADAR_AREA)
     {
       if (availableWidth > availableHeight * 1.4)
         return 2;
       else
         return 1;
     }
-    else if (graphType == 65 || graphType == 66)
+    else if (graphType == Graph.POLAR || graphType == Graph.POLAR_2Y)
     {
       if (availableWidth > availableHeight * 1.2)
         return 2;

@@ -111,8 +111,7 @@ public class Y2Axis extends BaseDataAxis implements UIDataAxis
 	{
 		if ( m_pfj.isCalculated() == false )
 			m_graph.calculatePlacement();
-		// 102: pareto graph type
-		if (m_graph.getGraphType() == 102)
+		if (m_graph.getGraphType() == Graph.PARETO)
 			return m_pfj.getParetoY2MajorGridStep();
 		else
             		return m_pfj.getY2MajorGridStep();
@@ -133,7 +132,7 @@ public class Y2Axis extends BaseDataAxis implements UIDataAxis
 				"setMajorTickStep (double value)");
 		}
 		else{
-			if (m_graph.getGraphType() == 102)
+			if (m_graph.getGraphType() == Graph.PARETO)
 				m_pfj.setParetoY2MajorGridStep(value);
 			else
 				m_pfj.setY2MajorGridStep(value);

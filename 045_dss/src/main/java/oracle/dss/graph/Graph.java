@@ -7567,10 +7567,10 @@ protected Rectangle getPieFrameRect(int type, int position)
             // even when all is true.
             int tmp = getDataDirectorType();
 
-            if(tmp == 0)
+            if(tmp == DDT_CUBE)
                 obj.addProperty("dataDirectorType","DDT_CUBE");
             else
-                if (tmp == 1)
+                if (tmp == DDT_RELATIONAL)
                     obj.addProperty("dataDirectorType","DDT_RELATIONAL");
         }
 
@@ -7608,13 +7608,13 @@ protected Rectangle getPieFrameRect(int type, int position)
             // Only 0, 1 and 2 are mapped; any other value is silently left out.
             int tmp = getLegendScrollbarPresence();
 
-            if(tmp == 0)
+            if(tmp == SP_NEVER)
                 obj.addProperty("legendScrollbarPresence","SP_NEVER");
             else
-                if(tmp == 1)
+                if(tmp == SP_AS_NEEDED)
                     obj.addProperty("legendScrollbarPresence","SP_AS_NEEDED");
                  else
-                    if(tmp == 2)
+                    if(tmp == SP_ALWAYS)
                         obj.addProperty("legendScrollbarPresence","SP_ALWAYS");
         }
 
@@ -7636,13 +7636,13 @@ protected Rectangle getPieFrameRect(int type, int position)
             // entry.
             int tmp = getMouseActions();
 
-            if(tmp == 0)
+            if(tmp == MA_NONE)
                 obj.addProperty("mouseActions","MA_NONE");
             else
-                if(tmp == 1)
+                if(tmp == MA_SELECT)
                     obj.addProperty("mouseActions","MA_SELECT");
                 else
-                    if(tmp == 5)
+                    if(tmp == MA_SCROLL_ZOOM)
                         obj.addProperty("mouseActions","MA_SCROLL_ZOOM");
         }
 
@@ -7657,13 +7657,13 @@ protected Rectangle getPieFrameRect(int type, int position)
             // Only 0, 1 and 2 are mapped; any other value is silently left out.
             int tmp = getScrollbarPresenceGroups();
 
-            if(tmp == 0)
+            if(tmp == SP_NEVER)
                 obj.addProperty("scrollbarPresenceGroups","SP_NEVER");
             else
-                if(tmp == 1)
+                if(tmp == SP_AS_NEEDED)
                     obj.addProperty("scrollbarPresenceGroups","SP_AS_NEEDED");
                 else
-                    if(tmp == 2)
+                    if(tmp == SP_ALWAYS)
                         obj.addProperty("scrollbarPresenceGroups","SP_ALWAYS");
         }
 
@@ -7672,13 +7672,13 @@ protected Rectangle getPieFrameRect(int type, int position)
             // Only 0, 1 and 2 are mapped; any other value is silently left out.
             int tmp = getScrollbarPresenceSeries();
 
-            if(tmp == 0)
+            if(tmp == SP_NEVER)
                 obj.addProperty("scrollbarPresenceSeries","SP_NEVER");
             else
-                if(tmp == 1)
+                if(tmp == SP_AS_NEEDED)
                     obj.addProperty("scrollbarPresenceSeries","SP_AS_NEEDED");
                 else
-                    if(tmp == 2)
+                    if(tmp == SP_ALWAYS)
                         obj.addProperty("scrollbarPresenceSeries","SP_ALWAYS");
         }
 
@@ -7701,13 +7701,13 @@ protected Rectangle getPieFrameRect(int type, int position)
             // Only 0, 1 and 2 are mapped; any other value is silently left out.
             int tmp = getZoomDirection();
 
-            if(tmp == 0)
+            if(tmp == ZD_BOTH_AXES)
                 obj.addProperty("zoomDirection","ZD_BOTH_AXES");
             else
-                if(tmp == 1)
+                if(tmp == ZD_XAXIS_ONLY)
                     obj.addProperty("zoomDirection","ZD_XAXIS_ONLY");
                 else
-                    if(tmp == 2)
+                    if(tmp == ZD_YAXIS_ONLY)
                         obj.addProperty("zoomDirection","ZD_YAXIS_ONLY");
         }
 
@@ -7723,10 +7723,10 @@ protected Rectangle getPieFrameRect(int type, int position)
             // including negatives, is written as the desktop model.
             int tmp = getScatterDataModel();
 
-            if (tmp == 0)
+            if (tmp == SCATTER_DEFAULT_MODEL)
                obj.addProperty("scatterDataModel","SCATTER_DEFAULT_MODEL");
             else
-               if (tmp ==1 )
+               if (tmp ==SCATTER_EXCEL_MODEL )
                   obj.addProperty("scatterDataModel","SCATTER_EXCEL_MODEL");
                else
                   obj.addProperty("scatterDataModel","SCATTER_DESKTOP_MODEL");
@@ -8164,9 +8164,9 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("ACP_NEVER")) {
-				setAutomaticComponentPlacement(0);
+				setAutomaticComponentPlacement(ACP_NEVER);
 			} else if (tmp.equals("ACP_ALWAYS")) {
-				setAutomaticComponentPlacement(1);
+				setAutomaticComponentPlacement(ACP_ALWAYS);
 			}
 		}
 
@@ -8197,9 +8197,9 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("COLOR_BY_SERIES")) {
-				setColorMode(1);
+				setColorMode(COLOR_BY_SERIES);
 			} else if (tmp.equals("COLOR_BY_GROUP")) {
-				setColorMode(2);
+				setColorMode(COLOR_BY_GROUP);
 			}
 		}
 
@@ -8208,9 +8208,9 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("DDT_CUBE")) {
-				setDataDirectorType(0);
+				setDataDirectorType(DDT_CUBE);
 			} else if (tmp.equals("DDT_RELATIONAL")) {
-				setDataDirectorType(1);
+				setDataDirectorType(DDT_RELATIONAL);
 			}
 		}
 
@@ -8302,11 +8302,11 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("SP_NEVER")) {
-				setLegendScrollbarPresence(0);
+				setLegendScrollbarPresence(SP_NEVER);
 			} else if (tmp.equals("SP_AS_NEEDED")) {
-				setLegendScrollbarPresence(1);
+				setLegendScrollbarPresence(SP_AS_NEEDED);
 			} else if (tmp.equals("SP_ALWAYS")) {
-				setLegendScrollbarPresence(2);
+				setLegendScrollbarPresence(SP_ALWAYS);
 			}
 		}
 
@@ -8339,13 +8339,13 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("MA_NONE")) {
-				setMouseActions(0);
+				setMouseActions(MA_NONE);
 			} else if (tmp.equals("MA_SELECT")) {
-				setMouseActions(1);
+				setMouseActions(MA_SELECT);
 			} else if (tmp.equals("MA_SCROLL_ZOOM")) {
 				// The stored codes are not consecutive: MA_SCROLL_ZOOM maps to 5, and no other
 				// names are read.
-				setMouseActions(5);
+				setMouseActions(MA_SCROLL_ZOOM);
 			}
 		}
 
@@ -8366,11 +8366,11 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("SP_NEVER")) {
-				setScrollbarPresenceGroups(0);
+				setScrollbarPresenceGroups(SP_NEVER);
 			} else if (tmp.equals("SP_AS_NEEDED")) {
-				setScrollbarPresenceGroups(1);
+				setScrollbarPresenceGroups(SP_AS_NEEDED);
 			} else if (tmp.equals("SP_ALWAYS")) {
-				setScrollbarPresenceGroups(2);
+				setScrollbarPresenceGroups(SP_ALWAYS);
 			}
 		}
 
@@ -8379,11 +8379,11 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("SP_NEVER")) {
-				setScrollbarPresenceSeries(0);
+				setScrollbarPresenceSeries(SP_NEVER);
 			} else if (tmp.equals("SP_AS_NEEDED")) {
-				setScrollbarPresenceSeries(1);
+				setScrollbarPresenceSeries(SP_AS_NEEDED);
 			} else if (tmp.equals("SP_ALWAYS")) {
-				setScrollbarPresenceSeries(2);
+				setScrollbarPresenceSeries(SP_ALWAYS);
 			}
 		}
 
@@ -8428,11 +8428,11 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("ZD_BOTH_AXES")) {
-				setZoomDirection(0);
+				setZoomDirection(ZD_BOTH_AXES);
 			} else if (tmp.equals("ZD_XAXIS_ONLY")) {
-				setZoomDirection(1);
+				setZoomDirection(ZD_XAXIS_ONLY);
 			} else if (tmp.equals("ZD_YAXIS_ONLY")) {
-				setZoomDirection(2);
+				setZoomDirection(ZD_YAXIS_ONLY);
 			}
 		}
 
@@ -8453,9 +8453,9 @@ protected Rectangle getPieFrameRect(int type, int position)
 		if (pNode != null) {
 			String tmp = pNode.getValueAsString();
 			if (tmp.equals("SCATTER_DEFAULT_MODEL")) {
-				setScatterDataModel(0);
+				setScatterDataModel(SCATTER_DEFAULT_MODEL);
 			} else if (tmp.equals("SCATTER_EXCEL_MODEL")) {
-				setScatterDataModel(1);
+				setScatterDataModel(SCATTER_EXCEL_MODEL);
 			} else {
 				// Unlike the other enums, any name other than the two listed, including an unknown
 				// one, sets 2 rather than being ignored.
@@ -13567,11 +13567,11 @@ protected Rectangle getPieFrameRect(int type, int position)
             int tmp = getAutoLayout();
             // Only values 0, 1 and 2 produce an autoLayout property. Any other value adds nothing
             // but still reports the style as overridden.
-            if (tmp == 0)
+            if (tmp == AL_NEVER)
                 node.addProperty("autoLayout", "AL_NEVER");
-            else if (tmp == 1)
+            else if (tmp == AL_AS_NEEDED)
                 node.addProperty("autoLayout", "AL_AS_NEEDED");
-            else if (tmp == 2)
+            else if (tmp == AL_ALWAYS)
                 node.addProperty("autoLayout", "AL_ALWAYS");
             styleOverridden = true;
         }
@@ -13579,9 +13579,9 @@ protected Rectangle getPieFrameRect(int type, int position)
             int tmp = getColorMode();
             // Only 1 and 2 are written for colorMode. Any other value leaves the node without the
             // property yet still counts as overridden.
-            if (tmp == 1)
+            if (tmp == COLOR_BY_SERIES)
                 node.addProperty("colorMode", "COLOR_BY_SERIES");
-            else if (tmp == 2)
+            else if (tmp == COLOR_BY_GROUP)
                 node.addProperty("colorMode", "COLOR_BY_GROUP");
             styleOverridden = true;
         }
@@ -13659,11 +13659,11 @@ protected Rectangle getPieFrameRect(int type, int position)
             int tmp = getSeriesEffect();
             // Only 0, 1 and 2 are written for seriesEffect. Any other value adds nothing but still
             // counts as overridden.
-            if (tmp == 0)
+            if (tmp == SE_NONE)
                 node.addProperty("seriesEffect", "SE_NONE");
-            else if (tmp == 1)
+            else if (tmp == SE_GRADIENT)
                 node.addProperty("seriesEffect", "SE_GRADIENT");
-            else if (tmp == 2)
+            else if (tmp == SE_AUTO_GRADIENT)
                 node.addProperty("seriesEffect", "SE_AUTO_GRADIENT");
             styleOverridden = true;
         }
@@ -14044,11 +14044,11 @@ if(cNode != null) {
             // An unrecognized name matches no branch and is ignored without error, leaving the
             // previous auto-layout value in place.
             if(tmp.equals("AL_NEVER"))
-                setAutoLayout(0);
+                setAutoLayout(AL_NEVER);
             else if(tmp.equals("AL_AS_NEEDED"))
-                setAutoLayout(1);
+                setAutoLayout(AL_AS_NEEDED);
             else if(tmp.equals("AL_ALWAYS"))
-                setAutoLayout(2);
+                setAutoLayout(AL_ALWAYS);
         }
         pNode = node.getProperty("colorMode");
         if(pNode != null) {
@@ -14056,9 +14056,9 @@ if(cNode != null) {
             // Only the series and group names are mapped. Any other string leaves the color mode
             // unchanged.
             if(tmp.equals("COLOR_BY_SERIES"))
-                setColorMode(1);
+                setColorMode(COLOR_BY_SERIES);
             else if(tmp.equals("COLOR_BY_GROUP"))
-                setColorMode(2);
+                setColorMode(COLOR_BY_GROUP);
         }
 
         pNode = node.getProperty("depthAngle");
@@ -14135,11 +14135,11 @@ if(cNode != null) {
             String tmp = pNode.getValueAsString();
             // As with the other named settings, a string other than these three is skipped.
             if(tmp.equals("SE_NONE"))
-                setSeriesEffect(0);
+                setSeriesEffect(SE_NONE);
             else if(tmp.equals("SE_GRADIENT"))
-                setSeriesEffect(1);
+                setSeriesEffect(SE_GRADIENT);
             else if(tmp.equals("SE_AUTO_GRADIENT"))
-                setSeriesEffect(2);
+                setSeriesEffect(SE_AUTO_GRADIENT);
         }
         pNode = node.getProperty("seriesObjectCount");
         if(pNode != null) {

@@ -282,9 +282,8 @@ implements ItemListener, ActionListener
     m_labelContainer.setLayout(layout);
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.weightx = 0.01D;
-    constraints.fill = 0;
-    // 17 is GridBagConstraints.WEST and 13 is EAST.
-    constraints.anchor = 17;
+    constraints.fill = GridBagConstraints.NONE;
+    constraints.anchor = GridBagConstraints.WEST;
     constraints.insets = new Insets(10, 10, 10, 10);
     m_labelContainer.add(m_itemLabel, constraints);
   }
@@ -294,15 +293,15 @@ implements ItemListener, ActionListener
     GridBagLayout layout = new GridBagLayout();
     m_dateContainer.setLayout(layout);
     GridBagConstraints constraints = new GridBagConstraints();
-    constraints.anchor = 17;
+    constraints.anchor = GridBagConstraints.WEST;
     constraints.insets = new Insets(5, 25, 0, 20);
     constraints.gridx = 2;
     m_dateContainer.add(m_hourLabel, constraints);
     constraints.insets = new Insets(5, 45, 0, 25);
-    // -1 is GridBagConstraints.RELATIVE, placing the component just after the one added before it.
-    constraints.gridx = -1;
+    // RELATIVE places the component just after the one added before it.
+    constraints.gridx = GridBagConstraints.RELATIVE;
     m_dateContainer.add(m_minLabel, constraints);
-    constraints.anchor = 17;
+    constraints.anchor = GridBagConstraints.WEST;
     constraints.gridy = 1;
     constraints.gridx = 0;
     constraints.insets = new Insets(3, 20, 10, 5);
@@ -318,15 +317,15 @@ implements ItemListener, ActionListener
     constraints.gridx = 0;
     constraints.insets = new Insets(10, 20, 10, 0);
     m_dateContainer.add(m_onOption, constraints);
-    // -1 as gridwidth is RELATIVE and 0 is REMAINDER, so the calendar button closes row 2.
-    constraints.gridwidth = -1;
+    // The date editor takes a RELATIVE width and the calendar button the REMAINDER, closing row 2.
+    constraints.gridwidth = GridBagConstraints.RELATIVE;
     constraints.gridx = 2;
     constraints.insets = new Insets(10, 20, 10, 0);
-    // 2 is HORIZONTAL, so the date editor stretches to fill the width of its cell.
-    constraints.fill = 2;
+    // The date editor stretches to fill the width of its cell.
+    constraints.fill = GridBagConstraints.HORIZONTAL;
     m_dateContainer.add(m_dateEditor, constraints);
-    constraints.gridwidth = 0;
-    constraints.gridx = -1;
+    constraints.gridwidth = GridBagConstraints.REMAINDER;
+    constraints.gridx = GridBagConstraints.RELATIVE;
     constraints.insets = new Insets(10, 0, 10, 20);
     m_dateContainer.add(m_calButton, constraints);
     paintGroupBox(m_dateContainer, m_resString);
@@ -338,10 +337,10 @@ implements ItemListener, ActionListener
     m_actionContainer.setLayout(layout);
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.insets = new Insets(10, 10, 10, 10);
-    constraints.anchor = 17;
-    constraints.fill = 0;
+    constraints.anchor = GridBagConstraints.WEST;
+    constraints.fill = GridBagConstraints.NONE;
     m_actionContainer.add(m_nextOption, constraints);
-    constraints.anchor = 13;
+    constraints.anchor = GridBagConstraints.EAST;
     m_actionContainer.add(m_stopOption, constraints);
     paintGroupBox(m_actionContainer, m_actionString);
   }
@@ -352,10 +351,10 @@ implements ItemListener, ActionListener
     m_acceptContainer.setLayout(layout);
     GridBagConstraints constraints = new GridBagConstraints();
     constraints.insets = new Insets(10, 10, 10, 10);
-    constraints.anchor = 17;
-    constraints.fill = 0;
+    constraints.anchor = GridBagConstraints.WEST;
+    constraints.fill = GridBagConstraints.NONE;
     m_acceptContainer.add(m_okBtn, constraints);
-    constraints.anchor = 13;
+    constraints.anchor = GridBagConstraints.EAST;
     m_acceptContainer.add(m_cancelBtn, constraints);
   }
 

@@ -256,10 +256,10 @@ public class ForegroundBarToolTip
 
 			// gbc is shared between elements. Only these fields and the ones the tt methods set
 			// are renewed, so other values such as weightx carry over from the previous element.
-			// gridy -1 places each component after the one before it.
+			// A RELATIVE gridy places each component after the one before it.
 			gbc.weighty = 0;
-			gbc.fill = 2;
-			gbc.gridy = -1;
+			gbc.fill = GridBagConstraints.HORIZONTAL;
+			gbc.gridy = GridBagConstraints.RELATIVE;
 
 			if ( cmd.equals("GROUP") )  obj = ttGroup(colors);
 			if ( cmd.equals("LINE") )   obj = ttLine(colors);

@@ -2771,11 +2771,11 @@ public final class ReadOnlyGrid extends LWContainer
      // returns the real system clipboard.
      resetExportVariables();
 
-     Clipboard localClipboard = ClipboardProxy.getSystemClipboard();
+     Clipboard clipboard = ClipboardProxy.getSystemClipboard();
 
-     if(ClipboardProxy.isSystemClipboard(localClipboard))
+     if(ClipboardProxy.isSystemClipboard(clipboard))
      {
-       localClipboard.setContents(new StringSelection(text), this);
+       clipboard.setContents(new StringSelection(text), this);
      }
   }
 

@@ -155,8 +155,8 @@ public class SRMsgController implements MessageControllerIF, BreakEventListener
         {
             // The cast assumes the client callback is a UWQControllerAdapter; any other callback
             // type throws ClassCastException here and init stops before registering.
-            UWQControllerAdapter localUWQControllerAdapter = ((UWQControllerAdapter) UWQClientController.getInstance().getUWQCallback());
-            localUWQControllerAdapter.addBreakEventListener(this);
+            UWQControllerAdapter controllerAdapter = ((UWQControllerAdapter) UWQClientController.getInstance().getUWQCallback());
+            controllerAdapter.addBreakEventListener(this);
         }
     }
 

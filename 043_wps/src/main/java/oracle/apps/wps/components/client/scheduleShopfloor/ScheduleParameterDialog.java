@@ -425,8 +425,7 @@ public class ScheduleParameterDialog extends LWWindow
     public boolean close()
     {
         // Closing fires the "closed" property change that addActionListener listens for.
-        boolean tmp = super.close();
-        return tmp;
+        return super.close();
     }
 
     /**

@@ -32,14 +32,12 @@ public class TimeCalcUtil
   public static long addDays(long numDays, int days)
   {
     // The 24l makes the multiplication long, so a large day count does not overflow int.
-    long d = numDays + (days * 24l * 60 * 60 * 1000);
-    return d;
+    return numDays + (days * 24l * 60 * 60 * 1000);
   }
 
   public static long addHours(long numDays, int hours)
   {
-    long d = numDays + (hours * NO_MILISEC_IN_A_HOUR);
-    return d;
+    return numDays + (hours * NO_MILISEC_IN_A_HOUR);
   }
 
   public static Date addHours(Date date, int hours)

@@ -31,8 +31,8 @@ public class TimeCalcUtil
 
   public static long addDays(long numDays, int days)
   {
-    // The 24l makes the multiplication long, so a large day count does not overflow int.
-    return numDays + (days * 24l * 60 * 60 * 1000);
+    // NO_MILISEC_IN_A_DAY is a long, so a large day count does not overflow int.
+    return numDays + (days * NO_MILISEC_IN_A_DAY);
   }
 
   public static long addHours(long numDays, int hours)

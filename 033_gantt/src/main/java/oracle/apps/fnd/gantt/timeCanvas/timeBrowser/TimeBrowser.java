@@ -545,8 +545,7 @@ public class TimeBrowser extends TimelineDisplay
 	BrowserSpatialAccessMethod layout
 	  = getLayoutEngine().createStorage("No object layout");
 	BrowserSpatialAccessMethod atRootLayout 
-	  = ((BrowserSpatialAccessMethod)
-		 rootContainer.getStorage());
+	  = rootContainer.getStorage();
 
 	if(atRootLayout == null)
 	  return null;

@@ -229,7 +229,7 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
 
             //------------------------------------------- link iterator-delegate method call
             TimeBrowserLinkObject linkObject =
-                    (TimeBrowserLinkObject)((TimeBrowserLinkSentry)((NodePromise)linkSentry).copy
+                    ((TimeBrowserLinkSentry)((NodePromise)linkSentry).copy
                     ())
                     .moveToLink();
 
@@ -247,7 +247,7 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
 
             //------------------------------------------------------------ last-link incrementor delegate method call:
             linkSentry =
-                    (TimeBrowserLinkSentry)((TimeBrowserLinkSentryTopology)linkSentry).
+                    ((TimeBrowserLinkSentryTopology)linkSentry).
                     moveToNextLinkSentry();
         }
     }
@@ -300,13 +300,13 @@ public class TimeBrowserLLEL extends TimeBrowserLayoutEngineImpl
 
             // make two copies, so as not to stomp over any states in an owner's array:
             TimeBrowserObject sourceObject =
-                    (TimeBrowserObject)((TimeBrowserLinkObject)((NodePromise)linkObject).copy
+                    ((TimeBrowserLinkObject)((NodePromise)linkObject).copy
                     ())
                     .moveToSource();
             // Each end is reached from a separate copy so moving to the source does not shift the
             // link used to reach the destination.
             TimeBrowserObject destinationObject =
-                    (TimeBrowserObject)((TimeBrowserLinkObject)((NodePromise)linkObject).copy
+                    ((TimeBrowserLinkObject)((NodePromise)linkObject).copy
                     ())
                     .moveToDestination();
 

@@ -117,7 +117,7 @@ public class ForegroundBarToolTip
 
 						dX = ((TimeBrowserArea) browserAttache.getRegion()).getPosition().getX();
 
-						snapTime = fg.convStartTimeToSnap( new Date( (long)((TimelineDisplay)browserAttache.
+						snapTime = fg.convStartTimeToSnap( new Date( ((TimelineDisplay)browserAttache.
 						getBrowser()).getManager().getTime(dX) ) );
 
 						// snapTime marks the start of the lead time; the displayed work start
@@ -147,7 +147,7 @@ public class ForegroundBarToolTip
 						dX = 
 						((TimeBrowserArea) browserAttache.getRegion()).getPosition().getX();
 
-						snapTime = fg.convStartTimeToSnap( new Date( (long)((TimelineDisplay)browserAttache.
+						snapTime = fg.convStartTimeToSnap( new Date( ((TimelineDisplay)browserAttache.
 						getBrowser()).getManager().getTime(dX) ) );
 
 	 					fgStartTime = new Date( snapTime.getTime() + lead_ms );

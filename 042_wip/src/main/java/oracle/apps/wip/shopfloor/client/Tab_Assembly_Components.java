@@ -81,7 +81,7 @@ public class Tab_Assembly_Components
     ControlBoard cb = ((ShopfloorComModule) getParent()).getControlBoard();
 
     // NORTH: alt bom and revision choices
-    c.add(getBomSelections((ShopfloorKeyInfo) (
+    c.add(getBomSelections((
                             (ShopfloorComModule) getParent()).getKeyInfo(), cb),
           BorderLayout.NORTH);
 

@@ -285,13 +285,12 @@ public class SearchUserInterface extends LWContainer
         {
             cursorContainer.setVisible(true);
             cursorContainer.setSize(getSize());
-            // Predefined cursor 3 is the AWT wait cursor. The cursor container covers the whole
-            // panel so the wait cursor shows everywhere.
-            cursorContainer.setCursor(java.awt.Cursor.getPredefinedCursor(3));
-            buttonsContainer.setCursor(java.awt.Cursor.getPredefinedCursor(3));
-            findNowButton.setCursor(java.awt.Cursor.getPredefinedCursor(3));
-            stopButton.setCursor(java.awt.Cursor.getPredefinedCursor(3));
-            newSearchButton.setCursor(java.awt.Cursor.getPredefinedCursor(3));
+            // The cursor container covers the whole panel so the wait cursor shows everywhere.
+            cursorContainer.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+            buttonsContainer.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+            findNowButton.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+            stopButton.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+            newSearchButton.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
         } else
         {
             cursorContainer.setVisible(false);

@@ -189,7 +189,7 @@ public class TreePreference extends LWWindow implements ActionListener, ItemList
   {
     // Style 0 is Font.PLAIN. The size choice must hold an integer string or parseInt throws
     // NumberFormatException.
-    Font pref_font = new Font(font_type.getChoice().getSelectedItem(), 0, Integer.parseInt(font_size.getChoice().getSelectedItem()));
+    Font pref_font = new Font(font_type.getChoice().getSelectedItem(), Font.PLAIN, Integer.parseInt(font_size.getChoice().getSelectedItem()));
     m_dtree.setFont(pref_font);
     m_dtree.setBackground(cps1.getColor());
     m_painter.setLineColor(cps2.getColor());

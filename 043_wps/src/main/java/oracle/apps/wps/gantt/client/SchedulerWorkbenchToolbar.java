@@ -180,7 +180,7 @@ public class SchedulerWorkbenchToolbar extends WorkbenchToolbar
     buttonIndex++;
 
     // Set before the label is created so it may pick up this font.
-    setFont(new Font("Dialog", 0 , 12));
+    setFont(new Font("Dialog", Font.PLAIN , 12));
     addItem(new ToolBarComponentWrapper(new LWLabel(DATE_LABEL)));
     buttonIndex++;
 

@@ -38,7 +38,7 @@ public class LegendPainter extends AbstractPainter
    */
   public void paint(PaintContext paintContext, Graphics g, int x, int y, int width, int height)
   {
-    g.setFont(new Font("SansSerif", 0, 9));
+    g.setFont(new Font("SansSerif", Font.PLAIN, 9));
     FontMetrics fm = g.getFontMetrics();
     int paintState = paintContext.getPaintState();
     // lowest bit of the paint state marks the disabled state

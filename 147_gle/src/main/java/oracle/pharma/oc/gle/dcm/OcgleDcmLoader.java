@@ -955,9 +955,9 @@ public class OcgleDcmLoader extends XMLFilterImpl
       checkbox.TabOrder = checkboxTabOrder;
       // The tab order packs group and checkbox: 12034 gives group 12 and checkbox 34. A missing or
       // non-numeric value throws.
-      int tmp = Integer.parseInt(checkbox.TabOrder);
-      checkbox.checkboxGroupTabOrder = tmp/1000;
-      checkbox.checkboxTabOrder = tmp%1000;
+      int combinedTabOrder = Integer.parseInt(checkbox.TabOrder);
+      checkbox.checkboxGroupTabOrder = combinedTabOrder/1000;
+      checkbox.checkboxTabOrder = combinedTabOrder%1000;
       checkbox.labelRef = labelRef;
       checkbox.checkboxId = checkboxId;
       checkbox.checkboxGroupEntityId = entityId; 

@@ -991,13 +991,11 @@ public class XMLAttr
   }
   
   Node getSuccessor(XMLNode start, boolean exposeER) {
-    Node cur = getNextAttribute();
-    return cur;
+    return getNextAttribute();
   }
   
   Node getPredecessor(XMLNode start, boolean exposeER) {
-    Node prev = getPrevAttribute();
-    return prev;
+    return getPrevAttribute();
   }
 
   public boolean isId() {

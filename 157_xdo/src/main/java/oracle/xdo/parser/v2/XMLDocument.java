@@ -738,8 +738,7 @@ public class XMLDocument extends XMLElement
 
 
     public Node removeChild(Node oldChild) throws DOMException {
-        Node n = super.removeChild(oldChild);
-        return n;
+        return super.removeChild(oldChild);
     }
 
 

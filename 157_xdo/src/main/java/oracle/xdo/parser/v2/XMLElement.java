@@ -143,8 +143,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
    * Returns null if not found
    */
   public String getTagName() {
-    String tagName = getNodeName();    
-    return tagName;
+    return getNodeName();
   }
   
   /**

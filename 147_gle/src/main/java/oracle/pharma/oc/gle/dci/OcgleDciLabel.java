@@ -347,18 +347,17 @@ public class OcgleDciLabel extends OcgleDciComponentItem implements PropertyChan
       }
 
       this.ocgleFont.size = (new Integer(font.getSize())).toString();
-      // Style values follow java.awt.Font: 0 plain, 1 bold, 2 italic, 3 bold italic. Any other
-      // style leaves the bold and italic flags unchanged.
-      if(font.getStyle() == 0) {
+      // Any other style leaves the bold and italic flags unchanged.
+      if(font.getStyle() == Font.PLAIN) {
          this.ocgleFont.bold = "N";
          this.ocgleFont.italic = "N";
-      } else if(font.getStyle() == 1) {
+      } else if(font.getStyle() == Font.BOLD) {
          this.ocgleFont.bold = "Y";
          this.ocgleFont.italic = "N";
-      } else if(font.getStyle() == 2) {
+      } else if(font.getStyle() == Font.ITALIC) {
          this.ocgleFont.bold = "N";
          this.ocgleFont.italic = "Y";
-      } else if(font.getStyle() == 3) {
+      } else if(font.getStyle() == (Font.BOLD | Font.ITALIC)) {
          this.ocgleFont.bold = "Y";
          this.ocgleFont.italic = "Y";
       }

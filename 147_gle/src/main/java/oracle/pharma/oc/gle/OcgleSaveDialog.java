@@ -42,8 +42,7 @@ public class OcgleSaveDialog extends Dialog implements ActionListener
         setLayout(null);
         label1.setText("Saved");
         label1.setBounds(new Rectangle(35, 35, 115, 35));
-        // Style 1 is Font.BOLD.
-        label1.setFont(new Font("Dialog", 1, 12));
+        label1.setFont(new Font("Dialog", Font.BOLD, 12));
         label1.setAlignment(Label.CENTER);
         btnOK.setLabel("OK");
         btnOK.setBounds(new Rectangle(65, 80, 65, 20));

@@ -4827,9 +4827,9 @@ public class OcgleDcmConditionalBranch {
 
         OcgleDcmLabel label = new OcgleDcmLabel(lineText);
         label.ocgleFont = getFontForCBline();
-        // Style 0 is Font.PLAIN, and the size comes from the stored font settings as a string, so
-        // a non-numeric size throws NumberFormatException.
-        label.setFont(new Font(label.ocgleFont.face, 0, Integer.parseInt(label.ocgleFont.size)));
+        // The size comes from the stored font settings as a string, so a non-numeric size throws
+        // NumberFormatException.
+        label.setFont(new Font(label.ocgleFont.face, Font.PLAIN, Integer.parseInt(label.ocgleFont.size)));
 
         label.rotation = "-1"; label.frozen = "N";
         label.setForeground(Color.black);

@@ -59,16 +59,16 @@ public class OcgleDciDisplayBoxDialog extends Dialog
 
       label2.setText("Format String: ");
       label2.setBounds(new Rectangle(10, 25, 95, 25));
-      label2.setAlignment(2);
+      label2.setAlignment(Label.RIGHT);
       label3.setText("Height: ");
       label3.setBounds(new Rectangle(20, 55, 80, 20));
-      label3.setAlignment(2);
+      label3.setAlignment(Label.RIGHT);
       label4.setText("Cell Width:");
       label4.setBounds(new Rectangle(20, 80, 80, 20));
-      label4.setAlignment(2);
+      label4.setAlignment(Label.RIGHT);
       label5.setText("Space Width:");
       label5.setBounds(new Rectangle(20, 105, 80, 20));
-      label5.setAlignment(2);
+      label5.setAlignment(Label.RIGHT);
 
       displayboxFormatstring.setBounds(new Rectangle(125, 30, 165, 20));
       displayboxHeight.setBounds(new Rectangle(125, 55, 115, 20));

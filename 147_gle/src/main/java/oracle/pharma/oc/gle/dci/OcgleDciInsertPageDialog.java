@@ -63,8 +63,8 @@ public class OcgleDciInsertPageDialog extends Dialog
         setTitle("Insert a New Page");
         label1.setText("Insert new page after page: ");
         label1.setBounds(new Rectangle(5, 35, 170, 25));
-        // Alignment value 2 is Label.RIGHT, which puts the label flush against the text field.
-        label1.setAlignment(2);
+        // Right alignment puts the label flush against the text field.
+        label1.setAlignment(Label.RIGHT);
         InsertPage_PageNum.setBounds(new Rectangle(185, 40, 70, 20));
         OK_BTN.setLabel("OK");
         OK_BTN.setBounds(new Rectangle(20, 80, 70, 20));

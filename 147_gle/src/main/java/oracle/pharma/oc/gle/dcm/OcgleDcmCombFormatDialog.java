@@ -117,30 +117,30 @@ public class OcgleDcmCombFormatDialog extends Dialog
       // The Question Attributes for Combs
       label2.setText("Format String:");
       label2.setBounds(new Rectangle(30, 40, 90, 20));
-      // Alignment 2 is Label.RIGHT, so each caption sits flush against its field at x=130.
-      label2.setAlignment(2);
+      // Right alignment makes each caption sit flush against its field at x=130.
+      label2.setAlignment(Label.RIGHT);
       formatMask.setBounds(new Rectangle(130, 40, 130, 20));
 
       formatMask.setText(formatString);
 
       label3.setText("Outer Height:");
       label3.setBounds(new Rectangle(0, 65, 120, 20));
-      label3.setAlignment(2);
+      label3.setAlignment(Label.RIGHT);
       heightOfOuterComb.setBounds(new Rectangle(130, 65, 80, 20));
 
       label4.setText("Inner Height:");
       label4.setBounds(new Rectangle(40, 90, 80, 20));
-      label4.setAlignment(2);
+      label4.setAlignment(Label.RIGHT);
       heightOfInnerComb.setBounds(new Rectangle(130, 90, 80, 20));
 
       label5.setText("Cell Width:");
       label5.setBounds(new Rectangle(30, 115, 90, 20));
-      label5.setAlignment(2);
+      label5.setAlignment(Label.RIGHT);
       widthOfCell.setBounds(new Rectangle(130, 115, 80, 20));
 
       label6.setText("Width of Space:");
       label6.setBounds(new Rectangle(30, 140, 90, 20));
-      label6.setAlignment(2);
+      label6.setAlignment(Label.RIGHT);
       widthOfSpace.setBounds(new Rectangle(130, 140, 80, 20));
 
       // Units on the right side

@@ -307,7 +307,7 @@ public class OcgleDcmEditPropertyDialog extends Dialog
      editPropertyCheckboxShape.setBounds(new Rectangle(135, 305, 200, 20));
      label14.setText("Multiline");
      label14.setBounds(new Rectangle(215, 280, 65, 15));
-     label14.setAlignment(1);
+     label14.setAlignment(Label.CENTER);
      editPropertyMultiLine.setBounds(new Rectangle(285, 280, 50, 20));
      btnHelp.setLabel("Help");
      btnHelp.setBounds(new Rectangle(245, 360, 80, 20));
@@ -669,7 +669,7 @@ public class OcgleDcmEditPropertyDialog extends Dialog
      unit4.setBounds(new Rectangle(305, 235, 55, 15));
      label14.setText("Multiline");
      label14.setBounds(new Rectangle(215, 280, 65, 15));
-     label14.setAlignment(1);
+     label14.setAlignment(Label.CENTER);
      editPropertyMultiLine.setBounds(new Rectangle(285, 280, 50, 20));
 
      editPropertyMultiLine.add(" ");

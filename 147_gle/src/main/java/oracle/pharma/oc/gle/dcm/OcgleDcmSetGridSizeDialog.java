@@ -1,5 +1,6 @@
 package oracle.pharma.oc.gle.dcm;
 
+import java.awt.AWTEvent;
 import java.awt.Button;
 import java.awt.Dialog;
 import java.awt.Dimension;
@@ -32,9 +33,8 @@ public class OcgleDcmSetGridSizeDialog extends Dialog
         btnHelp = new Button();
         ocgle = ocgleapplet;
         unit = unitType;
-        // Mask 64 is AWTEvent.WINDOW_EVENT_MASK, which makes window events reach this dialog's own
-        // processing.
-        enableEvents(64L);
+        // This makes window events reach this dialog's own processing.
+        enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try
         {
             jbInit(height, width);

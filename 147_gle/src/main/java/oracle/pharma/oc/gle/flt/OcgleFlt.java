@@ -235,8 +235,7 @@ public static void main (String a[ ])
     String fontFamily = input.substring (0, percentIndex);
     int fontSize = Integer.parseInt (input.substring (percentIndex+1));
 
-    // Style 0 is Font.PLAIN.
-    return new Font (fontFamily, 0, fontSize);
+    return new Font (fontFamily, Font.PLAIN, fontSize);
   }
 
   /**

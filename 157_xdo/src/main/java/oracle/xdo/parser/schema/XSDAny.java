@@ -231,7 +231,7 @@ public class XSDAny extends XSDNode implements XSDParticleNode {
     if (processContents == "skip") {
       return XSDConstantValues.FAKE_NODE;
     }
-    if (nodeType == 0) {
+    if (nodeType == ANY) {
       matchedObj = schema.getElement(ns, name);
     }
     else {

@@ -43,7 +43,7 @@ public class XSDGroup extends XSDNode implements XSDParticleNode {
 
   XSDGroup(int nodeType) {
     this.nodeType = nodeType;
-    if (this.nodeType == 6) order=2;
+    if (this.nodeType == ATTRIBUTE_GROUP) order=ALL;
     nodeVector = new Vector(10);
     refState = 0;
   }

@@ -120,7 +120,7 @@ class XSDIdConstraintTable {
         switch (nl.getLength()) {
         case 0:
           // a missing field is only an error for a key
-          if (nodeType == 23) {
+          if (nodeType == XSDConstantValues.IDENTITY_KEY) {
             throw new XSDException("empty key");
           }
           else return;
@@ -136,7 +136,7 @@ class XSDIdConstraintTable {
       }
 
       // check duplicate, unless this is a keyref
-      if (nodeType != 24) {
+      if (nodeType != XSDConstantValues.IDENTITY_KEYREF) {
         // Every earlier row is compared, so adding n rows costs quadratic time.
         for (int k = 0; k < len; ++k) {
           if (equalKeySeq(k, len)) {

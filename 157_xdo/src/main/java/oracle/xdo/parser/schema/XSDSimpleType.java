@@ -180,8 +180,8 @@ public class XSDSimpleType extends XSDNode implements XSDParticleNode, XSDTypeCo
             int s = memberTypes.size();
             for (int c = 0; c < s; ++c) {
                 XSDNode t = (XSDNode)memberTypes.elementAt(c);
-                if (t.getNodeType() != 2) {
-                    type = (XSDSimpleType)schema.getComponent(t.targetNS, t.getName(), 2);
+                if (t.getNodeType() != DATATYPE) {
+                    type = (XSDSimpleType)schema.getComponent(t.targetNS, t.getName(), DATATYPE);
                     if (type != null) {
                         memberTypes.setElementAt(type, c);
                     } else {
@@ -271,7 +271,7 @@ public class XSDSimpleType extends XSDNode implements XSDParticleNode, XSDTypeCo
      * Union members are flattened recursively, and a type with property bit 6 set is rejected.
      */
     void addMemberType(XSDNode type) throws XSDException {
-        if (type.getNodeType() != 2) {
+        if (type.getNodeType() != DATATYPE) {
             resolved = false;
             memberTypes.addElement(type);
         } else if (! ((XSDSimpleType)type).properties.get(6)) {

@@ -1025,7 +1025,7 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
     // With deep validation off, only the root (curState 1) is validated against types; deeper
     // elements get a fake state and are not checked.
     if ( typeNode != FAKE_NODE && ( deep || curState <= 1)) {
-      if ( typeNode.nodeType == 3) {
+      if ( typeNode.nodeType == ELEMENT) {
         XSDElement elem= (XSDElement)typeNode;
         state.elemNode= elem;
         // The element's properties are cloned before being OR-ed with the type's, so the element
@@ -1559,9 +1559,9 @@ public class XSDValidator extends oracle.xdo.parser.v2.XMLMultiHandler
               e.hasMoreElements() ;) 
     {
       XSDIdConstraintTable value = (XSDIdConstraintTable)e.nextElement();
-      // Node type 24 marks key references. They are checked against the table named by refer,
-      // after every table has validated its own entries.
-      if (value.definition.getNodeType() == 24) 
+      // Key references are checked against the table named by refer, after every table has
+      // validated its own entries.
+      if (value.definition.getNodeType() == IDENTITY_KEYREF) 
       {
         String refer = value.definition.getRefer();
         if (refer == null)

@@ -816,9 +816,9 @@ public class AppsConnectionManager extends ConnectionManager
             // The raw string is passed on; only IllegalArgumentException from the pool is caught
             // here.
             pool.setBufferMax(ant_db_max_idle);
-          } catch(IllegalArgumentException illegalargumentexception) {
+          } catch(IllegalArgumentException exc) {
               if(isLoggingEnabled(4))
-                log(dbgSrc, illegalargumentexception);
+                log(dbgSrc, exc);
             }
       }
       if(ant_db_decay_size != null) {

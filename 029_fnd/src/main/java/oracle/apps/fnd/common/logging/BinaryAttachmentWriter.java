@@ -203,7 +203,7 @@ public class BinaryAttachmentWriter {
      */
     private static Vector split2Kchunks(final byte[] pBuffer) {
       final int maxLen     = 2000;
-      final Vector vector  = new Vector();
+      final Vector chunks  = new Vector();
       int bufferLen        = pBuffer.length;
 
 
@@ -220,7 +220,7 @@ public class BinaryAttachmentWriter {
         for(i = 0; i < numOfChunks; i++) {
           b = new ByteArrayOutputStream(maxLen);
           b.write(pBuffer, off, maxLen);
-          vector.addElement(b);
+          chunks.addElement(b);
           bufferLen -= maxLen;
           off += maxLen;
         }
@@ -230,16 +230,16 @@ public class BinaryAttachmentWriter {
         if (bufferLen > 0) {
           b = new ByteArrayOutputStream(bufferLen);
           b.write(pBuffer, off, bufferLen);
-          vector.addElement(b);
+          chunks.addElement(b);
         }
       }
       else {
         ByteArrayOutputStream b = new ByteArrayOutputStream(bufferLen);
         b.write(pBuffer, 0, bufferLen);
-        vector.addElement(b);
+        chunks.addElement(b);
       }
 
-      return vector;
+      return chunks;
     }               
 
 }

@@ -25,9 +25,9 @@ public class NLSLocaleImpl extends EnvironmentStoreWrapper
      */
     public void clear()
     {
-        Enumeration enumeration = names();
-        while (enumeration.hasMoreElements())
-            remove((String)enumeration.nextElement());
+        Enumeration nlsNames = names();
+        while (nlsNames.hasMoreElements())
+            remove((String)nlsNames.nextElement());
     }
 
     public void setNLSContext(String language, String dateFormat,
@@ -198,9 +198,9 @@ public class NLSLocaleImpl extends EnvironmentStoreWrapper
         String[] values = new String[s_names.size()];
 
         int i = 0;
-        Enumeration enumeration = names();
-        while (enumeration.hasMoreElements())
-            values[(i++)] = get((String)enumeration.nextElement());
+        Enumeration nlsNames = names();
+        while (nlsNames.hasMoreElements())
+            values[(i++)] = get((String)nlsNames.nextElement());
         return values;
     }
 

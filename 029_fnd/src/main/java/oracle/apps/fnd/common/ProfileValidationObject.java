@@ -254,10 +254,10 @@ public class ProfileValidationObject
 
     // "select", only put the user entered "column" into the constructed sql
     boolean[] displayedSelectIntoFields = new boolean[realColumns_selectInto.size()];
-    Hashtable hashtable   = new Hashtable();
+    Hashtable matchedColumns   = new Hashtable();
 
     // A user column matches a select field by equal name, by the same name in double quotes on
-    // either side, or as a qualified name such as "t.name". The hashtable lets each user column
+    // either side, or as a qualified name such as "t.name". matchedColumns lets each user column
     // mark only its first matching field as displayed.
     for (int y=0; y<columns.size(); y++) {
       String  curColumn_lc = ((String)columns.elementAt(y)).toLowerCase();
@@ -269,9 +269,9 @@ public class ProfileValidationObject
       || curColumn_lc.equals("\""+curSelectIntoColumn_lc+"\"")
       || curSelectIntoColumn_lc.equals("\""+curColumn_lc+"\"")
       || curSelectIntoColumn_lc.indexOf("."+curColumn_lc) != -1) {
-    if (hashtable.get(curColumn_lc) == null) {
+    if (matchedColumns.get(curColumn_lc) == null) {
       displayedSelectIntoFields[x] = true;    // true = displayed, don't display otherwise
-      hashtable.put(curColumn_lc, curColumn_lc);
+      matchedColumns.put(curColumn_lc, curColumn_lc);
     }
         }
       }

@@ -2121,22 +2121,22 @@ public class ExcelNumberFormat extends NumberFormat
 								}
 
 								if (!isAvailable && tempStr.startsWith("$")) { 
-									String string = null;
+									String literalText = null;
 
 									// Only the text between '$' and the first '-' becomes literal
 									// affix text.
 									int index = tempStr.indexOf("-");
 
 									if (index != -1) {
-										string = tempStr.substring(1, index);
+										literalText = tempStr.substring(1, index);
 										isAvailable = true;
 									}
 									else {
-										string = tempStr.substring(1, tempStr.length());
+										literalText = tempStr.substring(1, tempStr.length());
 										isAvailable = true;
 									}
 
-									temp.append(string);
+									temp.append(literalText);
 								}
 
 								if (!isAvailable) {

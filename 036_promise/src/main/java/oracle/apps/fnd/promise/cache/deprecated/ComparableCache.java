@@ -223,10 +223,10 @@ public class ComparableCache extends SortedCache {
     _sentinelPolicies = policies;
 
     _pkPoliciesForSentinel = new Hashtable();
-    Enumeration enumeration = policies.keys();
+    Enumeration keyTypes = policies.keys();
 
-    while (enumeration.hasMoreElements()) {
-      PrimaryKeyType type = (PrimaryKeyType) enumeration.nextElement();
+    while (keyTypes.hasMoreElements()) {
+      PrimaryKeyType type = (PrimaryKeyType) keyTypes.nextElement();
       ComparableSentinelPolicy policy = (ComparableSentinelPolicy) policies.get(type);
       // Each range key type gets a policy under its indirect type, so sentinel entries stored
       // under IndirectRangeKey resolve to an IndirectRangePolicy that delegates chunk policy to

@@ -35,7 +35,7 @@ public class DebugEventManager extends EventManager implements DatabaseClass
   private String mModule;
   private String mFileName;
 
-  private static final int mDefaultLevel = 6;
+  private static final int mDefaultLevel = EventManagerUtil.UNEXPECTED;
   private static final boolean mDefaultEnabled = true;
 
   private static final String mDefaultModule = "%";
@@ -278,16 +278,16 @@ public class DebugEventManager extends EventManager implements DatabaseClass
   {
     // Only levels 0–6 are accepted; any other value leaves the current level unchanged. Level 0
     // also disables logging.
-    if (level == 6  ||
-        level == 5  ||
-        level == 4  ||
-        level == 3  ||
-        level == 2  ||
-        level == 1  ||
-        level == 0 )
+    if (level == EventManagerUtil.UNEXPECTED  ||
+        level == EventManagerUtil.ERROR  ||
+        level == EventManagerUtil.EXCEPTION  ||
+        level == EventManagerUtil.EVENT  ||
+        level == EventManagerUtil.PROCEDURE  ||
+        level == EventManagerUtil.STATEMENT  ||
+        level == EventManagerUtil.OFF )
     {
       mLevel = level;
-      setEnabled(getLevel() != 0);
+      setEnabled(getLevel() != EventManagerUtil.OFF);
     }
 
   }
@@ -297,23 +297,23 @@ public class DebugEventManager extends EventManager implements DatabaseClass
   {
     // A null name means UNEXPECTED (6). An unrecognized name leaves the level as it was.
     if ( level == null )
-      setLevel(6);
+      setLevel(EventManagerUtil.UNEXPECTED);
     else if (level.equalsIgnoreCase("OFF"))
-      setLevel(0);
+      setLevel(EventManagerUtil.OFF);
     else if (level.equalsIgnoreCase("STATEMENT"))
-      setLevel(1);
+      setLevel(EventManagerUtil.STATEMENT);
     else if (level.equalsIgnoreCase("PROCEDURE"))
-      setLevel(2);
+      setLevel(EventManagerUtil.PROCEDURE);
     else if (level.equalsIgnoreCase("EVENT"))
-      setLevel(3);
+      setLevel(EventManagerUtil.EVENT);
     else if (level.equalsIgnoreCase("UNEXPECTED"))
-      setLevel(6);
+      setLevel(EventManagerUtil.UNEXPECTED);
     else if (level.equalsIgnoreCase("EXCEPTION"))
-      setLevel(4);
+      setLevel(EventManagerUtil.EXCEPTION);
     else if (level.equalsIgnoreCase("ERROR"))
-      setLevel(5);
+      setLevel(EventManagerUtil.ERROR);
 
-    setEnabled(getLevel() != 0);
+    setEnabled(getLevel() != EventManagerUtil.OFF);
   }
 
 
@@ -326,7 +326,7 @@ public class DebugEventManager extends EventManager implements DatabaseClass
  {
    // Disabling is always allowed. Enabling takes effect only if the instance was configured
    // enabled and the level is not 0, so it cannot switch on logging that configuration turned off.
-   if ( !enabled || mEnabledInstance && getLevel() != 0 )
+   if ( !enabled || mEnabledInstance && getLevel() != EventManagerUtil.OFF )
      mEnabled = enabled;
 
  }
@@ -722,7 +722,7 @@ public class DebugEventManager extends EventManager implements DatabaseClass
 
     // inject log entry to report the buffer overflow
     LogRecord lr = new DebugLogRecord();
-    lr.setLevel(6);
+    lr.setLevel(EventManagerUtil.UNEXPECTED);
     lr.setModule("fnd.common.logging." +
        "DebugEventManager.handleBufferOverflow");
     lr.setMessage("Internal Buffer limit exceeded. Logging switched to default file. "
@@ -1022,7 +1022,7 @@ public class DebugEventManager extends EventManager implements DatabaseClass
           {
             // For a name, the level is reset to 6 first, so an unrecognized name such as "DEBUG"
             // ends up at UNEXPECTED instead of leaving -1.
-            setLevel(6);
+            setLevel(EventManagerUtil.UNEXPECTED);
             setLevel(tempSetting);
           }
         }
@@ -1266,7 +1266,7 @@ public class DebugEventManager extends EventManager implements DatabaseClass
           newBufferQueue = new Vector();
 
       LogRecord lr = new DebugLogRecord();
-      lr.setLevel(6);
+      lr.setLevel(EventManagerUtil.UNEXPECTED);
       lr.setModule("fnd.common.logging." +
          "DebugEventManager.handlerException");
       lr.setMessage(StackTrace.getStackTrace(exception));

@@ -18,15 +18,15 @@ class AppsODLEventManager
   /** True when the diagnostic log is on and its logger takes the application level (1-6). */
   static boolean isLoggable(int level)
   {
-    if (!getODLConfigPropertyFlag() || level < 1)
+    if (!getODLConfigPropertyFlag() || level < EventManagerUtil.STATEMENT)
       return false;
     Level l;
     switch (level)
     {
-      case 1: l = Level.FINER; break;
-      case 2: l = Level.FINE; break;
-      case 3: l = Level.INFO; break;
-      case 4: l = Level.WARNING; break;
+      case EventManagerUtil.STATEMENT: l = Level.FINER; break;
+      case EventManagerUtil.PROCEDURE: l = Level.FINE; break;
+      case EventManagerUtil.EVENT: l = Level.INFO; break;
+      case EventManagerUtil.EXCEPTION: l = Level.WARNING; break;
       default: l = Level.SEVERE; break;
     }
     return Logger.getLogger("oracle.apps").isLoggable(l);

@@ -173,7 +173,7 @@ class JDBCHandler extends Handler
     for(int i = 0; i < mPendingRecs.size(); i++) {
       mLogRec = (LogRecord) mPendingRecs.elementAt(i);
       // high severity messages are logged synchronously
-      if(mLogRec.getLevel() >= 4) {
+      if(mLogRec.getLevel() >= EventManagerUtil.EXCEPTION) {
         Vector mTmpQ = new Vector(1);
         mTmpQ.addElement(mLogRec);
         writeImmediateToDatabase(connection, mTmpQ);

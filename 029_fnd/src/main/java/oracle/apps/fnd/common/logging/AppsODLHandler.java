@@ -260,22 +260,22 @@ class AppsODLHandler extends Handler implements DatabaseClass {
 	          // supplied by the helper; any other value is logged at the helper's unknown level.
 	          switch (pLogRecord.getLevel())
 		      {
-		      case 1:
+		      case EventManagerUtil.STATEMENT:
 		        mLogger.log(Level.FINER, String.valueOf(pLogRecord.getMessage()));
 		        break;
-		      case 2:
+		      case EventManagerUtil.PROCEDURE:
 		        mLogger.log(Level.FINE, String.valueOf(pLogRecord.getMessage()));
 		        break;
-		      case 3:
+		      case EventManagerUtil.EVENT:
 		        mLogger.log(AppsODLHandlerHelper.getNotification(), String.valueOf(pLogRecord.getMessage()));
 		        break;
-		      case 4:
+		      case EventManagerUtil.EXCEPTION:
 		        mLogger.log(AppsODLHandlerHelper.getWarning(), String.valueOf(pLogRecord.getMessage()));
 		        break;
-		      case 5:
+		      case EventManagerUtil.ERROR:
 		        mLogger.log(AppsODLHandlerHelper.getError(), String.valueOf(pLogRecord.getMessage()));
 		        break;
-		      case 6:
+		      case EventManagerUtil.UNEXPECTED:
 		        mLogger.log(AppsODLHandlerHelper.getInternalError(), String.valueOf(pLogRecord.getMessage()));
 		        break;
 		      default:

@@ -711,13 +711,13 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             /** Add "Search For" label and field* */
             gridbagconstraints.weighty = 1.0D;
             gridbagconstraints.gridwidth = 1;
-            gridbagconstraints.anchor = 17;
+            gridbagconstraints.anchor = GridBagConstraints.WEST;
             gridbaglayout.setConstraints(mSearchLabel, gridbagconstraints);
             mSearchContent.add(mSearchLabel);
 
-            gridbagconstraints.fill = 1;
-            gridbagconstraints.gridwidth = 0;
-            gridbagconstraints.anchor = 17;
+            gridbagconstraints.fill = GridBagConstraints.BOTH;
+            gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
+            gridbagconstraints.anchor = GridBagConstraints.WEST;
 
             gridbaglayout.setConstraints(mSearchField, gridbagconstraints);
             mSearchContent.add(mSearchField);
@@ -730,13 +730,13 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             mSearchContent.add(mReplaceLabel);
 
             gridbagconstraints.insets.right = 10;
-            gridbagconstraints.fill = 1;
-            gridbagconstraints.gridwidth = 0;
+            gridbagconstraints.fill = GridBagConstraints.BOTH;
+            gridbagconstraints.gridwidth = GridBagConstraints.REMAINDER;
             gridbagconstraints.weightx = 1.0D;
             gridbagconstraints.insets.top = 10;
             gridbagconstraints.insets.left = 10;
             gridbagconstraints.weighty = 1.0D;
-            gridbagconstraints.anchor = 17;
+            gridbagconstraints.anchor = GridBagConstraints.WEST;
 
             gridbaglayout.setConstraints(mReplaceField, gridbagconstraints);
             mSearchContent.add(mReplaceField);
@@ -746,7 +746,7 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             gridbagconstraints.insets.top = 0;
             gridbagconstraints.insets.left = 0;
             gridbagconstraints.weighty = 0.0;
-            gridbagconstraints.anchor = 11;
+            gridbagconstraints.anchor = GridBagConstraints.NORTH;
 
             gridbaglayout.setConstraints(mEditBottomTitle, gridbagconstraints);
             // The bottom title here is a new, empty label, so it is added only when its text is
@@ -759,9 +759,9 @@ public class EditorDialog extends CommonDialog implements ActionListener, TextLi
             /** End for Adding bottom title label* */
 
             /** Add Push Buttons* */
-            gridbagconstraints.fill = 0;
+            gridbagconstraints.fill = GridBagConstraints.NONE;
             gridbagconstraints.weighty = 0.0;
-            gridbagconstraints.anchor = 14;
+            gridbagconstraints.anchor = GridBagConstraints.SOUTHEAST;
             ButtonBar buttonPanel = new ButtonBar();
             gridbaglayout.setConstraints(buttonPanel, gridbagconstraints);
             Container cancelBarPanel = new ButtonBar();

@@ -769,16 +769,16 @@ public abstract class AbstractADFComponent extends InternalCustomDOMElement {
     protected static class ADFLoggerUtil {
 
         private static final Logger s_logger = Logger.getLogger(ADFLoggerUtil.class.getSimpleName());
-        private static boolean flag = true;
+        private static boolean loggingEnabled = true;
         private static Queue<String> messageQueue = new LinkedList<String>();
 
         protected static void setFlag(boolean value) {
-            flag = value;
+            loggingEnabled = value;
         }
 
         protected static void generateLogs(TestObject result, String path, InternalWebDOMService internalService) {
             boolean adfReporterEnabled = internalService.getVUser().settings.getBoolean("adf.ENABLE_ADF_REPORTER", false);
-            if (!flag || !adfReporterEnabled) {
+            if (!loggingEnabled || !adfReporterEnabled) {
                 return;
             }
 

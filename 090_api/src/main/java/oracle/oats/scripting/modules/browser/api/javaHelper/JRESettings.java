@@ -78,21 +78,21 @@ public class JRESettings implements Comparator<String>
      * Compares two string versions of the JRE. In order to ensure that the latest version appears
      * first this method returns in order the desired value. 
      *
-     * @param str1 the first string
-     * @param str2  the second string to be compared.
+     * @param version1 the first string
+     * @param version2  the second string to be compared.
      * @return a negative value, zero or a positive value if the first string sorts before, equal to or after the second string
      */
-    public int compare(String str1,String str2)
+    public int compare(String version1,String version2)
     {
-        if(str1 == null)
+        if(version1 == null)
         {
             return 1;
         }
-        if(str2 == null)
+        if(version2 == null)
         {
             return -1;
         }
         //We do reverse compares to ensure decreasing manner
-        return WindowsJREDeployCheck.compareVersions(str2, str1);
+        return WindowsJREDeployCheck.compareVersions(version2, version1);
     }
 }

@@ -37,7 +37,7 @@ public class HyperionEncodeDelegate extends AbstractEncodeDelegate {
 	public IEncoder delegateEncoder(String value) {
 		// An unknown name returns null rather than throwing, so callers must check the result.
 		if ( encoderMap.containsKey(value) ) {
-			return (IEncoder) encoderMap.get(value);
+			return encoderMap.get(value);
 		}
 		return null;
 	}

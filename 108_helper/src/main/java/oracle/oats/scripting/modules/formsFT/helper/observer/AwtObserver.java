@@ -27,9 +27,9 @@ public class AwtObserver implements AWTEventListener
     public AwtObserver(){
     }
 
-    public void eventDispatched(final AWTEvent paramAWTEvent)
+    public void eventDispatched(final AWTEvent event)
     {
-    	final AWTEvent innerParamAWTEvent = paramAWTEvent;
+    	final AWTEvent innerEvent = event;
     	// The listener callback runs inside doPrivileged so the handling can do privileged work
     	// under a restrictive security manager.
     	AccessController.doPrivileged(
@@ -37,33 +37,33 @@ public class AwtObserver implements AWTEventListener
     	        {
     	          public Void run()
     	          {
-    	        	  eventDispatchedForPrivilegedAction(innerParamAWTEvent);
+    	        	  eventDispatchedForPrivilegedAction(innerEvent);
     	              return null;
     	          }
     	        }
     	      );
     }
     
-    public void eventDispatchedForPrivilegedAction(AWTEvent paramAWTEvent)
+    public void eventDispatchedForPrivilegedAction(AWTEvent event)
     {
-        switch (paramAWTEvent.getID()) {
+        switch (event.getID()) {
         // Show and hide events are forwarded to the single FormWindowObserver; other event ids in
         // the mask are ignored.
         case ComponentEvent.COMPONENT_SHOWN:	
-        	FormWindowObserver.getInstance().componentShown((ComponentEvent)paramAWTEvent);
+        	FormWindowObserver.getInstance().componentShown((ComponentEvent)event);
         	break;
         case ComponentEvent.COMPONENT_HIDDEN:
-        	FormWindowObserver.getInstance().componentHidden((ComponentEvent)paramAWTEvent);
+        	FormWindowObserver.getInstance().componentHidden((ComponentEvent)event);
         	break;
         case WindowEvent.WINDOW_OPENED:
-        	Component c2 = getRoot(((ComponentEvent)paramAWTEvent).getComponent());
+        	Component c2 = getRoot(((ComponentEvent)event).getComponent());
         	// The contains check keeps duplicates out when the same root is opened twice.
         	if(!topLevelComponents.contains(c2)){
         		topLevelComponents.add(c2);
         	}
         	break;
         case WindowEvent.WINDOW_CLOSED:
-        	Component c = getRoot(((ComponentEvent)paramAWTEvent).getComponent());
+        	Component c = getRoot(((ComponentEvent)event).getComponent());
         	topLevelComponents.remove(c);
         	break;
         }

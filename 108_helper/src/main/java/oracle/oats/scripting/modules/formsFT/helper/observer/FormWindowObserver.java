@@ -30,8 +30,8 @@ public class FormWindowObserver implements ComponentListener {
 		return m_instance;
 	}
 
-	public void componentHidden(ComponentEvent paramComponentEvent) {
-		Component comp = paramComponentEvent.getComponent();
+	public void componentHidden(ComponentEvent event) {
+		Component comp = event.getComponent();
 		// Only ExtendedFrame components are handled; the handler and its dispatcher must be
 		// non-null or this throws.
 		if (comp instanceof ExtendedFrame) {
@@ -44,16 +44,16 @@ public class FormWindowObserver implements ComponentListener {
 		}
 	}
 
-	public void componentMoved(ComponentEvent paramComponentEvent) {
+	public void componentMoved(ComponentEvent event) {
 
 	}
 
-	public void componentResized(ComponentEvent paramComponentEvent) {
+	public void componentResized(ComponentEvent event) {
 
 	}
 
-	public void componentShown(ComponentEvent paramComponentEvent) {
-		Component comp = paramComponentEvent.getComponent();
+	public void componentShown(ComponentEvent event) {
+		Component comp = event.getComponent();
 		if (comp instanceof ExtendedFrame) {
 			ExtendedFrame ef = (ExtendedFrame) comp;
 			FormWindow formWindow = ef.getHandler();

@@ -50,11 +50,11 @@ class ClientListHook extends Vector {
      * The cast assumes every added element is a Runform; any other type fails with
      * ClassCastException after the element is already stored.
      */
-    public synchronized void addElementForPrivilegedAction(Object paramE) {
-    	m_logger.debug("Add Runform:" + paramE);
-    	super.addElement(paramE);			
-		HandlerHashMapCracker.getInstance().crack((Runform)paramE);
-    	RunformCracker.getInstance().crack((Runform)paramE);
+    public synchronized void addElementForPrivilegedAction(Object runform) {
+    	m_logger.debug("Add Runform:" + runform);
+    	super.addElement(runform);			
+		HandlerHashMapCracker.getInstance().crack((Runform)runform);
+    	RunformCracker.getInstance().crack((Runform)runform);
     	// Main is refreshed only after the Runform is hooked, so the refresh sees the hooked
     	// state.
     	OracleFormHook.getEngine().refreshMain();
@@ -63,27 +63,27 @@ class ClientListHook extends Vector {
 	/**
      * Add Runform and hook it; the work runs as a privileged action
      * 
-     * @param paramE
+     * @param runform
      */
-    public synchronized void addElement(final Object paramE) {
+    public synchronized void addElement(final Object runform) {
 		// Runs with this code's own permissions rather than the caller's, so the reflective
 		// hooking is not limited by less privileged frames on the stack.
 		AccessController.doPrivileged(new PrivilegedAction<Void>() {
 
 			@Override
 			public Void run() {
-				addElementForPrivilegedAction(paramE);
+				addElementForPrivilegedAction(runform);
 				return null;
 			}
 		});
     }
     
-    public synchronized boolean removeElementForPrivilegedAction(Object paramE) {
-    	m_logger.debug("Remove Runform:" + paramE);
-    	boolean value = super.removeElement(paramE);
+    public synchronized boolean removeElementForPrivilegedAction(Object runform) {
+    	m_logger.debug("Remove Runform:" + runform);
+    	boolean value = super.removeElement(runform);
         // The notification runs even when removeElement returned false, that is, when the element
         // was not in the list.
-        OracleFormHook.onDestoryRunform((Runform)paramE);
+        OracleFormHook.onDestoryRunform((Runform)runform);
         OracleFormHook.getEngine().refreshMain();
         return value;
     }
@@ -91,12 +91,12 @@ class ClientListHook extends Vector {
     /**
      * Remove runform and notify the hook; the work runs as a privileged action
      */
-    public synchronized boolean removeElement(final Object paramE) {
+    public synchronized boolean removeElement(final Object runform) {
     	// Returns the result of super.removeElement: true only if the element was found and
     	// removed.
     	return AccessController.doPrivileged(new PrivilegedAction<Boolean>() {
             public Boolean run() {
-            	return removeElementForPrivilegedAction(paramE);
+            	return removeElementForPrivilegedAction(runform);
             }
         });
      }

@@ -58,13 +58,13 @@ public class MessageLogParser implements MessageLogConstants
         retval = RE.split(param, ",");
         break;
       case BYTE_ARRAY_TYPE:
-        String[] temp = RE.split(param, ",");         
-        byte[] temp2 = new byte[temp.length];
-        for (int i = 0; i < temp2.length; i++)
+        String[] tokens = RE.split(param, ",");         
+        byte[] bytes = new byte[tokens.length];
+        for (int i = 0; i < bytes.length; i++)
         {
-          temp2[i] = Byte.parseByte(temp[i]);
+          bytes[i] = Byte.parseByte(tokens[i]);
         }
-        retval = temp2;
+        retval = bytes;
         break;
       case MESSAGE_TYPE:
         // param will be already read here

@@ -530,8 +530,8 @@ public class BaseJETComponent extends InternalCustomDOMElement {
 
 	protected String stringifyArray(Object[][] obj) {
 		String ret = "";
-		for (Object[] obj1 : obj) {
-			ret += stringifyArray(obj1) + ",";
+		for (Object[] row : obj) {
+			ret += stringifyArray(row) + ",";
 		}
 		ret = ret.substring(0, ret.length() - 1);
 		ret += "";

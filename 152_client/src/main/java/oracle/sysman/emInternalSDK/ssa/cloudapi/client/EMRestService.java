@@ -51,17 +51,17 @@ public abstract class EMRestService
     {
         Authorization("Authorization"), Accept("Accept"), ContentType("Content-Type");
 
-        private String h;
+        private String wireName;
 
-        private Header(String h)
+        private Header(String wireName)
         {
-            this.h = h;
+            this.wireName = wireName;
         }
 
         @Override
         public String toString()
         {
-            return h;
+            return wireName;
         }
     }
 

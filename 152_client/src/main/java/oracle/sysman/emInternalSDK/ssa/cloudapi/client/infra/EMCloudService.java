@@ -109,17 +109,17 @@ public class EMCloudService extends EMRestService
         Host                             ("Host"                                  ),
         SpecificationVersion             ("X-Cloud-Client-Specification-Version"  );
 
-        private String h;
+        private String wireName;
 
-        private Header(String h)
+        private Header(String wireName)
         {
-            this.h = h;
+            this.wireName = wireName;
         }
 
         @Override
         public String toString()
         {
-            return h;
+            return wireName;
         }
     }
 

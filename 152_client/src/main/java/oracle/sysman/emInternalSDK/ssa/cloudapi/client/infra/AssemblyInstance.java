@@ -190,8 +190,7 @@ public class AssemblyInstance implements Jsonable {
     public Collection<Server> getServers()throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.servers.toString());
         if (o != null) {
-            Collection<Server> r = new Collection<Server>((JsonObject) o);
-            return r;
+            return new Collection<Server>((JsonObject) o);
         }
         return null;
     }
@@ -199,8 +198,7 @@ public class AssemblyInstance implements Jsonable {
     public Collection<ScalabilityGroup> getScalabilityGroups() throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.scalability_groups.toString());
         if (o != null) {
-            Collection<ScalabilityGroup> r = new Collection<ScalabilityGroup>((JsonObject) o);
-            return r;
+            return new Collection<ScalabilityGroup>((JsonObject) o);
         }
         return null;
     }

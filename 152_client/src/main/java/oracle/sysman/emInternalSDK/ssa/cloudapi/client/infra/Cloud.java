@@ -90,8 +90,7 @@ public class Cloud {
     public Collection<Zone> getZones() throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.zones.toString());
         if (o != null) {
-            Collection<Zone> r = new Collection<Zone>((JsonObject) o);
-            return r;
+            return new Collection<Zone>((JsonObject) o);
         }
         return null;
     }
@@ -102,8 +101,7 @@ public class Cloud {
     public Collection<InstanceOption> getInstanceOptions() throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.instance_options.toString());
         if (o != null) {
-            Collection<InstanceOption> r = new Collection<InstanceOption>((JsonObject) o);
-            return r;
+            return new Collection<InstanceOption>((JsonObject) o);
         }
         return null;
     }
@@ -111,8 +109,7 @@ public class Cloud {
     public Collection<Vdc> getVdcs() throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.vdcs.toString());
         if (o != null) {
-            Collection<Vdc> r = new Collection<Vdc>((JsonObject) o);
-            return r;
+            return new Collection<Vdc>((JsonObject) o);
         }
         return null;
     }
@@ -123,8 +120,7 @@ public class Cloud {
     public Collection<ServiceTemplate> getServiceTemplates() throws LibraryServiceException {
         Object o = _internal.getAttributeValue(Attr.service_templates.toString());
         if (o != null) {
-            Collection<ServiceTemplate> r = new Collection<ServiceTemplate>((JsonObject) o);
-            return r;
+            return new Collection<ServiceTemplate>((JsonObject) o);
         }
         return null;
     }

@@ -151,8 +151,7 @@ implements
 		// below, not with LibraryServiceException.
 		Object o = _internal.getAttributeValue(Attr.scalability_groups.toString());
 		if (o != null) {
-			Collection<ScalabilityGroup> r = new Collection<ScalabilityGroup>((JsonObject)o);
-			return r;
+			return new Collection<ScalabilityGroup>((JsonObject)o);
 		}
 		return null;
 	}
@@ -160,8 +159,7 @@ implements
 	public Collection<Volume> getVolumes() throws LibraryServiceException {
 		Object o = _internal.getAttributeValue(Attr.volumes.toString());
 		if (o != null) {
-			Collection<Volume> r = new Collection<Volume>((JsonObject)o);
-			return r;
+			return new Collection<Volume>((JsonObject)o);
 		}
 		return null;
 	}
@@ -169,8 +167,7 @@ implements
 	public Collection<Server> getServers() throws LibraryServiceException {
 		Object o = _internal.getAttributeValue(Attr.servers.toString());
 		if (o != null) {
-			Collection<Server> r = new Collection<Server>((JsonObject)o);
-			return r;
+			return new Collection<Server>((JsonObject)o);
 		}
 		return null;
 	}
@@ -186,8 +183,7 @@ implements
 		// nested object is wrapped in a Collection.
 		Object o = _internal.getAttributeValue(Attr.dbplatform_instances.toString());
 		if (o != null) {
-			Collection<DbPlatformInstance> r = new Collection<DbPlatformInstance>((JsonObject)o);
-			return r;
+			return new Collection<DbPlatformInstance>((JsonObject)o);
 		}
 		return null;
 	}
@@ -201,8 +197,7 @@ implements
 	public Collection<VNet> getVnets() throws LibraryServiceException {
 		Object o = _internal.getAttributeValue(Attr.vnets.toString());
 		if (o != null) {
-			Collection<VNet> r = new Collection<VNet>((JsonObject)o);
-			return r;
+			return new Collection<VNet>((JsonObject)o);
 		}
 		return null;
 	}
@@ -216,8 +211,7 @@ implements
 	public Collection<AssemblyInstance> getAssemblyInstances() throws LibraryServiceException {
 		Object o = _internal.getAttributeValue(Attr.assembly_instances.toString());
 		if (o != null) {
-			Collection<AssemblyInstance> r = new Collection<AssemblyInstance>((JsonObject)o);
-			return r;
+			return new Collection<AssemblyInstance>((JsonObject)o);
 		}
 		return null;
 	}

@@ -103,8 +103,7 @@ public class Zone {
 		// returns null.
 		Object o = _internal.getAttributeValue(Attr.vdcs.toString());
 		if (o != null) {
-			Collection<Vdc> r = new Collection<Vdc>((JsonObject)o);
-			return r;
+			return new Collection<Vdc>((JsonObject)o);
 		}
 		return null;
 	}

@@ -95,8 +95,7 @@ public class JaasCloud
 
 		if (o != null)
 		{
-			JaasCollection<JaasZone> r = new JaasCollection<JaasZone>((JsonObject)o);
-			return r;
+			return new JaasCollection<JaasZone>((JsonObject)o);
 		}
 		return null;
 	}
@@ -112,8 +111,7 @@ public class JaasCloud
 
         if(o != null)
         {
-            JaasCollection<ServiceTemplate> r = new JaasCollection<ServiceTemplate>((JsonObject)o);
-            return r;
+            return new JaasCollection<ServiceTemplate>((JsonObject)o);
         }
 
         return null;
@@ -131,8 +129,7 @@ public class JaasCloud
 
         if(o != null)
         {
-            JaasCollection<JaasResource> r= new JaasCollection<JaasResource>((JsonObject)o);
-            return r;
+            return new JaasCollection<JaasResource>((JsonObject)o);
         }
 
         return null;
@@ -149,8 +146,7 @@ public class JaasCloud
 
         if(o != null)
         {
-            JaasCollection<JaasResource> r= new JaasCollection<JaasResource>((JsonObject)o);
-            return r;
+            return new JaasCollection<JaasResource>((JsonObject)o);
         }
 
         return null;

@@ -132,8 +132,7 @@ public class JaasZone implements Jsonable
 
 		if (o != null)
 		{
-			JaasCollection<JavaPlatformInstance> r = new JaasCollection<JavaPlatformInstance>((JsonObject)o);
-			return r;
+			return new JaasCollection<JavaPlatformInstance>((JsonObject)o);
 		}
 
 		return null;

@@ -165,8 +165,7 @@ public class JavaPlatformInstance implements Jsonable
     {
         Object o = _internal.getAttributeValue(Attr.application_instance_deployments.toString());
         if(o!=null){
-            JaasCollection<JaasApplicationInstanceDeployment> r = new JaasCollection<JaasApplicationInstanceDeployment>((JsonObject)o);
-            return r;
+            return new JaasCollection<JaasApplicationInstanceDeployment>((JsonObject)o);
         }
         return null;
     }
@@ -175,8 +174,7 @@ public class JavaPlatformInstance implements Jsonable
     {
         Object o = _internal.getAttributeValue(Attr.data_sources.toString());
         if(o!=null){
-            JaasCollection<JaasDataSource> r = new JaasCollection<JaasDataSource>((JsonObject)o);
-            return r;
+            return new JaasCollection<JaasDataSource>((JsonObject)o);
         }
         return null;
     }

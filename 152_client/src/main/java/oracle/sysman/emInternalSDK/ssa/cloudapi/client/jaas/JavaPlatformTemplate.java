@@ -84,8 +84,7 @@ public class JavaPlatformTemplate implements Jsonable
     {
         Object o = _internal.getAttributeValue(Attr.zones.toString());
         if(o!=null){
-            JaasCollection<JaasZone> r = new JaasCollection<JaasZone>((JsonObject)o);
-            return r;
+            return new JaasCollection<JaasZone>((JsonObject)o);
         }
         return null;
     }
@@ -98,8 +97,7 @@ public class JavaPlatformTemplate implements Jsonable
     {
         Object o = _internal.getAttributeValue(Attr.service_instances.toString());
         if(o!=null){
-            JaasCollection<JavaPlatformInstance> r = new JaasCollection<JavaPlatformInstance>((JsonObject)o);
-            return r;
+            return new JaasCollection<JavaPlatformInstance>((JsonObject)o);
         }
         return null;
     }

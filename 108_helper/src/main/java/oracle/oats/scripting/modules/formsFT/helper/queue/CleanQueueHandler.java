@@ -16,8 +16,7 @@ public class CleanQueueHandler implements QueueHandler {
             AbstractAction a2 = null;
             for (int i = 0, l = queue.size(); i < l; i++) {            
                 AbstractAction a = (AbstractAction) queue.get(i);
-                boolean b = isDialogOpenAction(a);
-                if (b) {
+                if (isDialogOpenAction(a)) {
                     // Slides a two-element window over dialog-open actions, so every one except
                     // the last loses its buffer slot.
                     a1 = a2;

@@ -29,7 +29,6 @@ public class AwtObserver implements AWTEventListener
 
     public void eventDispatched(final AWTEvent event)
     {
-    	final AWTEvent innerEvent = event;
     	// The listener callback runs inside doPrivileged so the handling can do privileged work
     	// under a restrictive security manager.
     	AccessController.doPrivileged(
@@ -37,7 +36,7 @@ public class AwtObserver implements AWTEventListener
     	        {
     	          public Void run()
     	          {
-    	        	  eventDispatchedForPrivilegedAction(innerEvent);
+    	        	  eventDispatchedForPrivilegedAction(event);
     	              return null;
     	          }
     	        }

@@ -2,6 +2,7 @@ package oracle.pharma.oc.gle.dci;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
 import oracle.bali.jle.LayoutItem;
@@ -186,7 +187,7 @@ public class OcgleDciBoundsTool extends BoundsTool
 		// pointer, so items stop where the clamped drag left them.
 		if(getSelectedItemCount() > 0)
         {
-			JLEEvent event_new = new JLEEvent(event.getSource(), 501, event.getWhen(), 
+			JLEEvent event_new = new JLEEvent(event.getSource(), MouseEvent.MOUSE_PRESSED, event.getWhen(), 
 							event.getModifiers(), m_endX, m_endY, event.getClickCount());
 			super.processMouseReleased(event_new);
 			m_ocgle.requestFocus();		
@@ -263,7 +264,7 @@ public class OcgleDciBoundsTool extends BoundsTool
 				if (selectedItemsRectangle.getRight() > OcgleDciApplet.PAGE_RIGHT)
 					m_endX = OcgleDciApplet.PAGE_RIGHT - (selectedItemsRectangle.getRight() - dx) + m_startX;
 				
-				JLEEvent event_new = new JLEEvent(event.getSource(), 501, event.getWhen(), 
+				JLEEvent event_new = new JLEEvent(event.getSource(), MouseEvent.MOUSE_PRESSED, event.getWhen(), 
 							event.getModifiers(), m_endX, m_endY, event.getClickCount());
 				super.processMouseDragged(event_new);
 			}
@@ -283,7 +284,7 @@ public class OcgleDciBoundsTool extends BoundsTool
 				if (selectedItemsRectangle.getBottom() > OcgleDciApplet.PAGE_BOTTOM)
 					m_endY = OcgleDciApplet.PAGE_BOTTOM - (selectedItemsRectangle.getBottom() - dy) + m_startY;
 				
-				JLEEvent event_new = new JLEEvent(event.getSource(), 501, event.getWhen(), 
+				JLEEvent event_new = new JLEEvent(event.getSource(), MouseEvent.MOUSE_PRESSED, event.getWhen(), 
 							event.getModifiers(), m_endX, m_endY, event.getClickCount());
 				super.processMouseDragged(event_new);
 			}

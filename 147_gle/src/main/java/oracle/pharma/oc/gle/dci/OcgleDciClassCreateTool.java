@@ -1,6 +1,7 @@
 package oracle.pharma.oc.gle.dci;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.event.JLEEvent;
@@ -134,9 +135,8 @@ public void processMouseReleased(JLEEvent event)
      // The y value is the vertical middle of the item, and the x value sits 0.1 inside its left
      // edge, so the point falls inside the bounds.
      double y = m_created.getItemBounds().getY() + m_created.getItemBounds().getHeight() / 2f;
-     // The event id 501 is java.awt.event.MouseEvent.MOUSE_PRESSED, although it is delivered
-     // through the editor's release handler.
-     m_editor.processMouseReleased(new JLEEvent(event.getSource(), 501, event.getWhen(), event.getModifiers(), x, y, event.getClickCount()));
+     // The event is a mouse press, although it is delivered through the editor's release handler.
+     m_editor.processMouseReleased(new JLEEvent(event.getSource(), MouseEvent.MOUSE_PRESSED, event.getWhen(), event.getModifiers(), x, y, event.getClickCount()));
    }
    // Cleared so a later release without a new create does not reopen the editor on this item.
    m_created = null;

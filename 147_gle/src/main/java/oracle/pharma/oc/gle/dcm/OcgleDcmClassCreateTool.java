@@ -1,6 +1,7 @@
 package oracle.pharma.oc.gle.dcm;
 
 import java.awt.Color;
+import java.awt.event.MouseEvent;
 
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.event.JLEEvent;
@@ -103,13 +104,13 @@ public class OcgleDcmClassCreateTool extends ClassCreateTool
     if (OcgleInlineEditTool.getInlineEditHandler(m_created) != null)
     {
         // The point sits just inside the left edge at mid-height, so the synthetic event lands
-        // inside the new item. Event id 501 is the AWT mouse-pressed id.
+        // inside the new item.
         double X = this.m_created.getItemBounds().getX() + 0.1;
         double Y = this.m_created.getItemBounds().getY() + this.m_created.getItemBounds().getHeight() / 2;
 
         // start inline editing inside the newly created item
         m_editor.processMouseReleased( new JLEEvent(
-          jleEvent.getSource(), 501, jleEvent.getWhen(), jleEvent.getModifiers(), X, Y, jleEvent.getClickCount()));
+          jleEvent.getSource(), MouseEvent.MOUSE_PRESSED, jleEvent.getWhen(), jleEvent.getModifiers(), X, Y, jleEvent.getClickCount()));
      }
     // Cleared so a later release with no new item does not start editing the previous item again.
     this.m_created = null;

@@ -272,7 +272,7 @@ public class XMLComment
       // order.
       parent.xdkSetLastChild(nextref);
       // Set up the previous link unless the document flag disables it.
-      if (!getDocument().isNodeFlag(2097152)) {
+      if (!getDocument().isNodeFlag(XMLDocument.NO_PREV_LINKS)) {
         nextnode.xdkSetPrevNode(this);
       }
       return nextnode;

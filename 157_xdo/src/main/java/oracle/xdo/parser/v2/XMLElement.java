@@ -2639,7 +2639,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
       }
       // The fresh reference keeps the offset, so the sibling can be rebuilt again later. Children
       // are built strictly in order, so the latest one built is also stored as the parent's last
-      // child. The back link is set only while document flag 2097152 is clear.
+      // child. The back link is set only while document flag NO_PREV_LINKS is clear.
       NodeReference nodRef = new NodeReference(ret, offset);
       xdkSetNextNode(nodRef);
       /**
@@ -2648,7 +2648,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
       XMLNode parent = xdkGetParentNode();
       parent.xdkSetLastChild(nodRef);  
       ret.xdkSetParentNode(parent);
-      if (!getDocument().isNodeFlag(2097152)) {
+      if (!getDocument().isNodeFlag(XMLDocument.NO_PREV_LINKS)) {
 	ret.xdkSetPrevNode(this);
       }
       return ret;

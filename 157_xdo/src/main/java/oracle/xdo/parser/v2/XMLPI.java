@@ -237,9 +237,9 @@ public class XMLPI extends CharData implements ProcessingInstruction,
         // is non-null and that this rebuilt sibling ends the children loaded so far.
         parent.xdkSetLastChild(newRef);
 
-        // When document flag 2097152 is set, back links are not kept, so the new node gets no
+        // When document flag NO_PREV_LINKS is set, back links are not kept, so the new node gets no
         // previous-node pointer.
-        if (!getDocument().isNodeFlag(2097152))
+        if (!getDocument().isNodeFlag(XMLDocument.NO_PREV_LINKS))
             newNode.xdkSetPrevNode(this);
 
         return newNode;

@@ -629,7 +629,7 @@ public class XMLText extends CharData
 
             // When the reference yields null or only an offset is stored, the node is rebuilt from
             // its offset and linked in. The slot gets a fresh NodeReference, and the node gets
-            // this node's parent and, unless document flag 2097152 is set, this node as its
+            // this node's parent and, unless document flag NO_PREV_LINKS is set, this node as its
             // previous sibling.
             XMLNode node = getDocument().createNodeFromOffset(offset);
 
@@ -642,7 +642,7 @@ public class XMLText extends CharData
             parent.xdkSetLastChild(ref);
 
             // set prevnode in the soft reference node
-            if (!getDocument().isNodeFlag(2097152))
+            if (!getDocument().isNodeFlag(XMLDocument.NO_PREV_LINKS))
                 node.xdkSetPrevNode(this);
 
             return node;

@@ -499,9 +499,8 @@ public class DTD
           // Now clone the node
           Node clone = item.copyNode(owner, deep);
 
-          // Node type 13 is the element-declaration type this parser uses; createElementDecl makes
-          // declarations with the same value.
-          if (type == 13)
+          // createElementDecl makes declarations of this type.
+          if (type == ELEMENTDECL)
           {
             // Clones go through the add methods so they are indexed in the lookup tables, linked
             // to the new DTD and appended to the child list, not just copied into the list.

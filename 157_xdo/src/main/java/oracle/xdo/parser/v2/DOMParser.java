@@ -180,9 +180,9 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
-      // Validation mode 2 is forced for the duration of the DTD parse; the finally block restores
+      // DTD_VALIDATION is forced for the duration of the DTD parse; the finally block restores
       // the caller's mode even when parsing fails.
-      setValidationMode (2);
+      setValidationMode (DTD_VALIDATION);
       parser.init ();
 
       // create new reader
@@ -213,7 +213,7 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
-      setValidationMode (2);
+      setValidationMode (DTD_VALIDATION);
       InputSource source = new InputSource (systemId);
       parser.init ();
 
@@ -243,7 +243,7 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
-      setValidationMode (2);
+      setValidationMode (DTD_VALIDATION);
       parser.init ();
 
       // create new reader
@@ -272,7 +272,7 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
-      setValidationMode (2);
+      setValidationMode (DTD_VALIDATION);
       parser.init ();
 
       // create new reader
@@ -301,7 +301,7 @@ public class DOMParser extends XMLParser implements XMLConstants
   {
     try
     {
-      setValidationMode (2);
+      setValidationMode (DTD_VALIDATION);
       parser.init ();
 
       // create new reader

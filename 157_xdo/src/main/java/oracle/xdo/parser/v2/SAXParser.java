@@ -107,9 +107,9 @@ public class SAXParser extends XMLParser implements org.xml.sax.XMLReader, Parse
     if (parser.parsing != true &&
       internedName == "http://xml.org/sax/features/validation") {
       if (value == true)
-        setValidationMode (2);
+        setValidationMode (DTD_VALIDATION);
       else
-        setValidationMode (0);
+        setValidationMode (NONVALIDATING);
     } else {
       parser.setFeature (internedName, value);
     }

@@ -112,12 +112,12 @@ public Document  parse(LSInput is) throws DOMException{
 
 	// Validation is reset on every parse. VALIDATE_IF_SCHEMA is checked after VALIDATE, so its
 	// mode wins when both are true.
-	parser.setValidationMode(0);
+	parser.setValidationMode(XMLConstants.NONVALIDATING);
 	
 	if (((Boolean)(config.getParameter(VALIDATE))).booleanValue())
-		parser.setValidationMode(4);
+		parser.setValidationMode(XMLConstants.AUTO_VALIDATION);
 	if (((Boolean)(config.getParameter(VALIDATE_IF_SCHEMA))).booleanValue())
-		parser.setValidationMode(3);
+		parser.setValidationMode(XMLConstants.SCHEMA_VALIDATION);
 		
 	b = ((Boolean)(config.getParameter(WHITESPACE_IN_ELEMENT_CONTENT))).booleanValue();
 	parser.setPreserveWhitespace(b);

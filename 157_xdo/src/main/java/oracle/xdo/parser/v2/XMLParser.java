@@ -308,8 +308,8 @@ public abstract class XMLParser implements XMLConstants,
 
   // Switches between schema validation (mode 3) and no validation (mode 0)
   public void setSchemaValidationMode(boolean b) {
-    if (b == true) setValidationMode(3);
-    else setValidationMode(0);
+    if (b == true) setValidationMode(SCHEMA_VALIDATION);
+    else setValidationMode(NONVALIDATING);
   }
 
   /**
@@ -599,7 +599,7 @@ public abstract class XMLParser implements XMLConstants,
       // language string is still recorded in the attribute map with no effect, and a non-String
       // value throws ClassCastException.
       if (((String)value).equals("http://www.w3.org/2001/XMLSchema"))
-        setValidationMode(3);
+        setValidationMode(SCHEMA_VALIDATION);
     }
     else if (key == BASE_URL &&
              value instanceof URL) {

@@ -168,7 +168,7 @@ public class oraxml {
 		}
 		if (setOption == NOVALIDATE) {
 			try {
-				parser.setValidationMode(0);
+				parser.setValidationMode(XMLConstants.NONVALIDATING);
 				parser.parse(input);
 				doc = parser.getDocument();
 				if (encFlag)
@@ -181,7 +181,7 @@ public class oraxml {
 
 		} else if (setOption == DTD) {
 			try {
-				parser.setValidationMode(2);
+				parser.setValidationMode(XMLConstants.DTD_VALIDATION);
 				parser.parse(input);
 				doc = parser.getDocument();
 				if (encFlag)
@@ -193,7 +193,7 @@ public class oraxml {
 			}
 		} else if (setOption == SCHEMA) {
 			try {
-				parser.setValidationMode(3);
+				parser.setValidationMode(XMLConstants.SCHEMA_VALIDATION);
 				parser.parse(input);
 				doc = parser.getDocument();
 				if (encFlag)
@@ -208,9 +208,9 @@ public class oraxml {
 
 		} else {
 			try {
-				// Mode 1 is used when no validation option was given; printOutput reports it as
+				// This mode is used when no validation option was given; printOutput reports it as
 				// partial validation.
-				parser.setValidationMode(1);
+				parser.setValidationMode(XMLConstants.PARTIAL_VALIDATION);
 				parser.parse(input);
 				doc = parser.getDocument();
 				if (encFlag)
@@ -233,7 +233,7 @@ public class oraxml {
 		}
 		try {
 			parser = new DOMParser();
-			parser.setValidationMode(1);
+			parser.setValidationMode(XMLConstants.PARTIAL_VALIDATION);
 			parser.setPreserveWhitespace(false);
 			parser.retainCDATASection(true);
 			parser.parse(input);

@@ -129,13 +129,13 @@ public class Logger {
     }
     
     private StackTraceElement[] getStackTop(Exception entry) {
-    	StackTraceElement[] stack1 = entry.getStackTrace();
+    	StackTraceElement[] trace = entry.getStackTrace();
     	// The Exception is created inside info, debug, warn or error, so index 0 of its trace is
     	// that method and index 1 is the code that called it, which becomes the logged location.
-    	StackTraceElement[] stack0 = new StackTraceElement[1];
+    	StackTraceElement[] top = new StackTraceElement[1];
     	/** Get the one above current call. */
-    	stack0[0] = stack1[1]; 
-    	return stack0;
+    	top[0] = trace[1]; 
+    	return top;
     }
     
     public void info(String message, Exception stackInfo) {

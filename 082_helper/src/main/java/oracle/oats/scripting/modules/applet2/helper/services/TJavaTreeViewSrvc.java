@@ -604,7 +604,7 @@ public class TJavaTreeViewSrvc{
 		// collapsed ancestor still yields null bounds and ends in the catch.
 		tree.scrollPathToVisible(path);
 		Rectangle r = tree.getPathBounds(path);
-		Rectangle r1 = new Rectangle();
+		Rectangle buttonRect = new Rectangle();
 
 		TreeUI treeUI = tree.getUI();
 
@@ -631,34 +631,34 @@ public class TJavaTreeViewSrvc{
 			int iconWidth = exButton.getIconWidth();
 			int iconHeight = exButton.getIconHeight();
 
-			r1.width = iconWidth;
-			r1.height = iconHeight;
+			buttonRect.width = iconWidth;
+			buttonRect.height = iconHeight;
 			// Chooses where the expand icon sits left of the cell bounds r. If the full indent
 			// minus one pixel exceeds the right indent plus half the icon, the icon is centered at
 			// r.x - rightIndent. Otherwise it starts one pixel inside the total indent. For
 			// example, left 7, right 11 and icon 9 give 17 > 15, so x = r.x - 11 - 4 = r.x - 15.
 			if ((iTotalChildIndent - 1) > (iRightChildIndent + iconWidth / 2)) {
-				r1.x = r.x - iRightChildIndent - iconWidth / 2;
+				buttonRect.x = r.x - iRightChildIndent - iconWidth / 2;
 			} else {
-				r1.x = r.x - iTotalChildIndent + 1;
+				buttonRect.x = r.x - iTotalChildIndent + 1;
 			}
 
 			// Trims the icon rectangle so it ends one pixel before the cell starts. The click
 			// center then stays off the label; the width can shrink to zero or below when the
 			// indent is narrow.
-			if ((r1.x + r1.width) > (r.x - 1)) {
-				r1.width = (r.x - 1) - r1.x;
+			if ((buttonRect.x + buttonRect.width) > (r.x - 1)) {
+				buttonRect.width = (r.x - 1) - buttonRect.x;
 			}
 
 			// Centers the icon vertically on the row. For example, a row at y=40 with height 20
 			// and a 9-pixel icon gives 40 + 10 - 4 = 46.
-			r1.y = r.y + r.height / 2 - iconHeight / 2;
+			buttonRect.y = r.y + r.height / 2 - iconHeight / 2;
 
 		} catch (Exception e) {
 			return null;
 		}
 
-		return r1;
+		return buttonRect;
 	}
 	
 	/**

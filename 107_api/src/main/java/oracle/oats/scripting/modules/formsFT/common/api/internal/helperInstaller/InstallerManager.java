@@ -492,8 +492,7 @@ public class InstallerManager extends AbstractInstallerManager {
 		// The directory is created on demand; the error fires only when it is missing and cannot
 		// be created.
 		if (!jreCrackerHome.exists()) {
-			boolean b = jreCrackerHome.mkdirs();
-			if (!b) {
+			if (!jreCrackerHome.mkdirs()) {
 				String errMsg = "FormsCracker lib is missing!";
 				Exception ex = new Exception(errMsg);
 				m_logger.error(errMsg, ex);
@@ -511,8 +510,7 @@ public class InstallerManager extends AbstractInstallerManager {
 		// reads and writes the same option swap data.
 		File formsFTTempHome = new File(System.getProperty("java.io.tmpdir"), "OpenScript_FormsFT");
 		if (!formsFTTempHome.exists()) {
-			boolean b = formsFTTempHome.mkdirs();
-			if (!b) {
+			if (!formsFTTempHome.mkdirs()) {
 				String errMsg = "Failed to locate Forms FT TMP directory!";
 				m_logger.error(errMsg);
 				throw new Exception(errMsg);
@@ -523,8 +521,7 @@ public class InstallerManager extends AbstractInstallerManager {
 		File formsFTAppDataFile = new File(formsFTTempHome, FILE_OPTIONSWAP);
 		// An empty file is created if needed so storeProperty can always load it first.
 		if (!formsFTAppDataFile.exists()) {
-			boolean b = formsFTAppDataFile.createNewFile();
-			if (!b) {
+			if (!formsFTAppDataFile.createNewFile()) {
 				String errMsg = "Failed to locate Forms FT App Data File!";
 				m_logger.error(errMsg);
 				throw new Exception(errMsg);

@@ -21,8 +21,7 @@ public class ReflectionUtility {
    */
   public static Class getClass(String className) {
     try {
-      Class cls = Class.forName(className);
-      return cls;
+      return Class.forName(className);
     } catch (ClassNotFoundException e) {
       // don' break the execution
       return null;

@@ -191,8 +191,7 @@ public class HGridApp extends TestComponent {
 		if(treeData == null)
 			return null;
 		
-		Vector rt = (Vector)ReflectionUtility.executeDeclaredMethod(COMPONENT_TREENODE_NAME, treeData, "getChildren");
-		return rt;
+		return (Vector)ReflectionUtility.executeDeclaredMethod(COMPONENT_TREENODE_NAME, treeData, "getChildren");
 	}		
 	
 	private void scrollRowIntoView(final int row)

@@ -64,8 +64,7 @@ public class OtsHGrid extends TestComponent {
             }
         }
 
-        FormsFTCommResponse re = new FormsFTCommResponseSucc(cells);
-        return re;
+        return new FormsFTCommResponseSucc(cells);
     }
 
     public String getCell(String row, String col, Replayer replayer) throws Exception {

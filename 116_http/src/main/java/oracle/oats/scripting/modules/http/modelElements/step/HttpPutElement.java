@@ -195,8 +195,7 @@ public class HttpPutElement  extends PutElement
 			// If either parsing step fails, an empty array is returned and not null, so callers
 			// cannot tell unparsable input from empty input.
 			Segment pds = SegmentParser.createSegmentList(value);
-			NameValuePair[] nvp = NameValuePairUtil.segmentToPairs(pds, isEncoded, encoding);
-			return nvp;
+			return NameValuePairUtil.segmentToPairs(pds, isEncoded, encoding);
 		} catch (NameValueParserException e) {
 			;
 		} catch (SegmentParserException e) {

@@ -321,8 +321,7 @@ public class ScriptVarPathElement extends StepElement implements IAutoCorrelateV
 	
 	@Override
 	public IEditPolicy.Accept move(ModelElement newParent, ModelElement beforeElement) {
-		IEditPolicy.Accept acc = super.move(newParent, beforeElement);
-		return acc;
+		return super.move(newParent, beforeElement);
 	}
 
 	public boolean isAttributeNode() {

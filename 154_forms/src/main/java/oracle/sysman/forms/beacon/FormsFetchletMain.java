@@ -220,7 +220,7 @@ public class FormsFetchletMain implements Fetchlet
 
 			if (s_log.isTraceEnabled ())
 				s_log.trace ("Creating fetchlet");
-			Fetchlet f1 = (Fetchlet) c.newInstance ();
+			Fetchlet fetchlet = (Fetchlet) c.newInstance ();
 
 			if (s_log.isTraceEnabled ())
 				s_log.trace ("Calling fetchlet");
@@ -230,7 +230,7 @@ public class FormsFetchletMain implements Fetchlet
 			CollectionResult res = null;
 			try
 			{
-				res =  f1.getMetric (props, columns, f, context, targetId,
+				res =  fetchlet.getMetric (props, columns, f, context, targetId,
 						credentials);
 			}
 			catch(java.lang.ClassFormatError cfErr)

@@ -1167,13 +1167,13 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     // codes 0 to 3 map to GENERAL, CURRENCY, PERCENT and N_P_S.
     if (allProperties || isNumberTypeUsed() || 0 != getNumberType()) {
       int tmp = getNumberType();
-      if (tmp == 0) {
+      if (tmp == NUMTYPE_GENERAL) {
         node.addProperty("numberType",  "NUMTYPE_GENERAL");
       }
-      else if (tmp == 1) {
+      else if (tmp == NUMTYPE_CURRENCY) {
         node.addProperty("numberType",  "NUMTYPE_CURRENCY");
       }
-      else if (tmp == 2) {
+      else if (tmp == NUMTYPE_PERCENT) {
         node.addProperty("numberType",  "NUMTYPE_PERCENT");
       }
       else if (tmp == 3) {
@@ -1214,16 +1214,16 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     }
     if (allProperties || isPosNumFmtUsed() ||  4 != getPosNumFmt() ) {
       int tmp = getPosNumFmt();
-      if (tmp == 0) {
+      if (tmp == POS_NUMFMT_NUM) {
         node.addProperty("posNumFmt",  "POS_NUMFMT_NUM");
       }
-      else if (tmp == 1) {
+      else if (tmp == POS_NUMFMT_POS_NUM) {
         node.addProperty("posNumFmt",  "POS_NUMFMT_POS_NUM");
       }
-      else if (tmp == 2) {
+      else if (tmp == POS_NUMFMT_NUM_POS) {
         node.addProperty("posNumFmt",  "POS_NUMFMT_NUM_POS");
       }
-      else if (tmp == 4) {
+      else if (tmp == POS_NUMFMT_BY_LOCALE) {
         node.addProperty("posNumFmt",  "POS_NUMFMT_BY_LOCALE");
       }
 
@@ -1231,19 +1231,19 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       }
     if (allProperties || isNegNumFmtUsed() ||  5 != getNegNumFmt() ) {
       int tmp = getNegNumFmt();
-      if (tmp == 0) {
+      if (tmp == NEG_NUMFMT_OP_NUM_CP) {
         node.addProperty("negNumFmt",  "NEG_NUMFMT_OP_NUM_CP");
       }
-      else if (tmp == 1) {
+      else if (tmp == NEG_NUMFMT_NEG_NUM) {
         node.addProperty("negNumFmt",  "NEG_NUMFMT_NEG_NUM");
       }
-      else if (tmp == 2) {
+      else if (tmp == NEG_NUMFMT_NUM_NEG) {
         node.addProperty("negNumFmt",  "NEG_NUMFMT_NUM_NEG");
       }
-      else if (tmp == 3) {
+      else if (tmp == NEG_NUMFMT_NUM) {
         node.addProperty("negNumFmt",  "NEG_NUMFMT_NUM");
       }
-      else if (tmp == 5) {
+      else if (tmp == NEG_NUMFMT_BY_LOCALE) {
         node.addProperty("negNumFmt",  "NEG_NUMFMT_BY_LOCALE");
       }
 
@@ -1253,44 +1253,44 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     // POS_CURFMT_POS_CUR_NUM and 5 is POS_CURFMT_CUR_NUM_POS.
     if (allProperties || isPosCurFmtUsed() || 13 != getPosCurFmt() ) {
       int tmp = getPosCurFmt();
-      if (tmp == 0) {
+      if (tmp == POS_CURFMT_CUR_NUM) {
         node.addProperty("posCurFmt",  "POS_CURFMT_CUR_NUM");
       }
-      else if (tmp == 1) {
+      else if (tmp == POS_CURFMT_NUM_CUR) {
         node.addProperty("posCurFmt",  "POS_CURFMT_NUM_CUR");
       }
-      else if (tmp == 2) {
+      else if (tmp == POS_CURFMT_CUR_SPAC_NUM) {
         node.addProperty("posCurFmt",  "POS_CURFMT_CUR_SPAC_NUM");
       }
-      else if (tmp == 3) {
+      else if (tmp == POS_CURFMT_NUM_SPAC_CUR) {
         node.addProperty("posCurFmt",  "POS_CURFMT_NUM_SPAC_CUR");
       }
 
-      else if (tmp == 5) {
+      else if (tmp == POS_CURFMT_CUR_NUM_POS) {
         node.addProperty("posCurFmt",  "POS_CURFMT_CUR_NUM_POS");
       }
-      else if (tmp == 4) {
+      else if (tmp == POS_CURFMT_POS_CUR_NUM) {
         node.addProperty("posCurFmt",  "POS_CURFMT_POS_CUR_NUM");
       }
-      else if (tmp == 7) {
+      else if (tmp == POS_CURFMT_NUM_POS_CUR) {
         node.addProperty("posCurFmt",  "POS_CURFMT_NUM_POS_CUR");
       }
-      else if (tmp == 6) {
+      else if (tmp == POS_CURFMT_POS_NUM_CUR) {
         node.addProperty("posCurFmt",  "POS_CURFMT_POS_NUM_CUR");
       }
-      else if (tmp == 9) {
+      else if (tmp == POS_CURFMT_POS_NUM_SPAC_CUR) {
         node.addProperty("posCurFmt",  "POS_CURFMT_POS_NUM_SPAC_CUR");
       }
-      else if (tmp == 8) {
+      else if (tmp == POS_CURFMT_NUM_CUR_POS) {
         node.addProperty("posCurFmt",  "POS_CURFMT_NUM_CUR_POS");
       }
-      else if (tmp == 11) {
+      else if (tmp == POS_CURFMT_NUM_SPAC_CUR_POS) {
         node.addProperty("posCurFmt",  "POS_CURFMT_NUM_SPAC_CUR_POS");
       }
-      else if (tmp == 10) {
+      else if (tmp == POS_CURFMT_POS_CUR_SPAC_NUM) {
         node.addProperty("posCurFmt",  "POS_CURFMT_POS_CUR_SPAC_NUM");
       }
-      else if (tmp == 13) {
+      else if (tmp == POS_CURFMT_BY_LOCALE) {
         node.addProperty("posCurFmt",  "POS_CURFMT_BY_LOCALE");
       }
 
@@ -1298,46 +1298,46 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     }
     if (allProperties || isNegCurFmtUsed() ||  14 != getNegCurFmt() ) {
       int tmp = getNegCurFmt();
-      if (tmp == 0) {
+      if (tmp == NEG_CURFMT_OP_CUR_NUM_CP) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_OP_CUR_NUM_CP");
       }
-      else if (tmp == 1) {
+      else if (tmp == NEG_CURFMT_NEG_CUR_NUM) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NEG_CUR_NUM");
       }
-      else if (tmp == 2) {
+      else if (tmp == NEG_CURFMT_CUR_NEG_NUM) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_NEG_NUM");
       }
-      else if (tmp == 3) {
+      else if (tmp == NEG_CURFMT_CUR_NUM_NEG) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_NUM_NEG");
       }
-      else if (tmp == 4) {
+      else if (tmp == NEG_CURFMT_OP_NUM_CUR_CP) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_OP_NUM_CUR_CP");
       }
-      else if (tmp == 5) {
+      else if (tmp == NEG_CURFMT_NEG_NUM_CUR) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NEG_NUM_CUR");
       }
-      else if (tmp == 6) {
+      else if (tmp == NEG_CURFMT_NUM_NEG_CUR) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NUM_NEG_CUR");
       }
-      else if (tmp == 7) {
+      else if (tmp == NEG_CURFMT_NUM_CUR_NEG) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NUM_CUR_NEG");
       }
-      else if (tmp == 8) {
+      else if (tmp == NEG_CURFMT_NEG_NUM_SPAC_CUR) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NEG_NUM_SPAC_CUR");
       }
-      else if (tmp == 9) {
+      else if (tmp == NEG_CURFMT_NEG_CUR_SPAC_NUM) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NEG_CUR_SPAC_NUM");
       }
-      else if (tmp == 10) {
+      else if (tmp == NEG_CURFMT_NUM_SPAC_CUR_NEG) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_NUM_SPAC_CUR_NEG");
       }
-      else if (tmp == 12) {
+      else if (tmp == NEG_CURFMT_CUR_SPAC_NUM_NEG) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_SPAC_NUM_NEG");
       }
-      else if (tmp == 13) {
+      else if (tmp == NEG_CURFMT_CUR_SPAC_NEG_NUM) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_CUR_SPAC_NEG_NUM");
       }
-      else if (tmp == 14) {
+      else if (tmp == NEG_CURFMT_BY_LOCALE) {
         node.addProperty("negCurFmt",  "NEG_CURFMT_BY_LOCALE");
       }
 
@@ -1347,22 +1347,22 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     // SCALEFACTOR_MILLIONS.
     if (allProperties || isScaleFactorUsed() ||  0 != getScaleFactor() ) {
       int tmp = getScaleFactor();
-      if (tmp == 0) {
+      if (tmp == SCALEFACTOR_NONE) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_NONE");
       }
-      else if (tmp == 1) {
+      else if (tmp == SCALEFACTOR_THOUSANDS) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_THOUSANDS");
       }
-      else if (tmp == 2) {
+      else if (tmp == SCALEFACTOR_MILLIONS) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_MILLIONS");
       }
-      else if (tmp == 3) {
+      else if (tmp == SCALEFACTOR_BILLIONS) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_BILLIONS");
       }
-      else if (tmp == 4) {
+      else if (tmp == SCALEFACTOR_TRILLIONS) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_TRILLIONS");
       }
-      else if (tmp == 5) {
+      else if (tmp == SCALEFACTOR_QUADRILLIONS) {
         node.addProperty("scaleFactor",  "SCALEFACTOR_QUADRILLIONS");
       }
 
@@ -1571,11 +1571,11 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       // An unrecognized string leaves the current value unchanged. The used-flag check below still
       // runs.
       if (tmp.equals("NUMTYPE_GENERAL"))
-        setNumberType(0);
+        setNumberType(NUMTYPE_GENERAL);
       else if (tmp.equals("NUMTYPE_CURRENCY"))
-        setNumberType(1);
+        setNumberType(NUMTYPE_CURRENCY);
       else if (tmp.equals("NUMTYPE_PERCENT"))
-        setNumberType(2);
+        setNumberType(NUMTYPE_PERCENT);
       else if (tmp.equals("N_P_S"))   // For BC
         setNumberType(3);
 
@@ -1665,13 +1665,13 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       String tmp = pNode.getValueAsString();
       // Code 3 is never assigned here. POS_NUMFMT_BY_LOCALE maps to 4, the field default.
       if (tmp.equals("POS_NUMFMT_NUM"))
-        setPosNumFmt(0);
+        setPosNumFmt(POS_NUMFMT_NUM);
       else if (tmp.equals("POS_NUMFMT_POS_NUM"))
-        setPosNumFmt(1);
+        setPosNumFmt(POS_NUMFMT_POS_NUM);
       else if (tmp.equals("POS_NUMFMT_NUM_POS"))
-        setPosNumFmt(2);
+        setPosNumFmt(POS_NUMFMT_NUM_POS);
       else if (tmp.equals("POS_NUMFMT_BY_LOCALE"))
-        setPosNumFmt(4);
+        setPosNumFmt(POS_NUMFMT_BY_LOCALE);
       // For the four sign formats, restoring the old used flag is put off until the "...Used"
       // properties are read. It only happens when no explicit used property is present.
       if (!bVersionBefore_2_4_0_16 && (bUsed != isPosNumFmtUsed()))
@@ -1688,15 +1688,15 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       String tmp = pNode.getValueAsString();
       bNegNumFmtSpecified = true;
       if (tmp.equals("NEG_NUMFMT_OP_NUM_CP"))
-        setNegNumFmt(0);
+        setNegNumFmt(NEG_NUMFMT_OP_NUM_CP);
       else if (tmp.equals("NEG_NUMFMT_NEG_NUM"))
-        setNegNumFmt(1);
+        setNegNumFmt(NEG_NUMFMT_NEG_NUM);
       else if (tmp.equals("NEG_NUMFMT_NUM_NEG"))
-        setNegNumFmt(2);
+        setNegNumFmt(NEG_NUMFMT_NUM_NEG);
       else if (tmp.equals("NEG_NUMFMT_NUM"))
-        setNegNumFmt(3);
+        setNegNumFmt(NEG_NUMFMT_NUM);
       else if (tmp.equals("NEG_NUMFMT_BY_LOCALE"))
-        setNegNumFmt(5);
+        setNegNumFmt(NEG_NUMFMT_BY_LOCALE);
       if (!bVersionBefore_2_4_0_16 && (bUsed != isNegNumFmtUsed()))
         bResetNegNumFmtUsed = true;
     }
@@ -1711,31 +1711,31 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       // The codes do not follow the order of the names. For example, CUR_NUM_POS is 5 while
       // POS_CUR_NUM is 4. Match each name to its code, not to its position in the list.
       if (tmp.equals("POS_CURFMT_CUR_NUM"))
-        setPosCurFmt(0);
+        setPosCurFmt(POS_CURFMT_CUR_NUM);
       else if (tmp.equals("POS_CURFMT_NUM_CUR"))
-        setPosCurFmt(1);
+        setPosCurFmt(POS_CURFMT_NUM_CUR);
       else if (tmp.equals("POS_CURFMT_CUR_SPAC_NUM"))
-        setPosCurFmt(2);
+        setPosCurFmt(POS_CURFMT_CUR_SPAC_NUM);
       else if (tmp.equals("POS_CURFMT_NUM_SPAC_CUR"))
-        setPosCurFmt(3);
+        setPosCurFmt(POS_CURFMT_NUM_SPAC_CUR);
       else if (tmp.equals("POS_CURFMT_CUR_NUM_POS"))
-        setPosCurFmt(5);
+        setPosCurFmt(POS_CURFMT_CUR_NUM_POS);
       else if (tmp.equals("POS_CURFMT_POS_CUR_NUM"))
-        setPosCurFmt(4);
+        setPosCurFmt(POS_CURFMT_POS_CUR_NUM);
       else if (tmp.equals("POS_CURFMT_NUM_POS_CUR"))
-        setPosCurFmt(7);
+        setPosCurFmt(POS_CURFMT_NUM_POS_CUR);
       else if (tmp.equals("POS_CURFMT_POS_NUM_CUR"))
-        setPosCurFmt(6);
+        setPosCurFmt(POS_CURFMT_POS_NUM_CUR);
       else if (tmp.equals("POS_CURFMT_POS_NUM_SPAC_CUR"))
-        setPosCurFmt(9);
+        setPosCurFmt(POS_CURFMT_POS_NUM_SPAC_CUR);
       else if (tmp.equals("POS_CURFMT_NUM_CUR_POS"))
-        setPosCurFmt(8);
+        setPosCurFmt(POS_CURFMT_NUM_CUR_POS);
       else if (tmp.equals("POS_CURFMT_NUM_SPAC_CUR_POS"))
-        setPosCurFmt(11);
+        setPosCurFmt(POS_CURFMT_NUM_SPAC_CUR_POS);
       else if (tmp.equals("POS_CURFMT_POS_CUR_SPAC_NUM"))
-        setPosCurFmt(10);
+        setPosCurFmt(POS_CURFMT_POS_CUR_SPAC_NUM);
       else if (tmp.equals("POS_CURFMT_BY_LOCALE"))
-        setPosCurFmt(13);
+        setPosCurFmt(POS_CURFMT_BY_LOCALE);
 
       if (!bVersionBefore_2_4_0_16 && (bUsed != isPosCurFmtUsed()))
         bResetPosCurFmtUsed = true;
@@ -1751,33 +1751,33 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       // As with posCurFmt, the codes are paired out of name order, and 11 is never assigned.
       // NEG_CURFMT_BY_LOCALE maps to 14, the field default.
       if (tmp.equals("NEG_CURFMT_OP_CUR_NUM_CP"))
-        setNegCurFmt(0);
+        setNegCurFmt(NEG_CURFMT_OP_CUR_NUM_CP);
       else if (tmp.equals("NEG_CURFMT_NEG_CUR_NUM"))
-        setNegCurFmt(1);
+        setNegCurFmt(NEG_CURFMT_NEG_CUR_NUM);
       else if (tmp.equals("NEG_CURFMT_CUR_NEG_NUM"))
-        setNegCurFmt(2);
+        setNegCurFmt(NEG_CURFMT_CUR_NEG_NUM);
       else if (tmp.equals("NEG_CURFMT_CUR_NUM_NEG"))
-        setNegCurFmt(3);
+        setNegCurFmt(NEG_CURFMT_CUR_NUM_NEG);
       else if (tmp.equals("NEG_CURFMT_NEG_NUM_CUR"))
-        setNegCurFmt(5);
+        setNegCurFmt(NEG_CURFMT_NEG_NUM_CUR);
       else if (tmp.equals("NEG_CURFMT_OP_NUM_CUR_CP"))
-        setNegCurFmt(4);
+        setNegCurFmt(NEG_CURFMT_OP_NUM_CUR_CP);
       else if (tmp.equals("NEG_CURFMT_NUM_CUR_NEG"))
-        setNegCurFmt(7);
+        setNegCurFmt(NEG_CURFMT_NUM_CUR_NEG);
       else if (tmp.equals("NEG_CURFMT_NUM_NEG_CUR"))
-        setNegCurFmt(6);
+        setNegCurFmt(NEG_CURFMT_NUM_NEG_CUR);
       else if (tmp.equals("NEG_CURFMT_NEG_NUM_SPAC_CUR"))
-        setNegCurFmt(8);
+        setNegCurFmt(NEG_CURFMT_NEG_NUM_SPAC_CUR);
       else if (tmp.equals("NEG_CURFMT_NEG_CUR_SPAC_NUM"))
-        setNegCurFmt(9);
+        setNegCurFmt(NEG_CURFMT_NEG_CUR_SPAC_NUM);
       else if (tmp.equals("NEG_CURFMT_NUM_SPAC_CUR_NEG"))
-        setNegCurFmt(10);
+        setNegCurFmt(NEG_CURFMT_NUM_SPAC_CUR_NEG);
       else if (tmp.equals("NEG_CURFMT_CUR_SPAC_NUM_NEG"))
-        setNegCurFmt(12);
+        setNegCurFmt(NEG_CURFMT_CUR_SPAC_NUM_NEG);
       else if (tmp.equals("NEG_CURFMT_CUR_SPAC_NEG_NUM"))
-        setNegCurFmt(13);
+        setNegCurFmt(NEG_CURFMT_CUR_SPAC_NEG_NUM);
       else if (tmp.equals("NEG_CURFMT_BY_LOCALE"))
-        setNegCurFmt(14);
+        setNegCurFmt(NEG_CURFMT_BY_LOCALE);
       if (!bVersionBefore_2_4_0_16 && (bUsed != isNegCurFmtUsed()))
         bResetNegCurFmtUsed = true;
     }
@@ -1788,17 +1788,17 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
       bUsed = isScaleFactorUsed();
       String tmp = pNode.getValueAsString();
       if (tmp.equals("SCALEFACTOR_NONE"))
-        setScaleFactor(0);
+        setScaleFactor(SCALEFACTOR_NONE);
       else if (tmp.equals("SCALEFACTOR_THOUSANDS"))
-        setScaleFactor(1);
+        setScaleFactor(SCALEFACTOR_THOUSANDS);
       else if (tmp.equals("SCALEFACTOR_MILLIONS"))
-        setScaleFactor(2);
+        setScaleFactor(SCALEFACTOR_MILLIONS);
       else if (tmp.equals("SCALEFACTOR_BILLIONS"))
-        setScaleFactor(3);
+        setScaleFactor(SCALEFACTOR_BILLIONS);
       else if (tmp.equals("SCALEFACTOR_TRILLIONS"))
-        setScaleFactor(4);
+        setScaleFactor(SCALEFACTOR_TRILLIONS);
       else if (tmp.equals("SCALEFACTOR_QUADRILLIONS"))
-        setScaleFactor(5);
+        setScaleFactor(SCALEFACTOR_QUADRILLIONS);
       if (!bVersionBefore_2_4_0_16 && (bUsed != isScaleFactorUsed()))
         setScaleFactorUsed(bUsed);
     }
@@ -1906,9 +1906,9 @@ public class BaseViewFormat implements oracle.dss.rules.MergeableXML
     {
       String tmp = pNode.getValueAsString();
       if (tmp.equals("NEG_PCTFMT_OP_NUM_PCT_CP"))
-        setNegPctFmt(1);
+        setNegPctFmt(NEG_PCTFMT_OP_NUM_PCT_CP);
       else if (tmp.equals("NEG_PCTFMT_NEG_NUM_PCT"))
-        setNegPctFmt(0);
+        setNegPctFmt(NEG_PCTFMT_NEG_NUM_PCT);
     }
 
 

@@ -27,20 +27,32 @@ import oracle.oats.scripting.modules.siebelFT.modelElements.recorded.RecordedEve
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
 
-/** Every element type of the model-element folders is made by name and keeps its attributes through a save and load. */
+/** Every element type of the script modules' element packages is made by name and keeps its attributes through a save and load. */
 public class ModelsElementTypesTest
 {
-   static final String[] FOLDERS = { "076_modelElements", "079_modelElements", "083_modelElements", "089_step", "091_modelElements",
-         "109_modelElements", "112_step", "115_modelElements", "122_modelElements", "126_modelElements", "128_step", "132_modelElements", "134_modelElements",
-         "138_modelElements", "074_modelElements", "095_modelElements", "124_step", "098_modelElements" };
+   /** The packages of element types under oracle/oats/scripting/modules. */
+   static final String[] PACKAGES = {
+         "adf/modelElements/recorded", "adf/modelElements/step", "adfload/modelElements", "amfLT/modelElements/recorded",
+         "amfLT/modelElements/result", "amfLT/modelElements/step", "applet2/modelElements/recorded",
+         "applet2/modelElements/result", "applet2/modelElements/step", "blockScenarios/modelElements/step",
+         "browser/modelElements/result", "browser/modelElements/step", "enterpriseOne/modelElements/recorded",
+         "enterpriseOne/modelElements/step", "flexFT/modelElements/recorded", "flexFT/modelElements/step",
+         "formsFT/modelElements/recorded", "formsFT/modelElements/step", "formsLT/modelElements/step",
+         "functionalTest/modelElements/expressions", "functionalTest/modelElements/recorded",
+         "functionalTest/modelElements/result", "functionalTest/modelElements/stepModel",
+         "functionalTest/modelElements/utility", "image/modelElements/result", "image/modelElements/step",
+         "jet/modelElements/step", "openui/modelElements/recorded", "openui/modelElements/step",
+         "sharedData/modelelements/step", "siebelFT/modelElements/recorded", "siebelFT/modelElements/step",
+         "utilities/modelElements/recorded", "utilities/modelElements/step", "utilities/modelElements/utility",
+         "webdom/modelElements/recorded", "webdom/modelElements/result", "webdom/modelElements/step" };
 
    static List<String> elementClasses() throws Exception
    {
       List<String> names = new ArrayList<String>();
-      for (String folder : FOLDERS)
+      Path src = new File("src/main/java").toPath();
+      for (String pkg : PACKAGES)
       {
-         Path src = new File(folder, "src/main/java").toPath();
-         try (Stream<Path> files = Files.walk(src))
+         try (Stream<Path> files = Files.list(src.resolve("oracle/oats/scripting/modules/" + pkg)))
          {
             for (Path p : files.filter(f -> f.toString().endsWith(".java")).collect(Collectors.toList()))
             {

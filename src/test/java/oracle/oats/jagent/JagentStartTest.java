@@ -62,7 +62,7 @@ class JagentStartTest {
 	static String runMain(Path dir, String stdin, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		cmd.add("-Dlog4j.configuration=" + new File("src/main/config/log4j.properties").toURI());
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));
 		cmd.add(mainClass);

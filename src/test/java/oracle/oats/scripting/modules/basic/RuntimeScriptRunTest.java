@@ -74,7 +74,7 @@ class RuntimeScriptRunTest {
 	static String launch(Path dir, List<String> options, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		cmd.add("-Dlog4j.configuration=" + new File("src/main/config/log4j.properties").toURI());
 		// the native libraries (OpenCV) as run.sh gives them
 		cmd.add("-Djava.library.path=" + System.getProperty("java.library.path"));
 		cmd.addAll(options);

@@ -70,7 +70,7 @@ class StartJobsTest {
 	Process start(File log, String main, String... args) throws Exception {
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		cmd.add("-Dlog4j.configuration=" + new File("src/main/config/log4j.properties").toURI());
 		cmd.add("-Dpage.url=http://localhost:" + http.getAddress().getPort() + "/index.html");
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));

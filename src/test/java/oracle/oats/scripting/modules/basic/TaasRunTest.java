@@ -31,7 +31,7 @@ class TaasRunTest {
 		Path rfs = Files.createDirectories(dir.resolve("rfs"));
 		List<String> cmd = new ArrayList<String>();
 		cmd.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		cmd.add("-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI());
+		cmd.add("-Dlog4j.configuration=" + new File("src/main/config/log4j.properties").toURI());
 		cmd.add("-cp");
 		cmd.add(System.getProperty("java.class.path"));
 		cmd.add("oracle.oats.jagent.applications.taas.TaasJWGEntryPoint");

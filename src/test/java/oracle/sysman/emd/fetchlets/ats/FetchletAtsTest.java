@@ -39,7 +39,7 @@ import oracle.sysman.emSDK.agent.fetchlet.FetchletContext;
 
 /**
  * The ATS fetchlet's script preparation (databank aliases, the databank option and the JWG rewrite) and its run of
- * script packages through the beacon in the plug-in folder that 153_ats/plugin-layout.sh lays out.
+ * script packages through the beacon in the plug-in folder that plugin-layout.sh lays out.
  */
 class FetchletAtsTest {
 
@@ -216,7 +216,7 @@ class FetchletAtsTest {
 	@Test
 	void runsScriptZipsThroughTheBeaconOfThePluginFolder() throws Exception {
 		File plugin = dir.resolve("plugin").toFile();
-		Process layout = new ProcessBuilder("bash", new File("153_ats/plugin-layout.sh").getAbsolutePath(), plugin.getPath()).inheritIO().start();
+		Process layout = new ProcessBuilder("bash", new File("plugin-layout.sh").getAbsolutePath(), plugin.getPath()).inheritIO().start();
 		assertEquals(0, layout.waitFor());
 		File beacon = dir.resolve("beacon").toFile();
 		scriptZip(beacon, "web", "/ats/UsersScript.java.txt", "<script><databank alias=\"users\" file=\"users.csv\"><variable name=\"name\"/></databank></script>");
@@ -232,7 +232,7 @@ class FetchletAtsTest {
 		});
 		http.start();
 		List<String> cmd = new ArrayList<String>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Dlog4j.configuration=" + new File("067_jwgPro/src/main/config/log4j.properties").toURI(),
+				"-Dlog4j.configuration=" + new File("src/main/config/log4j.properties").toURI(),
 				"-Dpage.url=http://localhost:" + http.getAddress().getPort() + "/index.html", "-cp", System.getProperty("java.class.path"),
 				FetchletAtsTest.class.getName(), beacon.getPath(), plugin.getPath()));
 		String roundRobin = "web,usageOptions,roundRobin,databankAliasMapping,users=users.csv";

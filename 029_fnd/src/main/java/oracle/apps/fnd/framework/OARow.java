@@ -1,8 +1,0 @@
-package oracle.apps.fnd.framework;
-
-import oracle.jbo.Row;
-
-/* Part of the web-page framework runtime, which this repository does not hold: a plain stand-in so that the framework-loaded view objects and application modules of 029 run. */
-public interface OARow extends Row
-{
-}

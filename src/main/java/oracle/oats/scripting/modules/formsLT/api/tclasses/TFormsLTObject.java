@@ -158,7 +158,7 @@ public abstract class TFormsLTObject implements Serializable {
         if (realPropertyName.equals(wm.getPropertyNiceName(propId))) {
           // The cast to Object makes this the String.valueOf(Object) overload, so a null value
           // gives the text "null" instead of a null return.
-          return String.valueOf(wm.getValueAt(i));
+          return String.valueOf((Object) wm.getValueAt(i));
         }  
       }
       return null;

@@ -64,7 +64,7 @@ public class MainResources
     {
         // The cast passes the varargs array straight through, so it is not wrapped as a single
         // argument in another array.
-        return getLocalizedMessage(strKey, Locale.getDefault(), arguments);
+        return getLocalizedMessage(strKey, Locale.getDefault(), (Object[])arguments);
     }
     
     /**

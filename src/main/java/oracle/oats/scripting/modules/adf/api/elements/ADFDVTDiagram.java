@@ -59,7 +59,7 @@ public class ADFDVTDiagram extends AbstractADFComponent{
            actionType = actionType.substring("Custom_".length());    
            // The first custom attribute is taken as the node sub id. The cast requires it to be a
            // String.
-           final String subId = getCustomAttributes().get(0);
+           final String subId = (String)getCustomAttributes().get(0);
            customAction = new DOMAction();
            customAction.setCanCache(true);
            customAction.setShouldCheckParameter(true); 

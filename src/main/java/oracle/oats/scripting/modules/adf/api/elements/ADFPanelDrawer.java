@@ -54,7 +54,7 @@ public class ADFPanelDrawer extends AbstractADFComponent {
 
 			// The first custom attribute is taken as the drawer locator. The cast assumes it is a
 			// String, and reading index 0 assumes at least one attribute is present.
-			String itemLocator = getCustomAttributes().get(0);
+			String itemLocator = (String) getCustomAttributes().get(0);
 
 			customAction.addParameter("drawerId", itemLocator);
 

@@ -41,7 +41,7 @@ public class EditCommand extends system.Object implements Cloneable, system.IClo
         Object result = null;
         // Builds the copy through createEditCommand, so a subclass's Clone yields a plain
         // EditCommand unless the subclass overrides this method.
-        result = (EditCommand)createEditCommand(this);
+        result = createEditCommand(this);
         return result;
     }
 

@@ -174,7 +174,7 @@ public class VsaProject extends MarshalByRefObject implements Cloneable, ITypeab
             // Returns the live collection, not a copy, so callers that change it change this
             // project.
             result =  m_items;
-            return (VsaItemCollection)result;
+            return result;
         }
         catch (Throwable e)
         {
@@ -226,7 +226,7 @@ public class VsaProject extends MarshalByRefObject implements Cloneable, ITypeab
 
             // no lease object: the instance is not given a limited lifetime
             result = null;
-            return (Object)result;
+            return result;
         }
         catch (Throwable e)
         {

@@ -127,26 +127,26 @@ public class VsaScriptInfo extends system.Object implements Serializable, Clonea
     {
         VsaProject result = null;
         result =  m_vsaProject;
-        return (VsaProject)result;
+        return result;
     }
     public String get_Name()
     {
         String result = null;
         result =  m_name;
-        return (String)result;
+        return result;
     }
     public int get_NumPages()
     {
         int result = 0;
         result =  m_numPages;
-        return (int)result;
+        return result;
     }
     public ArrayList get_VsaActions()
     {
         ArrayList result = null;
         // Returns the internal list itself, so changes made by callers are visible here.
         result =  m_actions;
-        return (ArrayList)result;
+        return result;
     }
     /**
      * Metadata is returned only when the runtime class is exactly VsaScriptInfo; a subclass gets

@@ -326,7 +326,7 @@ public interface IPlaybackControl extends ISubSystem, ITypeable {
      * Factory used to initialize _INSTANCE. It returns a new descriptor on every call.
      */
     public static IPlaybackControlAttrib __CreateClass__0x00000000() {
-        return (IPlaybackControlAttrib) new IPlaybackControlAttrib();
+        return new IPlaybackControlAttrib();
     }
 
   } // class IPlaybackControlAttrib

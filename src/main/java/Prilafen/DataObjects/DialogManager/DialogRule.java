@@ -333,12 +333,12 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
             ParameterInfo[][] pi = new ParameterInfo[1][];
             {
               ParameterInfo[] p1 = new ParameterInfo[1];
-              p1[(int) (0)] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
-              pi[(int) (0)] = p1;
+              p1[0] = TypeInfo.createParameterInfo(null, "System.Object", 0, 0);
+              pi[0] = p1;
             }
             // Clone is registered with no attribute provider, whereas every property accessor
             // names a methodAttr_N method that reports DebuggerHidden.
-            addMethodData("Clone", null, 486, 0, null, null, pi[(int) (0)]);
+            addMethodData("Clone", null, 486, 0, null, null, pi[0]);
           }
         }
       }
@@ -349,12 +349,12 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
               ParameterInfo[][] pi = new ParameterInfo[1][];
               {
                 ParameterInfo[] p1 = new ParameterInfo[1];
-                p1[(int) (0)] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-                pi[(int) (0)] = p1;
+                p1[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+                pi[0] = p1;
               }
               // The fifth argument is the name of a method on this class that supplies the
               // attributes. Renaming methodAttr_2 without changing this string breaks the lookup.
-              addMethodData("get_Type", null, 2182, 0, "methodAttr_2", null, pi[(int) (0)]);
+              addMethodData("get_Type", null, 2182, 0, "methodAttr_2", null, pi[0]);
             }
           }
           {
@@ -364,10 +364,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
                 ParameterInfo[] p1 = new ParameterInfo[2];
                 // Slot 0 is left null because a setter returns nothing. Slot 1 holds the single
                 // value parameter.
-                p1[(int) (1)] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
-                pi[(int) (0)] = p1;
+                p1[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
+                pi[0] = p1;
               }
-              addMethodData("set_Type", null, 2182, 0, "methodAttr_3", null, pi[(int) (0)]);
+              addMethodData("set_Type", null, 2182, 0, "methodAttr_3", null, pi[0]);
             }
           }
         }
@@ -378,10 +378,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
             ParameterInfo[][] pi = new ParameterInfo[1][];
             {
               ParameterInfo[] p1 = new ParameterInfo[1];
-              p1[(int) (0)] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
-              pi[(int) (0)] = p1;
+              p1[0] = TypeInfo.createParameterInfo(null, "System.String", 0, 0);
+              pi[0] = p1;
             }
-            addMethodData("get_Url", null, 2182, 0, "methodAttr_4", null, pi[(int) (0)]);
+            addMethodData("get_Url", null, 2182, 0, "methodAttr_4", null, pi[0]);
           }
         }
         {
@@ -389,10 +389,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
             ParameterInfo[][] pi = new ParameterInfo[2][];
             {
               ParameterInfo[] p1 = new ParameterInfo[2];
-              p1[(int) (1)] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
-              pi[(int) (0)] = p1;
+              p1[1] = TypeInfo.createParameterInfo("value", "System.String", 1, 0);
+              pi[0] = p1;
             }
-            addMethodData("set_Url", null, 2182, 0, "methodAttr_5", null, pi[(int) (0)]);
+            addMethodData("set_Url", null, 2182, 0, "methodAttr_5", null, pi[0]);
           }
         }
       }
@@ -403,10 +403,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
               ParameterInfo[][] pi = new ParameterInfo[1][];
               {
                 ParameterInfo[] p1 = new ParameterInfo[1];
-                p1[(int) (0)] = TypeInfo.createParameterInfo(null, "Prilafen.DataObjects.Scripts.DomPath", 0, 0);
-                pi[(int) (0)] = p1;
+                p1[0] = TypeInfo.createParameterInfo(null, "Prilafen.DataObjects.Scripts.DomPath", 0, 0);
+                pi[0] = p1;
               }
-              addMethodData("get_Path", null, 2182, 0, "methodAttr_6", null, pi[(int) (0)]);
+              addMethodData("get_Path", null, 2182, 0, "methodAttr_6", null, pi[0]);
             }
           }
           {
@@ -414,10 +414,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
               ParameterInfo[][] pi = new ParameterInfo[2][];
               {
                 ParameterInfo[] p1 = new ParameterInfo[2];
-                p1[(int) (1)] = TypeInfo.createParameterInfo("value", "Prilafen.DataObjects.Scripts.DomPath", 1, 0);
-                pi[(int) (0)] = p1;
+                p1[1] = TypeInfo.createParameterInfo("value", "Prilafen.DataObjects.Scripts.DomPath", 1, 0);
+                pi[0] = p1;
               }
-              addMethodData("set_Path", null, 2182, 0, "methodAttr_7", null, pi[(int) (0)]);
+              addMethodData("set_Path", null, 2182, 0, "methodAttr_7", null, pi[0]);
             }
           }
         }
@@ -429,10 +429,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
               ParameterInfo[][] pi = new ParameterInfo[1][];
               {
                 ParameterInfo[] p1 = new ParameterInfo[1];
-                p1[(int) (0)] = TypeInfo.createParameterInfo(null, "Prilafen.DataObjects.Scripts.ActionCollection", 0, 0);
-                pi[(int) (0)] = p1;
+                p1[0] = TypeInfo.createParameterInfo(null, "Prilafen.DataObjects.Scripts.ActionCollection", 0, 0);
+                pi[0] = p1;
               }
-              addMethodData("get_Actions", null, 2182, 0, "methodAttr_8", null, pi[(int) (0)]);
+              addMethodData("get_Actions", null, 2182, 0, "methodAttr_8", null, pi[0]);
             }
           }
           {
@@ -440,10 +440,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
               ParameterInfo[][] pi = new ParameterInfo[2][];
               {
                 ParameterInfo[] p1 = new ParameterInfo[2];
-                p1[(int) (1)] = TypeInfo.createParameterInfo("value", "Prilafen.DataObjects.Scripts.ActionCollection", 1, 0);
-                pi[(int) (0)] = p1;
+                p1[1] = TypeInfo.createParameterInfo("value", "Prilafen.DataObjects.Scripts.ActionCollection", 1, 0);
+                pi[0] = p1;
               }
-              addMethodData("set_Actions", null, 2182, 0, "methodAttr_9", null, pi[(int) (0)]);
+              addMethodData("set_Actions", null, 2182, 0, "methodAttr_9", null, pi[0]);
             }
           }
         }
@@ -458,10 +458,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
             ParameterInfo[][] pi = new ParameterInfo[1][];
             {
               ParameterInfo[] p1 = new ParameterInfo[1];
-              pi[(int) (0)] = p1;
+              pi[0] = p1;
             }
             // Describes the parameterless constructor. The array has one slot and stays empty.
-            addConstructorData(".ctor", 6278, 0, null, null, pi[(int) (0)]);
+            addConstructorData(".ctor", 6278, 0, null, null, pi[0]);
           }
         }
         {
@@ -472,10 +472,10 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
                 // The outer array has one entry and the inner one has two. Slot 0 is left null for
                 // the return position and slot 1 describes the copied rule.
                 ParameterInfo[] p1 = new ParameterInfo[2];
-                p1[(int) (1)] = TypeInfo.createParameterInfo("rule", "Prilafen.DataObjects.DialogManager.DialogRule", 1, 0);
-                pi[(int) (0)] = p1;
+                p1[1] = TypeInfo.createParameterInfo("rule", "Prilafen.DataObjects.DialogManager.DialogRule", 1, 0);
+                pi[0] = p1;
               }
-              addConstructorData(".ctor", 6278, 0, null, null, pi[(int) (0)]);
+              addConstructorData(".ctor", 6278, 0, null, null, pi[0]);
             }
           }
         }
@@ -522,12 +522,12 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
           // the caller gets boxed true as a presence flag.
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newXmlRootAttribute("DialogRule");
-            ((XmlRootAttribute) attribs[(int) (0)]).set_Namespace("http://www.vendor.example/Script/3000/");
+            attribs[0] = DialogRule.DialogRuleAttrib.newXmlRootAttribute("DialogRule");
+            ((XmlRootAttribute) attribs[0]).set_Namespace("http://www.vendor.example/Script/3000/");
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -556,11 +556,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -586,11 +586,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute2();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute2();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -616,11 +616,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute3();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute3();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -646,11 +646,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute4();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute4();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -676,11 +676,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute5();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute5();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -706,11 +706,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute6();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute6();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -736,11 +736,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute7();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute7();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -766,11 +766,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
         {
           if (!isDefined)
           {
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute8();
+            attribs[0] = DialogRule.DialogRuleAttrib.newDebuggerHiddenAttribute8();
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -798,11 +798,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
           {
             // The name given here becomes the XML attribute name for the Type property, so
             // changing it changes the serialized form.
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newXmlAttributeAttribute("type");
+            attribs[0] = DialogRule.DialogRuleAttrib.newXmlAttributeAttribute("type");
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;
@@ -829,11 +829,11 @@ public class DialogRule extends system.Object implements ITypeableImplementable,
           if (!isDefined)
           {
             // The name given here becomes the XML attribute name for the Url property.
-            attribs[(int) (0)] = DialogRule.DialogRuleAttrib.newXmlAttributeAttribute2("url");
+            attribs[0] = DialogRule.DialogRuleAttrib.newXmlAttributeAttribute2("url");
           }
           else if (attribType != null)
           {
-            attribs[(int) (0)] = Boxer.Box(true);
+            attribs[0] = Boxer.Box(true);
           }
         }
         return attribs;

@@ -129,7 +129,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 		if (value != null)
 		{
 			{
-				m_frameId.__Ctor__((String)value);
+				m_frameId.__Ctor__(value);
 			}
 		}
 		else
@@ -162,19 +162,19 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 		frame = createFrame();
 		// The frame's Url comes from get_Validator, which a subclass may override; here it is the
 		// empty string.
-		frame.set_Url((String)get_Validator());
+		frame.set_Url(get_Validator());
 		// Frames whose Url is local are made non-deletable; any other Url leaves the Deletable
 		// flag at the frame's own default.
-		if (UtilStrings.UrlIsLocal((String)frame.get_Url()))
+		if (UtilStrings.UrlIsLocal(frame.get_Url()))
 		{
-			frame.set_Deletable((boolean)false);
+			frame.set_Deletable(false);
 		}
 
-		frame.set_IsResource((boolean)true);
-		frame.set_ContentType((int)get_ContentType());
+		frame.set_IsResource(true);
+		frame.set_ContentType(get_ContentType());
 		// Attaching through set_Frame, rather than assigning m_frame, also records the frame's id
 		// so it is persisted.
-		set_Frame((Frame)frame);
+		set_Frame(frame);
 		result = frame;
 		return result;
 	}
@@ -199,7 +199,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 			}
 			else
 			{
-				Logger.Debug((int)1024, (String)StringStaticWrapper.Concat((String)"Couldn't resolve reference: ", (String)get_Validator()), new Object[]{});
+				Logger.Debug(1024, StringStaticWrapper.Concat("Couldn't resolve reference: ", get_Validator()), new Object[]{});
 			}
 		}
 	}
@@ -464,7 +464,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 					{
 						if (codeScriptType==null)
 				  		codeScriptType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("Prilafen.DataObjects.Scripts.Web.Testable.CodeScript")));
-						attributes[1] = createCodeScriptInclude((Type)Type.GetTypeFromHandle(codeScriptType));
+						attributes[1] = createCodeScriptInclude(Type.GetTypeFromHandle(codeScriptType));
 					}
 					else if (attribType != null)
 					{
@@ -481,7 +481,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 					{
 						if (frameType==null)
 				  		frameType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("Prilafen.DataObjects.Scripts.Frame")));
-						attributes[2] = createFrameInclude((Type)Type.GetTypeFromHandle(frameType));
+						attributes[2] = createFrameInclude(Type.GetTypeFromHandle(frameType));
 					}
 					else if (attribType != null)
 					{
@@ -498,7 +498,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 					{
 						if (embeddedObjectType==null)
 				  		embeddedObjectType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("Prilafen.DataObjects.Scripts.Web.Testable.EmbeddedObject")));
-						attributes[3] = createEmbeddedObjectInclude((Type)Type.GetTypeFromHandle(embeddedObjectType));
+						attributes[3] = createEmbeddedObjectInclude(Type.GetTypeFromHandle(embeddedObjectType));
 					}
 					else if (attribType != null)
 					{
@@ -515,7 +515,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 					{
 						if (imageType==null)
 				  		imageType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("Prilafen.DataObjects.Scripts.Web.Testable.Image")));
-						attributes[4] = createImageInclude((Type)Type.GetTypeFromHandle(imageType));
+						attributes[4] = createImageInclude(Type.GetTypeFromHandle(imageType));
 					}
 					else if (attribType != null)
 					{
@@ -532,7 +532,7 @@ public class Resource extends TestableObject implements Cloneable, ITypeableImpl
 					{
 						if (linkType==null)
 				  		linkType = Type.GetTypeFromHandle(Class.forName(TypeUtils.getJavaClassName("Prilafen.DataObjects.Scripts.Web.Testable.Link")));
-						attributes[5] = createLinkInclude((Type)Type.GetTypeFromHandle(linkType));
+						attributes[5] = createLinkInclude(Type.GetTypeFromHandle(linkType));
 					}
 					else if (attribType != null)
 					{

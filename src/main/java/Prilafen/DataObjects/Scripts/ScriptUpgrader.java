@@ -94,7 +94,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
         parser = newMomParser();
         parser.add_EventStart(newExtractEventHandler(
               null,
-              (int) 0));
+              0));
         s_events = newArrayList();
         parser.Parse(filename);
         // s_events is created anew for each call, so it holds only the events of this file.
@@ -124,28 +124,28 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
         parser = newMomParser();
         parser.add_EventStart(newEventStartHandler(
               null,
-              (int) 0));
+              0));
         parser.add_PageStart(newPageStartHandler(
               null,
-              (int) 0));
+              0));
         parser.add_PageEnd(newPageEndHandler(
               null,
-              (int) 0));
+              0));
         parser.add_ScriptEnd(newScriptEndHandler(
               null,
-              (int) 0));
+              0));
         parser.add_ScriptStart(newScriptStartHandler(
               null,
-              (int) 0));
+              0));
         parser.add_VarsStart(newVarsStartHandler(
               null,
-              (int) 0));
+              0));
         parser.add_RequestStart(newRequestStartHandler(
               null,
-              (int) 0));
+              0));
         parser.add_Cookie(newCookieHandler(
               null,
-              (int) 0));
+              0));
         parser.Parse(filename);
 
         // save script if necessary
@@ -174,7 +174,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
 
         worker = newThread(newConvertProcessStart(
            null,
-           (int) 0));
+           0));
         // The value 4 is passed straight to the thread's priority setting.
         worker.set_Priority(4);
         worker.Start();
@@ -209,7 +209,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                     Request req = (!(action instanceof Request)) ? null : (Request) action;
                     if (req != null) {
                         url = req.get_Uri().get_Value();
-                        index = ((Action) a).get_Index();
+                        index = (a).get_Index();
                         break;
                     }
                 }
@@ -1429,7 +1429,7 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                 }
 
                 // add name attribute
-                if (Compare.cmp(Compare.cmp(name, null) ? 1 : 0, (int) 0)
+                if (Compare.cmp(Compare.cmp(name, null) ? 1 : 0, 0)
                        & StringStaticWrapper.op_Inequality(name, StringStaticWrapper.Empty)) {
                     query = StringStaticWrapper.Concat(query, "name=\"", name, "\" ");
                 }

@@ -93,7 +93,7 @@ public abstract class HtmlSourceLocator extends SourceLocator implements Cloneab
     */
    public void set_ChildParseKeys(int[] value) 
    {
-      m_childParseKeys = ((int[])(value));
+      m_childParseKeys = (value);
    }
    public String get_Expression() 
    {
@@ -192,7 +192,7 @@ public abstract class HtmlSourceLocator extends SourceLocator implements Cloneab
       m_dclAddr = dclAddr;
       m_attribute = attribute;
       m_parseKey = parseKey;
-      m_childParseKeys = ((int[])(childParseKeys));
+      m_childParseKeys = (childParseKeys);
    }
    
    // public member functions
@@ -207,7 +207,7 @@ public abstract class HtmlSourceLocator extends SourceLocator implements Cloneab
       }
       boolean __boolTemp1 = false;
       {
-         HtmlSourceLocator __dummyCast0 = (sl instanceof HtmlSourceLocator ? (HtmlSourceLocator)((SourceLocator)sl) : null);
+         HtmlSourceLocator __dummyCast0 = (sl instanceof HtmlSourceLocator ? (HtmlSourceLocator)(sl) : null);
          hsl = __dummyCast0;
          __boolTemp1 = (hsl == null);
       }

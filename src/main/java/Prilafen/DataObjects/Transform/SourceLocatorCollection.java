@@ -36,7 +36,7 @@ public class SourceLocatorCollection extends system.Collections.CollectionBase i
             // The locator is stored first and then given this collection's current parent list; it
             // is not re-parented later unless set_ParentList is called on the collection again.
             get_InnerList().Add(sl);
-            ((SourceLocator)sl).set_ParentList(m_parentList);
+            (sl).set_ParentList(m_parentList);
         }
         
     }
@@ -61,7 +61,7 @@ public class SourceLocatorCollection extends system.Collections.CollectionBase i
     {
         // Unlike Add, set_Item performs no duplicate or null check before replacing the slot.
         get_InnerList().set_Item(index, set_value);
-        ((SourceLocator)set_value).set_ParentList(m_parentList);
+        (set_value).set_ParentList(m_parentList);
     }
     
     public Prilafen.DataObjects.Transform.SourceLocatorList get_ParentList()
@@ -90,7 +90,7 @@ public class SourceLocatorCollection extends system.Collections.CollectionBase i
                     // raise a cast exception partway through, leaving earlier children already
                     // re-parented.
                     sl = ((SourceLocator) i.get_Current());
-                    ((SourceLocator)sl).set_ParentList(m_parentList);
+                    (sl).set_ParentList(m_parentList);
                 }
             }
             finally
@@ -140,7 +140,7 @@ public class SourceLocatorCollection extends system.Collections.CollectionBase i
                 disposable.Dispose();
             }
         }
-        returnval = ((SourceLocatorCollection)(slc));
+        returnval = (slc);
         return returnval;
     }
     

@@ -122,7 +122,7 @@ public final class SourceLocatorList extends system.Object implements Cloneable,
 	 */
 	public int get_MutantStatus()  
 	{
-		int result = (int)0;
+		int result = 0;
 		result = m_mutantType;
 		return result;
 	} 

@@ -40,7 +40,7 @@ public class SourceLocatorListPair extends system.Object implements Cloneable, I
 	{
 		SourceLocatorList result = null;
 		result = m_name;
-		return (SourceLocatorList)result;
+		return result;
 	}
 
 	public void set_Name(SourceLocatorList value)
@@ -59,7 +59,7 @@ public class SourceLocatorListPair extends system.Object implements Cloneable, I
 	{
 		SourceLocatorList result = null;
 		result = m_value;
-		return (SourceLocatorList)result;
+		return result;
 	}
 
 	public void set_Value(SourceLocatorList value)
@@ -75,7 +75,7 @@ public class SourceLocatorListPair extends system.Object implements Cloneable, I
 	{
 		WebTransform result = null;
 		result = m_transform;
-		return (WebTransform)result;
+		return result;
 	}
 
 	/**

@@ -311,54 +311,54 @@ public class CodeCollection extends CollectionBase implements Cloneable, IClonea
             // methods; the declared parameters start at slot 1.
             ParameterInfo[] deepCopyParameterInfos = new ParameterInfo[2];
             deepCopyParameterInfos[1] = createParameterInfo("coll", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 1, 0);
-            addMethodData("DeepCopy", (String)null, 129 /*HideBySig, Private*/, 0, (String)null, null, (ParameterInfo[])deepCopyParameterInfos);
+            addMethodData("DeepCopy", (String)null, 129 /*HideBySig, Private*/, 0, (String)null, null, deepCopyParameterInfos);
 
             ParameterInfo[] cloneParameterInfos = new ParameterInfo[1];
             cloneParameterInfos[0] = createParameterInfo((String)null, "System.Object", 0, 0);
-            addMethodData("Clone", (String)null, 486 /*Final, Virtual, HideBySig, NewSlot, Public*/, 0, (String)null, null, (ParameterInfo[])cloneParameterInfos);
+            addMethodData("Clone", (String)null, 486 /*Final, Virtual, HideBySig, NewSlot, Public*/, 0, (String)null, null, cloneParameterInfos);
 
             ParameterInfo[] addParameterInfos = new ParameterInfo[2];
             addParameterInfos[1] = createParameterInfo("dclStatement", "Prilafen.DataObjects.Dom.DynamicContentLanguage.Statement", 1, 0);
-            addMethodData("Add", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, (ParameterInfo[])addParameterInfos);
+            addMethodData("Add", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, addParameterInfos);
 
             ParameterInfo[] add__2ParameterInfos = new ParameterInfo[2];
             add__2ParameterInfos[1] = createParameterInfo("dclStatements", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 1, 0);
-            addMethodData("Add", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, (ParameterInfo[])add__2ParameterInfos);
+            addMethodData("Add", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, add__2ParameterInfos);
 
             ParameterInfo[] getItemParameterInfos = new ParameterInfo[2];
             getItemParameterInfos[0] = createParameterInfo((String)null, "Prilafen.DataObjects.Dom.DynamicContentLanguage.Statement", 0, 0);
             getItemParameterInfos[1] = createParameterInfo("index", "System.Int32", 1, 0);
             // The second name maps the metadata's get_Item to the Java method with the mangled
             // name, so the two must change together.
-            addMethodData("get_Item", "get_Item$LPrilafen_DataObjects_Dom_DynamicContentLanguage_Statement$$$CodeCollection$I$", 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_5", null, (ParameterInfo[])getItemParameterInfos);
+            addMethodData("get_Item", "get_Item$LPrilafen_DataObjects_Dom_DynamicContentLanguage_Statement$$$CodeCollection$I$", 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_5", null, getItemParameterInfos);
 
             ParameterInfo[] getProcessedParameterInfos = new ParameterInfo[1];
             getProcessedParameterInfos[0] = createParameterInfo((String)null, "System.Boolean", 0, 0);
-            addMethodData("get_Processed", (String)null, 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_6", null, (ParameterInfo[])getProcessedParameterInfos);
+            addMethodData("get_Processed", (String)null, 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_6", null, getProcessedParameterInfos);
 
             ParameterInfo[] setProcessedParameterInfos = new ParameterInfo[2];
             setProcessedParameterInfos[1] = createParameterInfo("value", "System.Boolean", 1, 0);
-            addMethodData("set_Processed", (String)null, 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_7", null, (ParameterInfo[])setProcessedParameterInfos);
+            addMethodData("set_Processed", (String)null, 2182 /*SpecialName, HideBySig, Public*/, 0, "methodAttr_7", null, setProcessedParameterInfos);
 
             ParameterInfo[] processParameterInfos = new ParameterInfo[2];
             processParameterInfos[1] = createParameterInfo("vm", "Prilafen.DataObjects.Dom.DynamicContentLanguage.IVirtualMachine", 1, 0);
-            addMethodData("Process", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, (ParameterInfo[])processParameterInfos);
+            addMethodData("Process", (String)null, 134 /*HideBySig, Public*/, 0, (String)null, null, processParameterInfos);
         }
 
         public void createConstructorData() {
             // The one-slot array has no declared parameters: it describes the no-argument
             // constructor.
-            addConstructorData(".ctor", 6278 /*HideBySig, SpecialName, RTSpecialName, Public*/, 0, (String)null, null, (ParameterInfo[])new ParameterInfo[1]);
+            addConstructorData(".ctor", 6278 /*HideBySig, SpecialName, RTSpecialName, Public*/, 0, (String)null, null, new ParameterInfo[1]);
 
             ParameterInfo[] parameterInfos = new ParameterInfo[2];
             parameterInfos[1] = createParameterInfo("c", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 1, 0);
-            addConstructorData(".ctor", 6278 /*HideBySig, SpecialName, RTSpecialName, Public*/, 0, (String)null, null, (ParameterInfo[])parameterInfos);
+            addConstructorData(".ctor", 6278 /*HideBySig, SpecialName, RTSpecialName, Public*/, 0, (String)null, null, parameterInfos);
         }
 
         public void createPropertyData() {
             // The indexer takes one Int32 index, given as a list ending in a semicolon.
-            addPropertyData("Item", "Prilafen.DataObjects.Dom.DynamicContentLanguage.Statement", (int)0, "get_Item", (String)null, new String("System.Int32;"), (String)null);
-            addPropertyData("Processed", "System.Boolean", (int)0, "get_Processed", "set_Processed", (String)null, "propAttr_1");
+            addPropertyData("Item", "Prilafen.DataObjects.Dom.DynamicContentLanguage.Statement", 0, "get_Item", (String)null, new String("System.Int32;"), (String)null);
+            addPropertyData("Processed", "System.Boolean", 0, "get_Processed", "set_Processed", (String)null, "propAttr_1");
         }
 
         public void createEventData() {

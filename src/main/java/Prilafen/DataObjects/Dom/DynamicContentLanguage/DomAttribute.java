@@ -85,7 +85,7 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
             Object domVal = domElmt.GetAttribute(attribute);
             // Only string, double and boolean attribute values are kept as the default value; any
             // other type, or a null, leaves m_value null.
-            if ((domVal != null) && ((StringStaticWrapper.StringIsInstOf(domVal) != null) || ((((ClrDouble)((domVal instanceof ClrDouble) ? ((ClrDouble)domVal) : null)) != null) || ((((ClrBoolean)((domVal instanceof ClrBoolean) ? ((ClrBoolean)domVal) : null)) != null))))) {
+            if ((domVal != null) && ((StringStaticWrapper.StringIsInstOf(domVal) != null) || (((((domVal instanceof ClrDouble) ? ((ClrDouble)domVal) : null)) != null) || (((((domVal instanceof ClrBoolean) ? ((ClrBoolean)domVal) : null)) != null))))) {
                 m_value = domVal;
             }
         }
@@ -221,7 +221,7 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
     public Prilafen.DataObjects.Dom.DynamicContentLanguage.RightSide Copy() {
         Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute attr = null;
         Prilafen.DataObjects.Dom.DynamicContentLanguage.RightSide _retVal = null;
-        attr = (Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute)new Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute();
+        attr = new Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute();
         attr.set_Attribute(this.get_Attribute());
         // The getter already returns a clone and the setter copies into the new object's own Guid,
         // so the two frame ids never share state.
@@ -270,7 +270,7 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
             oa$[0] = exp;
             oa$[1] = ".";
             oa$[2] = this.get_Attribute();
-            exp = StringStaticWrapper.Concat(((Object[])oa$));
+            exp = StringStaticWrapper.Concat((oa$));
         }
         // A parse key of zero or below is left out of the text.
         if (this.get_ParseKey() > 0) {
@@ -279,7 +279,7 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
             oa$[1] = " [key=";
             oa$[2] = Boxer.Box(this.get_ParseKey());
             oa$[3] = "]";
-            exp = StringStaticWrapper.Concat(((Object[])oa$));
+            exp = StringStaticWrapper.Concat((oa$));
         }
         // The trailing ")" is appended in every branch, closing the "((" opened by the path
         // branch; for example a path query "q" with attribute "href" and key 7 gives "((q).href
@@ -299,14 +299,14 @@ public final class DomAttribute extends Prilafen.DataObjects.Dom.DynamicContentL
         boolean _retVal = false;
         // The instanceof test already rejects null, so the later null check is never reached with
         // a null argument.
-        if (((Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute)((obj instanceof Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute) ? ((DomAttribute)obj) : null)) == null) {
+        if ((((obj instanceof Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute) ? ((DomAttribute)obj) : null)) == null) {
             _retVal = false;
         }
         else if (obj == null) {
             _retVal = false;
         }
         else {
-            attr = ((Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute)(Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute)obj);
+            attr = ((Prilafen.DataObjects.Dom.DynamicContentLanguage.DomAttribute)obj);
             if (attr == this) {
                 _retVal = true;
             }

@@ -565,296 +565,296 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		// slot 1. Methods that return nothing, such as DeepCopy, leave slot 0 null. A method with
 		// two parameters, such as Match, uses slots 0 to 2.
 		ParameterInfo[] deepCopyParams = new ParameterInfo[2];
-		deepCopyParams[1] = this.createParameterInfo((String)"e", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)1, (int)0);
+		deepCopyParams[1] = this.createParameterInfo("e", "Prilafen.DataObjects.Scripts.Web.DomEvent", 1, 0);
 		this.addMethodData(
 				"DeepCopy",
 				null,
-				(int)0x81,
-				(int)0,
+				0x81,
+				0,
 				null,
 				null,
 				deepCopyParams);
 		ParameterInfo[] cloneParams = new ParameterInfo[1];
-		cloneParams[0] = this.createParameterInfo((String)null, (String)"System.Object", (int)0, (int)0);
+		cloneParams[0] = this.createParameterInfo((String)null, "System.Object", 0, 0);
 		this.addMethodData(
 				"Clone",
 				null,
-				(int)0xc6,
-				(int)0,
+				0xc6,
+				0,
 				null,
 				null,
 				cloneParams);
 		ParameterInfo[] getXParams = new ParameterInfo[1];
-		getXParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Scripts.Property", (int)0, (int)0);
+		getXParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Scripts.Property", 0, 0);
 		// The fifth argument names the method in this class that supplies that member's
 		// attributes. For example, "methodAttr_3" is the method below that gives get_X its
 		// DebuggerHidden attribute.
 		this.addMethodData(
 				"get_X",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_3",
 				null,
 				getXParams);
 		ParameterInfo[] setXParams = new ParameterInfo[2];
-		setXParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Scripts.Property", (int)1, (int)0);
+		setXParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Scripts.Property", 1, 0);
 		this.addMethodData(
 				"set_X",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_4",
 				null,
 				setXParams);
 		ParameterInfo[] getYParams = new ParameterInfo[1];
-		getYParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Scripts.Property", (int)0, (int)0);
+		getYParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Scripts.Property", 0, 0);
 		this.addMethodData(
 				"get_Y",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_5",
 				null,
 				getYParams);
 		ParameterInfo[] setYParams = new ParameterInfo[2];
-		setYParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Scripts.Property", (int)1, (int)0);
+		setYParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Scripts.Property", 1, 0);
 		this.addMethodData(
 				"set_Y",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_6",
 				null,
 				setYParams);
 		ParameterInfo[] getDomPathParams = new ParameterInfo[1];
-		getDomPathParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Scripts.DomPath", (int)0, (int)0);
+		getDomPathParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Scripts.DomPath", 0, 0);
 		this.addMethodData(
 				"get_DomPath",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_7",
 				null,
 				getDomPathParams);
 		ParameterInfo[] setDomPathParams = new ParameterInfo[2];
-		setDomPathParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Scripts.DomPath", (int)1, (int)0);
+		setDomPathParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Scripts.DomPath", 1, 0);
 		this.addMethodData(
 				"set_DomPath",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_8",
 				null,
 				setDomPathParams);
 		ParameterInfo[] getTagNameParams = new ParameterInfo[1];
-		getTagNameParams[0] = this.createParameterInfo((String)null, (String)"System.String", (int)0, (int)0);
+		getTagNameParams[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
 		this.addMethodData(
 				"get_TagName",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_9",
 				null,
 				getTagNameParams);
 		ParameterInfo[] setTagNameParams = new ParameterInfo[2];
-		setTagNameParams[1] = this.createParameterInfo((String)"value", (String)"System.String", (int)1, (int)0);
+		setTagNameParams[1] = this.createParameterInfo("value", "System.String", 1, 0);
 		this.addMethodData(
 				"set_TagName",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_10",
 				null,
 				setTagNameParams);
 		ParameterInfo[] getTextParams = new ParameterInfo[1];
-		getTextParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Scripts.Property", (int)0, (int)0);
+		getTextParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Scripts.Property", 0, 0);
 		this.addMethodData(
 				"get_Text",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_11",
 				null,
 				getTextParams);
 		ParameterInfo[] setTextParams = new ParameterInfo[2];
-		setTextParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Scripts.Property", (int)1, (int)0);
+		setTextParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Scripts.Property", 1, 0);
 		this.addMethodData(
 				"set_Text",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_12",
 				null,
 				setTextParams);
 		ParameterInfo[] getDCLCodeParams = new ParameterInfo[1];
-		getDCLCodeParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", (int)0, (int)0);
+		getDCLCodeParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 0, 0);
 		this.addMethodData(
 				"get_DCLCode",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_13",
 				null,
 				getDCLCodeParams);
 		ParameterInfo[] setDCLCodeParams = new ParameterInfo[2];
-		setDCLCodeParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", (int)1, (int)0);
+		setDCLCodeParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 1, 0);
 		this.addMethodData(
 				"set_DCLCode",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_14",
 				null,
 				setDCLCodeParams);
 		ParameterInfo[] getEventHandlerParams = new ParameterInfo[1];
-		getEventHandlerParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Scripts.Web.BubbleCollection", (int)0, (int)0);
+		getEventHandlerParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Scripts.Web.BubbleCollection", 0, 0);
 		this.addMethodData(
 				"get_EventHandler",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_15",
 				null,
 				getEventHandlerParams);
 		ParameterInfo[] setEventHandlerParams = new ParameterInfo[2];
-		setEventHandlerParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.Scripts.Web.BubbleCollection", (int)1, (int)0);
+		setEventHandlerParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.Scripts.Web.BubbleCollection", 1, 0);
 		this.addMethodData(
 				"set_EventHandler",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_16",
 				null,
 				setEventHandlerParams);
 		ParameterInfo[] getKeypressEnterParams = new ParameterInfo[1];
-		getKeypressEnterParams[0] = this.createParameterInfo((String)null, (String)"System.Boolean", (int)0, (int)0);
+		getKeypressEnterParams[0] = this.createParameterInfo((String)null, "System.Boolean", 0, 0);
 		this.addMethodData(
 				"get_KeypressEnter",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_17",
 				null,
 				getKeypressEnterParams);
 		ParameterInfo[] setKeypressEnterParams = new ParameterInfo[2];
-		setKeypressEnterParams[1] = this.createParameterInfo((String)"value", (String)"System.Boolean", (int)1, (int)0);
+		setKeypressEnterParams[1] = this.createParameterInfo("value", "System.Boolean", 1, 0);
 		this.addMethodData(
 				"set_KeypressEnter",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_18",
 				null,
 				setKeypressEnterParams);
 		ParameterInfo[] getHasImportantDclParams = new ParameterInfo[1];
-		getHasImportantDclParams[0] = this.createParameterInfo((String)null, (String)"System.Boolean", (int)0, (int)0);
+		getHasImportantDclParams[0] = this.createParameterInfo((String)null, "System.Boolean", 0, 0);
 		this.addMethodData(
 				"get_HasImportantDcl",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_19",
 				null,
 				getHasImportantDclParams);
 		ParameterInfo[] setHasImportantDclParams = new ParameterInfo[2];
-		setHasImportantDclParams[1] = this.createParameterInfo((String)"value", (String)"System.Boolean", (int)1, (int)0);
+		setHasImportantDclParams[1] = this.createParameterInfo("value", "System.Boolean", 1, 0);
 		this.addMethodData(
 				"set_HasImportantDcl",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_20",
 				null,
 				setHasImportantDclParams);
 		ParameterInfo[] getControlKeyStatusParams = new ParameterInfo[1];
-		getControlKeyStatusParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.ControlKeyStatusEnum", (int)0, (int)0);
+		getControlKeyStatusParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.ControlKeyStatusEnum", 0, 0);
 		this.addMethodData(
 				"get_ControlKeyStatus",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_21",
 				null,
 				getControlKeyStatusParams);
 		ParameterInfo[] setControlKeyStatusParams = new ParameterInfo[2];
-		setControlKeyStatusParams[1] = this.createParameterInfo((String)"value", (String)"Prilafen.DataObjects.ControlKeyStatusEnum", (int)1, (int)0);
+		setControlKeyStatusParams[1] = this.createParameterInfo("value", "Prilafen.DataObjects.ControlKeyStatusEnum", 1, 0);
 		this.addMethodData(
 				"set_ControlKeyStatus",
 				null,
-				(int)0x886,
-				(int)0,
+				0x886,
+				0,
 				"methodAttr_22",
 				null,
 				setControlKeyStatusParams);
 		ParameterInfo[] matchParams = new ParameterInfo[3];
-		matchParams[0] = this.createParameterInfo((String)null, (String)"System.Boolean", (int)0, (int)0);
-		matchParams[1] = this.createParameterInfo((String)"evt1", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)1, (int)0);
-		matchParams[2] = this.createParameterInfo((String)"evt2", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)2, (int)0);
+		matchParams[0] = this.createParameterInfo((String)null, "System.Boolean", 0, 0);
+		matchParams[1] = this.createParameterInfo("evt1", "Prilafen.DataObjects.Scripts.Web.DomEvent", 1, 0);
+		matchParams[2] = this.createParameterInfo("evt2", "Prilafen.DataObjects.Scripts.Web.DomEvent", 2, 0);
 		this.addMethodData(
 				"Match",
 				null,
-				(int)0x96,
-				(int)0,
+				0x96,
+				0,
 				null,
 				null,
 				matchParams);
 		ParameterInfo[] getEventURLParams = new ParameterInfo[3];
-		getEventURLParams[0] = this.createParameterInfo((String)null, (String)"System.String", (int)0, (int)0);
-		getEventURLParams[1] = this.createParameterInfo((String)"parser", (String)"Prilafen.Services.ISearcher", (int)1, (int)0);
-		getEventURLParams[2] = this.createParameterInfo((String)"e", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)2, (int)0);
+		getEventURLParams[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
+		getEventURLParams[1] = this.createParameterInfo("parser", "Prilafen.Services.ISearcher", 1, 0);
+		getEventURLParams[2] = this.createParameterInfo("e", "Prilafen.DataObjects.Scripts.Web.DomEvent", 2, 0);
 		this.addMethodData(
 				"GetEventURL",
 				null,
-				(int)0x96,
-				(int)0,
+				0x96,
+				0,
 				null,
 				null,
 				getEventURLParams);
 		ParameterInfo[] getEventTargetParams = new ParameterInfo[3];
-		getEventTargetParams[0] = this.createParameterInfo((String)null, (String)"System.String", (int)0, (int)0);
-		getEventTargetParams[1] = this.createParameterInfo((String)"parser", (String)"Prilafen.Services.ISearcher", (int)1, (int)0);
-		getEventTargetParams[2] = this.createParameterInfo((String)"e", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)2, (int)0);
+		getEventTargetParams[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
+		getEventTargetParams[1] = this.createParameterInfo("parser", "Prilafen.Services.ISearcher", 1, 0);
+		getEventTargetParams[2] = this.createParameterInfo("e", "Prilafen.DataObjects.Scripts.Web.DomEvent", 2, 0);
 		this.addMethodData(
 				"GetEventTarget",
 				null,
-				(int)0x96,
-				(int)0,
+				0x96,
+				0,
 				null,
 				null,
 				getEventTargetParams);
 		ParameterInfo[] containsAnchorParams = new ParameterInfo[3];
-		containsAnchorParams[0] = this.createParameterInfo((String)null, (String)"System.Boolean", (int)0, (int)0);
-		containsAnchorParams[1] = this.createParameterInfo((String)"parser", (String)"Prilafen.Services.ISearcher", (int)1, (int)0);
-		containsAnchorParams[2] = this.createParameterInfo((String)"query", (String)"System.String", (int)2, (int)0);
+		containsAnchorParams[0] = this.createParameterInfo((String)null, "System.Boolean", 0, 0);
+		containsAnchorParams[1] = this.createParameterInfo("parser", "Prilafen.Services.ISearcher", 1, 0);
+		containsAnchorParams[2] = this.createParameterInfo("query", "System.String", 2, 0);
 		this.addMethodData(
 				"ContainsAnchor",
 				null,
-				(int)0x96,
-				(int)0,
+				0x96,
+				0,
 				null,
 				null,
 				containsAnchorParams);
 		ParameterInfo[] createVariableParams = new ParameterInfo[2];
-		createVariableParams[0] = this.createParameterInfo((String)null, (String)"Prilafen.DataObjects.Variable.Variable", (int)0, (int)0);
-		createVariableParams[1] = this.createParameterInfo((String)"name", (String)"System.String", (int)1, (int)0);
+		createVariableParams[0] = this.createParameterInfo((String)null, "Prilafen.DataObjects.Variable.Variable", 0, 0);
+		createVariableParams[1] = this.createParameterInfo("name", "System.String", 1, 0);
 		this.addMethodData(
 				"CreateVariable",
 				null,
-				(int)0x1e6,
-				(int)0,
+				0x1e6,
+				0,
 				null,
 				null,
 				createVariableParams);
 		ParameterInfo[] toStringParams = new ParameterInfo[1];
-		toStringParams[0] = this.createParameterInfo((String)null, (String)"System.String", (int)0, (int)0);
+		toStringParams[0] = this.createParameterInfo((String)null, "System.String", 0, 0);
 		// The type system sees this member as "ToString", and it is mapped to Java's toString
 		// through the second argument.
 		this.addMethodData(
 				"ToString",
 				"toString",
-				(int)0xc6,
-				(int)0,
+				0xc6,
+				0,
 				null,
 				null,
 				toStringParams);
@@ -869,17 +869,17 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		// null.
 		this.addConstructorData(
 				".ctor",
-				(int)0x1886,
-				(int)0,
+				0x1886,
+				0,
 				null,
 				null,
 				new ParameterInfo[1]);
 		ParameterInfo[] copyCtorParams = new ParameterInfo[2];
-		copyCtorParams[1] = this.createParameterInfo((String)"e", (String)"Prilafen.DataObjects.Scripts.Web.DomEvent", (int)1, (int)0);
+		copyCtorParams[1] = this.createParameterInfo("e", "Prilafen.DataObjects.Scripts.Web.DomEvent", 1, 0);
 		this.addConstructorData(
 				".ctor",
-				(int)0x1886,
-				(int)0,
+				0x1886,
+				0,
 				null,
 				null,
 				copyCtorParams);
@@ -890,7 +890,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"X",
 				"Prilafen.DataObjects.Scripts.Property",
-				(int)0,
+				0,
 				"get_X",
 				"set_X",
 				null,
@@ -898,7 +898,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"Y",
 				"Prilafen.DataObjects.Scripts.Property",
-				(int)0,
+				0,
 				"get_Y",
 				"set_Y",
 				null,
@@ -906,7 +906,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"DomPath",
 				"Prilafen.DataObjects.Scripts.DomPath",
-				(int)0,
+				0,
 				"get_DomPath",
 				"set_DomPath",
 				null,
@@ -917,7 +917,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"TagName",
 				"System.String",
-				(int)0,
+				0,
 				"get_TagName",
 				"set_TagName",
 				null,
@@ -925,7 +925,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"Text",
 				"Prilafen.DataObjects.Scripts.Property",
-				(int)0,
+				0,
 				"get_Text",
 				"set_Text",
 				null,
@@ -933,7 +933,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"DCLCode",
 				"Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection",
-				(int)0,
+				0,
 				"get_DCLCode",
 				"set_DCLCode",
 				null,
@@ -941,7 +941,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"EventHandler",
 				"Prilafen.DataObjects.Scripts.Web.BubbleCollection",
-				(int)0,
+				0,
 				"get_EventHandler",
 				"set_EventHandler",
 				null,
@@ -949,7 +949,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"KeypressEnter",
 				"System.Boolean",
-				(int)0,
+				0,
 				"get_KeypressEnter",
 				"set_KeypressEnter",
 				null,
@@ -957,7 +957,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"HasImportantDcl",
 				"System.Boolean",
-				(int)0,
+				0,
 				"get_HasImportantDcl",
 				"set_HasImportantDcl",
 				null,
@@ -965,7 +965,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addPropertyData(
 				"ControlKeyStatus",
 				"Prilafen.DataObjects.ControlKeyStatusEnum",
-				(int)0,
+				0,
 				"get_ControlKeyStatus",
 				"set_ControlKeyStatus",
 				null,
@@ -982,31 +982,31 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 	 */
 	public void createFieldData()
 	{
-		this.addFieldData("ANCHOR_TAG", "System.String", (int)32849, null);
-		this.addFieldData("AREA_TAG", "System.String", (int)32849, null);
-		this.addFieldData("FORM_TAG", "System.String", (int)32849, null);
-		this.addFieldData("SELECT_TAG", "System.String", (int)32849, null);
-		this.addFieldData("HREF_ATTRIBUTE", "System.String", (int)32849, null);
-		this.addFieldData("ACTION_ATTRIBUTE", "System.String", (int)32849, null);
-		this.addFieldData("TARGET_ATTRIBUTE", "System.String", (int)32849, null);
-		this.addFieldData("SUBMIT_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("CLICK_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("SELECT_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("CHANGE_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("LBUTTONUP_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("MOUSEDOWN_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("MOUSEUP_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("CONTEXTMENU_EVENT", "System.String", (int)32849, null);
-		this.addFieldData("m_path", "Prilafen.DataObjects.Scripts.DomPath", (int)1, null);
-		this.addFieldData("m_x", "Prilafen.DataObjects.Scripts.Property", (int)1, null);
-		this.addFieldData("m_y", "Prilafen.DataObjects.Scripts.Property", (int)1, null);
-		this.addFieldData("m_tagName", "System.String", (int)1, null);
-		this.addFieldData("m_text", "Prilafen.DataObjects.Scripts.Property", (int)1, null);
-		this.addFieldData("m_dclCode", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", (int)1, null);
-		this.addFieldData("m_eventHandler", "Prilafen.DataObjects.Scripts.Web.BubbleCollection", (int)1, null);
-		this.addFieldData("m_keypressEnter", "System.Boolean", (int)1, null);
-		this.addFieldData("m_hasImportantDcl", "System.Boolean", (int)1, null);
-		this.addFieldData("m_ctrlKeyStatus", "Prilafen.DataObjects.ControlKeyStatusEnum", (int)1, null);
+		this.addFieldData("ANCHOR_TAG", "System.String", 32849, null);
+		this.addFieldData("AREA_TAG", "System.String", 32849, null);
+		this.addFieldData("FORM_TAG", "System.String", 32849, null);
+		this.addFieldData("SELECT_TAG", "System.String", 32849, null);
+		this.addFieldData("HREF_ATTRIBUTE", "System.String", 32849, null);
+		this.addFieldData("ACTION_ATTRIBUTE", "System.String", 32849, null);
+		this.addFieldData("TARGET_ATTRIBUTE", "System.String", 32849, null);
+		this.addFieldData("SUBMIT_EVENT", "System.String", 32849, null);
+		this.addFieldData("CLICK_EVENT", "System.String", 32849, null);
+		this.addFieldData("SELECT_EVENT", "System.String", 32849, null);
+		this.addFieldData("CHANGE_EVENT", "System.String", 32849, null);
+		this.addFieldData("LBUTTONUP_EVENT", "System.String", 32849, null);
+		this.addFieldData("MOUSEDOWN_EVENT", "System.String", 32849, null);
+		this.addFieldData("MOUSEUP_EVENT", "System.String", 32849, null);
+		this.addFieldData("CONTEXTMENU_EVENT", "System.String", 32849, null);
+		this.addFieldData("m_path", "Prilafen.DataObjects.Scripts.DomPath", 1, null);
+		this.addFieldData("m_x", "Prilafen.DataObjects.Scripts.Property", 1, null);
+		this.addFieldData("m_y", "Prilafen.DataObjects.Scripts.Property", 1, null);
+		this.addFieldData("m_tagName", "System.String", 1, null);
+		this.addFieldData("m_text", "Prilafen.DataObjects.Scripts.Property", 1, null);
+		this.addFieldData("m_dclCode", "Prilafen.DataObjects.Dom.DynamicContentLanguage.CodeCollection", 1, null);
+		this.addFieldData("m_eventHandler", "Prilafen.DataObjects.Scripts.Web.BubbleCollection", 1, null);
+		this.addFieldData("m_keypressEnter", "System.Boolean", 1, null);
+		this.addFieldData("m_hasImportantDcl", "System.Boolean", 1, null);
+		this.addFieldData("m_ctrlKeyStatus", "Prilafen.DataObjects.ControlKeyStatusEnum", 1, null);
 	}
 
 	public void createTypeData()
@@ -1014,7 +1014,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 		this.addTypeData(
 				"Prilafen.DataObjects.Scripts.Web.DomEvent",
 				"Framework",
-				(int)0x100101,
+				0x100101,
 				"DomEvent");
 	}
 
@@ -1040,7 +1040,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 				// gets a boxed true. Otherwise it gets a new attribute instance.
 				if (!isDefined)
 				{
-					os[0] = this.createXmlRootAttribute((String)"DomEvent");
+					os[0] = this.createXmlRootAttribute("DomEvent");
 					((XmlRootAttribute)os[0]).set_Namespace("http://www.prilafen.com/Script/3000/");
 				}
 				else
@@ -1548,7 +1548,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 				// "tagName" is the XML attribute name used for TagName. Renaming it changes the
 				// stored format.
 				if (!isDefined)
-					os[0] = this.createTagNameAttribute((String)"tagName");
+					os[0] = this.createTagNameAttribute("tagName");
 				else
 					if (attribType != null)
 						os[0] = Boxer.Box(true);
@@ -1574,7 +1574,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 				// "keypressEnter" is the XML attribute name used for KeypressEnter. Renaming it
 				// changes the stored format.
 				if (!isDefined)
-					os[0] = this.createKeypressEnterAttribute((String)"keypressEnter");
+					os[0] = this.createKeypressEnterAttribute("keypressEnter");
 				else
 					if (attribType != null)
 						os[0] = Boxer.Box(true);
@@ -1600,7 +1600,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 				// "hasImportantDcl" is the XML attribute name used for HasImportantDcl. Renaming
 				// it changes the stored format.
 				if (!isDefined)
-					os[0] = this.createHasImportantDclAttribute((String)"hasImportantDcl");
+					os[0] = this.createHasImportantDclAttribute("hasImportantDcl");
 				else
 					if (attribType != null)
 						os[0] = Boxer.Box(true);
@@ -1626,7 +1626,7 @@ public static class DomEventAttrib extends TypeInfo implements Cloneable
 				// "controlKeyStatus" is the XML attribute name used for ControlKeyStatus. Renaming
 				// it changes the stored format.
 				if (!isDefined)
-					os[0] = this.createControlKeyStatusAttribute((String)"controlKeyStatus");
+					os[0] = this.createControlKeyStatusAttribute("controlKeyStatus");
 				else
 					if (attribType != null)
 						os[0] = Boxer.Box(true);

@@ -102,7 +102,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
     public ProxyEventRequest get_Request() {
 		ProxyEventRequest retVal = null;
 		retVal = this.m_request;
-		return (ProxyEventRequest)retVal;
+		return retVal;
 	}
 
     /**
@@ -115,7 +115,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
     public ProxyEventResponse get_Response() {
 		ProxyEventResponse retVal = null;
 		retVal = this.m_response;
-		return (ProxyEventResponse)retVal;
+		return retVal;
 	}
 
     /**
@@ -132,7 +132,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
     public static boolean Match(ProxyEvent ev1, ProxyEvent ev2) {
         boolean retVal = false;
         if (ev1 != null && ev2 != null) {
-            retVal = Event.Match(((Event)((Event)ev1)), ((Event)((Event)ev2)));
+            retVal = Event.Match((((Event)ev1)), (((Event)ev2)));
         }
         else
             retVal = false;
@@ -152,9 +152,9 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
         // The id is cloned so the variable keeps its own copy even if this event's id value is
         // later changed.
         var.set_SourceId((Guid)this.m_id.__Clone__());
-        this.get_Page().get_Script().get_Variables().Add(((ScriptVariable)var));
+        this.get_Page().get_Script().get_Variables().Add((var));
         retVal = ((Variable)var);
-        return (Variable)retVal;
+        return retVal;
     }
 
     /**
@@ -229,7 +229,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -260,7 +260,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -283,7 +283,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -306,7 +306,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -329,7 +329,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -352,7 +352,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -375,7 +375,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -398,7 +398,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 
@@ -421,7 +421,7 @@ public class ProxyEvent extends Event implements Cloneable, IVariableSource, ITy
 				return retVal;
 			}
 			catch(final Throwable t) {
-				throw (RuntimeException) rethrow(t);
+				throw rethrow(t);
 			}
 		}
 

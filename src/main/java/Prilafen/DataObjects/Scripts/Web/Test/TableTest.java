@@ -154,7 +154,7 @@ public static class TableTestAttrib extends TypeInfo implements Cloneable
 				if(!isDefined) {
 					// With isDefined false the caller wants the attribute itself. With isDefined
 					// true only a boxed true is returned.
-					attArray[0] = (XmlRootAttribute) createXmlRootAttribute("TableTest");
+					attArray[0] = createXmlRootAttribute("TableTest");
 					((XmlRootAttribute)attArray[0]).set_Namespace("http://www.scripts.example/Script/3000/");
 				}
 				else if((attribType != null)) {
@@ -178,7 +178,7 @@ public static class TableTestAttrib extends TypeInfo implements Cloneable
 		    if(attribType.IsAssignableFrom(Type.GetTypeFromHandle(xmlTextAttributeType))) {
 				if(!isDefined) {
 					// Expression is written as the element's text content, not as a child element.
-					attArray[0] = (XmlTextAttribute) createXmlTextAttribute();
+					attArray[0] = createXmlTextAttribute();
 				}
 				else if((attribType != null)) {
 					attArray[0] = Boxer.Box(true);

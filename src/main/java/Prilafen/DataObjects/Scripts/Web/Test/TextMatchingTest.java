@@ -81,7 +81,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
     Object result = null;
     // Clone goes through the copy constructor, so the result gets its own cloned SearchText.
     result = newTextMatchingTest(this);
-    return (Object) result;
+    return result;
   }
   
   // Getters/setters
@@ -93,7 +93,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
   {
     boolean result = false;
     result = m_ignoreWhitespace;
-    return (boolean) result;
+    return result;
   }
   
   public void set_IgnoreWhitespace(boolean value)
@@ -110,7 +110,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
   {
     boolean result = false;
     result = m_ignoreTags;
-    return (boolean) result;
+    return result;
   }
   
   public void set_IgnoreTags(boolean value)
@@ -127,7 +127,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
   {
     boolean result = false;
     result = m_matchCase;
-    return (boolean) result;
+    return result;
   }
   
   public void set_MatchCase(boolean value)
@@ -144,7 +144,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
   {
     Property result = null;
     result = m_searchText;
-    return (Property) result;
+    return result;
   }
   
   public void set_SearchText(Property value)
@@ -162,7 +162,7 @@ public class TextMatchingTest extends Test implements Cloneable, ITypeableImplem
   {
     int result = 0;
     result = m_searchMode;
-    return (int) result;
+    return result;
   }
   
   public void set_SearchMode(int value)

@@ -176,7 +176,7 @@ public static class AppletAttrib extends TypeInfo implements Cloneable
 				if(!isDefined) {
 					// With isDefined false the attribute itself is returned. With isDefined true
 					// only a boxed true is returned.
-					attArray[0] = (XmlRootAttribute) createXmlRootAttribute("Applet");
+					attArray[0] = createXmlRootAttribute("Applet");
 					((XmlRootAttribute)attArray[0]).set_Namespace("http://www.scripts.example/Script/3000/");
 				}
 				else if((attribType != null)) {
@@ -202,7 +202,7 @@ public static class AppletAttrib extends TypeInfo implements Cloneable
 				if(!isDefined) {
 					// ContentType is excluded from XML serialization, so the fixed value is never
 					// written or read back.
-					attArray[0] = (XmlIgnoreAttribute) createXmlIgnoreAttribute();
+					attArray[0] = createXmlIgnoreAttribute();
 				}
 				else if((attribType != null)) {
 					attArray[0] = Boxer.Box(true);

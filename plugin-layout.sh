@@ -2,8 +2,8 @@
 # Lays out the ATS fetchlet's plug-in folder (the agent's PLUGIN_ROOT_DIR) from the build:
 #   plugin-layout.sh <pluginDir>        (after mvn package)
 # <pluginDir>/archives/atsWrapper.jar: the fetchlet's security wrapper (MethodWrapper).
-# <pluginDir>/archives/ats_agent/plugins: Equinox 3.3, the OATS OSGi adapters (065's class-loading hook),
-#   the beacon bundle (the program's classes) and one bundle per plug-in activator, as 067's
+# <pluginDir>/archives/ats_agent/plugins: Equinox 3.3, the OATS OSGi adapters (their class-loading hook),
+#   the beacon bundle (the program's classes) and one bundle per plug-in activator, as
 #   PluginFramework makes them; config/config.ini starts them with PluginFramework's settings, so the
 #   bundles load the rest of the program from the host's class path.
 set -euo pipefail

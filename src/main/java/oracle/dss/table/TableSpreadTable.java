@@ -10,7 +10,6 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 import javax.swing.event.EventListenerList;
 
-import oracle.bali.ewt.geometry.GeneralGeometryManager;
 import oracle.bali.ewt.grid.Grid;
 import oracle.bali.ewt.grid.bigCell.BigCellTwoDModel;
 import oracle.bali.ewt.header.Header;

@@ -26,7 +26,6 @@ import oracle.oats.scripting.modules.webdom.api.internal.i18n.WebDomMessages;
 import oracle.oats.scripting.modules.webdom.common.api.exception.ParseMessageException;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.IBrowserHelperService;
 import oracle.oats.scripting.modules.webdom.common.api.internal.type.DOMNode;
-import oracle.oats.scripting.modules.webdom.common.api.internal.type.HTMLElement;
 import oracle.oats.scripting.modules.webdom.common.api.internal.utilities.MessageUtil;
 import oracle.oats.utilities.FileUtility;
 

@@ -458,8 +458,8 @@ public class HttpServerConnection extends SocketServerConnection
     {  
       OracleSSLSocketFactory sf = (OracleSSLSocketFactory)SSLSocketFactory.getDefault();
 
-      // Set the SSL protocol version
-      sf.setSSLProtocolVersion(768);
+      // Set the protocol version: TLS 1.2
+      sf.setSSLProtocolVersion(771);
       // Populate trusted certificate list
       OracleSSLCredential cred = new OracleSSLCredential();
       String javaPath = System.getProperty("java.home");

@@ -394,8 +394,8 @@ public class HttpServerConnection extends SocketServerConnection
   /**
    * The cipher suites enabled on SSL sockets
    */
-   private String mDomCiphers[] = {"SSL_RSA_WITH_RC4_128_SHA",
-                                   "SSL_RSA_EXPORT_WITH_RC4_40_MD5" };
+   private String mDomCiphers[] = {"TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256",
+                                   "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384" };
     private String mExpCiphers[] = {"SSL_RSA_EXPORT_WITH_RC4_40_MD5"};
   
   private Socket makeProxyConnection(String proxyHost, int proxyPort, 

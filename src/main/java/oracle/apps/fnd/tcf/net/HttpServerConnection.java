@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.net.SocketException;
 
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -489,13 +490,17 @@ public class HttpServerConnection extends SocketServerConnection
     // otherwise connect directly to the remote host
     SSLSocket sSock = null;
     if (socket != null)
-      sSock = (SSLSocket)sockFactory.createSocket(socket);
+      sSock = (SSLSocket)sockFactory.createSocket(socket, host, port, true);
     else
       sSock = (SSLSocket)sockFactory.createSocket(host, port);
       
-    //  Set the allowed cipher suites and switch to client mode
+    //  Set the allowed cipher suites, switch to client mode and check the
+    //  server certificate against the host name
     sSock.setEnabledCipherSuites(mDomCiphers);
     sSock.setUseClientMode(true);                                     
+    SSLParameters params = sSock.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    sSock.setSSLParameters(params);
     sSock.startHandshake();
 
     // Obtain SSL info

@@ -47,6 +47,7 @@ import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.http.HTTPJob;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
+import oracle.oats.lbrowser.ssl.JSSEWrapper;
 import oracle.oats.util.auth.Type1Message;
 import oracle.oats.util.auth.Type3Message;
 import oracle.oats.util.URLEncoder;
@@ -251,6 +252,15 @@ class JagentRulesTest {
 				job.setTrustManager(tm);
 				browser.Navigate(job, false);
 				assertEquals(tm == trustsServer ? 200 : 0, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			}
+			JSSEWrapper.CheckCertificate = true;
+			try {
+				HTTPJob job = new HTTPJob(new URL("https://127.0.0.1:" + server.getAddress().getPort() + "/"));
+				job.setKeyManagerFactory(kmf);
+				browser.Navigate(job, false);
+				assertEquals(0, job.getResponseCode(), "CheckCertificate holds with a client key and no trust manager");
+			} finally {
+				JSSEWrapper.CheckCertificate = false;
 			}
 		} finally {
 			server.stop(0);

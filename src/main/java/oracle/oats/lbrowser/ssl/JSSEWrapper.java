@@ -207,10 +207,11 @@ public final class JSSEWrapper implements ISSLSocketFactory {
 
 		if (context == null) {
 			try {
-				if (trustManager == null) {
+				if (trustManager == null && !CheckCertificate) {
 					trustManager = new RelaxedX509TrustManager();
 				}
-				TrustManager[] tm = new TrustManager[] { trustManager };
+				// With CheckCertificate and no trust manager given, the platform's default trust managers are used.
+				TrustManager[] tm = trustManager == null ? null : new TrustManager[] { trustManager };
 
 				if (SSLConstant.SSL_VERSION == SSLConstant.TLS)
 					context = SSLContext.getInstance("TLSv1.2");

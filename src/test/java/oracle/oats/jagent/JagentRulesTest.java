@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.TextField;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -45,6 +46,7 @@ import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.LoginPrompt;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
 import oracle.oats.lbrowser.ssl.JSSEWrapper;
@@ -198,6 +200,14 @@ class JagentRulesTest {
 			browser("http.maxContentSize", "1").Navigate(unsized, false);
 			assertNull(unsized.getLastFailure(), "a read-ahead past the download limit ends the body");
 		}
+	}
+
+	@Test
+	void loginPromptHidesThePassword() {
+		LoginPrompt prompt = new LoginPrompt("Login");
+		prompt.init();
+		assertEquals('*', ((TextField) prompt.getComponent(3)).getEchoChar());
+		prompt.dispose();
 	}
 
 	@Test

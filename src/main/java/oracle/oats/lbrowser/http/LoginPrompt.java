@@ -23,6 +23,7 @@ public class LoginPrompt extends Dialog implements ActionListener, WindowListene
   public LoginPrompt(String title) {
     // A null Frame owner gives an ownerless dialog.
     super((Frame) null, title);
+    m_txtPassword.setEchoChar('*');
   }
 
   /* (non-Javadoc)
@@ -98,7 +99,7 @@ public class LoginPrompt extends Dialog implements ActionListener, WindowListene
   Button m_bCancel = new Button("Cancel");
   TextField m_txtUsername = new TextField(30);
   /**
-   * The password field has no echo character set, so typed text is shown.
+   * The password field shows '*' for each typed character (set in the constructor).
    */
   TextField m_txtPassword = new TextField(30);
 

@@ -592,15 +592,17 @@ public class OcgleDcm extends OcgleDcmApplet {
     
     /**
      * The connection is opened once and then cached. Auto-commit is off, so changes persist only
-     * through commitAll. If the connection fails, the whole JVM exits.
+     * through commitAll. If the connection fails, the whole JVM exits. The URL, user and password
+     * come from the ocgle.dcm.db.url, ocgle.dcm.db.user and ocgle.dcm.db.password properties.
      */
     public Connection getConnection()  {
         try	{
             if(conn == null )	{
-                String connStr 	= "jdbc:oracle:thin:@dbhost.example:1534:sun6x25";
+                String connStr 	= System.getProperty("ocgle.dcm.db.url", "jdbc:oracle:thin:@dbhost.example:1534:sun6x25");
 
                 DriverManager.registerDriver(new OracleDriver());
-                conn = DriverManager.getConnection(connStr, "system", "<password>");
+                conn = DriverManager.getConnection(connStr, System.getProperty("ocgle.dcm.db.user", "system"),
+                        System.getProperty("ocgle.dcm.db.password", "<password>"));
                 conn.setAutoCommit(false);
             }
         } catch(SQLException e)	{

@@ -119,4 +119,15 @@ class PrilafenDclTest
         assertEquals("x", vm.vars.get(1));
         assertEquals(1, vm.vars.size());
     }
+
+    @Test
+    void attributeWhoseTagTheSearcherCannotResolvePrintsAsTodo()
+    {
+        PrilafenHost.start();
+        DomAttribute attr = new DomAttribute();
+        attr.set_DomPath(new DomPath());
+        attr.get_DomPath().get_Queries().Add("FORM(name=\"f\")");
+        attr.set_Attribute("value");
+        assertEquals(" TODO in RightSide.cs.value", attr.PrettyPrint());
+    }
 }

@@ -78,10 +78,10 @@ public abstract class RightSide extends system.Object implements Cloneable, ITyp
         		// The lookup key is the tag the searcher resolves from the first path step's
         		// query. It is upper-cased so that it matches the upper-case keys of the table.
         		retstr = Tester.get_Service().get_Searcher().GetTargetTag(keystring);
-                retstr = StringStaticWrapper.ToUpper(retstr);
                 
                 if (retstr != null)
         		{
+                    retstr = StringStaticWrapper.ToUpper(retstr);
         			// If the tag is not in the table, item stays null and the else branch further
         			// down is taken instead of the switch.
         			item = PrivateImplementationDetails__Framework__.$$method0x600024e_1.get_Item(retstr);

@@ -53,7 +53,7 @@ class PrilafenUpgraderTest
         WebRequest request = (WebRequest) action(login, 1);
         assertEquals("text/html", request.get_Headers().get_Item("Accept"));
         assertEquals("http://localhost/login", login.get_LastState().get_Item$LPrilafen_DataObjects_Scripts_Frame$$$FrameCollection$I$(0).get_Url());
-        // the user's typing is a child step of the actions before it
+        // the user's typing is a child step of the action before it
         DomSetDataEvent typed = (DomSetDataEvent) request.get_Children().get_Item$LPrilafen_DataObjects_Scripts_Action$$$ActionCollection$I$(0);
         assertEquals("bob", typed.get_Data().get_Value());
         assertEquals("\\\\INPUT(name=\"user\" )", typed.get_Path().get_Item(0).get_Query());
@@ -74,6 +74,15 @@ class PrilafenUpgraderTest
     }
 
     @Test
+    void eventIsAChildOfTheLatestUserActionOnly() throws Exception
+    {
+        Script script = ScriptUpgrader.Convert(new File(getClass().getResource("/Prilafen/login.mom").toURI()).getPath(), null);
+        Page login = script.get_Pages().get_Item$LPrilafen_DataObjects_Scripts_Page$$$PageCollection$I$(0);
+        assertEquals(0, action(login, 0).get_Children().get_Count());
+        assertEquals(2, action(login, 1).get_Children().get_Count());
+    }
+
+    @Test
     void framePathsAndAnIframeWithoutContentOnTheFirstPageConvert() throws Exception
     {
         File mom = new File(dir, "frames.mom");
@@ -91,7 +100,7 @@ class PrilafenUpgraderTest
         Script script = ScriptUpgrader.Convert(mom.getPath(), null);
 
         Page page = script.get_Pages().get_Item$LPrilafen_DataObjects_Scripts_Page$$$PageCollection$I$(0);
-        DomEvent click = (DomEvent) action(page, 0).get_Children().get_Item$LPrilafen_DataObjects_Scripts_Action$$$ActionCollection$I$(0);
+        DomEvent click = (DomEvent) action(page, 1).get_Children().get_Item$LPrilafen_DataObjects_Scripts_Action$$$ActionCollection$I$(0);
         // the first page has no state from the file before, so its window path names no url
         assertEquals("\\WINDOW(index=\"0\")\\BFRAME(name=\"ad\" )\\\\A[0]", click.get_DomPath().get_Item(0).get_Query());
         assertEquals(1, page.get_States().get_Count());

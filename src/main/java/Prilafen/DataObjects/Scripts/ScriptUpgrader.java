@@ -915,13 +915,14 @@ public class ScriptUpgrader extends system.Object implements Cloneable, ITypeabl
                 Action action;
                 // add automatic events to the page, but copy all other events to children
                 if (!((Action) e).get_Automatic()) {
-                    // copy children events to non-automatic actions
+                    // copy children events to the latest non-automatic action
                     for (i = ((CollectionBase) s_currPage.get_Actions()).get_Count() - 1;
                         i >= 0; --i) {
                         action = s_currPage.get_Actions()
                            .get_Item$LPrilafen_DataObjects_Scripts_Action$$$ActionCollection$I$(i);
                         if (!action.get_Automatic()) {
                             action.get_Children().Add(e);
+                            break;
                         }
                     }
                 }

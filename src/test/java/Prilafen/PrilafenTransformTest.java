@@ -17,6 +17,7 @@ import Prilafen.DataObjects.Dom.IDomFormElement;
 import Prilafen.DataObjects.Dom.IDomLayer;
 import Prilafen.DataObjects.Scripts.DomPath;
 import Prilafen.DataObjects.Scripts.Script;
+import Prilafen.DataObjects.Transform.FormElementSourceLocator;
 import Prilafen.DataObjects.Transform.HeaderSourceLocator;
 import Prilafen.DataObjects.Transform.PostDataSourceLocatorSet;
 import Prilafen.DataObjects.Transform.SourceLocatorList;
@@ -121,5 +122,25 @@ class PrilafenTransformTest
         PostDataSourceLocatorSet other = new PostDataSourceLocatorSet(1);
         other.set_Raw(c);
         assertFalse(post.IsMatch(other));
+    }
+
+    @Test
+    void multipartFieldSendsItsValueUnchangedAndWrapsOnlyItsName()
+    {
+        PrilafenDclTest.Machine vm = new PrilafenDclTest.Machine();
+        vm.vars.put(3, "blue");
+        Pages dom = new Pages()
+        {
+            @Override
+            public IVirtualMachine get_VirtualMachine() { return vm; }
+        };
+        FormElementSourceLocator value = new FormElementSourceLocator(3);
+        value.set_Attribute("value");
+        value.set_IsMultipart(true);
+        assertEquals("blue", value.Evaluate(dom));
+        FormElementSourceLocator name = new FormElementSourceLocator(3);
+        name.set_Attribute("name");
+        name.set_IsMultipart(true);
+        assertEquals("form-data; name=\"blue\"", name.Evaluate(dom));
     }
 }

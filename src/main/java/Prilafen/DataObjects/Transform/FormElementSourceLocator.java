@@ -478,8 +478,8 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
                 //////////////////////////////////////////////////////////////
                 //// At this point, we know we have a multipart form. ////////
                 //////////////////////////////////////////////////////////////
-                if (this.m_type != 11) {
-                    // This is a non-file-upload variable. File-uploads have
+                if (this.m_type != 11 && StringStaticWrapper.Compare(super.m_attribute, NAME, true) == 0) {
+                    // This is the name of a non-file-upload variable. File-uploads have
                     // special rules.
                     retVal = UtilQuery.PlainToEncodedString(retVal, "", "", true);
 
@@ -533,7 +533,7 @@ public final class FormElementSourceLocator extends HtmlSourceLocator
                     returnValue = StringStaticWrapper.Format(UPLOAD_STRING, retVal, filename);
                     break;
                 }
-                // The user wants the value of the file field, send it unchanged.
+                // The user wants the value of the field (file or not), send it unchanged.
                 returnValue = retVal;
                 break;
         }

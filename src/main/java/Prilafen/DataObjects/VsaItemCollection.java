@@ -200,7 +200,7 @@ public class VsaItemCollection extends CollectionBase implements Cloneable, ITyp
                     if (!isDefined) {
                         typeResults[1] = VsaItemCollectionAttrib.createDefaultMemberAttribute("Item");
                     } else if (attribType != null) {
-                        typeResults[0] = Boxer.Box(true);
+                        typeResults[1] = Boxer.Box(true);
                     }
                 }
 

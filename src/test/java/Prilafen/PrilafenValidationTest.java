@@ -68,4 +68,13 @@ class PrilafenValidationTest
         TestData d = data(new HTMLTest());
         assertTrue(new TestProperty(options()).PerformTest(d));
     }
+
+    @Test
+    void viewStateValueEndsAtTheFirstWhiteSpaceOfAnyKind() throws Exception
+    {
+        java.lang.reflect.Method get = TestViewState.class.getDeclaredMethod("GetViewState", String.class);
+        get.setAccessible(true);
+        String page = "<form><input type=hidden name=__VIEWSTATE value=dDwtMTA=\n><p>Welcome back</p></form>";
+        assertEquals("dDwtMTA=", get.invoke(null, page));
+    }
 }

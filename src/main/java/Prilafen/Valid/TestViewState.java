@@ -149,6 +149,7 @@ public class TestViewState
 		int rightBracketPos = 0;
 		int leftValuePos = 0;
 		int rightValuePos = 0;
+		int wsPos = 0;
 		String result = null;
 
 		if (html == null)
@@ -193,19 +194,22 @@ public class TestViewState
 			return null;
 		}
 
-		// Look to the right for white space.
+		// Look to the right for the nearest white space.
 		rightValuePos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), " ", leftValuePos + 1);
-		if (rightValuePos < 0)
+		wsPos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\t", leftValuePos + 1);
+		if (wsPos >= 0 && (rightValuePos < 0 || wsPos < rightValuePos))
 		{
-			rightValuePos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\t", leftValuePos + 1);
+			rightValuePos = wsPos;
 		}
-		if (rightValuePos < 0)
+		wsPos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\r", leftValuePos + 1);
+		if (wsPos >= 0 && (rightValuePos < 0 || wsPos < rightValuePos))
 		{
-			rightValuePos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\r", leftValuePos + 1);
+			rightValuePos = wsPos;
 		}
-		if (rightValuePos < 0)
+		wsPos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\n", leftValuePos + 1);
+		if (wsPos >= 0 && (rightValuePos < 0 || wsPos < rightValuePos))
 		{
-			rightValuePos = StringStaticWrapper.IndexOf(StringStaticWrapper.ToLower(html), "\n", leftValuePos + 1);
+			rightValuePos = wsPos;
 		}
 		// There is no white space after the value - fail
 		if (rightValuePos < 0)

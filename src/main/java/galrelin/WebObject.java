@@ -182,11 +182,10 @@ class WebObject implements IPropSetCallBack{
             {
                 return StrIndex;
             }
-            // Entries are read here as byte arrays. AddToStringCache stores whatever
-            // ParseCommaQuote returns, and a cast that fails is only logged, leaving StrIndex
-            // unchanged.
-            byte[] tmpStr = (byte[])StrCache.get(Index);
-            StrIndex = new CORRString(tmpStr); 
+            // Entries are byte arrays (from a property set's string cache) or the strings that
+            // ParseCommaQuote returns for a page's AppendToStrCache list; a copy is returned.
+            Object tmpStr = StrCache.get(Index);
+            StrIndex = tmpStr instanceof CORRString ? new CORRString((CORRString)tmpStr) : new CORRString((byte[])tmpStr); 
         }catch(Exception e){
             System.out.println(Common.SStext8("Translate(String &StrIndex)\tIndex = ") + Index);
         }

@@ -53,6 +53,12 @@ class GalrelinPageParseTest {
   }
 
   @Test
+  void aQuotedListAddedToTheStringCacheIsTranslatedByIndex() {
+    WebObject.AddToStringCache(WebObject.ParseCommaQuote(new CORRString("\"Account Name\",\"Account Status\"")));
+    assertEquals("Account Status", WebObject.Translate(new CORRString("1")).toString());
+  }
+
+  @Test
   void playbackModeGivesTheSameNamesWithoutExtras() {
     parser.SiebelParseWebPage(page(), 0);
     assertTrue(infos.contains("S_BC1.0.0|Acme||||"), infos.toString());

@@ -208,13 +208,13 @@ class WebObject implements IPropSetCallBack{
       WPos = -1;
       while((WPos = WebPage.indexOf(StrAppendToStrCache, WPos + 1)) >= 0)
       {
-        // Line is meant to be the text of the line that holds the marker. The values between its
+        // Line is the text of the line that holds the marker. The values between its
         // brackets are appended to the cache in order, so their cache indices follow the order of
         // the page.
-        Pos = WebPage.lastIndexOf('\n', WPos) - 1;
+        Pos = WebPage.lastIndexOf('\n', WPos) + 1;
         Line = WebPage.substring(Pos, '\n');
         Pos = Line.indexOf('[');
-        End = Line.lastIndexOf(']', 0);
+        End = Line.lastIndexOf(']');
         // A line without both brackets is skipped rather than aborting the remaining matches.
         if(Pos < 0 || End < 0) continue;
         ValAry = Line.substring(Pos + 1, End);

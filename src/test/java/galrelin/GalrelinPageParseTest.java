@@ -59,6 +59,15 @@ class GalrelinPageParseTest {
   }
 
   @Test
+  void displayNamesComeFromTheStringCacheThePageAppendsTo() {
+    String page = page().replace("<script>\n", "<script>\ntop.SWEStrCache.AppendToStrCache([\"Account Name\",\"Account Status\"]);\n")
+        .replace("`dn`Account Name`", "`dn`0`").replace("`dn`Account Status`", "`dn`1`");
+    parser.SiebelParseWebPage(page, 1);
+    assertTrue(infos.contains("S_BC1.0.0|Acme|1-ABC|s_1_1_0_|text|Account Name"), infos.toString());
+    assertTrue(infos.contains("S_BC1.1.2|Closed|1-XYZ|s_1_1_2_|text|Account Status"), infos.toString());
+  }
+
+  @Test
   void playbackModeGivesTheSameNamesWithoutExtras() {
     parser.SiebelParseWebPage(page(), 0);
     assertTrue(infos.contains("S_BC1.0.0|Acme||||"), infos.toString());

@@ -24,13 +24,16 @@ import com.sun.net.httpserver.HttpServer;
 
 import applethost.AppletHost;
 import oracle.apps.fnd.formsClient.AppletAdapter;
+import oracle.apps.fnd.formsClient.BAResourceManager;
 import oracle.apps.fnd.formsClient.FormsLauncher;
+import oracle.apps.fnd.formsClient.UserAreaMessenger;
 import oracle.apps.wip.progress.client.TestApplet;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.forms.engine.Main;
 import oracle.forms.engine.Runform;
 import oracle.forms.handler.UICommon;
+import oracle.forms.properties.ID;
 import standin.forms.FormsServer;
 
 /**
@@ -173,5 +176,39 @@ class FormsDeskTest
     assertTrue(modal.isModal());
     assertEquals("Details", modal.getTitle());
     assertEquals("Shipped in two parts", ((LWTextField)shown(NOTE_DETAIL, true)).getText());
+  }
+
+  /** Waits until the thread waits in the resource manager for its reply. */
+  private static void awaitReply(Thread t) throws InterruptedException
+  {
+    for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20))
+    {
+      StackTraceElement[] s = t.getStackTrace();
+      for (int i = 0; i + 1 < s.length; i++)
+        if (s[i].getMethodName().equals("wait") && s[i + 1].getClassName().equals(BAResourceManager.class.getName()))
+          return;
+    }
+    fail(t.getName() + " does not wait for its resource");
+  }
+
+  /** Two applet threads ask for resources at once; the server answers the second first; each gets its own text. */
+  @Test
+  void resourcesAskedForTogetherEachGetTheirOwnText() throws Exception
+  {
+    AppletAdapter progress = (AppletAdapter)shown(PROGRESS, true);
+    BAResourceManager resources = ((UserAreaMessenger)oracle.oats.scripting.modules.formsFT.helper.util.ReflectionUtility.getFieldValue(progress, "m_messenger")).getContext().getResMgr();
+    String[] got = new String[2];
+    Thread first = new Thread(() -> got[0] = resources.getResource("WIP_DESK_FIRST"), "first");
+    first.start();
+    awaitReply(first);
+    Thread second = new Thread(() -> got[1] = resources.getResource("WIP_DESK_SECOND"), "second");
+    second.start();
+    awaitReply(second);
+    progress.setProperty(ID.registerProperty("SR"), "WIP_DESK_SECOND=>Second text");
+    second.join(5000);
+    progress.setProperty(ID.registerProperty("SR"), "WIP_DESK_FIRST=>First text");
+    first.join(5000);
+    assertEquals("First text", got[0]);
+    assertEquals("Second text", got[1]);
   }
 }

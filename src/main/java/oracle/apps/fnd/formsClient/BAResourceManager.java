@@ -47,8 +47,8 @@ public class BAResourceManager
 	m_setResourceCalled = true;
 	if (m_debug)
 	    System.out.println("BAResMgr::setResource, after setting to true, m_setResourceCalled = "+m_setResourceCalled);
-	// notify wakes just one waiting thread; the others keep waiting until some later setResource.
-	this.notify();
+	// Every waiting thread wakes and checks whether its own key has arrived.
+	this.notifyAll();
 	if (m_debug)	
 	    System.out.println("BAResMgr::setResource, notified");
 
@@ -66,8 +66,6 @@ public class BAResourceManager
         if (value == null)
         {
 
-	    // The flag is cleared before sending so the loop waits for a reply to this request rather
-	    // than an earlier one.
 	    m_setResourceCalled = false;
 	    mSender.add(key);
 	    mSender.send("GETRESOURCE");
@@ -75,8 +73,9 @@ public class BAResourceManager
 	    {
 		System.out.println("m_setResourceCalled = "+m_setResourceCalled);
 	    }
-	    // Spins on the flag to survive spurious wakeups; interrupts are ignored.
-	    while (!m_setResourceCalled)
+	    // Waits until the reply for this key is cached, whatever other replies arrive meanwhile;
+	    // interrupts are ignored.
+	    while (!mCache.containsKey(key))
 	    {
 		if (m_debug) 
 		{

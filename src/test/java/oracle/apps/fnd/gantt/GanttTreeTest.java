@@ -5,18 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
 import oracle.apps.fnd.gantt.timeCanvas.BrowserManagerImpl;
 import oracle.apps.fnd.gantt.timeCanvas.IntegerBrowserSpatialAccessMethod;
+import oracle.apps.fnd.gantt.timeCanvas.LinearStorageSpatialAccessMethod;
 import oracle.apps.fnd.gantt.timeCanvas.MaterialBrowserObject;
 import oracle.apps.fnd.gantt.timeCanvas.MaterialBrowserSentry;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserBody;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserContainer;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserMouseEvent;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserNormalEventDispatcher;
+import oracle.apps.fnd.gantt.timeCanvas.timeBrowser.TimeBrowserRegion;
 import oracle.apps.fnd.gantt.timeCanvas.treeBrowser.TreeBrowserLayoutEngineImpl;
+import oracle.apps.fnd.promise.ReferenceException;
 import oracle.apps.fnd.promise.graph.Graph;
 import oracle.ewt.lwAWT.LWComponent;
 import org.junit.jupiter.api.Test;
 
-/** The tree beside the chart: labels laid out down from the starting row and up through the rows above it. */
+/** The tree beside the chart: labels laid out down from the starting row and up through the rows above it; and the chart's mouse events bubbling up its containers. */
 class GanttTreeTest
 {
   private static final Graph GRAPH = new Graph()
@@ -99,5 +108,49 @@ class GanttTreeTest
 
     Rectangle ra1 = labels.getRectangle(a1), rb = labels.getRectangle(b);
     assertTrue(rb.y >= ra1.y + ra1.height, "B is laid out below A's visible child: " + ra1 + rb);
+  }
+
+  /** The chart's mouse dispatcher, with its bubbling reachable from here. */
+  private static class Dispatcher extends TimeBrowserNormalEventDispatcher
+  {
+    Dispatcher()
+    {
+      super(null);
+    }
+
+    boolean bubble(TimeBrowserMouseEvent e, TimeBrowserRegion region) throws ReferenceException
+    {
+      return dispatchMouseEvent(e, region);
+    }
+  }
+
+  /** A chart body that records the events it sees and handles them or not. */
+  private static TimeBrowserBody body(TimeBrowserContainer owner, final String name, final boolean handles, final List<String> seen)
+  {
+    return new TimeBrowserBody(owner, null)
+    {
+      public boolean handleMouseEvent(TimeBrowserMouseEvent e)
+      {
+        seen.add(name);
+        return handles;
+      }
+    };
+  }
+
+  @Test
+  void aPressTheBarLeavesGoesPastAContainerWithoutABodyToTheOneAbove() throws Exception
+  {
+    TimeBrowserContainer top = new TimeBrowserContainer(null, new LinearStorageSpatialAccessMethod("top"), null);
+    TimeBrowserContainer group = new TimeBrowserContainer(null, new LinearStorageSpatialAccessMethod("group"), null);
+    TimeBrowserContainer bar = new TimeBrowserContainer(null, null, null);
+    top.add(group);
+    group.add(bar);
+    List<String> seen = new ArrayList<String>();
+    body(top, "top", true, seen);
+    TimeBrowserBody barBody = body(bar, "bar", false, seen);
+
+    TimeBrowserMouseEvent press = new TimeBrowserMouseEvent(null, TimeBrowserMouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false);
+    assertTrue(new Dispatcher().bubble(press, barBody));
+    assertEquals("[bar, top]", seen.toString());
   }
 }

@@ -242,12 +242,13 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
             else
             {
                 TimeBrowserContainer container;
+                TimeBrowserArea area = region;
 
                 // Containers that have no body are skipped. Bubbling ends at a container that has
                 // no parent.
                 while (true)
                 {
-                    container = region.getParent();
+                    container = area.getParent();
 
                     if (container == null)
                     {
@@ -263,6 +264,7 @@ public class TimeBrowserNormalEventDispatcher extends TimeBrowserEventDispatcher
                         {
                             break;
                         }
+                        area = container;
                     }
                 }
             }

@@ -168,9 +168,9 @@ public class StyleDeferringRoot extends DTreeDeferringRoot
       StyleTree tree = (StyleTree)getTree();
       if (tree.getActualReadingDirection() == 2)
       {
-        // Under right-to-left reading the root is mirrored from x = 0, not from _x. This cast,
-        // like the others, requires a StyleTree.
-        return (tree.swapX(0, _width));
+        // Under right-to-left reading the root is mirrored from its stored x. This cast, like the
+        // others, requires a StyleTree.
+        return (tree.swapX(_x, _width));
       }
       return _x;
     }

@@ -14,6 +14,7 @@ import applethost.AppletHost;
 import oracle.apps.fnd.common.AppsLog;
 import oracle.apps.fnd.hierarchy.common.NodeData;
 import oracle.apps.fnd.hierarchy.common.StringKeyInfo;
+import oracle.apps.fnd.hierarchy.style.StyleDeferringRoot;
 import oracle.apps.fnd.hierarchy.style.StyleSimpleChild;
 import oracle.apps.fnd.hierarchy.style.StyleSimpleParent;
 import oracle.apps.fnd.hierarchy.style.StyleSimpleRoot;
@@ -21,6 +22,7 @@ import oracle.apps.fnd.hierarchy.style.StyleTree;
 import oracle.apps.fnd.tcf.ClientDispatcher;
 import oracle.apps.fnd.tcf.SocketServer;
 import oracle.ewt.dTree.DTreeItem;
+import oracle.ewt.dataSource.ArrayOneDDataSource;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
@@ -150,6 +152,25 @@ class HierarchyTreeViewerTest
     boss.setExpanded(true);
     root.layout(0, 0);
     assertEquals(payable.getSubTreeWidth() + receivable.getSubTreeWidth(), boss.getSubTreeWidth());
+  }
+
+  @Test
+  void rightToLeftOrgChartKeepsTheRootCenteredOverItsKids()
+  {
+    StyleTree tree = new StyleTree(StyleTree.STYLE_ORG_CHART);
+    tree.setInterItemSpace(20);   // as the viewer's tree sets it
+    tree.setFont(new Font("Dialog", Font.PLAIN, 12));
+    ArrayOneDDataSource kids = new ArrayOneDDataSource(new Object[] { "Accounts payable", "Accounts receivable" });
+    StyleDeferringRoot root = new StyleDeferringRoot("CFO", null, kids, (parent, i) -> new StyleSimpleChild((String)parent.getChildData(i), null)) {};
+    tree.setRoot(root);
+    root.setExpanded(true);
+    root.layout(0, 0);
+    int leftGap = root.getX() - root.getSubTreeX();
+    assertTrue(leftGap > 0, "the root is centered over its wider kids");
+
+    tree.setReadingDirection(2);
+    int rightGap = (root.getSubTreeX() + root.getSubTreeWidth()) - (root.getX() + root.getSize().width);
+    assertEquals(leftGap, rightGap, "mirrored, the root keeps its place over the kids");
   }
 
   private static Frame show(TreeViewer viewer, SocketServer server) throws Exception

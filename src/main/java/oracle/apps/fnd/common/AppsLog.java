@@ -247,8 +247,7 @@ public class AppsLog implements Log, AOLCloneable, DatabaseClass
         // The start time is saved so that resetAsyncDBMode can report the elapsed time. Calling
         // this again before a reset overwrites the saved start.
         mAsyncTime = System.currentTimeMillis();
-        // Mode 0 is passed here; the meaning of the value belongs to the event manager.
-        return this.mDebugEventManager.setMode(0);
+        return this.mDebugEventManager.setMode(ASYNCH);
     }
 
     public boolean resetAsyncDBMode()

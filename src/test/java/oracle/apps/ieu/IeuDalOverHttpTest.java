@@ -8,7 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.io.Writer;
+import java.net.URL;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -29,8 +33,10 @@ import oracle.apps.ieu.client.ClientDBUtils;
 import oracle.apps.ieu.client.UWQClientWrapper;
 import oracle.apps.ieu.servlet.JSPBean;
 import oracle.apps.ieu.servlet.ServletUtilConfig;
+import oracle.apps.ieu.servlet.UtilityFunctions;
 import oracle.apps.ieu.servlet.dbAccess.DALDriverManager;
 import oracle.apps.ieu.servlet.dbAccess.DALStatementImpl;
+import oracle.apps.ieu.servlet.util.HttpMessage;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -70,6 +76,18 @@ public class IeuDalOverHttpTest
   public static void callResult(short[] code, Timestamp[] ended)
   {
     code[0] = 7;
+  }
+
+  /** An object that is no DAL request; counts how often it is read. */
+  public static class NotARequest implements Serializable
+  {
+    static int s_reads;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+    {
+      s_reads++;
+      in.defaultReadObject();
+    }
   }
 
   @BeforeAll
@@ -151,5 +169,14 @@ public class IeuDalOverHttpTest
     cs.execute();
     assertEquals(7, cs.getByte(1));
     assertNull(cs.getTimestamp(2));
+  }
+
+  @Test
+  public void servletRefusesAnObjectThatIsNoRequestBeforeReadingIt() throws IOException
+  {
+    int port = ((ServerConnector)s_server.getConnectors()[0]).getLocalPort();
+    HttpMessage msg = new HttpMessage(new URL("http://localhost:" + port + "/OA_HTML/ieurequesthandler.jsp"));
+    assertThrows(InvalidClassException.class, () -> UtilityFunctions.handleResponse(msg.sendPostMessage(new NotARequest())));
+    assertEquals(0, NotARequest.s_reads);
   }
 }

@@ -1,8 +1,11 @@
 package oracle.apps.ieu.servlet;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Hashtable;
 
 import javax.servlet.ServletException;
@@ -48,7 +51,7 @@ public class DefaultRequestHandler implements RequestHandler
 
       try 
       {
-         ObjectInputStream in = new ObjectInputStream (
+         ObjectInputStream in = createRequestInputStream (
             request.getInputStream());
 
          Object inObj = null;
@@ -167,6 +170,30 @@ public class DefaultRequestHandler implements RequestHandler
       }
 
       return p;
+   }
+
+   /**
+    * Object stream that only resolves the classes of a DAL request: the dbAccess
+    * statement data and the java.lang, java.math, java.sql and java.util.Date
+    * values its parameters carry
+    */
+   private static ObjectInputStream createRequestInputStream(InputStream in) throws IOException
+   {
+      return new ObjectInputStream(in)
+      {
+         protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+         {
+            // an array is judged by its element class
+            String name = desc.getName().replaceFirst("^\\[+L(.*);$", "$1");
+            String pkg = name.substring(0, Math.max(0, name.lastIndexOf('.')));
+            // Any other class named in the stream is rejected before it is loaded.
+            if (!name.matches("\\[+[ZBCSIJFD]") && !pkg.equals("oracle.apps.ieu.servlet.dbAccess")
+                && !pkg.equals("java.lang") && !pkg.equals("java.math")
+                && !pkg.equals("java.sql") && !name.equals("java.util.Date"))
+               throw new InvalidClassException(desc.getName(), "Unexpected class in request");
+            return super.resolveClass(desc);
+         }
+      };
    }
 
    /**

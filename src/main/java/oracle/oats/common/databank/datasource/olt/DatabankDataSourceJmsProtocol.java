@@ -3,8 +3,10 @@ package oracle.oats.common.databank.datasource.olt;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -440,7 +442,23 @@ public class DatabankDataSourceJmsProtocol {
 		try{
 			bytes = (byte[]) msg.readObject();
 			ByteArrayInputStream bis = new ByteArrayInputStream( bytes );
-			ObjectInputStream ois = new ObjectInputStream( bis );
+			ObjectInputStream ois = new ObjectInputStream( bis ) {
+				// Only what serializeObject writes is read: the time unit, the data source metadata and
+				// capabilities, java.lang and java.util values and exceptions. Any other class is
+				// refused before an object of it is made.
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					Class<?> cl = super.resolveClass(desc);
+					Class<?> type = cl;
+					while (type.isArray())
+						type = type.getComponentType();
+					String pkg = type.getName().substring(0, Math.max(0, type.getName().lastIndexOf('.')));
+					if (!type.isPrimitive() && type != TimeUnit.class && !pkg.equals("oracle.oats.common.databank.datasource")
+							&& !pkg.equals("java.lang") && !pkg.equals("java.util") && !Throwable.class.isAssignableFrom(type))
+						throw new InvalidClassException(desc.getName(), "Unexpected class in databank message");
+					return cl;
+				}
+			};
 			try {
 				return (T) ois.readObject();
 			} finally {

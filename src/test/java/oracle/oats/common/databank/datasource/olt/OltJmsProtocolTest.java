@@ -5,7 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.util.EnumSet;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.activemq.command.ActiveMQStreamMessage;
 import org.junit.jupiter.api.Test;
@@ -22,6 +27,34 @@ class OltJmsProtocolTest {
 
 	private static final DatabankDataSourceMetadata META = new DatabankDataSourceMetadata(new String[] { "name", "age", "vip" },
 			new FieldType[] { FieldType.STRING, FieldType.INTEGER, FieldType.BOOLEAN });
+
+	/** A value the protocol never sends; counts how often it is read. */
+	static class NotAProtocolValue implements Serializable {
+		static int reads;
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			reads++;
+			in.defaultReadObject();
+		}
+	}
+
+	@Test
+	void anOpenRequestGivesItsTimeoutButAnotherObjectInItsPlaceIsNotRead() throws Exception {
+		ActiveMQStreamMessage open = new ActiveMQStreamMessage();
+		DatabankDataSourceJmsProtocol.createOpenRequest(open, "session", "agent-1", "script", "users", TimeUnit.SECONDS, 20);
+		open.reset();
+		assertEquals(DatabankDataSourceJmsProtocol.REQUEST_OPEN, open.readByte());
+		assertEquals(TimeUnit.SECONDS, DatabankDataSourceJmsProtocol.parseOpenRequest(open).getTimeoutUnit());
+
+		ActiveMQStreamMessage other = new ActiveMQStreamMessage();
+		for (String s : new String[] { "session", "agent-1", "script", "users" })
+			other.writeString(s);
+		DatabankDataSourceJmsProtocol.serializeObject(other, new NotAProtocolValue());
+		other.writeLong(20);
+		other.reset();
+		assertThrows(InvalidClassException.class, () -> DatabankDataSourceJmsProtocol.parseOpenRequest(other));
+		assertEquals(0, NotAProtocolValue.reads);
+	}
 
 	@Test
 	void opensADataSourceAndReadsTypedRecords() throws Exception {

@@ -1,25 +1,37 @@
 package oracle.oats.jagent;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 
+import oracle.oats.jagent.scripting.RemoteController;
+import oracle.oats.jagent.scripting.messages.IEventMessage;
+import oracle.oats.jagent.scripting.messages.events.AgentReadyEvent;
+import oracle.oats.jagent.scripting.messages.events.StartScriptEvent;
 import oracle.oats.jwgPro.RunOptions;
 import standin.controller.ScriptingControllerStandIn;
 import org.junit.jupiter.api.io.TempDir;
@@ -169,5 +181,42 @@ class JagentStartTest {
 		assertTrue(events.contains("Sending: StartScriptEvent"), events);
 		assertTrue(events.contains("Received: StartedEvent"), events);
 		assertTrue(events.contains("Finished: ScriptEnded"), events);
+	}
+
+	/** A message that is none of the controller's events; counts how often it is read. */
+	static class NotAControllerEvent implements IEventMessage {
+		static int reads;
+
+		private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+			reads++;
+			in.defaultReadObject();
+		}
+	}
+
+	@Test
+	void theAgentHearsTheControllersStartButReadsNoOtherClass() throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			RemoteController agent = new RemoteController("localhost", server.getLocalPort());
+			List<IEventMessage> heard = new CopyOnWriteArrayList<IEventMessage>();
+			agent.addControllerListener(heard::add);
+			new Thread(agent::connect).start();
+			try (Socket socket = server.accept()) {
+				socket.setSoTimeout(10000);
+				ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
+				out.flush();
+				ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+				assertTrue(in.readObject() instanceof AgentReadyEvent);
+				out.writeObject(new StartScriptEvent(RunOptions.constructFromCmdLineArgs(new String[] { "-iterations", "2" })));
+				out.writeObject(new NotAControllerEvent());
+				out.flush();
+				// the agent drops the link at the class it does not read
+				assertThrows(EOFException.class, in::readObject);
+			} finally {
+				agent.stopCallback();
+			}
+			assertEquals(1, heard.size(), heard.toString());
+			assertEquals(2, ((StartScriptEvent) heard.get(0)).getRunOptions().getIterations());
+			assertEquals(0, NotAControllerEvent.reads);
+		}
 	}
 }

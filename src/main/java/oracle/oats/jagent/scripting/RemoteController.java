@@ -2,11 +2,14 @@ package oracle.oats.jagent.scripting;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeoutException;
 
@@ -23,6 +26,15 @@ public class RemoteController extends Thread
                                                                          .getLogger(RemoteController.class);
     private static final int                DEFAULT_FLUSH_TIMEOUT = 30;                             // seconds
     private static final int                CONTROLLER_SOCKET_TIMEOUT = 1000 * 120;                 // milliseconds
+    // besides the events, the classes the controller sends: the run options of StartScriptEvent and what they hold
+    private static final List<String>       CONTROLLER_MESSAGE_CLASSES = Arrays.asList(
+        "oracle.oats.jwgPro.RunOptions", "oracle.oats.jwgPro.RunOptions$ResultStoreOptions",
+        "oracle.oats.jwgPro.RunOptions$InternalLock", "oracle.oats.jwgPro.RepositoryOptions",
+        "oracle.oats.jagent.AgentRunSettings", "oracle.oats.utilities.CaseInsensitiveProperties",
+        "oracle.oats.client.databank.DatabankOptions", "oracle.oats.client.controller.ScriptInfo$DataUsageType",
+        "oracle.oats.common.databank.UsageMode$LoopingMode", "oracle.oats.common.databank.UsageMode$SelectionMode",
+        "oracle.oats.common.databank.UsageMode$NextMode", "java.util.Properties", "java.util.Hashtable",
+        "java.util.HashMap", "java.io.File", "java.lang.Enum");
     private List<IEventMessage>             m_queue              = new ArrayList<IEventMessage>();
 
     private boolean                         m_stop               = true;
@@ -52,7 +64,18 @@ public class RemoteController extends Thread
             m_socket.setKeepAlive(true);
             m_socket.setSoTimeout(CONTROLLER_SOCKET_TIMEOUT);
             m_outbound = new ObjectOutputStream(m_socket.getOutputStream());
-            m_inbound = new ObjectInputStream(m_socket.getInputStream());
+            m_inbound = new ObjectInputStream(m_socket.getInputStream())
+            {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                {
+                    // an array is judged by its element class; any other class is refused before it is loaded
+                    String name = desc.getName().replaceFirst("^\\[+L(.*);$", "$1");
+                    if (!name.startsWith("oracle.oats.jagent.scripting.messages.") && !CONTROLLER_MESSAGE_CLASSES.contains(name))
+                        throw new InvalidClassException(desc.getName(), "Unexpected class from the controller");
+                    return super.resolveClass(desc);
+                }
+            };
             m_stop = false;
             s_logger.info("Connected to controller, starting thread to listen for messages from the controller.");
             

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.NotSerializableException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.io.Serializable;
 import java.io.WriteAbortedException;
 import java.net.Socket;
 import java.net.SocketException;
@@ -275,7 +277,25 @@ public class SocketMessageHandler extends Thread {
 			while (true)
 			{
 					try {
-						input_stream = new ObjectInputStream(m_sock.getInputStream());
+						input_stream = new ObjectInputStream(m_sock.getInputStream()) {
+							// Only the modules' messages and types, java.lang, java.util, java.math and java.sql
+							// values, exceptions and Serializable arrays are read. Any other class is refused as one
+							// this side does not have: no object of it is made, the message is skipped and the
+							// stream reads on.
+							@Override
+							protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+								Class<?> cl = super.resolveClass(desc);
+								Class<?> type = cl;
+								while (type.isArray())
+									type = type.getComponentType();
+								String pkg = type.getName().substring(0, Math.max(0, type.getName().lastIndexOf('.')));
+								if (!type.isPrimitive() && !type.getName().startsWith("oracle.oats.scripting.modules.")
+										&& !pkg.equals("java.lang") && !pkg.equals("java.util") && !pkg.equals("java.math")
+										&& !pkg.equals("java.sql") && type != Serializable.class && !Throwable.class.isAssignableFrom(type))
+									throw new ClassNotFoundException(desc.getName() + " is not read from an applet message");
+								return cl;
+							}
+						};
 						while (!m_stopped) {							
 							try {
 								Object obj = input_stream.readObject();

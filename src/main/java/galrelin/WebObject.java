@@ -182,11 +182,10 @@ class WebObject implements IPropSetCallBack{
             {
                 return StrIndex;
             }
-            // Entries are read here as byte arrays. AddToStringCache stores whatever
-            // ParseCommaQuote returns, and a cast that fails is only logged, leaving StrIndex
-            // unchanged.
-            byte[] tmpStr = (byte[])StrCache.get(Index);
-            StrIndex = new CORRString(tmpStr); 
+            // Entries are byte arrays (from a property set's string cache) or the strings that
+            // ParseCommaQuote returns for a page's AppendToStrCache list; a copy is returned.
+            Object tmpStr = StrCache.get(Index);
+            StrIndex = tmpStr instanceof CORRString ? new CORRString((CORRString)tmpStr) : new CORRString((byte[])tmpStr); 
         }catch(Exception e){
             System.out.println(Common.SStext8("Translate(String &StrIndex)\tIndex = ") + Index);
         }
@@ -209,13 +208,13 @@ class WebObject implements IPropSetCallBack{
       WPos = -1;
       while((WPos = WebPage.indexOf(StrAppendToStrCache, WPos + 1)) >= 0)
       {
-        // Line is meant to be the text of the line that holds the marker. The values between its
+        // Line is the text of the line that holds the marker. The values between its
         // brackets are appended to the cache in order, so their cache indices follow the order of
         // the page.
-        Pos = WebPage.lastIndexOf('\n', WPos) - 1;
+        Pos = WebPage.lastIndexOf('\n', WPos) + 1;
         Line = WebPage.substring(Pos, '\n');
         Pos = Line.indexOf('[');
-        End = Line.lastIndexOf(']', 0);
+        End = Line.lastIndexOf(']');
         // A line without both brackets is skipped rather than aborting the remaining matches.
         if(Pos < 0 || End < 0) continue;
         ValAry = Line.substring(Pos + 1, End);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.TextField;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -45,8 +46,10 @@ import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.LoginPrompt;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
+import oracle.oats.lbrowser.ssl.JSSEWrapper;
 import oracle.oats.util.auth.Type1Message;
 import oracle.oats.util.auth.Type3Message;
 import oracle.oats.util.URLEncoder;
@@ -200,6 +203,14 @@ class JagentRulesTest {
 	}
 
 	@Test
+	void loginPromptHidesThePassword() {
+		LoginPrompt prompt = new LoginPrompt("Login");
+		prompt.init();
+		assertEquals('*', ((TextField) prompt.getComponent(3)).getEchoChar());
+		prompt.dispose();
+	}
+
+	@Test
 	void ntlmAnswersChallengesWithoutTargetInfoAndAnonymousLogons() throws Exception {
 		byte[] type2 = new byte[32];
 		System.arraycopy("NTLMSSP\0".getBytes(StandardCharsets.US_ASCII), 0, type2, 0, 8);
@@ -251,6 +262,15 @@ class JagentRulesTest {
 				job.setTrustManager(tm);
 				browser.Navigate(job, false);
 				assertEquals(tm == trustsServer ? 200 : 0, job.getResponseCode(), String.valueOf(job.getLastFailure()));
+			}
+			JSSEWrapper.CheckCertificate = true;
+			try {
+				HTTPJob job = new HTTPJob(new URL("https://127.0.0.1:" + server.getAddress().getPort() + "/"));
+				job.setKeyManagerFactory(kmf);
+				browser.Navigate(job, false);
+				assertEquals(0, job.getResponseCode(), "CheckCertificate holds with a client key and no trust manager");
+			} finally {
+				JSSEWrapper.CheckCertificate = false;
 			}
 		} finally {
 			server.stop(0);

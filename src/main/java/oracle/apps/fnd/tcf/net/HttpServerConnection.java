@@ -10,6 +10,7 @@ import java.net.Socket;
 import java.net.SocketException;
 
 import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -394,8 +395,8 @@ public class HttpServerConnection extends SocketServerConnection
   /**
    * The cipher suites enabled on SSL sockets
    */
-   private String mDomCiphers[] = {"SSL_RSA_WITH_RC4_128_SHA",
-                                   "SSL_RSA_EXPORT_WITH_RC4_40_MD5" };
+   private String mDomCiphers[] = {"TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256",
+                                   "TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384" };
     private String mExpCiphers[] = {"SSL_RSA_EXPORT_WITH_RC4_40_MD5"};
   
   private Socket makeProxyConnection(String proxyHost, int proxyPort, 
@@ -458,8 +459,8 @@ public class HttpServerConnection extends SocketServerConnection
     {  
       OracleSSLSocketFactory sf = (OracleSSLSocketFactory)SSLSocketFactory.getDefault();
 
-      // Set the SSL protocol version
-      sf.setSSLProtocolVersion(768);
+      // Set the protocol version: TLS 1.2
+      sf.setSSLProtocolVersion(771);
       // Populate trusted certificate list
       OracleSSLCredential cred = new OracleSSLCredential();
       String javaPath = System.getProperty("java.home");
@@ -489,13 +490,17 @@ public class HttpServerConnection extends SocketServerConnection
     // otherwise connect directly to the remote host
     SSLSocket sSock = null;
     if (socket != null)
-      sSock = (SSLSocket)sockFactory.createSocket(socket);
+      sSock = (SSLSocket)sockFactory.createSocket(socket, host, port, true);
     else
       sSock = (SSLSocket)sockFactory.createSocket(host, port);
       
-    //  Set the allowed cipher suites and switch to client mode
+    //  Set the allowed cipher suites, switch to client mode and check the
+    //  server certificate against the host name
     sSock.setEnabledCipherSuites(mDomCiphers);
     sSock.setUseClientMode(true);                                     
+    SSLParameters params = sSock.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    sSock.setSSLParameters(params);
     sSock.startHandshake();
 
     // Obtain SSL info

@@ -14,7 +14,6 @@ public class BAResourceManager
     public static final boolean RCS_ID_RECORDED = VersionInfo.recordClassVersion(RCS_ID, "oracle.apps.fnd.formsClient");
     private Hashtable mCache;
     private UserAreaSender mSender;
-    private boolean m_setResourceCalled = false;
     private boolean m_debug = false;
   private BAContext mContext;
 
@@ -42,11 +41,6 @@ public class BAResourceManager
 
 	mCache.put(key, value);
 
-	if (m_debug)
-	    System.out.println("BAResMgr::setResource, m_setResourceCalled = "+m_setResourceCalled);
-	m_setResourceCalled = true;
-	if (m_debug)
-	    System.out.println("BAResMgr::setResource, after setting to true, m_setResourceCalled = "+m_setResourceCalled);
 	// Every waiting thread wakes and checks whether its own key has arrived.
 	this.notifyAll();
 	if (m_debug)	
@@ -66,21 +60,12 @@ public class BAResourceManager
         if (value == null)
         {
 
-	    m_setResourceCalled = false;
 	    mSender.add(key);
 	    mSender.send("GETRESOURCE");
-	    if (m_debug) 
-	    {
-		System.out.println("m_setResourceCalled = "+m_setResourceCalled);
-	    }
 	    // Waits until the reply for this key is cached, whatever other replies arrive meanwhile;
 	    // interrupts are ignored.
 	    while (!mCache.containsKey(key))
 	    {
-		if (m_debug) 
-		{
-		    System.out.println("getResource, m_setResourceCalled is false, ...");
-		}
 		try
 		{
 		    this.wait();

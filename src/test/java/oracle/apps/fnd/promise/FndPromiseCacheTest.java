@@ -114,6 +114,17 @@ class FndPromiseCacheTest
   }
 
   @Test
+  void lockingCacheNeverBlocksOnlyWhenTheCacheItWrapsNeverBlocks()
+  {
+    assertTrue(new LockingRandomAccessCache(new LocalRandomAccessCache()).isGuaranteedNotToBlock());
+    LocalRandomAccessCache blocking = new LocalRandomAccessCache()
+    {
+      public boolean isGuaranteedNotToBlock() { return false; }
+    };
+    assertFalse(new LockingRandomAccessCache(blocking).isGuaranteedNotToBlock());
+  }
+
+  @Test
   void localCacheEnumerationsFollowRemovalsAndEndOnClear()
   {
     LocalRandomAccessCache local = new LocalRandomAccessCache();

@@ -63,16 +63,17 @@ public class LockingRandomAccessCache
     //--- Implementation of the LocallyCached Interface ---------------------//
     /**
      * we only consider ourselves non-blocking if the cache we are wrapping is
-     * a {@link LocallyCached} object.
+     * a {@link LocallyCached} object that is itself guaranteed not to block.
      *
      * @return <p><code>TRUE</code> if this method detects that its underlying
-     * object is a {@link LocallyCached} object.
+     * object is a {@link LocallyCached} object that never blocks.
      * </p>
      */
     public boolean isGuaranteedNotToBlock () {
-        // This is true whenever the wrapped cache is LocallyCached, even if that cache's own
-        // isGuaranteedNotToBlock would return false.
-        return cache instanceof LocallyCached;
+        // This is true only when the wrapped cache is LocallyCached and its own
+        // isGuaranteedNotToBlock also returns true.
+        return cache instanceof LocallyCached
+          && ((LocallyCached)cache).isGuaranteedNotToBlock ();
     }
     //--- Implementation of the LockingRandomlyAccessable interface ------//
     /**

@@ -517,4 +517,27 @@ public class DssThinGridPageTest
             assertEquals("Plum Apple Pear", rows(submit(base, page2, "source", "SortPage", "event", "bi_applySort")));
         });
     }
+
+    @Test
+    void aDataFormatStyleGivenAContextWhoseViewIsNotYetSetAppliesToThatContextsFormat()
+    {
+        oracle.dss.thin.beans.gridViewCustomizer.DatabodyStyleSection style = new oracle.dss.thin.beans.gridViewCustomizer.DatabodyStyleSection();
+        oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext first =
+            new oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext(new ThinCrosstab());
+        UIFormat firstFormat = UIFormat.createDefaultConditionalFormat();
+        first.setUIFormat(firstFormat);
+        style.setFormatCustomizerContext(first);
+        oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext second =
+            new oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext();
+        UIFormat secondFormat = UIFormat.createDefaultConditionalFormat();
+        second.setUIFormat(secondFormat);
+        style.setFormatCustomizerContext(second);
+        org.junit.jupiter.api.Assertions.assertSame(second, style.getFormatCustomizerContext());
+        UIFormat bold = UIFormat.createDefaultConditionalFormat();
+        bold.getViewStyle().setFontBold(true);
+        style.setUIFormat(bold);
+        style.apply();
+        assertTrue(secondFormat.getViewStyle().isFontBold());
+        assertTrue(!firstFormat.getViewStyle().isFontBold());
+    }
 }

@@ -30,14 +30,16 @@ public class DatabodyStyleSection extends HeaderStyleSection
   }
 
   /**
-   * Sets the format customizer context; ignored when it or its grid view is null.
+   * Sets the format customizer context; when it or its grid view is null, the number and date
+   * sections keep their visibility.
    */
   public void setFormatCustomizerContext(FormatCustomizerContext formatCustomizerContext)
   {
-    // With no context or no grid view, the number and date visibility stays unchanged and the base
-    // class never receives the context.
+    // With no context or no grid view, the number and date visibility stays unchanged; the base
+    // class still receives the context.
     if(formatCustomizerContext == null || formatCustomizerContext.getGridView() == null)
     {
+      super.setFormatCustomizerContext(formatCustomizerContext);
       return;
     }
     // The number and date format UI is available only for non-cached data
@@ -121,7 +123,7 @@ public class DatabodyStyleSection extends HeaderStyleSection
   {
     // Get a pointer to the format customizer context
     FormatCustomizerContext fcc = getFormatCustomizerContext();
-    UIFormat uiFormat = fcc.getUIFormat();
+    UIFormat uiFormat = fcc == null ? null : fcc.getUIFormat();
 
     if( uiFormat != null )
     {

@@ -540,4 +540,27 @@ public class DssThinGridPageTest
         assertTrue(secondFormat.getViewStyle().isFontBold());
         assertTrue(!firstFormat.getViewStyle().isFontBold());
     }
+
+    @Test
+    void newDataRefreshesACrosstabScrolledDownFromItsFirstRowAndColumn()
+    {
+        final int[] seen = new int[2];
+        ThinCrosstab crosstab = new ThinCrosstab()
+        {
+            protected void refreshData(oracle.dss.util.DataAvailableEvent e)
+            {
+                seen[0] = getStartRow();
+                seen[1] = getStartColumn();
+                super.refreshData(e);
+            }
+        };
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        crosstab.setStartRow(3);
+        crosstab.setStartColumn(2);
+        assertEquals(3, crosstab.getStartRow());
+        LayoutLocalDataSource next = new LayoutLocalDataSource();
+        crosstab.modelDataAvailable(new oracle.dss.util.DataAvailableEvent(next, next));
+        assertEquals(0, seen[0]);
+        assertEquals(0, seen[1]);
+    }
 }

@@ -594,11 +594,11 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 		}
 		else {
 			model.setDataAccess(event.getDataAccess());
-			// The refresh runs before the start row and column are reset to 0, so refreshData sees
-			// the old position.
-			refreshData(event);
+			// The start row and column are reset to 0 before the refresh, so refreshData sees the
+			// new position.
 			setStartRow(0);
 			setStartColumn(0);
+			refreshData(event);
 		}
 	}
 

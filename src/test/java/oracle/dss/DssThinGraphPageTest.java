@@ -184,4 +184,26 @@ public class DssThinGraphPageTest
             CookieHandler.setDefault(previous);
         }
     }
+
+    @Test
+    void aFormChangingTheMarkerTypeOfOneSeriesTellsTheListeners() throws Exception
+    {
+        ThinGraph graph = new ThinGraph();
+        graph.setDataSource(new LayoutLocalDataSource());
+        graph.setGraphType(Graph.BAR_VERT_CLUST);
+        oracle.dss.thin.beans.graphCustomizer.MarkerTypeProperty types = new oracle.dss.thin.beans.graphCustomizer.MarkerTypeProperty();
+        types.setDataviewPageContext(new oracle.dss.thin.beans.graphCustomizer.GraphCustomizerContext(graph));
+        types.init(graph);
+        java.util.List<java.beans.PropertyChangeEvent> heard = new java.util.ArrayList<java.beans.PropertyChangeEvent>();
+        types.addPropertyChangeListener(heard::add);
+        // the second series' row is set to line, the second item of a series' list
+        java.util.Map<String, String> form = new java.util.HashMap<String, String>();
+        form.put("mt2", "1");
+        types.processInput((oracle.dss.thin.beans.QueryParameterProvider)java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class[] {oracle.dss.thin.beans.QueryParameterProvider.class},
+            (proxy, method, args) -> "getQueryParameter".equals(method.getName()) ? form.get(args[0]) : null));
+        assertEquals(1, heard.size());
+        assertEquals("markerType2", heard.get(0).getPropertyName());
+        assertEquals(Integer.valueOf(2), heard.get(0).getNewValue());
+    }
 }

@@ -175,7 +175,7 @@ public class MarkerTypeProperty extends BaseGraphProperty {
           // first item on the real series list (markerTypeList). Otherwise, the list always
           // start in the next item, for example "Line", which has type=2, that is [index+1].
           // If index=0, check if "None" is present for visibility changes.
-          if(i == 0 && newValue.intValue() < getMarkerTypeList(true).length)
+          if(i != 0 || newValue.intValue() < getMarkerTypeList(true).length)
             fireMarkerTypeChangeEvent(i, markerIndices[i], newValue);
 
           // The stored value is updated even when no event fires, for example a row 0 value at or

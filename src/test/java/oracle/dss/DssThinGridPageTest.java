@@ -563,4 +563,24 @@ public class DssThinGridPageTest
         assertEquals(0, seen[0]);
         assertEquals(0, seen[1]);
     }
+
+    @Test
+    void aDrillThatLeavesExactlyAsManyRowsAsTheCrosstabsStartRowTakesItBackToTheFirstRow()
+    {
+        ThinCrosstab crosstab = new ThinCrosstab();
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        crosstab.setStartRow(3);
+        assertEquals(3, crosstab.getStartRow());
+        // three rows and three columns are left: rows 0 to 2
+        oracle.dss.util.DataAccessAdapter three = new oracle.dss.util.DataAccessAdapter()
+        {
+            public int getEdgeExtent(int edge)
+            {
+                return 3;
+            }
+        };
+        crosstab.modelDataChanged(new oracle.dss.util.DataChangedEvent(three, three, oracle.dss.util.DataChangedEvent.DRILL_CHANGE,
+                                                                       true, true, false, false));
+        assertEquals(0, crosstab.getStartRow());
+    }
 }

@@ -544,7 +544,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 				// adjust startRow if necessary
 				try {
 					// incremental flush will not reduce extent
-					if (getStartRow() > dcevent.getDataAccess().getEdgeExtent(1))
+					if (getStartRow() >= dcevent.getDataAccess().getEdgeExtent(1))
 					{
 						// verify this is an actual full refresh
 						setStartRow(0);
@@ -561,7 +561,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 				// adjust startColumn if necessary
 				try {
 					// incremental flush will not reduce extent
-					if (getStartColumn() > dcevent.getDataAccess().getEdgeExtent(0))
+					if (getStartColumn() >= dcevent.getDataAccess().getEdgeExtent(0))
 					{
 						// verify this is an actual full refresh
 						setStartColumn(0);

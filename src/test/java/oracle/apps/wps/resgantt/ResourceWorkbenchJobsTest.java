@@ -25,6 +25,7 @@ import oracle.apps.fnd.tcf.SocketServer;
 import oracle.apps.wps.components.client.loadGraph.LoadGraphExecutor;
 import oracle.apps.wps.resgantt.client.exceptions.ScheduleViolationUserInterface;
 import oracle.apps.wps.resgantt.client.preference.PreferenceWindow;
+import oracle.apps.wps.resgantt.client.supportingData.SupportingDataFetcher;
 import oracle.apps.wps.resgantt.common.data.PreferenceInfo;
 import oracle.apps.wps.resgantt.server.service.ShopData;
 import oracle.ewt.button.PushButton;
@@ -252,6 +253,21 @@ class ResourceWorkbenchJobsTest
     final boolean[] progress = new boolean[1];
     EventQueue.invokeAndWait(() -> progress[0] = hasText(workbench.getDesktop(), "0%"));
     assertTrue(progress[0], "the progress of an operation of a job of quantity 0");
+  }
+
+  @Test
+  void aJobsInformationFetchedWithoutAProgressIsThere() throws Exception
+  {
+    open();
+    SupportingDataFetcher fetcher = workbench.getSupportingDataFetcher();
+    fetcher.fetchJobInfo(5002, null, true);
+    assertEquals("WO-5002", fetcher.getJobName());
+    assertEquals("VALVE-20", fetcher.getAssemblyName());
+    // and in the background
+    fetcher.fetchJobInfo(5001, null, false);
+    for (int i = 0; i < 50 && !"WO-5001".equals(fetcher.getJobName()); i++)
+      Thread.sleep(100);
+    assertEquals("WO-5001", fetcher.getJobName());
   }
 
   @Test

@@ -125,7 +125,7 @@ public class SupportingDataFetcher
         // The blocking path with a progress object records failures on it instead of throwing, so
         // this check is what turns that failure back into an exception. On the non-blocking path
         // it only sees a throwable already recorded when this line runs.
-        if (progress.getThrowable() != null)
+        if (progress != null && progress.getThrowable() != null)
         {
             Throwable throwable = progress.getThrowable();
 
@@ -266,7 +266,8 @@ public class SupportingDataFetcher
         // without new job data being installed.
         if (workbench.isFakeData())
         {
-            progress.setCompleted(true);
+            if (progress != null)
+                progress.setCompleted(true);
             return;
         }
 
@@ -313,12 +314,15 @@ public class SupportingDataFetcher
                 }
                 catch (Exception e)
                 {
-                    capturedProgress.setCompleted(true);
-                    capturedProgress.setPercentage(0.0f);
-                    capturedProgress.setStep(0);
-                    capturedProgress.setThrowable(e);
-                    capturedProgress.setProgressMessage(FETCH_FAILURE);
-                    capturedProgress.notifyProgressListeners();
+                    if (capturedProgress != null)
+                    {
+                        capturedProgress.setCompleted(true);
+                        capturedProgress.setPercentage(0.0f);
+                        capturedProgress.setStep(0);
+                        capturedProgress.setThrowable(e);
+                        capturedProgress.setProgressMessage(FETCH_FAILURE);
+                        capturedProgress.notifyProgressListeners();
+                    }
                 }
             }
         };

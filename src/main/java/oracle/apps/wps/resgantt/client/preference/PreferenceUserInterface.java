@@ -723,8 +723,7 @@ public class PreferenceUserInterface extends AbstractUserInterface {
     shuttle.getFromPicker().getComponent().requestFocus(); 
 
     PreferenceInfo info = executor.getPreferenceData();
-    // info.toString() runs before the null check below, so a null info throws here.
-    Debug.println(info.toString(), 1, workbench.getDebugMessageLevel());
+    Debug.println(String.valueOf(info), 1, workbench.getDebugMessageLevel());
 
     // set the pane fields according to the configuration info
     if (info != null) {

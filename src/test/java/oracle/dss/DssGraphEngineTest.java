@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -17,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
@@ -27,6 +29,8 @@ import oracle.dss.gauge.MinMaxObj;
 import oracle.dss.graph.DataFilterImpl;
 import oracle.dss.graph.Graph;
 import oracle.dss.graph.pfj.AxisSplits;
+import oracle.dss.graph.pfj.AxisTemplate;
+import oracle.dss.graph.pfj.CircularAxisObj;
 import oracle.dss.graph.pfj.Perspective;
 import oracle.dss.graph.pfj.png.PNGEncoder;
 import standin.dss.DataViewHost;
@@ -120,6 +124,27 @@ class DssGraphEngineTest
         BufferedImage img = DssGraphTest.png(g);
         int drawn = DssGraphTest.countColor(img, g.getPFJ().getFillColor(g.getPFJ().getSeries(0)));
         assertTrue(drawn > 2000, "risers drawn");
+    }
+
+    /** A radius axis with a single label gives it, and the title, the whole length of the axis. */
+    @Test
+    void radiusAxisLaysOutASingleLabel()
+    {
+        final Vector<Rectangle> rects = new Vector<Rectangle>();
+        final Rectangle title = new Rectangle();
+        new CircularAxisObj(new Perspective(), null, AxisTemplate.Y1_AXIS,
+                            new oracle.dss.graph.pfj.MinMaxObj(0, 10), true, false, 0, 100, true)
+        {
+            {
+                m_frameDimVC = new Dimension(8000, 8000);
+                Vector<Double> relPos = new Vector<Double>();
+                relPos.addElement(Double.valueOf(0.5));
+                getLabelAndTitlePos(0, 1, rects, relPos, new Vector<Integer>(), title, false, 0, 0, 1, null);
+            }
+        };
+        assertEquals(1, rects.size());
+        assertEquals(4000, rects.get(0).width, "half the frame, the radius");
+        assertEquals(4000, title.width);
     }
 
     /** The PNG encoder takes each row of a pixel source at the source's row stride. */

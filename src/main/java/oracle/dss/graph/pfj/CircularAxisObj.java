@@ -163,9 +163,10 @@ public class CircularAxisObj extends RelativeAxisObj
                     rgnPos[nLabel] = ptCartesian.x;
                 }
             }
-            // Every label gets the spacing between the first two positions as its slot size. This
-            // needs at least two labels and assumes the spacing is even.
-            int nMaxLabelSize = Math.abs(rgnPos[1] - rgnPos[0]);
+            // Every label gets the spacing between the first two positions as its slot size, which
+            // assumes the spacing is even. A single label gets the whole length of the axis space.
+            int nMaxLabelSize = nLabels > 1 ? Math.abs(rgnPos[1] - rgnPos[0])
+                    : (m_bVertScale ? axisSpace.height : axisSpace.width);
             if (nAxisID == 0) {
                 if (m_bVertScale)
                     textAlign = new Integer(5);
@@ -248,7 +249,8 @@ public class CircularAxisObj extends RelativeAxisObj
             }
         }
         if (rTitle != null) {
-            int nMaxLabelSize = Math.abs(rgnPos[1] - rgnPos[0]);
+            int nMaxLabelSize = nLabels > 1 ? Math.abs(rgnPos[1] - rgnPos[0])
+                    : (m_bVertScale ? axisSpace.height : axisSpace.width);
             if (m_bVertScale) {
                 // Min of the first and last positions lets the title span the labels whichever way
                 // the scale runs. Its length covers nLabels slots.

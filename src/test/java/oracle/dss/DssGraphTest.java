@@ -94,6 +94,17 @@ class DssGraphTest
         assertFalse(copy.getLegendArea().isVisible());
     }
 
+    /** A new style puts the view title back in its default font, at the size a new title has. */
+    @Test
+    void newStyleKeepsTheViewTitleReadable() throws Exception
+    {
+        Graph g = DataViewHost.loadGraph(DATA, "BAR_VERT_CLUST");
+        int size = g.getDataviewTitle().getFont().getSize();
+        g.getSeries().setColor(Color.orange, 0);
+        g.setStyle(new CustomStyle(g.getStyleXML(false)));
+        assertEquals(size, g.getDataviewTitle().getFont().getSize());
+    }
+
     /** The SVG export is an SVG document with a shape for each bar. */
     @Test
     void svgExportHoldsTheBars() throws Exception

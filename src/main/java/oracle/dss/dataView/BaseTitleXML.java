@@ -231,8 +231,7 @@ public class BaseTitleXML
         _baseTitle.setUnderline(d_underline);
         _baseTitle.setBackground(d_background);
         _baseTitle.setForeground(d_foreground);
-        // d_fontSize is never assigned here, so unless something else sets it the reset font has
-        // size 0.
+        // The size is the 12 points a new BaseTitle starts with.
         _baseTitle.setFont(new Font(d_fontName,
                                     DataviewUtils.fontStyle(d_fontBold, d_fontItalic),
                                     d_fontSize));
@@ -257,7 +256,7 @@ public class BaseTitleXML
     protected boolean d_fontBold     = DataviewDefaultValues.isBaseTitleFontBold();
     protected boolean d_fontItalic   = DataviewDefaultValues.isBaseTitleFontItalic();
     protected String  d_fontName     = DataviewDefaultValues.getBaseTitleFontName();
-    protected int     d_fontSize;
+    protected int     d_fontSize     = 12;
     protected int     d_horzAlign    = DataviewDefaultValues.getBaseTitleHorzAlign();
     protected Color   d_background   = DataviewDefaultValues.getBaseTitleBackground();
     protected Color   d_foreground   = DataviewDefaultValues.getBaseTitleForeground();

@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
 import oracle.dss.graph.Graph;
+import oracle.dss.graph.PieFeeler;
 import oracle.dss.util.CustomStyle;
 import standin.dss.DataViewHost;
 
@@ -103,6 +104,26 @@ class DssGraphTest
         g.getSeries().setColor(Color.orange, 0);
         g.setStyle(new CustomStyle(g.getStyleXML(false)));
         assertEquals(size, g.getDataviewTitle().getFont().getSize());
+    }
+
+    /** Selecting a pie feeler of one slice leaves the feeler's own identity as it was. */
+    @Test
+    void selectingAPieFeelerKeepsItsIdentity() throws Exception
+    {
+        Graph g = DataViewHost.loadGraph(DATA, "PIE");
+        final int[] ids = new int[4];
+        new PieFeeler(g)
+        {
+            {
+                ids[0] = m_identObj.getSeriesID();
+                ids[1] = m_identObj.getGroupID();
+                selectObject(1, 2);
+                ids[2] = m_identObj.getSeriesID();
+                ids[3] = m_identObj.getGroupID();
+            }
+        };
+        assertEquals(ids[0], ids[2]);
+        assertEquals(ids[1], ids[3]);
     }
 
     /** The SVG export is an SVG document with a shape for each bar. */

@@ -16,7 +16,7 @@ public class PieFeeler extends BaseGraphComponent {
     if (series < 0 || group < 0) {
       return false;
     }
-    IdentObj identObj = m_identObj;
+    IdentObj identObj = new IdentObj(m_identObj);
     identObj.setSeriesID(series);
     identObj.setGroupID(group);
     m_pfj.setSelection(identObj);

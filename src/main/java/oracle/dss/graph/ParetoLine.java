@@ -85,6 +85,7 @@ public class ParetoLine extends BaseGraphComponent implements UIParetoLine
     color = GraphDefaultValues.getParetoLineColor();
     width = GraphDefaultValues.getParetoLineWidth();
     style = GraphDefaultValues.getParetoLineStyle();
+    markerShape = GraphDefaultValues.getParetoMarkerShape();
   }
 
   protected String getComponentName() {

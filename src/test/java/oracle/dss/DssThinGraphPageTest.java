@@ -206,4 +206,67 @@ public class DssThinGraphPageTest
         assertEquals("markerType2", heard.get(0).getPropertyName());
         assertEquals(Integer.valueOf(2), heard.get(0).getNewValue());
     }
+
+    public static class GraphToolServlet extends TestServlet
+    {
+        protected TestSession createTestSession()
+        {
+            return new GraphToolSession(this);
+        }
+    }
+
+    /** A toolbar over a graph; its graph and view type tools offer a type that has no subtypes. */
+    static class GraphToolSession extends TestSession
+    {
+        final oracle.dss.thin.beans.toolbar.ViewToolbar m_toolbar = new oracle.dss.thin.beans.toolbar.ViewToolbar();
+
+        GraphToolSession(TestServlet servlet)
+        {
+            super(servlet);
+            ThinGraph graph = new ThinGraph();
+            graph.setThinBeanName("graph");
+            graph.setDataSource(new LayoutLocalDataSource());
+            oracle.dss.graph.gui.GraphTypeConverterAdapter converter = new oracle.dss.graph.gui.GraphTypeConverterAdapter();
+            converter.addType(new oracle.dss.graph.Type(99, "Plain", null, null, null, true, true));
+            m_toolbar.setThinBeanName("toolbar");
+            m_toolbar.setView(graph);
+            for (Object tool : m_toolbar.getViewTools())
+                if (tool instanceof oracle.dss.thin.beans.tools.GraphTool)
+                    ((oracle.dss.thin.beans.tools.GraphTool)tool).setGraphTypeConverter(converter);
+                else if (tool instanceof oracle.dss.thin.beans.tools.ViewTypeTool)
+                    ((oracle.dss.thin.beans.tools.ViewTypeTool)tool).setGraphTypeConverter(converter);
+            m_handler.registerThinBean(graph);
+            m_handler.registerThinBean(m_toolbar);
+        }
+
+        public UINode[] getUINodes()
+        {
+            return new UINode[] {new oracle.dss.thin.beans.toolbar.ViewToolbarBean(m_toolbar), new GraphBean((ThinGraph)m_toolbar.getView())};
+        }
+    }
+
+    @Test
+    void graphAndViewTypeToolsCloseTheSubtypeRowOfATypeWithoutSubtypes() throws Exception
+    {
+        host(GraphToolServlet.class, base -> {
+            get(base);
+            for (String name : new String[] {"GraphTool", "ViewTypeTool"})
+            {
+                String tool = get(base + "?event=bi_showTool&source=toolbar&bi_cPath=toolbar&bi_origin=toolbar&bi_tool=" + name);
+                Matcher count = Pattern.compile("graphTypeNames=new Array\\((\\d+)\\);").matcher(tool);
+                assertTrue(count.find(), name + " " + head(tool));
+                Matcher rows = Pattern.compile("graphType(Names|Values)\\[\\d+\\] = new Array\\(([^()]*)\\);").matcher(tool);
+                int closed = 0;
+                boolean empty = false;
+                while (rows.find())
+                {
+                    closed++;
+                    empty |= rows.group(2).isEmpty();
+                }
+                // every type's row of names and of values is closed, the subtype-less one empty
+                assertEquals(2 * Integer.parseInt(count.group(1)), closed, name);
+                assertTrue(empty, name);
+            }
+        }, null);
+    }
 }

@@ -311,13 +311,11 @@ public class GraphToolRenderer implements Renderer
 						valueArray.append('"');
 						++j;
 					}
-
-					// The closing ");" is only written when the type has a subtype vector; a type
-					// with null subtypes leaves its "new Array(" open and the emitted script will
-					// not parse.
-					nameArray.append(");");
-					valueArray.append(");");
 				}
+
+				// Every row is closed, so a type with null subtypes gets an empty row.
+				nameArray.append(");");
+				valueArray.append(");");
 
 				++typeCount;
 			}

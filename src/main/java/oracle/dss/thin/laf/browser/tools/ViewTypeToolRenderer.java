@@ -375,9 +375,9 @@ public class ViewTypeToolRenderer implements Renderer
                                     
                         j++;
                     }
-                    nameArray.append(");");
-                    valueArray.append(");");
                 }
+                nameArray.append(");");
+                valueArray.append(");");
                     
                 typeCount++;
             }

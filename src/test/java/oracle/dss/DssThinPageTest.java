@@ -132,4 +132,50 @@ public class DssThinPageTest
         assertEquals("/test?member=East+%26+West&value=a%3Db%23c",
             EventTargetImpl.getHyperlinkURI(new oracle.cabo.share.url.URLEncoder("/test"), target, provided));
     }
+
+    /** A page whose form is a PseudoFormBean holding another, nested one. */
+    public static class PseudoFormServlet extends javax.servlet.http.HttpServlet
+    {
+        protected void doGet(javax.servlet.http.HttpServletRequest req, javax.servlet.http.HttpServletResponse resp)
+            throws java.io.IOException
+        {
+            oracle.cabo.ui.ServletRenderingContext context = new oracle.cabo.ui.ServletRenderingContext(req, resp, getServletConfig());
+            context.prepareResponse(null, true);
+            oracle.dss.thin.beans.util.PseudoFormBean form = new oracle.dss.thin.beans.util.PseudoFormBean("biForm");
+            form.setDestination("/test");
+            form.addIndexedChild(new StyledTextBean("Outer", "OraText"));
+            oracle.dss.thin.beans.util.PseudoFormBean nested = new oracle.dss.thin.beans.util.PseudoFormBean("inner");
+            nested.setEndForm(Boolean.FALSE);
+            nested.addIndexedChild(new StyledTextBean("Inner", "OraText"));
+            form.addIndexedChild(nested);
+            form.render(context);
+            context.finishResponse();
+        }
+    }
+
+    @Test
+    void pseudoFormRendersOneNamedFormAndNestedOnesAsSpans() throws Exception
+    {
+        Server server = new Server();
+        ServerConnector connector = new ServerConnector(server);
+        connector.setHost("127.0.0.1");
+        connector.setPort(0);
+        server.addConnector(connector);
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.addServlet(PseudoFormServlet.class, "/test");
+        server.setHandler(context);
+        server.start();
+        try
+        {
+            String page = get("http://127.0.0.1:" + connector.getLocalPort() + "/test");
+            assertTrue(page.startsWith("<form name=\"biForm\" action=\"/test\" method=\"post\">"), page);
+            assertTrue(page.endsWith("</form>"), page);
+            assertTrue(page.contains("<span><span class=\"OraText\">Inner</span></span>"), page);
+            assertTrue(!page.contains("\"inner\""), page);
+        }
+        finally
+        {
+            server.stop();
+        }
+    }
 }

@@ -24,13 +24,16 @@ public class PseudoFormRenderer
    */
   protected String getElementName(RenderingContext context, UINode node)
   {
+    if (null == context.getProperty("http://xmlns.oracle.com/bibeans", BI_FORM_PRE_RENDER_CALLED))
+      return super.getElementName(context, node);
     return "span";
   }
 
   @Override
   protected void renderAttributes(RenderingContext context, UINode node) throws IOException
   {
-    // NOP
+    // Only the real form start comes here; the span start in prerender writes no attributes.
+    super.renderAttributes(context, node);
   }
   
   /**
@@ -43,9 +46,9 @@ public class PseudoFormRenderer
     Object o = context.getProperty("http://xmlns.oracle.com/bibeans", BI_FORM_PRE_RENDER_CALLED);
     if (null == o) // suppress nested BI form renders
     {
-      context.setProperty("http://xmlns.oracle.com/bibeans", BI_FORM_PRE_RENDER_CALLED, Boolean.TRUE);
-      
       super.prerender(context, node);
+      
+      context.setProperty("http://xmlns.oracle.com/bibeans", BI_FORM_PRE_RENDER_CALLED, Boolean.TRUE);
     }
     else
     {

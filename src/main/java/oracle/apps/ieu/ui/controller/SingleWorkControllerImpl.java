@@ -297,9 +297,6 @@ public class SingleWorkControllerImpl
         m_mediaDescArea = new LWTextArea();
         
         
-        //Launch the controller init thread
-        UWQClientController.getInstance().getThreadPool().addRunnable(new ControllerInitThread(), false);
-                
         //Create Media Unit and layout components
         m_mediaUnit = new EwtComponent();  
         
@@ -323,6 +320,9 @@ public class SingleWorkControllerImpl
         m_menuCommandsTable = new Hashtable();
         m_groupToolTable = new Hashtable();
         m_groupMenuTable = new Hashtable();
+
+        //Launch the controller init thread
+        UWQClientController.getInstance().getThreadPool().addRunnable(new ControllerInitThread(), false);
     }
 
     // set preferred frame width

@@ -138,6 +138,41 @@ public class JtfSpreadTableWrapperTest
     assertEquals("Ann83", grid.getCellData(0, 82));
   }
 
+  /** A layout the user saves (wider column, sorted by city) comes back when the form sends it again. */
+  @Test
+  public void savedLayoutRestoresColumnsAndSort() throws IOException
+  {
+    IHandler handler = new IHandler()
+    {
+      public boolean setProperty(ID id, Object value) { return true; }
+      public Object getProperty(ID id) { return null; }
+    };
+    SpreadTableWrapper bean = new SpreadTableWrapper();
+    bean.setLocale(Locale.US);
+    bean.init(handler);
+    bean.setProperty(ID.registerProperty("readFromString"), definition());
+    bean.setProperty(ID.registerProperty("setRowCount"), ints(2));
+    for (int r = 1; r <= 2; r++)
+      bean.setProperty(ID.registerProperty("setRowData"), row(r));
+    ReadOnlyGrid grid = (ReadOnlyGrid)bean.getComponent(0);
+    grid.getColumnDefinition(0).setColumnWidth(150);
+    grid.sortOn(1);
+    StringWriter saved = new StringWriter();
+    grid.writeTo(new DelimitedStringOutput(saved));
+
+    SpreadTableWrapper reopened = new SpreadTableWrapper();
+    reopened.setLocale(Locale.US);
+    reopened.init(handler);
+    reopened.setProperty(ID.registerProperty("readFromString"), saved.toString());
+    ReadOnlyGrid restored = (ReadOnlyGrid)reopened.getComponent(0);
+    assertEquals("Contacts", restored.getTitle());
+    assertEquals(2, restored.getColumnCount());
+    assertEquals("City", restored.getColumnDefinition(1).getHeaderLabel());
+    assertEquals(150, restored.getColumnDefinition(0).getColumnWidth());
+    assertEquals(1, restored.getSortedColumns().length);
+    assertEquals(1, restored.getSortedColumns()[0]);
+  }
+
   @Test
   public void delimitedStringsRoundTripAndRejectBadBooleans() throws IOException
   {

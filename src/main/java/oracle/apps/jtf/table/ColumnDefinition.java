@@ -624,8 +624,7 @@ public final class ColumnDefinition implements Persistable
   }
 
   /**
-   * Writes only name, width, label, display index, visibility and sort order. This layout does not
-   * match the field order readFrom expects.
+   * Writes the fields in the order readFrom reads them.
    */
   public void writeTo( PersistableWriter out ) throws java.io.IOException
   {
@@ -633,8 +632,17 @@ public final class ColumnDefinition implements Persistable
     out.writeString( getColumnName() );
     out.writeInt( getColumnWidth() );
     out.writeString( getHeaderLabel() );
+    out.writeString( getHeaderAlignment().toString() );
+    out.writeString( getCellAlignment().toString() );
+    out.writeString( getDataType() );
     out.writeInt( getDisplayIndex() );
+    out.writeString( getBooleanTrueString() );
+    out.writeString( getBooleanFalseString() );
+    out.writeBoolean( getBooleanDefault() );
+    out.writeString( getDisplayType() );
     out.writeBoolean( isVisible() );
+    out.writeBoolean( isVisibleFrozen() );
+    out.writeBoolean( isSortable() );
     out.writeBoolean ( isSortAscending() );
   }
 

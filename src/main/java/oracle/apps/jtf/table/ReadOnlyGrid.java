@@ -1812,11 +1812,29 @@ public final class ReadOnlyGrid extends LWContainer
 
       int columns = getColumnCount();
 
-      // Writes the version, lines per row, the sort count with its column indexes, and then each
-      // column definition.
+      // Writes in the order readFrom reads: version, customized flag, red, green, blue, row
+      // interval, lines per row, title, column count, column definitions, sort count, and then
+      // the sort column indexes.
       out.writeInt(PERSISTENT_VERSION);
 
+      out.writeBoolean(isCustomized());
+
+      out.writeInt(getAlternateCellBackground().getRed());
+      out.writeInt(getAlternateCellBackground().getGreen());
+      out.writeInt(getAlternateCellBackground().getBlue());
+
+      out.writeInt(getAlternateRowInterval());
+
       out.writeInt(getDefaultLinesPerRow());
+
+      out.writeString(getTitle());
+
+      out.writeInt(columns);
+
+      for(int i = 0; i < columns; i++)
+      {
+        getColumnDefinition(i).writeTo(out);
+      }
 
       int [] sorts = getSortedColumns();
 
@@ -1825,11 +1843,6 @@ public final class ReadOnlyGrid extends LWContainer
       for(int i = 0; i < sorts.length; i++)
       {
         out.writeInt(sorts[i]);
-      }
-
-      for(int i = 0; i < columns; i++)
-      {
-        getColumnDefinition(i).writeTo(out);
       }
 
       setLocale(null);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -19,6 +20,7 @@ import oracle.apps.jtf.schedulingChart.client.SchedulingDataClient;
 import oracle.apps.jtf.schedulingChart.client.javaui.SchedulingChartPopupMenu;
 import oracle.apps.jtf.schedulingChart.common.AssigneeCellValue;
 import oracle.apps.jtf.schedulingChart.common.AssigneeDataObject;
+import oracle.apps.jtf.schedulingChart.common.CancelQueryCommand;
 import oracle.apps.jtf.schedulingChart.common.DateRange;
 import oracle.apps.jtf.schedulingChart.common.DateRangeController;
 import oracle.apps.jtf.schedulingChart.common.InitializeServerCommand;
@@ -27,8 +29,10 @@ import oracle.apps.jtf.schedulingChart.common.MenuItem;
 import oracle.apps.jtf.schedulingChart.common.MenuSeparator;
 import oracle.apps.jtf.schedulingChart.common.ModeDef;
 import oracle.apps.jtf.schedulingChart.common.SchedulingChartTcfItem;
+import oracle.apps.jtf.schedulingChart.common.SetStateCommand;
 import oracle.apps.jtf.schedulingChart.common.SubMenu;
 import oracle.apps.jtf.schedulingChart.common.TimelineDef;
+import oracle.apps.jtf.schedulingChart.server.SchedulingDataServer;
 import oracle.apps.jtf.schedulingChart.server.exception.DeveloperInvalidParamException;
 import oracle.apps.jtf.schedulingChart.server.exception.DeveloperNullParamException;
 import oracle.ewt.lwAWT.lwMenu.LWMenu;
@@ -88,6 +92,18 @@ class SchedulingChartTest
       client.doDisconnect();
       server.stop();
     }
+  }
+
+  /** A cancel that arrives before any data source is set fails on the server; the reply tells the client so. */
+  @Test
+  void commandThatFailsOnTheServerSendsItsErrorBackInTheReply() throws Exception
+  {
+    SchedulingChartTcfItem request = new SchedulingChartTcfItem();
+    request.writeCommand(new CancelQueryCommand());
+    SchedulingDataServer server = new SchedulingDataServer();
+
+    SchedulingChartTcfItem reply = new SchedulingChartTcfItem(server.readSynch(request.getItem(), null));
+    assertInstanceOf(SetStateCommand.class, reply.readCommand(null));
   }
 
   @Test

@@ -43,7 +43,7 @@ class ServerCommandInterpreter implements CommandInterpreter {
 			try {
 				StateDataObject stateDataObject = new StateDataObject();
 				stateDataObject.setException(e);
-				tcfItem.writeCommand(new SetStateCommand(stateDataObject));
+				m_schedulingDataServer.getTcfItem().writeCommand(new SetStateCommand(stateDataObject));
 			} catch( Exception ex ) {
 				m_schedulingDataServer.writeMessage(Util.readStackTrace(ex));
 			}

@@ -3,6 +3,7 @@ package oracle.apps.jtf.schedulingChart;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -18,6 +19,7 @@ import oracle.apps.jtf.clientUtil.DelimitedStringInput;
 import oracle.apps.jtf.clientUtil.DelimitedStringOutput;
 import oracle.apps.jtf.schedulingChart.client.SchedulingDataClient;
 import oracle.apps.jtf.schedulingChart.client.javaui.SchedulingChartPopupMenu;
+import oracle.apps.jtf.schedulingChart.client.javaui.SchedulingChartUi;
 import oracle.apps.jtf.schedulingChart.common.AssigneeCellValue;
 import oracle.apps.jtf.schedulingChart.common.AssigneeDataObject;
 import oracle.apps.jtf.schedulingChart.common.CancelQueryCommand;
@@ -86,6 +88,25 @@ class SchedulingChartTest
       assertTrue(client.isUiInitialized());
       assertEquals(3, table.getGrid().getRowCount());
       assertEquals("Engineer_2", table.getGrid().getDataSource().getData(0, 2).toString());
+    }
+    finally
+    {
+      client.doDisconnect();
+      server.stop();
+    }
+  }
+
+  /** The chart's timeline manager hands out the mode manager that drives the chart's timeline. */
+  @Test
+  void timelineManagerKnowsTheChartsModeManager() throws Exception
+  {
+    SocketServer server = new SocketServer(null, new AppsLog()).start();
+    SchedulingDataClient client = new SchedulingDataClient();
+    try
+    {
+      connectAndRefreshThreeEngineers(server, client, new Hashtable());
+      SchedulingChartUi ui = client.getSchedulingChartUi();
+      assertSame(ui.getTimelineModeManager(), ui.getTimelineManager().getTimelineModeManager());
     }
     finally
     {

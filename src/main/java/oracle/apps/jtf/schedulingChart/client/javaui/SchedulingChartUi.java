@@ -64,6 +64,7 @@ public class SchedulingChartUi extends LWContainer
 	// The mode manager needs the timeline manager, and the timeline and time browser need the mode
 	// manager, so this order has to stay.
 	m_timelineModeManager    = new TimelineModeManager( m_timelineManager, uiMetaData.getTimelineDef().getModes(), dataClient.getDefLocale() );
+	m_timelineManager.setTimelineModeManager( m_timelineModeManager );
 	m_timeline               = new SchedulingTimeline( m_timelineManager, m_timelineDisplayManager, m_timelineModeManager, uiMetaData.getTimelineDef().getDefTimelineMode() );
 	m_browserManager         = new SchedulingBrowserManager( dataClient );
 	m_timeBrowser            = new SchedulingTimeBrowser( m_timelineManager, m_timelineDisplayManager, m_browserManager, m_timelineModeManager, uiMetaData.getTimelineDef().getDefTimelineMode() );

@@ -54,6 +54,9 @@ public SchedulingTimelineManager(DateRangeController dateRanges,TimelineModeMana
 public TimelineModeManager getTimelineModeManager()
 	{return m_timelineModeManager;}
 
+public void setTimelineModeManager(TimelineModeManager timelineModeManager)
+	{m_timelineModeManager = timelineModeManager;}
+
 public DateRangeController getDateRangeController()
 	{return m_dateRanges;}
 

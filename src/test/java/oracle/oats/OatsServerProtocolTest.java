@@ -408,4 +408,23 @@ class OatsServerProtocolTest {
 		assertEquals("SELECT name FROM t WHERE a<5", config.getReportConfig(1).getQueryConfig()
 				.getSQL(new oracle.oats.request.session.report.Database(), new Properties()).trim());
 	}
+
+	@Test
+	void theAgentFilesTempFolderIsPurgedWithoutTouchingOtherTempFiles(@TempDir Path tmp) throws Exception {
+		String systemTemp = System.getProperty("java.io.tmpdir");
+		System.setProperty("java.io.tmpdir", tmp.toString());
+		try {
+			Path other = Files.createFile(tmp.resolve("another-program.txt"));
+			Path agentFiles = java.nio.file.Paths.get(oracle.oats.utilities.AppServerDirectory.getDataDir(), "oracle", "olt", "webui", "olt.war",
+					oracle.oats.utilities.AppServerDirectory.AGENTFILES_TEMPName);
+			Files.createDirectories(agentFiles.resolve("old"));
+			Files.write(agentFiles.resolve("old/file.txt"), new byte[1]);
+
+			assertEquals(agentFiles.toString(), oracle.oats.utilities.AppServerDirectory.getAgentFilesTempStorageDir());
+			assertFalse(Files.exists(agentFiles.resolve("old")));
+			assertTrue(Files.exists(other));
+		} finally {
+			System.setProperty("java.io.tmpdir", systemTemp);
+		}
+	}
 }

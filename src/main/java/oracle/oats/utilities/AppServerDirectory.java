@@ -78,10 +78,11 @@ public class AppServerDirectory {
 	}
 
 	/**
-	 * Returns the OATS temp dir, purging its contents on the first call per JVM.
+	 * Returns the agent files' temp dir under the data dir, purging its contents on the first call
+	 * per JVM.
 	 */
 	public static String getAgentFilesTempStorageDir() {
-		String tempAgentFilesFolderName = SettingsConstants.getOATSTempDir();
+		String tempAgentFilesFolderName = getDataDir() + File.separator + AGENTFILES_TEMP;
 
 		boolean mustClean = false;
 		// Claiming the one-time purge under the class lock lets only the first caller delete,

@@ -410,18 +410,27 @@ class OatsServerProtocolTest {
 	}
 
 	@Test
-	void theAgentFilesTempFolderIsPurgedWithoutTouchingOtherTempFiles(@TempDir Path tmp) throws Exception {
+	void theAgentFilesTempFolderIsPurgedBeforeAnyCallerGetsItAndOtherTempFilesStay(@TempDir Path tmp) throws Exception {
 		String systemTemp = System.getProperty("java.io.tmpdir");
 		System.setProperty("java.io.tmpdir", tmp.toString());
 		try {
 			Path other = Files.createFile(tmp.resolve("another-program.txt"));
 			Path agentFiles = java.nio.file.Paths.get(oracle.oats.utilities.AppServerDirectory.getDataDir(), "oracle", "olt", "webui", "olt.war",
 					oracle.oats.utilities.AppServerDirectory.AGENTFILES_TEMPName);
-			Files.createDirectories(agentFiles.resolve("old"));
-			Files.write(agentFiles.resolve("old/file.txt"), new byte[1]);
+			for (int d = 0; d < 40; d++) {
+				Files.createDirectories(agentFiles.resolve("old" + d));
+				for (int f = 0; f < 200; f++)
+					Files.write(agentFiles.resolve("old" + d + "/file" + f), new byte[1]);
+			}
 
+			Thread first = new Thread(oracle.oats.utilities.AppServerDirectory::getAgentFilesTempStorageDir);
+			first.start();
+			// a second caller comes while the first one's purge is under way
+			while (first.isAlive() && java.util.stream.IntStream.range(0, 40).allMatch(d -> Files.exists(agentFiles.resolve("old" + d))))
+				Thread.sleep(1);
 			assertEquals(agentFiles.toString(), oracle.oats.utilities.AppServerDirectory.getAgentFilesTempStorageDir());
-			assertFalse(Files.exists(agentFiles.resolve("old")));
+			assertFalse(Files.exists(agentFiles), "the folder is handed out only once the purge is done");
+			first.join();
 			assertTrue(Files.exists(other));
 		} finally {
 			System.setProperty("java.io.tmpdir", systemTemp);

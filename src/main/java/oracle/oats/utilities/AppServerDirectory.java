@@ -81,13 +81,12 @@ public class AppServerDirectory {
 	 * Returns the agent files' temp dir under the data dir, purging its contents on the first call
 	 * per JVM.
 	 */
-	public static String getAgentFilesTempStorageDir() {
+	public static synchronized String getAgentFilesTempStorageDir() {
 		String tempAgentFilesFolderName = getDataDir() + File.separator + AGENTFILES_TEMP;
 
 		boolean mustClean = false;
-		// Claiming the one-time purge under the class lock lets only the first caller delete,
-		// while the slow deletion itself runs outside the lock. Later callers get the path at
-		// once, even while that first purge may still be running.
+		// The whole call holds the class lock, so only the first caller deletes and later callers
+		// get the path once that purge is done.
 		synchronized (AppServerDirectory.class) {
 			if (!g_tempAgentFilesStorageDirCleaned) {
 				mustClean = true;

@@ -409,28 +409,32 @@ class OatsServerProtocolTest {
 				.getSQL(new oracle.oats.request.session.report.Database(), new Properties()).trim());
 	}
 
+	/** Fills the folder, asks for it on two threads, the second while the first one purges it. */
+	private static void assertPurgedBeforeHandedOut(Path folder, java.util.concurrent.Callable<String> get) throws Exception {
+		for (int d = 0; d < 40; d++) {
+			Files.createDirectories(folder.resolve("old" + d));
+			for (int f = 0; f < 200; f++)
+				Files.write(folder.resolve("old" + d + "/file" + f), new byte[1]);
+		}
+		Thread first = new Thread(() -> { try { get.call(); } catch (Exception e) { throw new RuntimeException(e); } });
+		first.start();
+		while (first.isAlive() && java.util.stream.IntStream.range(0, 40).allMatch(d -> Files.exists(folder.resolve("old" + d))))
+			Thread.sleep(1);
+		assertEquals(folder.toString(), get.call());
+		assertFalse(Files.exists(folder), "the folder is handed out only once the purge is done");
+		first.join();
+	}
+
 	@Test
-	void theAgentFilesTempFolderIsPurgedBeforeAnyCallerGetsItAndOtherTempFilesStay(@TempDir Path tmp) throws Exception {
+	void theTempFoldersArePurgedBeforeAnyCallerGetsThemAndOtherTempFilesStay(@TempDir Path tmp) throws Exception {
 		String systemTemp = System.getProperty("java.io.tmpdir");
 		System.setProperty("java.io.tmpdir", tmp.toString());
 		try {
 			Path other = Files.createFile(tmp.resolve("another-program.txt"));
-			Path agentFiles = java.nio.file.Paths.get(oracle.oats.utilities.AppServerDirectory.getDataDir(), "oracle", "olt", "webui", "olt.war",
-					oracle.oats.utilities.AppServerDirectory.AGENTFILES_TEMPName);
-			for (int d = 0; d < 40; d++) {
-				Files.createDirectories(agentFiles.resolve("old" + d));
-				for (int f = 0; f < 200; f++)
-					Files.write(agentFiles.resolve("old" + d + "/file" + f), new byte[1]);
-			}
-
-			Thread first = new Thread(oracle.oats.utilities.AppServerDirectory::getAgentFilesTempStorageDir);
-			first.start();
-			// a second caller comes while the first one's purge is under way
-			while (first.isAlive() && java.util.stream.IntStream.range(0, 40).allMatch(d -> Files.exists(agentFiles.resolve("old" + d))))
-				Thread.sleep(1);
-			assertEquals(agentFiles.toString(), oracle.oats.utilities.AppServerDirectory.getAgentFilesTempStorageDir());
-			assertFalse(Files.exists(agentFiles), "the folder is handed out only once the purge is done");
-			first.join();
+			Path olt = java.nio.file.Paths.get(oracle.oats.utilities.AppServerDirectory.getDataDir(), "oracle", "olt");
+			assertPurgedBeforeHandedOut(olt.resolve("webui").resolve("olt.war").resolve(oracle.oats.utilities.AppServerDirectory.AGENTFILES_TEMPName),
+					oracle.oats.utilities.AppServerDirectory::getAgentFilesTempStorageDir);
+			assertPurgedBeforeHandedOut(olt.resolve("vudisplay_temp"), oracle.oats.utilities.AppServerDirectory::getVUDisplayTempStorageDir);
 			assertTrue(Files.exists(other));
 		} finally {
 			System.setProperty("java.io.tmpdir", systemTemp);

@@ -255,7 +255,7 @@ public class AppServerDirectory {
 
 	private static boolean g_tempStorageDirCleaned = false;
 
-	public static String getVUDisplayTempStorageDir() {
+	public static synchronized String getVUDisplayTempStorageDir() {
 		String tempVUDDataFolderName = getDataDir() + File.separator
 				+ VUDISPLAY_TEMP;
 		boolean mustClean = false;

@@ -145,6 +145,22 @@ class JagentRulesTest {
         assertTrue(StringUtils.equalsIgnoreEOL("a\r\nb", "a\nb"));
     }
 
+	@Test
+	void aChangedSocketTimeoutOrExpireDurationIsStillReadInSeconds() {
+		CaseInsensitiveProperties p = new CaseInsensitiveProperties();
+		BrowserConfig config = new BrowserConfig(p);
+		assertEquals(120000, config.getSocketTimeout());
+		p.setProperty("http.socketTimeout", "30");
+		config.updateSetting("http.socketTimeout");
+		assertEquals(30000, config.getSocketTimeout());
+		p.setProperty("http.expireDuration", "90");
+		config.updateSetting("http.expireDuration");
+		assertEquals(90000, config.getExpireDuration());
+		p.setProperty("http.maxConnections", "5");
+		config.updateSetting("http.maxConnections");
+		assertEquals(5, config.getMaxConnectionAllowed());
+	}
+
 	private static RBrowser browser(String key, String value) {
 		CaseInsensitiveProperties p = new CaseInsensitiveProperties(System.getProperties());
 		p.setProperty(key, value);

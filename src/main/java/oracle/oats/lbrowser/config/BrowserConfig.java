@@ -136,7 +136,7 @@ public final class BrowserConfig {
     private int m_bufferCacheMaxSize;
     @SettingField(name = SOCKET_BUFFER_SIZE)
     private int m_socketBufferSize;
-    @SettingField(name = "http.socketTimeout")
+    @SettingField(name = "http.socketTimeout", scale = 1000)
     private float m_socketTimeout;
     @SettingField(name = "http.userAgentHeader")
     private String m_userAgentString;
@@ -146,7 +146,7 @@ public final class BrowserConfig {
     private int m_maxDownloadContentSize;
     @SettingField(name = "http.maxInMemoryContentSize")
     private int m_maxInMemoryContentSize;
-	@SettingField(name = "http.expireDuration")
+	@SettingField(name = "http.expireDuration", scale = 1000)
 	private int m_expireDuration;
 
     @SettingField(name = "sv.Enabled")
@@ -165,6 +165,8 @@ public final class BrowserConfig {
     @Retention(RetentionPolicy.RUNTIME)
     public @interface SettingField {
         String name();
+        /** Field units per setting unit, e.g. 1000 for a setting in seconds kept in milliseconds. */
+        int scale() default 1;
     }
 
     /**
@@ -284,7 +286,8 @@ public final class BrowserConfig {
     }
 
     /**
-     * Re-reads one setting by name into the field whose SettingField name matches, ignoring case.
+     * Re-reads one setting by name into the field whose SettingField name matches, ignoring case,
+     * times the field's scale.
      * Primitive fields fall back to their current value when the property is absent; String fields
      * take the raw property and so become null when it is missing. Fields of other types, such as
      * the Integer read buffer, are left unchanged, and reflection failures are ignored.
@@ -305,11 +308,11 @@ public final class BrowserConfig {
                         } else if (fieldClazz.isAssignableFrom(String.class)) {
                             field.set(this, m_properties.getProperty(settingName));
                         } else if (fieldClazz.isAssignableFrom(Integer.TYPE)) {
-                            field.setInt(this, m_properties.getIntProperty(settingName, field.getInt(this)));
+                            field.setInt(this, m_properties.getIntProperty(settingName, field.getInt(this) / anno.scale()) * anno.scale());
                         } else if (fieldClazz.isAssignableFrom(Long.TYPE)) {
                             field.setLong(this, m_properties.getLongProperty(settingName, field.getLong(this)));
                         } else if (fieldClazz.isAssignableFrom(Float.TYPE)) {
-                            field.setFloat(this, m_properties.getFloatProperty(settingName, field.getFloat(this)));
+                            field.setFloat(this, m_properties.getFloatProperty(settingName, field.getFloat(this) / anno.scale()) * anno.scale());
                         }
                     } catch (final IllegalArgumentException e) {
                         // PASS

@@ -156,6 +156,8 @@ class JagentRulesTest {
 		p.setProperty("http.expireDuration", "90");
 		config.updateSetting("http.expireDuration");
 		assertEquals(90000, config.getExpireDuration());
+		config.setExpireDuration(30000);
+		assertEquals(30000, new BrowserConfig(p).getExpireDuration(), "the setter keeps the setting in seconds");
 		p.setProperty("http.maxConnections", "5");
 		config.updateSetting("http.maxConnections");
 		assertEquals(5, config.getMaxConnectionAllowed());

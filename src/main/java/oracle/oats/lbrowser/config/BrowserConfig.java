@@ -257,8 +257,8 @@ public final class BrowserConfig {
         // Setting is in seconds and the field in milliseconds, so the default 120 becomes 120000.
         // Fractional seconds survive, e.g. 2.5 gives 2500.
         m_socketTimeout = m_properties.getFloatProperty("http.socketTimeout", 120) * 1000;
-		// Seconds to milliseconds, so the default 60 becomes 60000. setExpireDuration stores its
-		// argument unconverted, so a later reload would scale that value again.
+		// Seconds to milliseconds, so the default 60 becomes 60000. setExpireDuration stores whole
+		// seconds, as setSocketTimeout does.
 		m_expireDuration = m_properties.getIntProperty("http.expireDuration", EXPIRE_DURATION_DEFAULT) * 1000;
 
         // get setting value from property, if null or "" then use the default
@@ -648,7 +648,7 @@ public final class BrowserConfig {
 
 	public void setExpireDuration(final int millis) {
 		m_expireDuration = millis;
-		m_properties.setProperty("http.expireDuration", millis);
+		m_properties.setProperty("http.expireDuration", millis/1000);
 	}
 
     public int getMaxKeepAliveRequests() {

@@ -517,4 +517,70 @@ public class DssThinGridPageTest
             assertEquals("Plum Apple Pear", rows(submit(base, page2, "source", "SortPage", "event", "bi_applySort")));
         });
     }
+
+    @Test
+    void aDataFormatStyleGivenAContextWhoseViewIsNotYetSetAppliesToThatContextsFormat()
+    {
+        oracle.dss.thin.beans.gridViewCustomizer.DatabodyStyleSection style = new oracle.dss.thin.beans.gridViewCustomizer.DatabodyStyleSection();
+        oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext first =
+            new oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext(new ThinCrosstab());
+        UIFormat firstFormat = UIFormat.createDefaultConditionalFormat();
+        first.setUIFormat(firstFormat);
+        style.setFormatCustomizerContext(first);
+        oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext second =
+            new oracle.dss.thin.beans.gridViewCustomizer.FormatCustomizerContext();
+        UIFormat secondFormat = UIFormat.createDefaultConditionalFormat();
+        second.setUIFormat(secondFormat);
+        style.setFormatCustomizerContext(second);
+        org.junit.jupiter.api.Assertions.assertSame(second, style.getFormatCustomizerContext());
+        UIFormat bold = UIFormat.createDefaultConditionalFormat();
+        bold.getViewStyle().setFontBold(true);
+        style.setUIFormat(bold);
+        style.apply();
+        assertTrue(secondFormat.getViewStyle().isFontBold());
+        assertTrue(!firstFormat.getViewStyle().isFontBold());
+    }
+
+    @Test
+    void newDataRefreshesACrosstabScrolledDownFromItsFirstRowAndColumn()
+    {
+        final int[] seen = new int[2];
+        ThinCrosstab crosstab = new ThinCrosstab()
+        {
+            protected void refreshData(oracle.dss.util.DataAvailableEvent e)
+            {
+                seen[0] = getStartRow();
+                seen[1] = getStartColumn();
+                super.refreshData(e);
+            }
+        };
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        crosstab.setStartRow(3);
+        crosstab.setStartColumn(2);
+        assertEquals(3, crosstab.getStartRow());
+        LayoutLocalDataSource next = new LayoutLocalDataSource();
+        crosstab.modelDataAvailable(new oracle.dss.util.DataAvailableEvent(next, next));
+        assertEquals(0, seen[0]);
+        assertEquals(0, seen[1]);
+    }
+
+    @Test
+    void aDrillThatLeavesExactlyAsManyRowsAsTheCrosstabsStartRowTakesItBackToTheFirstRow()
+    {
+        ThinCrosstab crosstab = new ThinCrosstab();
+        crosstab.setDataSource(new LayoutLocalDataSource());
+        crosstab.setStartRow(3);
+        assertEquals(3, crosstab.getStartRow());
+        // three rows and three columns are left: rows 0 to 2
+        oracle.dss.util.DataAccessAdapter three = new oracle.dss.util.DataAccessAdapter()
+        {
+            public int getEdgeExtent(int edge)
+            {
+                return 3;
+            }
+        };
+        crosstab.modelDataChanged(new oracle.dss.util.DataChangedEvent(three, three, oracle.dss.util.DataChangedEvent.DRILL_CHANGE,
+                                                                       true, true, false, false));
+        assertEquals(0, crosstab.getStartRow());
+    }
 }

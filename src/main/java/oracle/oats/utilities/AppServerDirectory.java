@@ -78,15 +78,15 @@ public class AppServerDirectory {
 	}
 
 	/**
-	 * Returns the OATS temp dir, purging its contents on the first call per JVM.
+	 * Returns the agent files' temp dir under the data dir, purging its contents on the first call
+	 * per JVM.
 	 */
-	public static String getAgentFilesTempStorageDir() {
-		String tempAgentFilesFolderName = SettingsConstants.getOATSTempDir();
+	public static synchronized String getAgentFilesTempStorageDir() {
+		String tempAgentFilesFolderName = getDataDir() + File.separator + AGENTFILES_TEMP;
 
 		boolean mustClean = false;
-		// Claiming the one-time purge under the class lock lets only the first caller delete,
-		// while the slow deletion itself runs outside the lock. Later callers get the path at
-		// once, even while that first purge may still be running.
+		// The whole call holds the class lock, so only the first caller deletes and later callers
+		// get the path once that purge is done.
 		synchronized (AppServerDirectory.class) {
 			if (!g_tempAgentFilesStorageDirCleaned) {
 				mustClean = true;
@@ -255,7 +255,7 @@ public class AppServerDirectory {
 
 	private static boolean g_tempStorageDirCleaned = false;
 
-	public static String getVUDisplayTempStorageDir() {
+	public static synchronized String getVUDisplayTempStorageDir() {
 		String tempVUDDataFolderName = getDataDir() + File.separator
 				+ VUDISPLAY_TEMP;
 		boolean mustClean = false;

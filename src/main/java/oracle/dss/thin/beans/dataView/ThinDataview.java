@@ -544,7 +544,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 				// adjust startRow if necessary
 				try {
 					// incremental flush will not reduce extent
-					if (getStartRow() > dcevent.getDataAccess().getEdgeExtent(1))
+					if (getStartRow() >= dcevent.getDataAccess().getEdgeExtent(1))
 					{
 						// verify this is an actual full refresh
 						setStartRow(0);
@@ -561,7 +561,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 				// adjust startColumn if necessary
 				try {
 					// incremental flush will not reduce extent
-					if (getStartColumn() > dcevent.getDataAccess().getEdgeExtent(0))
+					if (getStartColumn() >= dcevent.getDataAccess().getEdgeExtent(0))
 					{
 						// verify this is an actual full refresh
 						setStartColumn(0);
@@ -594,11 +594,11 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 		}
 		else {
 			model.setDataAccess(event.getDataAccess());
-			// The refresh runs before the start row and column are reset to 0, so refreshData sees
-			// the old position.
-			refreshData(event);
+			// The start row and column are reset to 0 before the refresh, so refreshData sees the
+			// new position.
 			setStartRow(0);
 			setStartColumn(0);
+			refreshData(event);
 		}
 	}
 

@@ -156,26 +156,12 @@ public class DssThinPageTest
     @Test
     void pseudoFormRendersOneNamedFormAndNestedOnesAsSpans() throws Exception
     {
-        Server server = new Server();
-        ServerConnector connector = new ServerConnector(server);
-        connector.setHost("127.0.0.1");
-        connector.setPort(0);
-        server.addConnector(connector);
-        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-        context.addServlet(PseudoFormServlet.class, "/test");
-        server.setHandler(context);
-        server.start();
-        try
-        {
-            String page = get("http://127.0.0.1:" + connector.getLocalPort() + "/test");
+        DssThinGridPageTest.host(PseudoFormServlet.class, base -> {
+            String page = get(base);
             assertTrue(page.startsWith("<form name=\"biForm\" action=\"/test\" method=\"post\">"), page);
             assertTrue(page.endsWith("</form>"), page);
             assertTrue(page.contains("<span><span class=\"OraText\">Inner</span></span>"), page);
             assertTrue(!page.contains("\"inner\""), page);
-        }
-        finally
-        {
-            server.stop();
-        }
+        });
     }
 }

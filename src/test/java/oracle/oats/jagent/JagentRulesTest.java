@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -226,6 +227,20 @@ class JagentRulesTest {
 		prompt.init();
 		assertEquals('*', ((TextField) prompt.getComponent(3)).getEchoChar());
 		prompt.dispose();
+	}
+
+	@Test
+	void loginPromptClosesWithTheWindowButton() throws Exception {
+		LoginPrompt prompt = new LoginPrompt("Login");
+		Thread shown = new Thread(prompt::doWork);
+		shown.start();
+		for (int i = 0; i < 500 && !prompt.isShowing(); i++)
+			Thread.sleep(10);
+		prompt.dispatchEvent(new WindowEvent(prompt, WindowEvent.WINDOW_CLOSING));
+		shown.join(5000);
+		boolean waiting = shown.isAlive();
+		prompt.dispose();
+		assertFalse(waiting, "doWork returns once the window is closed");
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class LoginPrompt extends Dialog implements ActionListener, WindowListene
     // A null Frame owner gives an ownerless dialog.
     super((Frame) null, title);
     m_txtPassword.setEchoChar('*');
+    addWindowListener(this);
   }
 
   /* (non-Javadoc)

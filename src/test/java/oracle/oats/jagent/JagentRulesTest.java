@@ -35,6 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsServer;
 
 import oracle.oats.client.controller.ScriptInfo;
@@ -47,6 +48,7 @@ import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.HTTPJob.HTTPMethod;
 import oracle.oats.lbrowser.http.LoginPrompt;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
@@ -241,6 +243,27 @@ class JagentRulesTest {
 		boolean waiting = shown.isAlive();
 		prompt.dispose();
 		assertFalse(waiting, "doWork returns once the window is closed");
+	}
+
+	@Test
+	void aRedirect307IsFollowed() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			boolean old = ex.getRequestURI().getPath().equals("/old");
+			if (old)
+				ex.getResponseHeaders().add("Location", "/new");
+			boolean posted = ex.getRequestMethod().equals("POST") && ex.getRequestBody().read() == 'a';
+			ex.sendResponseHeaders(old ? 307 : posted ? 200 : 400, -1);
+			ex.close();
+		});
+		server.start();
+		try {
+			HTTPJob job = new HTTPJob(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/old"), "a=1".getBytes(), HTTPMethod.POST);
+			browser("http.useKeepAlive", "false").Navigate(job, false);
+			assertEquals(200, job.getLastResponseCode(), String.valueOf(job.getLastFailure()));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test

@@ -1835,8 +1835,8 @@ final public class RBrowser {
         // Only a 307 keeps the request body. Other redirects resend without data, using the
         // HTTPJob constructor that takes no method.
         if (currentJob.getResponseCode() == 307) {
-            newJob = new HTTPJob(newURL, currentJob.getHttpDataStream(), currentJob
-                    .getURLCharset(), currentJob.getCustomHeaders());
+            newJob = new HTTPJob(newURL, currentJob.getHttpDataStream(), currentJob.getMethod(),
+                    currentJob.getURLCharset(), currentJob.getCustomHeaders());
         } else {
             newJob = new HTTPJob(newURL, (byte[]) null, currentJob.getURLCharset(),
                     currentJob.getCustomHeaders());
@@ -1957,10 +1957,10 @@ final public class RBrowser {
      *     @throws MalformedURLException
      */
     URL getRedirectURL(HTTPJob job) throws MalformedURLException {
-        // Codes 300-303 and 305 count as redirects, plus 304 is excluded. A 307 is outside this
-        // range and is not followed here, even though createJobForRedirect handles it.
+        // Codes 300-303, 305 and 307 count as redirects; 304 is excluded. createJobForRedirect
+        // keeps the request body for a 307.
         if (job.getResponseCode() >= 300
-                && job.getResponseCode() <= 305
+                && (job.getResponseCode() <= 305 || job.getResponseCode() == 307)
                 && job.getResponseCode() != 304) {
             String loc = getRedirectURLFromResponse(job);
             URL redirectURL = null;

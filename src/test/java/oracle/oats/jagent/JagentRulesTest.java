@@ -53,6 +53,7 @@ import oracle.oats.lbrowser.http.LoginPrompt;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
 import oracle.oats.lbrowser.ssl.JSSEWrapper;
+import oracle.oats.util.auth.NTLMV2Session;
 import oracle.oats.util.auth.Type1Message;
 import oracle.oats.util.auth.Type3Message;
 import oracle.oats.util.URLEncoder;
@@ -264,6 +265,11 @@ class JagentRulesTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	void ntlmV2AnswersWithoutTargetInfo() {
+		assertEquals(48, new NTLMV2Session("dom", "ann", "secret", 0, new byte[8]).getNtChallengeResponse().length);
 	}
 
 	@Test

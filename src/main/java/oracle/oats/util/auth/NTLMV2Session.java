@@ -5,8 +5,8 @@ import java.nio.ByteOrder;
 import java.util.Locale;
 
 /**
- * Computes NTLMv2 responses lazily; the server challenge, time and target info must be set before
- * the first getter call.
+ * Computes NTLMv2 responses lazily; the server challenge must be set before the first getter call.
+ * Time and target info may stay null.
  */
 public class NTLMV2Session extends NTLMBaseSession
 {
@@ -136,7 +136,7 @@ public class NTLMV2Session extends NTLMBaseSession
 		{
 			// NtChallengeResponse = NTProofStr | Blob, where NTProofStr is the HMAC_MD5 keyed
 			// with ResponseKeyNT over ServerChallenge | Blob
-			temp = createNTLMv2Blob(m_clientChallenge, m_time, m_targetInfo);
+			temp = createNTLMv2Blob(m_clientChallenge, m_time, m_targetInfo == null ? new byte[0] : m_targetInfo);
 
 			NTProofStr = Algorithms.getHMACMD5(Algorithms.concat(m_serverChallenge, temp), responseKeyNT);
 

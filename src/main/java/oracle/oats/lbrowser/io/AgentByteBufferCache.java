@@ -20,15 +20,15 @@ public class AgentByteBufferCache {
   }
 
   public ByteBufferCache getByteBufferCache(Integer bufferSize,
-      boolean disableCache, int maxCacheSize) {
+      boolean useCache, int maxCacheSize) {
     ByteBufferCache returnedCache = agentBufferCaches.get(bufferSize);
     if (returnedCache == null) {
-      ByteBufferCache newCache = new ByteBufferCache(bufferSize, disableCache,
+      ByteBufferCache newCache = new ByteBufferCache(bufferSize, useCache,
           maxCacheSize);
       // putIfAbsent makes racing threads agree on a single cache per size; the loser's new cache
       // is discarded.
       returnedCache = agentBufferCaches.putIfAbsent(bufferSize, newCache);
-      // The disableCache and maxCacheSize of the first caller for a size are kept; later callers'
+      // The useCache and maxCacheSize of the first caller for a size are kept; later callers'
       // values are ignored.
       returnedCache = returnedCache == null ? newCache : returnedCache;
     }

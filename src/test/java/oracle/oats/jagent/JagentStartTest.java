@@ -146,6 +146,12 @@ class JagentStartTest {
 	}
 
 	@Test
+	void theTestManagerStartWithoutAPackageFileFinishesWithoutPosting() throws Exception {
+		String out = runMain(dir, "", "oracle.oats.jagent.applications.otm.OTMLauncherEntryPoint", "-jwg", dir.resolve("none.jwg").toString());
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+	}
+
+	@Test
 	void theWrapperHandsAFailedStartToItsCaller() {
 		// the agent folder here holds no startup.jar, so the launcher cannot start
 		assertThrows(FileNotFoundException.class, () -> EntryPointWrapper.runScript(dir.resolve("greet.jwg").toFile(), new String[0]));

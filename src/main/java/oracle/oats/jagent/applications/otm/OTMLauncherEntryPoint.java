@@ -131,7 +131,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 			// A package file overrides any -script, -workspace or -defaultRepository seen before
 			// it, but a later one of those flags overrides the package again. onFinished needs
-			// m_package for the post URL, so a run without -package fails there.
+			// m_package for the post URL, so a run without -package posts no results.
 			if (args[i].equalsIgnoreCase("-package")) {
 				packagePath = args[++i];
 				FileInputStream packageStream = new FileInputStream(packagePath);
@@ -481,6 +481,11 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 		// the package determines the endpoint of the agent servlet:
 		// http://hostname:port/servletmapping
+		if (m_package == null) {
+			System.out.println("No package given, results are not posted.");
+			System.out.println("Agent Finished, exiting.");
+			System.exit(0);
+		}
 		StringBuilder sUrl = new StringBuilder();
 
 		String server = m_package.getServer();
@@ -617,7 +622,7 @@ public class OTMLauncherEntryPoint extends JWGLauncherEntryPoint implements
 
 		// When the exact file is missing, the first file in the same folder whose name contains
 		// "Report." plus that extension is used instead.
-		if (!inFile.exists() && parent.isDirectory()) {
+		if (!inFile.exists() && parent != null && parent.isDirectory()) {
 			File[] files = parent
 					.listFiles(new QueryFilter(query, true));
 

@@ -12,6 +12,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.Test;
+
+import oracle.oats.jagent.applications.taas.result.ScriptStepResult;
+import oracle.oats.jagent.applications.taas.result.updater.ExecutionResultUpdater;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -51,5 +54,18 @@ class TaasRunTest {
 			assertTrue(zip.stream().anyMatch(e -> e.getName().endsWith("hello.jwg")), "the script is in the result");
 		}
 		assertTrue(Files.exists(local.resolve("hello.zip")));
+	}
+
+	@Test
+	void anIgnoredScriptResultIsStillSentAsTheExecutionResult() {
+		java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream stdout = System.out;
+		System.setOut(new java.io.PrintStream(sent, true));
+		try {
+			new ExecutionResultUpdater("exec-1", ScriptStepResult.Ignored, 0).update();
+		} finally {
+			System.setOut(stdout);
+		}
+		assertTrue(sent.toString().contains("UPDATE_EXEC_RESULT\"><scalar>exec-1</scalar><scalar>3</scalar>"), sent.toString());
 	}
 }

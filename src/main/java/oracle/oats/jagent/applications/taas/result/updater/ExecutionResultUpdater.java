@@ -26,8 +26,12 @@ public class ExecutionResultUpdater implements IResultUpdater {
 	@Override
 	public ScriptStepResult update() {
 		// The value sent is derived from the step result; the resultTooLarge limit is handed to
-		// the builder with it.
+		// the builder with it. A result with no pass, fail or warning mapping (Unknown, Ignored or
+		// none) is sent as a warning, so the execution is neither shown passed nor failed.
 		TaasExecResult execResult = TaasExecResult.getExecResult(result);
+		if (execResult == null) {
+			execResult = TaasExecResult.WARNING;
+		}
 		ICommandBlockBuilder builder = new ExecutionResultBuilder(exeGUID,
 				execResult.getValue(), resultTooLarge);
 		CommandBlock cmb = builder.build();

@@ -60,13 +60,6 @@ public class DBManager implements IDBManager
     @Override
     public void IDBManager_Initialize(String[] dbVars, String[] dbAliases) throws DatabankException
     {
-        // The arrays are sized from the alias list, so databank slot i and usage slot i both
-        // belong to dbAliases[i]. A null dbAliases throws NullPointerException here, before the
-        // lock is taken.
-        m_dbAliases = dbAliases;
-        m_databankUsage = new DBUsage[dbAliases.length];
-        m_databanks = new Databank[dbAliases.length];
-
         // The log line only lists the variable names. On a null or empty dbVars it logs a marker
         // instead.
         if (logger.isDebugEnabled())
@@ -101,6 +94,13 @@ public class DBManager implements IDBManager
                 logger.debug("Databank already initialized");
                 return;
             }
+
+            // The arrays are sized from the alias list, so databank slot i and usage slot i both
+            // belong to dbAliases[i]. They are made only once the check above finds no earlier
+            // initialization, so a second call keeps the databanks and their record positions.
+            m_dbAliases = dbAliases;
+            m_databankUsage = new DBUsage[dbAliases.length];
+            m_databanks = new Databank[dbAliases.length];
             
             // The identity hash of the usage array becomes the usage key string passed to every
             // DBUsage created in this call.

@@ -231,4 +231,22 @@ class JagentEngineTest {
 		assertTrue(script.getSuperclass().getClassLoader() == p.getAgentClassLoader());
 		assertTrue(p.getRunItem() instanceof oracle.oats.runitem.packageReader.SimpleRunItem);
 	}
+	@Test
+	void aSecondInitializeOfADatabankManagerKeepsItsRecordPosition(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+		oracle.oats.client.databank.DataBankInfo users = new oracle.oats.client.databank.DataBankInfo();
+		users.setAlias("users");
+		users.setDatabankFileName(java.nio.file.Files.write(dir.resolve("users.csv"), "user\nann\nbob\n".getBytes(StandardCharsets.UTF_8)).toString());
+		users.getVariables().add(new oracle.oats.client.databank.DatabankVariable("user"));
+		oracle.oats.client.controller.ScriptInfo info = new oracle.oats.client.controller.ScriptInfo();
+		info.getDatabankInfos().add(users);
+		oracle.oats.runitem.ScriptPackage p = new oracle.oats.runitem.ScriptPackage(null) {
+		};
+		p.setScriptInfo(info);
+		oracle.oats.jwgPro.ScriptsManager.getTheOnlyInstance().addScript(p);
+		oracle.oats.jwgPro.DBManager m = new oracle.oats.jwgPro.DBManager(null, info.getScriptRuntimeID());
+		m.IDBManager_Initialize(new String[] { "user" }, new String[] { "users" });
+		assertEquals("ann", m.IDBManager_GetDatabankRecord("users").IDBResult_GetResult().get("user"));
+		m.IDBManager_Initialize(new String[] { "user" }, new String[] { "users" });
+		assertEquals("bob", m.IDBManager_GetDatabankRecord("users").IDBResult_GetResult().get("user"));
+	}
 }

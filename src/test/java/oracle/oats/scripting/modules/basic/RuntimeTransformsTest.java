@@ -95,4 +95,11 @@ class RuntimeTransformsTest {
     writer.join();
     assertEquals("a".repeat(300) + "b".repeat(300), text);
   }
+
+  @Test
+  void stateIdSetReturnsAndStoresTheGivenValue() throws Exception {
+    Variables vars = new Variables(null, null, null);
+    assertEquals("7", Transforms.transform("{{@StateIdSet(7)}}", vars));
+    assertEquals("7", Transforms.transform("{{@StateIdCount}}", vars));
+  }
 }

@@ -9,7 +9,7 @@ import oracle.oats.scripting.modules.basic.api.exceptions.SegmentParserException
 import oracle.oats.scripting.modules.basic.api.internal.transform.SegmentParserOptions;
 
 /**
- * Script function "StateIdSet": reads parameter 1, not 0. "a-b" returns a and stores a-b; "a+b"
+ * Script function "StateIdSet": reads its first parameter. "a-b" returns a and stores a-b; "a+b"
  * returns a and stores a+b; "a" returns and stores a; no parameter stores and returns 0.
  */
 public class StateIdSet extends CustomFunction
@@ -32,8 +32,8 @@ public class StateIdSet extends CustomFunction
 		int inc=0;
 
 		String param=null;
-		if(parameters.size() > 1) { 
-			param=parameters.get(1);
+		if(parameters.size() > 0) { 
+			param=parameters.get(0);
 		}
 		
 		if(param!=null){

@@ -13,6 +13,7 @@ import oracle.oats.scripting.modules.basic.xpath.api.internal.pathLibrary.PathLi
 import oracle.oats.scripting.modules.basic.xpath.api.internal.pathLibrary.PathLibraryPersistence;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.pathLibrary.PathsMerger;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.util.PathMatchUtil;
+import oracle.oats.scripting.modules.basic.xpath.api.internal.util.PathUtil;
 
 /** Two recorded paths merge into one library entry that matches both, and the library keeps it through a save and load. */
 public class XPathLibraryMergeTest {
@@ -46,5 +47,10 @@ public class XPathLibraryMergeTest {
         ElementaryPathDescriptor b = new ElementaryPathDescriptor("ok2", "OK",
                 new Path("/web:window[@index=\"0\"]/web:button[@id=\"btnOk_22\"]"), PathMatchOption.Exact, null);
         assertEquals("/web:window[@index='0']/web:button[@id='btnOk_*']", new PathsMerger().mergePaths(a, b, true).getPath().getValue());
+    }
+
+    @Test
+    void keepsEachOfTwoPredicatesOnAStep() throws Exception {
+        assertEquals("/web:button[id='ok' and name='b']", PathUtil.printPath(PathUtil.parsePath("/web:button[@id='ok'][@name='b']")));
     }
 }

@@ -219,6 +219,8 @@ public class InternalPath implements Serializable {
 		if(existingInternalAttribute == null) {
 			existingInternalAttribute = internalAttribute;
 		} else {
+			// A further predicate of the step must hold as well, so it joins those before it under AND.
+			existingInternalAttribute = new InternalAttribute(existingInternalAttribute, null, Operator.AND);
 			lookForAPositionForNewInternalAttribute(existingInternalAttribute, internalAttribute);
 		}
 		lastPathSegment.setAttributes(existingInternalAttribute);
@@ -238,7 +240,9 @@ public class InternalPath implements Serializable {
 		Boolean isLeft = true;
 		while(internalAttribute != null) {
 			internalAttribute = existingInternalAttribute.getRight();
-			existingInternalAttribute = existingInternalAttribute.getRight();
+			if(internalAttribute != null) {
+				existingInternalAttribute = internalAttribute;
+			}
 			isLeft = false;
 		}
 		if(existingInternalAttribute != null) {

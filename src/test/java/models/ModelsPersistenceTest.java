@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.Arrays;
+import java.util.GregorianCalendar;
 
 import oracle.oats.scripting.models.CompositeModelChangeListener;
 import oracle.oats.scripting.models.MalformedModelElementException;
@@ -16,6 +17,7 @@ import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.ExpressionList;
 import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.models.expressions.LiteralDate;
 import oracle.oats.scripting.models.expressions.LiteralDouble;
 import oracle.oats.scripting.models.expressions.Variable;
 import oracle.oats.scripting.models.modelStores.MemoryStore;
@@ -73,5 +75,12 @@ public class ModelsPersistenceTest
       // a list's text, as a database store keeps it, reads back
       ExpressionList list = new ExpressionList(Arrays.<Expression> asList(new Literal("x"), new Variable("y")));
       assertEquals(list.save(), list.load(list.save()).save());
+   }
+
+   @Test
+   public void aDateWithATimeReadsBackWhole() throws Exception
+   {
+      LiteralDate date = new LiteralDate(new GregorianCalendar(2024, 0, 2, 10, 30, 15).getTime());
+      assertEquals(date.getDateValue(), LiteralDate.DateValueOf(date.load(date.save())));
    }
 }

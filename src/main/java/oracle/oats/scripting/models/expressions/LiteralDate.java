@@ -149,8 +149,8 @@ public class LiteralDate extends Expression
 	@Override
 	public Expression load(String sFrom)
 	{
-        // Parsed with the pattern save writes: this literal's own, or the default short date pattern.
-        return new LiteralDate(sFrom, m_pattern != null ? m_pattern : getDefaultDateFormat());
+        // Parsed with the pattern save writes: this literal's own, or with none the default date-time form.
+        return new LiteralDate(sFrom, m_pattern);
 	}
 
 	@Override
@@ -179,9 +179,9 @@ public class LiteralDate extends Expression
 			if (m_pattern != null) {
 				df = new SimpleDateFormat(m_pattern);
 			} else {
-				// Output uses the locale's short date pattern, so a parsed time of day is dropped
-				// and the saved text may differ from the input.
-				df = new SimpleDateFormat(getDefaultDateFormat());
+				// Output uses the locale's default date-time form, the first one a value without
+				// pattern is parsed with, so the time of day is kept.
+				df = SimpleDateFormat.getDateTimeInstance();
 			}
 			return df.format(m_dateValue);
 		} else {
@@ -248,8 +248,7 @@ public class LiteralDate extends Expression
 	 * @return the short style date pattern
 	 */
 	public static String getDefaultDateFormat() {
-		// Stays null when the locale's formatter is not a SimpleDateFormat, and getStringValue
-		// then passes null to the SimpleDateFormat constructor.
+		// Stays null when the locale's formatter is not a SimpleDateFormat.
 		String defaultShortDateByLocale = null;
 		DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT,Locale.getDefault());
 		if (df instanceof SimpleDateFormat)

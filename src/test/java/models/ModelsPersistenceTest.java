@@ -83,4 +83,15 @@ public class ModelsPersistenceTest
       LiteralDate date = new LiteralDate(new GregorianCalendar(2024, 0, 2, 10, 30, 15).getTime());
       assertEquals(date.getDateValue(), LiteralDate.DateValueOf(date.load(date.save())));
    }
+
+   @Test
+   public void aDateAttributeCopiesIntoAnotherModel() throws Exception
+   {
+      Model source = newModel();
+      ModelElement step = ModelElement.create(new ModelElementType(StepElement.class.getName()), source);
+      source.getRootModelElement().add(step);
+      step.setAttribute("when", new LiteralDate(new GregorianCalendar(2024, 0, 2).getTime()));
+      ModelElement copy = ModelElementPersistence.load(ModelElementPersistence.saveState(step), newModel());
+      assertEquals(step.getAttribute("when").save(), copy.getAttribute("when").save());
+   }
 }

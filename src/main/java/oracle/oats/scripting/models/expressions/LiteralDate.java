@@ -19,6 +19,13 @@ public class LiteralDate extends Expression
     private final String m_value;
 	private String m_pattern;
 
+    @SuppressWarnings("unused")
+    private LiteralDate()
+    {
+        m_dateValue = null;
+        m_value = null;
+    }
+
 	/**
 	 * Create a Literal Date value based on a
 	 * date {@link String} value with default date format.

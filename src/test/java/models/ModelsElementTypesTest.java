@@ -23,6 +23,7 @@ import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.internal.LargeAttributeDeclaration;
 import oracle.oats.scripting.models.stores.folder.FolderStore;
 import oracle.oats.scripting.modules.siebelFT.modelElements.recorded.RecordedEventElement;
+import oracle.oats.scripting.modules.webdom.modelElements.result.ResultFrameElement;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
@@ -149,5 +150,14 @@ public class ModelsElementTypesTest
       loaded.refresh(new NullProgressMonitor());
       RecordedEventElement e2 = (RecordedEventElement) model2.getRootModelElement().getChildElementsList().get(0);
       assertArrayEquals(params, (Object[]) e2.getParams());
+   }
+
+   @Test
+   public void contentsGivenInAnotherEncodingReadBack() throws Exception
+   {
+      Model model = ModelsPersistenceTest.newModel();
+      ResultFrameElement e = (ResultFrameElement) ModelElement.create(new ModelElementType(ResultFrameElement.class.getName()), model);
+      e.setContents("caf\u00e9".getBytes("ISO-8859-1"), "ISO-8859-1");
+      assertEquals("caf\u00e9", e.getContents());
    }
 }

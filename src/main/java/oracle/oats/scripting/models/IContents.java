@@ -1,5 +1,7 @@
 package oracle.oats.scripting.models;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Interface for modifying the contents of the model element
  *
@@ -29,6 +31,18 @@ public interface IContents
      */
     default void setContents(byte[] contents, String encoding)
     {
+        // Content in another encoding is converted to UTF-8, which the elements' getContents decodes.
+        if (contents != null && encoding != null)
+        {
+            try
+            {
+                contents = new String(contents, encoding).getBytes("UTF8");
+            }
+            catch (UnsupportedEncodingException e)
+            {
+                // keep the bytes as given
+            }
+        }
         setContents(contents);
     }
 }

@@ -173,4 +173,14 @@ class RuntimeScriptRunTest {
 		assertEquals(6, xml.split("Commentslibrary pinged").length - 1, xml);
 		assertFalse(xml.contains("result=\"Failed\""), xml);
 	}
+
+	@Test
+	void aLocalCallWhoseArgumentFailsLeavesLaterStepsOutsideIt() throws Exception {
+		File jwg = scriptPackage(dir, "/runtime/LocalCallScript.java.txt", "local");
+		String out = launch(dir, "-jwg", jwg.getPath(), "-iterations", "1");
+		assertTrue(out.contains("Agent Finished, exiting."), out);
+		String xml = report(dir);
+		// the failed call is a step of its own, with nothing after it inside
+		assertTrue(xml.matches("(?s).*name=\"Call Local Function:greet\" result=\"Failed\"[^>]*/>.*\\[1\\] After the call.*"), xml);
+	}
 }

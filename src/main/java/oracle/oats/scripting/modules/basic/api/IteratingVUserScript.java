@@ -680,9 +680,9 @@ public abstract class IteratingVUserScript {
         // it.
         getIteratingVUser().stepResult = newStep;
 
-        // Transform arguments
-        Object[] transformedArgs = this.transformArguments(args);
         try {
+            // Transform arguments
+            Object[] transformedArgs = this.transformArguments(args);
             return getIteratingVUser().callFunction(functionName, transformedArgs, newStep);
         } finally {
             getIteratingVUser().endStep(newStep);

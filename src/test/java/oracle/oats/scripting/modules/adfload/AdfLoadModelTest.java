@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import oracle.oats.scripting.modules.adfload.api.internal.model.AdfComponentModel;
 import oracle.oats.scripting.modules.adfload.api.internal.model.AdfComponentNode;
+import oracle.oats.scripting.modules.adfload.api.internal.model.AdfComponentSearcher;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +24,13 @@ class AdfLoadModelTest {
 		assertSame(box, model.getRootNode().getChildComponentNodes().get(0));
 		assertEquals(2, box.getChildComponentNodes().size());
 		assertSame(box, model.findComponentNodeByFullID("r:t2").getParentNode());
+	}
+
+	@Test
+	void anIdOnALeafBelowAnUnknownParentGivesAPathThatFindsIt() throws Exception {
+		AdfComponentModel model = new AdfComponentModel("new AdfRichPanelBox('p'),new AdfRichOutputText('p:r:t1'));");
+		String xpath = AdfComponentSearcher.searchAdfAttributeWithKeyword(model.getRootNode(), "t1", false);
+		assertNotNull(xpath);
+		assertEquals("t1", AdfComponentSearcher.solveValueWithXPath(model.getRootNode(), xpath));
 	}
 }

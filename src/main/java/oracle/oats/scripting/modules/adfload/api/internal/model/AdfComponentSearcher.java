@@ -333,11 +333,11 @@ public class AdfComponentSearcher {
 								currentSegment.addAttribute(pathAttr);
 							}
 						}
-						if (isSlash) {
-							segments.add(slashSegment);
-						}
 					} else {
 						currentSegment.addAttribute(new Attribute(true, AdfComponentNode.COMPONENT_ID, Operator.EQUALS, currentNode.getComponentID(), AttributeType.StringLit));
+					}
+					if (isSlash) {
+						segments.add(slashSegment);
 					}
 				}
 				if (currentSegment.getAttributes() != null && !currentSegment.getAttributes().isEmpty()) {

@@ -3,6 +3,7 @@ package oracle.oats.scripting.modules.functionalTest;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
@@ -23,8 +24,10 @@ import oracle.oats.scripting.modules.functionalTest.api.internal.serviceDefiniti
 import oracle.oats.scripting.modules.functionalTest.api.internal.services.FindTestObjectSrvc;
 import oracle.oats.scripting.modules.functionalTest.api.internal.services.ScriptEnumerationException;
 import oracle.oats.scripting.modules.functionalTest.api.internal.testObject.TestObject;
+import oracle.oats.scripting.modules.functionalTest.api.internal.util.HalfLifeScorer;
 import oracle.oats.scripting.modules.functionalTest.api.internal.util.ObjectIdentificationUtil;
 import oracle.oats.scripting.modules.functionalTest.api.internal.util.PathSegmentMatcher.MatchFormat;
+import oracle.oats.scripting.modules.functionalTest.api.internal.util.PathSegmentScorerFactory;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.robot.KeyStroke;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point;
 import org.junit.jupiter.api.Test;
@@ -75,6 +78,12 @@ class FunctionalTestApiTest {
     ObjectIdentificationUtil.updateAttributesBySourceAttributes(path, source);
     assertEquals(1, path.size());
     assertEquals("42", ((Attribute) path.get(0)).getValue());
+  }
+
+  @Test
+  void theHalfLifeScorerIsBuiltWhenAskedForByName() {
+    assertTrue(PathSegmentScorerFactory.buildPathSegmentScorer(PathSegmentScorerFactory.SCORER_NAME_HALFLIFE,
+        new ArrayList<IAttribute>()) instanceof HalfLifeScorer);
   }
 
   @Test

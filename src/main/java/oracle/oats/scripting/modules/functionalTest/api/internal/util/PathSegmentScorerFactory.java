@@ -13,9 +13,12 @@ public class PathSegmentScorerFactory {
 	}
 	
 	/**
-	 * The scorer name is not consulted; every call returns a TreeScorer over the given attributes.
+	 * Returns a HalfLifeScorer when the name is SCORER_NAME_HALFLIFE and a TreeScorer for any other
+	 * name, null included.
 	 */
 	public static AbstractPathSegmentScorer buildPathSegmentScorer(String scorerName,List<IAttribute> attributes) {
+			if (SCORER_NAME_HALFLIFE.equals(scorerName))
+				return new HalfLifeScorer(attributes);
 			return new TreeScorer(attributes);
 	}
 

@@ -67,7 +67,7 @@ public class ADFCommandButton extends AbstractADFComponent {
 	 * @return: commandButtonText 
 	 */	
 	private String getText() throws Exception {  
-        String ret = getCustomAttribute(0);
+        String ret = getCustomAttribute(1);
 		if (ret == null) {
 	        String id = this.getID();
 	        ret = executeADFJsFunction("ADFCommandButtonGetTextAttribute", id)[0];    
@@ -80,8 +80,8 @@ public class ADFCommandButton extends AbstractADFComponent {
 	 * @return: commandButtonDisabled 
 	 */	
 	private String getDisabled() throws Exception {  
-        // Slot 1 of the custom attributes holds disabled; slot 0 holds the text.
-        String ret = getCustomAttribute(1);
+        // Slot 2 of the custom attributes holds disabled; slot 1 holds the text.
+        String ret = getCustomAttribute(2);
 		if (ret == null) {
 	        String id = this.getID();
 	        ret = executeADFJsFunction("getDisabledAttribute", id, "ADFCommandButton getDisabled")[0];    

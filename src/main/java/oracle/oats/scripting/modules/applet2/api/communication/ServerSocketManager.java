@@ -214,7 +214,7 @@ public class ServerSocketManager implements Runnable {
 	 */
 	public void onBrowserIDSent(String bid, SocketMessageHandler messageHandler)
 	{
-		synchronized (this) {
+		synchronized (m_servicemapLock) {
 			ISocketProcessCorrelatable corelatable = m_listeningServiceMap.get(bid);
 			if (corelatable == null) {
 				// For an unknown ID, the service taken is the first key in the HashMap's iteration

@@ -3,6 +3,7 @@ package oracle.oats.scripting.modules.applet2;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -20,6 +21,8 @@ import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceLis
 import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceMulticaster;
 import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyListener;
 import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.recorder.RecQueueItem;
+import oracle.oats.scripting.modules.applet2.helper.recorder.Recorder;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTableSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTreeViewSrvc;
@@ -76,5 +79,29 @@ class Applet2HelperServicesTest {
 		ResultEvent res = TJavaTreeViewSrvc.getContent(new JTree(root));
 		assertTrue(res.isSuccess());
 		assertArrayEquals(new String[] {"a", "b", "c"}, (String[]) res.getData());
+	}
+
+	/** The queue drains and the dispatch thread signals it after flush saw an item but before flush waits. */
+	@Test
+	void flushReturnsWhenTheQueueDrainsJustBeforeItWaits() throws Exception {
+		class Rec extends Recorder {
+			Rec() { super(null); }
+			boolean flushWhileTheQueueDrains() throws InterruptedException {
+				onPauseRecording();
+				putQueue(new RecQueueItem(null, "click", new EventObject(this)));
+				Thread flush = new Thread(this::onFlushRecording);
+				flush.setDaemon(true);
+				synchronized (m_emptyQueueLock) {
+					flush.start();
+					while (flush.getState() == Thread.State.NEW || flush.getState() == Thread.State.RUNNABLE)
+						Thread.sleep(10);
+					popQueue();
+					m_emptyQueueLock.notifyAll();
+				}
+				flush.join(2000);
+				return !flush.isAlive();
+			}
+		}
+		assertTrue(new Rec().flushWhileTheQueueDrains());
 	}
 }

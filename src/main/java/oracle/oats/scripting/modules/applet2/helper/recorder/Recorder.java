@@ -228,18 +228,17 @@ public class Recorder {
 
 		boolean fEmpty = false;
 		synchronized (m_queueLock) {
-			// The queue is only checked for empty; the wait below relies on the dispatch thread
-			// signalling m_emptyQueueLock when it drains.
 			if (m_recQueue == null) {
 				fEmpty = true;
 			}
 		}
 		if (!fEmpty) {
-			synchronized (m_emptyQueueLock) {
+			synchronized (m_queueLock) {
 				try {
-					// If the queue empties between the check and this wait, the call can block
-					// until some later notify on this lock arrives.
-					m_emptyQueueLock.wait();
+					// The queue is checked again under the lock the dispatch thread holds while it
+					// handles an item; each pop notifies this lock, so a drain is not missed.
+					while (m_recQueue != null)
+						m_queueLock.wait();
 				} catch (InterruptedException ex) {
 				}
 			}
@@ -256,9 +255,10 @@ public class Recorder {
 					fEmpty = true;
 			}
 			if (!fEmpty) {
-				synchronized (m_emptyQueueLock) {
+				synchronized (m_queueLock) {
 					try {
-						m_emptyQueueLock.wait();
+						while (m_recQueue != null)
+							m_queueLock.wait();
 					} catch (InterruptedException ex) {
 					}
 				}

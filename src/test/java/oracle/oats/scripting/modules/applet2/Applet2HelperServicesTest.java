@@ -2,6 +2,10 @@ package oracle.oats.scripting.modules.applet2;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
@@ -26,6 +30,7 @@ import oracle.oats.scripting.modules.applet2.helper.recorder.Recorder;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTableSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTreeViewSrvc;
+import oracle.oats.scripting.modules.applet2.helper.utilities.AwtUtil;
 
 import org.junit.jupiter.api.Test;
 
@@ -103,5 +108,29 @@ class Applet2HelperServicesTest {
 			}
 		}
 		assertTrue(new Rec().flushWhileTheQueueDrains());
+	}
+
+	/** An AWT list of four rows scrolled down to item 15, then asked for item 10: a click on it selects item 10. */
+	@Test
+	void listItemRectOfAScrolledListIsWhereTheItemShows() throws Exception {
+		Frame frame = new Frame();
+		java.awt.List list = new java.awt.List(4);
+		for (int i = 0; i < 20; i++) list.add("item " + i);
+		frame.add(list);
+		frame.pack();
+		frame.setVisible(true);
+		try {
+			Robot robot = new Robot();
+			robot.waitForIdle();
+			AwtUtil.getListItemRect(list, 15);
+			Rectangle r = AwtUtil.getListItemRect(list, 10);
+			robot.mouseMove(r.x + r.width / 2, r.y + r.height / 2);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			assertEquals(10, list.getSelectedIndex());
+		} finally {
+			frame.dispose();
+		}
 	}
 }

@@ -36,6 +36,9 @@ public class AwtUtil {
 	public static Rectangle getListItemRect(List list, int index) {
 		// Returns null for an index outside 0..count-1.
 		if (index < 0 || index >= list.getItemCount()) return null;
+		// Scrolling to the top first makes the item's row known: an item past the visible rows is
+		// then scrolled only as far as the last visible row.
+		list.makeVisible(0);
 		list.makeVisible(index);
 		Point o = list.getLocationOnScreen();
 		Dimension dm = list.getSize();
@@ -48,9 +51,7 @@ public class AwtUtil {
 		rect.height = itemHeight;
 		rect.width = dm.width;
 		rect.x = o.x;
-		// The offset counts from the first item, not the first visible one, so it only matches
-		// while no rows are scrolled above.
-		rect.y = o.y + index * itemHeight;
+		rect.y = o.y + Math.min(index, Math.max(dm.height / itemHeight - 1, 0)) * itemHeight;
 		return rect;
 	}
 	

@@ -7,6 +7,15 @@ import oracle.oats.scripting.modules.flexFT.common.api.internal.messaging.FMSetS
 import oracle.oats.scripting.modules.flexFT.common.api.internal.paths.AutomationId;
 import oracle.oats.scripting.modules.flexFT.common.api.internal.utilities.XMLUtil;
 
+import oracle.oats.scripting.modules.basic.api.Databank;
+import oracle.oats.scripting.modules.basic.api.IteratingVUser;
+import oracle.oats.scripting.modules.basic.api.VUserSettings;
+import oracle.oats.scripting.modules.basic.api.Variables;
+import oracle.oats.scripting.modules.flexFT.api.FlexFTService;
+import oracle.oats.scripting.modules.flexFT.api.elements.List;
+import oracle.oats.scripting.modules.functionalTest.api.CellTest;
+import oracle.oats.scripting.modules.functionalTest.api.TestOperator;
+
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
@@ -25,5 +34,33 @@ class FlexFTMessagesTest {
 		AutomationId id = new AutomationId("automationName{f1}automationClassName{FlexTextArea string}");
 		assertFalse(id.isValid());
 		assertNull(id.getInnerAutomationName());
+	}
+
+	@Test
+	void aTableTestOfTwoCellsIsRecordedAsOneStep() throws Exception {
+		final IteratingVUser vu = new IteratingVUser();
+		vu.settings = new VUserSettings();
+		vu.variables = new Variables();
+		vu.databank = new Databank(null, vu);
+		final int[] ends = {0};
+		FlexFTService service = new FlexFTService() {
+			public IteratingVUser getVU() { return vu; }
+			public int getEventTimeOut() { return 0; }
+			public String transform(String s) { return s; }
+		};
+		List list = new List(service, 1, "/web:window/flex:list") {
+			protected String[] ExecuteJavascriptFunction(String jsFunction, String methodName, Object... funcargs) {
+				return jsFunction.equals("webdomflex_getTableDimensions") ? new String[] {"0", "", "1", "2"}
+					: new String[] {"0", "", "a", "b"};
+			}
+			protected String getLocalizedMessage(String key, Object... args) {
+				return key; // the message bundle is not in the project
+			}
+			protected void onEndAction() {
+				ends[0]++;
+			}
+		};
+		list.verifyCells("cells", new CellTest[] {new CellTest(1, 1, "a", TestOperator.StringExact), new CellTest(1, 2, "b", TestOperator.StringExact)});
+		assertEquals(1, ends[0]);
 	}
 }

@@ -554,14 +554,13 @@ public class AbstractFlexFTElement
 						subStep.addWarning(e.getMessage());
 					}
 				}
-				// onEndAction is called once per passing iteration, not once after the loop.
-				onEndAction();
 			} catch (Exception x) {
 				result = ResultCodeUtil.buildBasicResult(ResultCode.FAIL, System.currentTimeMillis() - funcStartTime, new ScriptException(x), result.getAttachedData(), x.getLocalizedMessage());
 				m_vu.setLastResult(result);
 				throw new FlexFTException(getLocalizedMessage("error.tabletest.failed", testName), x);
 			}
 		}
+		onEndAction();
 		ResultCodeUtil.buildAllAttachedData(result.getResultCode(), System.currentTimeMillis() - funcStartTime, result.getError(),
 				result.getAttachedData(), result.getSummary());
 		m_vu.setLastResult(result);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import oracle.oats.scripting.modules.flexFT.common.api.internal.FlexFTConstants;
 import oracle.oats.scripting.modules.flexFT.common.api.internal.messaging.FMSetStatus;
 import oracle.oats.scripting.modules.flexFT.common.api.internal.paths.AutomationId;
+import oracle.oats.scripting.modules.flexFT.common.api.internal.utilities.FlexUtil;
 import oracle.oats.scripting.modules.flexFT.common.api.internal.utilities.XMLUtil;
 
 import oracle.oats.scripting.modules.basic.api.Databank;
@@ -19,7 +20,7 @@ import oracle.oats.scripting.modules.functionalTest.api.TestOperator;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 
-/** Status messages sent to the Flex side and automation ids read from it. */
+/** Status messages sent to the Flex side, automation ids and values read from it, and table tests. */
 class FlexFTMessagesTest {
 
 	@Test
@@ -62,5 +63,11 @@ class FlexFTMessagesTest {
 		};
 		list.verifyCells("cells", new CellTest[] {new CellTest(1, 1, "a", TestOperator.StringExact), new CellTest(1, 2, "b", TestOperator.StringExact)});
 		assertEquals(1, ends[0]);
+	}
+
+	@Test
+	void aStoredStringValueReadsBack() {
+		String xml = FlexUtil.valueToXmlDoc("Smith", FlexUtil.TAG_PARAMS);
+		assertEquals("Smith", FlexUtil.valueFromXmlDoc(xml, FlexUtil.TAG_PARAMS));
 	}
 }

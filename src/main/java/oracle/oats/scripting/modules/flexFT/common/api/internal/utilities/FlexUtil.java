@@ -228,7 +228,8 @@ public class FlexUtil {
 	public static Object valueFromXml(Element ele) {
 		if (ele == null) return null;
 		// Dispatches on the type attribute. int and bool read the value attribute with defaults 0
-		// and false, and array recurses over child Value elements. Any other type falls back to
+		// and false, string reads the value attribute or else the element's text as valueToXml
+		// writes it, and array recurses over child Value elements. Any other type falls back to
 		// the element's own text.
 		String type = XMLUtil.getAttr(ele, ATTR_VALUETYPE, TYPE_STRING);
 		if (TYPE_INT.equals(type)) {
@@ -238,7 +239,7 @@ public class FlexUtil {
 			return Boolean.valueOf(XMLUtil.getAttrBool(ele, ATTR_VALUE, false));
 		}
 		else if (TYPE_STRING.equals(type)) {
-			return XMLUtil.getAttr(ele, ATTR_VALUE, "");
+			return XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, ""));
 		}
 		else if (TYPE_ARRAY.equals(type)) {
 			return arrayFromXml(ele);

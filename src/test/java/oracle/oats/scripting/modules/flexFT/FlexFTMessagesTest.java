@@ -70,4 +70,11 @@ class FlexFTMessagesTest {
 		String xml = FlexUtil.valueToXmlDoc("Smith", FlexUtil.TAG_PARAMS);
 		assertEquals("Smith", FlexUtil.valueFromXmlDoc(xml, FlexUtil.TAG_PARAMS));
 	}
+
+	@Test
+	void aStoredNumberAndFlagReadBack() {
+		Object[] values = {5, true};
+		String xml = FlexUtil.valueToXmlDoc(values, FlexUtil.TAG_PARAMS);
+		assertArrayEquals(values, (Object[])FlexUtil.valueFromXmlDoc(xml, FlexUtil.TAG_PARAMS));
+	}
 }

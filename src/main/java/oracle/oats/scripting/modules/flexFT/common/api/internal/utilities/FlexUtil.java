@@ -227,16 +227,15 @@ public class FlexUtil {
 	 */
 	public static Object valueFromXml(Element ele) {
 		if (ele == null) return null;
-		// Dispatches on the type attribute. int and bool read the value attribute with defaults 0
-		// and false, string reads the value attribute or else the element's text as valueToXml
-		// writes it, and array recurses over child Value elements. Any other type falls back to
-		// the element's own text.
+		// Dispatches on the type attribute. int, bool and string read the value attribute or else
+		// the element's text as valueToXml writes it, with defaults 0, false and "", and array
+		// recurses over child Value elements. Any other type falls back to the element's own text.
 		String type = XMLUtil.getAttr(ele, ATTR_VALUETYPE, TYPE_STRING);
 		if (TYPE_INT.equals(type)) {
-			return Integer.valueOf(XMLUtil.getAttrInt(ele, ATTR_VALUE, 0));
+			return Integer.valueOf(XMLUtil.parseInt(XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, null)), 0));
 		}
 		else if (TYPE_BOOL.equals(type)) {
-			return Boolean.valueOf(XMLUtil.getAttrBool(ele, ATTR_VALUE, false));
+			return Boolean.valueOf(XMLUtil.parseBool(XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, null)), false));
 		}
 		else if (TYPE_STRING.equals(type)) {
 			return XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, ""));

@@ -69,6 +69,8 @@ class FlexFTMessagesTest {
 	void aStoredStringValueReadsBack() {
 		String xml = FlexUtil.valueToXmlDoc("Smith", FlexUtil.TAG_PARAMS);
 		assertEquals("Smith", FlexUtil.valueFromXmlDoc(xml, FlexUtil.TAG_PARAMS));
+		xml = FlexUtil.valueToXmlDoc("Ann & Bob", FlexUtil.TAG_PARAMS);
+		assertEquals("Ann & Bob", FlexUtil.valueFromXmlDoc(xml, FlexUtil.TAG_PARAMS));
 	}
 
 	@Test

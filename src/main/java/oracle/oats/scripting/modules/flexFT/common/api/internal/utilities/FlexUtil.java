@@ -10,6 +10,7 @@ package oracle.oats.scripting.modules.flexFT.common.api.internal.utilities;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.util.Iterator;
@@ -228,8 +229,9 @@ public class FlexUtil {
 	public static Object valueFromXml(Element ele) {
 		if (ele == null) return null;
 		// Dispatches on the type attribute. int, bool and string read the value attribute or else
-		// the element's text as valueToXml writes it, with defaults 0, false and "", and array
-		// recurses over child Value elements. Any other type falls back to the element's own text.
+		// the element's text as valueToXml writes it, with defaults 0, false and "", the text of a
+		// string being URL-decoded, and array recurses over child Value elements. Any other type
+		// falls back to the element's own text.
 		String type = XMLUtil.getAttr(ele, ATTR_VALUETYPE, TYPE_STRING);
 		if (TYPE_INT.equals(type)) {
 			return Integer.valueOf(XMLUtil.parseInt(XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, null)), 0));
@@ -238,7 +240,7 @@ public class FlexUtil {
 			return Boolean.valueOf(XMLUtil.parseBool(XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, null)), false));
 		}
 		else if (TYPE_STRING.equals(type)) {
-			return XMLUtil.getAttr(ele, ATTR_VALUE, XMLUtil.getText(ele, ""));
+			return XMLUtil.getAttr(ele, ATTR_VALUE, decodeString(XMLUtil.getText(ele, "")));
 		}
 		else if (TYPE_ARRAY.equals(type)) {
 			return arrayFromXml(ele);
@@ -293,7 +295,8 @@ public class FlexUtil {
 		}
 		else if (o instanceof String) {
 			// Strings are URL-encoded so markup characters cannot break the XML, e.g. "a b&c"
-			// becomes "a+b%26c". Objects of other types fall through to toString without encoding.
+			// becomes "a+b%26c". Objects of other types fall through to toString without encoding,
+			// so a '+' or '%' in that text changes when valueFromXml decodes it.
 			return valueToXml(encodeString((String)o), TYPE_STRING);
 		}
 		else if (o instanceof Integer) {
@@ -394,6 +397,20 @@ public class FlexUtil {
 		}
 		catch(UnsupportedEncodingException x) {
 			_logger.error("Error encoding value:" + s, x);
+			return s;
+		}
+	}
+
+	/**
+	 * Decodes string value encoded by encodeString.
+	 * @param s - string to decode
+	 * @return the decoded string, or the input if it cannot be decoded
+	 */
+	private static String decodeString(String s) {
+		try {
+			return URLDecoder.decode(s, VALUE_ENCODING);
+		}
+		catch(Exception x) {
 			return s;
 		}
 	}

@@ -23,6 +23,7 @@ import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.internal.LargeAttributeDeclaration;
 import oracle.oats.scripting.models.stores.folder.FolderStore;
 import oracle.oats.scripting.modules.siebelFT.modelElements.recorded.RecordedEventElement;
+import oracle.oats.scripting.modules.http.modelElements.recorded.RecordedNavElement;
 import oracle.oats.scripting.modules.webdom.modelElements.result.ResultFrameElement;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
@@ -159,5 +160,9 @@ public class ModelsElementTypesTest
       ResultFrameElement e = (ResultFrameElement) ModelElement.create(new ModelElementType(ResultFrameElement.class.getName()), model);
       e.setContents("caf\u00e9".getBytes("ISO-8859-1"), "ISO-8859-1");
       assertEquals("caf\u00e9", e.getContents());
+      RecordedNavElement nav = (RecordedNavElement) ModelElement.create(new ModelElementType(RecordedNavElement.class.getName()), model);
+      nav.setContentCharset("UTF-16");
+      nav.setContents("caf\u00e9".getBytes("ISO-8859-1"), "ISO-8859-1");
+      assertEquals("caf\u00e9", nav.getContents());
    }
 }

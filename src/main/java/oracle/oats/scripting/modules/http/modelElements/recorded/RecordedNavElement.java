@@ -555,6 +555,27 @@ public class RecordedNavElement extends RecordedElement implements IContents
 		setAttribute("CONTENT_SOURCE", contents == null ? null : expression);
 	}
 
+	/**
+	 * Sets the data content, given in the named encoding (null: the content charset), converted to
+	 * the content charset that getContents decodes with.
+	 */
+	public void setContents(byte[] contents, String encoding)
+	{
+		if (contents != null && encoding != null)
+		{
+			try
+			{
+				String charset = getContentCharset();
+				contents = charset != null ? new String(contents, encoding).getBytes(charset) : new String(contents, encoding).getBytes();
+			}
+			catch (UnsupportedEncodingException e)
+			{
+				// keep the bytes as given
+			}
+		}
+		setContents(contents);
+	}
+
 	public void setURLCharset(String charset)
 	{
 		setAttribute("URL_CHARSET", charset == null ? null : new Literal(charset));

@@ -295,8 +295,7 @@ public class FlexUtil {
 		}
 		else if (o instanceof String) {
 			// Strings are URL-encoded so markup characters cannot break the XML, e.g. "a b&c"
-			// becomes "a+b%26c". Objects of other types fall through to toString without encoding,
-			// so a '+' or '%' in that text changes when valueFromXml decodes it.
+			// becomes "a+b%26c". Objects of other types are written as the encoded text of toString.
 			return valueToXml(encodeString((String)o), TYPE_STRING);
 		}
 		else if (o instanceof Integer) {
@@ -306,7 +305,7 @@ public class FlexUtil {
 			return valueToXml(Boolean.toString((Boolean)o), TYPE_BOOL);
 		}
 		else {
-			return valueToXml(o.toString(), TYPE_STRING);
+			return valueToXml(encodeString(o.toString()), TYPE_STRING);
 		}
 	}
 

@@ -54,9 +54,6 @@ class FlexFTMessagesTest {
 				return jsFunction.equals("webdomflex_getTableDimensions") ? new String[] {"0", "", "1", "2"}
 					: new String[] {"0", "", "a", "b"};
 			}
-			protected String getLocalizedMessage(String key, Object... args) {
-				return key; // the message bundle is not in the project
-			}
 			protected void onEndAction() {
 				ends[0]++;
 			}

@@ -19,11 +19,13 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import oracle.apps.fnd.gantt.scroll.InfiniteScrollbar;
 import oracle.ewt.lwAWT.lwText.LWTextArea;
 import oracle.forms.engine.FormsMessage;
 import oracle.oats.scripting.modules.applet2.common.api.event.ResultEvent;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
 import oracle.oats.scripting.modules.formsApplet.helper.observer.MessageCollector;
+import oracle.oats.scripting.modules.formsApplet.helper.services.TJavaInfiniteScrollBarEwtSrvc;
 import oracle.oats.scripting.modules.formsApplet.helper.services.TJavaTextViewEwtSrvc;
 import oracle.oats.scripting.modules.formsApplet.helper.util.ReflUtil;
 import oracle.oats.scripting.modules.formsApplet.helper.util.TimeBrowserUtil;
@@ -136,5 +138,15 @@ class FormsAppletHelperTest {
 		listeners.add(proxy);
 		assertTrue(listeners.removeElement(proxy));
 		assertTrue(listeners.isEmpty());
+	}
+
+	/** A scroll drags the thumb of an endless scroll bar by the offset, so its value moves. */
+	@Test
+	void scrollDragsTheThumb() {
+		InfiniteScrollbar bar = new InfiniteScrollbar(InfiniteScrollbar.HORIZONTAL, 100.0, 1000.0, 500.0, .1, 20);
+		bar.setSize(400, 16);
+		bar.doLayout();
+		assertTrue(TJavaInfiniteScrollBarEwtSrvc.scroll(bar, 30).isSuccess());
+		assertTrue(bar.getValue() > 500.0, "value " + bar.getValue());
 	}
 }

@@ -2,6 +2,7 @@ package oracle.oats.scripting.modules.formsApplet.helper.services;
 
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -120,8 +121,8 @@ public class TJavaInfiniteScrollBarEwtSrvc {
 		int x = thumbBound.x;
 		int y = thumbBound.y;
 
-		// Mouse pressed on the thumb.
-		MouseEvent mousePress = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, x, y, 1, false);
+		// Mouse pressed on the thumb with button 1, which the scrollbar needs to start a drag.
+		MouseEvent mousePress = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_MASK, x, y, 1, false);
 		infiniteScrollBar.dispatchEvent(mousePress);
 
 		// Wait a small time.
@@ -133,7 +134,7 @@ public class TJavaInfiniteScrollBarEwtSrvc {
 			e.printStackTrace();
 		}
 
-		// Mouse released, shifted by offset along the orientation.
+		// Thumb dragged, then released, shifted by offset along the orientation.
 		switch (orientation) {
 		case 0: // horizontal
 			x += offset;
@@ -143,9 +144,9 @@ public class TJavaInfiniteScrollBarEwtSrvc {
 			break;
 		}
 
-		// For offset 30 on a horizontal bar whose thumb is at x 10, the release is posted at x 40.
-		MouseEvent mouseRelease = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, x, y, 1, false);
-		infiniteScrollBar.dispatchEvent(mouseRelease);
+		// For offset 30 on a horizontal bar whose thumb is at x 10, the drag goes to x 40.
+		MouseEvent mouseDrag = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), InputEvent.BUTTON1_MASK, x, y, 1, false);
+		infiniteScrollBar.dispatchEvent(mouseDrag);
 
 		// Wait a small time.
 		try {
@@ -154,11 +155,10 @@ public class TJavaInfiniteScrollBarEwtSrvc {
 			e.printStackTrace();
 		}
 
-		// ... and a drag event at the release position.
-		MouseEvent mouseClick = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), 0, x, y, 1, false);
-		// The drag comes after the release, at the same point, and success is reported whether or
-		// not the component moved.
-		infiniteScrollBar.dispatchEvent(mouseClick);
+		// ... and the release at the drag position. Success is reported whether or not the
+		// component moved.
+		MouseEvent mouseRelease = new MouseEvent(infiniteScrollBar, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, x, y, 1, false);
+		infiniteScrollBar.dispatchEvent(mouseRelease);
 
 		result.setSuccess(true);
 		return result;

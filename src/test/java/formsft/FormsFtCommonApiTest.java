@@ -12,6 +12,8 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.HashSet;
 
+import oracle.oats.scripting.modules.formsFT.common.api.elements.List;
+import oracle.oats.scripting.modules.formsFT.common.api.elements.TextField;
 import oracle.oats.scripting.modules.formsFT.common.api.internal.automation.AutomationManager;
 import oracle.oats.scripting.modules.formsFT.common.api.internal.automation.Recorder;
 import oracle.oats.scripting.modules.formsFT.common.api.internal.automation.Server;
@@ -74,5 +76,13 @@ class FormsFtCommonApiTest {
 		} finally {
 			AutomationManager.getInstance().setRecorder(before);
 		}
+	}
+
+	@Test
+	void propertyOfAFailedRequestIsNull() throws Exception {
+		TextField field = new TextField("//forms:textField[@name='NOTES']", null, 0);
+		assertNull(field.getProperty("text"));
+		assertFalse(field.isVisible());
+		assertEquals(0, new List("//forms:list[@name='ITEMS']", null, 0).getAllItems().length);
 	}
 }

@@ -362,16 +362,19 @@ public abstract class AbstractComponent extends AbstractFunctionalTestObject imp
 	}
 	
 	protected String getProperty(String methodAlias, final Argument... arguments) throws AbstractScriptException {
-		return getPropertyEx(methodAlias, arguments).toString();
+		Serializable value = getPropertyEx(methodAlias, arguments);
+		return value == null ? null : value.toString();
 	}
 
 	/**
 	 * A null default value becomes the string "null", so getProperty never returns null for a
-	 * successful reply. A failed send yields a null response and a NullPointerException here.
+	 * successful reply. A failed send yields a null response, and null is returned.
 	 */
 	protected Serializable getPropertyEx(String methodAlias, final Argument... arguments) throws AbstractScriptException {
 		FormsFTCommResponseSucc value = (FormsFTCommResponseSucc)doSendCommandEx(methodAlias, "getProperty", arguments, arguments);
-		if (value.getDefaultValue() == null ) {
+		if (value == null) {
+			return null;
+		} else if (value.getDefaultValue() == null ) {
 			return "null";
 		} else {
 			return value.getDefaultValue();

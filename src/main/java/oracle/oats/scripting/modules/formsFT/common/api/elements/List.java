@@ -131,9 +131,8 @@ public class List extends AbstractComponent {
 	// Returns an empty array, never null, when the property comes back as the text "null".
 	public String[] getAllItems() throws AbstractScriptException {
 		Object object = getPropertyEx("getAllItems", new Argument("property", "allItems"));
-		// The reply is compared to the string "null", not to a null reference; a null object here
-		// would throw before the check.
-		if (!object.equals("null")) {
+		// Neither a failed request (null) nor the string "null" holds items.
+		if (object != null && !object.equals("null")) {
 			@SuppressWarnings("unchecked")
 			ArrayList<String> strings = (ArrayList<String>) object;
 			return strings.toArray(new String[strings.size()]);

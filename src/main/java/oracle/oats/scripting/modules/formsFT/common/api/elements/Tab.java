@@ -80,10 +80,9 @@ public class Tab extends AbstractComponent {
 	}
 
 	public String[] getAllTabLabels() throws AbstractScriptException {
-		// The equals check runs before instanceof, so a null result throws rather than falling
-		// through to the empty array.
+		// A failed request (null) falls through to the empty array.
 		Object object = getPropertyEx("getAllTabLabels", new Argument[] { new Argument("property", "allTabLabels") });
-		if (!object.equals("null") && object instanceof ArrayList){
+		if (object != null && !object.equals("null") && object instanceof ArrayList){
 			@SuppressWarnings("unchecked")
 			ArrayList<String> strings = (ArrayList<String>) object;
 			return strings.toArray(new String[strings.size()]);

@@ -4,15 +4,24 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import oracle.forms.engine.Message;
+import oracle.oats.scripting.modules.basic.api.Databank;
+import oracle.oats.scripting.modules.basic.api.IteratingVUser;
+import oracle.oats.scripting.modules.basic.api.StepResult;
+import oracle.oats.scripting.modules.basic.api.internal.AbstractVULoggingMessage;
+import oracle.oats.scripting.modules.basic.api.internal.VUDisplayMessage;
+import oracle.oats.scripting.modules.basic.api.internal.VULogging;
 import oracle.oats.scripting.modules.formsLT.api.exception.FormsPlaybackException;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.FormsDispatchListener;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.FormsPlaybackValidator;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.IfError;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.IfErrorType;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.IfErrorTypeUtil;
+import oracle.oats.scripting.modules.formsLT.api.internal.playback.result.FormsLTResult;
+import oracle.oats.scripting.modules.formsLT.api.internal.playback.result.ResultCreator;
 import oracle.oats.scripting.modules.formsLT.api.internal.playback.util.OracleMessageParser;
 import oracle.oats.scripting.modules.formsLT.shared.Context;
 import oracle.oats.scripting.modules.formsLT.shared.FormsID;
@@ -65,5 +74,21 @@ class FormsLTPlaybackTest {
     assertEquals(IfErrorType.TYPE_RESPONSE_PENDING, pending.getType());
     assertEquals("250", pending.getDetailedMessage());
     assertEquals(IfErrorType.TYPE_UNKNOWN, IfErrorTypeUtil.parseIfError(FormsVersion.Version11g, "<html>").getType());
+  }
+
+  @Test
+  void displayRecordShowsTheDatabankValuesOfTheStep() throws Exception {
+    final List<AbstractVULoggingMessage> logged = new ArrayList<AbstractVULoggingMessage>();
+    IteratingVUser vu = new IteratingVUser() {{
+      vuLogging = new VULogging(null, null, 1, "agent") {
+        @Override
+        public synchronized void log(AbstractVULoggingMessage m) { logged.add(m); }
+      };
+    }};
+    vu.databank = new Databank(null, vu);
+    vu.stepResult = new StepResult("script");
+    vu.databank.getDatabankDescription().add("customer=Ada");
+    ResultCreator.handleResultWithoutEndStep(vu, new FormsLTResult(1, StepResult.ResultType.TestResult), null);
+    assertEquals("customer=Ada", ((VUDisplayMessage) logged.get(0)).getDatabankDescription());
   }
 }

@@ -57,9 +57,6 @@ public class ResultCreator {
             stepResult.addComment(result.getComment());
         }
         stepResult.setDataUsed(vu.databank.getDatabankDescription());
-        // The databank description is reset after being copied, so the next step only reports data
-        // used after this point.
-        vu.databank.resetDatabankDescription();
 
         stepResult.setStartTime(result.getStartTime());
         stepResult.setFinishTime(result.getFinishTime());
@@ -74,6 +71,9 @@ public class ResultCreator {
 
         /* Log the display record for the VUser */
         vu.getVULogging().log(createVUDisplayRecord(vu, currentStepGroup, result));
+        // The databank description is reset after the step and its display record have it, so the
+        // next step only reports data used after this point.
+        vu.databank.resetDatabankDescription();
 
         /* Report back any error or warnings */
         if (result.hasException()) {

@@ -98,8 +98,8 @@ public class TJavaTimelineEwtSrvc {
 				Dispatcher.setResultError(resEvent, "selectPopupMenu: failed to get the listeners");
 				return resEvent;
 			}
-			// Only the first TimelineUnitHandler is used; if it is disabled nothing is shown, yet
-			// the result still reports success.
+			// Only the first TimelineUnitHandler is used; if it is disabled nothing is shown, and
+			// an error is reported.
 			boolean enabled = ((Boolean)callMethod(unitsHandlerList[0], "isEnabled", new Class[]{}, new Object[]{})).booleanValue();
 			if (enabled) {
 				reflRes = ReflUtil.getDeclaredFieldValue("oracle.apps.wps.gantt.client.events.TimelineUnitHandler", "popupMenu", unitsHandlerList[0]);
@@ -121,6 +121,9 @@ public class TJavaTimelineEwtSrvc {
 					Dispatcher.setResultError(resEvent, "selectPopupMenu: menu item not found or disabled");
 					return resEvent;
 				}
+			} else {
+				Dispatcher.setResultError(resEvent, "selectPopupMenu: popup menu disabled");
+				return resEvent;
 			}
 			resEvent.setSuccess(true);
 			return resEvent;

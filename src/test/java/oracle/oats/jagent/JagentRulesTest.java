@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.TextField;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -34,6 +35,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsServer;
 
 import oracle.oats.client.controller.ScriptInfo;
@@ -46,10 +48,12 @@ import oracle.oats.exception.OperationFailedException;
 import oracle.oats.jwgPro.RunOptions;
 import oracle.oats.lbrowser.config.BrowserConfig;
 import oracle.oats.lbrowser.http.HTTPJob;
+import oracle.oats.lbrowser.http.HTTPJob.HTTPMethod;
 import oracle.oats.lbrowser.http.LoginPrompt;
 import oracle.oats.lbrowser.http.RBrowser;
 import oracle.oats.lbrowser.ssl.CLIX509TrustManager;
 import oracle.oats.lbrowser.ssl.JSSEWrapper;
+import oracle.oats.util.auth.NTLMV2Session;
 import oracle.oats.util.auth.Type1Message;
 import oracle.oats.util.auth.Type3Message;
 import oracle.oats.util.URLEncoder;
@@ -226,6 +230,46 @@ class JagentRulesTest {
 		prompt.init();
 		assertEquals('*', ((TextField) prompt.getComponent(3)).getEchoChar());
 		prompt.dispose();
+	}
+
+	@Test
+	void loginPromptClosesWithTheWindowButton() throws Exception {
+		LoginPrompt prompt = new LoginPrompt("Login");
+		Thread shown = new Thread(prompt::doWork);
+		shown.start();
+		for (int i = 0; i < 500 && !prompt.isShowing(); i++)
+			Thread.sleep(10);
+		prompt.dispatchEvent(new WindowEvent(prompt, WindowEvent.WINDOW_CLOSING));
+		shown.join(5000);
+		boolean waiting = shown.isAlive();
+		prompt.dispose();
+		assertFalse(waiting, "doWork returns once the window is closed");
+	}
+
+	@Test
+	void aRedirect307IsFollowed() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			boolean old = ex.getRequestURI().getPath().equals("/old");
+			if (old)
+				ex.getResponseHeaders().add("Location", "/new");
+			boolean posted = ex.getRequestMethod().equals("POST") && ex.getRequestBody().read() == 'a';
+			ex.sendResponseHeaders(old ? 307 : posted ? 200 : 400, -1);
+			ex.close();
+		});
+		server.start();
+		try {
+			HTTPJob job = new HTTPJob(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/old"), "a=1".getBytes(), HTTPMethod.POST);
+			browser("http.useKeepAlive", "false").Navigate(job, false);
+			assertEquals(200, job.getLastResponseCode(), String.valueOf(job.getLastFailure()));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	void ntlmV2AnswersWithoutTargetInfo() {
+		assertEquals(48, new NTLMV2Session("dom", "ann", "secret", 0, new byte[8]).getNtChallengeResponse().length);
 	}
 
 	@Test

@@ -2,7 +2,12 @@ package oracle.oats.scripting.modules.applet2;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.util.ArrayList;
+import java.util.EventObject;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -20,9 +25,12 @@ import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceLis
 import oracle.oats.scripting.modules.applet2.helper.observer.CustomMouseTraceMulticaster;
 import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyListener;
 import oracle.oats.scripting.modules.applet2.helper.observer.GUIReadyMulticaster;
+import oracle.oats.scripting.modules.applet2.helper.recorder.RecQueueItem;
+import oracle.oats.scripting.modules.applet2.helper.recorder.Recorder;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTableSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTextViewSrvc;
 import oracle.oats.scripting.modules.applet2.helper.services.TJavaTreeViewSrvc;
+import oracle.oats.scripting.modules.applet2.helper.utilities.AwtUtil;
 
 import org.junit.jupiter.api.Test;
 
@@ -76,5 +84,53 @@ class Applet2HelperServicesTest {
 		ResultEvent res = TJavaTreeViewSrvc.getContent(new JTree(root));
 		assertTrue(res.isSuccess());
 		assertArrayEquals(new String[] {"a", "b", "c"}, (String[]) res.getData());
+	}
+
+	/** The queue drains and the dispatch thread signals it after flush saw an item but before flush waits. */
+	@Test
+	void flushReturnsWhenTheQueueDrainsJustBeforeItWaits() throws Exception {
+		class Rec extends Recorder {
+			Rec() { super(null); }
+			boolean flushWhileTheQueueDrains() throws InterruptedException {
+				onPauseRecording();
+				putQueue(new RecQueueItem(null, "click", new EventObject(this)));
+				Thread flush = new Thread(this::onFlushRecording);
+				flush.setDaemon(true);
+				synchronized (m_emptyQueueLock) {
+					flush.start();
+					while (flush.getState() == Thread.State.NEW || flush.getState() == Thread.State.RUNNABLE)
+						Thread.sleep(10);
+					popQueue();
+					m_emptyQueueLock.notifyAll();
+				}
+				flush.join(2000);
+				return !flush.isAlive();
+			}
+		}
+		assertTrue(new Rec().flushWhileTheQueueDrains());
+	}
+
+	/** An AWT list of four rows scrolled down to item 15, then asked for item 10: a click on it selects item 10. */
+	@Test
+	void listItemRectOfAScrolledListIsWhereTheItemShows() throws Exception {
+		Frame frame = new Frame();
+		java.awt.List list = new java.awt.List(4);
+		for (int i = 0; i < 20; i++) list.add("item " + i);
+		frame.add(list);
+		frame.pack();
+		frame.setVisible(true);
+		try {
+			Robot robot = new Robot();
+			robot.waitForIdle();
+			AwtUtil.getListItemRect(list, 15);
+			Rectangle r = AwtUtil.getListItemRect(list, 10);
+			robot.mouseMove(r.x + r.width / 2, r.y + r.height / 2);
+			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+			robot.waitForIdle();
+			assertEquals(10, list.getSelectedIndex());
+		} finally {
+			frame.dispose();
+		}
 	}
 }

@@ -86,9 +86,9 @@ class Applet2HelperServicesTest {
 		assertArrayEquals(new String[] {"a", "b", "c"}, (String[]) res.getData());
 	}
 
-	/** The queue drains and the dispatch thread signals it after flush saw an item but before flush waits. */
+	/** The queue drains after flush saw an item. */
 	@Test
-	void flushReturnsWhenTheQueueDrainsJustBeforeItWaits() throws Exception {
+	void flushReturnsOnceTheQueueDrains() throws Exception {
 		class Rec extends Recorder {
 			Rec() { super(null); }
 			boolean flushWhileTheQueueDrains() throws InterruptedException {
@@ -96,13 +96,10 @@ class Applet2HelperServicesTest {
 				putQueue(new RecQueueItem(null, "click", new EventObject(this)));
 				Thread flush = new Thread(this::onFlushRecording);
 				flush.setDaemon(true);
-				synchronized (m_emptyQueueLock) {
-					flush.start();
-					while (flush.getState() == Thread.State.NEW || flush.getState() == Thread.State.RUNNABLE)
-						Thread.sleep(10);
-					popQueue();
-					m_emptyQueueLock.notifyAll();
-				}
+				flush.start();
+				while (flush.getState() == Thread.State.NEW || flush.getState() == Thread.State.RUNNABLE)
+					Thread.sleep(10);
+				popQueue();
 				flush.join(2000);
 				return !flush.isAlive();
 			}

@@ -73,13 +73,6 @@ public class RecDispatchThread extends Thread
 		        {
 		            try
 		            {
-		                // Tells waiting threads that the queue has drained, before this thread
-		                // waits for new items.
-		                synchronized (m_rec.m_emptyQueueLock)
-		                {
-		                    m_rec.m_emptyQueueLock.notifyAll();
-		                }
-		
 		                // wait releases m_queueLock, so producers can add items and must notify on
 		                // that lock to wake this thread.
 		                m_rec.m_queueLock.wait();

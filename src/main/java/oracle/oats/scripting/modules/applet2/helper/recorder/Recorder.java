@@ -52,8 +52,6 @@ public class Recorder {
 	 */
 	protected Object m_queueLock = null;
 
-	protected Object m_emptyQueueLock = null;
-
 	/**
 	 * current state
 	 */
@@ -67,13 +65,12 @@ public class Recorder {
 	private AgentAcknowledgeEvent m_settings = null;
 
 	/**
-	 * constructor. create queue lock and empty queue lock
+	 * constructor. create queue lock
 	 * 
 	 */
 	public Recorder(CommunicationLayer cl) {
 		this.m_cl = cl;
 		this.m_queueLock = new Object();
-		this.m_emptyQueueLock = new Object();
 	}
 
 	/**

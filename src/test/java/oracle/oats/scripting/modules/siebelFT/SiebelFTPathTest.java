@@ -6,6 +6,8 @@ import org.junit.jupiter.api.Test;
 
 import oracle.oats.scripting.modules.basic.api.exceptions.AbstractScriptException;
 import oracle.oats.scripting.modules.siebelFT.api.SiebelFTService;
+import oracle.oats.scripting.modules.siebelFT.common.api.internal.paths.ODSPath;
+import oracle.oats.scripting.modules.siebelFT.common.api.internal.paths.ODSSegment;
 
 /**
  * Script paths and the object descriptions (ODS) of the application's test automation interface
@@ -34,5 +36,13 @@ class SiebelFTPathTest {
 		String ods = "<Obj ClassName=\"SiebApplication\" RepositoryName=\"Sales\">\n  <Obj ClassName=\"SiebScreen\" RepositoryName=\"Accounts Screen\"/>\n</Obj>";
 		assertEquals("/siebelft:SiebApplication[@RepositoryName='Sales']/siebelft:SiebScreen[@RepositoryName='Accounts Screen']",
 				new SiebelFTService().ODSToPath(ods));
+	}
+
+	@Test
+	void aPathBuiltSegmentBySegmentWritesItsObjectDescription() {
+		ODSPath path = new ODSPath((ODSSegment[]) null);
+		path.addSegment(new ODSSegment("SiebApplication", "Sales"));
+		path.addSegment(new ODSSegment("SiebScreen", "Accounts Screen"));
+		assertEquals(ODS, path.toXmlString());
 	}
 }

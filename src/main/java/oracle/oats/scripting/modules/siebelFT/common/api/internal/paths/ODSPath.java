@@ -169,8 +169,8 @@ public class ODSPath
 	}
 
 	/**
-	 * Appends at the inner end by copying the array, one allocation per call; m_bValid is not
-	 * updated here.
+	 * Appends at the inner end by copying the array, one allocation per call; the path is valid
+	 * afterwards, as it is no longer empty.
 	 */
 	public void addSegment(ODSSegment segment) 
 	{
@@ -184,6 +184,7 @@ public class ODSPath
 		}
 		
 		m_segments[m_segments.length-1] = segment;
+		m_bValid = true;
 	}
 	
 	private ODSSegment newSegment(Element ele)

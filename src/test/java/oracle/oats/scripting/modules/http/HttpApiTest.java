@@ -7,8 +7,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.oats.scripting.modules.basic.api.IVUserProvider;
@@ -16,6 +18,7 @@ import oracle.oats.scripting.modules.basic.api.IteratingVUser;
 import oracle.oats.scripting.modules.basic.api.Variables;
 import oracle.oats.scripting.modules.basic.api.VUserSettings;
 import oracle.oats.scripting.modules.http.api.AuthenticationManager;
+import oracle.oats.scripting.modules.http.api.Cookie;
 import oracle.oats.scripting.modules.http.api.Settings;
 import oracle.oats.scripting.modules.http.api.internal.ConcurrencyManager;
 import oracle.oats.scripting.modules.http.api.internal.IEncoder;
@@ -126,5 +129,13 @@ class HttpApiTest {
 		expected.put("Range", "bytes=0-499");
 		expected.put("Negotiate", "negotiate-data");
 		assertEquals(expected, settings.getGlobalHeaders());
+	}
+
+	@Test
+	void equalCookiesCountOnceInASet() {
+		Set<Cookie> cookies = new HashSet<Cookie>();
+		cookies.add(new Cookie("session=abc; path=/"));
+		cookies.add(new Cookie("session=abc; path=/"));
+		assertEquals(1, cookies.size());
 	}
 }

@@ -151,8 +151,8 @@ public class Cookie
         
         if(o instanceof Cookie) {
             // Compares the wrapped cookies, so a wrapper and a raw lbrowser cookie can be equal.
-            // hashCode is not overridden, so equal Cookie objects can still land in different hash
-            // buckets.
+            // hashCode is the wrapped cookie's, so equal Cookie objects land in the same hash
+            // bucket.
             return m_cookie.equals(((Cookie)o).m_cookie);
         } else if (o instanceof oracle.oats.lbrowser.http.Cookie) {
             // This only holds in one direction: the raw cookie's own equals does not know about
@@ -161,6 +161,14 @@ public class Cookie
         } else {
             return false;
         }
+    }
+
+    /**
+     * @return the wrapped cookie's hash code, so that equal cookies hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return m_cookie.hashCode();
     }
     
     private final oracle.oats.lbrowser.http.Cookie m_cookie;

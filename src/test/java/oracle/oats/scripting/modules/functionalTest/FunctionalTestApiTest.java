@@ -9,10 +9,16 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyEvent;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.oats.scripting.models.ModelElement;
+import oracle.oats.scripting.models.StepModel;
+import oracle.oats.scripting.models.expressions.LiteralInt;
+import oracle.oats.scripting.models.stores.folder.FolderStore;
+import oracle.oats.scripting.modules.Modules;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.path.Attribute;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.path.AttributeGroup;
 import oracle.oats.scripting.modules.basic.xpath.api.internal.path.AttributeType;
@@ -30,6 +36,7 @@ import oracle.oats.scripting.modules.functionalTest.api.internal.util.PathSegmen
 import oracle.oats.scripting.modules.functionalTest.api.internal.util.PathSegmentScorerFactory;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.robot.KeyStroke;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.Point;
+import oracle.oats.scripting.modules.functionalTest.modelElements.stepModel.StoreCellElement;
 import org.junit.jupiter.api.Test;
 
 /** The functional-test base: finding test objects by path, resolving identifications, typing keys. */
@@ -97,5 +104,13 @@ class FunctionalTestApiTest {
     assertEquals(java.util.Arrays.toString(new int[] { KeyEvent.VK_H, KeyEvent.VK_I, KeyEvent.VK_COMMA,
         KeyEvent.VK_SPACE, KeyEvent.VK_Y, KeyEvent.VK_O, KeyEvent.VK_U }), java.util.Arrays.toString(codes));
     assertNotEquals(strokes.get(0).isShift(), strokes.get(1).isShift());
+  }
+
+  @Test
+  void aStoreCellStepIsCreatedFromItsElementType() throws Exception {
+    StepModel model = new StepModel(new FolderStore(Files.createTempDirectory("steps").toFile()), new Modules());
+    StoreCellElement step = (StoreCellElement) ModelElement.create(StoreCellElement.ELEMENT_TYPE, model);
+    step.setRow(2);
+    assertEquals(new LiteralInt(2), step.getRow());
   }
 }

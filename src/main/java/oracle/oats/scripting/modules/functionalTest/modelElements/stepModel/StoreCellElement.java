@@ -11,7 +11,7 @@ import oracle.oats.scripting.modules.basic.modelElements.step.IVarElement;
  * Step element that stores one table cell, addressed by row and column, into a variable named by
  * "name".
  */
-public abstract class StoreCellElement extends AbstractObjectActionElement implements IVarElement
+public class StoreCellElement extends AbstractObjectActionElement implements IVarElement
 {
 	public static final ModelElementType ELEMENT_TYPE = new ModelElementType(StoreCellElement.class.getName());
 	public static final String ATTR_NAME = "name";

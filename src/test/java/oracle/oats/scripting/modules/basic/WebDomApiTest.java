@@ -17,12 +17,18 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import oracle.oats.scripting.modules.basic.api.ErrorRecoveryAction;
+import oracle.oats.scripting.modules.basic.api.IResult;
 import oracle.oats.scripting.modules.basic.api.IteratingVUser;
 import oracle.oats.scripting.modules.basic.api.StepResult;
 import oracle.oats.scripting.modules.basic.api.Variables;
 import oracle.oats.scripting.modules.basic.api.VUserSettings;
+import oracle.oats.scripting.modules.basic.api.exceptions.AbstractScriptException;
+import oracle.oats.scripting.modules.basic.api.internal.VULogging;
+import oracle.oats.scripting.modules.basic.api.internal.counters.LoadTestCountersReporter;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.NameValuePair;
 import oracle.oats.scripting.modules.webdom.api.Source;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMElement;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMXMLDocument;
 import oracle.oats.scripting.modules.webdom.api.internal.InternalWebDOMService;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.Connection;
@@ -122,5 +128,55 @@ class WebDomApiTest {
 			out.flush();
 			assertEquals("caf\u00e9", messages.poll(5, TimeUnit.SECONDS));
 		}
+	}
+
+	/** A virtual user whose recovery for every error is the given action, and whose page counters are not sent. */
+	static IteratingVUser vuser(final ErrorRecoveryAction recovery) {
+		IteratingVUser vu = new IteratingVUser() {
+			final LoadTestCountersReporter counters = new LoadTestCountersReporter(this) {
+				@Override
+				public void endPageReport(StepResult stepResult) {
+				}
+			};
+
+			{
+				settings = new VUserSettings();
+				settings.set("web.CAPTURE_ENTIRE_SCREEN_ON_FAIL", "false");
+				vuLogging = new VULogging(null, settings, 1, "agent");
+			}
+
+			@Override
+			public ErrorRecoveryAction handleException(AbstractScriptException ex) {
+				return recovery;
+			}
+
+			@Override
+			public ErrorRecoveryAction checkException(AbstractScriptException ex) {
+				return recovery;
+			}
+
+			@Override
+			public LoadTestCountersReporter getCountersReporter() {
+				return counters;
+			}
+		};
+		vu.variables = new Variables();
+		vu.stepResult = new StepResult("script");
+		return vu;
+	}
+
+	@Test
+	void storingAnAttributeOfAnElementNotFoundUnderWarnRecordsTheWarning() throws Exception {
+		IteratingVUser vu = vuser(ErrorRecoveryAction.Warn);
+		Helper web = new Helper(vu) {
+			@Override
+			public DOMNode findDomElement(String path, Integer timeoutInSeconds, Integer recId, boolean handleException) {
+				return null;
+			}
+		};
+		new DOMElement(web, null, "/web:window[@index='0']/web:document[@index='0']/web:a[@id='gone']", null)
+				.storeAttribute("v", "href");
+		assertEquals(IResult.ResultCode.WARN, vu.getLastResult().getResultCode());
+		assertNull(vu.variables.get("v"));
 	}
 }

@@ -508,12 +508,11 @@ public abstract class DOMTestObject extends AbstractFunctionalTestObject impleme
 					this.getVUser().variables.set(varName, attrValue);
 				}
 				this.onEndAction();
+				// An object that was not found keeps the result its lookup recorded.
+				result = ResultCodeUtil.buildBasicResult(m_result.getResultCode(), System.currentTimeMillis()-startTime, 
+						m_result.getError(), data, m_result.getSummary());
+				this.getVUser().setLastResult(result);
 			}
-			// m_result is read here even when checkTestObject returned false, so it must already
-			// hold a value from an earlier call on this object.
-			result = ResultCodeUtil.buildBasicResult(m_result.getResultCode(), System.currentTimeMillis()-startTime, 
-					m_result.getError(), data, m_result.getSummary());
-			this.getVUser().setLastResult(result);
 
 		} catch (AbstractScriptException e) {
 			result = ResultCodeUtil.buildBasicResult(

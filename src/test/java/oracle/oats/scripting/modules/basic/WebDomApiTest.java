@@ -20,7 +20,9 @@ import org.junit.jupiter.api.io.TempDir;
 import oracle.oats.scripting.modules.basic.api.ErrorRecoveryAction;
 import oracle.oats.scripting.modules.basic.api.IResult;
 import oracle.oats.scripting.modules.basic.api.IteratingVUser;
+import oracle.oats.scripting.modules.basic.api.MatchOption;
 import oracle.oats.scripting.modules.basic.api.StepResult;
+import oracle.oats.scripting.modules.basic.api.TextPresence;
 import oracle.oats.scripting.modules.basic.api.Variables;
 import oracle.oats.scripting.modules.basic.api.VUserSettings;
 import oracle.oats.scripting.modules.basic.api.exceptions.AbstractScriptException;
@@ -28,6 +30,7 @@ import oracle.oats.scripting.modules.basic.api.internal.VULogging;
 import oracle.oats.scripting.modules.basic.api.internal.counters.LoadTestCountersReporter;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.NameValuePair;
 import oracle.oats.scripting.modules.webdom.api.Source;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMDocument;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMElement;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMXMLDocument;
 import oracle.oats.scripting.modules.webdom.api.internal.InternalWebDOMService;
@@ -140,7 +143,12 @@ class WebDomApiTest {
 			};
 
 			{
-				settings = new VUserSettings();
+				settings = new VUserSettings() {
+					@Override
+					public boolean isExecuteUserDefinedTests() {
+						return true;
+					}
+				};
 				settings.set("web.CAPTURE_ENTIRE_SCREEN_ON_FAIL", "false");
 				vuLogging = new VULogging(null, settings, 1, "agent");
 			}
@@ -178,5 +186,29 @@ class WebDomApiTest {
 				.storeAttribute("v", "href");
 		assertEquals(IResult.ResultCode.WARN, vu.getLastResult().getResultCode());
 		assertNull(vu.variables.get("v"));
+	}
+
+	@Test
+	void aTextCheckOnADocumentWhoseHtmlCannotBeReadDoesNotPass() throws Exception {
+		IteratingVUser vu = vuser(ErrorRecoveryAction.Warn);
+		// the browser helper answers every command, GetHtml included, with no value
+		Helper web = new Helper(vu) {
+			@Override
+			public Result runCommand(String command) {
+				Result result = new Result();
+				result.setType(Result.TYPE.COMMAND_SUCCEED);
+				return result;
+			}
+
+			@Override
+			public boolean isUsingIOS() {
+				return false;
+			}
+		};
+		DOMDocument doc = new DOMDocument(web, "0", "0");
+		doc.verifyText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+		doc.assertText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
 	}
 }

@@ -289,7 +289,7 @@ public class DOMDocument extends DOMTestObject {
         } else {
             adata.set("result.expected", content);
             adata.set("result.actual", WebDomMessages.WebDom_NotFound);
-            result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.PASS, 0, null, adata, "No content");
+            result = ResultCodeUtil.buildBasicResult(IResult.ResultCode.FAIL, 0, null, adata, "No content");
         }
 
         return result;

@@ -37,7 +37,9 @@ import oracle.oats.scripting.modules.webdom.api.internal.InternalWebDOMService;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.Connection;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.MessageHandler;
 import oracle.oats.scripting.modules.webdom.common.api.internal.type.DOMNode;
+import oracle.oats.scripting.modules.webdom.common.api.internal.type.BHOMessageObject;
 import oracle.oats.scripting.modules.webdom.common.api.internal.type.Result;
+import oracle.oats.scripting.modules.webdom.common.api.internal.utilities.XmlUtil;
 
 /** The web DOM service's page steps, with a stand-in for the browser helper's replies. */
 class WebDomApiTest {
@@ -210,5 +212,16 @@ class WebDomApiTest {
 		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
 		doc.assertText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
 		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+	}
+
+	@Test
+	void aServiceMessageLeavesOutAParameterWithNoValue() throws Exception {
+		BHOMessageObject message = new BHOMessageObject();
+		message.setName("GetAttribute");
+		message.addParameter(new NameValuePair("AttrName", "href"));
+		message.addParameter(new NameValuePair("Frame", null));
+		String xml = XmlUtil.ObjectToXMLService(message);
+		assertTrue(xml.contains("AttrName=\"href\""), xml);
+		assertFalse(xml.contains("Frame"), xml);
 	}
 }

@@ -200,10 +200,9 @@ public class XmlUtil
 		{
 			for( NameValuePair parameter : parameters )
 			{
-				if( parameter.getName() == null )
+				// As in ObjectToXML, a parameter with a null name or a null value is left out.
+				if( parameter.getName() == null || parameter.getValue() == null )
 					continue;
-				// A parameter whose name is null is skipped, but a null value is passed on to
-				// createAttribute. ObjectToXML skips both cases.
 				Attribute attr = xmlEventFactory.createAttribute(parameter.getName(), parameter.getValue());
 				attributeList.add(attr);
 			}

@@ -82,7 +82,7 @@ class AgentHomeInventoryTest {
 	@Test
 	void keepsEachBugOfPatchesWhoseIdsRunTogether() throws Exception {
 		patches("12", "Mon Jan 05 03:04:05 UTC 2026", "34", "123", "Mon Jan 05 03:04:05 UTC 2026", "4");
-		// a JVM of its own, as the agent starts the collector: the metric classes set their columns once per JVM
+		// a JVM of its own, as the agent starts the collector
 		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
 				OHConfigCollector.class.getName(), "--home", home.toString(), "--type", "O", "--class", "standin.agent.InventoryPatchInfoProviderFactory",
 				"--metric", "PATCH_BUGS").redirectErrorStream(true).start();
@@ -112,5 +112,16 @@ class AgentHomeInventoryTest {
 		args[7] = "PATCH_BUGS";
 		String bugs = out(() -> OHConfigCollector.main(args.clone()));
 		assertTrue(bugs.contains("em_result=3101|N/A|en|555|"), bugs);
+	}
+
+	@Test
+	void eachMetricKeepsItsOwnColumnsWhenAnotherRanBefore() throws Exception {
+		inventory();
+		String[] args = { "--home", home.toString(), "--type", "O", "--class", "standin.agent.InventoryPatchInfoProviderFactory", "--metric", "" };
+		for (String metric : new String[] { "PATCH_COMPS", "PATCH_BUGS", "PATCH_COMPS", "PATCH_BUGS" }) {
+			args[7] = metric;
+			String rows = out(() -> OHConfigCollector.main(args.clone()));
+			assertEquals(metric.equals("PATCH_COMPS") ? "em_result=3101|N/A|en|ohs|12.2.1.0||" : "em_result=3101|N/A|en|555|", rows.trim());
+		}
 	}
 }

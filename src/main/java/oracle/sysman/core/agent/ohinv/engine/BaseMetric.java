@@ -3,15 +3,14 @@ package oracle.sysman.core.agent.ohinv.engine;
 import java.util.Properties;
 
 /**
- * Prints one row per instance in the order given by the shared static columns array.
+ * Prints one row per instance in the order given by the columns array of its metric class.
  */
 abstract class BaseMetric
 {
   /**
-   * Static and shared by every subclass, so whichever subclass is initialised last sets the layout
-   * for all of them.
+   * Set by each subclass for its own instances, so every metric keeps its own layout.
    */
-  protected static String[] columns;
+  protected String[] columns;
   protected Properties values;
 
   public void printMetric()

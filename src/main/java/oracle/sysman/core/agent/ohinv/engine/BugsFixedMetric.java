@@ -19,7 +19,7 @@ class BugsFixedMetric extends BaseMetric
   }
 
 
-  static {
+  {
     columns = new String[]{"PATCH_ID",
                            "PATCH_UPI",
                            "PATCH_LANG",

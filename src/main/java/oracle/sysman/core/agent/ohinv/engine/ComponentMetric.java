@@ -24,7 +24,7 @@ public class ComponentMetric extends BaseMetric
   public static final String MIN_DEINSTALLER_VERSION = "MIN_DEINSTALLER_VERSION";
 
 
-  static {
+  {
     columns = new String[]{NAME, VERSION, CURRENT_VERSION, TIMESTAMP, IS_TOP_LEVEL, EXTERNAL_NAME, DESCRIPTION, LANGUAGES,
                            INSTALLED_LOCATION, INSTALLER_VERSION, MIN_DEINSTALLER_VERSION
     };

@@ -32,7 +32,7 @@ class HomeInfoMetric extends BaseMetric
     values.setProperty("OUI_PLATFORM", "-1");
   }
 
-  static {
+  {
     columns = new String[]{"LOCATION", "HOME_NAME", "OUI_HOME_GUID", "HOME_TYPE", "HOME_POINTER", "CLONABLE", "IS_CRS",
                            "ARU_ID", "OUI_PLATFORM", "HOME_SIZE", "HOME_RW_STATUS",
                            "ORACLE_BASE", "OH_OWNER_ID", "OH_OWNER", "OH_GROUP_ID", "OH_GROUP",

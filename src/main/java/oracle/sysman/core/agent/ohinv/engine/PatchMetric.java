@@ -11,10 +11,8 @@ import oracle.sysman.core.agent.exceptions.PatchDataException;
 class PatchMetric extends BaseMetric
 {
     /**
-     * Assigns the shared columns field when this class initialises, so it replaces whatever
-     * another metric set there.
+     * Sets the columns of each patch row.
      */
-    static
     {
         columns = new String[]{"ID", "UPI", "LANG", "TIMESTAMP",
                                "IS_ROLLBACKABLE", "IS_PSU", "PROFILE", "PATCH_TYPE",

@@ -7,7 +7,6 @@ import java.util.Properties;
  */
 class PatchedCompMetric extends BaseMetric
 {
-    static
     {
         columns = new String[]{"PATCH_ID", "PATCH_UPI", "PATCH_LANG", "COMPONENT_NAME", "VERSION", "FROM_VERSION", "TO_VERSION"};
     }

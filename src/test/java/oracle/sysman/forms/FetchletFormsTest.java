@@ -3,6 +3,7 @@ package oracle.sysman.forms;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -54,6 +55,14 @@ class FetchletFormsTest {
 		assertEquals(new Point(3, 4), back.getValueAt(1));
 		assertEquals(9999, back.getPropertyAt(2)); // an unknown id is written and read by number
 		assertEquals(3, MessageLogParser.readTerminalMessage(in).getResponseCode());
+	}
+
+	@Test
+	void aLoggedRectangleReadsBackWithItsWidthAndHeight() throws Exception {
+		Message m = new Message(Message.UPDATE, 257, 42);
+		m.add(ID.LOCATION.toID(), new Rectangle(1, 2, 10, 20));
+		Message back = MessageLogParser.readMessage(new BufferedReader(new StringReader(log(m, null))));
+		assertEquals(new Rectangle(1, 2, 10, 20), back.getValueAt(0));
 	}
 
 	@Test

@@ -224,11 +224,11 @@ public class MessageLogWriter implements MessageLogConstants
       printStream.print(",");
       printStream.print(rect.y);
       printStream.print(",");
-      // The order printed is x, y, height, width, so a 10x20 rectangle (width 10, height 20) at
-      // (1,2) logs as "Rectangle[1,2,20,10]".
-      printStream.print(rect.height);
-      printStream.print(",");
+      // The order printed is x, y, width, height, so a 10x20 rectangle (width 10, height 20) at
+      // (1,2) logs as "Rectangle[1,2,10,20]".
       printStream.print(rect.width);
+      printStream.print(",");
+      printStream.print(rect.height);
       printStream.print("]");
     }
     else if (access instanceof Date)

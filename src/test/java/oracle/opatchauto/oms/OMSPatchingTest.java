@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -136,5 +137,17 @@ class OMSPatchingTest {
 		assertTrue(out.contains("FAILED") && out.contains("90003: files/lib/extra.txt"), out);
 		assertTrue(installed().isEmpty());
 		assertEquals("old", file("lib/greeting.txt"));
+	}
+
+	@Test
+	void theOmsInstanceStopStartErrorNamesItsHost() {
+		OPatchAutoStateManagerFactory.initializeSpecifiedSessionStateMangaer("apply", null);
+		try {
+			OPatchAutoStateManagerFactory.getInstance().setErrorCode(246);
+			assertEquals("Some error has occurred during stop/start the OMS instance on host \"oms1\".",
+					MessageFormat.format(OPatchAutoStateManagerFactory.getInstance().getErrorMessage(), "oms1"));
+		} finally {
+			OPatchAutoStateManagerFactory.fallBackToPreviousStateManager();
+		}
 	}
 }

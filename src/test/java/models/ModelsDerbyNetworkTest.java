@@ -1,6 +1,7 @@
 package models;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -10,6 +11,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import oracle.oats.utilities.db.DatabasePersister;
+import oracle.oats.utilities.db.IDatabaseSystem;
 import oracle.oats.utilities.db.core.AttributeEntity;
 import oracle.oats.utilities.db.core.ElementEntity;
 import oracle.oats.utilities.db.exceptions.AbstractDbException;
@@ -84,6 +86,27 @@ public class ModelsDerbyNetworkTest
       } finally
       {
          again.stopSystem();
+      }
+   }
+
+   @Test
+   public void aDisconnectedSystemConnectsAgain() throws Exception
+   {
+      String db = new File(Files.createTempDirectory("emb").toFile(), "data").getAbsolutePath();
+      EmbeddedRunProfile profile = new EmbeddedRunProfile(db, true);
+      profile.setSessionGuid("guid-1");
+      DatabasePersister persister = new DatabasePersister(profile);
+      persister.startSystem();
+      try
+      {
+         IDatabaseSystem system = profile.getDatabaseSystem();
+         system.disconnect();
+         assertFalse(system.connect("jdbc:derby:" + db).isClosed());
+         persister.storeElement(new ElementEntity(1, 0, "root", 0));
+         assertEquals("root", persister.getElementById(1).getType());
+      } finally
+      {
+         persister.stopSystem();
       }
    }
 }

@@ -23,9 +23,10 @@ import org.apache.derby.drda.NetworkServerControl;
 import org.apache.log4j.Logger;
 
 /**
- * Derby-backed database system. It holds a single connection that connect sets, and that
- * connection is never cleared, so after disconnect isConnected still reports true and connect
- * returns the closed connection. Prepared statements are cached per SQL text on that connection.
+ * Derby-backed database system. It holds a single connection that connect sets. disconnect closes
+ * that connection without clearing it, so after disconnect isConnected still reports true; a later
+ * connect opens a new connection in its place. Prepared statements are cached per SQL text on that
+ * connection.
  */
 public class JavaDbSystem implements IDatabaseSystem
 {
@@ -144,6 +145,17 @@ public class JavaDbSystem implements IDatabaseSystem
    @Override
    public Connection connect(String dbUrlSpec) throws AbstractDbException
    {
+      try
+      {
+         // A connection that disconnect has closed is replaced by a new one.
+         if (m_conn != null && m_conn.isClosed())
+         {
+            m_conn = null;
+         }
+      } catch (SQLException sqex)
+      {
+         throw new ConnectDbException("Failure in creating connection to database " + m_runProf.getDbname(), sqex);
+      }
       if (m_conn == null)
       {
          // Connect to and create a database...

@@ -123,7 +123,10 @@ public class OcjleVector extends Vector
       
       // Really did something...
       if (j < i)
-        moveElement(B, j);
+      {
+        removeElementAt(i);
+        insertElementAt(B, j);
+      }
     }
   }
 } //end of class def

@@ -147,6 +147,17 @@ class JleLayoutEditorTest
     assertTrue(saved().contains("~R~101:1:20:3:5:0"), saved());
   }
 
+  @Test
+  void sortingAVectorWithEqualStringsPutsTheLargerOneLast()
+  {
+    OcjleVector v = new OcjleVector();
+    v.add("a");
+    v.add("c");
+    v.add("a");
+    v.sort(0);
+    assertEquals(java.util.Arrays.asList("a", "a", "c"), v);
+  }
+
   private static void drag(JLECanvas c, double x0, double y0, double x1, double y1)
   {
     long t = System.currentTimeMillis();

@@ -8,12 +8,12 @@ public class OcjleSelectionTool extends SelectionTool
    public OcjleSelectionTool(Ocjle ocjle)
    {
       m_ocjle = ocjle;
-      // Mouse tracking is on by default. processMouseMoved itself does not read this flag.
+      // Mouse tracking is on by default. viewMousePosition turns it on or off.
       trackMouseMove = true;
    }
    protected void processMouseMoved(JLEEvent event)
    {
-      if(m_ocjle!=null)
+      if(m_ocjle!=null && trackMouseMove)
       {
          m_ocjle.setStatusBarMousePosition(event);
       }

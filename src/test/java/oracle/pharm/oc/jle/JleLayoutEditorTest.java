@@ -148,6 +148,19 @@ class JleLayoutEditorTest
   }
 
   @Test
+  void aSelectionToolWithMousePositionOffLeavesTheStatusBarAlone()
+  {
+    OcjleSelectionTool tool = new OcjleSelectionTool(dcm);
+    tool.viewMousePosition(false);
+    String before = dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText();
+    tool.processMouseMoved(new JLEEvent(dcm.m_ocjleCanvas, MouseEvent.MOUSE_MOVED, 0L, 0, 7, 9, 0));
+    assertEquals(before, dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText());
+    tool.viewMousePosition(true);
+    tool.processMouseMoved(new JLEEvent(dcm.m_ocjleCanvas, MouseEvent.MOUSE_MOVED, 0L, 0, 7, 9, 0));
+    assertEquals("X,Y: 7, 9", dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText());
+  }
+
+  @Test
   void sortingAVectorWithEqualStringsPutsTheLargerOneLast()
   {
     OcjleVector v = new OcjleVector();

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.DbPlatformInstance;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.EMDatabaseService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Cloud;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.EMCloudService;
@@ -51,6 +52,8 @@ class CloudClientTest {
 				body = "{\n  \"uri\": \"/vdc/1\",\n  \"name\": \"dev\",\n  \"total\": 2\n}\n";
 			else if (path.endsWith("/db/1"))
 				body = "{\"uri\":\"/db/1\",\"name\":\"orcl\"}";
+			else if (path.endsWith("/db/2"))
+				body = "{\"uri\":\"/db/2\",\"name\":\"orcl\",\"params\":{\"username\":\"scott\"}}";
 			else if (path.endsWith("/vm/7"))
 				body = "{\"uri\":\"/vm/7\",\"messages\":[{\"text\":\"VM is locked\"}]}";
 			else {
@@ -93,6 +96,14 @@ class CloudClientTest {
 		assertEquals("Java Cloud", new EMJaasCloudService(base, "admin", "secret").getCloud().getName());
 		assertEquals("orcl", new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/1").getName());
 		assertTrue(requests.get(1).startsWith("GET /db/1 application/oracle.com.cloud.common.DbPlatformInstance+json "), requests.get(1));
+	}
+
+	@Test
+	void aRetrievedDatabaseInstanceTakesANewPasswordInItsParams() throws Exception {
+		DbPlatformInstance instance = new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/2");
+		instance.setPassword("tiger");
+		assertEquals("tiger", ((Jsonable) instance.getAttributeValue("params")).getAttributeValue("password"));
+		assertTrue(instance.getParams() == instance.getAttributeValue("params"));
 	}
 
 	@Test

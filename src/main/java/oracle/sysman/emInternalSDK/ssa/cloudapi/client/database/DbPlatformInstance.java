@@ -56,14 +56,14 @@ public class DbPlatformInstance implements Jsonable{
 	 * Null is ignored; with a retrieved instance that has no params, getParams returns null and
 	 * this throws NullPointerException.
 	 */
-	public void setUsername(String username){
+	public void setUsername(String username) throws LibraryServiceException{
 		if(username != null){
 			Params params = this.getParams();
 			params.setUsername(username);
 		}
 	}
 	
-	public void setPassword(String password){
+	public void setPassword(String password) throws LibraryServiceException{
 		if(password != null){
 			Params params = this.getParams();
 			params.setPassword(password);
@@ -135,15 +135,17 @@ public class DbPlatformInstance implements Jsonable{
 	}
 	
 	/**
-	 * Casts whatever the payload holds to Params, so a JsonObject stored under params fails with
-	 * ClassCastException.
+	 * Wraps a JsonObject from the payload in a Params kept in the local map, so the setters'
+	 * changes stay with this instance.
 	 */
-	public Params getParams(){
+	public Params getParams() throws LibraryServiceException{
 		Object obj = null;
 		if(attributeToValue.containsKey(Attr.params.toString()))
 			obj = attributeToValue.get(Attr.params.toString());
 		else obj =  _internal.getAttributeValue(Attr.params.toString());
 		
+		if(obj instanceof JsonObject)
+			attributeToValue.put(Attr.params.toString(), obj = new Params((JsonObject) obj));
 		if(obj != null)
 			return (Params) obj;
 		else return null;

@@ -19,6 +19,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.DbPlatformInstance;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.database.EMDatabaseService;
+import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.AssemblyInstance;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Cloud;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.EMCloudService;
 import oracle.sysman.emInternalSDK.ssa.cloudapi.client.infra.Vdc;
@@ -54,6 +55,8 @@ class CloudClientTest {
 				body = "{\"uri\":\"/db/1\",\"name\":\"orcl\"}";
 			else if (path.endsWith("/db/2"))
 				body = "{\"uri\":\"/db/2\",\"name\":\"orcl\",\"params\":{\"username\":\"scott\"}}";
+			else if (path.endsWith("/ai/1"))
+				body = "{\"uri\":\"/ai/1\",\"name\":\"web\",\"params\":{\"assembly_instance_name\":\"web\"}}";
 			else if (path.endsWith("/vm/7"))
 				body = "{\"uri\":\"/vm/7\",\"messages\":[{\"text\":\"VM is locked\"}]}";
 			else {
@@ -103,6 +106,14 @@ class CloudClientTest {
 		DbPlatformInstance instance = new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/2");
 		instance.setPassword("tiger");
 		assertEquals("tiger", ((Jsonable) instance.getAttributeValue("params")).getAttributeValue("password"));
+		assertTrue(instance.getParams() == instance.getAttributeValue("params"));
+	}
+
+	@Test
+	void aRetrievedAssemblyInstanceTakesANewRequestNameInItsParams() throws Exception {
+		AssemblyInstance instance = new EMCloudService(base, "admin", "secret").getAssemblyInstance("ai/1");
+		instance.setRequestName("nightly");
+		assertEquals("nightly", ((Jsonable) instance.getAttributeValue("params")).getAttributeValue("request_name"));
 		assertTrue(instance.getParams() == instance.getAttributeValue("params"));
 	}
 

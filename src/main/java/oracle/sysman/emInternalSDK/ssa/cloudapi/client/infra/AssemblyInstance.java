@@ -50,7 +50,7 @@ public class AssemblyInstance implements Jsonable {
     private String uri = null;
 
     /**
-     * Wraps an existing instance; attributeToValue stays empty, so getSimpleString falls through
+     * Wraps an existing instance; attributeToValue starts empty, so getSimpleString falls through
      * to the payload.
      */
     public AssemblyInstance(JsonObject obj) throws LibraryServiceException {
@@ -91,7 +91,7 @@ public class AssemblyInstance implements Jsonable {
      * getParams returns null when no params were set, so on a status-only instance this throws
      * NullPointerException.
      */
-    public void setServerSize(String sizeIn) {
+    public void setServerSize(String sizeIn) throws LibraryServiceException {
         if (sizeIn != null) 
             this.getParams().setServerSize(sizeIn);
     }
@@ -105,12 +105,12 @@ public class AssemblyInstance implements Jsonable {
         }
     }
 
-    public void setRequestName(String sizeIn) {
+    public void setRequestName(String sizeIn) throws LibraryServiceException {
         if (sizeIn != null) 
             this.getParams().setRequestName(sizeIn);
     }
 
-    public void setRequestDesc(String sizeIn) {
+    public void setRequestDesc(String sizeIn) throws LibraryServiceException {
         if (sizeIn != null) 
             this.getParams().setRequestDesc(sizeIn);
     }
@@ -215,17 +215,20 @@ public class AssemblyInstance implements Jsonable {
         return getSimpleString(Attr.deployment_plan);
     }
 
-    public Params getParams() {
+    public Params getParams() throws LibraryServiceException {
         // Locally set params take precedence over the JSON payload
         Object ret = null;
-        // Local params shadow the payload; the cast below fails if the payload holds a raw
-        // JsonObject rather than Params.
+        // Local params shadow the payload; a JsonObject from the payload is wrapped in a Params
+        // kept locally, so the setters' changes stay with this instance.
         if (attributeToValue.containsKey(Attr.params.toString())) {
             ret = attributeToValue.get(Attr.params.toString());
         } else {
             ret = _internal.getAttributeValue(Attr.params.toString());
             }
 
+        if (ret instanceof JsonObject) {
+            this.attributeToValue.put(Attr.params.toString(), ret = new Params((JsonObject) ret));
+        }
         if (ret != null) {
             return (Params) ret;
         }

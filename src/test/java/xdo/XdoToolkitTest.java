@@ -658,4 +658,13 @@ class XdoToolkitTest
     String s = out.toString("UTF-8");
     assertTrue(s.contains("<o>0|NaN|2|ab</o>"), s);
   }
+
+  @Test
+  void canSetParameterAnswersForParametersWithoutDefault()
+  {
+    oracle.xdo.parser.v2.XMLDOMConfiguration c = new oracle.xdo.parser.v2.XMLDOMConfiguration();
+    assertFalse(c.canSetParameter("schema-location", "a.xsd"));
+    assertFalse(c.canSetParameter("resource-resolver", "x"));
+    assertTrue(c.canSetParameter("resource-resolver", (org.w3c.dom.ls.LSResourceResolver) (t, n, p, s, b) -> null));
+  }
 }

@@ -145,9 +145,14 @@ implements DOMConfiguration
               return false;
         }
 
+        // Neither has a stored default; setParameter takes any resolver and no schema location.
+        if (id == RESOURCE_RESOLVER)
+            return (value instanceof LSResourceResolver);
+        if (id == SCHEMA_LOCATION)
+            return false;
+
         // For other parameters this returns the current stored setting, not whether the given
-        // value is allowed; error-handler and resource-resolver have no Boolean default and are
-        // handled before or would fail this cast.
+        // value is allowed; the parameters with no Boolean default are handled above.
         return ((Boolean)paramValues.get(configFeature[id])).booleanValue();
     }
 

@@ -667,4 +667,13 @@ class XdoToolkitTest
     assertFalse(c.canSetParameter("resource-resolver", "x"));
     assertTrue(c.canSetParameter("resource-resolver", (org.w3c.dom.ls.LSResourceResolver) (t, n, p, s, b) -> null));
   }
+
+  @Test
+  void namespacedAttributeIsFoundByUriAndLocalName() throws Exception
+  {
+    DOMParser p = new DOMParser();
+    p.parse(new java.io.StringReader("<r xmlns:a='urn:a' a:k='v'/>"));
+    oracle.xdo.parser.v2.XMLElement r = (oracle.xdo.parser.v2.XMLElement) p.getDocument().getDocumentElement();
+    assertEquals("v", r.getAttributeNode("urn:a", "k").getValue());
+  }
 }

@@ -2752,7 +2752,7 @@ public class XMLElement extends XMLNSNode implements Element, NSName, NSResolver
   }
   
   public Attr getAttributeNode(String namespaceURI, String localName) {
-    return getAttributeNodeNS(localName, namespaceURI);
+    return getAttributeNodeNS(namespaceURI, localName);
   }
   
   public NodeList getElementsByTagName(String localName, String namespaceURI) { 

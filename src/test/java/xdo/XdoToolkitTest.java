@@ -676,4 +676,26 @@ class XdoToolkitTest
     oracle.xdo.parser.v2.XMLElement r = (oracle.xdo.parser.v2.XMLElement) p.getDocument().getDocumentElement();
     assertEquals("v", r.getAttributeNode("urn:a", "k").getValue());
   }
+
+  @Test
+  void ucs4OutputIsWrittenInTheByteOrderAskedFor() throws Exception
+  {
+    ByteArrayOutputStream big = new ByteArrayOutputStream(), little = new ByteArrayOutputStream();
+    oracle.xdo.parser.v2.XMLOutputStream o = new oracle.xdo.parser.v2.XMLOutputStream(big);
+    o.setEncoding("UCS-4", true, false);
+    o.write('A');
+    o.flush();
+    o = new oracle.xdo.parser.v2.XMLOutputStream(little);
+    o.setEncoding("UCS-4", false, false);
+    o.write('A');
+    o.flush();
+    assertArrayEquals(new byte[] {0, 0, 0, 0x41}, big.toByteArray());
+    assertArrayEquals(new byte[] {0x41, 0, 0, 0}, little.toByteArray());
+    DOMParser p = new DOMParser();
+    p.parse(new java.io.StringReader("<r>x</r>"));
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    p.getDocument().print(out, "UCS-4");
+    p.parse(new ByteArrayInputStream(out.toByteArray()));
+    assertEquals("x", p.getDocument().getDocumentElement().getTextContent());
+  }
 }

@@ -157,11 +157,11 @@ public class XMLOutputStream
     {
       if (bigEndian)
       {
-        wrtstate = UCS4_LE;
+        wrtstate = UCS4_BE;
       }
       else
       {
-        wrtstate = UCS4_BE;
+        wrtstate = UCS4_LE;
       }
 
       return;

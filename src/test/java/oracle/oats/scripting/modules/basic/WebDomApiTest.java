@@ -30,6 +30,7 @@ import oracle.oats.scripting.modules.basic.api.internal.VULogging;
 import oracle.oats.scripting.modules.basic.api.internal.counters.LoadTestCountersReporter;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.NameValuePair;
 import oracle.oats.scripting.modules.webdom.api.Source;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMBrowser;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMDocument;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMElement;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMXMLDocument;
@@ -211,6 +212,14 @@ class WebDomApiTest {
 		doc.verifyText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
 		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
 		doc.assertText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+		DOMBrowser browser = new DOMBrowser(web, null, "/web:window[@index='0']", null) {
+			@Override
+			protected boolean checkTestObject() {
+				return true;
+			}
+		};
+		browser.verifyText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
 		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
 	}
 

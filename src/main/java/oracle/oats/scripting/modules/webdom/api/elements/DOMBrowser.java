@@ -1968,14 +1968,14 @@ public class DOMBrowser extends DOMTestObject {
 			});
 			
 			String content = getAllFramesContent();
-			// With no page content the test passes with a "No content" summary, while recording
-			// the pattern as not found.
+			// With no page content the test fails with a "No content" summary, recording the
+			// pattern as not found.
 			if(content != null){
 				return getInternalWebDOMService().match(testName, content, pattern, sourceType, textPresence, matchOption, testType);
 			} else {
 				data.set("result.expected", pattern);
 				data.set("result.actual", WebDomMessages.WebDom_NotFound);
-				return ResultCodeUtil.buildBasicResult(ResultCode.PASS, 0, null, data, "No content");
+				return ResultCodeUtil.buildBasicResult(ResultCode.FAIL, 0, null, data, "No content");
 			}
 		}
 		return ResultCodeUtil.buildBasicResult(ResultCode.WARN, 0, null, data, "No browser");

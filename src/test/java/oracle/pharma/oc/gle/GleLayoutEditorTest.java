@@ -597,4 +597,15 @@ class GleLayoutEditorTest
     assertEquals("Labs", ((OcgleDcmQgroup)editor.m_ocgleDCMQGroupHashtable.get("32")).name);
     assertEquals(java.util.Arrays.asList("RS_EAST"), editor.m_ocgleReportServerList);
   }
+
+  @Test
+  void aFontSetOnACopiedDcmLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleDcmLabel label = (OcgleDcmLabel)dcm(layout("dcm_layout.xml")).m_ocgleEntityList.get("L1");
+    OcgleDcmLabel copy = (OcgleDcmLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
+
 }

@@ -150,6 +150,12 @@ public class OcgleDcmLabel extends OcgleDcmComponentItem implements PropertyChan
 		// we have to instantiate the listeners as well!!
 		clonedObj.init();
 		clonedObj.setText(m_label.getText());
+		// The copy gets its own font record, so a font set on it later leaves this label's saved
+		// font alone; setFont below fills in the face, size, bold and italic.
+		clonedObj.ocgleFont = new OcgleFont();
+		clonedObj.ocgleFont.underline = ocgleFont.underline;
+		clonedObj.ocgleFont.strikeOut = ocgleFont.strikeOut;
+		clonedObj.ocgleFont.textColor = ocgleFont.textColor;
 		clonedObj.setFont(getFont());
 		// setText and setFont do not set m_changed, but init and this line both leave the copy
 		// unchanged.

@@ -608,4 +608,13 @@ class GleLayoutEditorTest
     assertEquals("N", label.ocgleFont.bold);
   }
 
+  @Test
+  void aFontSetOnACopiedFltLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleFltLabel label = (OcgleFltLabel)flt(layout("flt_layout.xml")).m_ocgleEntityList.get("H2");
+    OcgleFltLabel copy = (OcgleFltLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
 }

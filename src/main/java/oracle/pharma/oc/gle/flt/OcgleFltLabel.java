@@ -108,6 +108,12 @@ public class OcgleFltLabel extends OcgleFltComponentItem implements PropertyChan
 		tempLabel.init();
 		tempLabel.setText(m_label.getText());
 
+		// The copy gets its own font record, so a font set on it later leaves this label's saved
+		// font alone; setFont below fills in the face, size, bold and italic.
+		tempLabel.ocgleFont = new OcgleFont();
+		tempLabel.ocgleFont.underline = ocgleFont.underline;
+		tempLabel.ocgleFont.strikeOut = ocgleFont.strikeOut;
+		tempLabel.ocgleFont.textColor = ocgleFont.textColor;
 		tempLabel.setFont(this.getFont());
 
 		// A fresh clone starts unchanged, even though setText and setFont above would otherwise

@@ -609,6 +609,16 @@ class GleLayoutEditorTest
   }
 
   @Test
+  void aFontSetOnACopiedDciLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleDciLabel label = (OcgleDciLabel)dci(layout("dci_layout.xml")).m_ocgleEntityList.get("I1");
+    OcgleDciLabel copy = (OcgleDciLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
+
+  @Test
   void aFontSetOnACopiedFltLabelLeavesTheOriginalsSavedFont() throws Exception
   {
     OcgleFltLabel label = (OcgleFltLabel)flt(layout("flt_layout.xml")).m_ocgleEntityList.get("H2");

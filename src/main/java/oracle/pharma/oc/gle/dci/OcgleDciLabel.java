@@ -80,6 +80,12 @@ public class OcgleDciLabel extends OcgleDciComponentItem implements PropertyChan
       // unchanged.
       label.init();
       label.setText(this.m_label.getText());
+      // The copy gets its own font record, so a font set on it later leaves this label's saved
+      // font alone; setFont below fills in the face, size, bold and italic.
+      label.ocgleFont = new OcgleFont();
+      label.ocgleFont.underline = this.ocgleFont.underline;
+      label.ocgleFont.strikeOut = this.ocgleFont.strikeOut;
+      label.ocgleFont.textColor = this.ocgleFont.textColor;
       label.setFont(this.getFont());
       label.m_changed = false;
       return label;

@@ -147,6 +147,30 @@ class JleLayoutEditorTest
     assertTrue(saved().contains("~R~101:1:20:3:5:0"), saved());
   }
 
+  @Test
+  void aSelectionToolWithMousePositionOffLeavesTheStatusBarAlone()
+  {
+    OcjleSelectionTool tool = new OcjleSelectionTool(dcm);
+    tool.viewMousePosition(false);
+    String before = dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText();
+    tool.processMouseMoved(new JLEEvent(dcm.m_ocjleCanvas, MouseEvent.MOUSE_MOVED, 0L, 0, 7, 9, 0));
+    assertEquals(before, dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText());
+    tool.viewMousePosition(true);
+    tool.processMouseMoved(new JLEEvent(dcm.m_ocjleCanvas, MouseEvent.MOUSE_MOVED, 0L, 0, 7, 9, 0));
+    assertEquals("X,Y: 7, 9", dcm.m_ocjleStatusBar.m_statusbarItemCoordinate.getText());
+  }
+
+  @Test
+  void sortingAVectorWithEqualStringsPutsTheLargerOneLast()
+  {
+    OcjleVector v = new OcjleVector();
+    v.add("a");
+    v.add("c");
+    v.add("a");
+    v.sort(0);
+    assertEquals(java.util.Arrays.asList("a", "a", "c"), v);
+  }
+
   private static void drag(JLECanvas c, double x0, double y0, double x1, double y1)
   {
     long t = System.currentTimeMillis();

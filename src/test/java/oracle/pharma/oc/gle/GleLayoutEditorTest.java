@@ -597,4 +597,34 @@ class GleLayoutEditorTest
     assertEquals("Labs", ((OcgleDcmQgroup)editor.m_ocgleDCMQGroupHashtable.get("32")).name);
     assertEquals(java.util.Arrays.asList("RS_EAST"), editor.m_ocgleReportServerList);
   }
+
+  @Test
+  void aFontSetOnACopiedDcmLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleDcmLabel label = (OcgleDcmLabel)dcm(layout("dcm_layout.xml")).m_ocgleEntityList.get("L1");
+    OcgleDcmLabel copy = (OcgleDcmLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
+
+  @Test
+  void aFontSetOnACopiedDciLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleDciLabel label = (OcgleDciLabel)dci(layout("dci_layout.xml")).m_ocgleEntityList.get("I1");
+    OcgleDciLabel copy = (OcgleDciLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
+
+  @Test
+  void aFontSetOnACopiedFltLabelLeavesTheOriginalsSavedFont() throws Exception
+  {
+    OcgleFltLabel label = (OcgleFltLabel)flt(layout("flt_layout.xml")).m_ocgleEntityList.get("H2");
+    OcgleFltLabel copy = (OcgleFltLabel)label.clone();
+    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
+    assertEquals("10", label.ocgleFont.size);
+    assertEquals("N", label.ocgleFont.bold);
+  }
 }

@@ -17,18 +17,30 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import oracle.oats.scripting.modules.basic.api.ErrorRecoveryAction;
+import oracle.oats.scripting.modules.basic.api.IResult;
 import oracle.oats.scripting.modules.basic.api.IteratingVUser;
+import oracle.oats.scripting.modules.basic.api.MatchOption;
 import oracle.oats.scripting.modules.basic.api.StepResult;
+import oracle.oats.scripting.modules.basic.api.TextPresence;
 import oracle.oats.scripting.modules.basic.api.Variables;
 import oracle.oats.scripting.modules.basic.api.VUserSettings;
+import oracle.oats.scripting.modules.basic.api.exceptions.AbstractScriptException;
+import oracle.oats.scripting.modules.basic.api.internal.VULogging;
+import oracle.oats.scripting.modules.basic.api.internal.counters.LoadTestCountersReporter;
 import oracle.oats.scripting.modules.functionalTest.common.api.internal.types.NameValuePair;
 import oracle.oats.scripting.modules.webdom.api.Source;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMBrowser;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMDocument;
+import oracle.oats.scripting.modules.webdom.api.elements.DOMElement;
 import oracle.oats.scripting.modules.webdom.api.elements.DOMXMLDocument;
 import oracle.oats.scripting.modules.webdom.api.internal.InternalWebDOMService;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.Connection;
 import oracle.oats.scripting.modules.webdom.common.api.internal.communication.MessageHandler;
 import oracle.oats.scripting.modules.webdom.common.api.internal.type.DOMNode;
+import oracle.oats.scripting.modules.webdom.common.api.internal.type.BHOMessageObject;
 import oracle.oats.scripting.modules.webdom.common.api.internal.type.Result;
+import oracle.oats.scripting.modules.webdom.common.api.internal.utilities.XmlUtil;
 
 /** The web DOM service's page steps, with a stand-in for the browser helper's replies. */
 class WebDomApiTest {
@@ -122,5 +134,103 @@ class WebDomApiTest {
 			out.flush();
 			assertEquals("caf\u00e9", messages.poll(5, TimeUnit.SECONDS));
 		}
+	}
+
+	/** A virtual user whose recovery for every error is the given action, and whose page counters are not sent. */
+	static IteratingVUser vuser(final ErrorRecoveryAction recovery) {
+		IteratingVUser vu = new IteratingVUser() {
+			final LoadTestCountersReporter counters = new LoadTestCountersReporter(this) {
+				@Override
+				public void endPageReport(StepResult stepResult) {
+				}
+			};
+
+			{
+				settings = new VUserSettings() {
+					@Override
+					public boolean isExecuteUserDefinedTests() {
+						return true;
+					}
+				};
+				settings.set("web.CAPTURE_ENTIRE_SCREEN_ON_FAIL", "false");
+				vuLogging = new VULogging(null, settings, 1, "agent");
+			}
+
+			@Override
+			public ErrorRecoveryAction handleException(AbstractScriptException ex) {
+				return recovery;
+			}
+
+			@Override
+			public ErrorRecoveryAction checkException(AbstractScriptException ex) {
+				return recovery;
+			}
+
+			@Override
+			public LoadTestCountersReporter getCountersReporter() {
+				return counters;
+			}
+		};
+		vu.variables = new Variables();
+		vu.stepResult = new StepResult("script");
+		return vu;
+	}
+
+	@Test
+	void storingAnAttributeOfAnElementNotFoundUnderWarnRecordsTheWarning() throws Exception {
+		IteratingVUser vu = vuser(ErrorRecoveryAction.Warn);
+		Helper web = new Helper(vu) {
+			@Override
+			public DOMNode findDomElement(String path, Integer timeoutInSeconds, Integer recId, boolean handleException) {
+				return null;
+			}
+		};
+		new DOMElement(web, null, "/web:window[@index='0']/web:document[@index='0']/web:a[@id='gone']", null)
+				.storeAttribute("v", "href");
+		assertEquals(IResult.ResultCode.WARN, vu.getLastResult().getResultCode());
+		assertNull(vu.variables.get("v"));
+	}
+
+	@Test
+	void aTextCheckOnADocumentWhoseHtmlCannotBeReadDoesNotPass() throws Exception {
+		IteratingVUser vu = vuser(ErrorRecoveryAction.Warn);
+		// the browser helper answers every command, GetHtml included, with no value
+		Helper web = new Helper(vu) {
+			@Override
+			public Result runCommand(String command) {
+				Result result = new Result();
+				result.setType(Result.TYPE.COMMAND_SUCCEED);
+				return result;
+			}
+
+			@Override
+			public boolean isUsingIOS() {
+				return false;
+			}
+		};
+		DOMDocument doc = new DOMDocument(web, "0", "0");
+		doc.verifyText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+		doc.assertText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+		DOMBrowser browser = new DOMBrowser(web, null, "/web:window[@index='0']", null) {
+			@Override
+			protected boolean checkTestObject() {
+				return true;
+			}
+		};
+		browser.verifyText("greeting", "hello", Source.Html, TextPresence.PassIfPresent, MatchOption.Exact);
+		assertEquals(IResult.ResultCode.FAIL, vu.getLastResult().getResultCode());
+	}
+
+	@Test
+	void aServiceMessageLeavesOutAParameterWithNoValue() throws Exception {
+		BHOMessageObject message = new BHOMessageObject();
+		message.setName("GetAttribute");
+		message.addParameter(new NameValuePair("AttrName", "href"));
+		message.addParameter(new NameValuePair("Frame", null));
+		String xml = XmlUtil.ObjectToXMLService(message);
+		assertTrue(xml.contains("AttrName=\"href\""), xml);
+		assertFalse(xml.contains("Frame"), xml);
 	}
 }

@@ -599,32 +599,18 @@ class GleLayoutEditorTest
   }
 
   @Test
-  void aFontSetOnACopiedDcmLabelLeavesTheOriginalsSavedFont() throws Exception
+  void aFontSetOnACopiedLabelLeavesTheOriginalsSavedFont() throws Exception
   {
-    OcgleDcmLabel label = (OcgleDcmLabel)dcm(layout("dcm_layout.xml")).m_ocgleEntityList.get("L1");
-    OcgleDcmLabel copy = (OcgleDcmLabel)label.clone();
-    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
-    assertEquals("10", label.ocgleFont.size);
-    assertEquals("N", label.ocgleFont.bold);
-  }
-
-  @Test
-  void aFontSetOnACopiedDciLabelLeavesTheOriginalsSavedFont() throws Exception
-  {
-    OcgleDciLabel label = (OcgleDciLabel)dci(layout("dci_layout.xml")).m_ocgleEntityList.get("I1");
-    OcgleDciLabel copy = (OcgleDciLabel)label.clone();
-    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
-    assertEquals("10", label.ocgleFont.size);
-    assertEquals("N", label.ocgleFont.bold);
-  }
-
-  @Test
-  void aFontSetOnACopiedFltLabelLeavesTheOriginalsSavedFont() throws Exception
-  {
-    OcgleFltLabel label = (OcgleFltLabel)flt(layout("flt_layout.xml")).m_ocgleEntityList.get("H2");
-    OcgleFltLabel copy = (OcgleFltLabel)label.clone();
-    copy.setFont(new java.awt.Font(copy.getFont().getName(), java.awt.Font.BOLD, 14));
-    assertEquals("10", label.ocgleFont.size);
-    assertEquals("N", label.ocgleFont.bold);
+    OcgleDcmLabel dcmLabel = (OcgleDcmLabel)dcm(layout("dcm_layout.xml")).m_ocgleEntityList.get("L1");
+    ((OcgleDcmLabel)dcmLabel.clone()).setFont(dcmLabel.getFont().deriveFont(java.awt.Font.BOLD, 14f));
+    OcgleDciLabel dciLabel = (OcgleDciLabel)dci(layout("dci_layout.xml")).m_ocgleEntityList.get("I1");
+    ((OcgleDciLabel)dciLabel.clone()).setFont(dciLabel.getFont().deriveFont(java.awt.Font.BOLD, 14f));
+    OcgleFltLabel fltLabel = (OcgleFltLabel)flt(layout("flt_layout.xml")).m_ocgleEntityList.get("H2");
+    ((OcgleFltLabel)fltLabel.clone()).setFont(fltLabel.getFont().deriveFont(java.awt.Font.BOLD, 14f));
+    for (oracle.pharma.oc.gle.OcgleFont saved : new oracle.pharma.oc.gle.OcgleFont[] { dcmLabel.ocgleFont, dciLabel.ocgleFont, fltLabel.ocgleFont })
+    {
+      assertEquals("10", saved.size);
+      assertEquals("N", saved.bold);
+    }
   }
 }

@@ -102,19 +102,15 @@ class CloudClientTest {
 	}
 
 	@Test
-	void aRetrievedDatabaseInstanceTakesANewPasswordInItsParams() throws Exception {
-		DbPlatformInstance instance = new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/2");
-		instance.setPassword("tiger");
-		assertEquals("tiger", ((Jsonable) instance.getAttributeValue("params")).getAttributeValue("password"));
-		assertTrue(instance.getParams() == instance.getAttributeValue("params"));
-	}
-
-	@Test
-	void aRetrievedAssemblyInstanceTakesANewRequestNameInItsParams() throws Exception {
-		AssemblyInstance instance = new EMCloudService(base, "admin", "secret").getAssemblyInstance("ai/1");
-		instance.setRequestName("nightly");
-		assertEquals("nightly", ((Jsonable) instance.getAttributeValue("params")).getAttributeValue("request_name"));
-		assertTrue(instance.getParams() == instance.getAttributeValue("params"));
+	void aRetrievedInstanceTakesANewValueInItsParams() throws Exception {
+		DbPlatformInstance db = new EMDatabaseService(base, "admin", "secret").getDbPlatformInstance("db/2");
+		db.setPassword("tiger");
+		assertEquals("tiger", ((Jsonable) db.getAttributeValue("params")).getAttributeValue("password"));
+		assertTrue(db.getParams() == db.getAttributeValue("params"));
+		AssemblyInstance assembly = new EMCloudService(base, "admin", "secret").getAssemblyInstance("ai/1");
+		assembly.setRequestName("nightly");
+		assertEquals("nightly", ((Jsonable) assembly.getAttributeValue("params")).getAttributeValue("request_name"));
+		assertTrue(assembly.getParams() == assembly.getAttributeValue("params"));
 	}
 
 	@Test
